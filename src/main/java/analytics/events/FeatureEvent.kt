@@ -1,0 +1,35 @@
+package analytics.events
+
+import android.os.Bundle
+
+/**
+ * Subclasses supply featureName, type and eventKey. An empty string for any of them means that key
+ * is omitted from the bundle.
+ */
+abstract class FeatureEvent : EventDescriptor() {
+    abstract val featureName: String
+    abstract val type: String
+    abstract val eventKey: String
+
+    // Create a Bundle with feature name, type and event key entries matching the
+    // non-empty String values
+    protected fun buildBundle(): Bundle {
+        return Bundle().apply {
+            if (featureName.isNotEmpty()) {
+                putString("feature_name", featureName)
+            }
+            if (type.isNotEmpty()) {
+                putString("type", type)
+            }
+            if (eventKey.isNotEmpty()) {
+                putString("event_key", eventKey)
+            }
+        }
+    }
+
+    /**
+     * This runs in the base constructor, before subclass fields are set. It only works because
+     * every override here returns a literal from a getter.
+     */
+    override val bundle: Bundle = buildBundle()
+}

@@ -1,0 +1,80 @@
+package analytics.events
+
+import android.os.Bundle
+
+/**
+ * Shared category and feature name for every shopping list event; each subclass adds its own key,
+ * type and parameters.
+ */
+sealed class ShoppingListEvent : FeatureEvent() {
+    override val category = "shopping_list"
+    override val featureName = "shopping_list"
+
+    data class AddItemToShoppingList(val itemId: Int, val itemName: String): ShoppingListEvent() {
+        /**
+         * Built once when the event is created, so the bundle reflects the constructor values and
+         * is not rebuilt on later reads.
+         */
+        override val bundle: Bundle =
+            buildBundle().apply {
+                putInt("item_list_id", itemId)
+                // Currency is fixed to "SEK" here, not taken from the item.
+                putString("currency", "SEK")
+                putString("creative_name", itemName)
+        }
+        override val eventKey = "add_item_to_shopping_list"
+        override val type = "add"
+    }
+
+    /**
+     * Sends the recipe id under "item_list_id", the same key the item events use.
+     */
+    data class AddRecipeToShoppingList(val itemId: Int): ShoppingListEvent() {
+        override val bundle: Bundle =
+            buildBundle().apply {
+                putInt("item_list_id", itemId)
+                putString("currency", "SEK")
+        }
+        override val eventKey = "add_recipe_to_shopping_list"
+        override val type = "add"
+    }
+
+    /**
+     * Carries only the list name; no id exists yet when a list is created.
+     */
+    data class CreateShoppingList(val itemName: String): ShoppingListEvent() {
+        override val bundle: Bundle =
+            buildBundle().apply {
+                putString("item_list_name", itemName)
+        }
+        override val eventKey = "create_shopping_list"
+        override val type = "create"
+    }
+
+    data class RemoveFromShoppingList(val itemId: Int): ShoppingListEvent() {
+        override val bundle: Bundle =
+            buildBundle().apply {
+                putInt("item_list_id", itemId)
+        }
+        override val eventKey = "remove_from_shopping_list"
+        override val type = "remove"
+    }
+
+    data class DeleteShoppingList(val itemId: Int): ShoppingListEvent() {
+        override val bundle: Bundle =
+            buildBundle().apply {
+                putInt("item_list_id", itemId)
+        }
+        override val eventKey = "delete_shopping_list"
+        override val type = "delete"
+    }
+
+    data class ClearShoppingList(val itemId: Int): ShoppingListEvent() {
+        override val bundle: Bundle =
+            buildBundle().apply {
+                putInt("item_list_id", itemId)
+        }
+        override val eventKey = "clear_shopping_list"
+        override val type = "clear"
+    }
+}

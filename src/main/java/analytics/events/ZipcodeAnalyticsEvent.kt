@@ -1,0 +1,38 @@
+package analytics.events
+
+import android.os.Bundle
+
+sealed class ZipcodeAnalyticsEvent : FeatureEvent() {
+
+    override val screenName = "enter_postcode"
+
+    override val type: String = "add"
+
+    /**
+     * Both add events share screen enter_postcode and type add; only key and feature name differ.
+     */
+    data class AddFromPreviouslyAdded(private val postalCode: String) : ZipcodeAnalyticsEvent() {
+
+        override val bundle: Bundle = buildBundle().apply {
+            // Stored with plain putString, so the postcode is not truncated.
+            putString("postcode", postalCode)
+        }
+
+        override fun getEventKey() = "enter_postcode_previous_address_add"
+
+        override fun getFeatureName() = "previous address"
+    }
+
+    data class AddNewOne(private val postalCode: String) : ZipcodeAnalyticsEvent() {
+
+        override val bundle: Bundle = buildBundle().apply {
+            putString("postcode", postalCode)
+        }
+
+        override fun getEventKey() = "enter_postcode_post_code_slider_add"
+
+        override fun getFeatureName() = "post code slider"
+    }
+
+    companion object
+}

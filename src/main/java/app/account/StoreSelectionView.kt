@@ -1,0 +1,32 @@
+package app.account
+
+import app.mvp.MvpView
+import occ.model.BaseStore
+import occ.model.OccPickupStore
+
+interface StoreSelectionView : MvpView {
+
+	fun clearErrors()
+
+	fun onPickupStoreSet(pickupStore: OccPickupStore)
+
+	fun showInvalidZipcode()
+
+	fun showLoading()
+
+	fun showNoPickupStores()
+
+	fun showPickupStoreError()
+
+	/**
+	 * Shown instead of the store when the zipcode's configuration is retired.
+	 */
+	fun showRetiredConfiguration(title: String, message: String, link: String)
+
+	/**
+	 * A null store means pickup stores serve the zipcode without its own store.
+	 */
+	fun showStoreForZipcode(zipcode: String, store: BaseStore?)
+
+	fun showZipcodeError()
+}

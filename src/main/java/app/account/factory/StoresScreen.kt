@@ -1,0 +1,19 @@
+package app.account.factory
+
+import mvp.BaseView
+import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoreOverviewItem
+
+/**
+ * View side of the store list; called on the main thread.
+ */
+interface StoresScreen : BaseView {
+    
+    fun showStores(items: List<StoreOverviewItem>)
+    /**
+     * Ids of the favourite stores, used to mark the matching items.
+     */
+    fun showFavoriteIds(ids: List<String>)
+    fun showError(message: String)
+    fun showLoading()
+    fun hideLoading()
+}

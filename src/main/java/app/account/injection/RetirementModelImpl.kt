@@ -1,0 +1,61 @@
+package app.account.injection
+
+import app.cart4.LocationManager2
+import app.cart4.RemoteConfigRepository2
+import app.cart4.StoreConfigRepository
+import app.common.Optional
+import app.models.StoreConfiguration
+import app.product.RetirementData
+import io.reactivex.q_2
+
+/**
+ * Every stream subscribes on ql.a_2.c() and delivers on pj.a_2.a(), so the presenter receives all
+ * values on one scheduler.
+ */
+class RetirementModelImpl(
+	private val remoteConfigRepository: RemoteConfigRepository2,
+	private val storeConfigurationsRepository: StoreConfigRepository,
+	private val sessionRepository: LocationManager2
+):RetirementModel {
+
+	/**
+	 * True only while a retired store configuration is present; an empty Optional maps to false.
+	 */
+	override fun observeHasStoreConfig(): q_2<Boolean> =
+		storeConfigurationsRepository.observeRetiredStoreConfig()
+			.map { it is Optional.PresentOptional }
+			.subscribeOn(ql.a_2.c())
+			.observeOn(pj.a_2.a())
+
+	override fun observeRetirementEnabled(): q_2<Boolean> =
+		remoteConfigRepository.observeAppVersionIsRetired()
+			.subscribeOn(ql.a_2.c())
+			.observeOn(pj.a_2.a())
+
+	override fun observeAppRetirementData(): q_2<Optional<RetirementData>> =
+		remoteConfigRepository.observeAppRetirement()
+			.subscribeOn(ql.a_2.c())
+			.observeOn(pj.a_2.a())
+
+	/**
+	 * An empty store configuration stays an empty Optional rather than becoming an error.
+	 */
+	override fun observeAssignedStoreRetirementData(): q_2<Optional<RetirementData>> =
+		storeConfigurationsRepository.observeRetiredStoreConfig()
+			.map { storeConfigurationOptional ->
+				Optional.toOptional(
+					storeConfigurationOptional
+						.value
+						?.toStoreConfigData()
+				)
+			}
+			.subscribeOn(ql.a_2.c())
+			.observeOn(pj.a_2.a())
+
+	private fun StoreConfiguration.toStoreConfigData() =
+		RetirementData(
+			message,
+			buttonText,
+			buttonUrl
+		)
+}

@@ -1,0 +1,16 @@
+package app.address;
+
+import dagger.MembersInjector;
+
+import app.address.edit.AddressEditPresenterContract;
+
+import se.ixvalor.coop.feature.createaddress.CreateUpdateAddressActivity;
+
+public final class CreateAddressInjector implements MembersInjector<CreateUpdateAddressActivity> {
+    /**
+     * Direct field assignment; the activity's presenter is replaced on every call.
+     */
+    public static void injectPresenter(CreateUpdateAddressActivity createUpdateAddressActivity, AddressEditPresenterContract addressEditPresenterContract) {
+        createUpdateAddressActivity.presenter = addressEditPresenterContract;
+    }
+}

@@ -1,0 +1,11 @@
+package app.address.edit
+
+import app.base.BaseView
+
+interface AddressEditPresenterContract : BaseView<AddressEditView> {
+    /**
+     * Validates every field and saves only when all checks pass.
+     */
+    fun submitAddress(firstName: String, lastName: String, place: String, postalCode: String, phoneNumber: String, companyName: String)
+    fun onPrimaryChecked(isPrimary: Boolean)
+}

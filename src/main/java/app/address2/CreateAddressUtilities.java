@@ -1,0 +1,7 @@
+package app.address2;
+
+/**
+ * Has no members and cannot hold state.
+ */
+public final class CreateAddressUtilities {
+}

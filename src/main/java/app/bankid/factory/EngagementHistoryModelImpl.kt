@@ -1,0 +1,34 @@
+package app.bankid.factory
+
+import app.banking.model.EngagementTransaction
+import io.reactivex.Observable
+import java.time.LocalDate
+import app.cart4.EngagementRepository
+import se.ixvalor.coop.repositories.BankIdRepository
+import se.ixvalor.data.financial.EngagementAccount
+
+/**
+ * Fetches run on the ql.a_2 scheduler and results arrive on the pj.a_2 scheduler, so callers can
+ * update the view directly.
+ */
+internal class EngagementHistoryModelImpl(
+    private val engagementRepository: EngagementRepository,
+    private val bankIdRepository: BankIdRepository,
+    private val account: EngagementAccount
+) : EngagementHistoryModel {
+    override fun fetchTransactions(numTransactions: Int): Observable<List<EngagementTransaction>> {
+        return engagementRepository.observeTransactions(
+            account = account,
+            startDate = LocalDate.now().minusYears(3),
+            numTransactions = numTransactions
+        )
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun observeRecentAuthentication(): Observable<Boolean> {
+        return bankIdRepository.observeHasRecentlyAuthenticated()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+}

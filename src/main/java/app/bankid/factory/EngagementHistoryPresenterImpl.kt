@@ -1,0 +1,142 @@
+package app.bankid.factory
+
+import android.os.Parcelable
+import app.banking.model.EngagementTransaction
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import kotlinx.parcelize.Parcelize
+import mvp.BasePresenter2
+import app.cache.ErrorReporter
+import rxutil.toMaybe
+import se.ixvalor.coop.feature.profilenavigation.engagementhistory.EngagementHistoryItem
+import se.ixvalor.data.financial.EngagementAccount
+import util.nullIfEmpty
+
+/**
+ * Shows the account's transaction history page by page. Each retry requests PAGE_SIZE more
+ * transactions, unless a load is running or a previous page came back short.
+ */
+class EngagementHistoryPresenterImpl(
+    model: EngagementHistoryModel,
+    private val account: EngagementAccount
+) : BasePresenter2<EngagementHistoryView, EngagementHistoryModel, EngagementHistoryPresenterImpl.State>(model),
+    EngagementHistoryPresenter {
+    private var numTransactionsFetched: Int = 0
+    private val retrySubject = rl.a_2.f(Unit)
+    private val loadingSubject = rl.a_2.f(false)
+    // Set once a page came back shorter than requested, which stops further loads.
+    private val hasMoreSubject = rl.a_2.f(false)
+
+    private var loaded = false
+
+    override fun retry() {
+        retrySubject.onNext(Unit)
+    }
+
+    @Suppress("OPT_IN_USAGE")
+    override fun onStart() {
+        super.onStart()
+        val authState: Observable<Boolean> = model.observeRecentAuthentication()
+        disposeOnStop(
+            authState.subscribe(
+                {
+                    if (!it) view.showAuthRequired()
+                },
+                {
+                    ErrorReporter.report(it)
+                    r60.a_2.a.e(it, "Error observing has recently authenticated")
+                }
+            )
+        )
+
+        // switchMapSingle reads the current loading and short-page flags at the moment of each
+        // retry, so taps during a load are dropped.
+        val historyFlow = retrySubject.switchMapSingle {
+            Single.zip(
+                loadingSubject.firstOrError(),
+                hasMoreSubject.firstOrError(),
+                BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { first, second -> Pair(first, second) }
+            )
+        }.filter { !it.first && !it.second }
+            .doOnNext { loadingSubject.onNext(true) }
+            .switchMapSingle { model.fetchTransactions(numTransactionsFetched + PAGE_SIZE).firstOrError() }
+            .doOnError { loadingSubject.onNext(false) }
+            .doOnNext {
+                // With 60 requested and 45 returned the page is short, so later retries are
+                // filtered out.
+                if (it.size < numTransactionsFetched + PAGE_SIZE) hasMoreSubject.onNext(true)
+                // Set after the comparison, since the check needs the old count.
+                numTransactionsFetched = it.size
+                loadingSubject.onNext(false)
+            }
+
+        // Rebuilds the list whenever either the transactions or the loading flag change, so the
+        // load-more row appears and disappears with the flag.
+        val historyItems = Observable.combineLatest(
+            historyFlow.distinctUntilChanged(),
+            loadingSubject.distinctUntilChanged(),
+            BiFunction(::buildHistoryItems)
+        ).doOnError {
+            r60.a_2.a.e(it, "Error in financial account history flow")
+            ErrorReporter.report(it)
+        }
+            .onErrorReturnItem(listOf(EngagementHistoryItem.Error))
+            .doOnNext { loaded = true }
+            .compose(ObservableTransformer<List<EngagementHistoryItem>, List<EngagementHistoryItem>> { upstream ->
+                upstream.startWith(Maybe.defer {
+                    (if (!loaded) listOf(EngagementHistoryItem.Loading) else null).toMaybe()
+                }
+                    .toObservable())
+            })
+
+        disposeOnStop(
+            historyItems.subscribe(
+                { view.showItems(it) },
+                {
+                    r60.a_2.a.e(it, "Error in financial account history flow")
+                    ErrorReporter.report(it)
+                }
+            )
+        )
+    }
+
+    private fun buildHistoryItems(transactions: List<EngagementTransaction>, loadingMore: Boolean): List<EngagementHistoryItem> =
+        buildList {
+            // An empty list yields the Empty item instead of a header with no rows.
+            transactions.nullIfEmpty()?.let { txs ->
+                add(
+                    EngagementHistoryItem.Header(
+                        account = null,
+                        engagement = account.engagement.fullNameOrAbbreviation ?: ""
+                    )
+                )
+                addAll(txs.map { EngagementHistoryItem.Transaction(it) })
+            } ?: run { add(EngagementHistoryItem.Empty) }
+            // The load-more row needs loaded so the first load shows Loading alone, not Empty plus
+            // load-more.
+            if (loadingMore && loaded) add(EngagementHistoryItem.LoadMore)
+        }
+
+    /**
+     * Only the count is saved; the short-page flag starts false again after a restore.
+     */
+    override fun createState(): State = State(
+        numTransactionsFetched = numTransactionsFetched
+    )
+
+    override fun restoreState(state: State?) {
+        if (state != null) numTransactionsFetched = state.numTransactionsFetched
+    }
+
+    @Parcelize
+    data class State(
+        val numTransactionsFetched: Int
+    ) : Parcelable
+
+    companion object {
+        private const val PAGE_SIZE = 30
+    }
+}

@@ -1,0 +1,11 @@
+package app.bankid.ui
+
+import app.mvp.BaseView
+
+interface ShoppingListCreateView : BaseView<BankIdListView> {
+
+  /**
+   * Creates a shopping list with the given name.
+   */
+  fun createShoppingList(name: String)
+}

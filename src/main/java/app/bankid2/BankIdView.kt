@@ -1,0 +1,10 @@
+package app.bankid2
+
+import p7.BaseView
+
+/**
+ * Presenter-side actions the view may trigger; retry is the only one declared here.
+ */
+interface BankIdView : BaseView<BankIdPresenterView> {
+    fun retry()
+}

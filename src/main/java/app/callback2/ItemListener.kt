@@ -1,0 +1,10 @@
+package app.callback2
+
+import app.results.injection.LoginFragment2
+
+/**
+ * Callback that receives the login fragment once it is available.
+ */
+interface ItemListener {
+    fun handle(loginFragment: LoginFragment2)
+}

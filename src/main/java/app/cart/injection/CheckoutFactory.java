@@ -1,0 +1,40 @@
+package app.cart.injection;
+
+import cj.Factory;
+import app.cart4.AccountRepository;
+import app.cart4.EngagementRepository;
+import tl.Provider;
+
+/**
+ * Factory for Checkout; both repositories are resolved on each get(), with the basket provider
+ * queried before the address provider.
+ */
+public final class CheckoutFactory implements Factory<Checkout> {
+  private final Provider<AccountRepository> basketProvider;
+
+  private final Provider<EngagementRepository> addressProvider;
+
+  public CheckoutFactory(Provider<AccountRepository> basketProvider,
+      Provider<EngagementRepository> addressProvider) {
+    this.basketProvider = basketProvider;
+    this.addressProvider = addressProvider;
+  }
+
+  public static CheckoutFactory create(Provider<AccountRepository> basketProvider,
+      Provider<EngagementRepository> addressProvider) {
+    return new CheckoutFactory(basketProvider, addressProvider);
+  }
+
+  /**
+   * Argument order matters: the AccountRepository goes first and the EngagementRepository second,
+   * matching the Checkout constructor.
+   */
+  public static Checkout provide(AccountRepository basket, EngagementRepository address) {
+    return new Checkout(basket, address);
+  }
+
+  @Override
+  public Checkout get() {
+    return provide(basketProvider.get(), addressProvider.get());
+  }
+}

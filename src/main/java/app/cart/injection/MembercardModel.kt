@@ -1,0 +1,15 @@
+package app.cart.injection
+
+import app.common.Optional
+import app.externalstore.UserSummary
+import app.mvp.BaseModel
+import io.reactivex.Observable
+
+/**
+ * Data source for the member card screen: account summary and whether a card engagement exists.
+ */
+interface MembercardModel: BaseModel {
+    fun observeUserSummary(): Observable<Optional<UserSummary>>
+
+    fun observeHasEngagement(): Observable<Boolean>
+}

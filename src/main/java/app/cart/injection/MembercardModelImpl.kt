@@ -1,0 +1,24 @@
+package app.cart.injection
+
+import app.cart4.AccountRepository
+import app.cart4.EngagementRepository
+import app.common.Optional
+import app.externalstore.UserSummary
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+
+class MembercardModelImpl(private val mobileApiAccountRepository: AccountRepository, private val engagementRepository: EngagementRepository) : MembercardModel {
+
+    override fun observeUserSummary(): Observable<Optional<UserSummary>> =
+            mobileApiAccountRepository.getAccountState()
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeHasEngagement(): Observable<Boolean> =
+            engagementRepository.observeEngagements()
+            .map { it.value?.any { it.isCard } ?: false }
+            .onErrorReturnItem(false)
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+}

@@ -1,0 +1,10 @@
+package app.cart.injection
+
+import app.mvp.BaseView
+
+/**
+ * Presenter contract for the member card screen; adds nothing to BaseView.
+ */
+interface MembercardScreen: BaseView<MembercardView> {
+
+}

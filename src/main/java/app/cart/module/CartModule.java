@@ -1,0 +1,7 @@
+package app.cart.module;
+
+/**
+ * Empty marker class; it holds no state or bindings.
+ */
+public final class CartModule {
+}

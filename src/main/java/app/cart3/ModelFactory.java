@@ -1,0 +1,30 @@
+package app.cart3;
+
+import app.injection.ItemStore;
+import cj.Factory;
+import cj.Preconditions;
+
+public final class ModelFactory implements Factory<ItemStore> {
+  private final RecipeProgress cartModule;
+
+  public ModelFactory(RecipeProgress cartModule) {
+    this.cartModule = cartModule;
+  }
+
+  public static ModelFactory create(RecipeProgress cartModule) {
+    return new ModelFactory(cartModule);
+  }
+
+  /**
+   * Takes the item store from the module's recipe state; a null state is rejected instead of being
+   * injected.
+   */
+  public static ItemStore newInstance(RecipeProgress cartModule) {
+    return Preconditions.e(cartModule.toRecipeState());
+  }
+
+  @Override
+  public ItemStore get() {
+    return newInstance(cartModule);
+  }
+}

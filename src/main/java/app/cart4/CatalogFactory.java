@@ -1,0 +1,53 @@
+package app.cart4;
+
+import dagger.internal.Factory;
+import app.repository.RecipeViewRepository;
+import javax.inject.Provider;
+import app.di.context.AppPreferences;
+import recipes.RecipeClient;
+import se.ixvalor.network.search.PersonalizationSearch;
+import app.screen.FirebaseTracker;
+
+/**
+ * Dagger factory for RecipeRepository. It wires in the Firebase tracker, recipe client,
+ * personalised search, view repository, user repository, remote config and preferences.
+ */
+public final class CatalogFactory implements Factory<RecipeRepository> {
+    private final Provider<AppPreferences> appProvider;
+    private final Provider<RecipeClient> clientProvider;
+    private final Provider<UserRepository> coreProvider;
+    private final Provider<FirebaseTracker> dbProvider;
+    private final Provider<RecipeViewRepository> queueProvider;
+    private final Provider<RemoteConfigRepository2> storeProvider;
+    private final Provider<PersonalizationSearch> searchProvider;
+
+    /**
+     * The parameter order starts with the FirebaseTracker and ends with AppPreferences, which is
+     * the order RecipeRepository expects. The field names such as dbProvider and queueProvider do
+     * not reflect their types.
+     */
+    public CatalogFactory(Provider<FirebaseTracker> dbProvider, Provider<RecipeClient> clientProvider, Provider<PersonalizationSearch> searchProvider, Provider<RecipeViewRepository> queueProvider, Provider<UserRepository> coreProvider, Provider<RemoteConfigRepository2> storeProvider, Provider<AppPreferences> appProvider) {
+        this.dbProvider = dbProvider;
+        this.clientProvider = clientProvider;
+        this.searchProvider = searchProvider;
+        this.queueProvider = queueProvider;
+        this.coreProvider = coreProvider;
+        this.storeProvider = storeProvider;
+        this.appProvider = appProvider;
+    }
+
+    public static CatalogFactory create(Provider<FirebaseTracker> dbProvider, Provider<RecipeClient> clientProvider, Provider<PersonalizationSearch> searchProvider, Provider<RecipeViewRepository> queueProvider, Provider<UserRepository> coreProvider, Provider<RemoteConfigRepository2> storeProvider, Provider<AppPreferences> appProvider) {
+        return new CatalogFactory(dbProvider, clientProvider, searchProvider, queueProvider, coreProvider, storeProvider, appProvider);
+    }
+
+    public static RecipeRepository newInstance(FirebaseTracker dbProvider, RecipeClient clientProvider, PersonalizationSearch searchProvider, RecipeViewRepository queueProvider, UserRepository coreProvider, RemoteConfigRepository2 storeProvider, AppPreferences appProvider) {
+        return new RecipeRepository(dbProvider, clientProvider, searchProvider, queueProvider, coreProvider, storeProvider, appProvider);
+    }
+
+    @Override // javax.inject.Provider
+    public RecipeRepository get() {
+        // All seven dependencies are resolved eagerly in constructor order, and none is wrapped in
+        // a Lazy.
+        return newInstance(this.dbProvider.get(), this.clientProvider.get(), this.searchProvider.get(), this.queueProvider.get(), this.coreProvider.get(), this.storeProvider.get(), this.appProvider.get());
+    }
+}

@@ -1,0 +1,54 @@
+package app.cart4;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import se.ixvalor.network.occ.checkout.CheckoutApi;
+
+/**
+ * Dagger factory for CheckoutManager. The constructor takes eight providers, and their order
+ * differs from the field declaration order.
+ */
+public final class CheckoutServiceFactory implements Factory<CheckoutManager> {
+    private final Provider<AccountRepository2> authProvider;
+    private final Provider<CheckoutApi> cartProvider;
+    private final Provider<LocationManager2> checkoutProvider;
+    private final Provider<UserRepository> customerProvider;
+    private final Provider<OccCartRepository> deliveryProvider;
+    private final Provider<RemoteConfigRepository2> paymentProvider;
+    private final Provider<StoreRepository2> sessionProvider;
+    private final Provider<StoreRepository3> storeProvider;
+
+    /**
+     * Parameter order must match the order CheckoutManager's constructor expects, not the field
+     * names. For example, checkoutProvider supplies LocationManager2 and authProvider supplies
+     * AccountRepository2.
+     */
+    public CheckoutServiceFactory(Provider<CheckoutApi> cartProvider, Provider<OccCartRepository> deliveryProvider, Provider<StoreRepository2> sessionProvider, Provider<StoreRepository3> storeProvider, Provider<UserRepository> customerProvider, Provider<LocationManager2> checkoutProvider, Provider<AccountRepository2> authProvider, Provider<RemoteConfigRepository2> paymentProvider) {
+        this.cartProvider = cartProvider;
+        this.deliveryProvider = deliveryProvider;
+        this.sessionProvider = sessionProvider;
+        this.storeProvider = storeProvider;
+        this.customerProvider = customerProvider;
+        this.checkoutProvider = checkoutProvider;
+        this.authProvider = authProvider;
+        this.paymentProvider = paymentProvider;
+    }
+
+    public static CheckoutServiceFactory create(Provider<CheckoutApi> cartProvider, Provider<OccCartRepository> deliveryProvider, Provider<StoreRepository2> sessionProvider, Provider<StoreRepository3> storeProvider, Provider<UserRepository> customerProvider, Provider<LocationManager2> checkoutProvider, Provider<AccountRepository2> authProvider, Provider<RemoteConfigRepository2> paymentProvider) {
+        return new CheckoutServiceFactory(cartProvider, deliveryProvider, sessionProvider, storeProvider, customerProvider, checkoutProvider, authProvider, paymentProvider);
+    }
+
+    /**
+     * Arguments are passed positionally. Swapping two of the same type would compile but wire the
+     * wrong dependency.
+     */
+    public static CheckoutManager newInstance(CheckoutApi cartProvider, OccCartRepository deliveryProvider, StoreRepository2 sessionProvider, StoreRepository3 storeProvider, UserRepository customerProvider, LocationManager2 checkoutProvider, AccountRepository2 authProvider, RemoteConfigRepository2 paymentProvider) {
+        return new CheckoutManager(cartProvider, deliveryProvider, sessionProvider, storeProvider, customerProvider, checkoutProvider, authProvider, paymentProvider);
+    }
+
+    @Override // javax.inject.Provider
+    public CheckoutManager get() {
+        // All eight dependencies are resolved eagerly, in constructor order, each time get() runs.
+        return newInstance(this.cartProvider.get(), this.deliveryProvider.get(), this.sessionProvider.get(), this.storeProvider.get(), this.customerProvider.get(), this.checkoutProvider.get(), this.authProvider.get(), this.paymentProvider.get());
+    }
+}

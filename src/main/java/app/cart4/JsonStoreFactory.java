@@ -1,0 +1,38 @@
+package app.cart4;
+
+import android.content.Context;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import data.ShoppingListDataSource;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ShoppingListProductRepository. The order is Context, then the Moshi instance,
+ * then the shopping-list data source.
+ */
+public final class JsonStoreFactory implements Factory<ShoppingListProductRepository> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ShoppingListDataSource> httpProvider;
+    private final Provider<Moshi> moshiProvider;
+
+    public JsonStoreFactory(Provider<Context> contextProvider, Provider<Moshi> moshiProvider, Provider<ShoppingListDataSource> httpProvider) {
+        this.contextProvider = contextProvider;
+        this.moshiProvider = moshiProvider;
+        this.httpProvider = httpProvider;
+    }
+
+    public static JsonStoreFactory create(Provider<Context> contextProvider, Provider<Moshi> moshiProvider, Provider<ShoppingListDataSource> httpProvider) {
+        return new JsonStoreFactory(contextProvider, moshiProvider, httpProvider);
+    }
+
+    public static ShoppingListProductRepository newInstance(Context contextProvider, Moshi moshiProvider, ShoppingListDataSource httpProvider) {
+        // The argument order matches ShoppingListProductRepository's constructor. Context comes
+        // first, Moshi second, and the data source, despite being named httpProvider, comes last.
+        return new ShoppingListProductRepository(contextProvider, moshiProvider, httpProvider);
+    }
+
+    @Override // javax.inject.Provider
+    public ShoppingListProductRepository get() {
+        return newInstance(this.contextProvider.get(), this.moshiProvider.get(), this.httpProvider.get());
+    }
+}

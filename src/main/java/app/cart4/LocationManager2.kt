@@ -1,0 +1,276 @@
+package app.cart4
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import occ.model.OccPickupStoreIdentifier
+import occ.model.PickupStoreIdentifier
+import reporting.ErrorReporter
+import ixradex.startWithMaybe
+import app.retry.RxFunctions
+import se.ixvalor.coop.repositories.StoreNotSetException
+import app.di.context.AppPreferences
+import util.Optional
+import java.util.UUID
+
+class LocationManager2(private val preferences: AppPreferences,
+                       private val occSessionRepository: bj.a_2<CartStateProvider>,
+                       private val storeRepository: bj.a_2<StoreRepository3>,
+                       private val occCartRepository: bj.a_2<OccCartRepository>,
+                       private val remoteConfigRepository: bj.a_2<RemoteConfigRepository2>,
+                       private val consentManagerRepository: bj.a_2<ConsentManagerRepository>, private val userRepository: bj.a_2<LoginManager>,
+                       private val zipcodeLocationRepository: ZipcodeLocator) {
+  private val zipcodeSubject: rl.a_2<Optional<String>> = rl.a_2.e()
+
+  private val pickupStoreSubject: rl.a_2<Optional<PickupStoreIdentifier>> = rl.a_2.e()
+
+  private val deliveryModeSubject: rl.a_2<Optional<DeliveryModeConfiguration>> = rl.a_2.e()
+  /**
+   * Null until observeZipcodeWithLocation has emitted once; it is what new subscribers are given
+   * first.
+   */
+  private var location: Optional<ZipcodeWithLocation>? = null
+  var currentZipcode: String? = null
+    private set
+  var currentPickupStore: PickupStoreIdentifier? = null
+    private set
+  var currentDeliveryMode: DeliveryModeConfiguration? = null
+    private set
+  private var userZipcode: String?
+  private val locationState: Observable<Optional<StoreSelection>>
+
+  /**
+   * Every stream starts out empty, meaning nothing is selected, before anything else is set.
+   */
+  init {
+    zipcodeSubject.onNext(Optional.empty())
+    pickupStoreSubject.onNext(Optional.empty())
+    deliveryModeSubject.onNext(Optional.empty())
+
+    userZipcode = preferences.lastZipCodeAnonymous
+
+    // A selected pickup store takes precedence over the zipcode
+    locationState = Observable.combineLatest(zipcode2.distinctUntilChanged(), getPickupStore().distinctUntilChanged(),
+        BiFunction { zipcode: String, pickupStoreIdOptional: Optional<PickupStoreIdentifier> ->
+          pickupStoreIdOptional.value?.let {
+            // A chosen pickup store overrides the zipcode; the zipcode lookup runs only when no
+            // pickup store is set. switchMapSingle drops a lookup still running when a newer
+            // zipcode or store arrives, so an old result never replaces a newer one.
+            storeRepository.get().fetchUnfilteredPickupStore(it).map { pickupStoreOptional ->
+              Optional.ofNullable<StoreSelection>(pickupStoreOptional.value?.let { StoreSelection.PickupStoreSelection(it) })
+            }
+          } ?:
+              storeRepository.get().fetchStoreByZipcode(zipcode).map { storeOptional ->
+                Optional.ofNullable<StoreSelection>(storeOptional.value?.let { StoreSelection.ZipcodeStoreSelection(it, zipcode) })
+              }
+        }).switchMapSingle { it }
+        .replay(1).e()
+        .distinctUntilChanged()
+  }
+
+
+  val fallbackZipcode: Observable<String>
+    get() = remoteConfigRepository.get().fallbackZipCode
+  val deliveryMode: Observable<Optional<DeliveryModeConfiguration>>
+    get() = deliveryModeSubject
+  val dynamicYieldConsent: Observable<Boolean>
+    get() = Observable.just(consentManagerRepository.get().isDynamicYieldVendorApproved)
+  val savedZipcode: Observable<Optional<String>>
+    get() = preferences.dyIdCookie
+  val savedPickupStore: Observable<Optional<String>>
+    get() = preferences.dySessionCookie
+
+  fun getLocation(): Observable<Optional<StoreSelection>> = locationState
+
+  fun getPickupStore(): Observable<Optional<PickupStoreIdentifier>> = pickupStoreOptional
+
+  fun observeSelectedStore(): Observable<Optional<PickupOption>> = occSessionRepository.get().cartState
+
+  /**
+   * Picks the identifier from whichever kind of option is selected, and gives empty when none is.
+   */
+  fun getSelectedStoreName(): Observable<Optional<String>> {
+    return observeSelectedStore().distinctUntilChanged().map {
+      Optional.ofNullable(it.value?.let { store ->
+        when (store) {
+          is PickupOption.PickupStoreOption -> store.pickupStore.productionUnitIdentifier.identifier
+          is PickupOption.ZipcodeStoreOption -> store.store.storeIdentifier.identifier
+        }
+      })
+    }
+  }
+
+  /**
+   * True when either a zipcode or a pickup store is set. Both false gives false.
+   */
+  val hasLocation: Observable<Boolean>
+    get() = Observable.combineLatest(zipcode.map { it.value != null },
+        pickupStoreOptional.map { it.value != null },
+        BiFunction { lhs: Boolean, rhs: Boolean -> lhs || rhs })
+
+  val zipcode: Observable<Optional<String>>
+    get() = zipcodeSubject
+
+  /**
+   * Uses the remote-config fallback when no zipcode is set. For example, an empty zipcode with
+   * fallback "X" emits "X".
+   */
+  val zipcode2: Observable<String>
+    get() {
+      return Observable.combineLatest(zipcode, remoteConfigRepository.get().fallbackZipCode,
+          BiFunction { userZipcode: Optional<String>, fallbackZipcode: String -> userZipcode.value ?: fallbackZipcode })
+    }
+
+  private val pickupStoreOptional: Observable<Optional<PickupStoreIdentifier>>
+    get() = pickupStoreSubject
+
+  /**
+   * For a set zipcode this first emits it with a null location, then again once the lookup
+   * resolves. A cleared zipcode emits empty. Each emission is cached in location.
+   */
+  fun observeZipcodeWithLocation(): Observable<Optional<ZipcodeWithLocation>> =
+      zipcode.distinctUntilChanged()
+          .switchMap { zipOpt ->
+            return@switchMap zipOpt.value?.let { zip ->
+              zipcodeLocationRepository.getLocationForZipcode(zip)
+                  .map { ZipcodeWithLocation(zip, it.value) }
+                  .toObservable()
+                  .startWith(ZipcodeWithLocation(zip, null))
+                  .map { Optional.of(it) }
+            } ?: Observable.just(Optional.empty<ZipcodeWithLocation>())
+          }
+          .doOnNext { location = it }
+          // new subscribers get the last known location first
+          .startWithMaybe({ location })
+          .subscribeOn(ql.a_2.c())
+          .observeOn(AndroidSchedulers.mainThread())
+
+  fun resetRandomId() {
+    preferences.setRandomId(UUID.randomUUID().toString())
+  }
+
+  fun setPickupStore(pickupStore: PickupStoreIdentifier?) {
+    setPickupStore2(pickupStore)
+  }
+
+  /**
+   * Only anonymous users have the zipcode persisted. With a logged-in user the in-memory value is
+   * cleared, and preferences are left as they were.
+   */
+  fun setUserZipcode(value: String?) {
+    if (!userRepository.get().hasCurrentUser()) {
+      this.userZipcode = value
+      preferences.lastZipCodeAnonymous = value
+    } else {
+      this.userZipcode = null
+    }
+  }
+
+  fun setZipcode(value: String?) {
+    currentZipcode = value
+    zipcodeSubject.onNext(Optional.ofNullable(value))
+  }
+
+  fun setPickupStore2(pickupStore: PickupStoreIdentifier?) {
+    currentPickupStore = pickupStore
+    pickupStoreSubject.onNext(Optional.ofNullable(pickupStore))
+  }
+
+  fun setDeliveryMode(deliveryMode: DeliveryModeConfiguration?) {
+    currentDeliveryMode = deliveryMode
+    deliveryModeSubject.onNext(Optional.ofNullable(deliveryMode))
+  }
+
+  fun setStoredZipcode(value: String?) {
+    preferences.setDyIdCookie(value)
+  }
+
+  fun setStoredStoreName(value: String?) {
+    preferences.setDySessionCookie(value)
+  }
+
+  /**
+   * The local selection is reset only after the remote cart has accepted the store. A failure
+   * leaves the local state unchanged.
+   */
+  fun setPickupStoreRemote(apiPickupStoreId: OccPickupStoreIdentifier.PickupStoreIdentifierOption, confirmed: Boolean = false): Completable =
+      occCartRepository.get().setPickupStore2(apiPickupStoreId.pickupStoreIdentifier, confirmed)
+          .o { resetToPickupStore(apiPickupStoreId.pickupStoreIdentifier) }
+
+  /**
+   * The zipcode is cleared. A stale zipcode would not show while a store is set, but it would come
+   * back as soon as the store is removed.
+   */
+  fun resetToPickupStore(pickupStore: PickupStoreIdentifier?) {
+    occCartRepository.get().reloadCurrentCart()
+    setZipcode(null)
+    setPickupStore2(pickupStore)
+    refreshCart()
+  }
+
+  /**
+   * The pickup store must be cleared here, because a set store would otherwise hide the new
+   * zipcode in getLocation.
+   */
+  fun resetToZipcode(zipcode: String?) {
+    occCartRepository.get().reloadCurrentCart()
+    setZipcode(zipcode)
+    setPickupStore2(null)
+    refreshCart()
+  }
+
+  /**
+   * Unlike the reset methods, this does not refresh the cart. The cart stays unfrozen.
+   */
+  fun clearSelection() {
+    occCartRepository.get().reloadCurrentCart()
+    setPickupStore2(null)
+    setZipcode(null)
+    setUserZipcode(null)
+    setDeliveryMode(null)
+  }
+
+  /**
+   * Checks only the current cart state, not later changes, and fails with StoreNotSetException
+   * when no store is selected.
+   */
+  fun ensureStoreSelected(): Completable {
+    return occSessionRepository.get().cartState
+        .firstOrError()
+        .o {
+          if (it.value != null) {
+            Completable.complete()
+          } else {
+            Completable.error(StoreNotSetException())
+          }
+        }
+  }
+
+  /**
+   * The cart is frozen while it refreshes. It is unfrozen on both the success and the error path,
+   * so one failed refresh cannot leave it frozen.
+   */
+  private fun refreshCart() {
+    occSessionRepository.get().setFreezeCart(true)
+    occCartRepository.get().refreshCurrentCart()
+        .q()
+        .n { occSessionRepository.get().setFreezeCart(false) }
+        .subscribe(RxFunctions.emptyAction()) {
+          occSessionRepository.get().setFreezeCart(false)
+          r60.a_2.a.e(it, "Error when refreshing current cart")
+          ErrorReporter.report(it)
+        }
+  }
+
+  fun hasDynamicYieldApproved(): Boolean {
+    return consentManagerRepository.get().isDynamicYieldVendorApproved
+  }
+
+  /**
+   * Returns null for a logged-in user, even if an anonymous zipcode is still stored.
+   */
+  fun getUserZipcode(): String? {
+    return if (!userRepository.get().hasCurrentUser()) preferences.lastZipCodeAnonymous else null
+  }
+}

@@ -1,0 +1,394 @@
+package app.cart4
+
+import app.cache.Cache2
+import app.cache.ErrorReporter
+import app.cache.KeyedCache
+import app.cart5.CartItemWithProductData
+import app.cartoperation.CartOperation.CartItemAdd
+import app.cartoperation.CartOperation.CartItemOperation
+import app.commerce.model.ProductData
+import app.product.ProductMatcher
+import app.product.ProductReference
+import app.response.ApiResponse
+import app.ixradex.ApiCallAdapter
+import app.rxutil.toSingle
+import auth.identity.UserGuid
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.subjects.PublishSubject
+import logging.Logger
+import occ.model.CartIdentifier
+import occ.model.CartItemData
+import occ.model.OccCart
+import optional.Optional
+import optional.Optional.PresentOptional
+import se.ixvalor.coop.repositories.CartItemNotAvailableException
+import se.ixvalor.coop.util.IllegalApiException
+import se.ixvalor.network.occ.cart.OccAddToCartRequestDto
+import se.ixvalor.network.occ.cart.OccCartReplacementRequestDto
+
+class OccCartRepository(
+    private val occCartApiService: OccCartApiService,
+    private val userRepository: UserRepository,
+    private val anonymousCartStore: AnonymousCartStore,
+) {
+    private sealed class CartResult {
+        data class Success(val data: OccCart, val isFromCache: Boolean) : CartResult()
+    }
+
+    // Carts keyed by (user, cart id); the user is null for the anonymous cart.
+    private val cartCache = Cache2<Pair<UserGuid?, CartIdentifier>, OccCart>()
+    private val cartsCache = KeyedCache<UserGuid, List<OccCart>>()
+    private val forceCartReloadSubject = PublishSubject.create<Unit>()
+    private val cartModifiedSubject = PublishSubject.create<Unit>()
+
+    private object CartStateMapper : (OccCart) -> CartResult {
+        // Carts mapped here are marked as not coming from the cache.
+        override fun invoke(it: OccCart): CartResult = CartResult.Success(it, false)
+    }
+
+    private object SuccessfulCartFilter : (CartResult) -> Boolean {
+        override fun invoke(it: CartResult): Boolean = it is CartResult.Success
+    }
+
+    private object SuccessfulCartMapper : (CartResult) -> OccCart {
+        /**
+         * The unchecked cast is valid only after SuccessfulCartFilter. A non-Success result would
+         * throw ClassCastException.
+         */
+        override fun invoke(it: CartResult): OccCart = (it as CartResult.Success).data
+    }
+
+    /**
+     * Emitting on forceCartReloadSubject signals listeners to reload the cart.
+     */
+    private class ProductUpdateEmitter(private val repo: OccCartRepository) : (Unit) -> Unit {
+        override fun invoke(unit: Unit) {
+            repo.forceCartReloadSubject.onNext(Unit)
+        }
+    }
+
+    private class CartUpdateEmitter(private val repo: OccCartRepository) : (Unit) -> Unit {
+        override fun invoke(unit: Unit) {
+            repo.forceCartReloadSubject.onNext(Unit)
+        }
+    }
+
+    /**
+     * This only signals that the cart changed. The cart itself is not forwarded.
+     */
+    private class CartChangeEmitter(private val repo: OccCartRepository) : (OccCart) -> Unit {
+        override fun invoke(cart: OccCart) {
+            repo.cartModifiedSubject.onNext(Unit)
+        }
+    }
+
+    private object CartGuidSelector : (CartIdentifier, Unit) -> CartIdentifier {
+        /**
+         * The Unit trigger value is discarded, so downstream sees only the cart id.
+         */
+        override fun invoke(cartGuid: CartIdentifier, unit: Unit): CartIdentifier = cartGuid
+    }
+
+    private class ProductDataMapper(private val items: List<CartItemData>) :
+        (List<ProductData>) -> List<CartItemWithProductData> {
+        override fun invoke(productDataList: List<ProductData>): List<CartItemWithProductData> {
+            // Items with no matching product data are dropped from the result. When several
+            // products match an item, the first one wins.
+            return items.mapNotNull { item ->
+                productDataList
+                    .firstOrNull { productData ->
+                        ProductMatcher.matchesProduct(productData, item.product)
+                    }
+                    ?.let { productData ->
+                        CartItemWithProductData(
+                            cartItem = item,
+                            quantity = item.quantity,
+                            productData,
+                        )
+                    }
+            }
+        }
+    }
+
+    private object CartErrorLogger : (Throwable) -> Unit {
+        override fun invoke(e: Throwable) {
+            Logger.e(e, "Error fetching cart items with product data")
+            ErrorReporter.report(e)
+        }
+    }
+
+    private class CartListCacher(private val repo: OccCartRepository) : (List<OccCart>) -> Unit {
+        override fun invoke(carts: List<OccCart>) {
+            // The list is cached only for a logged-in user. Anonymous results are never stored in
+            // cartsCache.
+            val userGuid = repo.userRepository.userGuid
+            if (userGuid != null) {
+                repo.cartsCache.put(userGuid, carts)
+            }
+        }
+    }
+
+    private class AddToCartFunction(
+        private val items: List<CartItemAdd>,
+        private val repo: OccCartRepository,
+    ) : (CartIdentifier) -> Completable {
+        override fun invoke(cartGuid: CartIdentifier): Completable {
+
+            // An Ean reference is preferred over an Id. A reference that is neither throws inside
+            // invoke, synchronously, rather than as a Completable error.
+            val ops = items.map { item ->
+                OccAddToCartRequestDto(
+                    (item.productIdentifier.productReference as? ProductReference.Ean)?.ean
+                        ?: (item.productIdentifier.productReference as? ProductReference.Id)?.id
+                        ?: throw IllegalApiException("Can't add to cart without Ean product reference"),
+                    item.productIdentifier.variantId,
+                    item.quantity,
+                    item.replaceable,
+                )
+            }
+
+            val addToCart = ApiCallAdapter
+                .asSingle(
+                    repo.occCartApiService.addCurrentCart(
+                        repo.userRepository.userGuid,
+                        cartGuid,
+                        ops,
+                    ),
+                )
+                .ignoreElement()
+            return repo.addToCartResult(addToCart)
+        }
+    }
+
+    private fun addToCartResult(addToCart: Completable): Completable {
+        return addToCart
+    }
+
+    private class ReplaceCartItemsFunction(
+        private val operations: List<CartItemOperation>,
+        private val replaceAll: Boolean,
+        private val repo: OccCartRepository,
+    ) : (OccCart) -> Completable {
+        override fun invoke(cart: OccCart): Completable {
+            // The operations run one after another in list order. With the DelayError variant, a
+            // failing operation does not stop the rest, and its error is raised only after all of
+            // them have run.
+            return Observable.fromIterable(operations)
+                .concatMapCompletableDelayError(ReplaceItemOperation(cart, repo))
+                .andThen(
+                    if (replaceAll) {
+                        Completable.complete()
+                    } else {
+                        // defer builds the batch request only after the per-item calls finish. It
+                        // still compares against the cart snapshot passed in here, not a reloaded
+                        // cart.
+                        Completable.defer { replaceCartItems(operations, repo, cart) }
+                    },
+                )
+        }
+
+        private companion object {
+            // Sends the quantities of all entries that differ from the requested ones in one call.
+            private fun replaceCartItems(
+                productOperations: List<CartItemOperation>,
+                repo: OccCartRepository,
+                cart: OccCart,
+            ): Completable {
+                // Only operations whose product is already in the cart and whose quantity differs
+                // become replacement entries. Products missing from the cart are skipped silently
+                // here.
+                val cartEntryModifications = productOperations.mapNotNull { productOperation ->
+                    cart.entries.firstOrNull {
+                        it.productIdentifier == productOperation.productIdentifier
+                    }?.let { existingItem ->
+                        existingItem.takeIf { it.quantity != productOperation.quantity }
+                            ?.let { cartItem ->
+                                OccCartReplacementRequestDto(
+                                    cartItem.entryNumber.value,
+                                    productOperation.quantity,
+                                )
+                            }
+                    }
+                }
+
+                // An empty modification list completes without calling the API.
+                return if (cartEntryModifications.isNotEmpty()) {
+                    ApiCallAdapter
+                        .asSingle(
+                            repo.occCartApiService.replaceCartItems(
+                                repo.userRepository.userGuid,
+                                cart.cartId,
+                                cartEntryModifications,
+                            ),
+                        )
+                        .ignoreElement()
+                } else {
+                    Completable.complete()
+                }
+            }
+        }
+    }
+
+    private class ReplaceItemOperation(
+        private val cart: OccCart,
+        private val repo: OccCartRepository,
+    ) : (CartItemOperation) -> Completable {
+        override fun invoke(operation: CartItemOperation): Completable {
+            // An unchanged quantity is a no-op, so it costs no request.
+            if (operation.newQuantity == operation.oldQuantity) {
+                return Completable.complete()
+            }
+
+            val productIdentifier = operation.productIdentifier
+            val cartEntryNumber =
+                cart.entries.firstOrNull { existingItem -> existingItem.productIdentifier == productIdentifier }?.entryNumber
+
+            return when {
+                cartEntryNumber != null -> {
+                    ApiCallAdapter.asSingle(
+                        repo.occCartApiService.replaceCartItem(
+                            repo.userRepository.userGuid,
+                            cart.cartId,
+                            cartEntryNumber,
+                            productIdentifier,
+                            operation.newQuantity,
+                        ),
+                    ).ignoreElement()
+                }
+
+                else -> {
+                    // A product not found in the cart fails this operation. Because the caller
+                    // delays errors, the other operations still run.
+                    Completable.error(CartItemNotAvailableException())
+                }
+            }
+        }
+    }
+
+    private class CachedCartLoader(
+        private val repo: OccCartRepository,
+        private val cartGuid: CartIdentifier,
+    ) : () -> OccCart? {
+        override fun invoke(): OccCart? {
+            // The key uses the current user, which is null when anonymous. A cart cached under
+            // another user therefore misses.
+            return repo.cartCache.get(Pair(repo.userRepository.userGuid, cartGuid))
+        }
+    }
+
+    private class CartGuidPairMapper(private val cartGuid: CartIdentifier) :
+        (OccCart) -> Pair<CartIdentifier, OccCart> {
+        override fun invoke(simpleCart: OccCart): Pair<CartIdentifier, OccCart> {
+            // The requested id is kept next to the cart, so callers keep the id they asked with.
+            return Pair(cartGuid, simpleCart)
+        }
+    }
+
+    // Remembers a newly created cart as the anonymous cart and caches it without a user.
+    private class CartSaveAndClearEmitter(private val repo: OccCartRepository) : (OccCart) -> Unit {
+        override fun invoke(cart: OccCart) {
+            repo.anonymousCartStore.setAnonymousCartGuid(cart.cartId)
+            // A null user marks the anonymous entry. This matches the key CachedCartLoader builds
+            // when no user is logged in.
+            repo.cartCache.put(Pair(null, cart.cartId), cart)
+        }
+    }
+
+    // A failed lookup of the anonymous cart falls back to creating a new one.
+    private class CartResponseHandler(
+        private val cartId: String,
+        private val repo: OccCartRepository,
+    ) : (ApiResponse<OccCart>) -> SingleSource<out OccCart> {
+        override fun invoke(apiResponse: ApiResponse<OccCart>): SingleSource<out OccCart> {
+            return when (apiResponse) {
+                is ApiResponse.Success -> Single.just(apiResponse.value)
+                is ApiResponse.Failure -> if (cartId == "anonymous") {
+                    // retry(1) allows up to two create attempts. On success the new cart is stored
+                    // as the anonymous cart and cached under a null user.
+                    ApiCallAdapter.asSingle(repo.occCartApiService.createAnonymousCart(null))
+                        .retry(1)
+                        .doOnSuccess(CartSaveAndClearEmitter(repo))
+                } else {
+                    Single.error(apiResponse.error)
+                }
+            }
+        }
+    }
+
+    private object AnonymousCartGuidPresentFilter : (Optional<CartIdentifier>) -> Boolean {
+        override fun invoke(it: Optional<CartIdentifier>): Boolean = it is PresentOptional
+    }
+
+    private object AnonymousCartGuidMapper : (Optional<CartIdentifier>) -> CartIdentifier {
+        /**
+         * The !! relies on AnonymousCartGuidPresentFilter having run first, so only a
+         * PresentOptional reaches this mapper. An empty Optional here would throw.
+         */
+        override fun invoke(it: Optional<CartIdentifier>): CartIdentifier = it.value!!
+    }
+
+    private class AnonymousCartGuidResolver(private val repo: OccCartRepository) :
+        (Optional<CartIdentifier>) -> SingleSource<out CartIdentifier> {
+
+        private object CartFromResultMapper : (OccCart) -> CartIdentifier {
+            override fun invoke(it: OccCart): CartIdentifier {
+                return it.cartId
+            }
+        }
+
+        override fun invoke(anonymousCartGuidOptional: Optional<CartIdentifier>): SingleSource<out CartIdentifier> {
+            // A stored anonymous cart id is returned directly with no network call. A new cart is
+            // created only when none is stored.
+            return anonymousCartGuidOptional.value?.toSingle()
+                ?: ApiCallAdapter.asSingle(repo.occCartApiService.createAnonymousCart(null))
+                    .retry(1)
+                    .doOnSuccess(CartSaveAndClearEmitter(repo))
+                    .map(CartFromResultMapper)
+        }
+    }
+
+    private object UserGuidPresentFilter : (Optional<UserGuid>) -> Boolean {
+        override fun invoke(it: Optional<UserGuid>): Boolean = it is PresentOptional
+    }
+
+    private object UserGuidMapper : (Optional<UserGuid>) -> UserGuid {
+        /**
+         * The !! relies on UserGuidPresentFilter having run first. Used alone, an empty Optional
+         * would throw.
+         */
+        override fun invoke(it: Optional<UserGuid>): UserGuid = it.value!!
+    }
+
+    private class LoadedCartMapper(private val repo: OccCartRepository) : (OccCart) -> OccCart {
+        override fun invoke(cart: OccCart): OccCart {
+            repo.onCartLoaded(cart)
+            return cart
+        }
+    }
+
+    // Caches the cart for the logged-in user and forgets the anonymous cart.
+    private class UserCartSaveEmitter(
+        private val repo: OccCartRepository,
+        private val userGuid: UserGuid,
+    ) : (OccCart) -> Unit {
+        /**
+         * The cart is cached under the user first, and then the stored anonymous id is cleared.
+         * After a login the anonymous cart is no longer reused.
+         */
+        override fun invoke(cart: OccCart) {
+            repo.cartCache.put(Pair(userGuid, cart.cartId), cart)
+            repo.anonymousCartStore.setAnonymousCartGuid(null)
+        }
+    }
+
+    /**
+     * Each loaded cart is reported as a modification, so observers of cartModifiedSubject fire on
+     * every load, not just on edits.
+     */
+    private fun onCartLoaded(cart: OccCart) {
+        cartModifiedSubject.onNext(Unit)
+    }
+}

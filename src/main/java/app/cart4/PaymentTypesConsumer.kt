@@ -1,0 +1,14 @@
+package app.cart4
+
+import order.PaymentMethod
+
+internal class PaymentTypesConsumer(
+    private val checkoutManager: CheckoutManager
+) : Function1<List<PaymentMethod>, Unit> {
+    public override fun invoke(paymentMethods: List<PaymentMethod>) {
+        // Nothing is cached when no user is signed in.
+        checkoutManager.userRepository.userGuid?.let { userGuid ->
+            checkoutManager.paymentTypesCache.put(userGuid, paymentMethods)
+        }
+    }
+}

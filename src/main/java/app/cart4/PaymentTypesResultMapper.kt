@@ -1,0 +1,13 @@
+package app.cart4
+
+import data.Result
+import order.PaymentMethod
+
+/**
+ * Wraps the payment method list as a Success result.
+ */
+internal object PaymentTypesResultMapper : Function1<List<PaymentMethod>, Result<List<PaymentMethod>>> {
+    public override fun invoke(it: List<PaymentMethod>): Result<List<PaymentMethod>> {
+        return Result.Success(it)
+    }
+}

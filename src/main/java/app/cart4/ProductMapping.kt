@@ -1,0 +1,51 @@
+package app.cart4
+
+import app.models.ShoppingListProductItem
+import app.shoppinglist.ShoppingListProduct
+import se.ixvalor.network.shoppinglist.ShoppingListSimpleProduct
+
+fun ShoppingListProduct.matchesProductItem(productItem: ShoppingListProductItem): Boolean {
+    // A null external id never matches by id, so two null ids are not treated as equal. Matching
+    // then falls back to the name, in either singular or plural form.
+    return (externalIngredientId != null && externalIngredientId == productItem.externalId)
+            || name == productItem.singularName
+            || name == productItem.pluralName
+}
+
+fun ShoppingListProduct.matchesSimpleProduct(simpleProduct: ShoppingListSimpleProduct): Boolean {
+    return (externalIngredientId != null && externalIngredientId == simpleProduct.externalIngredientId)
+            || name == simpleProduct.name
+}
+
+fun ShoppingListProductItem.toSimpleProduct(
+    shoppingListId: Int,
+    id: Int?,
+    quantity: String?,
+    unit: String?
+): ShoppingListSimpleProduct {
+    return ShoppingListSimpleProduct(
+        id ?: 0,
+        singularName,
+        quantity?.replace(".", ",")?.replace(",0", ""),
+        unit,
+        false,
+        null,
+        shoppingListId = shoppingListId,
+        externalIngredientId = externalId,
+        placement = placement
+    )
+}
+
+fun ShoppingListProduct.toSimpleProduct(): ShoppingListSimpleProduct {
+    return ShoppingListSimpleProduct(
+        productId,
+        name,
+        quantity?.replace(".", ",")?.replace(",0", ""),
+        unit,
+        checked,
+        recipeId,
+        shoppingListId,
+        externalIngredientId,
+        placement
+    )
+}

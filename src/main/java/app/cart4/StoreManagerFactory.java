@@ -1,0 +1,30 @@
+package app.cart4;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import se.ixvalor.network.occ.store.StoreApi;
+
+/**
+ * Dagger factory for StoreRepository2, which only needs the store API.
+ */
+public final class StoreManagerFactory implements Factory<StoreRepository2> {
+    private final Provider<StoreApi> storeProvider;
+
+    public StoreManagerFactory(Provider<StoreApi> storeProvider) {
+        this.storeProvider = storeProvider;
+    }
+
+    public static StoreManagerFactory create(Provider<StoreApi> storeProvider) {
+        return new StoreManagerFactory(storeProvider);
+    }
+
+    public static StoreRepository2 newInstance(StoreApi storeProvider) {
+        return new StoreRepository2(storeProvider);
+    }
+
+    @Override // javax.inject.Provider
+    public StoreRepository2 get() {
+        // A new StoreRepository2 is created per call, and no caching happens in this factory.
+        return newInstance(this.storeProvider.get());
+    }
+}

@@ -1,0 +1,88 @@
+package app.cart4
+
+import app.cache.unwrapResult
+import app.checkout.model.AddressId
+import app.checkout.model.Address2
+import io.reactivex.Completable
+import io.reactivex.q_2
+import io.reactivex.z_2
+import optional.Optional
+import optional.nullIfEmpty
+import se.ixvalor.coop.repositories.ApiModeException
+
+/**
+ * Delivery addresses come from the OCC repository, while the profile email comes from the identity
+ * server repository.
+ */
+class UserAddressService(
+    private val occUserRepository: DeliveryAddressRepository,
+    private val identityServerRepository: AccountRepository2
+) {
+    fun emptyCompletable(): Completable {
+        return Completable.complete()
+    }
+
+    fun observeIdentityServerName(): q_2<Optional<String>> {
+        return identityServerRepository.getUserProfiles()
+            .map {
+                // A null or empty email both become an empty Optional, so subscribers only need to
+                // check for absence.
+                Optional(it.value?.email.nullIfEmpty())
+            }
+    }
+
+    fun clearUserData() {
+        occUserRepository.clearAddressCache()
+    }
+
+    /** Observe saved delivery addresses */
+    fun observeAddresses(): q_2<List<Address2>> {
+        return occUserRepository.deliveryAddresses
+            .unwrapResult()
+            .map {
+                // Copies each emission into a new list of the same elements without changing any
+                // of them.
+                it.map { a -> a }
+            }
+    }
+
+    fun observeDefaultAddress(): q_2<Optional<AddressId>> {
+        return occUserRepository.deliveryAddresses
+            .unwrapResult()
+            .map {
+                // Only an explicit true counts, so a null isDefault is treated as not default. If
+                // several addresses are flagged, the first one in list order wins.
+                val addressId = it.find { a -> a.isDefault == true }?.addressId
+                if (addressId != null) Optional(addressId) else Optional(null)
+            }
+    }
+
+    fun updateAddress(addressId: AddressId, address: Address2): Completable {
+        return occUserRepository.updatePrimaryDeliveryAddress(addressId, address)
+    }
+
+    fun saveAddress(
+        address: app.core.Address,
+        defaultAddress: Boolean
+    ): z_2<AddressId> {
+
+        return occUserRepository
+            .saveDeliveryAddress(address, defaultAddress)
+    }
+
+    fun createAddressId(
+        address: app.core.Address,
+        defaultAddress: Boolean = false
+    ): z_2<AddressId> {
+        return occUserRepository.createDeliveryAddress(address, defaultAddress)
+            .s { it.addressId }
+    }
+
+    /** Cannot be done on hybris.  */
+    fun updateProfileEmail(): Completable {
+        // This always fails, so callers must handle the error rather than expecting completion.
+        return Completable.error(ApiModeException("Hybris does not support updating profile email"))
+    }
+
+
+}

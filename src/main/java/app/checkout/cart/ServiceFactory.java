@@ -1,0 +1,52 @@
+package app.checkout.cart;
+
+import android.content.Context;
+
+import app.cart.CartOperations;
+import app.cart4.AccountRepository;
+
+import cj.Factory;
+
+import tl.Provider;
+
+/**
+ * Builds a new StorefrontPresenter on every get and caches nothing. Any reuse of an instance has
+ * to come from a wrapper around this factory.
+ */
+public final class ServiceFactory implements Factory<StorefrontPresenter> {
+
+  private final Provider<ServiceDeps> serviceDepsProvider;
+  private final Provider<CartOperations> clientProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<AccountRepository> configProvider;
+
+  public ServiceFactory(
+      Provider<ServiceDeps> serviceDepsProvider,
+      Provider<CartOperations> clientProvider,
+      Provider<Context> contextProvider,
+      Provider<AccountRepository> configProvider) {
+    this.serviceDepsProvider = serviceDepsProvider;
+    this.clientProvider = clientProvider;
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static ServiceFactory create(Provider<ServiceDeps> serviceDepsProvider,
+      Provider<CartOperations> clientProvider,
+      Provider<Context> contextProvider,
+      Provider<AccountRepository> configProvider) {
+    return new ServiceFactory(serviceDepsProvider, clientProvider, contextProvider, configProvider);
+  }
+
+  public static StorefrontPresenter newInstance(ServiceDeps serviceDeps,
+      CartOperations client, Context context, AccountRepository config) {
+    return new StorefrontPresenter(serviceDeps, client, context, config);
+  }
+
+  @Override
+  public StorefrontPresenter get() {
+    // Each call fetches fresh values from all four providers, in constructor-argument order.
+    return newInstance(serviceDepsProvider.get(), clientProvider.get(), contextProvider.get(),
+        configProvider.get());
+  }
+}

@@ -1,0 +1,17 @@
+package app.checkout10;
+
+import injection.MembersInjector;
+
+import app.core.CheckoutResult;
+
+import se.ixvalor.coop.feature.checkoutcomplete.CheckoutCompleteActivity;
+
+/**
+ * Writes the view model factory straight into the activity field; call it before the activity
+ * reads that field.
+ */
+public final class CheckoutCompleteInjector implements MembersInjector<CheckoutCompleteActivity> {
+    public static void injectDependency(CheckoutCompleteActivity checkoutCompleteActivity, CheckoutResult viewModelFactory) {
+        checkoutCompleteActivity.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,44 @@
+package app.checkout10;
+
+import factory.Factory;
+
+import app.screen.CoopFirebaseAnalytics;
+
+import context.ContextHolder;
+
+import provider.Provider;
+
+import java.util.Locale;
+
+/**
+ * Builds a new CheckoutCompleteViewModel on every get(), pulling context, analytics and locale
+ * from their providers each time.
+ */
+public final class CheckoutDataFactory implements Factory<CheckoutCompleteViewModel> {
+    private final Provider<ContextHolder> contextProvider;
+    private final Provider<CoopFirebaseAnalytics> serviceProvider;
+    private final Provider<Locale> localeProvider;
+
+    public CheckoutDataFactory(Provider<ContextHolder> contextProvider, Provider<CoopFirebaseAnalytics> serviceProvider, Provider<Locale> localeProvider) {
+        this.contextProvider = contextProvider;
+        this.serviceProvider = serviceProvider;
+        this.localeProvider = localeProvider;
+    }
+
+    public static CheckoutDataFactory create(Provider<ContextHolder> contextProvider, Provider<CoopFirebaseAnalytics> serviceProvider, Provider<Locale> localeProvider) {
+        return new CheckoutDataFactory(contextProvider, serviceProvider, localeProvider);
+    }
+
+    /**
+     * Static path for callers that already hold the three dependencies, bypassing the providers.
+     */
+    public static CheckoutCompleteViewModel newInstance(ContextHolder contextHolder, CoopFirebaseAnalytics coopFirebaseAnalytics, Locale locale) {
+        return new CheckoutCompleteViewModel(contextHolder, coopFirebaseAnalytics, locale);
+    }
+
+    @Override // provider.Provider
+    public CheckoutCompleteViewModel get() {
+        // Provider order must match the constructor order: context, analytics, locale.
+        return newInstance(this.contextProvider.get(), this.serviceProvider.get(), this.localeProvider.get());
+    }
+}

@@ -1,0 +1,41 @@
+package app.checkout5;
+
+import app.cart4.ShoppingListRepository;
+import app.offer.PeldaLixBase;
+import cj.Factory;
+import tl.Provider;
+
+/**
+ * Builds a new Session on every get(), pulling fresh values from both providers each time. Nothing
+ * here caches the result, so any sharing must come from the providers passed in.
+ */
+public final class SessionFactory implements Factory<Session> {
+  private final Provider<ShoppingListRepository> sessionProvider;
+
+  private final Provider<PeldaLixBase> clientProvider;
+
+  public SessionFactory(Provider<ShoppingListRepository> sessionProvider,
+      Provider<PeldaLixBase> clientProvider) {
+    this.sessionProvider = sessionProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static SessionFactory create(Provider<ShoppingListRepository> sessionProvider,
+      Provider<PeldaLixBase> clientProvider) {
+    return new SessionFactory(sessionProvider, clientProvider);
+  }
+
+  /**
+   * Direct construction path that takes already resolved dependencies, used by get() and usable
+   * without providers.
+   */
+  public static Session newInstance(ShoppingListRepository sessionProvider,
+      PeldaLixBase clientProvider) {
+    return new Session(sessionProvider, clientProvider);
+  }
+
+  @Override
+  public Session get() {
+    return newInstance(sessionProvider.get(), clientProvider.get());
+  }
+}

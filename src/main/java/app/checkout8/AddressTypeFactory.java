@@ -1,0 +1,32 @@
+package app.checkout8;
+
+import app.checkout3.AddressType;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the AddressType held by the given module.
+ */
+public final class AddressTypeFactory implements Factory<AddressType> {
+    private final ConsumerInstructions module;
+
+    public AddressTypeFactory(ConsumerInstructions module) {
+        this.module = module;
+    }
+
+    public static AddressTypeFactory create(ConsumerInstructions module) {
+        return new AddressTypeFactory(module);
+    }
+
+    /**
+     * Reads the value from the module on each call and passes it through Preconditions.e.
+     */
+    public static AddressType provideAddressType(ConsumerInstructions module) {
+        return Preconditions.e(module.getAddressType());
+    }
+
+    @Override
+    public AddressType get() {
+        return provideAddressType(module);
+    }
+}

@@ -1,0 +1,10 @@
+package app.connectcard
+
+import p7.BaseView
+
+/**
+ * Clicks pass raw field text, and validation happens in the implementation.
+ */
+interface ConnectCardPresenter : BaseView<ElveRiaView> {
+    fun onConnectClicked(identityNumber: String, zipCode: String, medmeraId: String)
+}

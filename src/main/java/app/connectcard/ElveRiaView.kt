@@ -1,0 +1,21 @@
+package app.connectcard
+
+import p7.BaseView2
+
+interface ElveRiaView : BaseView2 {
+    fun showEmptyZipCode()
+    fun showInvalidIdentityNumber()
+    fun showInvalidMedmeraId()
+    fun clearErrors()
+
+    /**
+     * Medmera id is nullable because a profile may not carry one yet.
+     */
+    fun fillForm(zipCode: String, medmeraId: Int?)
+    fun showForm()
+    fun showConnectLoading()
+    fun showConnectError()
+    fun showConnectSuccess()
+    fun showInitError()
+    fun showInitLoading()
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import app.screen.FirebaseTracker;
+import bj.MembersInjector;
+
+public final class ActivityMembersInjector implements MembersInjector<BaseActivity> {
+  /**
+   * Assigns the field directly; whatever was set before is replaced.
+   */
+  public static void injectEventLogger(BaseActivity instance, FirebaseTracker app) {
+    instance.firebaseTracker = app;
+  }
+}

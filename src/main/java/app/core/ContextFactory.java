@@ -1,0 +1,29 @@
+package app.core;
+
+import android.content.Context;
+import cj.Factory;
+import tl.Provider;
+
+/**
+ * Unscoped, so every get call wraps the current context in a new holder.
+ */
+public final class ContextFactory implements Factory<ContextHolder> {
+  private final Provider<Context> contextProvider;
+
+  public ContextFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextFactory create(Provider<Context> contextProvider) {
+    return new ContextFactory(contextProvider);
+  }
+
+  public static ContextHolder newInstance(Context contextParam) {
+    return new ContextHolder(contextParam);
+  }
+
+  @Override
+  public ContextHolder get() {
+    return newInstance(contextProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import app.di.context.AppPreferences;
+import bj.MembersInjector;
+
+public final class ModelMembersInjector implements MembersInjector<ListModel> {
+  /**
+   * Assigns the field directly, with no null check.
+   */
+  public static void injectRepository(ListModel instance, AppPreferences app) {
+    instance.repository = app;
+  }
+}

@@ -1,0 +1,6 @@
+package app.counter
+
+/**
+ * Declares a singleton with no members.
+ */
+object CounterProvider

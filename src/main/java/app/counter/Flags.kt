@@ -1,0 +1,5 @@
+package app.counter
+
+// Intentionally does nothing with the flag.
+fun apply(debug: Boolean) {
+}

@@ -1,0 +1,16 @@
+package app.createuser;
+
+import app.factories.CreateUserView;
+
+import bj.MembersInjector;
+
+public final class ReferenceMembersInjector
+    implements MembersInjector<CreateUserFragment> {
+  /**
+   * Writes the field directly, so the field must not be private; any earlier value is replaced.
+   */
+  public static void injectField(CreateUserFragment instance,
+      CreateUserView field) {
+    instance.presenter = field;
+  }
+}

@@ -1,0 +1,283 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.a0;
+import androidx.room.e0_2;
+import androidx.room.h0_2;
+import androidx.room.w_2;
+
+import converters.ListConverter;
+import app.models.StoreConfiguration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Room data-access object for the store_configuration table. Writes run inside an explicit
+ * transaction so a batch either lands whole or not at all.
+ */
+public final class StoreConfigurationDao implements HistoricalPriceData {
+    /**
+     * One converter instance serves both directions, turning the zipCodes and storeIdentifiers
+     * lists into a single text column and back.
+     */
+    private final ListConverter converter = new ListConverter();
+    private final w_2 database;
+    private final androidx.room.j_2<StoreConfiguration> deletionAdapter;
+    private final h0_2 deleteAllStatement;
+    private final androidx.room.k_2<StoreConfiguration> insertionAdapter;
+    private final androidx.room.j_2<StoreConfiguration> updateAdapter;
+
+    public StoreConfigurationDao(w_2 roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new androidx.room.k_2<StoreConfiguration>(roomDatabase) {
+            @Override
+            public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
+                // Binding 0 as the id makes nullif(?, 0) in the insert yield NULL, so SQLite
+                // assigns a fresh rowid. An id of 5 is kept as 5.
+                statement.N0(1, storeConfiguration.getId());
+                String fromList = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getZipCodes());
+                // A null list from the converter is stored as SQL NULL, and reads pass that NULL
+                // back to toList.
+                if (fromList == null) {
+                    statement.e1(2);
+                } else {
+                    statement.B0(2, fromList);
+                }
+                String fromList2 = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getStoreIdentifiers());
+                if (fromList2 == null) {
+                    statement.e1(3);
+                } else {
+                    statement.B0(3, fromList2);
+                }
+                // SQLite has no boolean type, so true is stored as 1 and false as 0. Reads treat
+                // any non-zero value as true.
+                statement.N0(4, storeConfiguration.isShoppingDisabled() ? 1L : 0L);
+                if (storeConfiguration.getMessage() == null) {
+                    statement.e1(5);
+                } else {
+                    statement.B0(5, storeConfiguration.getMessage());
+                }
+                if (storeConfiguration.getMinVersion() == null) {
+                    statement.e1(6);
+                } else {
+                    statement.B0(6, storeConfiguration.getMinVersion());
+                }
+                if (storeConfiguration.getButtonUrl() == null) {
+                    statement.e1(7);
+                } else {
+                    statement.B0(7, storeConfiguration.getButtonUrl());
+                }
+                if (storeConfiguration.getButtonText() == null) {
+                    statement.e1(8);
+                } else {
+                    statement.B0(8, storeConfiguration.getButtonText());
+                }
+                if (storeConfiguration.getDialogTitle() == null) {
+                    statement.e1(9);
+                } else {
+                    statement.B0(9, storeConfiguration.getDialogTitle());
+                }
+                if (storeConfiguration.getDialogMessage() == null) {
+                    statement.e1(10);
+                } else {
+                    statement.B0(10, storeConfiguration.getDialogMessage());
+                }
+                if (storeConfiguration.getDialogLink() == null) {
+                    statement.e1(11);
+                } else {
+                    statement.B0(11, storeConfiguration.getDialogLink());
+                }
+            }
+
+            @Override
+            public String createQuery() {
+                // INSERT OR REPLACE means a row whose id already exists is deleted and rewritten
+                // rather than failing the batch. Placeholder order must match the bind indexes 1
+                // to 11 above.
+                return "INSERT OR REPLACE INTO `store_configuration` (`id`,`zipCodes`,`storeIdentifiers`,`shoppingDisabled`,`message`,`minVersion`,`buttonUrl`,`buttonText`,`dialogTitle`,`dialogMessage`,`dialogLink`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+            }
+        };
+        this.deletionAdapter = new androidx.room.j_2<StoreConfiguration>(roomDatabase) {
+            @Override
+            public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
+                statement.N0(1, storeConfiguration.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `store_configuration` WHERE `id` = ?";
+            }
+        };
+        this.updateAdapter = new androidx.room.j_2<StoreConfiguration>(roomDatabase) {
+            @Override
+            public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
+                // Index 1 rewrites the id itself. Index 12 binds the same id again for the WHERE
+                // clause, so an update never moves a row to another id.
+                statement.N0(1, storeConfiguration.getId());
+                String fromList = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getZipCodes());
+                if (fromList == null) {
+                    statement.e1(2);
+                } else {
+                    statement.B0(2, fromList);
+                }
+                String fromList2 = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getStoreIdentifiers());
+                if (fromList2 == null) {
+                    statement.e1(3);
+                } else {
+                    statement.B0(3, fromList2);
+                }
+                statement.N0(4, storeConfiguration.isShoppingDisabled() ? 1L : 0L);
+                if (storeConfiguration.getMessage() == null) {
+                    statement.e1(5);
+                } else {
+                    statement.B0(5, storeConfiguration.getMessage());
+                }
+                if (storeConfiguration.getMinVersion() == null) {
+                    statement.e1(6);
+                } else {
+                    statement.B0(6, storeConfiguration.getMinVersion());
+                }
+                if (storeConfiguration.getButtonUrl() == null) {
+                    statement.e1(7);
+                } else {
+                    statement.B0(7, storeConfiguration.getButtonUrl());
+                }
+                if (storeConfiguration.getButtonText() == null) {
+                    statement.e1(8);
+                } else {
+                    statement.B0(8, storeConfiguration.getButtonText());
+                }
+                if (storeConfiguration.getDialogTitle() == null) {
+                    statement.e1(9);
+                } else {
+                    statement.B0(9, storeConfiguration.getDialogTitle());
+                }
+                if (storeConfiguration.getDialogMessage() == null) {
+                    statement.e1(10);
+                } else {
+                    statement.B0(10, storeConfiguration.getDialogMessage());
+                }
+                if (storeConfiguration.getDialogLink() == null) {
+                    statement.e1(11);
+                } else {
+                    statement.B0(11, storeConfiguration.getDialogLink());
+                }
+                statement.N0(12, storeConfiguration.getId());
+            }
+
+            @Override
+            public String createQuery() {
+                // OR ABORT makes a constraint conflict fail the statement. An id with no matching
+                // row updates nothing and raises no error.
+                return "UPDATE OR ABORT `store_configuration` SET `id` = ?,`zipCodes` = ?,`storeIdentifiers` = ?,`shoppingDisabled` = ?,`message` = ?,`minVersion` = ?,`buttonUrl` = ?,`buttonText` = ?,`dialogTitle` = ?,`dialogMessage` = ?,`dialogLink` = ? WHERE `id` = ?";
+            }
+        };
+        this.deleteAllStatement = new h0_2(roomDatabase) {
+            @Override
+            public String createQuery() {
+                // Clears every row and takes no arguments, so one compiled statement is acquired
+                // and released per call.
+                return "DELETE FROM store_configuration";
+            }
+        };
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void deleteAll() {
+        // Blocking calls must not run inside a suspending transaction, and Room checks for that
+        // here before touching the database.
+        this.database.assertNotSuspendingTransaction();
+        q5.k_2 statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
+        try {
+            statement.y();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            // The statement is released only after the transaction ends, so it can be reused by
+            // the next call even when execution throws.
+            this.deleteAllStatement.release(statement);
+        }
+    }
+
+    @Override
+    public void insertAll(List<StoreConfiguration> list) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            // With INSERT OR REPLACE, duplicate ids within the list leave only the last row with
+            // that id.
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void upsertAll(List<StoreConfiguration> list) {
+        // Unlike the other writes, this method does not call assertNotSuspendingTransaction first.
+        this.database.beginTransaction();
+        try {
+            // Runs the interface's default implementation inside one transaction.
+            HistoricalPriceData.DefaultImpls.upsertAll(this, list);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public io.reactivex.i_2<List<StoreConfiguration>> observeAll() {
+        // The query has no arguments. It is released in finalize, so it stays valid for every
+        // re-run of the stream.
+        final a0 query = a0.k("SELECT * FROM store_configuration", 0);
+        // The stream re-runs the query whenever the store_configuration table is invalidated, so
+        // each emission is a fresh full snapshot.
+        return e0_2.a(this.database, false, new String[]{"store_configuration"}, new Callable<List<StoreConfiguration>>() {
+            @Override
+            protected void finalize() {
+                query.v();
+            }
+
+            @Override
+            public List<StoreConfiguration> call() throws Exception {
+                // Each run opens its own cursor and closes it in the finally block, so an
+                // exception in mapping does not leak it.
+                Cursor cursor = o5.b_2.c(StoreConfigurationDao.this.database, query, false, null);
+                try {
+                    // Columns are looked up by name, not position, so the mapping keeps working if
+                    // the SELECT * column order changes.
+                    int idIndex = o5.a_2.e(cursor, "id");
+                    int zipCodesIndex = o5.a_2.e(cursor, "zipCodes");
+                    int storeIdentifiersIndex = o5.a_2.e(cursor, "storeIdentifiers");
+                    int shoppingDisabledIndex = o5.a_2.e(cursor, "shoppingDisabled");
+                    int messageIndex = o5.a_2.e(cursor, "message");
+                    int minVersionIndex = o5.a_2.e(cursor, "minVersion");
+                    int buttonUrlIndex = o5.a_2.e(cursor, "buttonUrl");
+                    int buttonTextIndex = o5.a_2.e(cursor, "buttonText");
+                    int dialogTitleIndex = o5.a_2.e(cursor, "dialogTitle");
+                    int dialogMessageIndex = o5.a_2.e(cursor, "dialogMessage");
+                    int dialogLinkIndex = o5.a_2.e(cursor, "dialogLink");
+                    // The list is presized to the row count. An empty table emits an empty list,
+                    // not null.
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new StoreConfiguration(cursor.getLong(idIndex), StoreConfigurationDao.this.converter.toList(cursor.isNull(zipCodesIndex) ? null : cursor.getString(zipCodesIndex)), StoreConfigurationDao.this.converter.toList(cursor.isNull(storeIdentifiersIndex) ? null : cursor.getString(storeIdentifiersIndex)), cursor.getInt(shoppingDisabledIndex) != 0, cursor.isNull(messageIndex) ? null : cursor.getString(messageIndex), cursor.isNull(minVersionIndex) ? null : cursor.getString(minVersionIndex), cursor.isNull(buttonUrlIndex) ? null : cursor.getString(buttonUrlIndex), cursor.isNull(buttonTextIndex) ? null : cursor.getString(buttonTextIndex), cursor.isNull(dialogTitleIndex) ? null : cursor.getString(dialogTitleIndex), cursor.isNull(dialogMessageIndex) ? null : cursor.getString(dialogMessageIndex), cursor.isNull(dialogLinkIndex) ? null : cursor.getString(dialogLinkIndex)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,236 @@
+package app.delivery2
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ixradex.capitalizeFirst
+import app.util2.inflateView
+import deliverytype.displayName
+import com.google.android.material.button.MaterialButton
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
+import se.ixvalor.coop.R
+import ui.adapter.OnItemClickListener
+import ui.adapter.PayloadDiffListAdapter
+import ui.adapter.StatefulAdapter
+
+/**
+ * Adapter for the pickup-times list. The state object is optional so a caller can hand in an
+ * existing PickupTimesState; without one a fresh, empty state is created.
+ */
+class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : StatefulAdapter<PickupTimesState, PickupTimesAdapter.BaseViewHolder>(context, state ?: PickupTimesState()) {
+    init {
+        // The refresh button only appears on the error row (view type 12), which has no holder
+        // logic of its own, so its clicks are wired here by view id instead.
+        setClickListenerForId(R.id.refresh_btn, object : OnItemClickListener<BaseViewHolder> {
+            override fun onItemClick(viewHolder: BaseViewHolder) {
+                listener?.onRefresh()
+            }
+        })
+    }
+
+    class PickupTimesState : PayloadDiffListAdapter<DeliveryListItem>() {
+        var items: List<DeliveryListItem> = emptyList()
+
+        /**
+         * The list shown is exactly the last list passed to updateItems, in the same order;
+         * nothing is filtered or added.
+         */
+        override fun populateItems(context: Context, state: ArrayList<DeliveryListItem>) {
+            state.addAll(items)
+        }
+    }
+
+    var listener: PickupTimesListener? = null
+
+    abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    private inner class DateHeaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        private val dateText = itemView.findViewById(R.id.date) as TextView
+        private val nextButton = itemView.findViewById(R.id.next) as ImageView
+        private val previousButton = itemView.findViewById(R.id.previous) as ImageView
+
+        init {
+            nextButton.setOnClickListener { listener?.onNextDateClicked() }
+            previousButton.setOnClickListener { listener?.onPreviousDateClicked() }
+            // lastItem is set on the first bind, which always happens before a click can reach
+            // this view.
+            dateText.setOnClickListener { listener?.showDatePicker(lastItem.date) }
+        }
+
+        lateinit var lastItem: DeliveryListItem.DateHeaderItem
+
+        fun bind(item: DeliveryListItem.DateHeaderItem) {
+            lastItem = item
+            val dayOfWeek = item.date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
+            val dateString = dayOfWeek.capitalizeFirst()
+            val dayOfMonth = item.date.dayOfMonth
+            val monthString = item.date.month.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+            // Compared against the device's current date on every bind, so a row bound before
+            // midnight keeps its label until it is rebound.
+            val tomorrow = LocalDate.now().plusDays(1)
+
+            // Only tomorrow gets the special "Imorgon" wording. Today and every other date use the
+            // weekday name, for example "Fredag, 14 jun".
+            dateText.text = when {
+                (item.date.isEqual(tomorrow)) -> "Imorgon, $dayOfMonth $monthString"
+                else -> "$dateString, $dayOfMonth $monthString"
+            }
+
+            // The arrows stay visible at the ends of the range and are only disabled, so the
+            // header layout does not shift.
+            nextButton.setEnabled(item.hasNext)
+            previousButton.setEnabled(item.hasPrevious)
+        }
+    }
+
+    private inner class PickupStoreViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        private val storeTitleText = itemView.findViewById(R.id.pickup_store_title) as TextView
+
+        fun bind(item: DeliveryListItem.PickupStoreItem) {
+            storeTitleText.text = item.store.name
+        }
+    }
+
+    private inner class DeliveryTypeViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        private val deliveryTypeText = itemView.findViewById(R.id.delivery_type_label) as TextView
+
+        fun bind(item: DeliveryListItem.DeliveryTypeItem) {
+            deliveryTypeText.text = item.deliveryType.displayName()
+        }
+    }
+
+    private inner class TimeSlotsViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        private val timeSlotsList = itemView.findViewById(R.id.time_slots) as RecyclerView
+        /**
+         * Each row holds one nested adapter and reuses it across binds. Selection events are
+         * forwarded through the outer listener as it is at click time.
+         */
+        private val adapter = TimeSlotsAdapter(
+                context,
+                listener = { listener?.onTimeSlotSelected(it) }
+        )
+
+        lateinit var item: DeliveryListItem.TimeSlotsItem
+
+        init {
+            // Two columns, so the slots fill the grid row by row.
+            timeSlotsList.layoutManager = GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false)
+            timeSlotsList.adapter = adapter
+        }
+
+        fun bind(item: DeliveryListItem.TimeSlotsItem) {
+            this.item = item
+
+            // Every slot row gets the same selected slot, store id and store name. The nested
+            // adapter can then mark which slot is chosen.
+            adapter.updateItems(item.pickupTimeSlots.map {
+                DeliveryTimeSlotListItem.DeliveryTimeSlotsItem(
+                        timeSlot = it.slot,
+                        selectedTimeSlot = item.selectedTimeSlot,
+                        storeId = item.storeId,
+                        storeName = item.storeName
+                )
+            })
+        }
+    }
+
+    private inner class PlaceholderViewHolder(itemView: View) : BaseViewHolder(itemView)
+
+    private inner class EmptyViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        private val descriptionText = itemView.findViewById(R.id.description) as TextView
+        private val orderButton = itemView.findViewById(R.id.order_grocery_bag) as MaterialButton
+
+        lateinit var item: DeliveryListItem.EmptyItem
+
+        init {
+            orderButton.setOnClickListener { listener?.onOrderGroceryBagClicked() }
+        }
+
+        fun bind(item: DeliveryListItem.EmptyItem) {
+            this.item = item
+
+            // The order of the checks matters. A selected store with no times wins over
+            // grocery-bag support, so the order button shows only when no pickup store is selected
+            // and grocery bags are supported.
+            when {
+                item.hasPickupStoreSelected -> {
+                    descriptionText.text = itemView.context.getString(R.string.delivery_times_pickup_delivery_no_pickup_times_for_selected_store)
+                    orderButton.visibility = View.GONE
+                }
+                item.supportsGroceryBag -> {
+                    descriptionText.text = itemView.context.getString(R.string.delivery_times_pickup_delivery_grocery_bag_only)
+                    orderButton.visibility = View.VISIBLE
+                }
+                else -> {
+                    descriptionText.text = itemView.context.getString(R.string.delivery_times_pickup_delivery_unavailable)
+                    orderButton.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * The new list is stored first and then diffed against the current one. getItemViewType and
+     * onBindViewHolder read currentItems, so they see the result of the diff.
+     */
+    fun updateItems(items: List<DeliveryListItem>) {
+        state.items = items
+        state.dispatchUpdates(context)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return state.currentItems[position].viewType()
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val item = state.currentItems[position]
+
+        // The holder type is chosen from the item's viewType in createHolder, so these casts hold
+        // as long as each item's viewType matches the table there.
+        when (holder) {
+            is DateHeaderViewHolder -> holder.bind(item as DeliveryListItem.DateHeaderItem)
+            is DeliveryTypeViewHolder -> holder.bind(item as DeliveryListItem.DeliveryTypeItem)
+            is PickupStoreViewHolder -> holder.bind(item as DeliveryListItem.PickupStoreItem)
+            is TimeSlotsViewHolder -> holder.bind(item as DeliveryListItem.TimeSlotsItem)
+            is EmptyViewHolder -> holder.bind(item as DeliveryListItem.EmptyItem)
+            is PlaceholderViewHolder -> {}
+            else -> throw ul.l_2("Unbound viewholder ${item.viewType()}")
+        }
+    }
+
+    /**
+     * These numbers must agree with DeliveryListItem.viewType(). Types 10 and 12 both use the
+     * bind-less placeholder holder and differ only in layout.
+     */
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return when (viewType) {
+            1 -> DateHeaderViewHolder(itemView(parent, R.layout.item_delivery_times_overview_date_header))
+            2 -> PickupStoreViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_store))
+            3 -> DeliveryTypeViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_delivery_type))
+            4 -> TimeSlotsViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_time_slots))
+            11 -> EmptyViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_empty))
+            12 -> PlaceholderViewHolder(itemView(parent, R.layout.item_error_refresh))
+            10 -> PlaceholderViewHolder(itemView(parent, R.layout.item_delivery_times_overview_loading))
+            else -> throw IllegalArgumentException("Unknown viewType: $viewType")
+        }
+    }
+
+    private fun itemView(parent: ViewGroup, layoutId: Int): View {
+        return parent.inflateView(layoutId)
+    }
+
+    interface PickupTimesListener {
+        fun showDatePicker(date: LocalDate)
+        fun onNextDateClicked()
+        fun onPreviousDateClicked()
+        fun onRefresh()
+        fun onOrderGroceryBagClicked()
+        fun onTimeSlotSelected(timeSlot: DeliveryTimeSlotListItem.DeliveryTimeSlotsItem)
+    }
+}

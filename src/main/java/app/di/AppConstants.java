@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Empty holder class with no members.
+ */
+public final class AppConstants {
+}

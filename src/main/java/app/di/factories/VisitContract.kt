@@ -1,0 +1,10 @@
+package app.di.factories
+
+import app.mvp.BaseView
+
+interface VisitContract : BaseView<Any> {
+  /**
+   * Invoked by the view when a visit should be recorded.
+   */
+  fun onVisitRequested()
+}

@@ -1,0 +1,29 @@
+package app.di.main;
+
+import app.cart4.RemoteConfigRepository2;
+import app.home2.HomeView;
+
+import bj.b_2;
+
+import client.CcClient;
+
+import se.ixvalor.coop.feature.main.MainActivity;
+
+/**
+ * Each method writes one MainActivity field directly; the field names differ from the method
+ * names, so match by the assigned field.
+ */
+public final class MainActivity_MembersInjector2 implements b_2<MainActivity> {
+
+   public static void injectSettings(MainActivity instance, CcClient s) {
+      instance.context = s;
+   }
+
+   public static void injectNavigator(MainActivity instance, HomeView navigator) {
+      instance.presenter = navigator;
+   }
+
+   public static void injectCache(MainActivity instance, RemoteConfigRepository2 cart) {
+      instance.appUpdateManager = cart;
+   }
+}

@@ -1,0 +1,30 @@
+package app.di.network;
+
+import cj.e_2;
+import tl.a_2;
+
+/**
+ * Factory that wraps the provided Environment2 in a new EnvironmentManager on each get().
+ */
+public final class ConfigHolderFactory implements e_2<EnvironmentManager> {
+    private final a_2<Environment2> serviceProvider;
+
+    public ConfigHolderFactory(a_2<Environment2> serviceProvider) {
+        this.serviceProvider = serviceProvider;
+    }
+
+    public static ConfigHolderFactory create(a_2<Environment2> serviceProvider) {
+        return new ConfigHolderFactory(serviceProvider);
+    }
+
+    public static EnvironmentManager provideConfigHolder(Environment2 environment2) {
+        // Not passed through h_2.e, unlike the network factories, because the object is
+        // constructed directly here.
+        return new EnvironmentManager(environment2);
+    }
+
+    @Override
+    public EnvironmentManager get() {
+        return provideConfigHolder(serviceProvider.get());
+    }
+}

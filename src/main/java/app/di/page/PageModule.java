@@ -1,0 +1,7 @@
+package app.di.page;
+
+/**
+ * Holds no bindings.
+ */
+public final class PageModule {
+}

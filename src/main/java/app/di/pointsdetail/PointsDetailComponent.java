@@ -1,0 +1,118 @@
+package app.di.pointsdetail;
+
+import app.core.FragmentMembersInjector;
+import app.di.AppComponent;
+import app.inject.repository.AddToCartResultTrackingData;
+import app.inject.repository.AddToCartResultTrackingDataFactory;
+import app.inject.repository.CartItemData;
+import app.inject.repository.CompeteWithUsUiState;
+import app.inject.repository.PresenterFactory;
+import app.inject.repository.RepositoryWithKeyProvider;
+import cj.DoubleCheck;
+import cj.Preconditions;
+import pointsproduct.MyPointsProductDetailFragmentInjector;
+import se.ixvalor.coop.feature.profilenavigation.mypointsproductdetail.MyPointsProductDetailFragment;
+import se.ixvalor.coop.repositories.RalveVioRepository;
+import tl.Provider;
+
+public final class PointsDetailComponent {
+    public static PointsDetailComponent.Builder newBuilder() {
+        return new PointsDetailComponent.Builder();
+    }
+
+    /**
+     * Built per screen from a ReferenceHolder, so the product id bound here belongs to that one
+     * instance.
+     */
+    private static final class PointsDetailComponentImpl implements MyPointsProductDetailInjector {
+        private final PointsDetailComponent.PointsDetailComponentImpl self = this;
+
+        private Provider<RalveVioRepository> repositoryProvider;
+
+        private Provider<AddToCartResultTrackingData> dataSourceProvider;
+
+        private Provider<CompeteWithUsUiState> localSourceProvider;
+
+        private Provider<String> productIdProvider;
+
+        private Provider<CartItemData> presenterProvider;
+
+        private Provider<PresenterFactory> presenterFactory;
+
+        private final AppComponent appComponent;
+
+        private PointsDetailComponentImpl(final ReferenceHolder dependencies, final AppComponent appComponent) {
+            this.appComponent = appComponent;
+            this.initialize(dependencies, appComponent);
+        }
+
+        /**
+         * Order matters: the presenter provider needs both the memoized local source and the
+         * product id provider set first.
+         */
+        private void initialize(final ReferenceHolder dependencies, final AppComponent appComponent) {
+            this.repositoryProvider = new PointsDetailComponent.PointsDetailComponentImpl.RepositoryProvider(appComponent);
+            this.dataSourceProvider = AddToCartResultTrackingDataFactory.create(this.repositoryProvider);
+            // Memoized so that one CompeteWithUsUiState is shared within this component.
+            this.localSourceProvider = DoubleCheck.b(this.dataSourceProvider);
+            // The reference is read once and then reused; later changes to the holder are not
+            // seen.
+            this.productIdProvider = DoubleCheck.b(ProductNameFactory.create(dependencies));
+            this.presenterProvider = RepositoryWithKeyProvider.create(this.localSourceProvider, this.productIdProvider);
+            // Memoized, so repeated injections receive the same PresenterFactory and therefore the
+            // same product id.
+            this.presenterFactory = DoubleCheck.b(this.presenterProvider);
+        }
+
+        private MyPointsProductDetailFragment injectMembers(final MyPointsProductDetailFragment instance) {
+            // Read from the app component on each injection, with null rejected.
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.appComponent.getNotificationManager()));
+            MyPointsProductDetailFragmentInjector.injectPresenterFactory(instance, this.presenterFactory.get());
+            return instance;
+        }
+
+        @Override
+        public void injectInto(final MyPointsProductDetailFragment instance) {
+            this.injectMembers(instance);
+        }
+
+        private static final class RepositoryProvider implements Provider<RalveVioRepository> {
+            private final AppComponent appComponent;
+
+            RepositoryProvider(final AppComponent appComponent) {
+                this.appComponent = appComponent;
+            }
+
+            @Override
+            public RalveVioRepository get() {
+                return Preconditions.d(this.appComponent.getRalveVioRepository());
+            }
+        }
+    }
+
+    public static final class Builder {
+        private ReferenceHolder dependencies;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public PointsDetailComponent.Builder setDependencies(final ReferenceHolder dependencies) {
+            this.dependencies = Preconditions.b(dependencies);
+            return this;
+        }
+
+        public PointsDetailComponent.Builder setAppComponent(final AppComponent appComponent) {
+            this.appComponent = Preconditions.b(appComponent);
+            return this;
+        }
+
+        public MyPointsProductDetailInjector build() {
+            // Both dependencies are required; build() fails naming the one that is missing.
+            Preconditions.checkBuilderRequirement(this.dependencies, ReferenceHolder.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            return new PointsDetailComponent.PointsDetailComponentImpl(this.dependencies, this.appComponent);
+        }
+    }
+}

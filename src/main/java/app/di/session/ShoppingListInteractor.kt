@@ -1,0 +1,37 @@
+package app.di.session
+
+import app.base.BaseModel
+import app.cache.Result2
+import app.externalstore.UserSummary
+import app.models.ShoppingListProductItem
+import app.shoppinglist.ShoppingList2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import r7.i_2
+
+/**
+ * Session-level access to shopping lists, custom products and the user summary; streams wrap
+ * values in Result2 so loading and errors arrive as items.
+ */
+interface ShoppingListInteractor : BaseModel {
+
+  fun observeCustomProducts(): Observable<Result2<List<ShoppingListProductItem>>>
+
+  fun createCustomProduct(productName: String): Completable
+
+  /**
+   * Emits the new list's id wrapped in i_2.
+   */
+  fun createShoppingList(name: String): Single<i_2<Int>>
+
+  fun renameShoppingList(id: Int, newName: String): Completable
+
+  fun observeShoppingList(shoppingListId: Int): Observable<ShoppingList2>
+
+  fun deleteShoppingList(id: Int): Completable
+
+  fun observeShoppingLists(): Observable<Result2<List<ShoppingList2>>>
+
+  fun observeUserSummary(): Observable<Result2<i_2<UserSummary>>>
+}

@@ -1,0 +1,7 @@
+package app.di.tracking;
+
+/**
+ * Declares no members; it carries only its type.
+ */
+public final class EmptyModule {
+}

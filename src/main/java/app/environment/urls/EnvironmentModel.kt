@@ -1,0 +1,17 @@
+package app.environment.urls
+
+import api.environment.ApiEnvironmentUrlDataWithStatus
+import io.reactivex.Completable
+import io.reactivex.z_2
+import p7.BaseModel
+
+/**
+ * Stores the chosen URL entries and streams the current ones.
+ */
+interface EnvironmentModel : BaseModel {
+    /**
+     * Completes once the entries have been saved.
+     */
+    fun saveEnvironments(environments: List<ApiEnvironmentUrlDataWithStatus>): Completable
+    fun observeEnvironments(): z_2<List<ApiEnvironmentUrlDataWithStatus>>
+}

@@ -1,0 +1,7 @@
+package app.events2
+
+import app.injection2.SeldaVikFragment
+
+interface UpdateListener {
+    fun onUpdate(fragment: SeldaVikFragment)
+}

@@ -1,0 +1,15 @@
+package app.factories
+
+import io.reactivex.Completable
+import p7.BaseModel
+
+/**
+ * Model for sign-up; Completables complete or fail with no value.
+ */
+interface CreateUserModel : BaseModel {
+    fun postSignUpEvent(): Completable
+
+    fun getBaseUrl(): String
+
+    fun createUser(email: String, password: String, acceptsNewsletters: Boolean, isCompany: Boolean): Completable
+}

@@ -1,0 +1,14 @@
+package app.factories.order
+
+import app.base.BaseView
+import app.order.OrderRecord
+
+/**
+ * Call dispose when the screen goes away to release its subscriptions.
+ */
+interface StoreDetailPresenter : BaseView<StoreDetailView> {
+    val order: OrderRecord?
+
+    fun dispose()
+
+}

@@ -1,0 +1,11 @@
+package app.factories.profile
+
+import io.reactivex.Observable
+import p7.BaseModel
+
+/**
+ * Exposes the cart edit-mode flag as a stream of booleans.
+ */
+interface CartModel : BaseModel {
+    fun observeCart(): Observable<Boolean>
+}

@@ -1,0 +1,14 @@
+package app.factories.profile
+
+import app.detail.ScreenDetail
+import p7.BaseView2
+
+/**
+ * Renders cart navigation states and pops the back stack.
+ */
+interface CartScreen : BaseView2 {
+
+    fun popBackstack(action: ScreenDetail? = null)
+
+    fun renderState(screen: ScreenDetail)
+}

@@ -1,0 +1,7 @@
+package app.feature.orderreceipt;
+
+/**
+ * Holds no members and is not used by any code shown.
+ */
+public final class OrderReceiptUnused {
+}

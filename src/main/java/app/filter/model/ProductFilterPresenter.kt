@@ -1,0 +1,164 @@
+package app.filter.model
+
+import android.os.Parcelable
+import app.cache.ErrorReporter
+import app.filter.RawFiltersWithQuantity
+import app.ixradex.StringFormatter
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import kotlinx.parcelize.Parcelize
+import presenter.BasePresenter
+import r7.i_2
+import rl.a_2
+
+class ProductFilterPresenter(
+    private val filterModel: ProductSearch,
+    private val initialRawFilters: RawFiltersWithQuantity,
+    private val filtersSubject: a_2<Set<ProductFilterWithDisplayName>>,
+    private val activeFiltersSubject: a_2<Set<ProductFilterWithDisplayName>>,
+    private val activeFilterSortOrderSubject: a_2<i_2<SortOrder>>,
+    private val numFoundProductsForActiveFiltersSubject: a_2<Int>
+) : BasePresenter<Any, ProductSearch>(filterModel),
+    SearchParams {
+
+    override val sortOrder: SortOrder?
+        get() = activeFilterSortOrderSubject.g()?.b()
+
+    override fun subscribeToFilters() {
+        super.subscribeToFilters()
+        // The initial raw filters are emitted first so the list shows before any search runs;
+        // later emissions come from searches on the active filters.
+        Observable.just(initialRawFilters)
+            .mergeWith(
+                Observable.combineLatest(
+                    activeFilterSortOrderSubject,
+                    activeFiltersSubject,
+                    { sortOrder: i_2<SortOrder>, activeFilters: Set<ProductFilterWithDisplayName> ->
+                        Pair(sortOrder, activeFilters)
+                    })
+                    .switchMap { (sortOrder, activeFilters) ->
+                        model.search(sortOrder.b(), activeFilters.map { it.filter })
+                            .map { searchResult ->
+                                RawFiltersWithQuantity(
+                                    searchResult.personalizedData.placements.flatMap { it.facets },
+                                    numFound = searchResult.personalizedData.placements.firstOrNull()?.numFound ?: 0
+                                )
+                            }
+                    }
+            )
+            .doOnNext {
+                // The count is published before the transform, so it reflects every facet,
+                // including excluded keys.
+                numFoundProductsForActiveFiltersSubject.onNext(it.numFound)
+            }
+            .compose(transformer)
+            .subscribe(filtersSubject::onNext, {
+                r60.a_2.e(it, "Error in filter flow")
+                ErrorReporter.report(it)
+            })
+            .disposeOnStop()
+    }
+
+    override fun saveState(): Parcelable {
+        return State(
+            activeFiltersSubject.g() ?: emptySet(),
+            activeFilterSortOrderSubject.g()?.b() ?: SearchParams.defaultSortOrder
+        )
+    }
+
+    override fun restoreState(savedState: Parcelable?) {
+        super.restoreState(savedState)
+        if (savedState is State) {
+            activeFiltersSubject.onNext(savedState.activeFilters)
+            val sortOrder: SortOrder? = savedState.activeFilterSortOrder
+            // The null branch covers a sort order of null read back from the parcel, mapping it to
+            // the empty wrapper.
+            activeFilterSortOrderSubject.onNext(if (sortOrder == null) i_2.b_2 else i_2.c_2(sortOrder))
+        }
+    }
+
+    override val filters: List<ProductFilterWithDisplayName>?
+        get() = activeFiltersSubject.g()?.toList()
+
+    // Turns raw filter categories into display-ready filters
+    private val transformer: ObservableTransformer<RawFiltersWithQuantity, Set<ProductFilterWithDisplayName>> =
+        ObservableTransformer { upstream ->
+            upstream
+                .map {
+                    it.rawFilters
+                }
+                .map { filterCategories ->
+                    filterCategories.filter { filter ->
+                        EXCLUDED_FILTER_KEYS.none { filter.rawName.equals(it, ignoreCase = true) }
+                    }
+                }
+                .map { filterCategories ->
+                    filterCategories
+                        .flatMap { filterCategory ->
+                            val group = FILTER_GROUPS[filterCategory.rawName]
+                            // Keys not in FILTER_GROUPS keep their raw name as category and value,
+                            // and get no value transform.
+                            val category = group?.first
+                            val categoryName = category?.displayName ?: filterCategory.rawName
+                            filterCategory.filters
+                                .map { filter ->
+                                    val value = group?.second?.let {
+                                        // For flag keys, "Y" maps to a readable name; any other
+                                        // value falls back to the raw name.
+                                        it[filter.rawName]
+                                    } ?: filter.rawName
+                                    ProductFilterWithDisplayName(categoryName, category?.let {
+                                        // Transforms run on the already-mapped value, so for BRAND
+                                        // a raw "ACME" becomes normalizeCase("ACME").
+                                        VALUE_TRANSFORMS[it]?.invoke(value)
+                                    } ?: value, filter)
+                                }
+                        }
+                        .toSet()
+                }
+        }
+
+    @Parcelize
+    data class State(
+        val activeFilters: Set<ProductFilterWithDisplayName>,
+        val activeFilterSortOrder: SortOrder
+    ) : Parcelable
+
+    companion object {
+        /**
+         * Matched case-insensitively against category raw names, so "Price" is also dropped.
+         */
+        private val EXCLUDED_FILTER_KEYS = listOf(
+            "releaseDate",
+            "price",
+            "rating",
+            "in_stock"
+        )
+        private val FILTER_GROUPS: Map<String, Pair<FilterCategory, Map<String, String>>> = mapOf(
+            "allergyFilters" to Pair(FilterCategory.ALLERGY, emptyMap()),
+            "nutritionFilters" to Pair(FilterCategory.NUTRITION, emptyMap()),
+            "lifestyleFilters" to Pair(FilterCategory.LIFE_STYLE, emptyMap()),
+            "environmentalLabels" to Pair(FilterCategory.ENVIRONMENTAL_LABELS, emptyMap()),
+            "brand" to Pair(FilterCategory.BRAND, emptyMap()),
+            "manufacturer" to Pair(FilterCategory.MANUFACTURER, emptyMap()),
+            "categoryName" to Pair(FilterCategory.CATEGORY, emptyMap()),
+
+            // Flag-style keys whose "Y" value is shown under a readable name
+            "Svenskt ursprung" to Pair(FilterCategory.ORIGIN, mapOf("Y" to "Sverige")),
+            "Ekologiskt" to Pair(FilterCategory.ENVIRONMENT, mapOf("Y" to "Ekologiskt")),
+            "Miljömärkt" to Pair(FilterCategory.ENVIRONMENT, mapOf("Y" to "Miljömärkt")),
+            "Kravmärkt" to Pair(FilterCategory.ENVIRONMENT, mapOf("Y" to "Kravmärkt")),
+            "Glutenfritt" to Pair(FilterCategory.SPECIAL_FOOD, mapOf("Y" to "Glutenfritt")),
+            "Laktosfri" to Pair(FilterCategory.SPECIAL_FOOD, mapOf("Y" to "Laktosfri"))
+        )
+
+        private val VALUE_TRANSFORMS: Map<FilterCategory, (String) -> String> = mapOf(
+            FilterCategory.BRAND to { filterName: String -> StringFormatter.normalizeCase(filterName) },
+            FilterCategory.MANUFACTURER to { filterName: String ->
+                StringFormatter.normalizeCase(
+                    filterName
+                )
+            }
+        )
+    }
+}

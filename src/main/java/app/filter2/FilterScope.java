@@ -1,0 +1,7 @@
+package app.filter2;
+
+/**
+ * Empty marker type; it holds no state or behaviour.
+ */
+public final class FilterScope {
+}

@@ -1,0 +1,30 @@
+package app.filter2;
+
+import app.filter.RawFiltersWithQuantity;
+
+import cj.Factory;
+import cj.Preconditions;
+
+/**
+ * Supplies the raw filters from the store; a null value throws rather than reaching the presenter.
+ */
+public final class FilterStateProvider implements Factory<RawFiltersWithQuantity> {
+  private final FilterStore module;
+
+  public FilterStateProvider(FilterStore module) {
+    this.module = module;
+  }
+
+  public static FilterStateProvider create(FilterStore module) {
+    return new FilterStateProvider(module);
+  }
+
+  public static RawFiltersWithQuantity provideFilterState(FilterStore module) {
+    return Preconditions.checkNotNullFromProvides(module.getRawFilters());
+  }
+
+  @Override
+  public RawFiltersWithQuantity get() {
+    return provideFilterState(module);
+  }
+}

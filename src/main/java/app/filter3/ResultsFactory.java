@@ -1,0 +1,69 @@
+package app.filter3;
+
+import app.filter.model.ProductFilterWithDisplayName;
+import app.filter.model.SortOrder;
+
+import dagger.internal.Factory;
+
+import java.util.Set;
+
+import optional.OptionalValue;
+
+import reactive.ValueSubject;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a FilterPresenter from a model and four value subjects; no instance is cached, so scoping
+ * depends entirely on the providers passed in.
+ */
+public final class ResultsFactory implements Factory<FilterPresenter> {
+  private final Provider<FilterModel> adapterProvider;
+
+  /**
+   * This and idsProvider have the same type, so the compiler cannot catch them being swapped;
+   * order at construction and in newInstance must be kept aligned.
+   */
+  private final Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider;
+
+  private final Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> idsProvider;
+
+  private final Provider<ValueSubject<OptionalValue<SortOrder>>> itemsProvider;
+
+  private final Provider<ValueSubject<Integer>> countProvider;
+
+  public ResultsFactory(Provider<FilterModel> adapterProvider,
+      Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider,
+      Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> idsProvider, Provider<ValueSubject<OptionalValue<SortOrder>>> itemsProvider,
+      Provider<ValueSubject<Integer>> countProvider) {
+    this.adapterProvider = adapterProvider;
+    this.selectedIdsProvider = selectedIdsProvider;
+    this.idsProvider = idsProvider;
+    this.itemsProvider = itemsProvider;
+    this.countProvider = countProvider;
+  }
+
+  @Override
+  public FilterPresenter get() {
+    // Each get() reads all five providers, so if they are unscoped each presenter gets its own
+    // subjects rather than shared state.
+    return newInstance(adapterProvider.get(), selectedIdsProvider.get(), idsProvider.get(), itemsProvider.get(), countProvider.get());
+  }
+
+  public static ResultsFactory create(Provider<FilterModel> adapterProvider,
+      Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider,
+      Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> idsProvider, Provider<ValueSubject<OptionalValue<SortOrder>>> itemsProvider,
+      Provider<ValueSubject<Integer>> countProvider) {
+    return new ResultsFactory(adapterProvider, selectedIdsProvider, idsProvider, itemsProvider, countProvider);
+  }
+
+  /**
+   * The two Set subjects are passed in the order selectedIds, ids; swapping them compiles but
+   * would mix up the presenter's two filter sets.
+   */
+  public static FilterPresenter newInstance(FilterModel adapter,
+      ValueSubject<Set<ProductFilterWithDisplayName>> selectedIds, ValueSubject<Set<ProductFilterWithDisplayName>> ids, ValueSubject<OptionalValue<SortOrder>> items,
+      ValueSubject<Integer> count) {
+    return new FilterPresenter(adapter, selectedIds, ids, items, count);
+  }
+}

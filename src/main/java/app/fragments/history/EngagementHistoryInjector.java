@@ -1,0 +1,17 @@
+package app.fragments.history;
+
+import bj.b_2;
+
+import app.bankid.factory.EngagementHistoryPresenter;
+
+import se.ixvalor.coop.feature.profilenavigation.engagementhistory.EngagementHistoryFragment;
+
+/**
+ * Overwrites the fragment's presenter field with the given engagement history presenter.
+ */
+public final class EngagementHistoryInjector implements b_2<EngagementHistoryFragment> {
+  public static void injectDependency(EngagementHistoryFragment instance,
+      EngagementHistoryPresenter dependency) {
+    instance.presenter = dependency;
+  }
+}

@@ -1,0 +1,17 @@
+package app.injection.evleria;
+
+import bj.MembersInjector;
+
+import app.cart7.EnvironmentPresenterContract;
+
+import se.ixvalor.coop.feature.profilenavigation.externalengineeringmode.evleria.EvleRiaActivity;
+
+@SuppressWarnings({"unchecked", "RedundantCast"})
+public final class EvleRiaActivityInjector implements MembersInjector<EvleRiaActivity> {
+  // Static setter that assigns the presenter field directly, so the field must stay non-private
+  // and reachable from this package.
+  public static void injectDependency(EvleRiaActivity instance,
+      EnvironmentPresenterContract dependency) {
+    instance.presenter = dependency;
+  }
+}

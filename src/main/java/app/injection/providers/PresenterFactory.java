@@ -1,0 +1,42 @@
+package app.injection.providers;
+
+import app.screen.AnalyticsTracker;
+
+import cj.Factory;
+
+import tl.Provider;
+
+/**
+ * Creates StorefrontPresenter from a model and tracker provider; each get returns a new presenter.
+ */
+public final class PresenterFactory implements Factory<StorefrontPresenter> {
+  private final Provider<StorefrontModel> storefrontModelProvider;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  public PresenterFactory(Provider<StorefrontModel> storefrontModelProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.storefrontModelProvider = storefrontModelProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public StorefrontPresenter get() {
+    // Both providers are resolved on every call, so scoping depends on how the providers passed to
+    // create were wrapped.
+    return newInstance(storefrontModelProvider.get(), analyticsTrackerProvider.get());
+  }
+
+  public static PresenterFactory create(Provider<StorefrontModel> storefrontModelProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new PresenterFactory(storefrontModelProvider, analyticsTrackerProvider);
+  }
+
+  /**
+   * Direct construction path for callers that already hold the model and tracker.
+   */
+  public static StorefrontPresenter newInstance(StorefrontModel storefrontModel,
+      AnalyticsTracker analyticsTracker) {
+    return new StorefrontPresenter(storefrontModel, analyticsTracker);
+  }
+}

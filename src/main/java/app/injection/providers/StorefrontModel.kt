@@ -1,0 +1,19 @@
+package app.injection.providers
+
+import app.product.CartItem2
+import io.reactivex.q_2
+import mvp.BaseModel
+
+/**
+ * Data access used by the storefront presenter.
+ */
+interface StorefrontModel : BaseModel {
+    fun isUserLoggedIn(): Boolean
+    /**
+     * Emits whether the cart is in edit mode.
+     */
+    fun observeCartState(): q_2<Boolean>
+    fun trackProductAdded(baseProduct: CartItem2)
+    fun resetNavigationPreferences()
+    fun isOnboardingPending(): Boolean
+}

@@ -1,0 +1,16 @@
+package app.injection.recipesearch;
+
+import bj.MembersInjector;
+
+import recipesearch.RecipeSearchActions;
+
+import se.ixvalor.coop.feature.recipesnavigation.recipesearch.RecipeSearchFragment;
+
+@SuppressWarnings({"unchecked", "RedundantCast"})
+public final class RecipeSearchInjector implements MembersInjector<RecipeSearchFragment> {
+  // Assigns the fragment's presenter field directly, so it must remain non-private and reachable
+  // from here.
+  public static void injectPresenter(RecipeSearchFragment instance, RecipeSearchActions presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,6 @@
+package app.injection.settings;
+
+/**
+ * Module with no members or bindings.
+ */
+public final class EmptyModule {}

@@ -1,0 +1,14 @@
+package app.injection2;
+
+import bj.MembersInjector;
+import seldavik.SeldaVikView;
+
+public final class SharingInfoMembersInjector implements MembersInjector<SeldaVikFragment> {
+  /**
+   * Assigns the presenter field directly, with no null check, so a null argument leaves the
+   * fragment with a null presenter.
+   */
+  public static void injectSharingInfo(SeldaVikFragment instance, SeldaVikView sharingInfoPresenter) {
+    instance.presenter = sharingInfoPresenter;
+  }
+}

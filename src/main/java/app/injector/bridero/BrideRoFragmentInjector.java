@@ -1,0 +1,16 @@
+package app.injector.bridero;
+
+import app.offers.StoreOffersView;
+import bj.MembersInjector;
+
+import se.ixvalor.coop.feature.offersnavigation.offers.bridero.BrideRoFragment;
+
+/**
+ * Helper class for injecting fields to [BrideRoFragment]
+ */
+public final class BrideRoFragmentInjector implements MembersInjector<BrideRoFragment> {
+
+    public static void injectFragment(BrideRoFragment instance, StoreOffersView presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,142 @@
+package app.injector.peldalix;
+
+import app.cart4.OfferRepository;
+import app.cart4.ShoppingListRepository;
+import app.core.FragmentMembersInjector;
+import app.di.AppComponent;
+import app.offers.repository.PeldaLixPresenter;
+import app.offers.repository.PeldaLixPresenterFactory;
+import app.offers.repository.OfferActionListener;
+import app.offers.repository.OfferListRepository;
+import app.offers.repository.OfferListRepositoryImpl;
+import app.offers.repository.OfferListRepositoryImplFactory;
+import app.screen.CoopFirebaseAnalytics;
+import cj.DoubleCheck;
+import cj.Preconditions;
+import tl.Provider;
+import ui.offers.PeldaLixDetailFragmentInjector;
+
+import se.ixvalor.coop.feature.profilenavigation.externalofferdetail.PeldaLixDetailFragment;
+import se.ixvalor.data.offers.PeldaLix;
+
+public final class PeldaLixDetailComponentFactory {
+    public static PeldaLixDetailComponentBuilder builder() {
+        return new PeldaLixDetailComponentBuilder();
+    }
+
+    public static final class PeldaLixDetailComponentBuilder {
+        private ConsumerInstructions module;
+
+        private AppComponent component;
+
+        private PeldaLixDetailComponentBuilder() {
+        }
+
+        public PeldaLixDetailComponentBuilder setModule(ConsumerInstructions module) {
+            this.module = Preconditions.b(module);
+            return this;
+        }
+
+        public PeldaLixDetailComponentBuilder setComponent(AppComponent component) {
+            this.component = Preconditions.b(component);
+            return this;
+        }
+
+        public PeldaLixDetailComponent build() {
+            Preconditions.checkBuilderRequirement(module, ConsumerInstructions.class);
+            Preconditions.checkBuilderRequirement(component, AppComponent.class);
+            return new PeldaLixDetailComponentImpl(module, component);
+        }
+    }
+
+    private static final class PeldaLixDetailComponentImpl implements PeldaLixDetailComponent {
+        private final AppComponent component;
+
+        private Provider<OfferRepository> detailProvider;
+
+        private Provider<ShoppingListRepository> offerProvider;
+
+        private Provider<OfferListRepositoryImpl> offerListRepositoryImpl;
+
+        private Provider<OfferListRepository> offerListRepository;
+
+        private Provider<CoopFirebaseAnalytics> analyticsProvider;
+
+        private Provider<PeldaLix> peldaLixProvider;
+
+        private Provider<PeldaLixPresenter> peldaLixPresenterProvider;
+
+        private Provider<OfferActionListener> offerActionListener;
+
+        private final PeldaLixDetailComponentImpl componentSelf = this;
+
+        private PeldaLixDetailComponentImpl(ConsumerInstructions module, AppComponent component) {
+            this.component = component;
+            initialize(module, component);
+        }
+
+        private static final class DetailProvider implements Provider<OfferRepository> {
+            private final AppComponent component;
+
+            DetailProvider(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public OfferRepository get() {
+                return Preconditions.d(component.getAnalytics());
+            }
+        }
+
+        private static final class OfferProvider implements Provider<ShoppingListRepository> {
+            private final AppComponent component;
+
+            OfferProvider(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public ShoppingListRepository get() {
+                return Preconditions.d(component.getSearchHistory());
+            }
+        }
+
+        private static final class CustomerProvider implements Provider<CoopFirebaseAnalytics> {
+            private final AppComponent component;
+
+            CustomerProvider(AppComponent component) {
+                this.component = component;
+            }
+
+            @Override
+            public CoopFirebaseAnalytics get() {
+                return Preconditions.d(component.getNotificationManager());
+            }
+        }
+
+        private void initialize(ConsumerInstructions module, AppComponent component) {
+            this.detailProvider = new DetailProvider(component);
+            OfferProvider offerProviderRef = new OfferProvider(component);
+            this.offerProvider = offerProviderRef;
+            this.offerListRepositoryImpl = OfferListRepositoryImplFactory.of(detailProvider, offerProviderRef);
+            Provider<OfferListRepository> offerListRepositoryRef = DoubleCheck.b(offerListRepositoryImpl);
+            this.offerListRepository = offerListRepositoryRef;
+            this.analyticsProvider = new CustomerProvider(component);
+            Provider<PeldaLix> peldaLixRef = DoubleCheck.b(PeldaLixFactory.create(module));
+            this.peldaLixProvider = peldaLixRef;
+            this.peldaLixPresenterProvider = PeldaLixPresenterFactory.of(offerListRepositoryRef, analyticsProvider, peldaLixRef);
+            this.offerActionListener = DoubleCheck.b(peldaLixPresenterProvider);
+        }
+
+        private PeldaLixDetailFragment injectFields(PeldaLixDetailFragment instance) {
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(component.getNotificationManager()));
+            PeldaLixDetailFragmentInjector.injectListener(instance, offerActionListener.get());
+            return instance;
+        }
+
+        @Override
+        public void inject(PeldaLixDetailFragment fragment) {
+            injectFields(fragment);
+        }
+    }
+}

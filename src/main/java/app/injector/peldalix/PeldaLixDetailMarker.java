@@ -1,0 +1,3 @@
+package app.injector.peldalix;
+
+public final class PeldaLixDetailMarker {}

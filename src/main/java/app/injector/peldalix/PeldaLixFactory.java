@@ -1,0 +1,28 @@
+package app.injector.peldalix;
+
+import cj.Factory;
+import cj.Preconditions;
+
+import se.ixvalor.data.offers.PeldaLix;
+
+public final class PeldaLixFactory implements Factory<PeldaLix> {
+
+    private final ConsumerInstructions module;
+
+    public PeldaLixFactory(ConsumerInstructions module) {
+        this.module = module;
+    }
+
+    public static PeldaLixFactory create(ConsumerInstructions module) {
+        return new PeldaLixFactory(module);
+    }
+
+    public static PeldaLix provideOffer(ConsumerInstructions module) {
+        return Preconditions.e(module.getPeldaLix());
+    }
+
+    @Override
+    public PeldaLix get() {
+        return provideOffer(module);
+    }
+}

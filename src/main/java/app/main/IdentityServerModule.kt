@@ -1,0 +1,14 @@
+package app.main
+
+import app.core.DeepLinkResolver
+import app.data.IdentityServerRepository
+
+class IdentityServerModule {
+
+	/**
+	 * The resolver depends on the identity server repository passed in.
+	 */
+	fun provideDeepLinkResolver(identityServerRepository: IdentityServerRepository): DeepLinkResolver {
+		return DeepLinkResolver(identityServerRepository)
+	}
+}

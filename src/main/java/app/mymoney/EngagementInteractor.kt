@@ -1,0 +1,78 @@
+package app.mymoney
+
+import app.banking.model.EngagementTransaction
+import app.cart4.EngagementRepository
+import app.cart4.RemoteConfigRepository2
+import app.di.context.AppPreferences
+import io.reactivex.q_2
+import java.time.LocalDate
+import se.ixvalor.coop.repositories.BankIdRepository
+import se.ixvalor.data.financial.EngagementAccount
+
+class EngagementInteractor(
+    private val bankIdRepository: BankIdRepository,
+    private val engagementRepository: EngagementRepository,
+    private val coopPreferences: AppPreferences,
+    private val remoteConfigRepository: RemoteConfigRepository2,
+) : EngagementContract {
+
+    override fun isRemoteFeatureEnabled(): Boolean {
+        return remoteConfigRepository.isSwishToFensalixEnabled()
+    }
+
+    override fun hasDismissedBanner(): Boolean {
+        // Banner dismissal is stored in the isOpenEntercardDialog preference.
+        return coopPreferences.isOpenEntercardDialog
+    }
+
+    override fun observeTransactions(
+        account: EngagementAccount,
+        numTransactions: Int
+    ): q_2<List<EngagementTransaction>> {
+        // The window starts three years before today's local date, taken when this method runs,
+        // not when the stream emits.
+        val since = LocalDate.now().minusYears(TRANSACTION_YEARS_BACK)
+        return engagementRepository.observeEngagementTransactions(
+            account = account,
+            since = since,
+            expectedMinTransactions = numTransactions
+        )
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun observeAccounts(): q_2<Optional<List<EngagementAccount>>> {
+        return engagementRepository.observeEngagementAccounts()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun dismissBanner() {
+        // Only ever set to true here, so a dismissal is never undone by this class.
+        coopPreferences.setOpenEntercardDialog(true)
+    }
+
+    override fun observeHasTransactions(account: EngagementAccount): q_2<Boolean> {
+        val since = LocalDate.now().minusYears(TRANSACTION_YEARS_BACK)
+        // A minimum of one transaction is enough for a yes or no answer; an empty list maps to
+        // false.
+        return engagementRepository.observeEngagementTransactions(account, since, expectedMinTransactions = 1)
+            .map { transactions -> transactions.isNotEmpty() }
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun observeBankIdConnected(): q_2<Boolean> {
+        return bankIdRepository.observeHasRecentlyAuthenticated()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+
+    companion object {
+        /**
+         * Shared look-back for both transaction queries, so they always cover the same window.
+         */
+        private const val TRANSACTION_YEARS_BACK = 3L
+    }
+}

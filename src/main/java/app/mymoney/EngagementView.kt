@@ -1,0 +1,15 @@
+package app.mymoney
+
+import fy.ConsumerInstructions
+import p7.BaseView
+
+/**
+ * Its type parameter ties this view to MyMoneySwishView.
+ */
+interface EngagementView : BaseView<MyMoneySwishView> {
+    fun isMember(): Boolean
+    fun showEngagementDetails()
+    fun showBankIdPrompt()
+    fun showSwishInfo()
+    fun showAccountDetails(consumerInstructions: ConsumerInstructions)
+}

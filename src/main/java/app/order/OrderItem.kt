@@ -1,0 +1,8 @@
+package app.order
+
+import android.os.Parcelable
+
+/**
+ * An order line that can be put in a Parcel.
+ */
+interface OrderItem: OrderLine, Parcelable

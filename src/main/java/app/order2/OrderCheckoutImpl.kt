@@ -1,0 +1,46 @@
+package app.order2
+
+import analytics.events.OrderAnalytics
+import app.cart4.CartInteractor
+import app.cart4.OrderManager
+import app.order.OccEditOrderItem
+import app.order.Order2
+import app.screen.CoopFirebaseAnalytics
+import io.reactivex.Completable
+import io.reactivex.Observable
+import se.ixvalor.data.occ.OrderIdentifier
+
+class OrderCheckoutImpl(
+        private val trackOrderCompleted : Boolean,
+        private val cartRepository: CartInteractor,
+        private val orderRepository: OrderManager,
+        private val coopFirebaseAnalytics: CoopFirebaseAnalytics
+) : ContextHolder {
+    override fun clearCart() {
+        cartRepository.clearCart()
+    }
+
+    override fun logOrderCompleted(order: Order2) {
+        // When trackOrderCompleted is false, the purchase event gets true and an edit-order refund
+        // event is logged after it, so both events are sent.
+        coopFirebaseAnalytics.logEvent(OrderAnalytics.PurchaseEvent(order, !trackOrderCompleted))
+
+        if (!trackOrderCompleted)
+            coopFirebaseAnalytics.logEvent(OrderAnalytics.RefundEvent.EditOrderEvent(order))
+    }
+
+    override fun observeOrderChange(orderId: OrderIdentifier): Observable<OccEditOrderItem> = orderRepository.observeEditOrder(orderId)
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+
+    override fun saveCartForOrder(orderId: OrderIdentifier, savedCartName: String): Completable =  cartRepository.renameOrder(orderId, savedCartName)
+            .J(ql.a_2.c())
+            .B(pj.a_2.a())
+
+    /**
+     * Observers share one upstream subscription and late subscribers get the latest order. Once
+     * the last one disposes, upstream stops and the next subscriber starts it fresh with nothing
+     * replayed.
+     */
+    override fun observeOrder(orderId: OrderIdentifier): Observable<Order2> = orderRepository.observeOrderById(orderId).replay(1).refCount()
+}

@@ -1,0 +1,6 @@
+package app.orderhistory;
+
+/**
+ * Empty final class with no members.
+ */
+public final class OrderHistoryHolder {}

@@ -1,0 +1,16 @@
+package app.pickup.zipcode
+
+import mvp.BaseView
+import occ.model.OccPickupStore
+
+/**
+ * View contract for the pickup store list, covering the error, empty and selection states.
+ */
+interface PickupStoreView : BaseView<ZipcodeInfoView> {
+
+    fun showStoreError()
+
+    fun showEmptyStores()
+
+    fun selectPickupStore(pickupStore: OccPickupStore)
+}

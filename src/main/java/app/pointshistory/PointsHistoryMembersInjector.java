@@ -1,0 +1,17 @@
+package app.pointshistory;
+
+import app.core.CheckoutResult;
+import dagger.MembersInjector;
+import se.ixvalor.coop.feature.pointshistoryandexpiration.PointsHistoryAndExpirationFragment;
+
+/**
+ * Sets the presenter field of the fragment directly.
+ */
+public final class PointsHistoryMembersInjector implements MembersInjector<PointsHistoryAndExpirationFragment> {
+    /**
+     * The value is assigned as given; a null overwrites any presenter already set.
+     */
+    public static void injectPresenter(final PointsHistoryAndExpirationFragment viewParam, final CheckoutResult presenterParam) {
+        viewParam.presenter = presenterParam;
+    }
+}

@@ -1,0 +1,6 @@
+package app.product
+
+interface ProductKey {
+    val productId: String
+    val ean: String?
+}

@@ -1,0 +1,7 @@
+package app.product
+
+data class ServiceStatusData(
+    val title: String,
+    val message: String,
+    val url: String?
+)

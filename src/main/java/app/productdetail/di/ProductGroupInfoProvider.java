@@ -1,0 +1,30 @@
+package app.productdetail.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import se.ixvalor.coop.repositories.ProductGroupInfo;
+
+/**
+ * Supplies the product group info from ConsumerInstructions.
+ */
+public final class ProductGroupInfoProvider implements Factory<ProductGroupInfo> {
+  private final ConsumerInstructions dependencies;
+
+  public ProductGroupInfoProvider(ConsumerInstructions dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  @Override
+  public ProductGroupInfo get() {
+    return provideProductGroupInfo(dependencies);
+  }
+
+  public static ProductGroupInfoProvider create(ConsumerInstructions dependencies) {
+    return new ProductGroupInfoProvider(dependencies);
+  }
+
+  public static ProductGroupInfo provideProductGroupInfo(ConsumerInstructions instance) {
+    // Throws if the group info is null, so the presenter always receives a value.
+    return Preconditions.checkNotNullFromProvides(instance.getProductGroupInfo());
+  }
+}

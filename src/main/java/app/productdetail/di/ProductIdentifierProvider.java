@@ -1,0 +1,31 @@
+package app.productdetail.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import se.ixvalor.data.ApiProductIdentifier;
+
+/**
+ * Supplies the product identifier from ConsumerInstructions to the graph.
+ */
+public final class ProductIdentifierProvider implements Factory<ApiProductIdentifier> {
+  private final ConsumerInstructions dependencies;
+
+  public ProductIdentifierProvider(ConsumerInstructions dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  @Override
+  public ApiProductIdentifier get() {
+    return provideProductIdentifier(dependencies);
+  }
+
+  public static ProductIdentifierProvider create(ConsumerInstructions dependencies) {
+    return new ProductIdentifierProvider(dependencies);
+  }
+
+  public static ApiProductIdentifier provideProductIdentifier(ConsumerInstructions instance) {
+    // Throws NullPointerException if the instructions hold no identifier, instead of injecting
+    // null.
+    return Preconditions.checkNotNullFromProvides(instance.getProductIdentifier());
+  }
+}

@@ -1,0 +1,6 @@
+package app.provision
+
+/**
+ * Holds no state; checked ids live in the presenter.
+ */
+class IngredientSelectionModelImpl : IngredientSelectionModel

@@ -1,0 +1,11 @@
+package app.provision
+
+import p7.BaseView
+
+/**
+ * Tracks which ingredient ids are checked for the selection view.
+ */
+interface IngredientSelectionPresenter : BaseView<IngredientSelectionView> {
+    fun toggleIngredient(itemId: Int)
+    fun getCheckedIngredientIds(): Set<Int>
+}

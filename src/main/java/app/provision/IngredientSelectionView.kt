@@ -1,0 +1,11 @@
+package app.provision
+
+import app.cooking.ingredients.IngredientsItem
+import p7.BaseView2
+
+/**
+ * Shows the built ingredient rows, or a single placeholder after an error.
+ */
+interface IngredientSelectionView : BaseView2 {
+    fun showIngredients(ingredients: List<IngredientsItem>)
+}

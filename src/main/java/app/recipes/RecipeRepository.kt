@@ -1,0 +1,183 @@
+package app.recipes
+
+import app.network.mapResult
+import app.recipe.RecipeCategoryName
+import app.recipe.RecipeComment2
+import app.recipe.RecipeRating2
+import app.response.ApiResponse
+import app.response.mapListResponses
+import io.reactivex.z_2
+import retrofit2.Response
+import retrofit2.adapter.rxjava2.Result
+import se.ixvalor.data.recipes.Recipe
+import se.ixvalor.network.recipes.AddRecipeCommentRequest
+import se.ixvalor.network.recipes.ApiRecipeRatingRequest
+import se.ixvalor.network.recipes.ExternalFavoriteRecipe
+import se.ixvalor.network.recipes.ExternalRecipeApi
+import se.ixvalor.network.recipes.RecipeComment
+import se.ixvalor.network.recipes.RecipeRating
+import se.ixvalor.network.util.EmptyResponseException
+
+class RecipeRepository {
+    /**
+     * Must be assigned before any method is called, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    internal lateinit var externalRecipeApi: ExternalRecipeApi
+
+    fun addFavorite(recipeId: Int): z_2<ApiResponse<Unit>> =
+        externalRecipeApi.addFavoriteRecipe(recipeId, "v1")
+            .mapResult { }
+            .map {
+                when (it) {
+                    is ApiResponse.Success -> {
+                        // A Success whose data is null is turned into an error by throwing
+                        // EmptyResponseException, which ends the stream with onError rather than
+                        // emitting a Failure value.
+                        it.copy(data = it.data ?: throw EmptyResponseException(it.message))
+                    }
+                    is ApiResponse.Failure -> it
+                }
+            }
+
+    fun addRating(recipeRating: RecipeRating2): z_2<ApiResponse<Unit>> =
+        externalRecipeApi.addOrUpdateRecipeRating(
+            recipeRating.recipeId,
+            "v1",
+            ApiRecipeRatingRequest(recipeRating.rating),
+        )
+            .mapResult { }
+            .map {
+                when (it) {
+                    is ApiResponse.Success -> {
+                        // Unlike addFavorite, a null body here counts as success: the data is
+                        // filled with Unit so the result is never an error for an empty reply.
+                        it.copy(data = it.data ?: Unit)
+                    }
+                    is ApiResponse.Failure -> it
+                }
+            }
+
+    fun addComment(recipeId: Int, name: String, comment: String): z_2<ApiResponse<Unit>> {
+        return externalRecipeApi.addRecipeComment(
+            recipeId,
+            "v1",
+            AddRecipeCommentRequest(recipeId, name, comment)
+        ).mapResult { }
+            .map {
+                when (it) {
+                    is ApiResponse.Success -> {
+                        // An empty body is accepted as success by substituting Unit, so adding a
+                        // comment never fails just because nothing came back.
+                        it.copy(data = it.data ?: Unit)
+                    }
+                    is ApiResponse.Failure -> it
+                }
+            }
+    }
+
+    fun getFavorites(): z_2<ApiResponse<List<ExternalFavoriteRecipe>>> {
+        return externalRecipeApi.getFavoriteRecipes("v1")
+            .mapResult { it.filterNotNull() }
+            .mapListResponses()
+    }
+
+    fun getRecipe(id: Int): z_2<ApiResponse<Recipe>> {
+        return externalRecipeApi.getRecipe(id, "v1")
+            .mapResult { it.toDataRecipe() }
+            .map {
+                when (it) {
+                    is ApiResponse.Success -> {
+                        // A Success with no recipe data throws EmptyResponseException, which
+                        // reaches subscribers as onError, not as a Failure value.
+                        it.copy(data = it.data ?: throw EmptyResponseException(it.message)
+                        )
+                    }
+                    is ApiResponse.Failure -> it
+                }
+            }
+    }
+
+    fun getRecipeCategories(): z_2<ApiResponse<List<RecipeCategoryName>>> =
+        externalRecipeApi.getRecipeCategoryNames("v1")
+            .mapResult { response -> response.names?.filterNotNull()?.map(::RecipeCategoryName) }
+            .mapListResponses()
+
+    fun getMireRix(recipeId: Int): z_2<ApiResponse<List<RecipeComment2>>> {
+        return externalRecipeApi.getMireRix(recipeId, "v1")
+            .map {
+                // A missing comment list is treated as an empty one
+                if (it.response()?.code() == 404) {
+                    // A 404 becomes a successful empty list here, before mapResult, so callers see
+                    // Success with no comments instead of a Failure; other error codes still pass
+                    // through unchanged.
+                    Result.response(Response.success(listOf<RecipeComment?>()))
+                } else it
+            }
+            .mapResult(transform = { list -> list.mapNotNull { comment -> comment?.toModel() } })
+            .mapListResponses()
+    }
+
+    fun getRecipeRatings(recipeIds: List<Int>): z_2<ApiResponse<List<RecipeRating2>>> {
+        return externalRecipeApi.getRecipeRatings(recipeIds, "v1")
+            .map {
+                // A missing rating list is treated as an empty one
+                if (it.response()?.code() == 404) {
+                    // Same 404 rule as comments: no ratings for the given ids yields Success with
+                    // an empty list, not a Failure.
+                    Result.response(Response.success(listOf<RecipeRating?>()))
+                } else it
+            }
+            .mapResult(transform = { list -> list.mapNotNull { rating -> rating?.toDomain() } })
+            .mapListResponses()
+    }
+
+    fun getRecipes(ids: List<Int>): z_2<ApiResponse<List<Recipe>>> =
+        externalRecipeApi.getRecipes(ids, "v1")
+            .mapResult(transform = { list -> list.mapNotNull { recipe -> recipe.toDataRecipe() } })
+            .mapListResponses()
+
+    fun removeFavorite(recipeId: Int): z_2<ApiResponse<Unit>> =
+        externalRecipeApi.removeFavoriteRecipe(recipeId, "v1")
+            .mapResult { }
+            .map {
+                when (it) {
+                    is ApiResponse.Success -> {
+                        // Like addFavorite, a missing body throws EmptyResponseException instead
+                        // of being treated as success.
+                        it.copy(data = it.data ?: throw EmptyResponseException(it.message))
+                    }
+                    is ApiResponse.Failure -> it
+                }
+            }
+
+    fun removeComment(recipeId: Int, commentId: Int): z_2<ApiResponse<Unit>> {
+        return externalRecipeApi.removeRecipeComment(recipeId, commentId, "v1")
+            .mapResult { }
+            .map {
+                when (it) {
+                    is ApiResponse.Success -> {
+                        // A null body is replaced by Unit, so removing a comment succeeds even
+                        // when the reply has no content.
+                        it.copy(data = it.data ?: Unit)
+                    }
+                    is ApiResponse.Failure -> it
+                }
+            }
+    }
+
+    fun removeRating(recipeId: Int): z_2<ApiResponse<Unit>> {
+        return externalRecipeApi.removeRecipeRating(recipeId, "v1")
+            .mapResult { }
+            .map {
+                when (it) {
+                    is ApiResponse.Success -> {
+                        // A null body is replaced by Unit, so removing a rating succeeds even when
+                        // the reply has no content.
+                        it.copy(data = it.data ?: Unit)
+                    }
+                    is ApiResponse.Failure -> it
+                }
+            }
+    }
+}

@@ -1,0 +1,32 @@
+package app.recipes.filter;
+
+import cj.Factory;
+import cj.Preconditions;
+import se.ixvalor.data.recipes.RecipeSearchFacet;
+
+import java.util.List;
+
+/**
+ * Supplies the facet list taken from the filter args.
+ */
+public final class RecipeFacetsProvider implements Factory<List<RecipeSearchFacet>> {
+  private final RecipeFilterArgs module;
+
+  public RecipeFacetsProvider(RecipeFilterArgs module) {
+    this.module = module;
+  }
+
+  public static RecipeFacetsProvider create(RecipeFilterArgs module) {
+    return new RecipeFacetsProvider(module);
+  }
+
+  public static List<RecipeSearchFacet> provide(RecipeFilterArgs instance) {
+    // A null facet list fails here rather than being passed on.
+    return Preconditions.checkNotNullFromProvides(instance.getFacets());
+  }
+
+  @Override
+  public List<RecipeSearchFacet> get() {
+    return provide(module);
+  }
+}

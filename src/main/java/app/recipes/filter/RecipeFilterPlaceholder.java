@@ -1,0 +1,3 @@
+package app.recipes.filter;
+
+public final class RecipeFilterPlaceholder { }

@@ -1,0 +1,28 @@
+package app.recipes.filter;
+
+import cj.Factory;
+
+/**
+ * Supplies the query string from the filter args.
+ */
+public final class RecipeQueryProvider implements Factory<String> {
+  private final RecipeFilterArgs module;
+
+  public RecipeQueryProvider(RecipeFilterArgs module) {
+    this.module = module;
+  }
+
+  public static RecipeQueryProvider create(RecipeFilterArgs module) {
+    return new RecipeQueryProvider(module);
+  }
+
+  public static String provide(RecipeFilterArgs instance) {
+    // This value is not null-checked, so the query may be null.
+    return instance.getQuery();
+  }
+
+  @Override
+  public String get() {
+    return provide(module);
+  }
+}

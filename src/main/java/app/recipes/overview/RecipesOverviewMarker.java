@@ -1,0 +1,7 @@
+package app.recipes.overview;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class RecipesOverviewMarker {
+}

@@ -1,0 +1,41 @@
+package app.repository
+
+import app.externalstore.UserSummary
+import app.models.User
+import io.reactivex.b_2
+import se.ixvalor.data.room.AppDatabase
+
+class UserSummaryRepository(private val database: AppDatabase) {
+    /**
+     * Upsert by user id: a missing user is created, an existing one is updated in place.
+     */
+    fun saveUserSummary(userId: Int, userSummary: UserSummary): b_2 = b_2.w {
+        val existing = database.userDao().getById(userId)
+        if (existing == null) {
+            // A new user gets null for the last field, since the summary carries no value for it.
+            database.userDao().insert(
+                User(
+                    userId,
+                    userSummary.firstName,
+                    userSummary.lastName,
+                    userSummary.email,
+                    userSummary.id360,
+                    userSummary.membershipId,
+                    null,
+                )
+            )
+        } else {
+            // copy keeps the existing value of every field the summary does not supply.
+            database.userDao().update(
+                existing.copy(
+                    userId = userId,
+                    firstName = userSummary.firstName,
+                    lastName = userSummary.lastName,
+                    email = userSummary.email,
+                    id360 = userSummary.id360,
+                    membershipId = userSummary.membershipId
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.repository2;
+
+import app.cart4.RemoteConfigRepository2;
+import cj.Factory;
+import se.ixvalor.coop.repositories.RalveVioRepository;
+import tl.Provider;
+
+/**
+ * Produces GetExpiringPointsUseCase from the point shop repository plus the remote config
+ * repository. Both providers are read on every get(), so a new use case is built each call.
+ */
+public final class CheckoutFactory implements Factory<GetExpiringPointsUseCase> {
+  private final Provider<RalveVioRepository> repositoryProvider;
+
+  private final Provider<RemoteConfigRepository2> clientProvider;
+
+  public CheckoutFactory(Provider<RalveVioRepository> repositoryProvider,
+      Provider<RemoteConfigRepository2> clientProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  public static CheckoutFactory create(Provider<RalveVioRepository> repositoryProvider,
+      Provider<RemoteConfigRepository2> clientProvider) {
+    return new CheckoutFactory(repositoryProvider, clientProvider);
+  }
+
+  /**
+   * Argument order matters: repository first, remote config second, matching the use case
+   * constructor.
+   */
+  public static GetExpiringPointsUseCase newInstance(RalveVioRepository repositoryProvider,
+      RemoteConfigRepository2 clientProvider) {
+    return new GetExpiringPointsUseCase(repositoryProvider, clientProvider);
+  }
+
+  @Override
+  public GetExpiringPointsUseCase get() {
+    return newInstance(repositoryProvider.get(), clientProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package app.results.injection
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds the empty content that replaces the login-in-web dialog, which clears it.
+ */
+object LoginFragmentLambdas {
+    // Empty content that clears the login-in-web dialog
+    val lambda1: @Composable () -> Unit = {}
+}

@@ -1,0 +1,46 @@
+package app.retry
+
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.CompletableSource
+import io.reactivex.disposables.Disposable
+
+/**
+ * Wraps a CompletableSource so the given callbacks run for completion or error as reported by
+ * DisposeAwareObserver.
+ */
+class CompletableDisposeHook(
+    private val upstream: CompletableSource,
+    private val onDisposedComplete: () -> Unit,
+    private val onDisposedError: (Throwable) -> Unit
+) : Completable() {
+  override fun subscribeActual(observer: CompletableObserver) {
+    upstream.subscribe(DisposeObserver(observer, onDisposedComplete, onDisposedError))
+  }
+
+  /**
+   * Void is the item type, since a Completable emits no items; onNext is therefore a no-op.
+   */
+  private class DisposeObserver(
+      actual: CompletableObserver,
+      onDisposedComplete: () -> Unit,
+      onDisposedError: (Throwable) -> Unit
+  ) : DisposeAwareObserver<CompletableObserver, Void>(
+      actual = actual,
+      onNext = {},
+      onComplete = onDisposedComplete,
+      onError = onDisposedError
+  ) {
+    // Each override forwards a single event to the wrapped downstream observer.
+    override fun CompletableObserver.onSubscribeActual(
+        d: Disposable
+    ) = onSubscribe(d)
+
+    override fun CompletableObserver.onErrorActual(
+        e: Throwable
+    ) = onError(e)
+
+    override fun CompletableObserver.drainComplete() =
+      onComplete()
+  }
+}

@@ -1,0 +1,6 @@
+package app.reviews;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ReviewsFactoryHolder {}

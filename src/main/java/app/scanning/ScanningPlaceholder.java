@@ -1,0 +1,7 @@
+package app.scanning;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ScanningPlaceholder {
+}

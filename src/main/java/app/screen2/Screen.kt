@@ -1,0 +1,6 @@
+package app.screen2
+
+/**
+ * Holds only a screen name.
+ */
+class Screen(val screenName: String)

@@ -1,0 +1,32 @@
+package app.service.factory
+
+import app.cache.Result2
+import app.checkout.model.Address
+import app.checkout.model.Address2
+import auth.identity.UserProfile
+import io.reactivex.Observable
+import io.reactivex.Single
+import mvp.BaseModel
+import util.Optional
+
+/**
+ * Model layer for the checkout address screen; every stream delivers on the main thread.
+ */
+interface CheckoutAddressInteractor : BaseModel {
+
+    fun observeAddressList(): Observable<Result2<List<Address2>>>
+
+    fun loadIdentityServerState(): Single<UserProfile>
+
+    fun addDeliveryAddress(address: Address): Single<app.core.Address>
+
+    /**
+     * Emits an empty Optional when there is no default address instead of ending the stream.
+     */
+    fun observeApiUserAddresses(): Observable<Optional<app.core.Address>>
+
+    /**
+     * The second argument also marks the saved address as the primary one.
+     */
+    fun updateAddress(address: Address, selectedAsPrimaryAddress: Boolean): Single<app.core.Address>
+}

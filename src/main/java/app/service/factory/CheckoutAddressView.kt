@@ -1,0 +1,17 @@
+package app.service.factory
+
+import app.checkout.model.Address
+import app.checkout.model.Address2
+import mvp.BaseView
+
+/**
+ * An interface representing the view layer of the checkout address screen
+ */
+interface CheckoutAddressView:  BaseView<SelectCheckoutAddressView> {
+    /**
+     * Callbacks the view sends to its presenter when the user adds, edits or picks an address.
+     */
+    fun onAddressAdded(address: Address)
+    fun onAddressUpdated(address: Address, selectedAsPrimaryAddress: Boolean)
+    fun onAddressSelected(address: Address2)
+}

@@ -1,0 +1,14 @@
+package app.session;
+
+import app.screen.CoopFirebaseAnalytics;
+import dagger.MembersInjector;
+
+/**
+ * Assigns the analytics field directly; the field must be non-private and package-visible.
+ */
+public final class SessionMembersInjector implements MembersInjector<CartItemData> {
+  public static void injectDependency(CartItemData instance,
+      CoopFirebaseAnalytics analytics) {
+    instance.analytics = analytics;
+  }
+}

@@ -1,0 +1,5 @@
+package app.sharing
+
+import app.mvp.MvpPresenter
+
+interface SharingInfoPresenter : MvpPresenter<SharingInfoView>

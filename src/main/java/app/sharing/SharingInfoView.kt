@@ -1,0 +1,8 @@
+package app.sharing
+
+import app.mvp.BaseView2
+import se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo.SharingInfoItem
+
+interface SharingInfoView : BaseView2 {
+    fun showItems(list: List<SharingInfoItem>)
+}

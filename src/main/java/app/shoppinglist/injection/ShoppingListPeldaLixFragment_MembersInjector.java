@@ -1,0 +1,16 @@
+package app.shoppinglist.injection;
+
+import app.peldalix.PeldaLixPresenter;
+
+import se.ixvalor.coop.feature.shoppinglist.shoppinglistexternaloffercontentdetail.ShoppingListPeldaLixContentDetailFragment;
+
+/**
+ * Sets the presenter field directly, so the fragment field must stay non-private and visible from
+ * this package.
+ */
+public final class ShoppingListPeldaLixFragment_MembersInjector implements bj.b_2<ShoppingListPeldaLixContentDetailFragment> {
+  public static void injectPresenter(ShoppingListPeldaLixContentDetailFragment instance,
+      PeldaLixPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,54 @@
+package app.shoppinglist.voice
+
+import app.models.ShoppingListProductItem
+import app.shopping.parse.ItemType
+
+data class ShoppingListSpeechResult(
+    val shoppingListProduct: ShoppingListProductItem?,
+    val unit: String?,
+    val quantity: String?,
+    val speechRecognitionModelType: ItemType?,
+    val wordInput: String?
+) {
+
+    val displayText: String?
+        get() {
+            val product = shoppingListProduct ?: return null
+
+            // The plural name is used only when there is no unit; with a unit such as "kg" the
+            // singular name follows the unit.
+            val name = if (getQuantityAsFloat() > 1 && unit == null) {
+                product.pluralName ?: product.singularName
+            } else {
+                product.singularName
+            }
+
+            // Commas become dots first so the ".0" strip applies to both separators, e.g. "2,0"
+            // becomes "2.0" and then "2". Every ".0" is removed, not only a trailing one.
+            val simplifiedQuantity = quantity?.replace(",", ".")?.replace(".0", "")
+            return if (unit != null) {
+                "$simplifiedQuantity $unit $name"
+            } else {
+                "$simplifiedQuantity $name"
+            }
+        }
+
+    /**
+     * Unrecognized input and the remove and complete commands are excluded; a null type still
+     * counts as supported.
+     */
+    fun isSupportedCommand() = speechRecognitionModelType != ItemType.UNRECOGNIZED &&
+        speechRecognitionModelType != ItemType.REMOVE_COMMAND &&
+        speechRecognitionModelType != ItemType.COMPLETE_COMMAND
+
+    fun isUnrecognized() = speechRecognitionModelType == ItemType.UNRECOGNIZED
+
+    /**
+     * Accepts a comma or a dot as the decimal separator. A null quantity gives 0; text that is not
+     * a number throws NumberFormatException.
+     */
+    fun getQuantityAsFloat() = quantity?.replace(",", ".")?.toFloat() ?: 0f
+
+    fun toVoiceProduct(): ShoppingListVoiceProduct? =
+        shoppingListProduct?.let { ShoppingListVoiceProduct(shoppingListProduct, quantity, unit) }
+}

@@ -1,0 +1,34 @@
+package app.shoppinglist.voice
+
+import app.base.BaseView
+
+/**
+ * Contract between the voice screen and ShoppingListVoiceView.
+ */
+interface ShoppingListVoiceContract : BaseView<ShoppingListVoiceView> {
+
+    /**
+     * Show speech recognition result
+     */
+    fun showSpeechResult(result: ShoppingListSpeechResult)
+
+    /**
+     * Present recognized product name
+     */
+    fun showProductName(productName: String, finalResult: Boolean)
+
+    /**
+     * Hide progress
+     */
+    fun hideProgress()
+
+    /**
+     * Show message
+     */
+    fun showMessage(message: String)
+
+    /**
+     * Is listening to voice commands
+     */
+    fun isListening(): Boolean
+}

@@ -1,0 +1,65 @@
+package app.storedetail
+
+import android.location.Location
+import app.core.LocationProvider
+import app.data.StoreRepository
+import app.data.UserRepository
+import app.optional.Optional
+import app.optional.asOptional
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import se.ixvalor.data.mobileapi.ExternalStore
+
+/**
+ * All operations act on the one store passed in.
+ */
+class DefaultStoreDetailModel(
+        private val store: ExternalStore,
+        private val storeRepository: StoreRepository,
+        private val locationProvider: LocationProvider,
+        private val userRepository: UserRepository) : StoreDetailModel {
+    /**
+     * Work runs on the io scheduler and results arrive on the main thread.
+     */
+    override fun removeFavoriteStore(): Completable {
+        return storeRepository.removeFavoriteStore(store)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun observeIsLoggedIn(): Observable<Boolean> {
+        return userRepository.observeIsLoggedIn()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun isLoggedIn() = userRepository.hasCurrentUser()
+
+    /**
+     * Returned as is, with no scheduler change, unlike the other streams.
+     */
+    override fun observeLocation(): Observable<Optional<Location>> {
+        return locationProvider.locationStream
+    }
+
+    /**
+     * Emits true or false when the favorite id set exists, and empty when it does not, so
+     * "unknown" stays apart from "not favorite".
+     */
+    override fun observeStoreIsFavorite(): Observable<Optional<Boolean>> {
+        return storeRepository.observeSelectedStoreIds()
+                .map { favoriteStoreIdsOptional ->
+                    favoriteStoreIdsOptional.value?.any { storeId -> storeId == store.externalStoreId }.asOptional()
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun addFavoriteStore(): Completable {
+        return storeRepository.addFavoriteStore(store)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+}

@@ -1,0 +1,8 @@
+package app.torneno
+
+import app.mvp.BaseView
+
+/**
+ * Presenter contract for a RalveVioView; it adds no calls of its own.
+ */
+interface RalveVioContract : BaseView<RalveVioView>

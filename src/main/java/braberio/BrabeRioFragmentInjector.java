@@ -1,0 +1,19 @@
+package braberio;
+
+import app.core.CheckoutResult;
+import dagger.MembersInjector;
+import se.ixvalor.coop.feature.braberio.BrabeRioFragment;
+
+/**
+ * Sets the field on BrabeRioFragment directly. The field has to be reachable from this
+ * package.
+ */
+public final class BrabeRioFragmentInjector implements MembersInjector<BrabeRioFragment> {
+
+  /**
+   * Assigns whatever is passed, null included, without checking it.
+   */
+  public static void injectMembers(BrabeRioFragment instance, CheckoutResult viewModelFactory){
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,23 @@
+package braberio.ui
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.AppColors
+
+/**
+ * Wraps the bonus-preview hero in a primary-coloured surface for previewing.
+ */
+internal object DividerPreviewLambda {
+    // Shows the preview hero on a full-size themed surface.
+    @Composable
+    fun draw() {
+        Surface(
+            modifier = Modifier.fillMaxSize(),
+            color = AppColors.colorPrimary,
+            contentColor = AppColors.colorOnPrimary,
+            content = BrabeRioHeroSingletons.majPreview,
+        )
+    }
+}

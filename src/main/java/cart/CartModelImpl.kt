@@ -1,0 +1,57 @@
+package cart
+
+import analytics.events.EcommerceEvent
+import app.analytics.toProduct
+import app.cart4.CartInteractor
+import app.cart4.CartState
+import app.cart4.LocationManager
+import app.product.CartItem
+import app.screen.FirebaseTracker
+import io.reactivex.q_2
+
+/**
+ * Logs a select-item analytics event for each product added, labelled by the current delivery
+ * mode.
+ */
+class CartModelImpl constructor(
+    private val cartRepository: CartInteractor,
+    private val sessionRepository: LocationManager,
+    private val coopFirebaseAnalytics: FirebaseTracker,
+) : CartModel {
+
+    override fun observeCartState(): q_2<Boolean> {
+        return cartRepository.observeIsInEditMode()
+    }
+
+    override fun addProductToCart(product: CartItem) {
+        // Zipcode and store modes attach the cart's point of service id; any other mode logs the
+        // item without a list name or id.
+        when (val state = sessionRepository.getDeliveryMode()) {
+            is CartState.ZipcodeState -> {
+                coopFirebaseAnalytics.logEvent(
+                    EcommerceEvent.SelectItemEvent(
+                        listName = state.cart?.coopStore?.displayName,
+                        listId = state.cart?.pointOfServiceInfo?.identifier,
+                        item = product.toProduct()
+                    )
+                )
+            }
+            is CartState.StoreState -> {
+                coopFirebaseAnalytics.logEvent(
+                    EcommerceEvent.SelectItemEvent(
+                        listName = state.storeName,
+                        listId = state.cart?.pointOfServiceInfo?.identifier,
+                        item = product.toProduct()
+                    )
+                )
+            }
+            else -> {
+                coopFirebaseAnalytics.logEvent(
+                    EcommerceEvent.SelectItemEvent(
+                        item = product.toProduct()
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package checkout
+
+import app.cache.ErrorReporter
+import app.cache.Result2
+import app.cart4.CartInteractor
+import app.cart4.CheckoutManager
+import app.cart4.CombinedPickupStore
+import app.cart4.DeliveryAddressRepository
+import app.cart4.LocationManager2
+import app.cart4.OccCartRepository
+import app.cart4.PickupOption
+import app.cart4.RemoteConfigRepository2
+import app.cart4.StoreConfigRepository
+import app.cart4.StoreRepository3
+import app.cart4.ZipcodeLocator
+import app.cart4.ZipcodeWithLocation
+import app.cart5.CartItemWithProductData
+import app.checkout.model.Address
+import app.checkout.model.Country
+import app.checkout.model.PaymentMethod2
+import app.checkout.model.VoucherIdentifier
+import app.ixradex.materializeWithStart
+import app.ixradex.reloadOnEmission
+import app.ixradex.startWithMaybe
+import cartvalidation.CartValidator
+import io.reactivex.Observable
+import io.reactivex.Single
+import logging.Logger
+import optional.Optional
+import rxandroid.AndroidSchedulers
+import rxjava.Schedulers
+import subjects.EventSubject
+import tracking.AddToCartTrackingData
+
+class CheckoutPresenter(
+    private val occCheckoutRepository: CheckoutManager,
+    private val occUserRepository: DeliveryAddressRepository,
+    private val occCartRepository: OccCartRepository,
+    private val storeRepository: StoreRepository3,
+    private val sessionRepository: LocationManager2,
+    private val remoteConfigRepository: RemoteConfigRepository2,
+    private val zipcodeRepository: ZipcodeLocator,
+    private val storeConfigurationsRepository: StoreConfigRepository,
+    private val cartRepository: CartInteractor,
+    private val validateCartUseCase: CartValidator,
+) : CheckoutView2 {
+
+    private val updateSubject: EventSubject<Unit> = EventSubject.create()
+
+    override fun selectDeliveryAddress(it: Address) =
+        occCheckoutRepository.updateDeliveryAddress(it)
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    override fun getPickupStore() = sessionRepository.pickupStore
+
+    override fun applyVoucher(voucherId: VoucherIdentifier) =
+        occCheckoutRepository.removeVoucher3(voucherId)
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    override fun dismiss() = occCheckoutRepository.requestDeliveryTimes()
+
+    override fun observeCart(): Single<Optional<List<CartItemWithProductData>>> = cartRepository
+        .getCachedCartItems()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeAddresses(): Observable<Result2<List<Country>>> = occUserRepository
+        .observeDeliveryAddresses()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun selectPaymentType(paymentType: PaymentMethod2) =
+        occCheckoutRepository
+            .updatePaymentType2(paymentType.toRequest())
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeCheckoutState() = sessionRepository
+        .observeDeliveryMode()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeDeliveryTypes() = occCheckoutRepository
+        .startFensalixCheckout()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Repeated zipcodes are dropped so that an unchanged zipcode does not trigger a new location
+     * lookup. switchMap discards an in-flight lookup once the zipcode changes, so a late result
+     * for an old zipcode is never emitted.
+     */
+    override fun observeZipcodeLocation() = sessionRepository
+        .observeUserZipcode()
+        .distinctUntilChanged()
+        .switchMap { zipcodeOptional ->
+            val zipcode = zipcodeOptional.getValue()
+            if (zipcode != null) {
+                // Emits the zipcode with a null location right away, then again with the resolved
+                // location once the lookup succeeds. Subscribers must handle both the null and the
+                // resolved form.
+                zipcodeRepository.getLocationForZipcode(zipcode)
+                    .map { location ->
+                        Optional.PresentOptional(
+                            ZipcodeWithLocation(zipcode, location.getValue())
+                        )
+                    }
+                    .toObservable()
+                    .startWith(
+                        Optional.PresentOptional(
+                            ZipcodeWithLocation(zipcode, null)
+                        )
+                    )
+            } else {
+                // With no zipcode set, a single empty value is emitted, and doOnNext then clears
+                // the cached zipcodeLocation.
+                Observable.just(
+                    Optional.EmptyOptional
+                )
+            }
+        }
+        .doOnNext { location -> zipcodeLocation = location.getValue() }
+        .startWithMaybe {
+            // Replays the last known location to a new subscriber before fresh values arrive.
+            // Before the first emission, or after a cleared zipcode, this is an empty value.
+            zipcodeLocation
+                ?.let { Optional.PresentOptional(it) }
+                ?: Optional.EmptyOptional
+        }
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun render(value: CheckoutState) =
+        occCheckoutRepository.setListener(value)
+
+    override fun getSummary(): String = remoteConfigRepository.hybrisReservationFeeSummaryText
+
+    /**
+     * Written only by observeZipcodeLocation and read as the start value of its later
+     * subscriptions. It is shared across all subscribers of this presenter.
+     */
+    private var zipcodeLocation: ZipcodeWithLocation? = null
+
+    override fun observeStores(): Observable<AddToCartTrackingData> = occCheckoutRepository
+        .observeCheckoutState()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Cached copy of the last emitted store list, used as the start value when the stream is
+     * materialized again. It stays null until the first emission.
+     */
+    var pickupStores: List<CombinedPickupStore>? = null
+        private set(value) {
+            field = value
+        }
+
+    /**
+     * reloadOnEmission ties this stream to updateSubject, so an emission there reloads the store
+     * list while the cached pickupStores is replayed first.
+     */
+    override fun observeCompatiblePickupStores() = storeRepository
+        .observeCompatiblePickupStores()
+        .doOnNext { pickupStores = it }
+        .materializeWithStart(
+            { pickupStores },
+            { throwable ->
+                Logger.e(throwable, "Error observing compatible pickup stores")
+                // Errors are logged and reported inside materializeWithStart instead of
+                // terminating the stream.
+                ErrorReporter.report(throwable)
+            }
+        )
+        .reloadOnEmission(updateSubject)
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeDeliveryOptions() = occCheckoutRepository
+        .startSwishCheckout3()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun applyVoucherCode(voucherCode: String) = occCheckoutRepository
+        .unlockVoucher2(voucherCode)
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeCheckoutStatus() = sessionRepository
+        .observePickupStore()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeErrors() = occCartRepository
+        .observeCurrentCartResult()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * True whenever a zipcode is stored in the session, whatever its value.
+     */
+    override fun isLoading() = sessionRepository.getZipcode() != null
+
+    override fun getTitle(): String = remoteConfigRepository.hybrisReservationFeeDialogTitle
+
+    override fun getSubtitle() = remoteConfigRepository.hybrisReservationFeeDialogMessage
+
+    override fun updateComment(comment: String) = occCheckoutRepository
+        .updateDeliveryComment(comment)
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Null means no store has been observed yet. An empty Optional means the session reported no
+     * selected store.
+     */
+    private var selectedStore: Optional<PickupOption>? = null
+
+    override fun submitOrder() = validateCartUseCase()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeEvents() = cartRepository
+        .observeShowTimeSlotAlert()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observePayment(transactionId: String): Single<Unit> =
+        occCheckoutRepository
+            .cancelFensalixCheckout(transactionId)
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * True only when the session holds a pickup store.
+     */
+    override fun isValid() = sessionRepository.pickupStore != null
+
+    override fun observeSelectedStore() = sessionRepository
+        .observeSelectedStore2()
+        .doOnNext { storeOptional ->
+            selectedStore = storeOptional
+        }
+        .materializeWithStart(
+            { selectedStore },
+            { throwable ->
+                Logger.e(throwable, "Error observing selected store")
+                // Errors are logged and reported here rather than reaching the subscriber as a
+                // terminal error.
+                ErrorReporter.report(throwable)
+            }
+        )
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeFees() = occCheckoutRepository
+        .startKlarnaCheckout2()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun observeAddressSelection() = occCheckoutRepository
+        .observePaymentTypes()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun getCheckoutState(): CheckoutState = occCheckoutRepository.listener
+
+    override fun observeCheckoutSteps() = occCartRepository
+        .observeProductsInCart()
+        .subscribeOn(Schedulers.c())
+        .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * Asks the cart, payment types and delivery addresses to refresh. These calls return nothing,
+     * so their results arrive through the observe streams.
+     */
+    override fun refresh() {
+        occCartRepository.forceReloadCart()
+        occCheckoutRepository.requestPaymentTypes()
+        occUserRepository.requestRefresh()
+    }
+}

@@ -1,0 +1,61 @@
+package checkout
+
+import app.checkout.model.Address
+import app.checkout.model.CheckoutCart
+import app.checkout.model.PaymentOption
+import app.checkout.model.PaymentTypeId
+import occ.model.OccPickupStore
+import base.BaseView
+
+/**
+ * Exposes the same CheckoutState type as CheckoutView2, so both sides share one parcelable
+ * snapshot.
+ */
+interface CheckoutScreen : BaseView {
+
+    val checkoutState: CheckoutState
+
+    fun observeState(): PaymentTypeId?
+
+    fun onConfirm()
+
+    var isEnabled: Boolean
+
+    fun showMessage(pickupStore: OccPickupStore?)
+
+    fun showDialog(message: CheckoutCart)
+
+    val title: String
+
+    fun showTitle(title: String)
+
+    val subtitle: String
+
+    fun showText(text: String)
+
+    /**
+     * showLoading and hideLoading come as a pair; each call to show should be followed by a hide.
+     */
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showError(message: String)
+
+    fun dismissDialog()
+
+    /**
+     * Read-only here; the screen reports whether a submission is in progress.
+     */
+    val isSubmitting: Boolean
+
+    fun showStep(paymentOption: PaymentOption)
+
+    fun showSheet(cart: CheckoutCart)
+
+    fun showSnackbar(deliveryAddress: Address)
+
+
+    fun onRetry()
+
+}

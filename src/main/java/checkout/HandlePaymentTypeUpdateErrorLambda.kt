@@ -1,0 +1,19 @@
+package checkout
+
+import app.cache.ErrorReporter
+import logging.Logger
+
+internal class HandlePaymentTypeUpdateErrorLambda(
+    private val presenter: OccCheckoutPresenter
+) : Function1<Throwable, Unit> {
+    /**
+     * Sends the user back to the payment type step before clearing the stored payment type, then
+     * logs and reports.
+     */
+    override fun invoke(e: Throwable) {
+        presenter.getView().showStep(CheckoutStep.PAYMENT_TYPE)
+        presenter.updateStateFrom(ClearStateAfterPaymentErrorLambda)
+        Logger.e(e, "Error updating payment type in occ checkout")
+        ErrorReporter.report(e)
+    }
+}

@@ -1,0 +1,885 @@
+package checkout
+
+import app.screen.FirebaseTracker
+import analytics.events.CheckoutEvent
+import analytics.events.CouponEvent
+import occ.model.OccCart
+import occ.model.PickupStoreIdentifier
+import cart.PickupStoreKind
+import cart.PickupStoreSelection
+import cart.toDeliveryMethod
+import app.checkout3.AddressType
+import app.checkout3.CheckoutItem
+import app.checkout3.CheckoutSectionType
+import app.cache.Result
+import common.filterSuccessData
+import common.isError
+import common.isLoading
+import common.reportError
+import delivery.DeliveryModeConfiguration
+import delivery.PickupStore
+import delivery.SelectedStore
+import app.cart4.ZipcodeWithLocation
+import delivery.shouldShow
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function4
+import io.reactivex.functions.Function6
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import logging.Logger
+import mvp.BasePresenter
+import occ.AddressId
+import occ.DeliveryAddress
+import app.checkout.model.KlarnaSession
+import app.checkout.model.FensalixSession
+import occ.PaymentMethod
+import app.checkout.model.PaymentOption
+import occ.PaymentTypeId
+import app.checkout.model.SwishSession
+import app.checkout.model.TimeWindow
+import app.checkout.model.Voucher
+import app.checkout.model.VoucherIdentifier
+import optional.Optional
+import order.PaymentProcessingInfo
+import order.isPickup
+import product.CartProduct
+import rx.restartOn
+import rxutil.emptyConsumer
+import rxutil.toSingle
+import se.ixvalor.coop.R
+import se.ixvalor.coop.domain.checkout.CartValidationException
+import se.ixvalor.coop.domain.checkout.RemovedCartItemsException
+import se.ixvalor.coop.ui.ProductBadge
+import se.ixvalor.coop.ui.ProductBadgeResolver
+import se.ixvalor.network.ApiErrorException
+import java.util.concurrent.TimeUnit
+
+class OccCheckoutPresenter(
+    model: OccCheckoutModel,
+    private val coopFirebaseAnalytics: FirebaseTracker
+) : BasePresenter<CheckoutScreen, OccCheckoutModel>(model),
+    CheckoutPresenterContract {
+    private var transactionId: String? = null
+    private var pickupStore: PickupStore? = null
+    private var paymentTypeId: PaymentTypeId? = null
+    private var initialized = false
+    private var reloadRequested = false
+    private val stateSubject = BehaviorSubject.createDefault(OccLocalCheckoutState.empty())
+    private val loadingSubject = BehaviorSubject.createDefault(false)
+    private val paymentStateSubject = BehaviorSubject.createDefault<Optional<PaymentState>>(Optional.empty())
+    private val promoCodeUnlockStateSubject =
+        BehaviorSubject.createDefault<Pair<String?, PromoCodeState?>>(Pair(null, null))
+    private val confirmOrderFlagSubject = BehaviorSubject.createDefault(false)
+    private val vouchersPendingDeletion = BehaviorSubject.createDefault<Set<VoucherIdentifier>>(emptySet())
+    private val reloadSubject = PublishSubject.create<Unit>()
+    private val swishAvailableSubject = BehaviorSubject.create<Boolean>()
+    private val paymentTypeResult: Observable<Result<PaymentMethod?>>
+    private val pickupStoreResult: Observable<Result<PickupStore?>>
+    private val deliveryAddressResult: Observable<Result<DeliveryAddress?>>
+
+    init {
+        // Resolves the selected payment type id against the loaded list. If the id is not in the
+        // list, a Success with null is emitted. The doOnNext keeps paymentTypeId in sync for
+        // selectedPaymentTypeId(). replay(1) with refCount shares one upstream and replays the
+        // latest value to onConfirmOrder while the screen subscribers are active.
+        paymentTypeResult = Observable.combineLatest(
+            stateSubject.map { state -> Optional.ofNullable(state.paymentTypeId) }.distinctUntilChanged(),
+            model.paymentTypes().distinctUntilChanged(),
+            BiFunction { selectedId: Optional<PaymentTypeId>, paymentTypes: Result<List<PaymentMethod>> ->
+                paymentTypes.map { types -> types.firstOrNull { it.paymentTypeId == selectedId.orNull() } }
+            }
+        )
+            .doOnNext { paymentTypeId = it.extractOrNull()?.paymentTypeId }
+            .replay(1)
+            .refCount()
+            .distinctUntilChanged()
+
+        // Works the same way as paymentTypeResult, keyed by store id. pickupStore is cached as a
+        // side effect.
+        pickupStoreResult = Observable.combineLatest(
+            stateSubject.map { state -> Optional.ofNullable(state.pickupStoreId) }.distinctUntilChanged(),
+            model.pickupStores().distinctUntilChanged(),
+            BiFunction { selectedId: Optional<String>, pickupStores: Result<List<PickupStore>> ->
+                pickupStores.map { stores -> stores.firstOrNull { it.id == selectedId.orNull() } }
+            }
+        )
+            .doOnNext { pickupStore = it.extractOrNull() }
+            .replay(1)
+            .refCount()
+            .distinctUntilChanged()
+
+        // Works the same way for the delivery address. It caches no field.
+        deliveryAddressResult = Observable.combineLatest(
+            stateSubject.map { state -> Optional.ofNullable(state.addressId) }.distinctUntilChanged(),
+            model.deliveryAddresses().distinctUntilChanged(),
+            BiFunction { selectedId: Optional<AddressId>, addresses: Result<List<DeliveryAddress>> ->
+                addresses.map { list -> list.firstOrNull { it.id == selectedId.orNull() } }
+            }
+        )
+            .replay(1)
+            .refCount()
+            .distinctUntilChanged()
+    }
+
+    override fun onConfirmOrder() {
+        // Runs the confirmation as one chain in a fixed order: payment type, then delivery
+        // address, then delivery comment, then time window, then the payment session. Each stage
+        // starts only after the one before it completes, so a failure at any stage skips every
+        // later stage.
+        val paymentTypeCompletable = paymentTypeResult
+            .doOnSubscribe {
+                synchronized(LOCK) {
+                    // Step 1 is published when this chain is subscribed. Each completeStep then
+                    // adds one. While a PaymentState is present, checkoutItems shows only the
+                    // loading item.
+                    paymentStateSubject.onNext(Optional.of(PaymentState(1)))
+                }
+            }
+            .filterSuccessData()
+            .firstOrError()
+            .flatMapCompletable { paymentMethod ->
+                model.updatePaymentType(paymentMethod)
+                    .doOnError { view.showError(CheckoutError.PAYMENT_TYPE) }
+                    .completeStep(this)
+            }
+        val deliveryAddressCompletable = deliveryAddressResult
+            .filterSuccessData()
+            .firstOrError()
+            .flatMapCompletable { deliveryAddress ->
+                model.updateDeliveryAddress(deliveryAddress.id)
+                    .doOnError { view.showError(CheckoutError.DELIVERY_ADDRESS) }
+                    .completeStep(this)
+            }
+        // The comment is read when this Completable is built, not when it runs. The state at the
+        // time of the tap is what gets sent, and null is sent as an empty string.
+        val deliveryCommentCompletable = model.updateDeliveryComment(stateSubject.value?.deliveryComment ?: "")
+            .doOnError { reportError(it) }
+            .onErrorComplete()
+        // This is built from paymentTypeResult again. Because of replay(1) it gets the latest
+        // selection, and it runs only after the earlier Completables finish.
+        val sessionResult = paymentTypeResult
+            .filterSuccessData()
+            .firstOrError()
+            .flatMap<PaymentSessionResult> { paymentMethod ->
+                when (paymentMethod.provider) {
+                    PaymentProcessingInfo.OCC_KLARNA_CHECKOUT -> model.startKlarnaCheckout()
+                        .map { PaymentSessionResult.KlarnaSessionResult(it) }
+                    PaymentProcessingInfo.OCC_SWISH -> model.startSwishCheckout()
+                        .map { PaymentSessionResult.SwishSessionResult(it) }
+                    PaymentProcessingInfo.OCC_FENSALIX -> model.startFensalixCheckout()
+                        .map { PaymentSessionResult.FensalixSessionResult(it) }
+                    else -> PaymentSessionResult.UnknownPaymentType(paymentMethod).toSingle()
+                }
+            }
+        paymentTypeCompletable
+            .andThen(deliveryAddressCompletable.andThen(deliveryCommentCompletable.completeStep(this)))
+            .andThen(model.confirmTimeWindow().completeStep(this))
+            .andThen(sessionResult.doOnError { view.showError(CheckoutError.CONFIRM_CHECKOUT) })
+            .subscribe({ result ->
+                when (result) {
+                    is PaymentSessionResult.KlarnaSessionResult -> view.openKlarnaCheckout(result.result)
+                    is PaymentSessionResult.SwishSessionResult -> view.openSwishCheckout(result.result)
+                    is PaymentSessionResult.FensalixSessionResult -> view.openFensalixCheckout(result.result)
+                    is PaymentSessionResult.UnknownPaymentType -> {
+                        // The unknown provider is dropped from local state, and the payment state
+                        // is cleared so the section list returns from the loading item.
+                        view.showError(CheckoutError.PAYMENT_TYPE)
+                        updateState { copy(paymentTypeId = null) }
+                        paymentStateSubject.onNext(Optional.empty())
+                    }
+                }
+            }, { error ->
+                when (error) {
+                    is CartValidationException -> {
+                        reportError(error)
+                        view.showCartValidationErrors(error.validationErrors)
+                    }
+                    is RemovedCartItemsException -> view.showRemovedItems(error.removedItems, error.cart)
+                    else -> {
+                        view.showError(CheckoutError.OTHER)
+                        Logger.error(error, "Error confirming occ checkout order")
+                    }
+                }
+                // On every failure the payment state is cleared, so the sections become usable
+                // again.
+                paymentStateSubject.onNext(Optional.empty())
+                reportError(error)
+            })
+            .disposeOnStop()
+    }
+
+    private fun createDeliveryModeConfiguration(
+        cart: OccCart?,
+        zipcodeWithLocation: ZipcodeWithLocation?,
+        pickupStoreNameResult: Result<String?>
+    ): DeliveryModeConfiguration {
+        // A null cart always gives None. Otherwise the configuration built from the cart is filled
+        // in with zipcode or store name, depending on its kind.
+        if (cart != null) {
+            val configuration = DeliveryModeConfiguration.from(cart)
+            when (configuration) {
+                is DeliveryModeConfiguration.HomeDelivery -> {
+                    configuration.zipcodeWithLocation = zipcodeWithLocation
+                }
+                is DeliveryModeConfiguration.Pickup -> {
+                    // While the store name is loading or has failed, the pickup configuration
+                    // keeps whatever name from(cart) gave it.
+                    when (pickupStoreNameResult) {
+                        is Result.Error, is Result.Loading -> Unit
+                        is Result.Success -> configuration.pickupStoreName = pickupStoreNameResult.data
+                    }
+                }
+                DeliveryModeConfiguration.None -> Unit
+            }
+            return configuration
+        }
+        return DeliveryModeConfiguration.None
+    }
+
+    private fun updateState(action: OccLocalCheckoutState.() -> OccLocalCheckoutState) {
+        // The read and the write are separate steps, so two updates at once could lose one of
+        // them. Callers run on the subscribing thread.
+        stateSubject.onNext(stateSubject.value.state.action())
+    }
+
+    /**
+     * A null state value falls back to the empty state, so updateState never works on null.
+     */
+    private val OccLocalCheckoutState?.state get() = this ?: OccLocalCheckoutState.empty()
+
+    private fun updateFromCart(configuration: DeliveryModeConfiguration, cart: OccCart) {
+        when (configuration) {
+            is DeliveryModeConfiguration.HomeDelivery -> updateTimeWindow(cart.timeWindow)
+            is DeliveryModeConfiguration.Pickup -> updatePickupStoreWithDelivery(cart)
+            DeliveryModeConfiguration.None -> Unit
+        }
+    }
+
+    private fun updateTimeWindow(timeWindow: TimeWindow?) {
+        if (timeWindow != null) {
+            updateState { copy(timeWindow = timeWindow) }
+        } else {
+            updateState { copy(timeWindow = null) }
+        }
+    }
+
+    private fun updatePickupStoreWithDelivery(cart: OccCart) {
+        // The store id is written only when the cart has a pickup store. Without one, the state is
+        // left untouched, including the time window.
+        if (cart.timeWindow != null) {
+            cart.pickupStore?.storeId?.let { storeId ->
+                updateState { copy(pickupStoreId = storeId, timeWindow = cart.timeWindow) }
+            }
+        } else {
+            cart.pickupStore?.storeId?.let { storeId ->
+                updateState { copy(pickupStoreId = storeId, timeWindow = null) }
+            }
+        }
+    }
+
+    // Adds the ID check warning when any product carries the 18+ badge
+    private fun addAgeLimitWarning(items: MutableList<CheckoutItem>, products: List<CartProduct>, descriptionRes: Int) {
+        // One age-limited product is enough to add the warning, and it is added once no matter how
+        // many such products there are.
+        if (products.any { ProductBadgeResolver.resolve(it).badges.contains(ProductBadge.AGE_LIMIT_18) }) {
+            items.add(
+                CheckoutItem.Warning(
+                    R.drawable.age_limit_18_badge,
+                    R.string.checkout_warning_showing_id_title,
+                    descriptionRes
+                )
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * This is shared by all presenters because it lives in the companion object. It makes the
+         * read and the increment of paymentStateSubject one step when several completions race.
+         */
+        private val LOCK = Any()
+        private val PAYMENT_ICONS = mapOf(
+            PaymentProcessingInfo.OCC_KLARNA_CHECKOUT to SectionButtonMedia.ofIconRes(R.drawable.ic_klarna),
+            PaymentProcessingInfo.OCC_SWISH to SectionButtonMedia.ofIconRes(R.drawable.swish_logo_white_bg),
+            PaymentProcessingInfo.OCC_FENSALIX to SectionButtonMedia.ofIconRes(R.drawable.coop),
+        )
+
+        // Advances the confirmation step once the completable has completed
+        private fun Completable.completeStep(presenter: OccCheckoutPresenter): Completable =
+            compose { completable ->
+                completable.doOnComplete {
+                    synchronized(LOCK) {
+                        // With no current state the step counts from 1, so the first completion
+                        // publishes 2.
+                        val step = presenter.paymentStateSubject.value?.orNull()?.step ?: 1
+                        presenter.paymentStateSubject.onNext(Optional.of(PaymentState(step + 1)))
+                    }
+                }
+            }
+    }
+
+    override fun selectedPaymentTypeId(): PaymentTypeId? = paymentTypeId
+
+    override fun privacyUrl(): String = model.privacyUrl()
+    override fun termsUrl(): String = model.termsUrl()
+    override fun isMember(): Boolean = model.isMember()
+
+    override fun checkStoreInfo() {
+        model.selectedStore()
+            .filterSuccessData()
+            .onErrorReturnItem(Optional.empty())
+            .firstOrError()
+            .subscribe { selectedStoreOptional, _ ->
+                val selectedStore = selectedStoreOptional.orNull()
+                // An online store must be open and taking orders to show the info. A physical
+                // store only needs to be open. A missing store, or a failure, hides it.
+                val visible = if (selectedStore is SelectedStore.Online) {
+                    !selectedStore.store.isClosed && selectedStore.store.isOpenForOrders
+                } else {
+                    selectedStore is SelectedStore.Physical && !selectedStore.store.isClosed
+                }
+                view.setStoreInfoVisible(visible)
+            }
+    }
+
+    override fun onRemovePromoCode(voucher: Voucher) {
+        val voucherId = voucher.id
+        model.removeVoucher(voucherId)
+            .doOnSubscribe {
+                // The id is kept in the pending set from subscribe until the removal finishes or
+                // fails. doFinally removes it in either case.
+                vouchersPendingDeletion.onNext((vouchersPendingDeletion.value ?: emptySet()) + voucherId)
+            }
+            .doFinally {
+                vouchersPendingDeletion.onNext((vouchersPendingDeletion.value ?: emptySet()) - voucherId)
+            }
+            .subscribe({ view.onVoucherRemoved(voucher) }, { error ->
+                view.showRemoveVoucherError()
+                Logger.error(error, "Error removing voucher code")
+                reportError(error)
+            })
+            .disposeOnStop()
+    }
+
+    override fun onChangeDeliveryTime() {
+        model.changeDeliveryTime()
+    }
+
+    override fun onUndoRemovePromoCode(voucher: Voucher) {
+        model.unlockPromoCode(voucher.id.code)
+            .subscribe({ view.onPromoCodeApplied() }, { error ->
+                view.showPromoCodeError()
+                Logger.error(error, "Error undoing removal of voucher code")
+                reportError(error)
+            })
+            .disposeOnStop()
+    }
+
+    override fun onSwishAvailabilityChanged(available: Boolean) {
+        swishAvailableSubject.onNext(available)
+    }
+
+    override fun onReload() {
+        // This flag makes the next cart error show the retry error. checkoutItems resets it after
+        // any cart result.
+        reloadRequested = true
+        model.reload()
+        // Signals restartOn, which resubscribes the checkoutItems chain after it has fallen back
+        // to the error item.
+        reloadSubject.onNext(Unit)
+    }
+
+    override fun isPaymentInfoVisible(): Boolean = model.isPaymentInfoVisible()
+
+    override fun onDeliveryAddressSelected(addressId: AddressId?) {
+        // A null address is logged and ignored. The state keeps its previous address.
+        if (addressId == null) {
+            Logger.warn("Invalid address for occ checkout $addressId")
+            return
+        }
+        checkAddress(addressId)
+        // firstOrError on a BehaviorSubject gets the current state right away. Errors are ignored.
+        stateSubject.firstOrError()
+            .doOnSuccess { state ->
+                if (state.deliveryMode == DeliveryMode.PICKUP) {
+                    coopFirebaseAnalytics.track(CheckoutEvent.SelectContactInfo)
+                }
+            }
+            .subscribe(emptyConsumer(), Consumer<Throwable> { })
+    }
+
+    private fun checkAddress(addressId: AddressId) {
+        view.setAddressLoading(true)
+        model.updateDeliveryAddress(addressId)
+            .subscribe({
+                view.setAddressLoading(false)
+                updateState { copy(addressId = addressId) }
+            }, { error ->
+                view.setAddressLoading(false)
+                // A 400 response is reported as an invalid address. Every other failure gets the
+                // generic address error. In both cases the address is cleared from the state.
+                if (error is ApiErrorException && error.statusCode == 400) {
+                    view.showError(CheckoutError.DELIVERY_ADDRESS_NOT_VALID)
+                } else {
+                    view.showError(CheckoutError.DELIVERY_ADDRESS)
+                }
+                updateState { copy(addressId = null) }
+                Logger.error(error, "Error updating delivery address in occ checkout")
+                reportError(error)
+            })
+            .disposeOnDetach()
+    }
+
+    override fun onSelectedPaymentType(paymentType: PaymentOption?) {
+        // Only a PaymentMethod or null is accepted. Null clears the selection.
+        if (paymentType != null && paymentType !is PaymentMethod) {
+            Logger.warn("Invalid payment type for occ checkout $paymentType")
+            return
+        }
+        // The analytics event needs a provider. combineLatest emits again on every change to the
+        // delivery mode configuration, so the event can be tracked more than once.
+        paymentType?.provider?.let { provider ->
+            Observable.combineLatest(
+                model.deliveryModeConfiguration().distinctUntilChanged(),
+                model.cartSnapshot()
+                    .onErrorReturnItem(Optional.empty())
+                    .map { cart -> Optional.ofNullable(cart.orNull()?.totalPrice) }
+                    .toObservable(),
+                BiFunction { config: Optional<DeliveryModeConfiguration>, totalPrice: Optional<Double> ->
+                    CheckoutEvent.AddPaymentInfo(provider, config.orNull(), totalPrice.orNull())
+                }
+            )
+                .subscribe({ coopFirebaseAnalytics.track(it) }, { reportError(it) })
+                .disposeOnStop()
+        }
+        updateState { copy(paymentTypeId = paymentType?.paymentTypeId) }
+    }
+
+    override fun onDeliveryCommentChanged(comment: String) {
+        updateState { copy(deliveryComment = comment) }
+    }
+
+    override fun onSubmitPromoCode(promoCode: String) {
+        model.unlockPromoCode(promoCode)
+            .doOnSubscribe { promoCodeUnlockStateSubject.onNext(Pair(promoCode, PromoCodeState.LOADING)) }
+            .doOnComplete {
+                promoCodeUnlockStateSubject.onNext(Pair(null, null))
+                setPromoCode("")
+            }
+            .doOnError { promoCodeUnlockStateSubject.onNext(Pair(promoCode, PromoCodeState.INVALID)) }
+            .subscribe({
+                coopFirebaseAnalytics.track(CouponEvent.Applied(promoCode))
+                view.onPromoCodeApplied()
+            }, { error ->
+                coopFirebaseAnalytics.track(CouponEvent.Failed(promoCode))
+                view.showPromoCodeError()
+                Logger.error(error, "Error unlocking voucher code")
+                reportError(error)
+            })
+            .disposeOnStop()
+    }
+
+    override fun onPickupStoreSelected(selection: PickupStoreSelection?) {
+        val kind = selection?.kind
+        // A null selection clears the pickup store. A selection of any other kind is rejected.
+        if (kind != null && kind !is PickupStoreKind.Occ) {
+            Logger.warn("Invalid pickup store selected $kind")
+            return
+        }
+        updateState { copy(pickupStoreId = selection?.id) }
+    }
+
+    override fun setTransactionId(transactionId: String) {
+        this.transactionId = transactionId
+    }
+
+    override fun onExit() {
+        // The state is saved before the transaction is cancelled. The cancel is fire-and-forget
+        // and is not tied to the presenter's lifecycle.
+        stateSubject.value?.let { model.saveLocalState(it) }
+        transactionId?.let {
+            model.cancelTransaction(it).subscribe({ }, { error -> reportError(error) })
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Clears any confirmation in progress so the screen does not come back showing only the
+        // loading item.
+        paymentStateSubject.onNext(Optional.empty())
+    }
+
+    fun setPromoCode(promoCode: String) {
+        updateState { copy(promoCode = promoCode) }
+    }
+
+    override fun localState(): OccLocalCheckoutState = stateSubject.value.state
+
+    override fun onStart() {
+        super.onStart()
+
+        model.cart()
+            .subscribe({ cartResult ->
+                val remaining = cartResult.extractOrNull()?.remainingToMinimumPrice
+                // The remaining amount is truncated toInt. For example, 0.5 gives 0 and does not
+                // close the screen, while checkoutItems below closes on any value above 0.0.
+                if (remaining != null && remaining.toInt() > 0) {
+                    view.close()
+                }
+            }, { reportError(it) })
+            .disposeOnStop()
+
+        stateSubject
+            .map { state -> Optional.ofNullable(state.deliveryComment) }
+            .distinctUntilChanged()
+            .skip(1L)
+            .debounce(5L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ comment ->
+                val event: CheckoutEvent.DriverMessage = if (comment.orNull().isNullOrEmpty()) {
+                    CheckoutEvent.DriverMessage.Empty
+                } else {
+                    CheckoutEvent.DriverMessage.Written(comment.orNull() ?: "")
+                }
+                coopFirebaseAnalytics.track(event)
+            }, { reportError(it) })
+            .disposeOnStop()
+
+        val initStateCompletable = model.checkoutState()
+            .firstOrError()
+            .map { checkoutState ->
+                val currentState = stateSubject.value.state
+                val savedState = model.savedLocalState().state
+                // The delivery type is taken from the current state first, then the saved state,
+                // then the server checkout state.
+                val deliveryType = currentState.deliveryType ?: savedState.deliveryType ?: checkoutState.deliveryType
+                val isPickup = deliveryType?.toDeliveryMethod()?.isPickup()
+                val deliveryMode = when (isPickup) {
+                    true -> DeliveryMode.PICKUP
+                    false -> DeliveryMode.HOME_DELIVERY
+                    null -> null
+                }
+                updateState {
+                    // Builds from the currentState captured earlier, not from the latest value, so
+                    // a change made in between is overwritten.
+                    currentState.copy(
+                        paymentTypeId = currentState.paymentTypeId ?: savedState.paymentTypeId,
+                        addressId = currentState.addressId ?: savedState.addressId,
+                        deliveryMode = deliveryMode,
+                        deliveryType = deliveryType
+                    )
+                }
+            }
+            .ignoreElement()
+
+        // The initial state is only restored once per presenter
+        Completable.defer {
+            // defer checks the flag at every onStart. The flag is set in doFinally, so a failed
+            // restore still counts as done.
+            if (!initialized) {
+                initStateCompletable
+                    .doOnSubscribe { loadingSubject.onNext(true) }
+                    .doFinally {
+                        loadingSubject.onNext(false)
+                        initialized = true
+                    }
+            } else {
+                Completable.complete()
+            }
+        }
+            .subscribe({ }, { reportError(it) })
+            .disposeOnStop()
+
+        val paymentTypeStates: Observable<SectionState> = Observable.combineLatest(
+            model.paymentTypes(),
+            paymentTypeResult.map { Optional.ofNullable(it.extractOrNull()) }.distinctUntilChanged(),
+            swishAvailableSubject.distinctUntilChanged(),
+            Function3 { paymentTypesResult: Result<List<PaymentMethod>>, selectedPaymentType: Optional<PaymentMethod>,
+                        swishAvailable: Boolean ->
+                val sectionType = CheckoutSectionType.PAYMENT_TYPE
+                val items = mutableListOf<CheckoutItem>()
+                items.add(CheckoutItem.Header(1, R.string.checkout_payment_type_header, true, sectionType))
+                val section: SectionState = if (paymentTypesResult.isError()) {
+                    SectionState.Error(items)
+                } else if (paymentTypesResult.isLoading()) {
+                    SectionState.Loading(items)
+                } else {
+                    items.add(CheckoutItem.SubHeader(R.string.checkout_choose_type, false, 20, sectionType))
+                    items.addAll(
+                        paymentTypesResult.extractOrNull().orEmpty()
+                            .filterNot { it.provider == PaymentProcessingInfo.OCC_SWISH && !swishAvailable }
+                            .map { paymentType ->
+                                CheckoutItem.PaymentTypeOption(
+                                    paymentType,
+                                    paymentType.paymentTypeId == selectedPaymentType.orNull()?.paymentTypeId,
+                                    PAYMENT_ICONS[paymentType.provider]
+                                )
+                            }
+                    )
+                    // The section is complete only when a selection exists and the loaded list is
+                    // not empty.
+                    if (selectedPaymentType is Optional.Present &&
+                        paymentTypesResult.extractOrNull().orEmpty().isNotEmpty()
+                    ) {
+                        SectionState.Completed(items)
+                    } else {
+                        SectionState.Incomplete(items)
+                    }
+                }
+                section
+            }
+        )
+            .replay(1)
+            .refCount()
+
+        val deliveryModeConfigurations: Observable<DeliveryModeConfiguration> = Observable.combineLatest(
+            model.selectedStore().map { result -> result.map { it.orNull() } }.distinctUntilChanged(),
+            model.zipcodeWithLocation().distinctUntilChanged(),
+            model.pickupStoreIdentifier().distinctUntilChanged(),
+            model.deliveryModeConfiguration().distinctUntilChanged(),
+            Function4 { storeResult: Result<SelectedStore?>, zipcodeWithLocation: Optional<ZipcodeWithLocation>,
+                        pickupStoreIdentifier: Optional<PickupStoreIdentifier>,
+                        config: Optional<DeliveryModeConfiguration> ->
+                val cart = config.orNull()?.cart
+                // When the cart's delivery mode is locked, None is used, and it hides both the
+                // address and the pickup items.
+                val configuration: DeliveryModeConfiguration = if (cart != null && cart.isDeliveryModeLocked) {
+                    DeliveryModeConfiguration.None
+                } else {
+                    // The selected store's name is used only when a pickup store identifier is
+                    // present. Otherwise the name lookup counts as a Success with null.
+                    val pickupStoreNameResult: Result<String?> = if (pickupStoreIdentifier !is Optional.Present) {
+                        Result.Success(null)
+                    } else {
+                        storeResult.map { store -> store?.name }
+                    }
+                    val created = createDeliveryModeConfiguration(
+                        cart,
+                        zipcodeWithLocation.orNull(),
+                        pickupStoreNameResult
+                    )
+                    // This writes local state from inside the combiner. Those writes feed back
+                    // into stateSubject-based streams.
+                    created.cart?.let { updateFromCart(created, it) }
+                    created
+                }
+                configuration
+            }
+        )
+
+        // The debounced comment and the raw stream are merged, then de-duplicated. The first value
+        // arrives right away and later edits update the UI directly. The debounced copy is dropped
+        // by distinctUntilChanged when it matches.
+        val deliveryComments = stateSubject
+            .map { state -> state.deliveryComment }
+            .distinctUntilChanged()
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .mergeWith(stateSubject.map { state -> state.deliveryComment })
+            .distinctUntilChanged()
+
+        val deliveryStates: Observable<SectionState> = Observable.combineLatest(
+            paymentTypeStates.distinctUntilChanged(),
+            deliveryAddressResult.distinctUntilChanged(),
+            deliveryComments,
+            pickupStoreResult.distinctUntilChanged(),
+            deliveryModeConfigurations.distinctUntilChanged(),
+            model.products(),
+            Function6 { paymentTypeState: SectionState, selectedDeliveryAddressResult: Result<DeliveryAddress?>,
+                        deliveryAddressComment: String, selectedPickupStoreResult: Result<PickupStore?>,
+                        deliveryModeConfiguration: DeliveryModeConfiguration, products: List<CartProduct> ->
+                val sectionType = CheckoutSectionType.DELIVERY_ADDRESS
+                val items = mutableListOf<CheckoutItem>()
+                val enabled = paymentTypeState is SectionState.Completed
+                items.add(CheckoutItem.Header(2, R.string.checkout_delivery_type_header, enabled, sectionType))
+                val results = listOf(selectedDeliveryAddressResult, selectedPickupStoreResult)
+                // Any error in the address or store lookup overrides loading. Loading overrides
+                // everything else.
+                val section: SectionState = if (results.any { it.isError() }) {
+                    SectionState.Error(items)
+                } else if (results.any { it.isLoading() }) {
+                    SectionState.Loading(items)
+                } else {
+                    when (paymentTypeState) {
+                        is SectionState.Completed -> {
+                            items.add(CheckoutItem.Divider)
+                            val isHomeDelivery = deliveryModeConfiguration is DeliveryModeConfiguration.HomeDelivery
+                            if (isHomeDelivery) {
+                                items.add(
+                                    CheckoutItem.Address(
+                                        R.string.checkout_address,
+                                        selectedDeliveryAddressResult.extractOrNull(),
+                                        AddressType.DELIVERY,
+                                        selectedDeliveryAddressResult.extractOrNull() != null,
+                                        sectionType
+                                    )
+                                )
+                                addAgeLimitWarning(
+                                    items,
+                                    products,
+                                    R.string.checkout_warning_showing_id_description_home_delivery
+                                )
+                                items.add(CheckoutItem.Comment(deliveryAddressComment))
+                            }
+                            val isPickup = deliveryModeConfiguration is DeliveryModeConfiguration.Pickup
+                            if (isPickup) {
+                                items.add(
+                                    CheckoutItem.Address(
+                                        R.string.checkout_contact_address_your_info,
+                                        selectedDeliveryAddressResult.extractOrNull(),
+                                        AddressType.CONTACT,
+                                        selectedDeliveryAddressResult.extractOrNull() != null,
+                                        sectionType
+                                    )
+                                )
+                                addAgeLimitWarning(
+                                    items,
+                                    products,
+                                    R.string.checkout_warning_showing_id_description_pick_up
+                                )
+                            }
+                            // Home delivery needs both a time window and an address. Pickup needs
+                            // only a time window.
+                            if (isHomeDelivery && deliveryModeConfiguration.cart?.timeWindow != null &&
+                                selectedDeliveryAddressResult.extractOrNull() != null
+                            ) {
+                                SectionState.Completed(items)
+                            } else if (isPickup && deliveryModeConfiguration.cart?.timeWindow != null) {
+                                SectionState.Completed(items)
+                            } else {
+                                SectionState.Incomplete(items)
+                            }
+                        }
+                        is SectionState.Incomplete, is SectionState.Error -> SectionState.Incomplete(items)
+                        is SectionState.Loading -> SectionState.Loading(items)
+                    }
+                }
+                section
+            }
+        )
+            .replay(1)
+            .refCount()
+
+        val confirmOrderStates: Observable<SectionState> = Observable.combineLatest(
+            deliveryStates.distinctUntilChanged(),
+            stateSubject.map { state -> state.promoCode }.distinctUntilChanged(),
+            model.cart().distinctUntilChanged(),
+            confirmOrderFlagSubject.distinctUntilChanged(),
+            promoCodeUnlockStateSubject.distinctUntilChanged(),
+            vouchersPendingDeletion.distinctUntilChanged(),
+            Function6 { deliveryTimeState: SectionState, promoCode: String, cartResult: Result<OccCart>,
+                        confirmOrderFlag: Boolean, promoCodeUnlockState: Pair<String?, PromoCodeState?>,
+                        vouchersPendingDeletion: Set<VoucherIdentifier> ->
+                val items = mutableListOf<CheckoutItem>()
+                val section: SectionState = when (cartResult) {
+                    is Result.Error -> SectionState.Error(items)
+                    is Result.Loading -> SectionState.Loading(items)
+                    is Result.Success -> {
+                        val enabled = deliveryTimeState is SectionState.Completed
+                        items.add(
+                            CheckoutItem.Header(
+                                3,
+                                R.string.checkout_confirm_order_header,
+                                enabled,
+                                CheckoutSectionType.CONFIRM_ORDER
+                            )
+                        )
+                        when (deliveryTimeState) {
+                            is SectionState.Completed -> if (cartResult.data.timeWindow != null) {
+                                items.add(CheckoutItem.OrderSummary(cartResult.data, model.summarySettings()))
+                                SectionState.Completed(items)
+                            } else {
+                                SectionState.Incomplete(items)
+                            }
+                            is SectionState.Incomplete, is SectionState.Error -> SectionState.Incomplete(items)
+                            is SectionState.Loading -> SectionState.Loading(items)
+                        }
+                    }
+                }
+                section
+            }
+        )
+            .replay(1)
+            .refCount()
+
+        val checkoutItems: Observable<List<CheckoutItem>> = Observable.combineLatest(
+            model.cart().distinctUntilChanged(),
+            paymentTypeStates.distinctUntilChanged(),
+            deliveryStates.distinctUntilChanged(),
+            confirmOrderStates.distinctUntilChanged(),
+            loadingSubject.distinctUntilChanged(),
+            paymentStateSubject.distinctUntilChanged(),
+            Function6 { cartResult: Result<OccCart>, paymentTypeSection: SectionState,
+                        deliveryAddressSection: SectionState, confirmOrderSection: SectionState,
+                        loading: Boolean, paymentStateOptional: Optional<PaymentState> ->
+                val result: List<CheckoutItem> = if (loading) {
+                    listOf(CheckoutItem.Loading)
+                } else if (paymentStateOptional.orNull() != null) {
+                    listOf(CheckoutItem.Loading)
+                } else {
+                    val items: List<CheckoutItem> = when (cartResult) {
+                        is Result.Error -> {
+                            if (reloadRequested) {
+                                view.showRetryError()
+                            }
+                            listOf(CheckoutItem.Error(true))
+                        }
+                        is Result.Loading -> listOf(CheckoutItem.Loading)
+                        is Result.Success -> if (cartResult.data.remainingToMinimumPrice > 0.0) {
+                            Logger.info("Can't enter checkout with cart below required total price")
+                            view.close()
+                            listOf(CheckoutItem.Error(true))
+                        } else {
+                            val sections = listOf(paymentTypeSection, deliveryAddressSection, confirmOrderSection)
+                            // Any error in a section shows the whole list as an error, and any
+                            // loading section shows it as loading. Only when neither applies are
+                            // the section items joined in order.
+                            if (sections.any { it is SectionState.Error }) {
+                                listOf(CheckoutItem.Error(true))
+                            } else if (sections.any { it is SectionState.Loading }) {
+                                listOf(CheckoutItem.Loading)
+                            } else {
+                                sections.flatMap { it.items }
+                            }
+                        }
+                    }
+                    reloadRequested = false
+                    items
+                }
+                result
+            }
+        )
+
+        checkoutItems
+            .doOnError { reportError(it) }
+            .onErrorReturnItem(listOf(CheckoutItem.Error(true)))
+            .restartOn(reloadSubject)
+            .distinctUntilChanged()
+            .subscribe({ view.showItems(it) }, { reportError(it) })
+            .disposeOnStop()
+
+        model.timeSlotAlerts()
+            .debounce(50L, TimeUnit.MILLISECONDS)
+            .subscribe({ timeSlotAlert ->
+                if (timeSlotAlert.shouldShow()) {
+                    view.showTimeSlotAlert(timeSlotAlert)
+                }
+            }, { reportError(it) })
+            .disposeOnStop()
+    }
+
+    private sealed class PaymentSessionResult {
+        data class KlarnaSessionResult(val result: KlarnaSession) : PaymentSessionResult()
+
+        data class FensalixSessionResult(val result: FensalixSession) : PaymentSessionResult()
+
+        data class SwishSessionResult(val result: SwishSession) : PaymentSessionResult()
+
+        data class UnknownPaymentType(private val paymentType: PaymentMethod) : PaymentSessionResult()
+    }
+}

@@ -1,0 +1,37 @@
+package checkout;
+
+import app.screen.CoopFirebaseAnalytics;
+import cj.Factory;
+import tl.Provider;
+
+/**
+ * Builds a new OccCheckoutPresenter on every get(); nothing here caches the result, so a single
+ * shared presenter needs scoping by the caller.
+ */
+public final class SessionFactory implements Factory<OccCheckoutPresenter> {
+    private final Provider<CheckoutView2> helperProvider;
+
+    private final Provider<CoopFirebaseAnalytics> configProvider;
+
+    public SessionFactory(final Provider<CheckoutView2> helperProvider, final Provider<CoopFirebaseAnalytics> configProvider) {
+        this.helperProvider = helperProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static SessionFactory create(final Provider<CheckoutView2> helperProvider, final Provider<CoopFirebaseAnalytics> configProvider) {
+        return new SessionFactory(helperProvider, configProvider);
+    }
+
+    /**
+     * Static entry point so the presenter can be built from values already in hand, without
+     * wrapping them in providers.
+     */
+    public static OccCheckoutPresenter newInstance(final CheckoutView2 helper, final CoopFirebaseAnalytics config) {
+        return new OccCheckoutPresenter(helper, config);
+    }
+
+    @Override
+    public OccCheckoutPresenter get() {
+        return newInstance(this.helperProvider.get(), this.configProvider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package common.util
+
+import android.text.TextWatcher
+import android.widget.EditText
+import com.melsanor.apputils.common.R
+
+var EditText.textWatcher: TextWatcher?
+	get() = getTag(R.id.tag_text_watcher) as TextWatcher?
+	set(value) {
+		// The old watcher has to come off before the tag is replaced, or it stays attached and
+		// keeps firing with nobody holding a reference to it.
+		textWatcher?.let(::removeTextChangedListener)
+		value?.let(::addTextChangedListener)
+		setTag(R.id.tag_text_watcher, value)
+	}

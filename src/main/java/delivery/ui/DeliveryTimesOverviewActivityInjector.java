@@ -1,0 +1,19 @@
+package delivery.ui;
+
+import bj.MembersInjector;
+
+import delivery.DeliveryTimesView;
+
+import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewActivity;
+
+/**
+ * Sets the presenter field directly, so the field must be visible from this package.
+ */
+public final class DeliveryTimesOverviewActivityInjector implements MembersInjector<DeliveryTimesOverviewActivity> {
+	/**
+	 * Overwrites any presenter already set; no null check is made.
+	 */
+	public static void injectPresenter(DeliveryTimesOverviewActivity target, DeliveryTimesView presenter) {
+		target.presenter = presenter;
+	}
+}

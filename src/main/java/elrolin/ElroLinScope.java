@@ -1,0 +1,6 @@
+package elrolin;
+
+/**
+ * Empty final class with no members; nothing in these files references it.
+ */
+public final class ElroLinScope {}

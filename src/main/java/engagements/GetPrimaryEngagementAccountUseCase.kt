@@ -1,0 +1,68 @@
+package engagements
+
+import app.banking.model.PrimaryAccountInfo
+import app.cart4.EngagementRepository
+import app.cart4.PrimaryEngagementAccount
+import app.core.RelativeTimeFormatter
+import hp.e_2
+import java.time.LocalDateTime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import r7.i_2
+
+/**
+ * Maps the repository's primary engagement into display-ready account info for the UI.
+ */
+class GetPrimaryEngagementAccountUseCase(
+    private val engagementRepository: EngagementRepository
+) {
+
+    operator fun invoke(): Flow<PrimaryAccountInfo> {
+        return PrimaryEngagementAccountFlow(
+            upstream = e_2.b(engagementRepository.observePrimaryEngagement())
+        )
+    }
+
+    /**
+     * Each collection collects the upstream anew and transforms every element one to one, without
+     * buffering.
+     */
+    private class PrimaryEngagementAccountFlow(
+        private val upstream: Flow<i_2<PrimaryEngagementAccount?>>
+    ) : Flow<PrimaryAccountInfo> {
+        override suspend fun collect(collector: FlowCollector<PrimaryAccountInfo>) {
+            upstream.collect(PrimaryEngagementAccountEmitter(collector))
+        }
+
+        private class PrimaryEngagementAccountEmitter(
+            private val collector: FlowCollector<PrimaryAccountInfo>
+        ) : FlowCollector<i_2<PrimaryEngagementAccount?>> {
+            /**
+             * A missing account still emits an info object whose fields are all null, rather than
+             * skipping the element.
+             */
+            override suspend fun emit(value: i_2<PrimaryEngagementAccount?>) {
+                val primaryEngagementAccount = value.a()
+                // The relative time is computed against the current clock at emission, so the same
+                // fetch time gives different text later on.
+                val lastFetched = primaryEngagementAccount?.lastFetched?.let {
+                    RelativeTimeFormatter.formatTimeSince(
+                        timeNow = LocalDateTime.now(),
+                        other = it,
+                    )
+                }
+                val engagementDisplayName = primaryEngagementAccount?.account?.engagement?.displayName
+                // The balance shown is the engagement details' otb value, passed through
+                // unchanged.
+                val engagementOtb = primaryEngagementAccount?.account?.engagementDetails?.otb
+                collector.emit(
+                    PrimaryAccountInfo(
+                        lastFetched = lastFetched,
+                        engagementDisplayName = engagementDisplayName,
+                        engagementBalance = engagementOtb,
+                    )
+                )
+            }
+        }
+    }
+}

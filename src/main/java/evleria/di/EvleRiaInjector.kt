@@ -1,0 +1,18 @@
+package evleria.di
+
+import app.di.AppComponent
+import app.environment.urls.EnvironmentUrlGroup
+import se.ixvalor.coop.feature.profilenavigation.externalengineeringmode.evleria.EvleRiaActivity
+
+interface EvleRiaInjector {
+    fun inject(activity: EvleRiaActivity)
+
+    interface Builder {
+        fun withAppComponent(coopComponent: AppComponent): Builder
+        // Despite the parameter name, this takes an EnvironmentUrlGroup that seeds the initial
+        // selection.
+        fun withInitialSelectedPickupStoreId(initialSelectedPickupStoreId: EnvironmentUrlGroup): Builder
+        // Call after both withAppComponent and the initial group are set.
+        fun build(): EvleRiaInjector
+    }
+}

@@ -1,0 +1,8 @@
+package ixnonia
+
+/**
+ * Model with no state or behaviour of its own.
+ */
+class EmptyIxnoNiaModel : IxnoNiaModel {
+
+}

@@ -1,0 +1,10 @@
+package occ.model
+
+/**
+ * OTHER covers every failure not given its own value.
+ */
+internal enum class FinishEditError {
+    PAYMENT_UPDATE_NOT_ALLOWED_ERROR,
+
+    OTHER,
+}

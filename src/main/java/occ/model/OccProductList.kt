@@ -1,0 +1,11 @@
+package occ.model
+
+import android.os.Parcelable
+
+/**
+ * Parcelable holder of the products list.
+ */
+interface OccProductList: Parcelable {
+
+    val products: List<OccProductParcelable>
+}

@@ -1,0 +1,6 @@
+package occ.model
+
+/**
+ * Marker type for product sections.
+ */
+interface OccStoreMarker: ProductSection

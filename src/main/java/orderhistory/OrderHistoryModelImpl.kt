@@ -1,0 +1,71 @@
+package orderhistory
+
+import app.cart4.CartInteractor
+import app.cart4.OrderManager
+import app.cart4.ReclamationRepository
+import app.cart4.RemoteConfigRepository2
+import app.di.network.EnvironmentProvider
+import app.order.OrderDetails
+import io.reactivex.Observable
+import occ.model.OccCart
+import se.ixvalor.data.occ.OrderIdentifier
+import se.ixvalor.network.external.ReclamationOrder
+
+class OrderHistoryModelImpl(
+    private val cartRepository: CartInteractor,
+    private val orderRepository: OrderManager,
+    private val reclamationRepository: ReclamationRepository,
+    private val environmentProvider: EnvironmentProvider,
+    private val remoteConfigRepository: RemoteConfigRepository2,
+) : OrderHistoryModel {
+    override val baseUrl: String
+        get() = environmentProvider.getEnvironment().getWebConfig().getBaseUrl()
+
+    /**
+     * When reclamation is enabled, a fetch is started in the background and its result is not
+     * returned; the caller gets the repository stream, which can emit again once the fetch has
+     * run.
+     */
+    override fun observeReclamationOrders(): Observable<List<ReclamationOrder>> {
+        if (isReclamationEnabled()) {
+            reclamationRepository.fetchReclamationOrders()
+                .C(ql.a_2.c())
+                .t(pj.a_2.a())
+                .y()
+        }
+        // This is returned whether reclamation is enabled or not, so with it disabled the caller
+        // only sees what the repository already holds.
+        return reclamationRepository.getReclamationOrders()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun isReclamationEnabled(): Boolean {
+        return remoteConfigRepository.isReclamationEnabled
+    }
+
+    /**
+     * Repeated equal carts are dropped so that the combined order list is not rebuilt for a cart
+     * that did not change.
+     */
+    override fun observeCart(): Observable<OccCart> {
+        return cartRepository.observeCurrentCart2()
+            .distinctUntilChanged()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun observeOrders(): Observable<List<OrderDetails>> {
+        return orderRepository.observeOrders()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun observeOrderIdentifiers(): Observable<List<OrderIdentifier>> {
+        // These are orders cancelled on the device, and the presenter uses them to mark matching
+        // order items.
+        return orderRepository.observeLocalCancelledOrders()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+}

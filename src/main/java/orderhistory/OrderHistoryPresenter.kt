@@ -1,0 +1,10 @@
+package orderhistory
+
+import app.mvp.BaseView
+
+/**
+ * Presenter contract for the order history screen.
+ */
+interface OrderHistoryPresenter : BaseView<OrderHistoryView> {
+    fun navigateToOrders()
+}

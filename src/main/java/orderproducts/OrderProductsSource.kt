@@ -1,0 +1,21 @@
+package orderproducts
+
+import common.Result
+import io.reactivex.Observable
+import mvp.BaseModel
+import app.order.Order
+import app.commerce.model.ProductData
+
+interface OrderProductsSource : BaseModel {
+    /**
+     * Returns null when no products have been cached yet.
+     */
+    fun getProducts(): List<ProductData>?
+    fun observeProducts(): Observable<List<ProductData>>
+    fun getTitle() : String
+    fun getSubtitle() : String
+    /**
+     * Emits errors as Result values instead of ending the stream.
+     */
+    fun observeOrder() : Observable<Result<Order>>
+}

@@ -1,0 +1,93 @@
+package prirovan
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import se.ixvalor.data.ApiProductIdentifier
+import app.cart4.CartQuantityStore
+import app.cart4.ProductRepository
+import repositories.RemoteConfigRepository2
+import app.commerce.model.PersonalizedProductFindResult
+import app.commerce.model.ProductFilter
+import app.filter.model.SortOrder
+import app.cache.ErrorReporter
+import util.unwrap
+import logging.Logger
+import ixradex.materializeWithStart
+
+/**
+ * Loads promotion products and cart quantities and caches the latest of each so new subscribers
+ * see something before fresh data arrives.
+ */
+class PromotionProductStore(
+  private val localCartRepository: CartQuantityStore,
+  private val productRepository: ProductRepository,
+  private val remoteConfigRepository: RemoteConfigRepository2,
+  private val personalizedCurrentOffers: Boolean
+) : PromotionProductSource {
+  /**
+   * Null until the first quantities arrive; observers then start from an empty map.
+   */
+  private var productQuantities: Map<ApiProductIdentifier, Int>? = null
+  private var lastPage: PersonalizedProductFindResult.Success? = null
+
+  override fun isPromotionEnabled(): Observable<Boolean> {
+    return remoteConfigRepository.observeShowPriceSplash()
+      .subscribeOn(ql.a_2.c())
+      .observeOn(AndroidSchedulers.mainThread())
+  }
+
+  override fun observeProductQuantities(): Observable<Map<ApiProductIdentifier, Int>> {
+    // Emits the last known quantities first, then live updates
+    return localCartRepository.observeQuantities()
+      .doOnNext { productQuantities = it }
+      .startWith(productQuantities ?: mapOf())
+      .subscribeOn(ql.a_2.c())
+      .observeOn(AndroidSchedulers.mainThread())
+  }
+
+  /**
+   * Page indexes are converted to an offset and count of PAGE_SIZE items each. For example, page 2
+   * with numPages 3 asks for 144 items starting at item 96.
+   */
+  override fun observePromotionPage(
+    page: Int,
+    numPages: Int,
+    sortOrder: SortOrder?,
+    filters: List<ProductFilter>
+  ): Observable<PersonalizedProductFindResult.Success> {
+    return productRepository
+      .getPromotionItems(
+        sortOrder,
+        filters,
+        numPages * PAGE_SIZE,
+        page * PAGE_SIZE,
+        personalizedCurrentOffers
+      )
+      .toObservable()
+      .doOnNext { lastPage = it }
+      // Falls back to the last loaded page when fetching fails
+      .materializeWithStart(
+        { lastPage },
+        PromotionErrorHandler
+      )
+      .unwrap()
+      .subscribeOn(ql.a_2.c())
+      .observeOn(AndroidSchedulers.mainThread())
+  }
+
+  companion object {
+    private const val PAGE_SIZE = 48
+  }
+
+  /**
+   * Logs the failure and reports it, so fetch errors are recorded even though the stream itself
+   * falls back to the cached page.
+   */
+  private object PromotionErrorHandler : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+      Logger.error(throwable.stackTraceToString(), "Error fetching promotion products")
+      ErrorReporter.report(throwable)
+    }
+  }
+
+}

@@ -1,0 +1,11 @@
+package ralvevio.search
+
+import app.mvp.BaseView
+
+/**
+ * Presenter for point shop search; queries arrive through onQueryChanged.
+ */
+interface RalveVioSearchPresenter : BaseView<RalveVioSearchView> {
+    fun onQueryChanged(query: String)
+    fun setLoading(isLoading: Boolean)
+}

@@ -1,0 +1,14 @@
+package ralvevio.search
+
+import app.mvp.MvpView
+import se.ixvalor.coop.feature.profilenavigation.pointshopsearch.RalveVioSearchItem
+
+/**
+ * Receives the whole list to show at once, with loading, error and empty states sent as single
+ * items.
+ */
+interface RalveVioSearchView : MvpView {
+    fun showResults(items: List<RalveVioSearchItem>)
+    fun showLoading()
+    fun hideLoading()
+}

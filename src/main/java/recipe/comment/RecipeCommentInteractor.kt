@@ -1,0 +1,41 @@
+package recipe.comment
+
+import analytics.events.RecipeEvent
+import app.cart4.RecipeRepository
+import app.di.context.AppPreferences
+import app.screen.FirebaseTracker
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import se.ixvalor.data.recipes.Recipe
+
+class RecipeCommentInteractor(
+    private val recipe: Recipe,
+    private val analytics: FirebaseTracker,
+    private val repository: RecipeRepository,
+    private val preferences: AppPreferences
+) : CommentInteractor {
+    override fun addRecipeComment(name: String, comment: String): Completable {
+        // The review event is logged when the Completable is built, before subscription, so it
+        // fires even if the request later fails.
+        analytics.logEvent(RecipeEvent.ReviewEvent.AddRecipeReview(recipe.name, recipe.externalId))
+        return repository.addComment(recipe.externalId, name, comment)
+            .J(Schedulers.c())
+            .B(AndroidSchedulers.mainThread())
+    }
+
+    override fun saveName(name: String) = preferences.setRecipeCommenterName(name)
+
+    override fun saveCommentAndName(comment: String, savedName: String) {
+        // A blank or whitespace-only comment is not stored, so any existing draft is kept rather
+        // than overwritten.
+        if (comment.trim().isNotEmpty()) repository.setComment(comment)
+        // A blank name is stored as null instead of whitespace, clearing the saved commenter name.
+        if (savedName.trim().isNotEmpty()) preferences.setRecipeCommenterName(savedName)
+        else preferences.setRecipeCommenterName(null)
+    }
+
+    override fun clearDraft() {
+        repository.clearComment()
+    }
+}

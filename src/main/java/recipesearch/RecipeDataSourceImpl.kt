@@ -1,0 +1,96 @@
+package recipesearch
+
+import app.common.Optional
+import app.cache.ErrorReporter
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.q_2
+import logging.Logger
+import recipe.nav.SortOrder
+import app.recipe.RecipeCategoryName
+import app.recipe.RecipeRating2
+import app.recipe.RecipeSearchResult
+import app.cart4.LoginManager
+import app.cart4.RecipeRepository
+import se.ixvalor.data.recipes.Recipe
+import se.ixvalor.data.recipes.RecipeSearchFacet
+import app.recipe.view.RecipeWithUserRating
+
+/**
+ * Every Rx call here subscribes on ql.a_2.c() and delivers on pj.a_2.a(); only isSignedIn answers
+ * synchronously.
+ */
+class RecipeDataSourceImpl(
+    private val recipeRepository: RecipeRepository,
+    private val userRepository: LoginManager,
+) : RecipeSearchModel {
+
+    override fun addFavorite(recipe: Recipe): Completable =
+        recipeRepository.addFavorite(recipe)
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+
+    /**
+     * Ratings are matched by each recipe's externalId, not by the ids passed in, and only the
+     * first emission of the ratings stream is used.
+     */
+    override fun fetchRecipeRatings(recipeIds: List<Int>): Single<List<RecipeWithUserRating>> =
+        recipeRepository.fetchRecipesById2(recipeIds = recipeIds).flatMap { recipes ->
+            recipeRepository.observeRecipeRatings(recipes.map { it.externalId }).firstOrError()
+                .doOnError { error ->
+                    Logger.log2.error("Error fetching recipe ratings")
+                    // A failed ratings lookup is logged and reported, then replaced by an empty
+                    // list, so recipes still return with null ratings. A failure in
+                    // fetchRecipesById2 is not caught here.
+                    ErrorReporter.report(error)
+                }.onErrorReturnItem(emptyList())
+                .map { userRatings ->
+                    recipes.map { recipe ->
+                        RecipeWithUserRating(
+                            recipe = recipe,
+                            userRating = userRatings.find { it.recipeId == recipe.externalId }?.rating
+                        )
+                    }
+                }
+        }.subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+
+
+    override fun observeRecipeIds(): q_2<Optional<List<Int>>> =
+        recipeRepository.observeRecipeIds()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+
+    override fun observeFilters(): q_2<List<RecipeCategoryName>> =
+        recipeRepository.observeRecipeCategories()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+
+    /**
+     * Read directly from LoginManager on the calling thread.
+     */
+    override fun isSignedIn(): Boolean = userRepository.hasCurrentUser()
+
+    override fun observeUserRatings(): q_2<List<RecipeRating2>> =
+        recipeRepository.observeLocalRatings()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+
+    /**
+     * Facets are sent as their searchableName strings; an empty list sends none.
+     */
+    override fun searchRecipes(query: String, categories: List<RecipeSearchFacet>, page: Int, pageSize: Int, sortOrder: SortOrder): Single<RecipeSearchResult> =
+        recipeRepository.searchRecipes(
+            query = query,
+            searchStrings = categories.map { it.searchableName },
+            page = page,
+            pageSize = pageSize,
+            sortOrder = sortOrder
+        ).subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+
+    override fun removeFavorite(recipe: Recipe): Completable =
+        recipeRepository.removeFavorite(recipe)
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+}

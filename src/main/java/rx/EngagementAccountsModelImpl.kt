@@ -1,0 +1,28 @@
+package rx
+
+import io.reactivex.Observable
+import optional.Optional
+import app.cart4.EngagementRepository
+import se.ixvalor.coop.repositories.BankIdRepository
+import se.ixvalor.data.financial.EngagementAccount
+
+class EngagementAccountsModelImpl(
+        private val engagementRepository: EngagementRepository,
+        private val bankIdRepository: BankIdRepository
+) : EngagementAccountsModel {
+
+    /**
+     * Subscribes on the ql.a_2 scheduler and delivers on the pj.a_2 scheduler, so the presenter's
+     * subscribers never run on the subscribing thread.
+     */
+    override fun observeEngagementAccounts(): Observable<Optional<List<EngagementAccount>>> =
+            engagementRepository.observeEngagementAccounts()
+                    .subscribeOn(ql.a_2.c())
+                    .observeOn(pj.a_2.a())
+
+    override fun observeBankIdActive() =
+            bankIdRepository.observeHasRecentlyAuthenticated()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+
+}

@@ -1,0 +1,119 @@
+package se.ixvalor.coop.feature.home.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import app.core.BaseFragment
+import core.ViewModelFactory
+import extensions.componentFor
+import extensions.navigate
+import extensions.navigateBack
+import extensions.openUrl
+import app.home.Destination
+import app.home.HomeComponent
+import home.rememberMyMoneyLauncher
+import javax.inject.Inject
+import profile.ProfileScreen
+import profile.ProfileScreenWithBonusModelFeature
+import profile.ProfileViewModel
+import theme.AppTheme
+
+class ProfileFragment : BaseFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val viewModel: ProfileViewModel by viewModels { viewModelFactory }
+
+    override val isEdgeToEdgeEnabled: Boolean
+        get() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must finish before anything reads viewModel, because the viewModels delegate
+        // reads viewModelFactory lazily and a lateinit read before inject throws.
+        HomeComponent.builder()
+            .setAppComponent(componentFor(requireActivity()))
+            .build()
+            .inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ComposeView(requireContext()).apply {
+            // Frees the composition when the fragment's view lifecycle is destroyed, not when the
+            // view detaches, so state survives a detach and reattach without leaking past
+            // onDestroyView.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                // Remembered inside the composition so recomposition reuses one launcher rather
+                // than registering a new one.
+                val launchMyMoney = rememberMyMoneyLauncher(this@ProfileFragment)
+                val uiState by viewModel.uiState.collectAsState()
+                // Starts as false until the flow emits, so a tap before the first value always
+                // goes through the launcher instead of navigating straight in.
+                val recentAuth by viewModel.bankIdLinked.collectAsState(initial = false)
+                // The flag picks which screen to show and starts false, so the plain screen is
+                // drawn first and may switch once the flag emits true.
+                val isFeatureActive by viewModel.featureFlagFlow.collectAsState(initial = false)
+                AppTheme {
+                    if (isFeatureActive) {
+                        ProfileScreenWithBonusModelFeature(
+                            uiState = uiState,
+                            onNavigationBack = { navigateBack() },
+                            openTalmeVioClick = { navigate(Destination.MemberTalmeVioDestination)},
+                            openBrabeRioClick = { navigate(Destination.BrabeRioDestination) },
+                            onPointsHistoryClick = {navigate(Destination.PointsHistoryDestination)},
+                            offersClick = {},
+                            orderHistory = { navigate(Destination.OrderHistoryNavGraphDestination) },
+                            linkBankIdClick = {
+                                if (recentAuth) {
+                                    // A recent BankID link lets the user skip the launcher and
+                                    // open the money flow directly.
+                                    navigate(Destination.MyMoneyNavGraphDestination)
+                                } else {
+                                    // Without a recent link, the launcher remembered above starts
+                                    // the flow that links BankID first.
+                                    launchMyMoney()
+                                }
+                            },
+                            myInfoClick = { navigate(Destination.MyInfoDestination) },
+                            settingsClick = { navigate(Destination.SettingsDestination) },
+                            infoClick = { context.openUrl("https://customer-service.example/hc/sv") },
+                            deleteClick = { navigate(Destination.CustomerServiceDestination) },
+                            logout = viewModel::logout,
+                            memberCardClick = { navigate(Destination.MemberCardDestination) })
+                    } else {
+                        // Takes the same actions as the bonus screen minus the bonus, points and
+                        // offers callbacks, so a change to a shared action has to be made in both
+                        // branches.
+                        ProfileScreen(
+                            uiState = uiState,
+                            onNavigationBack = { navigateBack() },
+                            memberCardClick = { navigate(Destination.MemberCardDestination) },
+                            linkBankIdClick = {
+                                if (recentAuth) {
+                                    navigate(Destination.MyMoneyNavGraphDestination)
+                                } else {
+                                    launchMyMoney()
+                                }
+                            },
+                            orderHistory = { navigate(Destination.OrderHistoryNavGraphDestination) },
+                            myInfoClick = { navigate(Destination.MyInfoDestination) },
+                            settingsClick = { navigate(Destination.SettingsDestination) },
+                            infoClick = { context.openUrl("https://customer-service.example/hc/sv") },
+                            deleteClick = { navigate(Destination.CustomerServiceDestination) },
+                            logout = viewModel::logout
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package se.ixvalor.coop.feature.profilenavigation
+
+import android.os.Bundle
+import app.core.BaseActivity
+import app.binding.ShoppingListActivityBinding
+import e5.b_2
+import injection.PresenterInjector
+import javax.inject.Inject
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.login.LoginActivity
+import shoppinglist.DaggerShoppingListOverviewActivityComponent
+import app.ixradex.ActivityComponentProvider
+import user.UserRepository
+
+class ShoppingListOverviewActivity : BaseActivity() {
+
+    companion object
+
+    private lateinit var binding: ShoppingListActivityBinding
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    /**
+     * Injection must come first, because userRepository is read right after it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PresenterInjector.activityComponent(this) {
+            DaggerShoppingListOverviewActivityComponent.builder()
+                .coopComponent(ActivityComponentProvider.getAppComponent(this))
+                .build()
+        }.inject(this)
+
+        val loggedIn = userRepository.hasCurrentUser()
+        // Logged-out users go to login and this activity finishes before the binding is inflated.
+        // The binding must not be touched on this path.
+        if (!loggedIn) {
+            startActivity(LoginActivity.createIntent(ctx = this))
+            finish()
+            return
+        }
+        binding = ShoppingListActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
+
+    override fun onBackPressed() {
+        // Default back handling runs only when this call returns false.
+        val handled = b_2.a(this, R.id.container).d0()
+        if (!handled) {
+            super.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import util.inflate
+import se.ixvalor.coop.R
+import ui.adapter.PayloadDiffListAdapter
+import ui.adapter.StatefulAdapter
+import ul.l_2
+
+/**
+ * Rows live in ItemsState rather than in the adapter itself. A state passed as restoredState is
+ * reused; otherwise it starts empty.
+ */
+class ShoppingListSharingInfoAdapter(
+    context: Context,
+    restoredState: ItemsState? = null
+) : StatefulAdapter<ShoppingListSharingInfoAdapter.ItemsState, ShoppingListSharingInfoAdapter.BaseViewHolder>(
+    context = context,
+    initialState = restoredState ?: ItemsState()
+) {
+
+    class ItemsState : PayloadDiffListAdapter<ShoppingListSharingInfoItem>() {
+        var sharingInfoItems: List<ShoppingListSharingInfoItem> = emptyList()
+
+        override fun populateItems(context: Context, output: ArrayList<ShoppingListSharingInfoItem>) {
+            // Copies sharingInfoItems as they are. An empty list gives an empty screen.
+            output.addAll(sharingInfoItems)
+        }
+    }
+
+    private fun ViewGroup.inflateView(@LayoutRes layoutRes: Int): View {
+        return inflate(layoutRes)
+    }
+
+    // View types are the values of ShoppingListSharingInfoItem.viewType
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // An unknown view type throws. A new ShoppingListSharingInfoItem viewType needs a branch
+        // here.
+        return when (viewType) {
+            // Loading (1), error (2), header (10) and card (20) layouts get GenericViewHolder and
+            // bind nothing.
+            1 -> GenericViewHolder(parent.inflateView(R.layout.item_loading))
+            2 -> GenericViewHolder(parent.inflateView(R.layout.item_error_generic))
+            10 -> GenericViewHolder(
+                parent.inflateView(R.layout.item_shopping_list_sharing_info_header)
+            )
+            11 -> SectionHeaderViewHolder(parent.inflateView(R.layout.item_shopping_list_sharing_info_section_header))
+            12 -> DescriptionViewHolder(
+                parent.inflateView(R.layout.item_shopping_list_sharing_info_description)
+            )
+            20 -> GenericViewHolder(parent.inflateView(R.layout.item_shopping_list_sharing_info_card))
+            21 -> SharedAccountViewHolder(
+                parent.inflateView(R.layout.item_shopping_list_sharing_info_shared_account)
+            )
+            22 -> ConnectCardViewHolder(parent.inflateView(R.layout.item_shopping_list_sharing_info_connect_card))
+            else -> throw IllegalArgumentException("Unknown viewType: $viewType")
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val item = state.items[position]
+        // The casts depend on createHolder matching each view type to its holder. A mismatch
+        // throws ClassCastException.
+        when (holder) {
+            is SectionHeaderViewHolder -> holder.bind(item as ShoppingListSharingInfoItem.SectionHeader)
+            is DescriptionViewHolder -> holder.bind(item as ShoppingListSharingInfoItem.Description)
+            is SharedAccountViewHolder -> holder.bind(item as ShoppingListSharingInfoItem.SharedAccountItem)
+            is ConnectCardViewHolder -> {
+                // no bind needed
+            }
+            is GenericViewHolder -> {
+                // this is unbound by design
+            }
+            else -> throw l_2("Unbound viewholder ${item.viewType}")
+        }
+    }
+
+    /**
+     * Replaces the whole list, then asks the state to update its rows.
+     */
+    fun setItems(items: List<ShoppingListSharingInfoItem>) {
+        state.sharingInfoItems = items
+        state.updateItems(context)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return state.items[position].viewType
+    }
+
+    inner class GenericViewHolder(itemView: View) : BaseViewHolder(itemView = itemView)
+
+    inner class SectionHeaderViewHolder(itemView: View) : BaseViewHolder(itemView = itemView) {
+        private val titleView = itemView.findViewById<TextView>(R.id.title)
+
+        fun bind(item: ShoppingListSharingInfoItem.SectionHeader) {
+            titleView.text = itemView.context.getString(item.stringRes)
+        }
+    }
+
+    inner class ConnectCardViewHolder(itemView: View) : BaseViewHolder(itemView = itemView) {
+        private val button = itemView.findViewById<View>(R.id.btn)
+
+        init {
+            // The listener is read when the click happens, so a click after it is set to null does
+            // nothing.
+            button.setOnClickListener {
+                listener?.onElveRiaClick()
+            }
+        }
+    }
+
+    inner class DescriptionViewHolder(itemView: View) : BaseViewHolder(itemView = itemView) {
+        private val descriptionView = itemView.findViewById<TextView>(R.id.description)
+
+        fun bind(item: ShoppingListSharingInfoItem.Description) {
+            descriptionView.text = itemView.context.getString(item.stringRes)
+        }
+    }
+
+    inner class SharedAccountViewHolder(itemView: View) : BaseViewHolder(itemView = itemView) {
+        private val nameView = itemView.findViewById<TextView>(R.id.name)
+
+        fun bind(item: ShoppingListSharingInfoItem.SharedAccountItem) {
+            nameView.text = item.name
+        }
+    }
+
+    abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    var listener: Listener? = null
+
+    interface Listener {
+        fun onElveRiaClick()
+    }
+}

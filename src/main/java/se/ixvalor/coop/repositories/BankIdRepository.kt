@@ -1,0 +1,147 @@
+package se.ixvalor.coop.repositories
+
+import app.cache.Cache2
+import app.cart4.AccountRepository2
+import app.cart4.UserRepository
+import app.ixradex.ApiCallAdapter
+import app.rxutil.SingleFactory
+import auth.identity.BankIdAuthenticateResult
+import auth.identity.BankIdProgressState
+import auth.identity.BankIdStatusResult
+import auth.identity.UserGuid
+import io.reactivex.q_2
+import io.reactivex.z_2
+import r7.i_2
+import rl.a_2
+import se.ixvalor.network.identityserver.IdentityServerRepository
+
+/**
+ * Keeps BankID access tokens and authentication results per user guid, so switching users never
+ * exposes another user's token.
+ */
+class BankIdRepository(
+    private val identityServerRepository: AccountRepository2,
+    private val identityServerApiService: IdentityServerRepository,
+    private val userRepository: UserRepository
+) {
+
+    /**
+     * Keyed by guid; a token stored while no user is current is dropped.
+     */
+    private val accessTokens = Cache2<UserGuid, String>()
+    /**
+     * Emits Unit on every token change so the observe methods recompute from the cache.
+     */
+    private val accessChanges = a_2.f(Unit)
+    private val authenticateResults = Cache2<UserGuid, BankIdAuthenticateResult>()
+
+    private val currentAccessToken
+        get() = userRepository.currentUser?.let { accessTokens.get(it) }
+
+    /**
+     * Does nothing when no user is current, so no change is signalled either.
+     */
+    private fun storeAccessToken(token: String) {
+        val guid = userRepository.currentUser
+        if (guid != null) {
+            accessTokens.put(guid, token)
+            accessChanges.onNext(Unit)
+        }
+    }
+
+    /**
+     * Unlike clearSession, this also signals observers that the token is gone.
+     */
+    fun clear() {
+        authenticateResults.clear()
+        accessTokens.clear()
+        accessChanges.onNext(Unit)
+    }
+
+    fun clearAuthenticateResults() {
+        authenticateResults.clear()
+    }
+
+    fun fetchBankIdSessionStatus(orderRef: String): z_2<BankIdStatusResult> =
+        ApiCallAdapter.adapt(identityServerApiService
+            .fetchBankIdStatus(orderRef))
+            .n { progressStatus ->
+                z_2.g {
+                    // The current user is read lazily at subscription, not when the status call
+                    // was built.
+                    val guid = userRepository.currentUser
+                    SingleFactory.wrap(if (guid == null) i_2.b_2.b else i_2.c_2(guid))
+                }.n { userGuidOptional ->
+                    val userGuid = userGuidOptional.b()
+                    val progress = progressStatus.progressState
+                    val authGrantCode = progressStatus.authGrantCode
+                    // Any missing guid, unfinished progress or absent grant code passes the status
+                    // through unchanged.
+                    val loginResult = if (userGuid == null
+                        || progress != BankIdProgressState.COMPLETE
+                        || authGrantCode == null) {
+                        z_2.r(progressStatus)
+                    } else {
+                        // A completed session's grant code is exchanged for an access token
+                        ApiCallAdapter.adapt(identityServerRepository.loginWithGrantCode(authGrantCode))
+                            .k {
+                                // Old start results are dropped once login succeeds, so a stale
+                                // session is not reused.
+                                authenticateResults.clear()
+                                storeAccessToken(it.accessToken)
+                                // storeAccessToken has already signalled, so observers may see two
+                                // emissions.
+                                accessChanges.onNext(Unit)
+                            }
+                            .s { progressStatus }
+                    }
+                    // Either way the emitted value is the original status, never the login result.
+                    loginResult
+                }
+            }
+
+    val authenticateResult: BankIdAuthenticateResult?
+        get() = userRepository.currentUser?.let { authenticateResults.get(it) }
+
+    /**
+     * The result is cached only when a user is current at success time.
+     */
+    fun startBankIdSession(): z_2<BankIdAuthenticateResult> {
+        return ApiCallAdapter.adapt(identityServerApiService.authenticateBankId())
+            .k {
+
+                userRepository.currentUser?.let { guid ->
+                    authenticateResults.put(guid, it)
+                }
+            }
+    }
+
+    /**
+     * Observers are not notified, so they keep showing the old token until the next change.
+     */
+    fun clearSession() {
+        accessTokens.clear()
+        authenticateResults.clear()
+    }
+
+    fun observeBankIdAccessToken(): q_2<i_2<String>> {
+        // The leading Unit gives subscribers the current value at once, before any change.
+        return q_2.just(Unit).mergeWith(accessChanges).map<i_2<String>> {
+            val token = currentAccessToken
+            if (token == null) i_2.b_2.b else i_2.c_2(token)
+        }
+    }
+
+    /**
+     * True only while the current user has a cached token.
+     */
+    fun observeHasRecentlyAuthenticated(): q_2<Boolean> {
+        return q_2.just(Unit).mergeWith(accessChanges).map {
+            currentAccessToken != null
+        }
+    }
+
+    class BankIdAuthenticationException : RuntimeException()
+    class BankIdSessionException : Throwable()
+    class BankIdVerificationException : Throwable()
+}

@@ -1,0 +1,6 @@
+package se.ixvalor.coop.repositories
+
+/**
+ * Unchecked, so callers may raise it without declaring it.
+ */
+class CartItemNotAvailableException : RuntimeException()

@@ -1,0 +1,6 @@
+package se.ixvalor.coop.repositories
+
+/**
+ * The cause is required and non-null, so it is always available.
+ */
+class LoginError(override val cause: Throwable) : RuntimeException(cause)

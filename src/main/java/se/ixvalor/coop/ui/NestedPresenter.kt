@@ -1,0 +1,108 @@
+package se.ixvalor.coop.ui
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.annotation.CallSuper
+import presenter.BaseModel
+import presenter.BasePresenter
+import presenter.BaseView
+import presenter.BaseView2
+
+/**
+ * A [BasePresenter] that handles the nesting of another presenter [nestedPresenter].
+ *
+ * The nested presenter is loaded, unloaded, started and stopped together with this presenter,
+ * and its state is saved and restored along with the state of this presenter.
+ */
+open class NestedPresenter<V : VN?, out M : BaseModel, VN : BaseView2>(
+    model: M,
+    nestedPresenter: BaseView<in VN>
+) : BasePresenter<V, M>(model) {
+
+    /**
+     * This unchecked cast lets the nested presenter be driven with this presenter's nullable view
+     * type.
+     */
+    private val nestedPresenter: BaseView<VN?> =
+        nestedPresenter as BaseView<VN?>
+
+    /** State to save for this Presenter. */
+    open fun getState(): Parcelable? {
+        return null
+    }
+
+    /** Restore the state for this Presenter. */
+    open fun restoreState(state: Parcelable?) {
+    }
+
+    private fun getNestedState(): Parcelable? {
+        return nestedPresenter.saveInstanceState()
+    }
+
+    private fun restoreNestedState(state: Parcelable?) {
+        nestedPresenter.restoreInstanceState(state)
+    }
+
+    /**
+     * Null is returned when neither state exists, so an empty Bundle is never saved. Otherwise
+     * both keys are written, and either value may be null.
+     */
+    final override fun saveInstanceState(): Parcelable? {
+        val state = getState()
+        val nestedState = getNestedState()
+        return if (state == null && nestedState == null) null else Bundle().apply {
+            putParcelable(PRESENTER_STATE, state)
+            putParcelable(INNER_PRESENTER_STATE_KEY, nestedState)
+        }
+    }
+
+    /**
+     * Non-Bundle or null input restores both this presenter and the nested one with null. The
+     * super call runs first, then own state, then nested state.
+     */
+    final override fun restoreInstanceState(stateFromStorage: Parcelable?) {
+        super.restoreInstanceState(stateFromStorage)
+        val storedState = (stateFromStorage as? Bundle)?.getParcelable<Parcelable>(PRESENTER_STATE)
+        val nestedState =
+            (stateFromStorage as? Bundle)?.getParcelable<Parcelable>(INNER_PRESENTER_STATE_KEY)
+        restoreState(storedState)
+        restoreNestedState(nestedState)
+    }
+
+    @CallSuper
+    override fun onLoad() {
+        super.onLoad()
+        // The nested presenter is loaded with this presenter's lifecycle.
+        nestedPresenter.load(presenterLifecycle)
+    }
+
+    @CallSuper
+    override fun onUnload() {
+        super.onUnload()
+        nestedPresenter.unload()
+    }
+
+    @CallSuper
+    override fun onStart() {
+        super.onStart()
+        nestedPresenter.start()
+    }
+
+    @CallSuper
+    override fun onStop() {
+        super.onStop()
+        nestedPresenter.stop()
+    }
+
+    companion object {
+        /**
+         * These keys must stay distinct and stable, or previously saved state will not be found on
+         * restore.
+         */
+        private const val PRESENTER_STATE =
+            "se.meldenia.coop:PRESENTER_STATE"
+        private const val INNER_PRESENTER_STATE_KEY =
+            "NestedBasePresenter.INNER_PRESENTER_STATE.key"
+    }
+
+}

@@ -1,0 +1,7 @@
+package se.ixvalor.coop.ui;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class UiPlaceholder {
+}

@@ -1,0 +1,94 @@
+package se.ixvalor.network.identityserver
+
+import domain.BankIdAuthentication
+import domain.BankIdStatus
+import domain.CreatedUser
+import domain.User
+import io.reactivex.z_2
+import app.response.ApiResponse
+import rx.mapBody
+import rx.toApiResponse
+import se.ixvalor.network.mobileapi.BankIdAuthenticateException
+import se.ixvalor.network.util.EmptyResponseException
+
+class IdentityServerRepository {
+    lateinit var identityServerApi: IdentityServerApi
+
+    /**
+     * BankID login start; a success with no body surfaces as an EmptyResponseException instead of
+     * a null value.
+     */
+    fun authenticateBankId(): z_2<ApiResponse<BankIdAuthentication>> = identityServerApi.authenticateBankId().mapBody { response ->
+        response.toAuthRequest()
+    }.map {
+        // A successful response without a body is treated as an error
+        when (it) {
+            is ApiResponse.Success -> {
+                // Throwing inside map turns the stream into an error rather than emitting a
+                // Failure.
+                it.copy(value = it.value ?: throw EmptyResponseException(it.message))
+            }
+            is ApiResponse.Failure -> it
+        }
+    }
+
+    fun createUser2(
+        username: String,
+        password: String,
+        isCompany: Boolean,
+        acceptNewsletter: Boolean,
+        anonymousAccessToken: String
+    ): z_2<ApiResponse<CreatedUser>> {
+        val body = CreateUserBody(
+            userName = username,
+            password = password,
+            isCompany = isCompany,
+            acceptNewsletter = acceptNewsletter
+        )
+        // The anonymous token is sent as a bearer header because no user token exists before the
+        // account is created.
+        val header = "Bearer $anonymousAccessToken"
+        return identityServerApi.createUser(body, header).mapBody { response ->
+            response.toDomainModel()
+        }.toApiResponse()
+    }
+
+    fun fetchUser2(): z_2<ApiResponse<User>> = identityServerApi.fetchUser().mapBody { response ->
+        response.toDomain()
+    }.toApiResponse()
+
+    fun requestForgottenPassword(
+        username: String,
+        anonymousAccessToken: String
+    ): z_2<ApiResponse<Unit>> = identityServerApi.forgottenPassword(
+        ForgottenPasswordRequest(username),
+        "Bearer $anonymousAccessToken"
+    ).mapBody { }.toApiResponse()
+
+
+    /**
+     * Results are ordered as: error code check, then mapping, then the empty-body check.
+     */
+    fun fetchBankIdStatus(orderRef: String): z_2<ApiResponse<BankIdStatus>> {
+        return identityServerApi.getBankIdStatus(orderRef).mapBody {
+            // Any non-zero error code fails the status request
+            it.errorCode?.takeIf { it != 0 }?.let {
+                // This throw happens before mapping, so an error code wins even when the rest of
+                // the body is valid; a null code or zero passes through.
+                throw BankIdAuthenticateException(it)
+            }
+            it.toValidated()
+        }.map {
+            // A successful response without a body is treated as an error
+            when (it) {
+                is ApiResponse.Success -> {
+                    it.copy(value = it.value ?: throw EmptyResponseException(it.message))
+                }
+                is ApiResponse.Failure -> it
+            }
+        }
+    }
+
+    companion object {
+    }
+}

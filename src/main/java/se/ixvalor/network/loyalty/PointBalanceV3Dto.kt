@@ -1,0 +1,18 @@
+package se.ixvalor.network.loyalty
+
+import com.squareup.moshi.JsonClass
+import loyalty.PointBalance
+
+/**
+ * Both fields are nullable, so a response without either key still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class PointBalanceV3Dto(
+    val points: Double?,
+    val monetaryWorth: Double?
+) {
+    /**
+     * Nulls pass straight into PointBalance.
+     */
+    fun toDomain(): PointBalance = PointBalance(points, monetaryWorth)
+}

@@ -1,0 +1,6 @@
+package se.ixvalor.network.mobileapi
+
+/**
+ * Thrown when adding a registration number fails; the message carries the reason.
+ */
+class AddRegistrationNumberException(message: String) : RuntimeException(message)

@@ -1,0 +1,31 @@
+package se.ixvalor.network.offers
+
+import response.mapListResponses
+import reactive.applySchedulers
+import reactive.mapResult
+import se.ixvalor.data.offers.PeldaLix
+
+class OfferRepository {
+    lateinit var externalACOffersApi: ExternalACOffersApi
+
+    /**
+     * Only statuses 1, 3 and 4 and the MobileApp channel are requested; other offers never reach
+     * the caller.
+     */
+    fun listOffers() = externalACOffersApi
+            .getOfferPropositions(apiVersion = "v1",
+                    statuses = listOf(1, 3, 4),
+                    channels = listOf("MobileApp"))
+            .mapResult { it.toExternalOffers() }
+            .mapListResponses()
+
+    /**
+     * The offer id is sent as its string form, and the response body is discarded by mapping it to
+     * Unit.
+     */
+    fun activateOffer(offer: PeldaLix) = externalACOffersApi
+            .activateOfferProposition(offerPropositionId = offer.id.toString(),
+                    apiVersion = "v1")
+            .mapResult { }
+            .applySchedulers()
+}

@@ -1,0 +1,26 @@
+package se.ixvalor.network.search
+
+import com.squareup.moshi.JsonClass
+import model.ProductAttribute
+
+/**
+ * priority is parsed but not carried into the model.
+ */
+@JsonClass(generateAdapter = true)
+data class AgeRestrictionDto(
+    val code: String?,
+    val description: String?,
+    val imageUrl: String?,
+    val priority: Int?
+) {
+    /**
+     * Every age restriction is marked as shown in product lists and filterable.
+     */
+    fun toModel(): ProductAttribute = ProductAttribute(
+        id = code,
+        label = description,
+        iconImagePath = imageUrl,
+        displayInProductList = true,
+        filterable = true,
+    )
+}

@@ -1,0 +1,222 @@
+package se.ixvalor.network.search
+
+import com.squareup.moshi.JsonClass
+import commerce.CartListItem
+import commerce.CategoryItems
+import commerce.HealthSafetyInfo
+import app.commerce.model.NutrientLink
+import app.commerce.model.ProductData
+import commerce.ProductInfo
+import commerce.ProductSize
+import commerce.ProductTag
+import logging.Logger
+import app.product.ProductReference
+import search.SearchItem
+
+@JsonClass(generateAdapter = true)
+internal data class ItemDto(
+    override val type: String?,
+    override val id: String?,
+    override val name: String?,
+    val ean: String?,
+    val manufacturerName: String?,
+    val description: String?,
+    val imageUrl: String?,
+    val listOfIngredients: String?,
+    val navCategories: List<NavCategoriesDto?>?,
+    val packageSize: Double?,
+    val packageSizeInformation: String?,
+    val packageSizeUnit: String?,
+    val salesUnit: String?,
+    val salesPrice: Double?,
+    val piecePrice: Double?,
+    val promotionPrice: Double?,
+    val comparativePriceText: String?,
+    val comparativePrice: String?,
+    val articleSold: Boolean?,
+    val fromSweden: Boolean?,
+    val deposit: Int?,
+    val accreditedTags: List<AccreditedTagsDto?>?,
+    val consumerInformationSymbolCodes: List<ConsumerInformationSymbolCodesDto?>?,
+    val consumerInformationText: List<String>?,
+    val ageRestriction: AgeRestrictionDto?,
+    val allergyInfo: List<AllergyInfoDto?>?,
+    val onlinePromotions: List<PromotionDto?>?,
+    val healthSafetyLabels: List<HealthSafetyLabelsDto?>?,
+    val healthSafetySignalWordsCode: List<String?>?,
+    val healthSafetySignalStatementText: List<String?>?,
+    val healthSafetyPrecautionaryStatementText: List<String?>?,
+    val newItem: NewItem?,
+    val nutrientLinks: List<NutrientLinksDto?>?,
+    val countryOfOriginCodes: List<CountryOfOriginCodesDto?>?,
+    val replacementCountries: List<CountryOfOriginCodesDto?>?,
+    val consumerInstructions: ConsumerInstructionsDto?,
+    val compulsoryAdditiveLabelInformation: String?,
+    val maxStorageTemperature: String?,
+    val nonFoodIngredientStatement: String?,
+    val isMagazine: Boolean?,
+    val preparationInstructions: String?,
+    val variances: List<ProductVariance>?,
+    val promotionProductsEans: List<String>?,
+    val historicalPriceData: HistoricalPriceDataDto?,
+    val originCountry: CountryOfOriginCodesDto?,
+    val `class`: String?,
+    val brandName: String?,
+    val variety: String?,
+    val pharmaceuticalData: PharmaceuticalDataDto?,
+) : SearchItem() {
+
+    private fun flattened(): List<CategoryItems> {
+        val result = mutableListOf<CategoryItems>()
+        navCategories.orEmpty().forEach { nav ->
+            val children = nav?.flatten().orEmpty()
+            result.addAll(children)
+        }
+
+        // Drops categories whose name is empty, so unnamed nodes produced by flatten never reach
+        // the breadcrumbs; a null nav entry contributes nothing.
+        return result.filter { category -> category.name.isNotEmpty() }.toMutableList()
+    }
+
+    fun toProductInfo(): ProductData? {
+        val product = toProduct()
+        // ean is checked again even though toProduct already returns null without it, so a product
+        // is only built when it has an id, ean and name.
+        if (ean == null || product == null) {
+            return null
+        }
+
+        // The reference is built from productId, which is the DTO id, not the ean, even though it
+        // is wrapped as an EanReference.
+        return ProductData(
+            apiProductReference = ProductReference.EanReference(product.productId),
+            isFromRichRelevance = false,
+            productInfo = product,
+            productPriceInfo = toPriceInfo(),
+            variants = variances?.map { it.toVarianceModel() }.orEmpty(),
+            priroVanInfo = onlinePromotions?.firstNotNullOfOrNull { it?.toPromotion() },
+            clickTrackingUrl = null,
+            addToCartTrackingData = null,
+            addToCartResultTrackingData = null,
+            promotionProductsEans = promotionProductsEans,
+            entityEventData = null,
+        )
+    }
+
+    // Returns null and logs the whole DTO when id, ean or name is missing; every other field falls
+    // back to empty lists, zero, empty strings or null.
+    fun toProduct(): ProductInfo? {
+        if (id == null || ean == null || name == null) {
+            Logger.log("Required ProductInfo values missing: $this")
+            return null
+        }
+
+        val categories = flattened()
+
+        // Tag order is accredited tags, symbol codes, allergy info, then the new-item and
+        // age-restriction tags, and any DTO entry that maps to null is dropped.
+        val tags = mutableListOf<ProductTag>()
+        tags.addAll(accreditedTags.orEmpty().mapNotNull { it?.toDomain() })
+        tags.addAll(consumerInformationSymbolCodes.orEmpty().mapNotNull { it?.toSymbolCode() })
+        tags.addAll(allergyInfo.orEmpty().mapNotNull { it?.toModel() })
+        newItem?.toModel()?.let { tags.add(it) }
+        ageRestriction?.toModel()?.let { tags.add(it) }
+
+        val nutrition = nutrientLinks.orEmpty().mapNotNull { it?.description }
+
+        // A missing package size becomes 0f and a missing unit becomes an empty string. Weight is
+        // always 0.0 here.
+        val productSize = ProductSize(
+            productSizeValue = packageSize?.toFloat() ?: 0f,
+            productWeightInKilos = 0.0,
+            productSizeUnit = packageSizeUnit ?: ""
+        )
+
+        val healthTypes = healthSafetyLabels.orEmpty().mapNotNull { it?.toLabel() }
+
+        // The signal words, signal statements and precautionary statements are passed in that
+        // order, each with null entries removed, so their lengths can differ.
+        val healthCaution = HealthSafetyInfo(
+            healthTypes,
+            healthSafetySignalWordsCode.orEmpty().filterNotNull(),
+            healthSafetySignalStatementText.orEmpty().filterNotNull(),
+            healthSafetyPrecautionaryStatementText.orEmpty().filterNotNull(),
+        )
+
+        // id fills both productId and productPriceId, and brandName here takes type while the
+        // brandName field goes to valueBasedName; callers reading ProductInfo.brandName get the
+        // DTO type string.
+        val item = ProductInfo(
+            productId = id,
+            productName = name,
+            brandName = type,
+            brandLogoUrl = imageUrl,
+            productCode = ean,
+            productPriceId = id,
+            productDescription = description,
+            productIngredients = listOfIngredients,
+            productSupplier = manufacturerName,
+            nutritionFacts = nutrition,
+            productSize = productSize,
+            productTags = tags,
+            productDeposit = deposit,
+            countryOfOrigin = consumerInformationText,
+            compulsoryAdditiveLabel = "",
+            salesUnit = salesUnit,
+            breadCrumbs = categories,
+            isPantry = false,
+            isFromSweden = fromSweden,
+            variances = variances?.map { it.toVarianceModel() },
+            ageRestrictionCountries = countryOfOriginCodes?.map { it?.toCountryOfOriginCodes() },
+            replacementAgeRestrictionCountries = replacementCountries?.map { it?.toCountryOfOriginCodes() },
+            consumerInstructions = consumerInstructions?.toConsumerInstructions(),
+            compulsoryAdditiveLabelInformation = compulsoryAdditiveLabelInformation,
+            maxStorageTemperature = maxStorageTemperature,
+            nonFoodIngredientStatement = nonFoodIngredientStatement,
+            isMagazine = isMagazine,
+            preparationInstructions = preparationInstructions,
+            historicalPriceData = historicalPriceData?.toPriceData(),
+            originCountry = originCountry?.toCountryOfOriginCodes(),
+            valueBasedName = brandName,
+            itemClass = `class`,
+            variety = variety,
+            healthCautionList = healthCaution,
+            isPharmaceutical = pharmaceuticalData?.isPharmaceutical,
+        )
+
+        // extras keeps one NutrientLink per entry, including null entries as a link with all-null
+        // fields, unlike nutrition above, which skips nulls and entries without a description.
+        // Only the first amount is kept; an empty amount list gives a null amount.
+        item.extras = nutrientLinks?.map { nutrient ->
+            NutrientLink(
+                name = nutrient?.description,
+                amount = nutrient?.amount?.getOrNull(0),
+                unit = nutrient?.unit,
+            )
+        }
+        return item
+    }
+
+    // productId and productPriceId are left empty and salesPrice defaults to 0.0. piecePrice is
+    // used for piecePrice, promoPiecePrice and cost, and cost falls back to 0.0 when it is
+    // missing.
+    fun toPriceInfo(): CartListItem {
+        return CartListItem(
+            productId = "",
+            productPriceId = "",
+            productPieceQtyLimit = null,
+            pricePerKilo = null,
+            salesPrice = salesPrice ?: 0.0,
+            piecePrice = piecePrice,
+            promoPrice = promotionPrice,
+            promoPiecePrice = piecePrice,
+            amount = null,
+            cost = piecePrice ?: 0.0,
+            comparativePrice = comparativePrice,
+            comparativePriceText = comparativePriceText,
+            endDate = null,
+            errors = emptyList(),
+            canonicalUrl = null,
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package se.ixvalor.network.search
+
+import com.squareup.moshi.JsonClass
+import model.ProductAttribute
+
+@JsonClass(generateAdapter = true)
+data class NewItem(
+    val code: String?,
+    val description: String?,
+    val imageUrl: String?,
+    val priority: Int?,
+) {
+    /**
+     * Priority is not carried over, and both new and onSale are set to true for every item
+     * regardless of input.
+     */
+    fun toModel() = ProductAttribute(
+        code = code,
+        description = description,
+        imageUrl = imageUrl,
+        new = true,
+        onSale = true
+    )
+}

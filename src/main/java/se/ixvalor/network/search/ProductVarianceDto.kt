@@ -1,0 +1,20 @@
+package se.ixvalor.network.search
+
+import com.squareup.moshi.JsonClass
+import commerce.ProductVariant
+
+@JsonClass(generateAdapter = true)
+data class ProductVarianceDto(val code: String?, val name: String?, val quantity: Double?, val unit: String?, val price: Double?,
+                              val promotionPrice: Double?) {
+  /**
+   * Same mapping as ProductVariance: missing code or name becomes "", a missing price becomes 0.0,
+   * ean is always "", and quantity and unit are not carried over.
+   */
+  fun toVarianceModel(): ProductVariant = ProductVariant(
+      code = code ?: "",
+      name = name ?: "",
+      ean = "",
+      price = price ?: 0.0,
+      promotionPrice = promotionPrice
+  )
+}

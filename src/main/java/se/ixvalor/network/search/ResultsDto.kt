@@ -1,0 +1,15 @@
+package se.ixvalor.network.search
+
+import com.squareup.moshi.JsonClass
+import app.search.model.SearchItem
+
+/**
+ * Every field is nullable, so a response missing any of these keys still parses and the field is
+ * null.
+ */
+@JsonClass(generateAdapter = true)
+data class ResultsDto(
+    val count: Int?,
+    val facets: List<FacetDto>?,
+    val items: List<SearchItem>?
+)

@@ -1,0 +1,41 @@
+package se.ixvalor.network.search
+
+import com.squareup.moshi.JsonClass
+import app.commerce.model.EntityEventData
+import app.commerce.model.ProductData
+import app.product.ProductReference
+
+/**
+ * All fields are nullable in JSON; toCampaignItem decides which values are usable.
+ */
+@JsonClass(generateAdapter = true)
+data class SlotDto(
+    val slotId: String?,
+    val sku: String?,
+    val productData: ProductDataDto?
+) {
+    /**
+     * Returns null unless slotId, sku and productData are all present. The sku then serves as both
+     * the EAN reference and the event item id.
+     */
+    fun toCampaignItem(campaignName: String?): ProductData? {
+        if (slotId == null || sku == null || productData == null) return null
+        return ProductData(
+            refs = ProductReference.EanReference(sku),
+            false,
+            product = productData.toProduct(),
+            price = productData.toPrice(),
+            variants = productData.toVariants(),
+            promotion = productData.onlinePromotions?.firstOrNull()?.toPromotion(),
+            null,
+            null,
+            null,
+            entityEventData = EntityEventData(
+                itemId = sku,
+                itemType = "Product",
+                slotId = slotId
+            ),
+            campaignName = campaignName
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package se.meldenia.scanandpay.injection.component;
+
+/**
+ * Holds no members or behaviour in the code shown.
+ */
+public final class SessionComponent {}

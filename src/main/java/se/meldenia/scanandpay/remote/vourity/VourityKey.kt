@@ -1,0 +1,9 @@
+package se.meldenia.scanandpay.remote.vourity
+
+/**
+ * Key returned by both the create and open calls.
+ */
+data class VourityKey(
+    val storeId: String,
+    val placement: VourityLockPlacement
+)

@@ -1,0 +1,24 @@
+package se.meldenia.scanandpay.store.mcp.data.mapper
+
+import se.meldenia.scanandpay.data.mapper.Mapper
+import se.meldenia.scanandpay.remote.extenda.service.responses.CheckoutReceiptResponse
+import se.meldenia.scanandpay.store.mcp.data.persistence.model.MCPDBCheckoutReceipt
+
+object CheckoutReceiptResponseToMCPDBCheckoutReceiptMapper :
+    Mapper<CheckoutReceiptResponse, MCPDBCheckoutReceipt> {
+    override fun map(input: CheckoutReceiptResponse): MCPDBCheckoutReceipt {
+        // amountInclVat fills both amount fields. After a round trip through the reverse mapper,
+        // paymentAmount therefore equals amountInclVat.
+        return MCPDBCheckoutReceipt(
+            input.checkoutCode,
+            input.performControl,
+            input.controlTypes,
+            input.checkoutDate,
+            input.receiptTransactionId,
+            input.amountInclVat,
+            input.receiptUpdated,
+            input.controlId,
+            input.amountInclVat,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package se.meldenia.scanandpay.store.mcp.data.repository
+
+import functions.BiPredicate
+
+/**
+ * Retries any error unless the transaction id is null or polling is paused.
+ */
+internal class ControlStatusRetryPredicate(private val transactionId: String?, private val repository: ExtendaRepository) : BiPredicate<Int, Throwable> {
+    override fun test(t0: Int, t1: Throwable): Boolean {
+        return !(transactionId == null || repository.pauseControlStatus)
+    }
+}

@@ -1,0 +1,18 @@
+package se.meldenia.scanandpay.store.mcp.data.repository
+
+import ll.b_2
+import qk.g_2
+import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
+import se.meldenia.scanandpay.store.common.data.model.PaymentState
+
+/**
+ * Turns any payment response into GetPaymentCompleted on the publisher; the response content is
+ * ignored.
+ */
+class PaymentCompletedConsumer(
+    private val publisher: b_2<PaymentState>
+) : g_2<KobeTopLevelPaymentResponse> {
+    override fun accept(it: KobeTopLevelPaymentResponse) {
+        publisher.F(PaymentState.GetPaymentCompleted)
+    }
+}

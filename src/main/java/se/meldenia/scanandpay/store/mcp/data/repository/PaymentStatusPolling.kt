@@ -1,0 +1,33 @@
+package se.meldenia.scanandpay.store.mcp.data.repository
+
+import io.reactivex.rxjava3.core.a0
+import io.reactivex.rxjava3.core.b_2
+import java.util.concurrent.TimeUnit
+import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentStatusResponse
+
+/**
+ * Waits two seconds, then repeatedly fetches the payment status until it is completed,
+ * polling is paused or the request fails with an unaccepted error code.
+ */
+internal fun ExtendaRepository.pollPaymentStatus(
+    transactionId: String,
+    emitter: a0<ExtendaPaymentStatusResponse>
+) {
+    // The same timer and request are resubscribed on each repeat, each waiting two seconds.
+    val timer = b_2.y(2000, TimeUnit.MILLISECONDS)
+    val statusSingle = extendaConnection.getPaymentStatus(transactionId)
+    // Set before subscribing; both handlers reset it when polling ends.
+    getStatusPaymentRequestInProgress = true
+
+    val single = timer
+        .d(statusSingle)
+        .r()
+        .B(PaymentStatusPredicate(this))
+        .h()
+        .u(PaymentStatusRetryPredicate(this))
+    hl.b_2.f(
+        single,
+        PaymentStatusErrorHandler(this, emitter),
+        PaymentStatusResponseHandler(emitter, this)
+    )
+}

@@ -1,0 +1,8 @@
+package se.meldenia.scanandpay.ui.scan;
+
+/**
+ * An empty final class with no members.
+ */
+public final class ScanPlaceholderTwo {
+
+}

@@ -1,0 +1,19 @@
+package se.meldenia.scanandpay.ui.scan
+
+import androidx.fragment.app.FragmentContainerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.delay
+
+/**
+ * Reopen the store selection sheet. If the sheet is already expanded, hide it and expand it again after a small delay.
+ */
+internal suspend fun reopenSelectStoreSheet(sheet: BottomSheetBehavior<FragmentContainerView>) {
+    // The 100 ms delay suspends without blocking the thread. A sheet in any other state expands
+    // directly.
+    if (sheet.G() == BottomSheetBehavior.STATE_EXPANDED) {
+        sheet.f0(BottomSheetBehavior.STATE_HIDDEN)
+        delay(100)
+    }
+
+    sheet.f0(BottomSheetBehavior.STATE_EXPANDED)
+}

@@ -1,0 +1,109 @@
+package se.meldenia.scanandpay.ui.scan.components
+
+import android.content.Context
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
+import ok.c_2
+import ml.a_2
+import nk.b_2
+import se.meldenia.scanandpay.module.R
+import se.meldenia.scanandpay.module.databinding.SnpViewScanLoadingModalBinding
+import se.meldenia.scanandpay.util.extensions.scale
+
+/**
+ * Loading overlay. Dots appear after dotsDelay and the delay message after messageDelay. Starts
+ * INVISIBLE.
+ */
+class ScanLoadingModal : ConstraintLayout {
+
+  private var dotAnimationObservable: c_2? = null
+  /**
+   * Separate handlers let reset cancel the dots and message callbacks independently of other
+   * posts. The no-argument Handler binds to the constructing thread's Looper.
+   */
+  private val delayedDotsHandler: Handler = Handler()
+  private val delayedMessageHandler: Handler = Handler()
+  private val binding: SnpViewScanLoadingModalBinding =
+      DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.snp_view_scan_loading_modal, null, true)
+
+  constructor(context: Context) : super(context) {
+    visibility = View.INVISIBLE
+    addView(binding.root, ViewGroup.LayoutParams(-1, -2))
+    binding.controller = this
+  }
+
+  constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    visibility = View.INVISIBLE
+    addView(binding.root, ViewGroup.LayoutParams(-1, -2))
+    binding.controller = this
+  }
+
+  constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+      context,
+      attrs,
+      defStyleAttr
+  ) {
+    visibility = View.INVISIBLE
+    addView(binding.root, ViewGroup.LayoutParams(-1, -2))
+    binding.controller = this
+  }
+
+  /**
+   * Same staggered 0/500/1000 ms wave as the product modal's loading circles.
+   */
+  private fun startDotAnimation() {
+    dotAnimationObservable =  Observable.mergeArray(
+        Observable.just(binding.startCircle),
+        Observable.just(binding.middleCircle).delay(500, TimeUnit.MILLISECONDS),
+        Observable.just(binding.endCircle).delay(1, TimeUnit.SECONDS)
+    )
+        .subscribeOn(a_2.a())
+        .observeOn(b_2.c())
+        .flatMapCompletable {
+          // Grow then shrink each dot, repeatedly
+          it.scale(from = 0F, to = 1F, time = 1000, loop = true, useEaseInOutBackInterpolator = true)
+              .c(it.scale(from = 1F, to = 0F, time = 1000, loop = true, useEaseInOutBackInterpolator = false))
+              .s()
+        }
+        .t()
+  }
+
+  /**
+   * Cancels any pending visibility posts first, so a delayed post cannot reshow the views after
+   * the reset.
+   */
+  fun reset() {
+    delayedDotsHandler.removeCallbacksAndMessages(null)
+    delayedMessageHandler.removeCallbacksAndMessages(null)
+    binding.delayMessage.visibility = View.GONE
+    binding.spacing.visibility = View.GONE
+    binding.dots.visibility = View.GONE
+    dotAnimationObservable?.dispose()
+  }
+
+  /**
+   * The animation runs right away, but the dots stay hidden until dotsDelay. Calling start twice
+   * without reset overwrites the earlier disposable without disposing it.
+   */
+  fun start(dotsDelay: Long, messageDelay: Long) {
+    startDotAnimation()
+
+    delayedDotsHandler.postDelayed({
+      binding.dots.visibility = View.VISIBLE
+    }, dotsDelay)
+
+    delayedMessageHandler.postDelayed({
+      binding.delayMessage.visibility = View.VISIBLE
+      binding.spacing.visibility = View.VISIBLE
+    }, messageDelay)
+  }
+
+  companion object
+}

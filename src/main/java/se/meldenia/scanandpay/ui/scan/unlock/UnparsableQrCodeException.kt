@@ -1,0 +1,6 @@
+package se.meldenia.scanandpay.ui.scan.unlock
+
+/**
+ * Singleton, so it can be matched by identity.
+ */
+object UnparsableQrCodeException : VourityException()

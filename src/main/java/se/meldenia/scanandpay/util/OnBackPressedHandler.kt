@@ -1,0 +1,17 @@
+package se.meldenia.scanandpay.util
+
+import androidx.activity.q_2
+import androidx.fragment.app.Fragment
+
+/**
+ * On back pressed disabler
+ *
+ */
+fun Fragment.ignoreOnBackPressed() {
+    // Tied to this fragment's lifecycle, so back presses are swallowed only while it is started.
+    requireActivity().onBackPressedDispatcher.i(this, object : q_2(true) {
+        override fun handleOnBackPressed() {
+            // Ignored
+        }
+    })
+}

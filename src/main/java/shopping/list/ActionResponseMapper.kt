@@ -1,0 +1,16 @@
+package shopping.list
+
+import app.response.ApiResponse
+import functions.Function
+import se.ixvalor.network.util.EmptyResponseException
+
+class ActionResponseMapper<T : R, R : Any> : Function<ApiResponse<out T>, ApiResponse<R>> {
+    /**
+     * A success with a null value throws EmptyResponseException instead of passing null on;
+     * failures pass through unchanged.
+     */
+    override fun apply(response: ApiResponse<out T>): ApiResponse<R> = when (response) {
+        is ApiResponse.Success -> response.withValue(response.value() ?: throw EmptyResponseException(response.source()))
+        is ApiResponse.Failure -> response
+    }
+}

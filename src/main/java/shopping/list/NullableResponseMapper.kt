@@ -1,0 +1,17 @@
+package shopping.list
+
+import app.response.ApiResponse
+import common.Unit
+import functions.Function
+
+class NullableResponseMapper<T : R, R : Any> : Function<ApiResponse<out T>, ApiResponse<R>> {
+    /**
+     * A missing success value becomes Unit, so callers see success even when the body was empty.
+     */
+    override fun apply(response: ApiResponse<out T>): ApiResponse<R> {
+        return when (response) {
+            is ApiResponse.Success -> response.withValue(response.value() ?: Unit)
+            is ApiResponse.Failure -> response
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package shopping.list
+
+import app.response.ApiResponse
+import app.response.mapListResponses
+import app.shoppinglist.OfferType
+import app.shoppinglist.ShoppingList2
+import app.shoppinglist.ShoppingListActionResult2
+import common.Unit
+import io.reactivex.z_2
+import network.handleSero
+import se.ixvalor.network.shoppinglist.ShoppingListActionRequest
+import se.ixvalor.network.shoppinglist.ShoppingListApi
+
+class ShoppingListRepository {
+
+    lateinit var shoppingListApi: ShoppingListApi
+
+    /**
+     * The offer type is sent as a text prefix on the identifier, e.g. "123" with DKE becomes
+     * "DKE:123".
+     */
+    private fun prefixOfferIdentifier(
+        offerIdentifier: String,
+        offerType: OfferType,
+    ): String = when (offerType) {
+        OfferType.DKE -> "DKE:$offerIdentifier"
+        OfferType.ADOBE -> "ADOBE:$offerIdentifier"
+    }
+
+    /**
+     * A success with no body is turned into Unit by NullableResponseMapper rather than failing.
+     */
+    fun addOffer(shoppingListId: Int, offerIdentifier: String, offerType: OfferType): z_2<ApiResponse<Unit>> =
+        shoppingListApi.addOfferToShoppingList(
+            shoppingListId,
+            prefixOfferIdentifier(offerIdentifier, offerType),
+            "v2",
+        )
+            .handleSero(
+                { Unit })
+            .s(NullableResponseMapper())
+
+    /**
+     * Null entries in the result list are dropped, so the result may be shorter than the request
+     * list.
+     */
+    fun executeActions(actionRequests: List<ShoppingListActionRequest>): z_2<ApiResponse<List<ShoppingListActionResult2>>> =
+        shoppingListApi.executeShoppingListAction(actionRequests, "v2")
+            .handleSero({ it.mapNotNull { it?.toDomain() } })
+            .s(ActionResponseMapper())
+
+    fun getShoppingList2(id: Int): z_2<ApiResponse<ShoppingList2>> =
+        shoppingListApi.getShoppingList(
+            id,
+            "v2",
+        )
+            .handleSero({ it.toDomain() })
+            .s(ShoppingListResponseMapper())
+
+    /**
+     * Unlike the single-list call, no mapper rejects an empty body here; the list responses go
+     * through mapListResponses.
+     */
+    fun getShoppingLists2(): z_2<ApiResponse<List<ShoppingList2>>> =
+        shoppingListApi.getShoppingLists("v2")
+            .handleSero({ it.mapNotNull { it?.toDomain() } })
+            .let { it.mapListResponses() }
+}

@@ -1,0 +1,7 @@
+package shoppinglist.detail.di;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class ShoppingListMarkerC {
+}

@@ -1,0 +1,94 @@
+package shoppinglist.edit
+
+import common.Optional
+import io.reactivex.Completable
+import io.reactivex.Single
+import app.models.ShoppingListProductItem
+import app.cart4.ShoppingListAction
+import app.cart4.ShoppingListProductRepository
+import repository.ShoppingListRepository
+import repository.toRequestProduct
+import se.ixvalor.network.shoppinglist.ShoppingListActionRequest
+import app.shoppinglist.ShoppingListProduct
+
+/**
+ * Every call subscribes on ql.a_2.c() and delivers on pj.a_2.a(), so callers get results on that
+ * scheduler.
+ */
+class ShoppingListEditModelImpl(
+    private val shoppingListId: Int,
+    private val shoppingListRepository: ShoppingListRepository,
+    private val shoppingListIngredientRepository: ShoppingListProductRepository,
+) : ShoppingListEditModel {
+
+    // Removes the product and adds it again as a copy without its ids
+    override fun replaceProduct(product: ShoppingListProduct): Completable {
+        // Both actions go in one request, remove first, so the copy is added only after the old
+        // entry is gone; the copy has zero ids so it is added as a new product.
+        return shoppingListRepository
+            .executeShoppingListActions(
+                shoppingListId, listOf(
+                    ShoppingListActionRequest(
+                        ShoppingListAction.REMOVE_PRODUCTS.actionId,
+                        listOf(product.toRequestProduct()),
+                        listOf(product.productId),
+                        emptyList(),
+                        shoppingListId,
+                        null,
+                        emptyList(),
+                        emptyList()
+                    ),
+                    ShoppingListActionRequest(
+                        ShoppingListAction.ADD_PRODUCTS.actionId,
+                        listOf(product.copy(productId = 0, externalIngredientId = 0).toRequestProduct()),
+                        emptyList(),
+                        emptyList(),
+                        shoppingListId,
+                        null,
+                        emptyList(),
+                        emptyList()
+                    ),
+                )
+            )
+            .ignoreElement()
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun addIngredient(
+        productName: String,
+        placement: String?
+    ): Completable {
+        return shoppingListIngredientRepository
+            .addProduct(productName, placement)
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun addProduct(product: ShoppingListProduct): Completable {
+        // The same product is passed twice in the list.
+        return shoppingListRepository
+            .updateProductsFromItems(shoppingListId, listOf(product, product))
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun removeIngredient(
+        productName: String,
+        placement: String?
+    ): Completable {
+        // Called from the presenter's removeIngredient path, but it goes through
+        // addSuggestedProduct on the repository.
+        return shoppingListIngredientRepository
+            .addSuggestedProduct(productName, placement)
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+
+    override fun getSavedProduct(name: String): Single<Optional<ShoppingListProductItem>> {
+        return shoppingListIngredientRepository
+            .observeProductByName(name)
+            .subscribeOn(ql.a_2.c())
+            .observeOn(pj.a_2.a())
+    }
+}

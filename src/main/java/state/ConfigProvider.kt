@@ -1,0 +1,10 @@
+package state
+
+import app.pickupstore.find.ZalraBexComponent
+
+/**
+ * Supplies the pickup store finder component to its callers.
+ */
+interface ConfigProvider {
+    fun getZalraBexComponent(): ZalraBexComponent
+}

@@ -1,0 +1,56 @@
+package ui.offers
+
+import androidx.core.content.ContextCompat
+import app.core.ImageUrlTransformer
+import com.squareup.picasso.Picasso
+import se.ixvalor.coop.R
+import se.ixvalor.coop.ui.OfferSectionResolver
+import se.ixvalor.coop.ui.ProductTag
+import se.ixvalor.data.offers.PeldaLixContent
+
+fun OfferImageHolder.bindOfferImage(
+    offer: PeldaLixContent
+) {
+    val isStudent = offer.display?.isStudent ?: false
+
+    // Badge and student tint are applied only when the offer resolves to a tag; an offer marked
+    // student with no tag keeps the default gray.
+    OfferSectionResolver.getProductTag(offer)
+        ?.let { tag ->
+
+            showBadge(
+                when (tag) {
+                    ProductTag.NEW -> R.drawable.new_badge
+                    ProductTag.FAVORITE -> R.drawable.favorite_badge
+                    ProductTag.RECOMMENDED -> R.drawable.recommended_badge
+                    ProductTag.STUDENTS -> R.drawable.student_badge
+                }
+            )
+
+            // The pink tint is set before the image loads; passing isStudent as ignoreBackground
+            // below keeps the dominant color from overwriting it.
+            if (isStudent) {
+                setBackgroundColor(
+                    ContextCompat.c(
+                        context,
+                        se.ixvalor.common.R.color.pink
+                    )
+                )
+            }
+        }
+
+    val url = offer.display?.imageUrl
+
+    // A missing URL, or a null from the transformer, goes to the fallback drawable with no
+    // request.
+    val transformedUrl = url?.let { ImageUrlTransformer.transform(it, true) }
+
+    if (transformedUrl != null) {
+        Picasso.get()
+            .l(transformedUrl)
+            .d(R.drawable.product_missing)
+            .into(ImageLoadCallback(isStudent))
+    } else {
+        setImageResource2(R.drawable.product_missing)
+    }
+}

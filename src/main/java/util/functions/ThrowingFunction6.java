@@ -1,0 +1,7 @@
+package util.functions;
+
+/**
+ * No abstract method is declared, so lambdas cannot implement this type.
+ */
+public interface ThrowingFunction6<T1, T2, T3, T4, T5, T6, R> {
+}

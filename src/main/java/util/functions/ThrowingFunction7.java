@@ -1,0 +1,7 @@
+package util.functions;
+
+/**
+ * Declares no methods, so it cannot serve as a lambda target.
+ */
+public interface ThrowingFunction7<T1, T2, T3, T4, T5, T6, T7, R> {
+}

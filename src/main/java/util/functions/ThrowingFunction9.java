@@ -1,0 +1,7 @@
+package util.functions;
+
+/**
+ * No methods are declared here, so a lambda cannot target it.
+ */
+public interface ThrowingFunction9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
+}

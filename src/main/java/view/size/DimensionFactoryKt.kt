@@ -1,0 +1,4 @@
+package view.size
+
+/** Create a size in pixels. */
+fun px(px: Int) = Dimension.Px(px)
