@@ -6,8 +6,7 @@ import j2.w0_2
 import j2.w4_2
 import kotlin.jvm.internal.DefaultConstructorMarker
 import w3.e_2
-import w3.v_2
-
+import androidx.compose.ui.unit.LayoutDirection
 /**
  * Rectangle whose bottom edge is a curve that dips by [curveHeight]
  * and reaches the full height in the middle.
@@ -18,7 +17,7 @@ class CurveShape private constructor(private val curveHeight: Float) : w4_2 {
 
     override fun a(
         size: Long,
-        layoutDirection: v_2,
+        layoutDirection: LayoutDirection,
         density: e_2
     ): e4_2.a_2 {
 

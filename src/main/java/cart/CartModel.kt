@@ -1,13 +1,13 @@
 package cart
 
 import app.product.CartItem
-import io.reactivex.q_2
+import io.reactivex.Observable
 import mvp.BaseModel
 
 /**
  * Model behind the cart screen: exposes the cart edit state and records added products.
  */
 interface CartModel : BaseModel {
-    fun observeCartState(): q_2<Boolean>
+    fun observeCartState(): Observable<Boolean>
     fun addProductToCart(cartItem: CartItem)
 }

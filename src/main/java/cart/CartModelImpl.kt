@@ -7,8 +7,7 @@ import app.cart4.CartState
 import app.cart4.LocationManager
 import app.product.CartItem
 import app.screen.FirebaseTracker
-import io.reactivex.q_2
-
+import io.reactivex.Observable
 /**
  * Logs a select-item analytics event for each product added, labelled by the current delivery
  * mode.
@@ -19,7 +18,7 @@ class CartModelImpl constructor(
     private val coopFirebaseAnalytics: FirebaseTracker,
 ) : CartModel {
 
-    override fun observeCartState(): q_2<Boolean> {
+    override fun observeCartState(): Observable<Boolean> {
         return cartRepository.observeIsInEditMode()
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.cart2.CartProductDecorator
-import ql.a_2
+import io.reactivex.schedulers.Schedulers
 import se.ixvalor.data.ApiProductIdentifier
 
 class CartProductRepositoryImpl(
@@ -38,7 +38,7 @@ class CartProductRepositoryImpl(
 
     override fun observeCartItems(): Observable<List<CartItemWithProductData>> =
         cartItems
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun updateReplaceableProducts(replaceableMap: Map<ApiProductIdentifier, Boolean>): Completable {
@@ -63,7 +63,7 @@ class CartProductRepositoryImpl(
                 }
             }
             .flatMapCompletable { cartItems -> cartRepository.addProducts(cartItems) }
-            .subscribeOn(a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

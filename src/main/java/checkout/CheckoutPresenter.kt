@@ -27,8 +27,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import logging.Logger
 import optional.Optional
-import rxandroid.AndroidSchedulers
-import rxjava.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import subjects.EventSubject
 import tracking.AddToCartTrackingData
 
@@ -49,42 +49,42 @@ class CheckoutPresenter(
 
     override fun selectDeliveryAddress(it: Address) =
         occCheckoutRepository.updateDeliveryAddress(it)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getPickupStore() = sessionRepository.pickupStore
 
     override fun applyVoucher(voucherId: VoucherIdentifier) =
         occCheckoutRepository.removeVoucher3(voucherId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun dismiss() = occCheckoutRepository.requestDeliveryTimes()
 
     override fun observeCart(): Single<Optional<List<CartItemWithProductData>>> = cartRepository
         .getCachedCartItems()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeAddresses(): Observable<Result2<List<Country>>> = occUserRepository
         .observeDeliveryAddresses()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun selectPaymentType(paymentType: PaymentMethod2) =
         occCheckoutRepository
             .updatePaymentType2(paymentType.toRequest())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeCheckoutState() = sessionRepository
         .observeDeliveryMode()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeDeliveryTypes() = occCheckoutRepository
         .startFensalixCheckout()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -129,7 +129,7 @@ class CheckoutPresenter(
                 ?.let { Optional.PresentOptional(it) }
                 ?: Optional.EmptyOptional
         }
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun render(value: CheckoutState) =
@@ -145,7 +145,7 @@ class CheckoutPresenter(
 
     override fun observeStores(): Observable<AddToCartTrackingData> = occCheckoutRepository
         .observeCheckoutState()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -174,27 +174,27 @@ class CheckoutPresenter(
             }
         )
         .reloadOnEmission(updateSubject)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeDeliveryOptions() = occCheckoutRepository
         .startSwishCheckout3()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun applyVoucherCode(voucherCode: String) = occCheckoutRepository
         .unlockVoucher2(voucherCode)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeCheckoutStatus() = sessionRepository
         .observePickupStore()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeErrors() = occCartRepository
         .observeCurrentCartResult()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -208,7 +208,7 @@ class CheckoutPresenter(
 
     override fun updateComment(comment: String) = occCheckoutRepository
         .updateDeliveryComment(comment)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -218,18 +218,18 @@ class CheckoutPresenter(
     private var selectedStore: Optional<PickupOption>? = null
 
     override fun submitOrder() = validateCartUseCase()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeEvents() = cartRepository
         .observeShowTimeSlotAlert()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observePayment(transactionId: String): Single<Unit> =
         occCheckoutRepository
             .cancelFensalixCheckout(transactionId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -251,24 +251,24 @@ class CheckoutPresenter(
                 ErrorReporter.report(throwable)
             }
         )
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeFees() = occCheckoutRepository
         .startKlarnaCheckout2()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeAddressSelection() = occCheckoutRepository
         .observePaymentTypes()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun getCheckoutState(): CheckoutState = occCheckoutRepository.listener
 
     override fun observeCheckoutSteps() = occCartRepository
         .observeProductsInCart()
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**

@@ -20,53 +20,52 @@ import occ.model.OccCart
 import occ.model.PickupStoreIdentifier
 import optional.Optional
 import payment.Unit
-import io.reactivex.b_2
-import io.reactivex.q_2
-import io.reactivex.z_2
-
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 /**
- * Actions return b_2 and data arrives through q_2 and z_2 streams, so callers subscribe rather
+ * Actions return Completable and data arrives through Observable and Single streams, so callers subscribe rather
  * than receive values directly.
  */
 interface CheckoutView2 : EventSource {
 
     fun refresh()
 
-    fun observeCart(): z_2<Optional<List<CartItemWithProductData>>>
+    fun observeCart(): Single<Optional<List<CartItemWithProductData>>>
 
-    fun observeStores(): q_2<AddToCartTrackingData>
+    fun observeStores(): Observable<AddToCartTrackingData>
 
-    fun observeErrors(): q_2<Result2<OccCart>>
+    fun observeErrors(): Observable<Result2<OccCart>>
 
     /**
      * fensalixTransactionId may be null; the parameter type allows calls without a transaction id.
      */
-    fun observePayment(fensalixTransactionId: String?): z_2<Unit>
+    fun observePayment(fensalixTransactionId: String?): Single<Unit>
 
 
-    fun submitOrder(): b_2
+    fun submitOrder(): Completable
 
-    fun applyVoucher(voucherId: VoucherIdentifier): b_2
-
-
-    fun selectDeliveryAddress(it: Address): b_2
+    fun applyVoucher(voucherId: VoucherIdentifier): Completable
 
 
-    fun observeDeliveryOptions(): z_2<SwishSession>
+    fun selectDeliveryAddress(it: Address): Completable
 
-    fun observeDeliveryTypes(): z_2<FensalixSession>
 
-    fun observeAddresses(): q_2<Result2<List<Country>>>
+    fun observeDeliveryOptions(): Single<SwishSession>
 
-    fun observeCheckoutState(): q_2<Optional<CartState>>
+    fun observeDeliveryTypes(): Single<FensalixSession>
+
+    fun observeAddresses(): Observable<Result2<List<Country>>>
+
+    fun observeCheckoutState(): Observable<Optional<CartState>>
 
     val pickupStore: PickupStoreIdentifier
 
-    fun applyVoucherCode(voucherCode: String): b_2
+    fun applyVoucherCode(voucherCode: String): Completable
 
-    fun selectPaymentType(paymentType: PaymentMethod2): b_2
+    fun selectPaymentType(paymentType: PaymentMethod2): Completable
 
-    fun observeCheckoutStatus(): q_2<Optional<PickupStoreIdentifier>>
+    fun observeCheckoutStatus(): Observable<Optional<PickupStoreIdentifier>>
 
     /**
      * Current selections as a parcelable snapshot that render can take back.
@@ -77,9 +76,9 @@ interface CheckoutView2 : EventSource {
 
     val subtitle: String
 
-    fun updateComment(comment: String): b_2
+    fun updateComment(comment: String): Completable
 
-    fun observeTimeWindows(): q_2<Optional<ZipcodeWithLocation>>
+    fun observeTimeWindows(): Observable<Optional<ZipcodeWithLocation>>
 
     /**
      * Read as a property, so callers get the current value each time instead of a stream of
@@ -91,17 +90,17 @@ interface CheckoutView2 : EventSource {
 
     fun dismiss()
 
-    fun observeCheckoutSteps(): q_2<List<ProductData>>
+    fun observeCheckoutSteps(): Observable<List<ProductData>>
 
     fun isLoading(): Boolean
 
-    fun observeFees(): z_2<KlarnaSession>
+    fun observeFees(): Single<KlarnaSession>
 
-    fun observeProfile(): q_2<Result2<Optional<PickupOption>>>
+    fun observeProfile(): Observable<Result2<Optional<PickupOption>>>
 
-    fun observeVouchers(): q_2<Result2<List<CombinedPickupStore>>>
+    fun observeVouchers(): Observable<Result2<List<CombinedPickupStore>>>
 
-    fun observeAddressSelection(): q_2<Result2<List<PaymentMethod2>>>
+    fun observeAddressSelection(): Observable<Result2<List<PaymentMethod2>>>
 
     /**
      * Receives a full CheckoutState rather than single fields, so every selection is applied from

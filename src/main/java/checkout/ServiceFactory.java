@@ -10,8 +10,8 @@ import app.cart4.StoreConfigRepository;
 import app.cart4.StoreRepository3;
 import app.cart4.ZipcodeLocator;
 import cartvalidation.CartValidator;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh CheckoutPresenter on each get(), taking one value from each of the ten providers

@@ -1,8 +1,8 @@
 package checkout;
 
 import app.screen.CoopFirebaseAnalytics;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new OccCheckoutPresenter on every get(); nothing here caches the result, so a single

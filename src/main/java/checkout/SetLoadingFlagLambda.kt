@@ -1,17 +1,16 @@
 package checkout
 
-import qj.c_2
-
+import io.reactivex.disposables.Disposable
 /**
  * Lambda that sets the loading flag on subscription.
  */
 internal class SetLoadingFlagLambda(
     private val presenter: OccCheckoutPresenter
-) : Function1<c_2, Unit> {
+) : Function1<Disposable, Unit> {
     /**
      * The subscription handle is not used; only the loading signal true is sent.
      */
-    override fun invoke(disposable: c_2) {
+    override fun invoke(disposable: Disposable) {
         presenter.loadingSubject.onNext(true)
     }
 }

@@ -17,7 +17,7 @@ import logging.Logger
 import mvp.BasePresenter2
 import occ.model.OccPickupStore
 import optional.Optional
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxfunctions.Consumer2
 import rxschedulers.Schedulers
 import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewState

@@ -16,7 +16,7 @@ import app.cart4.ZipcodeWithLocation
 import app.ixradex.materializeWithStart
 import app.ixradex.startWithMaybe
 import app.screen.FirebaseTracker
-import bj.Lazy
+import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Observable
 import occ.model.ApiPickupStoreIdentifier
@@ -55,13 +55,13 @@ class DeliveryPresenterImpl(
         sessionRepository.observeLocation()
             .doOnNext { selectedLocation = it }
             .startWithMaybe { selectedLocation }
-            .subscribeOn(ql.Schedulers.c())
-            .observeOn(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun observeDeliveries(): Observable<Optional<CartState>> =
         sessionRepository.observeDeliveryMode()
-            .subscribeOn(ql.Schedulers.c())
-            .observeOn(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun selectDelivery(
         delivery: CartState,
@@ -111,14 +111,14 @@ class DeliveryPresenterImpl(
     override fun clearCart(): Completable =
         occCartRepository.get()
             .refreshCurrentCart()
-            .C(ql.Schedulers.c())
-            .t(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .ignoreElement()
 
     override fun observeConfiguration(): Observable<Boolean> =
         storeConfigurationsRepository.observeShoppingDisabled()
-            .subscribeOn(ql.Schedulers.c())
-            .observeOn(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun getPickupStore(): PickupStoreIdentifier? =
         sessionRepository.getPickupStore()
@@ -152,8 +152,8 @@ class DeliveryPresenterImpl(
                     .toObservable()
                     .startWith(ZipcodeWithLocation(zipcode, null))
             }
-            .subscribeOn(ql.Schedulers.c())
-            .observeOn(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * The Completable never calls onComplete or onError, so subscribers never see it finish.
@@ -165,16 +165,16 @@ class DeliveryPresenterImpl(
 
     override fun observePickupStore(): Observable<Optional<PickupStoreIdentifier>> =
         sessionRepository.observePickupStore()
-            .subscribeOn(ql.Schedulers.c())
-            .observeOn(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * The session is reset to the new zipcode only after the cart accepts it.
      */
     override fun updateZipcode(zipCode: String): Completable =
         occCartRepository.get().setZipcode3(zipCode, false)
-            .J(ql.Schedulers.c())
-            .B(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .o { sessionRepository.resetToZipcode(zipCode) }
 
     override fun observeAddresses(): Observable<Result2<List<ZipcodeWithLocation>>> =
@@ -190,19 +190,19 @@ class DeliveryPresenterImpl(
             }
             .doOnNext { addresses = it }
             .let { materializeWithStart(it, { addresses }, DeliveryErrorLogger) }
-            .subscribeOn(ql.Schedulers.c())
-            .observeOn(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun observeSessionState(): Observable<Optional<String>> =
         sessionRepository.observeUserZipcode()
-            .subscribeOn(ql.Schedulers.c())
-            .observeOn(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * The cast throws if the store carries another kind of pickup identifier.
      */
     override fun selectStore(store: OccPickupStore): Completable =
         sessionRepository.selectPickupStoreOption(store.pickupIdentifier as ApiPickupStoreIdentifier.OccPickupStoreIdentifier)
-            .J(ql.Schedulers.c())
-            .B(pj.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

@@ -2,7 +2,7 @@ package directions
 
 import app.network.extensions.mapResponseValues
 import app.response.ApiResponse
-import io.reactivex.z_2
+import io.reactivex.Single
 import se.ixvalor.network.gmaps.DirectionsResult
 import se.ixvalor.network.gmaps.GmapsApi
 import se.ixvalor.network.util.EmptyResponseException
@@ -19,7 +19,7 @@ class GmapsService {
     fun fetchDirections(
             origin: String,
             destination: String,
-            apiKey: String): z_2<ApiResponse<DirectionsResult>> =
+            apiKey: String): Single<ApiResponse<DirectionsResult>> =
             gmapsApi.getDirections(origin, destination, apiKey)
                     .mapResponseValues { it }
                     .s { 

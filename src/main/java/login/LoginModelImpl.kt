@@ -25,7 +25,7 @@ class LoginModelImpl(
      */
     override fun trackLogin(): Completable =
         eventRepository.postLoginEvent2()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .ignoreElements()
 
@@ -36,7 +36,7 @@ class LoginModelImpl(
         (userRepository.getSavedUserId()
             ?.let { recipeRepository.clearRecipeHistory(it) }
             ?: Completable.complete())
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getStoredEmail(): String =
@@ -50,17 +50,17 @@ class LoginModelImpl(
         environmentProvider.getEnvironment().getBaseUrl().value
 
     /**
-     * Work runs on the ql.a_2.c() scheduler and results come back on the main thread for view
+     * Work runs on the io.reactivex.schedulers.Schedulers.io() scheduler and results come back on the main thread for view
      * updates.
      */
     override fun login(username: String, password: String): Single<UserProfile> =
         userRepository.login2(username, password)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun forgotPassword(username: String): Completable =
         userRepository.requestPasswordReset(username)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -69,11 +69,11 @@ class LoginModelImpl(
      */
     override fun ensurePrimaryDeliveryAddress(): Completable =
         apiUserRepository.emptyCompletable()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun logout(): Completable =
         userRepository.logout()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 }

@@ -20,7 +20,7 @@ internal class a_2 {
     // Density and layout direction of the last draw
     private var c: w3.e_2? = null
 
-    private var d: w3.v_2 = w3.v_2.Ltr
+    private var d: androidx.compose.ui.unit.LayoutDirection = androidx.compose.ui.unit.LayoutDirection.Ltr
 
     // Size and bitmap config of the cached bitmap
     private var e: Long = w3.t_2.b.a()
@@ -38,7 +38,7 @@ internal class a_2 {
         config: Int,
         size: Long,
         density: w3.e_2,
-        layoutDirection: w3.v_2,
+        layoutDirection: androidx.compose.ui.unit.LayoutDirection,
         block: (l2.g_2) -> Unit
     ) {
         this.c = density

@@ -29,14 +29,14 @@ class OrderHistoryModelImpl(
     override fun observeReclamationOrders(): Observable<List<ReclamationOrder>> {
         if (isReclamationEnabled()) {
             reclamationRepository.fetchReclamationOrders()
-                .C(ql.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .t(pj.a_2.a())
                 .y()
         }
         // This is returned whether reclamation is enabled or not, so with it disabled the caller
         // only sees what the repository already holds.
         return reclamationRepository.getReclamationOrders()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -51,13 +51,13 @@ class OrderHistoryModelImpl(
     override fun observeCart(): Observable<OccCart> {
         return cartRepository.observeCurrentCart2()
             .distinctUntilChanged()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
     override fun observeOrders(): Observable<List<OrderDetails>> {
         return orderRepository.observeOrders()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -65,7 +65,7 @@ class OrderHistoryModelImpl(
         // These are orders cancelled on the device, and the presenter uses them to mark matching
         // order items.
         return orderRepository.observeLocalCancelledOrders()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 }

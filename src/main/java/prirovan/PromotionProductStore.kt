@@ -32,7 +32,7 @@ class PromotionProductStore(
 
   override fun isPromotionEnabled(): Observable<Boolean> {
     return remoteConfigRepository.observeShowPriceSplash()
-      .subscribeOn(ql.a_2.c())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
@@ -41,7 +41,7 @@ class PromotionProductStore(
     return localCartRepository.observeQuantities()
       .doOnNext { productQuantities = it }
       .startWith(productQuantities ?: mapOf())
-      .subscribeOn(ql.a_2.c())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 
@@ -71,7 +71,7 @@ class PromotionProductStore(
         PromotionErrorHandler
       )
       .unwrap()
-      .subscribeOn(ql.a_2.c())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }
 

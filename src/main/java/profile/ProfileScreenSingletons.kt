@@ -6,18 +6,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import b3.painterResource
-import b3.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import home.components.ErrorMessage
-import n1.Icon
-import n1.MaterialTheme
-import n1.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import se.ixvalor.coop.R
-import t0.AnimatedVisibilityScope
-import w3.dp
-import y0.RowScope
-import y0.Spacer
-
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 /**
  * Composable lambdas held as fields of an object are created once, so callers pass the same
  * instances on every recomposition instead of building new lambdas each time.

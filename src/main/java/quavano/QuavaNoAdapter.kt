@@ -17,7 +17,7 @@ import quavano.QuavaNoItem.RecentOrderItem
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.coop.ui.SectionHeaderItem
-import ul.l_2
+import kotlin.NotImplementedError
 import util.inflate
 import util.toLocalDate2
 import se.ixvalor.common.R as CommonR
@@ -58,7 +58,7 @@ internal class QuavaNoAdapter(
         11 -> PopularProductsViewHolder(
             parent.inflate(R.layout.item_recently_bought_orders_popular)
         )
-        else -> throw l_2("Unbound viewType $viewType")
+        else -> throw NotImplementedError("Unbound viewType $viewType")
     }
 
     /**
@@ -73,7 +73,7 @@ internal class QuavaNoAdapter(
             is PlaceholderViewHolder -> {
                 // Nothing to bind
             }
-            else -> throw l_2("Unbound viewType ${holder.itemViewType}")
+            else -> throw NotImplementedError("Unbound viewType ${holder.itemViewType}")
 
         }
     }

@@ -4,7 +4,7 @@ import app.common.Optional
 import app.cache.ErrorReporter
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.q_2
+import io.reactivex.Observable
 import logging.Logger
 import recipe.nav.SortOrder
 import app.recipe.RecipeCategoryName
@@ -17,7 +17,7 @@ import se.ixvalor.data.recipes.RecipeSearchFacet
 import app.recipe.view.RecipeWithUserRating
 
 /**
- * Every Rx call here subscribes on ql.a_2.c() and delivers on pj.a_2.a(); only isSignedIn answers
+ * Every Rx call here subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on pj.a_2.a(); only isSignedIn answers
  * synchronously.
  */
 class RecipeDataSourceImpl(
@@ -27,7 +27,7 @@ class RecipeDataSourceImpl(
 
     override fun addFavorite(recipe: Recipe): Completable =
         recipeRepository.addFavorite(recipe)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     /**
@@ -52,18 +52,18 @@ class RecipeDataSourceImpl(
                         )
                     }
                 }
-        }.subscribeOn(ql.a_2.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
 
-    override fun observeRecipeIds(): q_2<Optional<List<Int>>> =
+    override fun observeRecipeIds(): Observable<Optional<List<Int>>> =
         recipeRepository.observeRecipeIds()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
-    override fun observeFilters(): q_2<List<RecipeCategoryName>> =
+    override fun observeFilters(): Observable<List<RecipeCategoryName>> =
         recipeRepository.observeRecipeCategories()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     /**
@@ -71,9 +71,9 @@ class RecipeDataSourceImpl(
      */
     override fun isSignedIn(): Boolean = userRepository.hasCurrentUser()
 
-    override fun observeUserRatings(): q_2<List<RecipeRating2>> =
+    override fun observeUserRatings(): Observable<List<RecipeRating2>> =
         recipeRepository.observeLocalRatings()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     /**
@@ -86,11 +86,11 @@ class RecipeDataSourceImpl(
             page = page,
             pageSize = pageSize,
             sortOrder = sortOrder
-        ).subscribeOn(ql.a_2.c())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun removeFavorite(recipe: Recipe): Completable =
         recipeRepository.removeFavorite(recipe)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 }

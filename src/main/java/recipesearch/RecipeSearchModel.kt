@@ -3,7 +3,7 @@ package recipesearch
 import app.common.Optional
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.q_2
+import io.reactivex.Observable
 import mvp.BaseModel
 import recipe.nav.SortOrder
 import app.recipe.RecipeCategoryName
@@ -25,13 +25,13 @@ interface RecipeSearchModel : BaseModel {
      */
     fun fetchRecipeRatings(recipeIds: List<Int>): Single<List<RecipeWithUserRating>>
 
-    fun observeRecipeIds(): q_2<Optional<List<Int>>>
+    fun observeRecipeIds(): Observable<Optional<List<Int>>>
 
-    fun observeFilters(): q_2<List<RecipeCategoryName>>
+    fun observeFilters(): Observable<List<RecipeCategoryName>>
 
     fun isSignedIn(): Boolean
 
-    fun observeUserRatings(): q_2<List<RecipeRating2>>
+    fun observeUserRatings(): Observable<List<RecipeRating2>>
 
     /**
      * categories narrow the search; page and pageSize are passed through unchanged by

@@ -12,17 +12,17 @@ class EngagementAccountsModelImpl(
 ) : EngagementAccountsModel {
 
     /**
-     * Subscribes on the ql.a_2 scheduler and delivers on the pj.a_2 scheduler, so the presenter's
+     * Subscribes on the io.reactivex.schedulers.Schedulers scheduler and delivers on the pj.a_2 scheduler, so the presenter's
      * subscribers never run on the subscribing thread.
      */
     override fun observeEngagementAccounts(): Observable<Optional<List<EngagementAccount>>> =
             engagementRepository.observeEngagementAccounts()
-                    .subscribeOn(ql.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(pj.a_2.a())
 
     override fun observeBankIdActive() =
             bankIdRepository.observeHasRecentlyAuthenticated()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
 }

@@ -36,7 +36,7 @@ class SearchInteractorImpl(
      */
     override fun clearSearchHistory() =
         searchHistoryRepository.clearSearchHistory2()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     // Pages hold 48 products each
@@ -56,7 +56,7 @@ class SearchInteractorImpl(
             page * 48,
             direct
         )
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     /**
@@ -64,12 +64,12 @@ class SearchInteractorImpl(
      */
     override fun addSearchHistoryItem(searchHistoryItem: ProductSearchHistoryItem) =
         searchHistoryRepository.removeSearchHistoryItem(searchHistoryItem)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun getSuggestions(query: String) =
         searchSuggestionRepository.getSearchSuggestions(query)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun createVariantsTransformer(
@@ -83,14 +83,14 @@ class SearchInteractorImpl(
                 productVariantsMapObservable
             )
         )
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
     override fun observeRemoteConfig() =
         remoteConfigRepository
             .observeShowPriceSplash()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     // Saves the search only when a user is logged in
@@ -113,16 +113,16 @@ class SearchInteractorImpl(
                     )
                 } ?: Completable.complete()
             }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun getSearchHistory() =
         searchHistoryRepository.observeSearchHistory()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun getProducts() =
         productRepository.getProductCategories()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 }

@@ -1,8 +1,8 @@
 package tasks
 
-import gb.b_2
-import gb.e_2
-import gb.j_2
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @receiver The task to await.
  * @return The task result.
  */
-suspend fun <T> j_2<T>.await(): T {
+suspend fun <T> Task<T>.await(): T {
     return awaitInternal(null)
 }
 
@@ -22,7 +22,7 @@ suspend fun <T> j_2<T>.await(): T {
  * The task is checked for completion before suspending, so a finished task returns or throws
  * without allocating a continuation.
  */
-private suspend fun <T> j_2<T>.awaitInternal(cancellationTokenSource: b_2?): T {
+private suspend fun <T> Task<T>.awaitInternal(cancellationTokenSource: CancellationTokenSource?): T {
     if (p()) {
         val error = l()
         // An error takes priority over the cancelled flag, both here and in the callback below.
@@ -40,7 +40,7 @@ private suspend fun <T> j_2<T>.awaitInternal(cancellationTokenSource: b_2?): T {
     // Resumes only through the completion callback; if the coroutine is cancelled first, the token
     // source, when given, is cancelled too.
     return suspendCancellableCoroutine { cont ->
-        val callback = e_2<T> { task ->
+        val callback = OnCompleteListener<T> { task ->
             val error = task.l()
             if (error == null) {
                 if (task.o()) {

@@ -42,12 +42,12 @@ public final class CreateUpdateAddressComponentFactory {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder createAddressModule(AddressUpdateParams addressUpdateParams) {
-            this.createAddressModule = Preconditions.b(addressUpdateParams);
+            this.createAddressModule = Preconditions.checkNotNull(addressUpdateParams);
             return this;
         }
 
@@ -93,16 +93,16 @@ public final class CreateUpdateAddressComponentFactory {
             this.accountRepositoryProvider = new AccountRepositoryProvider(appComponentParam);
             this.analyticsProvider = new AnalyticsProvider(appComponentParam);
             this.addressEditModelImplProvider = AddressEditModelImplFactory.create(userAddressServiceProvider, accountRepositoryProvider, analyticsProvider);
-            this.addressEditModelProvider = DoubleCheck.b(addressEditModelImplProvider);
+            this.addressEditModelProvider = DoubleCheck.provider(addressEditModelImplProvider);
             // The module values are wrapped in DoubleCheck; only the wrapped providers are passed
             // to the presenter factory.
-            this.addressForUpdateProvider = DoubleCheck.b(CreateAddressServiceFactory.create(createAddressModule));
-            this.initialIsPrimaryAddressProvider = DoubleCheck.b(IsNewAddressFactory.create(createAddressModule));
-            this.isInvoiceAddressProvider = DoubleCheck.b(IsDefaultAddressFactory.create(createAddressModule));
+            this.addressForUpdateProvider = DoubleCheck.provider(CreateAddressServiceFactory.create(createAddressModule));
+            this.initialIsPrimaryAddressProvider = DoubleCheck.provider(IsNewAddressFactory.create(createAddressModule));
+            this.isInvoiceAddressProvider = DoubleCheck.provider(IsDefaultAddressFactory.create(createAddressModule));
             // Argument order must match the factory: model, address for update, then the two
             // Boolean providers.
             this.addressEditPresenterProvider = AddressEditPresenterFactory.create(addressEditModelProvider, addressForUpdateProvider, initialIsPrimaryAddressProvider, isInvoiceAddressProvider);
-            this.presenterProvider = DoubleCheck.b(addressEditPresenterProvider);
+            this.presenterProvider = DoubleCheck.provider(addressEditPresenterProvider);
         }
 
         /**
@@ -110,7 +110,7 @@ public final class CreateUpdateAddressComponentFactory {
          * presenterProvider.
          */
         private CreateUpdateAddressActivity injectActivity(CreateUpdateAddressActivity instance) {
-            ActivityMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
+            ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
             CreateAddressInjector.injectPresenter(instance, presenterProvider.get());
             return instance;
         }
@@ -141,7 +141,7 @@ public final class CreateUpdateAddressComponentFactory {
 
             @Override
             public UserAddressService get() {
-                return Preconditions.d(appComponent.getDeepLinkHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler());
             }
         }
 
@@ -154,7 +154,7 @@ public final class CreateUpdateAddressComponentFactory {
 
             @Override
             public AccountRepository2 get() {
-                return Preconditions.d(appComponent.getImageLoader());
+                return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
             }
         }
 
@@ -167,7 +167,7 @@ public final class CreateUpdateAddressComponentFactory {
 
             @Override
             public CoopFirebaseAnalytics get() {
-                return Preconditions.d(appComponent.getNotificationManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
             }
         }
     }

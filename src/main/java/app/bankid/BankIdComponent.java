@@ -11,7 +11,7 @@ import app.di.AppComponent;
 
 import bankid.BankIdActivity_MembersInjector;
 
-import cj.h_2;
+import dagger.internal.Preconditions;
 
 import se.ixvalor.coop.feature.bankid.BankIdActivity;
 import se.ixvalor.coop.repositories.BankIdRepository;
@@ -28,15 +28,15 @@ public final class BankIdComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = h_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Building without an app component fails in the h_2.a check.
+     * Building without an app component fails in the Preconditions.checkBuilderRequirement check.
      */
     public BankIdActivityInjector build() {
-      h_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new BankIdComponentImpl(appComponent);
     }
   }
@@ -44,15 +44,15 @@ public final class BankIdComponent {
   private static final class BankIdComponentImpl implements BankIdActivityInjector {
     private final BankIdComponentImpl self = this;
 
-    private tl.a_2<BankIdRepository> repositoryProvider;
+    private javax.inject.Provider<BankIdRepository> repositoryProvider;
 
-    private tl.a_2<BankIdModelImpl> serviceProvider;
+    private javax.inject.Provider<BankIdModelImpl> serviceProvider;
 
-    private tl.a_2<BankIdModel> useCaseProvider;
+    private javax.inject.Provider<BankIdModel> useCaseProvider;
 
-    private tl.a_2<BankIdPresenter> presenterProvider;
+    private javax.inject.Provider<BankIdPresenter> presenterProvider;
 
-    private tl.a_2<BankIdView> activityProvider;
+    private javax.inject.Provider<BankIdView> activityProvider;
 
     private final AppComponent appComponent;
 
@@ -69,9 +69,9 @@ public final class BankIdComponent {
     private void initialize(final AppComponent appComponent) {
       this.repositoryProvider = new RepositoryProvider(appComponent);
       this.serviceProvider = BankIdServiceFactory.create(repositoryProvider);
-      this.useCaseProvider = cj.d_2.b(serviceProvider);
+      this.useCaseProvider = dagger.internal.DoubleCheck.provider(serviceProvider);
       this.presenterProvider = ServiceFactory.create(useCaseProvider);
-      this.activityProvider = cj.d_2.b(presenterProvider);
+      this.activityProvider = dagger.internal.DoubleCheck.provider(presenterProvider);
     }
 
     @Override
@@ -81,13 +81,13 @@ public final class BankIdComponent {
 
     private BankIdActivity injectActivity(BankIdActivity instance) {
       // The event logger is read from the app component on every injection, and must not be null
-      // per h_2.d.
-      ActivityMembersInjector.injectEventLogger(instance, h_2.d(appComponent.getNotificationManager()));
+      // per Preconditions.checkNotNullFromComponent.
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
       BankIdActivity_MembersInjector.injectView(instance, activityProvider.get());
       return instance;
     }
 
-    private static final class RepositoryProvider implements tl.a_2<BankIdRepository> {
+    private static final class RepositoryProvider implements javax.inject.Provider<BankIdRepository> {
       private final AppComponent appComponent;
 
       RepositoryProvider(AppComponent appComponent) {
@@ -97,7 +97,7 @@ public final class BankIdComponent {
       @Override
       public BankIdRepository get() {
         // Each get asks the app component again and requires a non-null result.
-        return h_2.d(appComponent.getBankIdRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getBankIdRepository());
       }
     }
   }

@@ -3,8 +3,8 @@ package app.bankid2
 import auth.identity.BankIdAuthenticateResult
 import auth.identity.BankIdStatusResult
 import io.reactivex.Single
-import pj.AndroidSchedulers
-import ql.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import se.ixvalor.coop.repositories.BankIdRepository
 
 class BankIdModelImpl(private val bankIdRepository: BankIdRepository) : BankIdModel {

@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 import p7.BasePresenter2
 import r60.Logger
 import r7.Optional
-import rl.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.coop.R
 import se.ixvalor.coop.repositories.BankIdRepository
 

@@ -12,7 +12,7 @@ import com.melsanor.apputils.common.ui.ContentLoadingProgressBar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the membership connect form, with its error and loading sub-layouts held as nested

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar;
 
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the Swish payment screen, with error and toolbar sub-layouts held as nested

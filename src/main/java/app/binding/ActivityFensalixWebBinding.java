@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_fensalix_web, whose only required child is the WebView.
@@ -59,7 +59,7 @@ public final class ActivityFensalixWebBinding {
     missingId: {
       // A missing webview ID leads to the throw below, carrying the ID's resource name.
       id = R.id.webview;
-      WebView webView = (WebView) a_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -45,13 +45,13 @@ public final class AppBarBinding {
 
       // Only the collapsing toolbar and the toolbar can reach the missing-view exception below.
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = x5.a_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = x5.a_2.a(rootView, id);
+      MaterialToolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -224,31 +224,31 @@ public final class CreateUpdateAddressBinding {
       // id is assigned before each lookup so that, after a break, it still names the view that was
       // not found.
       id = R.id.company_name;
-      TextInputLayout companyNameLayout = x5.a_2.a(rootView, id);
+      TextInputLayout companyNameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (companyNameLayout == null) {
         break missingId;
       }
 
       id = R.id.company_name_edit;
-      TextInputEditText companyNameEdit = x5.a_2.a(rootView, id);
+      TextInputEditText companyNameEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (companyNameEdit == null) {
         break missingId;
       }
 
       id = R.id.contact_info_title;
-      TextView contactInfoTitle = x5.a_2.a(rootView, id);
+      TextView contactInfoTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.door_code;
-      TextInputLayout doorCodeLayout = x5.a_2.a(rootView, id);
+      TextInputLayout doorCodeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doorCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.door_code_edit;
-      TextInputEditText doorCodeEdit = x5.a_2.a(rootView, id);
+      TextInputEditText doorCodeEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doorCodeEdit == null) {
         break missingId;
       }
@@ -256,7 +256,7 @@ public final class CreateUpdateAddressBinding {
       id = R.id.error;
       // The included layout is looked up as a plain View and wrapped by its own binding. A failure
       // inside TitleDescriptionBinding.bind is thrown from there, not reported through this block.
-      View error = x5.a_2.a(rootView, id);
+      View error = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
@@ -265,160 +265,160 @@ public final class CreateUpdateAddressBinding {
       TitleDescriptionBinding binding_error = TitleDescriptionBinding.bind(error);
 
       id = R.id.first_name;
-      TextInputLayout firstNameLayout = x5.a_2.a(rootView, id);
+      TextInputLayout firstNameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
       id = R.id.first_name_edit;
-      TextInputEditText firstNameEdit = x5.a_2.a(rootView, id);
+      TextInputEditText firstNameEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstNameEdit == null) {
         break missingId;
       }
 
       id = R.id.floor;
-      TextInputLayout floorLayout = x5.a_2.a(rootView, id);
+      TextInputLayout floorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (floorLayout == null) {
         break missingId;
       }
 
       id = R.id.floor_edit;
-      TextInputEditText floorEdit = x5.a_2.a(rootView, id);
+      TextInputEditText floorEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (floorEdit == null) {
         break missingId;
       }
 
       id = R.id.group_fields_company;
-      Group groupFieldsCompany = x5.a_2.a(rootView, id);
+      Group groupFieldsCompany = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupFieldsCompany == null) {
         break missingId;
       }
 
       id = R.id.group_fields_person;
-      Group groupFieldsPerson = x5.a_2.a(rootView, id);
+      Group groupFieldsPerson = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupFieldsPerson == null) {
         break missingId;
       }
 
       id = R.id.input_form;
-      ScrollView inputForm = x5.a_2.a(rootView, id);
+      ScrollView inputForm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputForm == null) {
         break missingId;
       }
 
       id = R.id.last_name;
-      TextInputLayout lastNameLayout = x5.a_2.a(rootView, id);
+      TextInputLayout lastNameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
       id = R.id.last_name_edit;
-      TextInputEditText lastNameEdit = x5.a_2.a(rootView, id);
+      TextInputEditText lastNameEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lastNameEdit == null) {
         break missingId;
       }
 
       id = R.id.loading;
       // Bound the same way as the error include, through RootOnlyBinding.
-      View loading = x5.a_2.a(rootView, id);
+      View loading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
       RootOnlyBinding binding_loading = RootOnlyBinding.bind(loading);
 
       id = R.id.phone_number;
-      DrawableTextInputLayout phoneNumberLayout = x5.a_2.a(rootView, id);
+      DrawableTextInputLayout phoneNumberLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_number_edit;
-      TextInputEditText phoneNumberEdit = x5.a_2.a(rootView, id);
+      TextInputEditText phoneNumberEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEdit == null) {
         break missingId;
       }
 
       id = R.id.place;
-      TextInputLayout placeLayout = x5.a_2.a(rootView, id);
+      TextInputLayout placeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeLayout == null) {
         break missingId;
       }
 
       id = R.id.place_edit;
-      TextInputEditText placeEdit = x5.a_2.a(rootView, id);
+      TextInputEditText placeEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (placeEdit == null) {
         break missingId;
       }
 
       id = R.id.postal_address_title;
-      TextView postalAddressTitle = x5.a_2.a(rootView, id);
+      TextView postalAddressTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (postalAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.postal_code;
-      TextInputLayout postalCodeLayout = x5.a_2.a(rootView, id);
+      TextInputLayout postalCodeLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (postalCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.postal_code_edit;
-      TrimAutofillTextInputEditText postalCodeEdit = x5.a_2.a(rootView, id);
+      TrimAutofillTextInputEditText postalCodeEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (postalCodeEdit == null) {
         break missingId;
       }
 
       id = R.id.primary_address_chk;
-      AppCompatCheckBox primaryAddressChk = x5.a_2.a(rootView, id);
+      AppCompatCheckBox primaryAddressChk = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryAddressChk == null) {
         break missingId;
       }
 
       id = R.id.primary_address_forced_text;
-      TextView primaryAddressForcedText = x5.a_2.a(rootView, id);
+      TextView primaryAddressForcedText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryAddressForcedText == null) {
         break missingId;
       }
 
       id = R.id.reference;
-      TextInputLayout referenceLayout = x5.a_2.a(rootView, id);
+      TextInputLayout referenceLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referenceLayout == null) {
         break missingId;
       }
 
       id = R.id.reference_edit;
-      TextInputEditText referenceEdit = x5.a_2.a(rootView, id);
+      TextInputEditText referenceEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (referenceEdit == null) {
         break missingId;
       }
 
       id = R.id.save_changes_btn;
       // Typed only as View, so any view class carrying this id satisfies the lookup.
-      View saveChangesBtn = x5.a_2.a(rootView, id);
+      View saveChangesBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveChangesBtn == null) {
         break missingId;
       }
 
       id = R.id.save_changes_loading;
-      ContentLoadingProgressBar saveChangesLoading = x5.a_2.a(rootView, id);
+      ContentLoadingProgressBar saveChangesLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveChangesLoading == null) {
         break missingId;
       }
 
       id = R.id.save_changes_text;
-      TextView saveChangesText = x5.a_2.a(rootView, id);
+      TextView saveChangesText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveChangesText == null) {
         break missingId;
       }
 
       id = R.id.street;
-      TextInputLayout streetLayout = x5.a_2.a(rootView, id);
+      TextInputLayout streetLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (streetLayout == null) {
         break missingId;
       }
 
       id = R.id.street_edit;
-      TextInputEditText streetEdit = x5.a_2.a(rootView, id);
+      TextInputEditText streetEdit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (streetEdit == null) {
         break missingId;
       }
@@ -426,7 +426,7 @@ public final class CreateUpdateAddressBinding {
       id = R.id.toolbar;
       // Also bound through its own binding. Any exception from ToolbarBinding.bind propagates
       // unchanged.
-      View toolbar = x5.a_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

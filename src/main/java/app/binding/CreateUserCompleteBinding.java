@@ -80,31 +80,31 @@ public final class CreateUserCompleteBinding {
     // not checked.
     missingId: {
       id = R.id.connect_medmera_btn;
-      MaterialButton elveRiaBtn = x5.a_2.a(rootView, id);
+      MaterialButton elveRiaBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (elveRiaBtn == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = x5.a_2.a(rootView, id);
+      TextView description = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = x5.a_2.a(rootView, id);
+      ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.skip_btn;
-      MaterialButton skipBtn = x5.a_2.a(rootView, id);
+      MaterialButton skipBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (skipBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = x5.a_2.a(rootView, id);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

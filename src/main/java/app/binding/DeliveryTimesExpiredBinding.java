@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the dialog shown when delivery times have expired; all six child views are
@@ -79,25 +79,25 @@ public final class DeliveryTimesExpiredBinding {
     // missing: the first one in this sequence wins.
     missingId: {
       id = R.id.cancel;
-      MaterialButton cancel = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.dialog_container;
-      RelativeLayout dialogContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout dialogContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
       id = R.id.select_reserve_time;
-      MaterialButton selectReserveTime = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton selectReserveTime = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (selectReserveTime == null) {
         break missingId;
       }
@@ -105,13 +105,13 @@ public final class DeliveryTimesExpiredBinding {
       // The field names drop the tv_ prefix of the layout IDs, so subtitle and title map to
       // tv_subtitle and tv_title.
       id = R.id.tv_subtitle;
-      TextView subtitle = (TextView) a_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import se.ixvalor.coop.R;
 import se.ixvalor.coop.ui.ShimmerView;
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_delivery_times_overview to typed fields; the root is a CoordinatorLayout

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the eco time slot info row, a FrameLayout root holding one required TextView.
@@ -59,7 +59,7 @@ public final class EcoTimeSlotInfoBinding {
     // With only one lookup, any failure here always reports eco_time_slot_info as the missing ID.
     missingId: {
       id = R.id.eco_time_slot_info;
-      TextView ecoTimeSlotInfo = (TextView) a_2.a(rootView, id);
+      TextView ecoTimeSlotInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ecoTimeSlotInfo == null) {
         break missingId;
       }

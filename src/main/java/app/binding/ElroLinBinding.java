@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the engineering mode activity layout, holding twenty-five required views plus a
@@ -170,73 +170,73 @@ public final class ElroLinBinding {
     // still names that view.
     missingId: {
       id = R.id.api_mode_hybris;
-      TextView apiModeHybris = (TextView) a_2.a(rootView, id);
+      TextView apiModeHybris = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apiModeHybris == null) {
         break missingId;
       }
 
       id = R.id.api_mode_reset;
-      MaterialButton apiModeReset = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton apiModeReset = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (apiModeReset == null) {
         break missingId;
       }
 
       id = R.id.app_data_my_offers_info;
-      TextView appDataMyOffersInfo = (TextView) a_2.a(rootView, id);
+      TextView appDataMyOffersInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appDataMyOffersInfo == null) {
         break missingId;
       }
 
       id = R.id.app_data_onboarding;
-      TextView appDataOnboarding = (TextView) a_2.a(rootView, id);
+      TextView appDataOnboarding = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appDataOnboarding == null) {
         break missingId;
       }
 
       id = R.id.app_data_onboarding_campaign;
-      MaterialButton appDataOnboardingCampaign = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton appDataOnboardingCampaign = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (appDataOnboardingCampaign == null) {
         break missingId;
       }
 
       id = R.id.app_data_onboarding_feature;
-      MaterialButton appDataOnboardingFeature = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton appDataOnboardingFeature = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (appDataOnboardingFeature == null) {
         break missingId;
       }
 
       id = R.id.app_data_time_window;
-      TextView appDataTimeWindow = (TextView) a_2.a(rootView, id);
+      TextView appDataTimeWindow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appDataTimeWindow == null) {
         break missingId;
       }
 
       id = R.id.app_data_title;
-      TextView appDataTitle = (TextView) a_2.a(rootView, id);
+      TextView appDataTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appDataTitle == null) {
         break missingId;
       }
 
       id = R.id.bonus_model_feature_label;
-      TextView bonusModelFeatureLabel = (TextView) a_2.a(rootView, id);
+      TextView bonusModelFeatureLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bonusModelFeatureLabel == null) {
         break missingId;
       }
 
       id = R.id.bonus_model_feature_switch;
-      SwitchMaterial bonusModelFeatureSwitch = (SwitchMaterial) a_2.a(rootView, id);
+      SwitchMaterial bonusModelFeatureSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (bonusModelFeatureSwitch == null) {
         break missingId;
       }
 
       id = R.id.change_environments;
-      TextView changeEnvironments = (TextView) a_2.a(rootView, id);
+      TextView changeEnvironments = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeEnvironments == null) {
         break missingId;
       }
 
       id = R.id.change_environments_button;
-      MaterialButton changeEnvironmentsButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton changeEnvironmentsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (changeEnvironmentsButton == null) {
         break missingId;
       }
@@ -244,61 +244,61 @@ public final class ElroLinBinding {
       // The dividers are looked up as plain View with no cast, so any view type under these IDs is
       // accepted.
       id = R.id.divider0;
-      View divider0 = a_2.a(rootView, id);
+      View divider0 = ViewBindings.findChildViewById(rootView, id);
       if (divider0 == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = a_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = a_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = a_2.a(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.divider4;
-      View divider4 = a_2.a(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = R.id.divider5;
-      View divider5 = a_2.a(rootView, id);
+      View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
       id = R.id.environments_wrapper;
-      LinearLayout environmentsWrapper = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout environmentsWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (environmentsWrapper == null) {
         break missingId;
       }
 
       id = R.id.force_api_modes;
-      TextView forceApiModes = (TextView) a_2.a(rootView, id);
+      TextView forceApiModes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forceApiModes == null) {
         break missingId;
       }
 
       id = R.id.scan_and_pay_flavor_label;
-      TextView scanAndPayFlavorLabel = (TextView) a_2.a(rootView, id);
+      TextView scanAndPayFlavorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanAndPayFlavorLabel == null) {
         break missingId;
       }
 
       id = R.id.scan_and_pay_flavor_spinner;
-      Spinner scanAndPaySpinner = (Spinner) a_2.a(rootView, id);
+      Spinner scanAndPaySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (scanAndPaySpinner == null) {
         break missingId;
       }
@@ -306,7 +306,7 @@ public final class ElroLinBinding {
       // The toolbar is an included layout: its root is found by ID and then bound with its own
       // binding.
       id = R.id.toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -315,13 +315,13 @@ public final class ElroLinBinding {
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = R.id.user;
-      TextView user = (TextView) a_2.a(rootView, id);
+      TextView user = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (user == null) {
         break missingId;
       }
 
       id = R.id.user_title;
-      TextView userTitle = (TextView) a_2.a(rootView, id);
+      TextView userTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_enter_zipcode; bind guarantees all fields are non-null.
@@ -110,13 +110,13 @@ public final class EnterZipcodeBinding {
     int id;
     missingId: {
       id = R.id.find_store_btn;
-      MaterialButton findStoreBtn = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton findStoreBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (findStoreBtn == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -126,25 +126,25 @@ public final class EnterZipcodeBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.save_btn;
-      View saveBtn = a_2.a(rootView, id);
+      View saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.save_btn_loading;
-      ContentLoadingProgressBar saveBtnLoading = (ContentLoadingProgressBar) a_2.a(rootView, id);
+      ContentLoadingProgressBar saveBtnLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (saveBtnLoading == null) {
         break missingId;
       }
 
       id = R.id.save_btn_text;
-      TextView saveBtnText = (TextView) a_2.a(rootView, id);
+      TextView saveBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveBtnText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -153,25 +153,25 @@ public final class EnterZipcodeBinding {
       AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
 
       id = R.id.zipcode_description;
-      TextView zipcodeDescription = (TextView) a_2.a(rootView, id);
+      TextView zipcodeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeDescription == null) {
         break missingId;
       }
 
       id = R.id.zipcode_input;
-      TextInputEditText zipcodeInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText zipcodeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeInput == null) {
         break missingId;
       }
 
       id = R.id.zipcode_layout;
-      TextInputLayout zipcodeLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout zipcodeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeLayout == null) {
         break missingId;
       }
 
       id = R.id.zipcode_title;
-      TextView zipcodeTitle = (TextView) a_2.a(rootView, id);
+      TextView zipcodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeTitle == null) {
         break missingId;
       }

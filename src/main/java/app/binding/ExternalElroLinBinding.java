@@ -16,7 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the external engineering mode layout; container is the root itself and toolbar
@@ -95,13 +95,13 @@ public final class ExternalElroLinBinding {
     // The first failed lookup jumps to the throw below, leaving id set to the ID that was missing.
     missingId: {
       id = R.id.check_swish;
-      MaterialCheckBox checkSwish = (MaterialCheckBox) a_2.a(rootView, id);
+      MaterialCheckBox checkSwish = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkSwish == null) {
         break missingId;
       }
 
       id = R.id.environments_layout;
-      LinearLayout environmentsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout environmentsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (environmentsLayout == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ExternalElroLinBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.save_environments_button;
-      MaterialButton saveEnvironmentsButton = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton saveEnvironmentsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveEnvironmentsButton == null) {
         break missingId;
       }
 
       id = R.id.save_environments_button_frame;
-      FrameLayout saveEnvironmentsButtonFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout saveEnvironmentsButtonFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveEnvironmentsButtonFrame == null) {
         break missingId;
       }
@@ -126,26 +126,26 @@ public final class ExternalElroLinBinding {
       // different progress bar type under this ID.
       id = R.id.save_environments_loading;
       ContentLoadingProgressBar saveEnvironmentsLoading =
-          (ContentLoadingProgressBar) a_2.a(rootView, id);
+          (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (saveEnvironmentsLoading == null) {
         break missingId;
       }
 
       id = R.id.scrim;
-      View scrim = a_2.a(rootView, id);
+      View scrim = ViewBindings.findChildViewById(rootView, id);
       if (scrim == null) {
         break missingId;
       }
 
       id = R.id.text_swish;
-      MaterialTextView textSwish = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView textSwish = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSwish == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // Only the include root is checked here; its children are checked by ToolbarBinding.bind.
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the profile screen layout; each public field holds a view that bind found under
@@ -95,25 +95,25 @@ public final class FragmentProfileBinding {
     // the ID that was not found.
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.ic_background;
-      AppCompatImageView icBackground = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView icBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icBackground == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ConstraintLayout icon = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout icon = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class FragmentProfileBinding {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_center;
-      TextView titleCenter = (TextView) a_2.a(rootView, id);
+      TextView titleCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCenter == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) a_2.a(rootView, id);
+      CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_initials;
-      TextView tvInitials = (TextView) a_2.a(rootView, id);
+      TextView tvInitials = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInitials == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import se.ixvalor.coop.R;
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with only bind and no inflate; callers must pass a view already holding these ids, with

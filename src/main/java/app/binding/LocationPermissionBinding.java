@@ -74,31 +74,31 @@ public final class LocationPermissionBinding {
     // view that was absent.
     missingId: {
       id = R.id.allow_location_btn;
-      MaterialButton allowLocationBtn = x5.a_2.a(rootView, id);
+      MaterialButton allowLocationBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allowLocationBtn == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = x5.a_2.a(rootView, id);
+      TextView description = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = x5.a_2.a(rootView, id);
+      ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.not_now_btn;
-      MaterialButton notNowBtn = x5.a_2.a(rootView, id);
+      MaterialButton notNowBtn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (notNowBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = x5.a_2.a(rootView, id);
+      TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the my info fragment: an included app bar binding and a recycler view under a
@@ -58,14 +58,14 @@ public final class MyInfoBinding {
       id = R.id.collapsing_toolbar;
       // The include root is found first, then bound; missing views inside the include are reported
       // by AppBarBinding.bind with its own message.
-      View collapsingToolbar = a_2.a(rootView, id);
+      View collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
       AppBarBinding binding_collapsingToolbar = AppBarBinding.bind(collapsingToolbar);
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_onboarding_zipcode, looked up once by bind so callers read fields
@@ -157,43 +157,43 @@ public final class OnboardingZipcodeBinding {
     // returns from inside it.
     missingId: {
       id = R.id.constraint;
-      ConstraintLayout constraint = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout constraint = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraint == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.enter_zipcode_btn;
-      MaterialButton enterZipcodeBtn = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton enterZipcodeBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (enterZipcodeBtn == null) {
         break missingId;
       }
 
       id = R.id.find_store_btn;
-      MaterialButton findStoreBtn = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton findStoreBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (findStoreBtn == null) {
         break missingId;
       }
 
       id = R.id.find_store_loading;
-      ContentLoadingProgressBar findStoreLoading = (ContentLoadingProgressBar) a_2.a(rootView, id);
+      ContentLoadingProgressBar findStoreLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (findStoreLoading == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.intro_group;
-      Group introGroup = (Group) a_2.a(rootView, id);
+      Group introGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (introGroup == null) {
         break missingId;
       }
@@ -203,79 +203,79 @@ public final class OnboardingZipcodeBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.save_btn;
-      MaterialButton saveBtn = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton saveBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.save_btn_loading;
-      ContentLoadingProgressBar saveBtnLoading = (ContentLoadingProgressBar) a_2.a(rootView, id);
+      ContentLoadingProgressBar saveBtnLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (saveBtnLoading == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scrollView = (ScrollView) a_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.skip_btn;
-      MaterialButton skipBtn = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton skipBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (skipBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar_background;
-      View toolbarBackground = a_2.a(rootView, id);
+      View toolbarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackground == null) {
         break missingId;
       }
 
       id = R.id.toolbar_icon;
-      ImageView toolbarIcon = (ImageView) a_2.a(rootView, id);
+      ImageView toolbarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarIcon == null) {
         break missingId;
       }
 
       id = R.id.zipcode_description;
-      TextView zipcodeDescription = (TextView) a_2.a(rootView, id);
+      TextView zipcodeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeDescription == null) {
         break missingId;
       }
 
       id = R.id.zipcode_group;
-      Group zipcodeGroup = (Group) a_2.a(rootView, id);
+      Group zipcodeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeGroup == null) {
         break missingId;
       }
 
       id = R.id.zipcode_input;
-      TextInputEditText zipcodeInput = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText zipcodeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeInput == null) {
         break missingId;
       }
 
       id = R.id.zipcode_layout;
-      TextInputLayout zipcodeLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout zipcodeLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeLayout == null) {
         break missingId;
       }
 
       id = R.id.zipcode_title;
-      TextView zipcodeTitle = (TextView) a_2.a(rootView, id);
+      TextView zipcodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeTitle == null) {
         break missingId;
       }
 
       id = R.id.zipcode_top_description;
-      TextView zipcodeTopDescription = (TextView) a_2.a(rootView, id);
+      TextView zipcodeTopDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (zipcodeTopDescription == null) {
         break missingId;
       }

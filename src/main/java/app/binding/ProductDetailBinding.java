@@ -61,7 +61,7 @@ public final class ProductDetailBinding {
     // needs no lookup.
     missingId: {
       id = R.id.recycler_view;
-      SaveStateRecyclerView recyclerView = x5.a_2.a(rootView, id);
+      SaveStateRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class ProductDetailBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.id.stop_time_warning;
-      TextView stopTimeWarning = x5.a_2.a(rootView, id);
+      TextView stopTimeWarning = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stopTimeWarning == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = x5.a_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.melsanor.apputils.common.ui.ContentLoadingProgressBar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_saved_cart_detail, found once in bind. Every field is non-null after
@@ -98,37 +98,37 @@ public final class SavedCartDetailBinding {
     int id;
     missingId: {
       id = R.id.add_to_cart_btn;
-      View addToCartBtn = a_2.a(rootView, id);
+      View addToCartBtn = ViewBindings.findChildViewById(rootView, id);
       if (addToCartBtn == null) {
         break missingId;
       }
 
       id = R.id.add_to_cart_layout;
-      ConstraintLayout addToCartLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout addToCartLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (addToCartLayout == null) {
         break missingId;
       }
 
       id = R.id.add_to_cart_loading;
-      ContentLoadingProgressBar addToCartLoading = (ContentLoadingProgressBar) a_2.a(rootView, id);
+      ContentLoadingProgressBar addToCartLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (addToCartLoading == null) {
         break missingId;
       }
 
       id = R.id.add_to_cart_text;
-      TextView addToCartText = (TextView) a_2.a(rootView, id);
+      TextView addToCartText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addToCartText == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -138,13 +138,13 @@ public final class SavedCartDetailBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_loading;
-      ContentLoadingProgressBar toolbarLoading = (ContentLoadingProgressBar) a_2.a(rootView, id);
+      ContentLoadingProgressBar toolbarLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLoading == null) {
         break missingId;
       }

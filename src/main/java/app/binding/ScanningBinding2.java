@@ -75,7 +75,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
      * Only field id 0, the whole-value change, marks the panel dirty. Any other field id is
      * reported as not handled.
      */
-    private boolean onLiveDataChanged(androidx.lifecycle.g0_2<Boolean> liveData, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -118,7 +118,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
         // the live data registration refreshed. A null scanner registers null, which drops the old
         // observer.
         if ((7 & j) != 0) {
-            androidx.lifecycle.g0_2<Boolean> liveData;
+            androidx.lifecycle.LiveData<Boolean> liveData;
             if (scanner != null) {
                 liveData = scanner.getRightPanelVisible();
             } else {
@@ -168,7 +168,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
         if (localFieldId != 0) {
             return false;
         }
-        return onLiveDataChanged((androidx.lifecycle.g0_2) object, fieldId);
+        return onLiveDataChanged((androidx.lifecycle.LiveData) object, fieldId);
     }
 
     @Override

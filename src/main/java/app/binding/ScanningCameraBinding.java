@@ -37,13 +37,13 @@ public final class ScanningCameraBinding {
     // Both overlays are required. The first one missing is named in the exception.
     missingId: {
       id = R.id.camera_preview_graphic_overlay;
-      GraphicOverlay graphicOverlay = x5.a_2.a(rootView, id);
+      GraphicOverlay graphicOverlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (graphicOverlay == null) {
         break missingId;
       }
 
       id = R.id.static_overlay_container;
-      FrameLayout staticOverlayContainer = x5.a_2.a(rootView, id);
+      FrameLayout staticOverlayContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (staticOverlayContainer == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_shopping_list_edit_product; bind guarantees all twelve
@@ -118,49 +118,49 @@ public final class ShoppingListEditProductBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) a_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.clear_name;
-      ImageView clearName = (ImageView) a_2.a(rootView, id);
+      ImageView clearName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearName == null) {
         break missingId;
       }
 
       id = R.id.clear_quantity;
-      ImageView clearQuantity = (ImageView) a_2.a(rootView, id);
+      ImageView clearQuantity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearQuantity == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextInputEditText name = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText name = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      TextInputLayout nameLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.placement_btn;
-      TextView placementBtn = (TextView) a_2.a(rootView, id);
+      TextView placementBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placementBtn == null) {
         break missingId;
       }
 
       id = R.id.quantity;
-      TextInputEditText quantity = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText quantity = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }
 
       id = R.id.quantity_layout;
-      TextInputLayout quantityLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout quantityLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (quantityLayout == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class ShoppingListEditProductBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_loading;
-      ContentLoadingProgressBar toolbarLoading = (ContentLoadingProgressBar) a_2.a(rootView, id);
+      ContentLoadingProgressBar toolbarLoading = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLoading == null) {
         break missingId;
       }
 
       id = R.id.unit_btn;
-      TextView unitBtn = (TextView) a_2.a(rootView, id);
+      TextView unitBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitBtn == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_shopping_list_voice_info; bind guarantees every field is
@@ -88,43 +88,43 @@ public final class ShoppingListVoiceInfoBinding {
     int id;
     missingId: {
       id = R.id.description1;
-      TextView description1 = (TextView) a_2.a(rootView, id);
+      TextView description1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description1 == null) {
         break missingId;
       }
 
       id = R.id.description2;
-      TextView description2 = (TextView) a_2.a(rootView, id);
+      TextView description2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description2 == null) {
         break missingId;
       }
 
       id = R.id.saved_words_image;
-      ImageView savedWordsImage = (ImageView) a_2.a(rootView, id);
+      ImageView savedWordsImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (savedWordsImage == null) {
         break missingId;
       }
 
       id = R.id.subtitle1;
-      TextView subtitle1 = (TextView) a_2.a(rootView, id);
+      TextView subtitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle1 == null) {
         break missingId;
       }
 
       id = R.id.subtitle2;
-      TextView subtitle2 = (TextView) a_2.a(rootView, id);
+      TextView subtitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle2 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = a_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_shopping_list_voice_permission, whose root is a ScrollView;
@@ -76,31 +76,31 @@ public final class ShoppingListVoicePermissionBinding {
     int id;
     missingId: {
       id = R.id.allow_voice_btn;
-      MaterialButton allowVoiceBtn = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton allowVoiceBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (allowVoiceBtn == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.not_now_btn;
-      MaterialButton notNowBtn = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton notNowBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (notNowBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

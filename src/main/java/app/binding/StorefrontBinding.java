@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import se.ixvalor.coop.R;
 import se.ixvalor.coop.util.SaveStateRecyclerView;
-import x5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_storefront. The container field is the FrameLayout root itself.

@@ -86,37 +86,37 @@ public final class StoresOverviewBinding {
     // that could not be found, and the later views are never looked up.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = x5.a_2.a(rootView, id);
+      AppBarLayout appbarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = x5.a_2.a(rootView, id);
+      ImageView back = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.clear;
-      ImageView clear = x5.a_2.a(rootView, id);
+      ImageView clear = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
       }
 
       id = R.id.query;
-      EditText query = x5.a_2.a(rootView, id);
+      EditText query = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (query == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = x5.a_2.a(rootView, id);
+      RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_bar_bg;
-      ConstraintLayout searchBarBg = x5.a_2.a(rootView, id);
+      ConstraintLayout searchBarBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchBarBg == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class StoresOverviewBinding {
       id = R.id.toolbar;
       // Unlike the other bindings, the toolbar here is a direct Toolbar view rather than an
       // included layout with its own binding.
-      Toolbar toolbar = x5.a_2.a(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import se.ixvalor.coop.R;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the text banner layout; it has no inflate method, so callers bind an already
@@ -53,25 +53,25 @@ public final class TextBannerBinding {
     // that one ID.
     missingId: {
       id = R.id.image_edit_end_warning;
-      AppCompatImageView warningImage = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView warningImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (warningImage == null) {
         break missingId;
       }
 
       id = R.id.text_banner_info;
-      AppCompatTextView bannerInfo = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView bannerInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerInfo == null) {
         break missingId;
       }
 
       id = R.id.text_banner_message;
-      AppCompatTextView bannerMessage = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView bannerMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerMessage == null) {
         break missingId;
       }
 
       id = R.id.text_banner_title;
-      AppCompatTextView bannerTitle = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView bannerTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import se.ixvalor.coop.R;
 import se.ixvalor.coop.ui.NestedScrollChildRecyclerView;
-import x5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds R.layout.widget_view, whose root must be a LinearLayout containing recycler_view.
@@ -44,7 +44,7 @@ public final class WidgetViewBinding {
   public static WidgetViewBinding bind(@NonNull View rootView) {
     // With a single required view there is no labeled block; it checks once and throws at once.
     int id = R.id.recycler_view;
-    NestedScrollChildRecyclerView recyclerView = (NestedScrollChildRecyclerView) a_2.a(rootView, id);
+    NestedScrollChildRecyclerView recyclerView = (NestedScrollChildRecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

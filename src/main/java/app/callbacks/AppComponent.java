@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 import app.cart4.LocationManager2;
 import app.cart4.StoreRepository3;
@@ -70,11 +70,11 @@ public final class AppComponent {
       this.repositoryProvider = StoreObservableImplFactory.create(dataSourceProvider, clockProvider, networkProvider);
       // Wrapping in DoubleCheck means the dialog and any later consumer share one StoreObservable
       // per graph.
-      this.serviceProvider = DoubleCheck.b(repositoryProvider);
+      this.serviceProvider = DoubleCheck.provider(repositoryProvider);
       this.adapterProvider = ZaltaZoPresenterFactory.create(serviceProvider);
       // Presenter is cached too, so repeated injections of dialogs from this graph get the same
       // presenter.
-      this.presenterProvider = DoubleCheck.b(adapterProvider);
+      this.presenterProvider = DoubleCheck.provider(adapterProvider);
     }
 
     /**
@@ -103,8 +103,8 @@ public final class AppComponent {
 
       @Override
       public LocationProvider get() {
-        // The getter's result passes through Preconditions.d before use.
-        return Preconditions.d(this.appModuleArg.getPermissionManager());
+        // The getter's result passes through Preconditions.checkNotNullFromComponent before use.
+        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getPermissionManager());
       }
     }
 
@@ -117,7 +117,7 @@ public final class AppComponent {
 
       @Override
       public StoreRepository3 get() {
-        return Preconditions.d(this.appModuleArg.getCrashReporter());
+        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getCrashReporter());
       }
     }
 
@@ -130,7 +130,7 @@ public final class AppComponent {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.d(this.appModuleArg.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getFavoritesStore());
       }
     }
   }
@@ -145,7 +145,7 @@ public final class AppComponent {
     }
 
     public Builder setModule(app.di.AppComponent module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 

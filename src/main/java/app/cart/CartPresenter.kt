@@ -23,11 +23,11 @@ import app.ixradex.viewOrNull
 import app.screen.FirebaseTracker
 import io.reactivex.Observable
 import kotlinx.parcelize.Parcelize
-import pj.AndroidSchedulers
-import ql.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import r60.Timber
-import rl.BehaviorSubject
-import rl.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.data.richrelevance.ProductTrackingData
@@ -401,7 +401,7 @@ class CartPresenter(
 
     override fun observeTime() {
         val disposable = model.observeStopTime()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .subscribe({

@@ -10,9 +10,9 @@ import app.instructions.InstructionsPresenter;
 import app.instructions.InstructionsPresenterApi;
 import app.instructions.ItemsFactory;
 import app.instructions.ServiceFactory;
-import cj.DoubleCheck;
-import cj.Preconditions;
-import tl.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Set;
 
@@ -46,13 +46,13 @@ public final class CartComponent {
      * read from the module once.
      */
     private void initialize(final RecipeProgress cartModule, final AppComponent appComponentParam) {
-      this.scopeProvider = DoubleCheck.b(ServiceFactory.instance());
-      this.idSetProvider = DoubleCheck.b(IntegerSetFactory.create(cartModule));
-      this.configProvider = DoubleCheck.b(ModelFactory.create(cartModule));
+      this.scopeProvider = DoubleCheck.provider(ServiceFactory.instance());
+      this.idSetProvider = DoubleCheck.provider(IntegerSetFactory.create(cartModule));
+      this.configProvider = DoubleCheck.provider(ModelFactory.create(cartModule));
       // Left unwrapped on purpose; only the next line caches it, so all injections share one
       // presenter.
       this.repositoryProvider = ItemsFactory.create(scopeProvider, idSetProvider, configProvider);
-      this.useCaseProvider = DoubleCheck.b(repositoryProvider);
+      this.useCaseProvider = DoubleCheck.provider(repositoryProvider);
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class CartComponent {
     }
 
     private CartFragment injectCart(CartFragment instance) {
-      // Preconditions.d rejects a null from the app component at injection time rather than later
+      // Preconditions.checkNotNullFromComponent rejects a null from the app component at injection time rather than later
       // in the fragment.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
       DependencyInjector.injectDependency(instance, useCaseProvider.get());
       return instance;
     }
@@ -84,12 +84,12 @@ public final class CartComponent {
 
     public CartComponentBuilder setCartModule(RecipeProgress cartModule) {
       // Null is rejected here, so build() only fails when a setter was never called.
-      this.cartModule = Preconditions.b(cartModule);
+      this.cartModule = Preconditions.checkNotNull(cartModule);
       return this;
     }
 
     public CartComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -1,13 +1,13 @@
 package app.cart3;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
 /**
  * Reads the checked step ids from the module on each get(); a null result is rejected by
- * Preconditions.e.
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class IntegerSetFactory implements Factory<Set<Integer>> {
   private final RecipeProgress cartModule;
@@ -21,7 +21,7 @@ public final class IntegerSetFactory implements Factory<Set<Integer>> {
   }
 
   public static Set<Integer> newInstance(RecipeProgress cartModule) {
-    return Preconditions.e(cartModule.getCheckedSteps());
+    return Preconditions.checkNotNullFromProvides(cartModule.getCheckedSteps());
   }
 
   @Override

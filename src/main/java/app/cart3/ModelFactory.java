@@ -1,8 +1,8 @@
 package app.cart3;
 
 import app.injection.ItemStore;
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ModelFactory implements Factory<ItemStore> {
   private final RecipeProgress cartModule;
@@ -20,7 +20,7 @@ public final class ModelFactory implements Factory<ItemStore> {
    * injected.
    */
   public static ItemStore newInstance(RecipeProgress cartModule) {
-    return Preconditions.e(cartModule.toRecipeState());
+    return Preconditions.checkNotNullFromProvides(cartModule.toRecipeState());
   }
 
   @Override

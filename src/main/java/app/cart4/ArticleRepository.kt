@@ -4,8 +4,7 @@ import app.article2.Article
 import app.article2.ArticleHd
 import app.response.ApiResponse
 import app.ixradex.unwrap
-import io.reactivex.z_2
-
+import io.reactivex.Single
 /**
  *  Fetches articles from the article API service
  */
@@ -13,11 +12,11 @@ class ArticleRepository(
     private val articleApiService: app.article.ArticleApiService
 ) {
 
-    fun fetchArticle(ean: String): z_2<ApiResponse<Article>> {
+    fun fetchArticle(ean: String): Single<ApiResponse<Article>> {
         return articleApiService.fetchArticle2(ean)
     }
 
-    fun fetchArticleInfo(ean: String): z_2<ArticleHd> {
+    fun fetchArticleInfo(ean: String): Single<ArticleHd> {
         // Returns the unwrapped ArticleHd, unlike fetchArticle, which hands back the raw
         // ApiResponse.
         return articleApiService.fetchArticleHd(ean).unwrap()

@@ -2,8 +2,7 @@ package app.cart4
 
 import app.cache.Result2
 import app.checkout.model.Address2
-import io.reactivex.q_2
-
+import io.reactivex.Observable
 class CartItemsRepository(
     private val occCheckoutRepository: CheckoutManager,
     private val occUserRepository: DeliveryAddressRepository
@@ -13,7 +12,7 @@ class CartItemsRepository(
      * Despite the name, this emits delivery addresses wrapped in Result2. The outer map keeps the
      * Result wrapper and copies only the list.
      */
-    fun observeCartItems(): q_2<Result2<List<Address2>>> {
+    fun observeCartItems(): Observable<Result2<List<Address2>>> {
         return occUserRepository.deliveryAddresses
             .map {
                 it.map {

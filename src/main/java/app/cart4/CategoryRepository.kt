@@ -4,7 +4,7 @@ import app.commerce.model.ProductSectionNode
 import app.retry.toSingle
 import app.ixradex.unwrap
 import category.OccCategoryApiService
-import io.reactivex.z_2
+import io.reactivex.Single
 import optional.Optional
 import user.UserGuidMapper
 
@@ -17,10 +17,10 @@ class CategoryRepository(
 ) {
 
     /** Fetches the navigation categories for the current user guid. */
-    fun fetchNavigationCategories(): z_2<List<ProductSectionNode>> {
+    fun fetchNavigationCategories(): Single<List<ProductSectionNode>> {
         // The current user is read lazily, once per subscription, so each subscription sees
         // whoever is logged in at that moment.
-        val userGuid = z_2.g {
+        val userGuid = Single.fromCallable {
             Optional(userRepository.currentUser).toSingle()
         }
         return userGuid.n { userGuidOptional ->

@@ -27,7 +27,7 @@ import se.ixvalor.network.occ.checkout.OccCheckoutService
 class CheckoutManager(
         private val cartRepository: CartRepository,
         private val occCheckoutService: OccCheckoutService,
-        private val pendingRequests: rl.a_2<Int>
+        private val pendingRequests: io.reactivex.subjects.BehaviorSubject<Int>
 ) {
 
     companion object {
@@ -57,9 +57,9 @@ class CheckoutManager(
     class CartCounterIncrementer(
 
             private val manager: CheckoutManager
-    ) : (qj.c_2) -> Unit {
+    ) : (io.reactivex.disposables.Disposable) -> Unit {
 
-        fun incrementCounter(disposable: qj.c_2) {
+        fun incrementCounter(disposable: io.reactivex.disposables.Disposable) {
             // Holding the shared lock makes the read and the increment one step, so two
             // subscriptions can't both read the same count and lose an increment. The lock is in
             // the companion object, so every CheckoutManager instance shares it.
@@ -71,7 +71,7 @@ class CheckoutManager(
             }
         }
 
-        override fun invoke(disposable: qj.c_2) {
+        override fun invoke(disposable: io.reactivex.disposables.Disposable) {
             incrementCounter(disposable)
         }
     }

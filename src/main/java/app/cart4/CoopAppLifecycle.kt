@@ -6,8 +6,8 @@ import qj.DisposableBag
 import r60.Logger
 import r7.Optional
 import se.ixvalor.coop.CoopApplication
-import sj.Action
-import sj.Consumer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import app.cache.ErrorReporter
 
 /**

@@ -15,17 +15,17 @@ import util.Optional
 import java.util.UUID
 
 class LocationManager2(private val preferences: AppPreferences,
-                       private val occSessionRepository: bj.a_2<CartStateProvider>,
-                       private val storeRepository: bj.a_2<StoreRepository3>,
-                       private val occCartRepository: bj.a_2<OccCartRepository>,
-                       private val remoteConfigRepository: bj.a_2<RemoteConfigRepository2>,
-                       private val consentManagerRepository: bj.a_2<ConsentManagerRepository>, private val userRepository: bj.a_2<LoginManager>,
+                       private val occSessionRepository: dagger.Lazy<CartStateProvider>,
+                       private val storeRepository: dagger.Lazy<StoreRepository3>,
+                       private val occCartRepository: dagger.Lazy<OccCartRepository>,
+                       private val remoteConfigRepository: dagger.Lazy<RemoteConfigRepository2>,
+                       private val consentManagerRepository: dagger.Lazy<ConsentManagerRepository>, private val userRepository: dagger.Lazy<LoginManager>,
                        private val zipcodeLocationRepository: ZipcodeLocator) {
-  private val zipcodeSubject: rl.a_2<Optional<String>> = rl.a_2.e()
+  private val zipcodeSubject: io.reactivex.subjects.BehaviorSubject<Optional<String>> = io.reactivex.subjects.BehaviorSubject.create()
 
-  private val pickupStoreSubject: rl.a_2<Optional<PickupStoreIdentifier>> = rl.a_2.e()
+  private val pickupStoreSubject: io.reactivex.subjects.BehaviorSubject<Optional<PickupStoreIdentifier>> = io.reactivex.subjects.BehaviorSubject.create()
 
-  private val deliveryModeSubject: rl.a_2<Optional<DeliveryModeConfiguration>> = rl.a_2.e()
+  private val deliveryModeSubject: io.reactivex.subjects.BehaviorSubject<Optional<DeliveryModeConfiguration>> = io.reactivex.subjects.BehaviorSubject.create()
   /**
    * Null until observeZipcodeWithLocation has emitted once; it is what new subscribers are given
    * first.
@@ -143,7 +143,7 @@ class LocationManager2(private val preferences: AppPreferences,
           .doOnNext { location = it }
           // new subscribers get the last known location first
           .startWithMaybe({ location })
-          .subscribeOn(ql.a_2.c())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
 
   fun resetRandomId() {

@@ -1,6 +1,6 @@
 package app.cart4
 
-import bj.a_2
+import dagger.Lazy
 import auth.identity.IdentityServerAccessTokenResponse
 import auth.identity.UserGuid
 import auth.identity.UserProfile
@@ -16,8 +16,8 @@ import util.Optional
 class LoginManager(
     private val preferences: AppPreferences,
     private val userManager: UserSummaryRepository,
-    private val mobileApiAccountRepository: a_2<AccountRepository>,
-    private val identityServerRepository: a_2<IdentityServerAccountRepository>
+    private val mobileApiAccountRepository: Lazy<AccountRepository>,
+    private val identityServerRepository: Lazy<IdentityServerAccountRepository>
 ) {
 
     /**
@@ -148,7 +148,7 @@ class LoginManager(
                         userManager.saveUserSummary(userId, it)
                     }
             } else {
-                Completable.h()
+                Completable.complete()
             }
         }
 

@@ -2,7 +2,7 @@ package app.cart4
 
 import se.ixvalor.network.search.PersonalizationSearch
 import io.reactivex.functions.Function3
-import io.reactivex.q_2
+import io.reactivex.Observable
 import r7.i_2
 
 class ProductRepository(
@@ -18,13 +18,13 @@ class ProductRepository(
     )
 
 
-    private fun observeEventData(): q_2<EventDynamicYieldData> {
+    private fun observeEventData(): Observable<EventDynamicYieldData> {
         /**
          * combineLatest emits only after all three session streams have emitted once, then again
          * whenever any one changes, so each downstream event call can repeat on every cookie or
          * consent change.
          */
-        return q_2.combineLatest<i_2<String>, i_2<String>, Boolean, EventDynamicYieldData>(
+        return Observable.combineLatest<i_2<String>, i_2<String>, Boolean, EventDynamicYieldData>(
                 sessionRepository.observeDyIdCookie(),
                 sessionRepository.observeDySessionCookie(),
                 sessionRepository.observeDyHasActiveConsent(),
@@ -33,7 +33,7 @@ class ProductRepository(
                 })
     }
 
-    fun postLoginEvent2(): q_2<Unit> {
+    fun postLoginEvent2(): Observable<Unit> {
         // flatMapSingle runs the calls concurrently, so responses may arrive out of order and an
         // error from any call ends the stream.
         return observeEventData()
@@ -43,7 +43,7 @@ class ProductRepository(
                 }
     }
 
-    fun postMobileAppEvent2(): q_2<Unit> {
+    fun postMobileAppEvent2(): Observable<Unit> {
         return observeEventData()
                 .flatMapSingle { eventData ->
                     externalPersonalizationSearchApiService.postMobileAppUserEvent(
@@ -54,7 +54,7 @@ class ProductRepository(
                 }
     }
 
-    fun postSignupEvent2(): q_2<Unit> {
+    fun postSignupEvent2(): Observable<Unit> {
         return observeEventData()
                 .flatMapSingle { eventData ->
                     externalPersonalizationSearchApiService.postSignupEvent(

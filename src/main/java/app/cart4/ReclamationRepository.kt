@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import j60.ReclamationApiService
 import r7.Optional
-import rl.a_2
+import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.data.occ.OrderIdentifier
 import se.ixvalor.network.external.ReclamationOrder
 import y50.CancellationRequest
@@ -18,8 +18,8 @@ class ReclamationRepository(
      * Holds only the latest fetched list. Subscribers see nothing here until
      * fetchReclamationOrders emits.
      */
-    private val reclamationStatusSubject: a_2<List<ReclamationOrder>> =
-        a_2.e()
+    private val reclamationStatusSubject: BehaviorSubject<List<ReclamationOrder>> =
+        BehaviorSubject.create()
 
     /**
      * Starts with an empty list, so callers get a value before any fetch completes.

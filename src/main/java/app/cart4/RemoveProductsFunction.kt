@@ -36,7 +36,7 @@ internal class RemoveProductsFunction(
                         // Reached only if no entry matches, which the filter above already
                         // excludes for the same cart snapshot.
                         r60.a_2.a.a("Can't remove product $productIdentifier, it has already been removed")
-                        Completable.h()
+                        Completable.complete()
                     }
                 }
                 .n { cartRepository.cartUpdatedSubject.onNext(Unit) }

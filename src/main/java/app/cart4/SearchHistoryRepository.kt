@@ -27,7 +27,7 @@ class SearchHistoryRepository(
                 // delete search history items for user
                 searchHistoryManager.deleteItem(userId)
 
-            } ?: Completable.h()
+            } ?: Completable.complete()
         }
     }
 

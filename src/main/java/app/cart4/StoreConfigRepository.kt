@@ -22,7 +22,7 @@ internal class StoreConfigRepository(
     private val context: Context,
     private val firebaseHostingApiService: FirebaseHostingApiService,
     private val storeConfigurationsManager: StoreConfigurationsManager,
-    private val sessionRepository: bj.a_2<SessionRepository>,
+    private val sessionRepository: dagger.Lazy<SessionRepository>,
 ) {
     private val projectId: String by lazy { context.getString(R.string.project_id) }
 

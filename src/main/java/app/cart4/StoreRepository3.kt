@@ -22,7 +22,7 @@ import r7.Optional
 import r7.Optional.EmptyOptional
 import r7.Optional.PresentOptional
 import r7.toPresentOptional
-import rl.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import rl.EventSubject
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.data.mobileapi.ExternalStore

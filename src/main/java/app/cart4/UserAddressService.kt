@@ -4,8 +4,8 @@ import app.cache.unwrapResult
 import app.checkout.model.AddressId
 import app.checkout.model.Address2
 import io.reactivex.Completable
-import io.reactivex.q_2
-import io.reactivex.z_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import optional.Optional
 import optional.nullIfEmpty
 import se.ixvalor.coop.repositories.ApiModeException
@@ -22,7 +22,7 @@ class UserAddressService(
         return Completable.complete()
     }
 
-    fun observeIdentityServerName(): q_2<Optional<String>> {
+    fun observeIdentityServerName(): Observable<Optional<String>> {
         return identityServerRepository.getUserProfiles()
             .map {
                 // A null or empty email both become an empty Optional, so subscribers only need to
@@ -36,7 +36,7 @@ class UserAddressService(
     }
 
     /** Observe saved delivery addresses */
-    fun observeAddresses(): q_2<List<Address2>> {
+    fun observeAddresses(): Observable<List<Address2>> {
         return occUserRepository.deliveryAddresses
             .unwrapResult()
             .map {
@@ -46,7 +46,7 @@ class UserAddressService(
             }
     }
 
-    fun observeDefaultAddress(): q_2<Optional<AddressId>> {
+    fun observeDefaultAddress(): Observable<Optional<AddressId>> {
         return occUserRepository.deliveryAddresses
             .unwrapResult()
             .map {
@@ -64,7 +64,7 @@ class UserAddressService(
     fun saveAddress(
         address: app.core.Address,
         defaultAddress: Boolean
-    ): z_2<AddressId> {
+    ): Single<AddressId> {
 
         return occUserRepository
             .saveDeliveryAddress(address, defaultAddress)
@@ -73,7 +73,7 @@ class UserAddressService(
     fun createAddressId(
         address: app.core.Address,
         defaultAddress: Boolean = false
-    ): z_2<AddressId> {
+    ): Single<AddressId> {
         return occUserRepository.createDeliveryAddress(address, defaultAddress)
             .s { it.addressId }
     }

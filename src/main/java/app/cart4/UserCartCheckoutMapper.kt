@@ -5,8 +5,8 @@ import auth.identity.UserGuid
 import app.checkout.model.VoucherIdentifier
 import occ.model.CartIdentifier
 import optional.Optional
-import io.reactivex.b_2
-import io.reactivex.f_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import se.ixvalor.coop.repositories.UserNotLoggedInException
 
 /**
@@ -17,18 +17,18 @@ internal class UserCartCheckoutMapper(
     private val checkoutManager: CheckoutManager,
     private val cartId: CartIdentifier,
     private val voucherIdentifier: VoucherIdentifier
-) : Function1<Optional<UserGuid>, f_2> {
-    public override fun invoke(userGuidOptional: Optional<UserGuid>): f_2 {
+) : Function1<Optional<UserGuid>, CompletableSource> {
+    public override fun invoke(userGuidOptional: Optional<UserGuid>): CompletableSource {
         // An empty Optional means no signed-in user, so the API is never called.
         val userGuid = userGuidOptional.orNull()
-        val result: b_2
+        val result: Completable
         if (userGuid != null) {
             result = ApiCallAdapter
                     .adapt(checkoutManager.checkoutApi.removeVoucher(userGuid, cartId, voucherIdentifier))
                     .q()
                     .F(1)
         } else {
-            result = b_2.t(UserNotLoggedInException())
+            result = Completable.error(UserNotLoggedInException())
         }
         return result
     }

@@ -50,7 +50,7 @@ class ZipcodeLocator(
                     },
                     StreamCloser::closeQuietly
             )
-            .C(Schedulers.computation())
+            .subscribeOn(Schedulers.computation())
             .t(Schedulers.io())
   }
 

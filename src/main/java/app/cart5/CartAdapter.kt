@@ -92,7 +92,7 @@ class CartAdapter(
             is DeliveryModeViewHolder -> holder.bind()
             is EmptyViewHolder -> holder.bind()
             is ErrorViewHolder -> { /* No-op */ }
-            else -> throw ul.l_2("Unbound viewType ${holder.itemViewType}")
+            else -> throw kotlin.NotImplementedError("Unbound viewType ${holder.itemViewType}")
         }
     }
 
@@ -131,7 +131,7 @@ class CartAdapter(
             21 -> CartCompensationVouchersViewHolder(inflate(parent, R.layout.item_cart_compensation_vouchers))
             22 -> CartCheckoutViewHolder(inflate(parent, R.layout.item_cart_checkout))
             23 -> EditCheckoutViewHolder(inflate(parent, R.layout.item_cart_checkout_edit))
-            else -> throw ul.l_2("Unbound viewType $viewType")
+            else -> throw kotlin.NotImplementedError("Unbound viewType $viewType")
         }
 
         return holder

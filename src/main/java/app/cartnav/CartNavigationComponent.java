@@ -11,11 +11,11 @@ import cart.CartModelImpl;
 import cart.CartPresenter;
 import cart.CartPresenterImpl;
 import cart.CartPresenterModule;
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import navigation.NavigationHandlerInjector;
 import se.ixvalor.coop.feature.cartnavigation.CartNavigationFragment;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the per-screen graph for the cart navigation fragment from an AppComponent. Each call to
@@ -33,11 +33,11 @@ public final class CartNavigationComponent {
 		}
 
 		/**
-		 * Passes the argument through Preconditions.b before storing it. Calling this again
+		 * Passes the argument through Preconditions.checkNotNull before storing it. Calling this again
 		 * replaces the earlier value.
 		 */
 		public Builder setAppComponent(AppComponent appComponent) {
-			this.appComponent = Preconditions.b(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 
@@ -64,7 +64,7 @@ public final class CartNavigationComponent {
 
 		@Override
 		public CartInteractor get() {
-			return Preconditions.d(this.appComponent.getCartInteractor());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getCartInteractor());
 		}
 	}
 
@@ -81,7 +81,7 @@ public final class CartNavigationComponent {
 
 		@Override
 		public LocationManager2 get() {
-			return Preconditions.d(this.appComponent.getFavoritesStore());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getFavoritesStore());
 		}
 	}
 
@@ -98,7 +98,7 @@ public final class CartNavigationComponent {
 
 		@Override
 		public FirebaseTracker get() {
-			return Preconditions.d(this.appComponent.getNotificationManager());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager());
 		}
 	}
 
@@ -145,11 +145,11 @@ public final class CartNavigationComponent {
 			this.cartProvider = new CartProvider(appComponent);
 			this.navigationRepositoryProvider = CartModelFactory.create(contextProvider, this.sessionProvider, cartProvider);
 			// The presenter is built on this wrapped provider, not on
-			// navigationRepositoryProvider, so every presenter receives what DoubleCheck.b yields
+			// navigationRepositoryProvider, so every presenter receives what DoubleCheck.provider yields
 			// for the model.
-			this.navigatorProvider = DoubleCheck.b(this.navigationRepositoryProvider);
+			this.navigatorProvider = DoubleCheck.provider(this.navigationRepositoryProvider);
 			this.presenterProvider = CartPresenterModule.providePresenter(navigatorProvider);
-			this.navigationHandlerProvider = DoubleCheck.b(this.presenterProvider);
+			this.navigationHandlerProvider = DoubleCheck.provider(this.presenterProvider);
 		}
 
 		/**
@@ -157,7 +157,7 @@ public final class CartNavigationComponent {
 		 * single AppComponent.
 		 */
 		private CartNavigationFragment injectNavigation(CartNavigationFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
 			NavigationHandlerInjector.injectNavigationHandler(instance, this.navigationHandlerProvider.get());
 			return instance;
 		}

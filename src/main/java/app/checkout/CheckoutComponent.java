@@ -14,9 +14,9 @@ import app.delivery.SessionDataSource;
 import app.di.AppComponent;
 import app.schedule.DeliveryTimesHomeFragment;
 import app.schedule.SettingsInjector;
-import cj.DoubleCheck;
-import cj.Preconditions;
-import tl.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the graph that injects DeliveryTimesHomeFragment. Each build() gives an independent
@@ -34,7 +34,7 @@ public final class CheckoutComponent {
 		}
 
 		public Builder setAppComponent(AppComponent appComponent) {
-			this.appComponent = Preconditions.b(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 
@@ -61,7 +61,7 @@ public final class CheckoutComponent {
 
 		@Override
 		public LocationManager2 get() {
-			return Preconditions.d(this.appComponent.getFavoritesStore());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getFavoritesStore());
 		}
 	}
 
@@ -77,7 +77,7 @@ public final class CheckoutComponent {
 
 		@Override
 		public TimeSlotInteractor get() {
-			return Preconditions.d(this.appComponent.getSearchService());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getSearchService());
 		}
 	}
 
@@ -93,7 +93,7 @@ public final class CheckoutComponent {
 
 		@Override
 		public RemoteConfigRepository2 get() {
-			return Preconditions.d(this.appComponent.getApiClient());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getApiClient());
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class CheckoutComponent {
 
 		@Override
 		public VibratorHelper get() {
-			return Preconditions.d(this.appComponent.getConnectivity());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getConnectivity());
 		}
 	}
 
@@ -156,10 +156,10 @@ public final class CheckoutComponent {
 			this.clientProvider = new ClientFactory(appComponent);
 			this.repositoryProvider = DeliveryRepositoryFactory.create(sessionProvider, tokenProvider, clientProvider);
 			// The presenter receives this wrapped provider rather than the raw repository factory.
-			this.serviceProvider = DoubleCheck.b(this.repositoryProvider);
+			this.serviceProvider = DoubleCheck.provider(this.repositoryProvider);
 			this.checkoutProvider = new CheckoutFactory(appComponent);
 			this.handlerProvider = DeliveryOverviewPresenterFactory.create(serviceProvider, checkoutProvider);
-			this.presenterProvider = DoubleCheck.b(this.handlerProvider);
+			this.presenterProvider = DoubleCheck.provider(this.handlerProvider);
 		}
 
 		/**
@@ -167,7 +167,7 @@ public final class CheckoutComponent {
 		 * fragment it was given, which is also returned.
 		 */
 		private DeliveryTimesHomeFragment injectMembers(DeliveryTimesHomeFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
 			SettingsInjector.injectDependency(instance, this.presenterProvider.get());
 			return instance;
 		}

@@ -7,7 +7,7 @@ import app.cart4.CheckoutManager
 import app.core.BaseViewModel
 import disposables.Disposable
 import io.reactivex.CompletableObserver
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.Schedulers
 
 /**

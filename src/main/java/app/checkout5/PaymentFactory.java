@@ -1,8 +1,8 @@
 package app.checkout5;
 
 import app.offer.PeldaLixBase;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new Payment on each get(); the payment client and offer base are resolved from their

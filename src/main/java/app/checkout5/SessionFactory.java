@@ -2,8 +2,8 @@ package app.checkout5;
 
 import app.cart4.ShoppingListRepository;
 import app.offer.PeldaLixBase;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new Session on every get(), pulling fresh values from both providers each time. Nothing

@@ -10,7 +10,7 @@ import app.shoppinglist.ShoppingList2
 import io.reactivex.Observable
 import io.reactivex.Single
 import log.Logger
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class ShoppingListSourceImpl(

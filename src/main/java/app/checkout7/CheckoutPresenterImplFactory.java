@@ -6,9 +6,9 @@ import app.cart4.LocationManager2;
 import app.cart4.OrderManager;
 import app.cart4.ProductRepository;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CheckoutPresenterImpl on every get call. This factory caches nothing.

@@ -1,8 +1,8 @@
 package app.checkout7;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get call builds a new KlarnaCheckoutPresenter around whatever CheckoutPresenter the

@@ -19,10 +19,10 @@ public final class AddressTypeFactory implements Factory<AddressType> {
     }
 
     /**
-     * Reads the value from the module on each call and passes it through Preconditions.e.
+     * Reads the value from the module on each call and passes it through Preconditions.checkNotNullFromProvides.
      */
     public static AddressType provideAddressType(ConsumerInstructions module) {
-        return Preconditions.e(module.getAddressType());
+        return Preconditions.checkNotNullFromProvides(module.getAddressType());
     }
 
     @Override

@@ -41,12 +41,12 @@ public final class CheckoutAddressComponent {
         }
 
         public CheckoutAddressComponentBuilder appModule(ConsumerInstructions appModule) {
-            this.appModule = Preconditions.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public CheckoutAddressComponentBuilder appComponent(AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -102,13 +102,13 @@ public final class CheckoutAddressComponent {
             this.addressServiceProvider = CheckoutAddressInteractorImplFactory.create(configProvider, userProvider, regionProvider, serviceProvider);
             // The interactor factory is wrapped in DoubleCheck and only the wrapped provider is
             // handed to the presenter factory.
-            this.addressValidatorProvider = DoubleCheck.b(addressServiceProvider);
-            this.addressFormatterProvider = DoubleCheck.b(AddressTypeFactory.create(appModule));
-            this.countryProvider = DoubleCheck.b(QueryFactory.create(appModule));
+            this.addressValidatorProvider = DoubleCheck.provider(addressServiceProvider);
+            this.addressFormatterProvider = DoubleCheck.provider(AddressTypeFactory.create(appModule));
+            this.countryProvider = DoubleCheck.provider(QueryFactory.create(appModule));
             // The presenter is built from the wrapped interactor, address type and payment type
             // providers, in that argument order.
             this.presenterProvider = SelectCheckoutAddressPresenterFactory.create(addressValidatorProvider, addressFormatterProvider, countryProvider);
-            this.viewModelProvider = DoubleCheck.b(presenterProvider);
+            this.viewModelProvider = DoubleCheck.provider(presenterProvider);
         }
 
         /**
@@ -116,7 +116,7 @@ public final class CheckoutAddressComponent {
          * DoubleCheck-wrapped viewModelProvider.
          */
         private SelectCheckoutAddressActivity injectActivity(SelectCheckoutAddressActivity instance) {
-            ActivityMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
+            ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
             CheckoutAddressInjector.injectPresenter(instance, viewModelProvider.get());
             return instance;
         }
@@ -148,7 +148,7 @@ public final class CheckoutAddressComponent {
 
             @Override
             public CartItemsRepository get() {
-                return Preconditions.d(appComponent.getAddressRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getAddressRepository());
             }
         }
 
@@ -161,7 +161,7 @@ public final class CheckoutAddressComponent {
 
             @Override
             public UserAddressService get() {
-                return Preconditions.d(appComponent.getDeepLinkHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler());
             }
         }
 
@@ -174,7 +174,7 @@ public final class CheckoutAddressComponent {
 
             @Override
             public LocationManager2 get() {
-                return Preconditions.d(appComponent.getFavoritesStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
             }
         }
 
@@ -187,7 +187,7 @@ public final class CheckoutAddressComponent {
 
             @Override
             public AccountRepository2 get() {
-                return Preconditions.d(appComponent.getImageLoader());
+                return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
             }
         }
     }

@@ -30,12 +30,12 @@ class CheckoutPresenter(
     }
 
     /**
-     * Fetches the order on the ql.a_2.c() scheduler and delivers the result on the Android main
+     * Fetches the order on the io.reactivex.schedulers.Schedulers.io() scheduler and delivers the result on the Android main
      * thread.
      */
     override fun loadOrder(orderId: String): Single<Order> {
         return occCheckoutRepository.getOrder(orderId)
-                .subscribeOn(ql.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -52,7 +52,7 @@ class CheckoutPresenter(
     override fun loadSwishSession(): Single<SwishStatusResult> {
         val swishSession = swishSessionResult
         return occCheckoutRepository.checkFenleDorStatus(swishSession.getSessionId())
-                .subscribeOn(ql.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -65,7 +65,7 @@ class CheckoutPresenter(
                         orderCode = order.getIdentifier().getOrderCode(),
                         items = order.getOrderEntries().map { CartItemMapper.toCartItem(it) },
                         value = order.getTotalPriceWithExtraAmount())
-                .subscribeOn(ql.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 

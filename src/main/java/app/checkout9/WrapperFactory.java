@@ -1,8 +1,8 @@
 package app.checkout9;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Makes a new FenleDorPresenter per get() from the current CheckoutView.

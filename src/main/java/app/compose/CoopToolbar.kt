@@ -3,23 +3,22 @@ package app.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import g2.shadow
-import j2.Color
+import androidx.compose.ui.graphics.Color
 import m2.Painter
-import n1.Icon
-import n1.IconButton
-import n1.MaterialTheme
-import n1.Text
-import n1.TopAppBarColors
-import n1.TopAppBarDefaults
-import n1.TopAppBarScrollBehavior
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
 import n1.d_2
 import ui.vector.ImageVector
 import ui.vector.rememberVectorPainter
-import p3.TextOverflow
-import w3.dp
-import w3.sp
-import y0.RowScope
-
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.RowScope
 /**
  * Shared top app bars for screens. Title text is always one line at 28sp, and overflow is handled
  * by TextOverflow.b() rather than wrapping.

@@ -1,7 +1,6 @@
 package app.compose
 
-import j2.Color
-
+import androidx.compose.ui.graphics.Color
 /**
  * One doughnut segment. The value is taken as given, with no range check.
  */

@@ -3,8 +3,8 @@ package app.connectcard
 import auth.identity.UserProfile
 import io.reactivex.Completable
 import io.reactivex.Observable
-import pj.AndroidSchedulers
-import ql.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import r7.Optional
 import app.cart4.AccountRepository
 import app.cart4.AccountRepository2
@@ -21,7 +21,7 @@ class DefaultConnectCardModel(
      */
     override fun observeIdentityServer(): Observable<Optional<UserProfile>> {
         return identityServerRepository.userProfiles
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -41,7 +41,7 @@ class DefaultConnectCardModel(
      */
     override fun connectCard(identityNumber: String, zipCode: String, medmeraId: String): Completable {
         return mobileApiAccountRepository.elveRiaUser(identityNumber, medmeraId, zipCode)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

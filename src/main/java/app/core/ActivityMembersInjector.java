@@ -1,7 +1,7 @@
 package app.core;
 
 import app.screen.FirebaseTracker;
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ActivityMembersInjector implements MembersInjector<BaseActivity> {
   /**

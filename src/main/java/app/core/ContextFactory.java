@@ -1,8 +1,8 @@
 package app.core;
 
 import android.content.Context;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so every get call wraps the current context in a new holder.

@@ -2,10 +2,10 @@ package app.core;
 
 import app.cart4.AccountRepository2;
 import app.di.network.EnvironmentProvider;
-import bj.Lazy;
-import cj.DoubleCheck;
-import cj.Factory;
-import tl.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class DataSourceFactory implements Factory<SubscriptionKeyInterceptor> {
   private final Provider<AccountRepository2> apiServiceProvider;
@@ -35,6 +35,6 @@ public final class DataSourceFactory implements Factory<SubscriptionKeyIntercept
   @Override
   public SubscriptionKeyInterceptor get() {
     // A new Lazy is made on every call, so nothing resolved is shared between instances.
-    return newInstance(DoubleCheck.a(apiServiceProvider), schedulerProvider.get());
+    return newInstance(DoubleCheck.lazy(apiServiceProvider), schedulerProvider.get());
   }
 }

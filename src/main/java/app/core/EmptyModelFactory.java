@@ -1,6 +1,6 @@
 package app.core;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 public final class EmptyModelFactory implements Factory<EmptyModel> {
   @Override

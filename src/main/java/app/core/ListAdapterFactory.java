@@ -3,10 +3,10 @@ package app.core;
 import app.cart4.AccountRepository2;
 import app.di.context.AppPreferences;
 import app.di.network.EnvironmentProvider;
-import bj.Lazy;
-import cj.DoubleCheck;
-import cj.Factory;
-import tl.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ListAdapterFactory implements Factory<AuthHeaderInterceptor> {
   private final Provider<AppPreferences> repositoryProvider;
@@ -42,6 +42,6 @@ public final class ListAdapterFactory implements Factory<AuthHeaderInterceptor> 
   public AuthHeaderInterceptor get() {
     // Each call wraps the provider in a new Lazy, so instances do not share one resolved
     // repository.
-    return newInstance(repositoryProvider.get(), DoubleCheck.a(apiServiceProvider), schedulerProvider.get());
+    return newInstance(repositoryProvider.get(), DoubleCheck.lazy(apiServiceProvider), schedulerProvider.get());
   }
 }

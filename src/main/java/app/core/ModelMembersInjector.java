@@ -1,7 +1,7 @@
 package app.core;
 
 import app.di.context.AppPreferences;
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ModelMembersInjector implements MembersInjector<ListModel> {
   /**

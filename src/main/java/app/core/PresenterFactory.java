@@ -2,10 +2,10 @@ package app.core;
 
 import app.cart4.AccountRepository2;
 import app.di.context.AppPreferences;
-import bj.Lazy;
-import cj.DoubleCheck;
-import cj.Factory;
-import tl.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class PresenterFactory implements Factory<AuthRefreshInterceptor> {
   private final Provider<AppPreferences> repositoryProvider;
@@ -32,6 +32,6 @@ public final class PresenterFactory implements Factory<AuthRefreshInterceptor> {
   @Override
   public AuthRefreshInterceptor get() {
     // Builds a new interceptor on every call, and each one gets its own Lazy.
-    return newInstance(repositoryProvider.get(), DoubleCheck.a(apiServiceProvider));
+    return newInstance(repositoryProvider.get(), DoubleCheck.lazy(apiServiceProvider));
   }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
 import app.di.network.EnvironmentProvider;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so every get call builds a new interceptor from the current provider value.

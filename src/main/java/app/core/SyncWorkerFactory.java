@@ -2,8 +2,8 @@ package app.core;
 
 import app.di.context.AppPreferences;
 import app.di.network.EnvironmentProvider;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Unscoped, so every get call reads both providers again and returns a new interceptor.

@@ -3,8 +3,8 @@ package app.core;
 import app.cart4.ConsentManagerRepository;
 import app.di.context.AppPreferences;
 import app.di.network.EnvironmentProvider;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Not scoped: each get call pulls fresh values from all three providers and builds a new

@@ -1,9 +1,9 @@
 package app.core;
 
 import androidx.lifecycle.ViewModel;
-import cj.Factory;
+import dagger.internal.Factory;
 import java.util.Map;
-import tl.Provider;
+import javax.inject.Provider;
 
 public final class ViewModelMapFactory implements Factory<CheckoutResult> {
   private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;

@@ -2,7 +2,7 @@ package app.createuser;
 
 import app.factories.CreateUserView;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ReferenceMembersInjector
     implements MembersInjector<CreateUserFragment> {

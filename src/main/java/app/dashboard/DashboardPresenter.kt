@@ -7,7 +7,7 @@ import app.shoppinglist.ShoppingList2
 import auth.identity.UserProfile
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.z_2
+import io.reactivex.Single
 import loyalty.LoyaltyLevel
 import loyalty.LoyaltyMatrix
 import mvp.BaseModel
@@ -46,7 +46,7 @@ interface DashboardPresenter : BaseModel {
 
     fun getCrossword(): Crossword?
 
-    fun createShoppingList(name: String): z_2<Optional<Int>>
+    fun createShoppingList(name: String): Single<Optional<Int>>
 
     fun observeShoppingList(shoppingListId: Int): Observable<ShoppingList2>
 

@@ -16,7 +16,7 @@ import auth.identity.UserProfile
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.z_2
+import io.reactivex.Single
 import logging.Logger
 import loyalty.LoyaltyLevel
 import loyalty.LoyaltyMatrix
@@ -61,21 +61,21 @@ class DashboardPresenterImpl(
         identityServerRepository.getUserProfiles()
             .doOnNext { userState = it }
             .materializeWithStart({ userState }, UserErrorHandler)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun observePointBalance() = ralveVioRepository.observePointBalanceV1()
-        .subscribeOn(ql.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeRalveVio(): Observable<LoyaltyMatrix> = ralveVioRepository
         .observeLoyaltyMatrix()
-        .subscribeOn(ql.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeLoyaltyLevels(): Observable<List<LoyaltyLevel>> =
         ralveVioRepository.observeLoyaltyLevels()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun isRemoteFeatureEnabled(): Boolean = remoteConfigRepository.isRalvaVelEnabled()
@@ -94,7 +94,7 @@ class DashboardPresenterImpl(
                 // subscribers always receive a value.
                 Observable.just(Optional.EmptyOptional)
             }
-        }.subscribeOn(ql.a_2.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getRemoteSettings() = remoteConfigRepository.getDefaultPoints()
@@ -102,17 +102,17 @@ class DashboardPresenterImpl(
     override fun getCrossword() = crossword
 
     override fun logout(): Completable = userRepository.logout()
-        .J(ql.a_2.c())
-        .B(AndroidSchedulers.mainThread())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 
-    override fun createShoppingList(name: String): z_2<Optional<Int>> =
+    override fun createShoppingList(name: String): Single<Optional<Int>> =
         shoppingListRepository.createShoppingList(name)
-            .C(ql.a_2.c())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeShoppingList(shoppingListId: Int): Observable<ShoppingList2> =
         shoppingListRepository.observeShoppingList2(shoppingListId)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun trackPointsEvent(points: Long, daysUntilExpire: Long) {
@@ -124,12 +124,12 @@ class DashboardPresenterImpl(
         engagementRepository.observePrimaryEngagement()
             .doOnNext { primaryAccount = it }
             .materializeWithStart({ primaryAccount }, PrimaryAccountErrorHandler)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeBankIdLinked(): Observable<Boolean> =
         bankIdRepository.observeHasRecentlyAuthenticated()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -141,7 +141,7 @@ class DashboardPresenterImpl(
             .map(HasNonEmptyItemsFunction)
             .doOnNext { hasEngagements = it }
             .materializeWithStart({ hasEngagements }, EngagementErrorHandler)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
@@ -158,7 +158,7 @@ class DashboardPresenterImpl(
                     Observable.just(Optional.EmptyOptional)
                 }
             }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     private object EngagementErrorHandler : (Throwable) -> Unit {

@@ -62,7 +62,7 @@ class DeliveryTimesAdapter(
                 // Assumes every item reporting view type 1 is a DeliveryTimeSlotsItem; otherwise
                 // the cast throws.
                 holder.bind(item as DeliveryTimeSlotsItem)
-            } else -> throw ul.l_2("Unbound viewtype ${item.viewType()}")
+            } else -> throw kotlin.NotImplementedError("Unbound viewtype ${item.viewType()}")
         }
     }
 

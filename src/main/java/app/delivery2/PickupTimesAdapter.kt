@@ -200,7 +200,7 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
             is TimeSlotsViewHolder -> holder.bind(item as DeliveryListItem.TimeSlotsItem)
             is EmptyViewHolder -> holder.bind(item as DeliveryListItem.EmptyItem)
             is PlaceholderViewHolder -> {}
-            else -> throw ul.l_2("Unbound viewholder ${item.viewType()}")
+            else -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType()}")
         }
     }
 

@@ -1,12 +1,12 @@
 package app.engagement;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import se.ixvalor.data.financial.EngagementAccount;
 
 /**
  * Exposes the account held by the module; get() rereads it every time, and a null account is
- * rejected by Preconditions.e rather than injected. Caching is left to the component that uses it.
+ * rejected by Preconditions.checkNotNullFromProvides rather than injected. Caching is left to the component that uses it.
  */
 public final class EngagementAccountFactory implements Factory<EngagementAccount> {
   private final EngagementAccountHolder engagementModule;
@@ -20,7 +20,7 @@ public final class EngagementAccountFactory implements Factory<EngagementAccount
   }
 
   public static EngagementAccount newInstance(EngagementAccountHolder engagementModule) {
-    return Preconditions.e(engagementModule.getAccount());
+    return Preconditions.checkNotNullFromProvides(engagementModule.getAccount());
   }
 
   @Override

@@ -10,12 +10,12 @@ import app.cart4.EngagementRepository;
 import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
 import app.engagementhistory.EngagementHistoryFragmentInjector;
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import se.ixvalor.coop.feature.profilenavigation.engagementhistory.EngagementHistoryFragment;
 import se.ixvalor.coop.repositories.BankIdRepository;
 import se.ixvalor.data.financial.EngagementAccount;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the engagement history injector; both the account holder module and AppComponent are
@@ -35,12 +35,12 @@ public final class EngagementHistoryComponent {
     }
 
     public EngagementHistoryComponentBuilder setEngagementModule(EngagementAccountHolder engagementModule) {
-      this.engagementModule = Preconditions.b(engagementModule);
+      this.engagementModule = Preconditions.checkNotNull(engagementModule);
       return this;
     }
 
     public EngagementHistoryComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -80,11 +80,11 @@ public final class EngagementHistoryComponent {
     private void initialize(final EngagementAccountHolder engagementModule, final AppComponent appComponentParam) {
       this.engagementRepositoryProvider = new EngagementRepositoryProvider(appComponentParam);
       this.bankIdRepositoryProvider = new BankIdRepositoryProvider(appComponentParam);
-      this.engagementAccountProvider = DoubleCheck.b(EngagementAccountFactory.create(engagementModule));
+      this.engagementAccountProvider = DoubleCheck.provider(EngagementAccountFactory.create(engagementModule));
       this.modelImplProvider = EngagementFactory.create(engagementRepositoryProvider, bankIdRepositoryProvider, engagementAccountProvider);
-      this.modelProvider = DoubleCheck.b(modelImplProvider);
+      this.modelProvider = DoubleCheck.provider(modelImplProvider);
       this.presenterImplProvider = BankIdFactory.create(modelProvider, engagementAccountProvider);
-      this.presenterProvider = DoubleCheck.b(presenterImplProvider);
+      this.presenterProvider = DoubleCheck.provider(presenterImplProvider);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class EngagementHistoryComponent {
      * up from the AppComponent on each injection and checked for null.
      */
     private EngagementHistoryFragment injectEngagementHistoryFragment(EngagementHistoryFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
       EngagementHistoryFragmentInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -119,7 +119,7 @@ public final class EngagementHistoryComponent {
 
       @Override
       public EngagementRepository get() {
-        return Preconditions.d(appComponent.getEngagementRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getEngagementRepository());
       }
     }
 
@@ -132,7 +132,7 @@ public final class EngagementHistoryComponent {
 
       @Override
       public BankIdRepository get() {
-        return Preconditions.d(appComponent.getBankIdRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getBankIdRepository());
       }
     }
   }

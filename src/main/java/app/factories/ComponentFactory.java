@@ -1,26 +1,26 @@
 package app.factories;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import app.di.network.EnvironmentProvider;
 
 import app.cart4.DynamicYieldEvents;
 import app.cart4.LoginManager;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh CreateUserModelImpl on each get(), pulling all three providers every time.
  */
-public final class ComponentFactory implements e_2<CreateUserModelImpl> {
-  private final a_2<LoginManager> firstProvider;
+public final class ComponentFactory implements Factory<CreateUserModelImpl> {
+  private final Provider<LoginManager> firstProvider;
 
-  private final a_2<DynamicYieldEvents> secondProvider;
+  private final Provider<DynamicYieldEvents> secondProvider;
 
-  private final a_2<EnvironmentProvider> thirdProvider;
+  private final Provider<EnvironmentProvider> thirdProvider;
 
-  public ComponentFactory(a_2<LoginManager> firstProvider,
-      a_2<DynamicYieldEvents> secondProvider, a_2<EnvironmentProvider> thirdProvider) {
+  public ComponentFactory(Provider<LoginManager> firstProvider,
+      Provider<DynamicYieldEvents> secondProvider, Provider<EnvironmentProvider> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -29,8 +29,8 @@ public final class ComponentFactory implements e_2<CreateUserModelImpl> {
   /**
    * Static entry point that only wraps the three providers; nothing is resolved until get() runs.
    */
-  public static ComponentFactory create(a_2<LoginManager> firstProvider,
-      a_2<DynamicYieldEvents> secondProvider, a_2<EnvironmentProvider> thirdProvider) {
+  public static ComponentFactory create(Provider<LoginManager> firstProvider,
+      Provider<DynamicYieldEvents> secondProvider, Provider<EnvironmentProvider> thirdProvider) {
     return new ComponentFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -4,9 +4,8 @@ import app.cart4.DynamicYieldEvents
 import app.cart4.LoginManager
 import app.di.network.EnvironmentProvider
 import io.reactivex.Completable
-import pj.AndroidSchedulers
-import ql.Schedulers
-
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 /**
  * Runs sign-up and tracking off the main thread and delivers results on the main thread.
  */

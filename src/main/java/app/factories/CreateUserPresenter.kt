@@ -7,10 +7,9 @@ import app.retry.RxFunctions
 import kotlinx.parcelize.Parcelize
 import p7.BasePresenter2
 import r60.Logger
-import rl.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.coop.feature.login.createuser.mvp.CreateUserException
-import sj.Consumer
-
+import io.reactivex.functions.Consumer
 /**
  * Holds the company-user flag in a subject so it survives restarts through saved state.
  */

@@ -1,20 +1,20 @@
 package app.factories;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new CreateUserPresenter per get(), wrapping whatever model the provider yields.
  */
-public final class ViewModelFactory implements e_2<CreateUserPresenter> {
-  private final a_2<CreateUserModel> provider;
+public final class ViewModelFactory implements Factory<CreateUserPresenter> {
+  private final Provider<CreateUserModel> provider;
 
-  public ViewModelFactory(a_2<CreateUserModel> provider) {
+  public ViewModelFactory(Provider<CreateUserModel> provider) {
     this.provider = provider;
   }
 
-  public static ViewModelFactory create(a_2<CreateUserModel> provider) {
+  public static ViewModelFactory create(Provider<CreateUserModel> provider) {
     return new ViewModelFactory(provider);
   }
 

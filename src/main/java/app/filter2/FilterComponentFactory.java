@@ -23,8 +23,8 @@ import app.filter3.FilterPresenter;
 import app.filter3.FilterPresenterApi;
 import app.filter3.ResultsFactory;
 
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import filter.BriveTecFragment;
 import filter.BriveTecFragmentInjector;
@@ -34,13 +34,13 @@ import navigation.Navigator;
 
 import r7.Optional;
 
-import rl.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import se.ixvalor.coop.feature.filter.FilterActivity;
 
 import shop.navigation.PriroVanType;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * A factory for creating instances of {@link FilterComponent}.

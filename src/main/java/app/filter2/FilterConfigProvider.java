@@ -2,7 +2,7 @@ package app.filter2;
 
 import shop.navigation.PriroVanType;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Passes the store's promo type through unchanged; null is not rejected here.

@@ -1,9 +1,9 @@
 package app.filter2;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rl.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Supplies the result-count subject; a null value throws, and the component caches one shared

@@ -3,9 +3,9 @@ package app.filter2;
 import app.cart4.ConsentManagerRepository;
 import app.cart4.RemoteConfigRepository2;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Decides the feature flag through the store using remote config and consent; both are fetched

@@ -4,10 +4,10 @@ import java.util.Set;
 
 import app.filter.model.ProductFilterWithDisplayName;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rl.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Exposes the store's active-filters subject; the component caches it so every consumer shares one

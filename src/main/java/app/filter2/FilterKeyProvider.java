@@ -1,6 +1,6 @@
 package app.filter2;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Yields the store's search query as the key; null is passed through unchecked.

@@ -2,12 +2,12 @@ package app.filter2;
 
 import app.filter.model.SortOrder;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import r7.Optional;
 
-import rl.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Supplies the sort-order subject from the store; a null from the store throws rather than being

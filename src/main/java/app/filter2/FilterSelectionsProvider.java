@@ -4,10 +4,10 @@ import java.util.Set;
 
 import app.filter.model.ProductFilterWithDisplayName;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import rl.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Exposes the store's available-filters subject; a null return throws instead of injecting null.

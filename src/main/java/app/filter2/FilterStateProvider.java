@@ -2,8 +2,8 @@ package app.filter2;
 
 import app.filter.RawFiltersWithQuantity;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the raw filters from the store; a null value throws rather than reaching the presenter.

@@ -7,7 +7,7 @@ import app.filter.model.ProductFilterWithDisplayName
 import app.filter.model.SearchParams
 import app.filter.model.SortOrder
 import optional.Optional
-import rl.a_2
+import io.reactivex.subjects.BehaviorSubject
 import shop.navigation.PriroVanType
 
 /**
@@ -29,17 +29,17 @@ class FilterStore(
 
     private val initialSortOrder: SortOrder? = initialSortOrder
 
-    val availableFilters: a_2<Set<ProductFilterWithDisplayName>> =
-        a_2.f(emptySet())
+    val availableFilters: BehaviorSubject<Set<ProductFilterWithDisplayName>> =
+        BehaviorSubject.createDefault(emptySet())
 
-    val activeFilters: a_2<Set<ProductFilterWithDisplayName>> =
-        a_2.f(initialActiveFilters.toSet())
+    val activeFilters: BehaviorSubject<Set<ProductFilterWithDisplayName>> =
+        BehaviorSubject.createDefault(initialActiveFilters.toSet())
 
     /**
      * Holds an empty Optional when no sort order applies, so consumers can tell "no sort" from a
      * pending value.
      */
-    internal val sortOrderState: a_2<Optional<SortOrder>> = run {
+    internal val sortOrderState: BehaviorSubject<Optional<SortOrder>> = run {
 
         // A given sort order wins; otherwise fall back to the default unless "none" was selected
         val defaultSortOrder = when {
@@ -50,13 +50,13 @@ class FilterStore(
             else -> SearchParams.defaults()
         }
 
-        a_2.f(Optional.orEmpty(defaultSortOrder))
+        BehaviorSubject.createDefault(Optional.orEmpty(defaultSortOrder))
     }
 
     /**
      * Starts without a value, unlike the other states, until a count is published.
      */
-    val resultCount: a_2<Int> = a_2.e()
+    val resultCount: BehaviorSubject<Int> = BehaviorSubject.create()
 
     /**
      * Both the remote flag and ads consent are required; either one being false disables the

@@ -1,6 +1,6 @@
 package app.filter2;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Yields the store's category id as the title string; null passes through unchecked, unlike the

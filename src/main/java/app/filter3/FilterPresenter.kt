@@ -95,7 +95,7 @@ class FilterPresenter(
             }
             // The toList copy keeps the emitted list independent of the builder.
             Pair(items.toList(), numFoundProducts.getOrNull())
-        }.subscribeOn(ql.a_2.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn((AndroidSchedulers.mainThread()))
             .subscribe({ itemsResult ->
                 view.showFilters(itemsResult.first, itemsResult.second, activeFiltersSubject.value?.size)

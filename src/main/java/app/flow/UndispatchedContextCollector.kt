@@ -1,13 +1,13 @@
 package app.flow
 
-import cp.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.flow.e_2
 import ep.k0_2
 import kotlin.coroutines.CoroutineContext
 
-internal class UndispatchedContextCollector<T>(downstream: g_2<T>,
+internal class UndispatchedContextCollector<T>(downstream: FlowCollector<T>,
                                               private val emitContext: CoroutineContext)
-    : g_2<T> {
+    : FlowCollector<T> {
     /**
      * Computed once from emitContext and reused for every emitted value.
      */

@@ -28,9 +28,9 @@ import engagements.GetUserEngagementsUseCase;
 import engagements.GetUserEngagementsUseCaseFactory;
 import app.session.factory.GetPromotedRecipeIdsUseCase;
 import app.session.factory.GetCysaRoUseCase;
-import cj.DoubleCheck;
-import cj.MapProviderFactory;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 import profile.ProfileFragmentInjector;
 import profile.ProfileViewModel;
 import profile.ProfileViewModelFactory;
@@ -41,7 +41,7 @@ import se.ixvalor.coop.feature.home.home.HomeFragment;
 import se.ixvalor.coop.feature.home.profile.ProfileFragment;
 import se.ixvalor.coop.repositories.BankIdRepository;
 import se.ixvalor.coop.repositories.RalveVioRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Graph for the home and profile fragments. Both share one view-model map holding three entries.
@@ -58,7 +58,7 @@ public final class HomeComponent {
 		}
 
 		public Builder setAppComponent(AppComponent appComponent) {
-			this.appComponent = Preconditions.b(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 
@@ -86,7 +86,7 @@ public final class HomeComponent {
 
 		@Override
 		public RalveVioRepository get() {
-			return Preconditions.d(this.appComponent.getUserRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getUserRepository());
 		}
 	}
 
@@ -99,7 +99,7 @@ public final class HomeComponent {
 
 		@Override
 		public EngagementRepository get() {
-			return Preconditions.d(this.appComponent.getAdsManager());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getAdsManager());
 		}
 	}
 
@@ -112,7 +112,7 @@ public final class HomeComponent {
 
 		@Override
 		public BankIdRepository get() {
-			return Preconditions.d(this.appComponent.getBankIdRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getBankIdRepository());
 		}
 	}
 
@@ -129,7 +129,7 @@ public final class HomeComponent {
 
 		@Override
 		public FirebaseTracker get() {
-			return Preconditions.d(this.appComponent.getNotificationManager());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager());
 		}
 	}
 
@@ -142,7 +142,7 @@ public final class HomeComponent {
 
 		@Override
 		public FeatureFlagRepository get() {
-			return Preconditions.d(this.appComponent.getRecipeRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getRecipeRepository());
 		}
 	}
 
@@ -155,7 +155,7 @@ public final class HomeComponent {
 
 		@Override
 		public LoginManager get() {
-			return Preconditions.d(this.appComponent.getShoppingListRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getShoppingListRepository());
 		}
 	}
 
@@ -168,7 +168,7 @@ public final class HomeComponent {
 
 		@Override
 		public RecipeRepository get() {
-			return Preconditions.d(this.appComponent.getCouponRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getCouponRepository());
 		}
 	}
 
@@ -181,7 +181,7 @@ public final class HomeComponent {
 
 		@Override
 		public RemoteConfigRepository2 get() {
-			return Preconditions.d(this.appComponent.getApiClient());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getApiClient());
 		}
 	}
 
@@ -194,7 +194,7 @@ public final class HomeComponent {
 
 		@Override
 		public AccountRepository2 get() {
-			return Preconditions.d(this.appComponent.getImageLoader());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getImageLoader());
 		}
 	}
 
@@ -297,26 +297,26 @@ public final class HomeComponent {
 			// parameters are distinct types, but a reorder among them would not compile, while
 			// providers of the same type would silently swap.
 			this.homeViewModelProvider = HomeViewModelFactory.create(clientProvider, bankIdServiceProvider, bankIdRepositoryProvider, bankIdProvider, bankIdNavigationProvider, bankIdClientProvider, bankIdFactoryProvider, cartProvider);
-			this.homeViewModelFactoryProvider = DoubleCheck.b(this.homeViewModelProvider);
+			this.homeViewModelFactoryProvider = DoubleCheck.provider(this.homeViewModelProvider);
 			this.profileProvider = GetPrimaryEngagementAccountUseCaseFactory.create(contextProvider);
 			this.sessionProvider = new SessionFactory(appComponent);
 			this.profileNavigationProvider = new ProfileFactory(appComponent);
 			// Reuses bankIdServiceProvider, bankIdProvider and bankIdFactoryProvider from the home
 			// model. They must be assigned before this line.
 			this.profileViewModelProvider = ProfileViewModelFactory.create(bankIdServiceProvider, bankIdProvider, profileProvider, bankIdFactoryProvider, sessionProvider, profileNavigationProvider);
-			this.profileViewModelFactoryProvider = DoubleCheck.b(this.profileViewModelProvider);
+			this.profileViewModelFactoryProvider = DoubleCheck.provider(this.profileViewModelProvider);
 			this.listProvider = new ListFactory(appComponent);
 			// Fully qualified factory names avoid clashing with this file's own SessionFactory and
 			// CartFactory.
 			this.listViewModelProvider = app.session.factory.SessionFactory.create(clientProvider, listProvider);
 			this.listViewModelFactoryProvider = app.session.factory.CartFactory.create(listProvider, profileNavigationProvider);
 			this.eventViewModelProvider = ScreenFactory.of(clientProvider, listViewModelProvider, listViewModelFactoryProvider, listProvider);
-			this.eventViewModelFactoryProvider = DoubleCheck.b(this.eventViewModelProvider);
+			this.eventViewModelFactoryProvider = DoubleCheck.provider(this.eventViewModelProvider);
 			// Maps each view model class to its scoped provider
 			this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(HomeViewModel.class, this.homeViewModelFactoryProvider).put(ProfileViewModel.class, this.profileViewModelFactoryProvider).put(CysaRoViewModel.class, this.eventViewModelFactoryProvider).build();
 			// Both fragment injectors take their view-model object from this one provider, built
 			// over the map.
-			this.viewModelProvider = DoubleCheck.b(ViewModelMapFactory.create(viewModelMapProvider));
+			this.viewModelProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelMapProvider));
 		}
 
 		/**
@@ -324,13 +324,13 @@ public final class HomeComponent {
 		 * view-model object.
 		 */
 		private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
 			ProfileFragmentInjector.injectViewModel(instance, this.viewModelProvider.get());
 			return instance;
 		}
 
 		private HomeFragment injectHomeFragment(HomeFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
 			HomeFragmentInjector.injectViewModel(instance, this.viewModelProvider.get());
 			return instance;
 		}

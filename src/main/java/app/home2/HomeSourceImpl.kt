@@ -16,7 +16,7 @@ import app.product.ServiceStatusData
 import app.ixradex.scanNonNull
 import auth.identity.UserProfile
 import io.reactivex.Observable
-import io.reactivex.b_2
+import io.reactivex.Completable
 import logging.Logger
 import optional.Optional
 import optional.Optional.Companion.toOptional
@@ -57,7 +57,7 @@ class HomeSourceImpl(
             .filter { it }
             .map { Unit }
             .doOnNext { sessionRepository.clearSelection() }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -71,7 +71,7 @@ class HomeSourceImpl(
         // empty.
         return storeConfigurationsRepository.observeRetiredStoreConfig()
             .map { it is Optional.Content }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -144,19 +144,19 @@ class HomeSourceImpl(
 
     override fun observeProgress(): Observable<Boolean> {
         return remoteConfigRepository.observeAppVersionIsRetired()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
     override fun observeResult(): Observable<Optional<ServiceStatusData>> =
         serviceStatusRepository.fetchAnnouncements()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
 
     override fun observeEvents(): Observable<TimeSlotAlert> =
         cartRepository.observeShowTimeSlotAlert()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun getCampaignDialog(): CampaignDialog? {
@@ -165,7 +165,7 @@ class HomeSourceImpl(
 
     override fun observeItems(): Observable<Optional<UserProfile>> =
         identityServerRepository.userProfiles
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun observeExternalOffers(): Observable<Optional<PeldaLix>> =
@@ -190,12 +190,12 @@ class HomeSourceImpl(
                                             !coopPreferences.isGiftShown(it.id)
                                 }
                                 Observable.just(nextGiftOffer.toOptional())
-                            } else b_2.h().O()
+                            } else Completable.complete().O()
                         }
                 } else {
                     null
                 }
             }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import io.reactivex.q_2
+import io.reactivex.Observable
 import app.util.Optional
 import app.cart.CartState
 import app.events.EventSource
@@ -12,15 +12,15 @@ import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.network.config.CampaignDialog
 
 /**
- * Stream methods return q_2 observables; Optional values let an absent profile, offer or status
+ * Stream methods return Observable observables; Optional values let an absent profile, offer or status
  * result be emitted.
  */
 interface ScanAndPayView : EventSource {
-    fun observeCartState(): q_2<CartState>
+    fun observeCartState(): Observable<CartState>
 
     fun hasLoyaltyCard(): Boolean
 
-    fun observeRefreshing(): q_2<Boolean>
+    fun observeRefreshing(): Observable<Boolean>
 
     fun getCurrentStore(): ScanAndPayConfig
 
@@ -36,17 +36,17 @@ interface ScanAndPayView : EventSource {
 
     fun isDemoMode(): Boolean
 
-    fun observeProgress(): q_2<Boolean>
+    fun observeProgress(): Observable<Boolean>
 
     /**
      * Emits an empty Optional when no service status data is available.
      */
-    fun observeResult(): q_2<Optional<ServiceStatusData>>
+    fun observeResult(): Observable<Optional<ServiceStatusData>>
 
     fun getCampaignDialog(): CampaignDialog
 
-    fun observeItems(): q_2<Optional<UserProfile>>
+    fun observeItems(): Observable<Optional<UserProfile>>
 
-    fun observeExternalOffers(): q_2<Optional<PeldaLix>>
+    fun observeExternalOffers(): Observable<Optional<PeldaLix>>
 
 }

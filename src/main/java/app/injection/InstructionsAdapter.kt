@@ -11,8 +11,7 @@ import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
 import se.ixvalor.coop.R
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * Starts from an empty InstructionsState when no saved state is passed in.
  */
@@ -87,7 +86,7 @@ internal class InstructionsAdapter(
             is ErrorViewHolder -> {
                 // Nothing to bind
             }
-            else -> throw l_2("Unbound ingredients viewholder")
+            else -> throw NotImplementedError("Unbound ingredients viewholder")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 import seldavik.SeldaVikView;
 
 public final class SharingInfoMembersInjector implements MembersInjector<SeldaVikFragment> {

@@ -1,7 +1,7 @@
 package app.klarna;
 
 import app.checkout7.CheckoutView;
-import bj.MembersInjector;
+import dagger.MembersInjector;
 import se.ixvalor.coop.feature.checkout.klarnacheckoutpayment.KlarnaCheckoutPaymentActivity;
 
 /**

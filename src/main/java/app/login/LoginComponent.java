@@ -9,11 +9,11 @@ import ixnonia.IxnoNiaModel;
 import app.pickup.IxnoNiaModelFactory;
 import ixnonia.IxnoNiaPresenter;
 import app.pickup.IxnoNiaPresenterFactory;
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import se.ixvalor.coop.feature.login.LoginActivity;
 import se.ixvalor.coop.feature.login.LoginWithBankIdActivity;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the login injector; only the AppComponent is required, and build() fails if it was not
@@ -31,7 +31,7 @@ public final class LoginComponent {
     }
 
     public LoginComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -57,9 +57,9 @@ public final class LoginComponent {
      * LoginActivity injected through this component gets the same presenter.
      */
     private void initialize(final AppComponent appComponentParam) {
-      this.modelProvider = DoubleCheck.b(IxnoNiaModelFactory.create());
+      this.modelProvider = DoubleCheck.provider(IxnoNiaModelFactory.create());
       this.presenterProvider = IxnoNiaPresenterFactory.create(modelProvider);
-      this.contractProvider = DoubleCheck.b(presenterProvider);
+      this.contractProvider = DoubleCheck.provider(presenterProvider);
     }
 
     /**
@@ -67,11 +67,11 @@ public final class LoginComponent {
      * null; only the presenter comes from this component's cache.
      */
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
-      LoginActivityInjector.injectLoginService(instance, Preconditions.d(appComponent.getLoginService()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      LoginActivityInjector.injectLoginService(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginService()));
       LoginActivityInjector.injectPresenter(instance, contractProvider.get());
-      LoginActivityInjector.injectLoginManager(instance, Preconditions.d(appComponent.getLoginManager()));
-      LoginActivityInjector.injectSessionManager(instance, Preconditions.d(appComponent.getSessionManager()));
+      LoginActivityInjector.injectLoginManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginManager()));
+      LoginActivityInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
       return instance;
     }
 
@@ -80,8 +80,8 @@ public final class LoginComponent {
      * event logger.
      */
     private LoginWithBankIdActivity injectLoginWithBankIdActivity(LoginWithBankIdActivity instance) {
-      LoginWithBankIdInjector.injectLoginService(instance, Preconditions.d(appComponent.getLoginService()));
-      LoginWithBankIdInjector.injectSessionManager(instance, Preconditions.d(appComponent.getSessionManager()));
+      LoginWithBankIdInjector.injectLoginService(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginService()));
+      LoginWithBankIdInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
       return instance;
     }
 

@@ -2,7 +2,7 @@ package app.mirerix
 
 import android.os.Bundle
 import android.os.Parcelable
-import e5.h_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
@@ -13,7 +13,7 @@ import se.ixvalor.data.recipes.RecipeSearchFacet
 class MireRixFragmentArgs(
     val recipe: Recipe,
     val facets: Array<RecipeSearchFacet>?
-) : h_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val __result = Bundle()
         // Parcelable is chosen when Recipe is both; neither throws at runtime.

@@ -1,7 +1,7 @@
 package app.mymoney
 
 import app.banking.model.EngagementTransaction
-import io.reactivex.q_2
+import io.reactivex.Observable
 import p7.BaseModel
 import r7.Optional
 import se.ixvalor.data.financial.EngagementAccount
@@ -18,17 +18,17 @@ interface EngagementContract : BaseModel {
     /**
      * numTransactions is the minimum count the stream is expected to deliver.
      */
-    fun observeTransactions(account: EngagementAccount, numTransactions: Int): q_2<List<EngagementTransaction>>
+    fun observeTransactions(account: EngagementAccount, numTransactions: Int): Observable<List<EngagementTransaction>>
 
     /**
      * The list arrives wrapped in Optional, so absence is a separate value from an empty list.
      */
-    fun observeAccounts(): q_2<Optional<List<EngagementAccount>>>
+    fun observeAccounts(): Observable<Optional<List<EngagementAccount>>>
 
     fun dismissBanner()
 
-    fun observeHasTransactions(account: EngagementAccount): q_2<Boolean>
+    fun observeHasTransactions(account: EngagementAccount): Observable<Boolean>
 
-    fun observeBankIdConnected(): q_2<Boolean>
+    fun observeBankIdConnected(): Observable<Boolean>
 
 }

@@ -4,7 +4,7 @@ import app.banking.model.EngagementTransaction
 import app.cart4.EngagementRepository
 import app.cart4.RemoteConfigRepository2
 import app.di.context.AppPreferences
-import io.reactivex.q_2
+import io.reactivex.Observable
 import java.time.LocalDate
 import se.ixvalor.coop.repositories.BankIdRepository
 import se.ixvalor.data.financial.EngagementAccount
@@ -28,7 +28,7 @@ class EngagementInteractor(
     override fun observeTransactions(
         account: EngagementAccount,
         numTransactions: Int
-    ): q_2<List<EngagementTransaction>> {
+    ): Observable<List<EngagementTransaction>> {
         // The window starts three years before today's local date, taken when this method runs,
         // not when the stream emits.
         val since = LocalDate.now().minusYears(TRANSACTION_YEARS_BACK)
@@ -37,13 +37,13 @@ class EngagementInteractor(
             since = since,
             expectedMinTransactions = numTransactions
         )
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
-    override fun observeAccounts(): q_2<Optional<List<EngagementAccount>>> {
+    override fun observeAccounts(): Observable<Optional<List<EngagementAccount>>> {
         return engagementRepository.observeEngagementAccounts()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -52,19 +52,19 @@ class EngagementInteractor(
         coopPreferences.setOpenEntercardDialog(true)
     }
 
-    override fun observeHasTransactions(account: EngagementAccount): q_2<Boolean> {
+    override fun observeHasTransactions(account: EngagementAccount): Observable<Boolean> {
         val since = LocalDate.now().minusYears(TRANSACTION_YEARS_BACK)
         // A minimum of one transaction is enough for a yes or no answer; an empty list maps to
         // false.
         return engagementRepository.observeEngagementTransactions(account, since, expectedMinTransactions = 1)
             .map { transactions -> transactions.isNotEmpty() }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
-    override fun observeBankIdConnected(): q_2<Boolean> {
+    override fun observeBankIdConnected(): Observable<Boolean> {
         return bankIdRepository.observeHasRecentlyAuthenticated()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 

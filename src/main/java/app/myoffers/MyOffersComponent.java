@@ -8,8 +8,8 @@ import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
 import app.di.context.AppPreferences;
 import app.offers2.MyOffersInjector;
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import myoffers.presenter.MyOffersPresenter;
 import myoffers.presenter.MyOffersPresenterFactory;
 import myoffers.presenter.ShoppingListOffers;
@@ -17,10 +17,10 @@ import myoffers.presenter.ShoppingListOffersCallbacks;
 import myoffers.presenter.ShoppingListOffersFactory;
 import myoffers.presenter.ShoppingListOffersImpl;
 import se.ixvalor.coop.feature.offersnavigation.offers.myoffers.MyOffersFragment;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
- * Graph for MyOffersFragment. The interactor and the presenter each get their own DoubleCheck.b
+ * Graph for MyOffersFragment. The interactor and the presenter each get their own DoubleCheck.provider
  * wrapping.
  */
 public final class MyOffersComponent {
@@ -35,7 +35,7 @@ public final class MyOffersComponent {
 		}
 
 		public Builder setAppComponent(AppComponent appComponent) {
-			this.appComponent = Preconditions.b(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 
@@ -60,7 +60,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public AccountRepository2 get() {
-			return Preconditions.d(this.appComponent.getImageLoader());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getImageLoader());
 		}
 	}
 
@@ -76,7 +76,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public LoginManager get() {
-			return Preconditions.d(this.appComponent.getShoppingListRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getShoppingListRepository());
 		}
 	}
 
@@ -92,7 +92,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public AppPreferences get() {
-			return Preconditions.d(this.appComponent.getMenuRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getMenuRepository());
 		}
 	}
 
@@ -108,7 +108,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public OfferRepository get() {
-			return Preconditions.d(this.appComponent.getAnalytics());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getAnalytics());
 		}
 	}
 
@@ -124,7 +124,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public ShoppingListRepository get() {
-			return Preconditions.d(this.appComponent.getSearchHistory());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getSearchHistory());
 		}
 	}
 
@@ -175,9 +175,9 @@ public final class MyOffersComponent {
 			this.repositoryProvider = ShoppingListOffersFactory.create(sessionProvider, contextProvider, profileProvider, offersProvider, cartProvider);
 			// The presenter factory receives this wrapped interactor provider, so a new
 			// ShoppingListOffersImpl is not requested through the raw factory.
-			this.interactorProvider = DoubleCheck.b(this.repositoryProvider);
+			this.interactorProvider = DoubleCheck.provider(this.repositoryProvider);
 			this.navigationProvider = MyOffersPresenterFactory.create(interactorProvider);
-			this.viewModelProvider = DoubleCheck.b(this.navigationProvider);
+			this.viewModelProvider = DoubleCheck.provider(this.navigationProvider);
 		}
 
 		/**
@@ -185,7 +185,7 @@ public final class MyOffersComponent {
 		 * instance.
 		 */
 		private MyOffersFragment injectMyOffersFragment(MyOffersFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
 			MyOffersInjector.injectDependency(instance, this.viewModelProvider.get());
 			return instance;
 		}

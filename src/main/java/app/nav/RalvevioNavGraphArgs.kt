@@ -1,9 +1,8 @@
 package app.nav
 
 import android.os.Bundle
-import e5.h_2
-
-data class RalvevioNavGraphArgs(val initialSelectedTab: Int): h_2 {
+import androidx.navigation.NavArgs
+data class RalvevioNavGraphArgs(val initialSelectedTab: Int): NavArgs {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmStatic

@@ -2,12 +2,12 @@ package app.nav
 
 import android.os.Bundle
 import android.os.Parcelable
-import e5.h_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
 
-data class RecipeDetailNavGraphArgs(val recipe: Recipe, val query: String? = null, val facets: Array<RecipeSearchFacet>? = null): h_2 {
+data class RecipeDetailNavGraphArgs(val recipe: Recipe, val query: String? = null, val facets: Array<RecipeSearchFacet>? = null): NavArgs {
     companion object {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         @JvmStatic

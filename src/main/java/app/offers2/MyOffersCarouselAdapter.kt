@@ -12,8 +12,7 @@ import se.ixvalor.data.offers.PeldaLix
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * Keeps its list in a CarouselState; when no state is passed, an empty CarouselState is created,
  * so the carousel starts with no items.
@@ -92,7 +91,7 @@ class MyOffersCarouselAdapter(
         when (holder) {
             is OfferCardViewHolder -> holder.bindItem(item as MyOffersCarouselItem.PeldaLixItem)
             is PlaceholderViewHolder -> {}
-            else -> throw l_2("Unbound viewtype " + item.viewType)
+            else -> throw NotImplementedError("Unbound viewtype " + item.viewType)
         }
     }
 
@@ -116,7 +115,7 @@ class MyOffersCarouselAdapter(
         return when (viewType) {
             MyOffersCarouselItem.VIEW_TYPE_ITEM -> OfferCardViewHolder(inflateItem(parent, R.layout.item_my_offers_card))
             MyOffersCarouselItem.VIEW_TYPE_PLACEHOLDER -> PlaceholderViewHolder(inflateItem(parent, R.layout.item_my_offers_placeholder))
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 

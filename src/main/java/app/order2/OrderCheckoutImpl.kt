@@ -30,11 +30,11 @@ class OrderCheckoutImpl(
     }
 
     override fun observeOrderChange(orderId: OrderIdentifier): Observable<OccEditOrderItem> = orderRepository.observeEditOrder(orderId)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun saveCartForOrder(orderId: OrderIdentifier, savedCartName: String): Completable =  cartRepository.renameOrder(orderId, savedCartName)
-            .J(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .B(pj.a_2.a())
 
     /**

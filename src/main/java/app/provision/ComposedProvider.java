@@ -4,9 +4,9 @@ import java.util.Set;
 
 import app.cooking.ingredients.IngredientsItemBuilder;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on each get, pulling all three dependencies from their providers at that

@@ -1,6 +1,6 @@
 package app.provision;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a fresh model on every request; nothing is cached here.

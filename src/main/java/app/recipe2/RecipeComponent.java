@@ -11,13 +11,13 @@ import shoppinglist4.ShoppingListModelImpl;
 import shoppinglist4.ShoppingListPicker;
 import shoppinglist4.ShoppingListPickerPresenter;
 
-import cj.DoubleCheck;
-import cj.InstanceFactory;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import se.ixvalor.data.recipes.Recipe;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Component wiring the objects injected into AddRecipeToShoppingListDialog for one recipe.
@@ -35,13 +35,13 @@ public final class RecipeComponent {
         public Builder withAppComponent(
                 AppComponent appComponent) {
             this.appComponent =
-                    Preconditions.b(appComponent);
+                    Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         @Override
         public Builder withRecipe(Recipe recipe) {
-            this.recipe = Preconditions.b(recipe);
+            this.recipe = Preconditions.checkNotNull(recipe);
             return this;
         }
 
@@ -50,8 +50,8 @@ public final class RecipeComponent {
          */
         @Override
         public RecipeInjector build() {
-            Preconditions.a(this.appComponent, AppComponent.class);
-            Preconditions.a(this.recipe, Recipe.class);
+            Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.recipe, Recipe.class);
             return new RecipeComponentImpl(this.appComponent, this.recipe);
         }
     }
@@ -80,11 +80,11 @@ public final class RecipeComponent {
             this.retrofitProvider =
                     new ServiceProvider(appComponent);
             this.aProvider = ProviderFactory.a(this.retrofitProvider);
-            this.consumer3SchedulerProvider = DoubleCheck.b((Provider) aProvider);
+            this.consumer3SchedulerProvider = DoubleCheck.provider((Provider) aProvider);
             // The exact recipe given to the builder is what this provider supplies.
-            this.authorStreamProvider = InstanceFactory.a(recipe);
+            this.authorStreamProvider = InstanceFactory.create(recipe);
             this.headersLocationProvider = RecipeFactory.a(this.consumer3SchedulerProvider, this.authorStreamProvider);
-            this.retrofitServiceImplProvider = DoubleCheck.b((Provider) this.headersLocationProvider);
+            this.retrofitServiceImplProvider = DoubleCheck.provider((Provider) this.headersLocationProvider);
         }
 
         /**
@@ -116,7 +116,7 @@ public final class RecipeComponent {
 
             @Override
             public ShoppingListRepository get() {
-                return Preconditions.d(this.appComponent.getSearchHistory());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getSearchHistory());
             }
         }
     }

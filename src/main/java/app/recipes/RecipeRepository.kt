@@ -6,7 +6,7 @@ import app.recipe.RecipeComment2
 import app.recipe.RecipeRating2
 import app.response.ApiResponse
 import app.response.mapListResponses
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.adapter.rxjava2.Result
 import se.ixvalor.data.recipes.Recipe
@@ -25,7 +25,7 @@ class RecipeRepository {
      */
     internal lateinit var externalRecipeApi: ExternalRecipeApi
 
-    fun addFavorite(recipeId: Int): z_2<ApiResponse<Unit>> =
+    fun addFavorite(recipeId: Int): Single<ApiResponse<Unit>> =
         externalRecipeApi.addFavoriteRecipe(recipeId, "v1")
             .mapResult { }
             .map {
@@ -40,7 +40,7 @@ class RecipeRepository {
                 }
             }
 
-    fun addRating(recipeRating: RecipeRating2): z_2<ApiResponse<Unit>> =
+    fun addRating(recipeRating: RecipeRating2): Single<ApiResponse<Unit>> =
         externalRecipeApi.addOrUpdateRecipeRating(
             recipeRating.recipeId,
             "v1",
@@ -58,7 +58,7 @@ class RecipeRepository {
                 }
             }
 
-    fun addComment(recipeId: Int, name: String, comment: String): z_2<ApiResponse<Unit>> {
+    fun addComment(recipeId: Int, name: String, comment: String): Single<ApiResponse<Unit>> {
         return externalRecipeApi.addRecipeComment(
             recipeId,
             "v1",
@@ -76,13 +76,13 @@ class RecipeRepository {
             }
     }
 
-    fun getFavorites(): z_2<ApiResponse<List<ExternalFavoriteRecipe>>> {
+    fun getFavorites(): Single<ApiResponse<List<ExternalFavoriteRecipe>>> {
         return externalRecipeApi.getFavoriteRecipes("v1")
             .mapResult { it.filterNotNull() }
             .mapListResponses()
     }
 
-    fun getRecipe(id: Int): z_2<ApiResponse<Recipe>> {
+    fun getRecipe(id: Int): Single<ApiResponse<Recipe>> {
         return externalRecipeApi.getRecipe(id, "v1")
             .mapResult { it.toDataRecipe() }
             .map {
@@ -98,12 +98,12 @@ class RecipeRepository {
             }
     }
 
-    fun getRecipeCategories(): z_2<ApiResponse<List<RecipeCategoryName>>> =
+    fun getRecipeCategories(): Single<ApiResponse<List<RecipeCategoryName>>> =
         externalRecipeApi.getRecipeCategoryNames("v1")
             .mapResult { response -> response.names?.filterNotNull()?.map(::RecipeCategoryName) }
             .mapListResponses()
 
-    fun getMireRix(recipeId: Int): z_2<ApiResponse<List<RecipeComment2>>> {
+    fun getMireRix(recipeId: Int): Single<ApiResponse<List<RecipeComment2>>> {
         return externalRecipeApi.getMireRix(recipeId, "v1")
             .map {
                 // A missing comment list is treated as an empty one
@@ -118,7 +118,7 @@ class RecipeRepository {
             .mapListResponses()
     }
 
-    fun getRecipeRatings(recipeIds: List<Int>): z_2<ApiResponse<List<RecipeRating2>>> {
+    fun getRecipeRatings(recipeIds: List<Int>): Single<ApiResponse<List<RecipeRating2>>> {
         return externalRecipeApi.getRecipeRatings(recipeIds, "v1")
             .map {
                 // A missing rating list is treated as an empty one
@@ -132,12 +132,12 @@ class RecipeRepository {
             .mapListResponses()
     }
 
-    fun getRecipes(ids: List<Int>): z_2<ApiResponse<List<Recipe>>> =
+    fun getRecipes(ids: List<Int>): Single<ApiResponse<List<Recipe>>> =
         externalRecipeApi.getRecipes(ids, "v1")
             .mapResult(transform = { list -> list.mapNotNull { recipe -> recipe.toDataRecipe() } })
             .mapListResponses()
 
-    fun removeFavorite(recipeId: Int): z_2<ApiResponse<Unit>> =
+    fun removeFavorite(recipeId: Int): Single<ApiResponse<Unit>> =
         externalRecipeApi.removeFavoriteRecipe(recipeId, "v1")
             .mapResult { }
             .map {
@@ -151,7 +151,7 @@ class RecipeRepository {
                 }
             }
 
-    fun removeComment(recipeId: Int, commentId: Int): z_2<ApiResponse<Unit>> {
+    fun removeComment(recipeId: Int, commentId: Int): Single<ApiResponse<Unit>> {
         return externalRecipeApi.removeRecipeComment(recipeId, commentId, "v1")
             .mapResult { }
             .map {
@@ -166,7 +166,7 @@ class RecipeRepository {
             }
     }
 
-    fun removeRating(recipeId: Int): z_2<ApiResponse<Unit>> {
+    fun removeRating(recipeId: Int): Single<ApiResponse<Unit>> {
         return externalRecipeApi.removeRecipeRating(recipeId, "v1")
             .mapResult { }
             .map {

@@ -3,15 +3,15 @@ package app.repository
 import app.models.ShoppingListProductItem
 import app.optional.Optional
 import app.util2.removeDiacritics
-import io.reactivex.b_2
-import io.reactivex.z_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.time.Instant
-import ql.a_2
+import io.reactivex.schedulers.Schedulers
 import se.ixvalor.coop.database.JsonShoppingListProduct
 import se.ixvalor.data.room.AppDatabase
 
 class ShoppingListRepository(private val database: AppDatabase) {
-    fun getProduct(productName: String): z_2<Optional<ShoppingListProductItem>> {
+    fun getProduct(productName: String): Single<Optional<ShoppingListProductItem>> {
         r60.a_2.a.a("Fetching from the database: $productName")
 
         // A product with no row for this name yields EmptyOptional instead of an empty or failed
@@ -21,18 +21,18 @@ class ShoppingListRepository(private val database: AppDatabase) {
             .w(Optional.EmptyOptional)
     }
 
-    fun hasDairyItems(): z_2<Boolean> =
-        database.shoppingListDao().getByPlacement("Mejeri").s { it.isNotEmpty() }.C(a_2.c())
+    fun hasDairyItems(): Single<Boolean> =
+        database.shoppingListDao().getByPlacement("Mejeri").s { it.isNotEmpty() }.subscribeOn(Schedulers.io())
 
     fun setPlacement(productName: String?, placement: String?) =
-        b_2.v {
+        Completable.fromAction {
             // The timestamp is refreshed on every placement change; a null name or placement is
             // passed to the query as is.
             database.shoppingListDao().updatePlacement(placement, productName, Instant.now().toEpochMilli())
-        }.J(a_2.c())
+        }.subscribeOn(Schedulers.io())
 
     fun addProduct(productName: String, placement: String?) =
-        b_2.v {
+        Completable.fromAction {
             // Manually added products are custom, have no remote id, and store a diacritic-free
             // search name.
             database.shoppingListDao().insert(
@@ -51,7 +51,7 @@ class ShoppingListRepository(private val database: AppDatabase) {
      * Each name is inserted separately with its own timestamp; an empty list inserts nothing.
      */
     fun addProducts(productNames: List<String>) =
-        b_2.v { productNames.forEach {
+        Completable.fromAction { productNames.forEach {
             database.shoppingListDao().insert(
                 ShoppingListProductItem(
                     remoteId = null,
@@ -66,11 +66,11 @@ class ShoppingListRepository(private val database: AppDatabase) {
         } }
 
     fun removeProducts(productNames: List<String>) =
-        b_2.v { productNames.forEach {
-            database.shoppingListDao().deleteByName(it) } }.J(a_2.c())
+        Completable.fromAction { productNames.forEach {
+            database.shoppingListDao().deleteByName(it) } }.subscribeOn(Schedulers.io())
 
-    fun importProducts(products: List<JsonShoppingListProduct>): b_2 {
-        return b_2.v {
+    fun importProducts(products: List<JsonShoppingListProduct>): Completable {
+        return Completable.fromAction {
             // Imported products come from remote data, so they keep the remote id and plural name
             // and are not custom.
             database.shoppingListDao().insertAll(products.map { ShoppingListProductItem(
@@ -82,7 +82,7 @@ class ShoppingListRepository(private val database: AppDatabase) {
                 placement = it.placement,
                 timestamp = Instant.now().toEpochMilli()
             ) })
-        }.J(a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     fun observeAllItems() = database.shoppingListDao().getAll()
@@ -91,6 +91,6 @@ class ShoppingListRepository(private val database: AppDatabase) {
      * The query string is stripped of diacritics and lowercased, matching how search names are
      * stored.
      */
-    fun getItemsByName(name: String): z_2<List<ShoppingListProductItem>> =
+    fun getItemsByName(name: String): Single<List<ShoppingListProductItem>> =
         database.shoppingListDao().searchByName(name.removeDiacritics().lowercase())
 }

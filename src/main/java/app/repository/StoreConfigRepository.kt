@@ -1,18 +1,18 @@
 package app.repository
 
 import app.models.StoreConfiguration
-import io.reactivex.b_2
-import io.reactivex.q_2
-import ql.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import se.ixvalor.data.room.AppDatabase
 
 class StoreConfigRepository(private val database: AppDatabase) {
-    fun observeConfigs(): q_2<List<StoreConfiguration>> =
+    fun observeConfigs(): Observable<List<StoreConfiguration>> =
         database.storeConfigurationDao().getAll().B()
 
-    fun saveConfigs(storeConfigurations: List<StoreConfiguration>): b_2 =
-        b_2.v { database.storeConfigurationDao().insertAll(storeConfigurations) }.J(a_2.c())
+    fun saveConfigs(storeConfigurations: List<StoreConfiguration>): Completable =
+        Completable.fromAction { database.storeConfigurationDao().insertAll(storeConfigurations) }.subscribeOn(Schedulers.io())
 
-    fun clearConfigs(): b_2 =
-        b_2.v { database.storeConfigurationDao().deleteAll() }.J(a_2.c())
+    fun clearConfigs(): Completable =
+        Completable.fromAction { database.storeConfigurationDao().deleteAll() }.subscribeOn(Schedulers.io())
 }

@@ -2,14 +2,14 @@ package app.repository
 
 import app.externalstore.UserSummary
 import app.models.User
-import io.reactivex.b_2
+import io.reactivex.Completable
 import se.ixvalor.data.room.AppDatabase
 
 class UserSummaryRepository(private val database: AppDatabase) {
     /**
      * Upsert by user id: a missing user is created, an existing one is updated in place.
      */
-    fun saveUserSummary(userId: Int, userSummary: UserSummary): b_2 = b_2.w {
+    fun saveUserSummary(userId: Int, userSummary: UserSummary): Completable = Completable.fromCallable {
         val existing = database.userDao().getById(userId)
         if (existing == null) {
             // A new user gets null for the last field, since the summary carries no value for it.

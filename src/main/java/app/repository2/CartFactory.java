@@ -1,8 +1,8 @@
 package app.repository2;
 
-import cj.Factory;
+import dagger.internal.Factory;
 import se.ixvalor.coop.repositories.RalveVioRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies GetPointsUseCase, not a cart; the class name does not match the type it produces. Each

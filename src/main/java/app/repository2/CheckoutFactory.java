@@ -1,9 +1,9 @@
 package app.repository2;
 
 import app.cart4.RemoteConfigRepository2;
-import cj.Factory;
+import dagger.internal.Factory;
 import se.ixvalor.coop.repositories.RalveVioRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces GetExpiringPointsUseCase from the point shop repository plus the remote config

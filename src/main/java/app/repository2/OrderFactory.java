@@ -1,8 +1,8 @@
 package app.repository2;
 
-import cj.Factory;
+import dagger.internal.Factory;
 import se.ixvalor.coop.repositories.RalveVioRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies GetPointsCountUseCase despite its name. Every get() resolves the repository again and

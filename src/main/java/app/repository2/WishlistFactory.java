@@ -1,8 +1,8 @@
 package app.repository2;
 
-import cj.Factory;
+import dagger.internal.Factory;
 import se.ixvalor.coop.repositories.RalveVioRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces RalveVioHolder, not a wishlist. No caching here: each get() builds a new holder around

@@ -32,7 +32,7 @@ internal class RetryTransformer<T, R>(
 			.A { retry: Int ->
 				val delayAndRetry =
 					backoff?.let { strategy ->
-						Completable.c(
+						Completable.concatArray(
 							Completable.timer(
 								strategy.nextDelay(retry),
 								TimeUnit.MILLISECONDS,

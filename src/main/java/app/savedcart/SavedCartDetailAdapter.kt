@@ -20,8 +20,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.PriceDisplayMode
 import se.ixvalor.coop.ui.ProductView
 import se.ixvalor.coop.ui.SectionHeaderHolder
-import ul.l_2
-
+import kotlin.NotImplementedError
 class SavedCartDetailAdapter(
         context: Context,
         state: ItemList? = null
@@ -84,7 +83,7 @@ class SavedCartDetailAdapter(
                     parent.inflate(R.layout.item_saved_cart_detail_products_unavailable)
             )
 
-            else -> throw l_2("Unbound viewType $viewType")
+            else -> throw NotImplementedError("Unbound viewType $viewType")
         }
     }
 
@@ -115,7 +114,7 @@ class SavedCartDetailAdapter(
             // through. The casts above assume each view type matches its item class, and a
             // mismatch throws ClassCastException.
             !is EmptyViewHolder -> {
-                throw l_2("Unbound viewType ${holder.itemViewType}")
+                throw NotImplementedError("Unbound viewType ${holder.itemViewType}")
             }
         }
     }

@@ -1,14 +1,13 @@
 package app.scanning
 
 import android.os.Bundle
-import e5.h_2
-
+import androidx.navigation.NavArgs
 /**
  * Bundle key "scan_option" must match the one read in fromBundle.
  */
 data class BarcodeScanningActivityArgs (
     val scanOption: String
-) : h_2 {
+) : NavArgs {
     /**
      * Converts this args object to a [Bundle]
      * @return The newly created [Bundle]

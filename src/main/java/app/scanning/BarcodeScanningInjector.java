@@ -1,6 +1,6 @@
 package app.scanning;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.ixvalor.coop.feature.scanning.BarcodeScanningActivity;
 
@@ -10,7 +10,7 @@ import app.core.VibratorHelper;
 /**
  * Fills the activity's fields directly; note the navigator field receives a VibratorHelper.
  */
-public final class BarcodeScanningInjector implements b_2<BarcodeScanningActivity> {
+public final class BarcodeScanningInjector implements MembersInjector<BarcodeScanningActivity> {
   public static void injectFirstService(BarcodeScanningActivity instance, VibratorHelper service) {
     instance.navigator = service;
   }

@@ -1,6 +1,6 @@
 package app.scanning;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import se.ixvalor.coop.feature.scanning.Scanner;
 
@@ -13,36 +13,36 @@ import app.cart4.LoginManager;
 import app.cart4.ProductRepository;
 import app.cart4.ShoppingListRepository;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new Scanner for every get(), resolving all seven providers each time.
  */
-public final class ScanningFactory implements e_2<Scanner> {
-  private final a_2<ProductRepository> productRepositoryProvider;
+public final class ScanningFactory implements Factory<Scanner> {
+  private final Provider<ProductRepository> productRepositoryProvider;
 
-  private final a_2<CartInteractor> cartInteractorProvider;
+  private final Provider<CartInteractor> cartInteractorProvider;
 
-  private final a_2<ArticleRepository> articleRepositoryProvider;
+  private final Provider<ArticleRepository> articleRepositoryProvider;
 
-  private final a_2<LocationManager2> locationManagerProvider;
+  private final Provider<LocationManager2> locationManagerProvider;
 
-  private final a_2<FirebaseTracker> firebaseTrackerProvider;
+  private final Provider<FirebaseTracker> firebaseTrackerProvider;
 
-  private final a_2<ShoppingListRepository> shoppingListRepositoryProvider;
+  private final Provider<ShoppingListRepository> shoppingListRepositoryProvider;
 
-  private final a_2<LoginManager> loginManagerProvider;
+  private final Provider<LoginManager> loginManagerProvider;
 
   /**
    * Stores the providers only; none are queried until get() runs.
    */
-  public ScanningFactory(a_2<ProductRepository> productRepositoryProvider,
-      a_2<CartInteractor> cartInteractorProvider,
-      a_2<ArticleRepository> articleRepositoryProvider,
-      a_2<LocationManager2> locationManagerProvider,
-      a_2<FirebaseTracker> firebaseTrackerProvider,
-      a_2<ShoppingListRepository> shoppingListRepositoryProvider,
-      a_2<LoginManager> loginManagerProvider) {
+  public ScanningFactory(Provider<ProductRepository> productRepositoryProvider,
+      Provider<CartInteractor> cartInteractorProvider,
+      Provider<ArticleRepository> articleRepositoryProvider,
+      Provider<LocationManager2> locationManagerProvider,
+      Provider<FirebaseTracker> firebaseTrackerProvider,
+      Provider<ShoppingListRepository> shoppingListRepositoryProvider,
+      Provider<LoginManager> loginManagerProvider) {
     this.productRepositoryProvider = productRepositoryProvider;
     this.cartInteractorProvider = cartInteractorProvider;
     this.articleRepositoryProvider = articleRepositoryProvider;
@@ -55,13 +55,13 @@ public final class ScanningFactory implements e_2<Scanner> {
   /**
    * Static counterpart of the constructor with identical parameter order.
    */
-  public static ScanningFactory create(a_2<ProductRepository> productRepositoryProvider,
-      a_2<CartInteractor> cartInteractorProvider,
-      a_2<ArticleRepository> articleRepositoryProvider,
-      a_2<LocationManager2> locationManagerProvider,
-      a_2<FirebaseTracker> firebaseTrackerProvider,
-      a_2<ShoppingListRepository> shoppingListRepositoryProvider,
-      a_2<LoginManager> loginManagerProvider) {
+  public static ScanningFactory create(Provider<ProductRepository> productRepositoryProvider,
+      Provider<CartInteractor> cartInteractorProvider,
+      Provider<ArticleRepository> articleRepositoryProvider,
+      Provider<LocationManager2> locationManagerProvider,
+      Provider<FirebaseTracker> firebaseTrackerProvider,
+      Provider<ShoppingListRepository> shoppingListRepositoryProvider,
+      Provider<LoginManager> loginManagerProvider) {
     return new ScanningFactory(productRepositoryProvider, cartInteractorProvider, articleRepositoryProvider, locationManagerProvider, firebaseTrackerProvider, shoppingListRepositoryProvider, loginManagerProvider);
   }
 

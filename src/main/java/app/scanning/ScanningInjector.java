@@ -1,6 +1,6 @@
 package app.scanning;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.ixvalor.coop.feature.scanning.CameraScannerFragment;
 
@@ -10,7 +10,7 @@ import app.core.VibratorHelper;
 /**
  * Fills the fragment's fields directly with the given services.
  */
-public final class ScanningInjector implements b_2<CameraScannerFragment> {
+public final class ScanningInjector implements MembersInjector<CameraScannerFragment> {
   public static void injectFirstService(CameraScannerFragment instance,
       VibratorHelper service) {
     instance.vibratorHelper = service;

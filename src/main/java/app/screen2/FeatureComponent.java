@@ -1,9 +1,9 @@
 package app.screen2;
 
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 import app.screen.FirebaseTracker;
 
@@ -126,7 +126,7 @@ public final class FeatureComponent {
      */
     private void initialize(final Screen featureBaseArg, final AppComponent moduleArg) {
       // Cached so the screen name is read from featureBaseArg once per graph.
-      this.stringProvider = DoubleCheck.b(StringFactory.create(featureBaseArg));
+      this.stringProvider = DoubleCheck.provider(StringFactory.create(featureBaseArg));
       this.configProvider = new ConfigProvider(moduleArg);
       this.localeProvider = new LocaleProvider(moduleArg);
       this.preferencesProvider = new PreferencesProvider(moduleArg);
@@ -144,22 +144,22 @@ public final class FeatureComponent {
       // CartPresenterFactory.create exactly.
       this.cacheProvider = CartPresenterFactory.create(stringProvider, configProvider, localeProvider, preferencesProvider, sessionProvider, deviceProvider, apiProvider, tokenProvider, timeProvider, storageProvider, httpProvider, interceptorProvider);
       // Caches the result so a single CartPresenter backs repositoryProvider for the graph's life.
-      this.repositoryProvider = DoubleCheck.b(cacheProvider);
+      this.repositoryProvider = DoubleCheck.provider(cacheProvider);
       this.dataSourceProvider = new DataSourceProvider(moduleArg);
       // The tracker reuses the same module-backed providers as the cart presenter, so both see the
       // same module getters.
       this.mapperProvider = RichRelevanceCartTrackerFactory.create(configProvider, localeProvider, apiProvider, storageProvider, dataSourceProvider);
-      this.useCaseProvider = DoubleCheck.b(mapperProvider);
+      this.useCaseProvider = DoubleCheck.provider(mapperProvider);
       this.requestProvider = new RequestProvider(moduleArg);
       // Takes useCaseProvider, the cached tracker, so every product cart presenter shares one
       // tracker.
       this.viewModelProvider = ProductCartPresenterFactory.create(useCaseProvider, dataSourceProvider, requestProvider, deviceProvider);
-      this.pollerProvider = DoubleCheck.b(viewModelProvider);
+      this.pollerProvider = DoubleCheck.provider(viewModelProvider);
       // Combines the cached cart presenter and the cached product presenter, so their instances
       // are shared within this graph.
       this.gatewayProvider = CartPresenter2Factory.create(repositoryProvider, dataSourceProvider, pollerProvider);
       // The final cached node; the fragment always receives this single instance.
-      this.syncProvider = DoubleCheck.b(gatewayProvider);
+      this.syncProvider = DoubleCheck.provider(gatewayProvider);
     }
 
     /**
@@ -167,10 +167,10 @@ public final class FeatureComponent {
      */
     private CartFragment injectActivity(CartFragment instance) {
       // Same module getter that DataSourceProvider uses, so the same source backs both.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.module.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.module.getNotificationManager()));
       CartFragmentMembersInjector.injectPresenter(instance, syncProvider.get());
       // Same getter as ConfigProvider, read again directly.
-      CartFragmentMembersInjector.injectSessionRepository(instance, Preconditions.d(this.module.getFavoritesStore()));
+      CartFragmentMembersInjector.injectSessionRepository(instance, Preconditions.checkNotNullFromComponent(this.module.getFavoritesStore()));
       return instance;
     }
 
@@ -191,7 +191,7 @@ public final class FeatureComponent {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.d(this.module.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(this.module.getFavoritesStore());
       }
     }
 
@@ -204,7 +204,7 @@ public final class FeatureComponent {
 
       @Override
       public CartInteractor get() {
-        return Preconditions.d(this.module.getCartInteractor());
+        return Preconditions.checkNotNullFromComponent(this.module.getCartInteractor());
       }
     }
 
@@ -217,7 +217,7 @@ public final class FeatureComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.d(this.module.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(this.module.getOnboardingStore());
       }
     }
 
@@ -230,7 +230,7 @@ public final class FeatureComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(this.module.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(this.module.getShoppingListRepository());
       }
     }
 
@@ -243,7 +243,7 @@ public final class FeatureComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.d(this.module.getApiClient());
+        return Preconditions.checkNotNullFromComponent(this.module.getApiClient());
       }
     }
 
@@ -256,7 +256,7 @@ public final class FeatureComponent {
 
       @Override
       public CartQuantityStore get() {
-        return Preconditions.d(this.module.getFilterRepository());
+        return Preconditions.checkNotNullFromComponent(this.module.getFilterRepository());
       }
     }
 
@@ -269,7 +269,7 @@ public final class FeatureComponent {
 
       @Override
       public CartProductDecorator get() {
-        return Preconditions.d(this.module.getHttpClient());
+        return Preconditions.checkNotNullFromComponent(this.module.getHttpClient());
       }
     }
 
@@ -282,7 +282,7 @@ public final class FeatureComponent {
 
       @Override
       public StoreConfigRepository get() {
-        return Preconditions.d(this.module.getLoyaltyRepository());
+        return Preconditions.checkNotNullFromComponent(this.module.getLoyaltyRepository());
       }
     }
 
@@ -295,7 +295,7 @@ public final class FeatureComponent {
 
       @Override
       public ProductRepository get() {
-        return Preconditions.d(this.module.getStoreLocator());
+        return Preconditions.checkNotNullFromComponent(this.module.getStoreLocator());
       }
     }
 
@@ -308,7 +308,7 @@ public final class FeatureComponent {
 
       @Override
       public AccountRepository2 get() {
-        return Preconditions.d(this.module.getImageLoader());
+        return Preconditions.checkNotNullFromComponent(this.module.getImageLoader());
       }
     }
 
@@ -321,7 +321,7 @@ public final class FeatureComponent {
 
       @Override
       public OccCartRepository get() {
-        return Preconditions.d(this.module.getOfferRepository());
+        return Preconditions.checkNotNullFromComponent(this.module.getOfferRepository());
       }
     }
 
@@ -334,7 +334,7 @@ public final class FeatureComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.d(this.module.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(this.module.getNotificationManager());
       }
     }
 
@@ -347,7 +347,7 @@ public final class FeatureComponent {
 
       @Override
       public VibratorHelper get() {
-        return Preconditions.d(this.module.getConnectivity());
+        return Preconditions.checkNotNullFromComponent(this.module.getConnectivity());
       }
     }
   }
@@ -367,12 +367,12 @@ public final class FeatureComponent {
      * Rejects a null argument at set time, before build().
      */
     public Builder setModule(Screen module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 

@@ -1,7 +1,7 @@
 package app.screen2;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the screen name from a Screen; not cached by itself.
@@ -26,6 +26,6 @@ public final class StringFactory implements Factory<String> {
    * Reads getScreenName() on every call, so the value follows the current state of the instance.
    */
   public static String resolve(Screen instance) {
-    return Preconditions.e(instance.getScreenName());
+    return Preconditions.checkNotNullFromProvides(instance.getScreenName());
   }
 }

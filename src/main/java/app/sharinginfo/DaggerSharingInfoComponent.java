@@ -10,10 +10,10 @@ import app.sharing.SharingInfoPresenter;
 import app.sharing.SharingInfoPresenterImpl;
 import app.sharing.SharingInfoPresenterImplFactory;
 import app.sharingfragment.SharingInfoFragmentInjector;
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo.ShoppingListSharingInfoFragment;
-import tl.Provider;
+import javax.inject.Provider;
 
 public final class DaggerSharingInfoComponent {
     public static Builder builder() {
@@ -29,14 +29,14 @@ public final class DaggerSharingInfoComponent {
         public Builder setAppComponent(AppComponent appComponent) {
             // Rejects a null component right away, so the failure appears at the setter and not
             // later at build time.
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public SharingInfoComponent build() {
             // Fails the build when setAppComponent was never called, instead of creating a
             // component that holds null.
-            Preconditions.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new SharingInfoComponentImpl(appComponent);
         }
     }
@@ -52,7 +52,7 @@ public final class DaggerSharingInfoComponent {
         public AccountRepository get() {
             // Reads from the parent component on every call and rejects a null result, so a
             // missing binding fails here at injection time.
-            return Preconditions.d(appComponent.getBarcodeScanner());
+            return Preconditions.checkNotNullFromComponent(appComponent.getBarcodeScanner());
         }
     }
 
@@ -89,11 +89,11 @@ public final class DaggerSharingInfoComponent {
             this.repositoryProvider = SharingInfoModelImplFactory.create(apiProvider);
             // Caches the model, so every presenter built by this component shares one model
             // instance.
-            this.sourceProvider = DoubleCheck.b((Provider) repositoryProvider);
+            this.sourceProvider = DoubleCheck.provider((Provider) repositoryProvider);
             this.adapterProvider = SharingInfoPresenterImplFactory.create(sourceProvider);
             // Caches the presenter, so repeated inject calls on this component hand out the same
             // presenter.
-            this.presenterProvider = DoubleCheck.b((Provider) adapterProvider);
+            this.presenterProvider = DoubleCheck.provider((Provider) adapterProvider);
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class DaggerSharingInfoComponent {
         private ShoppingListSharingInfoFragment injectFragment(ShoppingListSharingInfoFragment instance) {
             // The event logger is injected before the presenter, and a null tracker from the
             // parent fails here.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
             SharingInfoFragmentInjector.injectPresenter(instance, this.presenterProvider.get());
             return instance;
         }

@@ -137,7 +137,7 @@ class AddScannedItemAdapter(
         when {
             holder is ItemViewHolder -> holder.bind(item as AddScannedItemToShoppingListItem.ShoppingListItem)
             holder is SectionHeaderViewHolder -> holder.bind(item as SectionHeaderItem)
-            holder !is GenericViewHolder -> throw ul.l_2("Unbound viewholder ${item.viewType}")
+            holder !is GenericViewHolder -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType}")
         }
     }
 

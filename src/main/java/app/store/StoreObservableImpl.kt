@@ -9,7 +9,7 @@ import app.core.LocationProvider
 import app.ixradex.startWithMaybe
 import app.ixradex.startWithSingle
 import io.reactivex.Observable
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import scheduling.RxSchedulers
 import util.Optional
 import se.ixvalor.data.mobileapi.ExternalStore

@@ -14,10 +14,10 @@ import app.di.AppComponent;
 import app.di.context.AppPreferences;
 import app.screen.FirebaseTracker;
 import app.storesoverview.StoresOverviewFragmentInjector;
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoresOverviewFragment;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the stores overview injector from the AppComponent alone; build() fails if it was never
@@ -35,7 +35,7 @@ public final class StoresOverviewComponent {
     }
 
     public StoresOverviewComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -80,13 +80,13 @@ public final class StoresOverviewComponent {
       this.storeRepositoryProvider = new StoreRepositoryProvider(appComponentParam);
       this.locationProviderProvider = new LocationProviderProvider(appComponentParam);
       this.storeSearchPresenterProvider = AccountFactory.create(loginManagerProvider, storeRepositoryProvider, locationProviderProvider);
-      this.storesActionsProvider = DoubleCheck.b(storeSearchPresenterProvider);
+      this.storesActionsProvider = DoubleCheck.provider(storeSearchPresenterProvider);
       // This bridge returns the app component's notification manager as the FirebaseTracker, so
       // the tracker and the fragment's event logger come from the same source.
       this.firebaseTrackerProvider = new FirebaseTrackerProvider(appComponentParam);
       this.appPreferencesProvider = new AppPreferencesProvider(appComponentParam);
       this.storesPresenterImplProvider = SessionProviderFactory.create(storesActionsProvider, firebaseTrackerProvider, appPreferencesProvider);
-      this.storesPresenterProvider = DoubleCheck.b(storesPresenterImplProvider);
+      this.storesPresenterProvider = DoubleCheck.provider(storesPresenterImplProvider);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class StoresOverviewComponent {
      * cached provider, so repeated injections see the same presenter.
      */
     private StoresOverviewFragment injectStoresOverviewFragment(StoresOverviewFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
       StoresOverviewFragmentInjector.injectPresenter(instance, storesPresenterProvider.get());
       return instance;
     }
@@ -111,7 +111,7 @@ public final class StoresOverviewComponent {
 
     /**
      * Each bridge provider below forwards one AppComponent getter and fails through
-     * Preconditions.d if the getter returns null, so a missing binding fails at first use rather
+     * Preconditions.checkNotNullFromComponent if the getter returns null, so a missing binding fails at first use rather
      * than at build time.
      */
     private static final class LoginManagerProvider implements Provider<LoginManager> {
@@ -123,7 +123,7 @@ public final class StoresOverviewComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(appComponent.getLoginManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginManager());
       }
     }
 
@@ -136,7 +136,7 @@ public final class StoresOverviewComponent {
 
       @Override
       public StoreRepository3 get() {
-        return Preconditions.d(appComponent.getStoreRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreRepository());
       }
     }
 
@@ -149,7 +149,7 @@ public final class StoresOverviewComponent {
 
       @Override
       public LocationProvider get() {
-        return Preconditions.d(appComponent.getLocationProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocationProvider());
       }
     }
 
@@ -162,7 +162,7 @@ public final class StoresOverviewComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.d(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
       }
     }
 
@@ -175,7 +175,7 @@ public final class StoresOverviewComponent {
 
       @Override
       public AppPreferences get() {
-        return Preconditions.d(appComponent.getAppPreferences());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences());
       }
     }
   }

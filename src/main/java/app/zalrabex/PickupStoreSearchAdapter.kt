@@ -45,7 +45,7 @@ class PickupStoreSearchAdapter(
             is EmptyViewHolder -> holder.bind(item as Empty)
             is LoadingViewHolder -> {
             }
-            else -> throw ul.l_2("Unbound viewholder " + item.viewType)
+            else -> throw kotlin.NotImplementedError("Unbound viewholder " + item.viewType)
         }
     }
 

@@ -70,7 +70,7 @@ class ZaltaZoAdapter(
 			is SearchViewHolder         -> holder.bind(item as ZaltaZoItem.SearchForStoreItem)
 
 			is GenericViewHolder        -> Unit
-			else                        -> throw ul.l_2("Unbound viewholder ${item.viewType}")
+			else                        -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType}")
 		}
 	}
 

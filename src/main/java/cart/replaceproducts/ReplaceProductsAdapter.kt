@@ -22,8 +22,7 @@ import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.data.ApiProductIdentifier
 import ui.adapter.ItemListState
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * Keeps its list in a ReplaceProductsState; a null state falls back to a new, empty one. The
  * listener is only set between onStart and onDetach of the owning fragment, so every callback goes
@@ -57,7 +56,7 @@ class ReplaceProductsAdapter(context: Context, state: ReplaceProductsAdapter.Rep
             ITEM_VIEW_TYPE_LOADING -> StatusViewHolder(parent.inflateItem(R.layout.item_loading))
             ITEM_VIEW_TYPE_ERROR -> StatusViewHolder(parent.inflateItem(R.layout.item_error_generic))
             ITEM_VIEW_TYPE_EMPTY -> StatusViewHolder(parent.inflateItem(R.layout.item_cart_empty))
-            else -> throw l_2("Unbound viewType $viewType")
+            else -> throw NotImplementedError("Unbound viewType $viewType")
         }
     }
 
@@ -70,7 +69,7 @@ class ReplaceProductsAdapter(context: Context, state: ReplaceProductsAdapter.Rep
             is HeaderViewHolder -> holder.bind(item as ReplaceProductsItem.HeaderItem)
             is StatusViewHolder -> { /* nop */ }
             is SectionHeaderViewHolder -> holder.bind(item as ReplaceProductsItem.ProductCategoryHeader)
-            else -> throw l_2("Unbound viewType ${holder.itemViewType}")
+            else -> throw NotImplementedError("Unbound viewType ${holder.itemViewType}")
         }
     }
 

@@ -1,6 +1,6 @@
 package delivery.ui;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import delivery.DeliveryTimesView;
 

@@ -18,8 +18,7 @@ import se.ixvalor.coop.ui.SectionHeaderHolder
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * A null state falls back to a new, empty ZipcodeState.
  */
@@ -103,7 +102,7 @@ internal class ZipcodeAdapter(
             is DeliveryAddressViewHolder -> holder.bind(item as ZipcodeItem)
             is ChangeDeliveryHeaderViewHolder -> holder.bindHeader(item as ZipcodeHeaderItem)
             is PlaceholderViewHolder -> Unit
-            else -> throw l_2("Unbound viewholder ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewholder ${item.viewType}")
         }
     }
 

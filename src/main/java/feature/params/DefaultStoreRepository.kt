@@ -20,7 +20,7 @@ class DefaultStoreRepository(
     override fun fetchZipCodeLabel(zipCode: String): Single<String> = zipcodeLocationRepository
         .getLocationForZipcode(zipCode)
         .map(ZipCodeLabelMapper(zipCode))
-        .subscribeOn(ql.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(pj.a_2.a())
 
     override fun observeStores(): Observable<List<CombinedPickupStore>> = when {
@@ -31,16 +31,16 @@ class DefaultStoreRepository(
         else ->
             storeRepository.observeUnfilteredPickupStores()
     }
-        .subscribeOn(ql.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(pj.a_2.a())
 
     override fun observeStoresForZipCode(zipCode: String): Observable<List<CombinedPickupStore>> =
         storeRepository.observePickupStoresForZipcode(zipCode)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun observeExternalStores(): Observable<List<ExternalStore>> = storeRepository.getExternalStores()
-        .subscribeOn(ql.a_2.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(pj.a_2.a())
 
     /** Appends the location name, when present, to the zip code. */

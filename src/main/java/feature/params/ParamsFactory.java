@@ -1,8 +1,8 @@
 package feature.params;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 import app.cart4.StoreRepository3;
 import app.cart4.ZipcodeLocator;

@@ -21,7 +21,7 @@ class PickupStoreSearchPresenter(
 ) : BasePresenter<PickupStoreSearchView, StoreRepository>(model), ZipCodeView {
     private var emitted = false
 
-    private val querySubject = rl.a_2.f("")
+    private val querySubject = io.reactivex.subjects.BehaviorSubject.createDefault("")
     
     /**
      * Shared with replay(1) so restarts reuse the last store list while subscribed.
@@ -37,7 +37,7 @@ class PickupStoreSearchPresenter(
         // Debounced by 500 ms so typing settles before results are rebuilt; replay(1) keeps the
         // latest query for late subscribers.
         val query = querySubject.debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(ql.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.a())
                 .observeOn(pj.a_2.a())
                 .distinctUntilChanged().replay(1).refCount()
 
@@ -81,7 +81,7 @@ class PickupStoreSearchPresenter(
             }
             .onErrorReturnItem(listOf(ErrorItem))
             .distinctUntilChanged()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
             .subscribe({
                 view.showPickupStores(it)

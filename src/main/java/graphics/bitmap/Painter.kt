@@ -8,8 +8,7 @@ import j2.g4_2
 import j2.q0_2
 import j2.v1_2
 import l2.g_2
-import w3.v_2
-
+import androidx.compose.ui.unit.LayoutDirection
 /**
  * Base for painters that either apply alpha and color filter themselves or fall back to an
  * offscreen layer.
@@ -62,8 +61,8 @@ abstract class Painter {
         }
     }
 
-    private var layoutDirection: v_2 = v_2.Ltr
-    private fun setLayoutDirection(newLayoutDirection: v_2) {
+    private var layoutDirection: LayoutDirection = LayoutDirection.Ltr
+    private fun setLayoutDirection(newLayoutDirection: LayoutDirection) {
         if (layoutDirection != newLayoutDirection) {
             onApplyLayoutDirection(newLayoutDirection)
             layoutDirection = newLayoutDirection
@@ -81,7 +80,7 @@ abstract class Painter {
         return false
     }
 
-    protected open fun onApplyLayoutDirection(layoutDirection: v_2): Boolean {
+    protected open fun onApplyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
         return false
     }
 

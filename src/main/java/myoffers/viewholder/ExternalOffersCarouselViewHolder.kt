@@ -2,7 +2,7 @@ package myoffers.viewholder
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0
+import androidx.recyclerview.widget.SimpleItemAnimator
 import android.os.Parcelable
 import android.view.View
 import app.offer.PeldaLixBase
@@ -39,7 +39,7 @@ internal class ExternalOffersCarouselViewHolder(itemView: View, listener: MyOffe
         }
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.l(NestedScrollChildRecyclerView.nestedScrollListener())
-        (recyclerView.itemAnimator as? a0)?.V(false)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         recyclerView.i(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, 8))
         recyclerView.adapter = adapter
         // An activation is reported as onOfferClicked and a card tap as navigateToOffer. The two

@@ -3,7 +3,7 @@ package myoffers.viewholder
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.offers2.MyOffersCarouselAdapter
 import app.offers2.MyOffersCarouselItem
 import se.ixvalor.coop.R
@@ -22,7 +22,7 @@ internal class PlaceholderCarouselViewHolder(itemView: View) : MyOffersViewHolde
 
         recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.isNestedScrollingEnabled = false
-        (recyclerView.itemAnimator as? a0)?.V(false)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
         recyclerView.i(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, 8))
         recyclerView.adapter = adapter
 

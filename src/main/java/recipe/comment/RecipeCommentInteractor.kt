@@ -21,7 +21,7 @@ class RecipeCommentInteractor(
         analytics.logEvent(RecipeEvent.ReviewEvent.AddRecipeReview(recipe.name, recipe.externalId))
         return repository.addComment(recipe.externalId, name, comment)
             .J(Schedulers.c())
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun saveName(name: String) = preferences.setRecipeCommenterName(name)

@@ -62,7 +62,7 @@ class RecipeCommentPresenter(model: CommentInteractor) :
     override fun persistComment(comment: String, savedName: String) {
         val disposable = Completable.fromAction {
             model.saveCommentAndName(comment, savedName)
-        }.B(AndroidSchedulers.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
             .o { view().hideCommentView() }
             .p { view().hideCommentView() }
             .subscribe({

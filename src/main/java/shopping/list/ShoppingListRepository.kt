@@ -6,7 +6,7 @@ import app.shoppinglist.OfferType
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist.ShoppingListActionResult2
 import common.Unit
-import io.reactivex.z_2
+import io.reactivex.Single
 import network.handleSero
 import se.ixvalor.network.shoppinglist.ShoppingListActionRequest
 import se.ixvalor.network.shoppinglist.ShoppingListApi
@@ -30,7 +30,7 @@ class ShoppingListRepository {
     /**
      * A success with no body is turned into Unit by NullableResponseMapper rather than failing.
      */
-    fun addOffer(shoppingListId: Int, offerIdentifier: String, offerType: OfferType): z_2<ApiResponse<Unit>> =
+    fun addOffer(shoppingListId: Int, offerIdentifier: String, offerType: OfferType): Single<ApiResponse<Unit>> =
         shoppingListApi.addOfferToShoppingList(
             shoppingListId,
             prefixOfferIdentifier(offerIdentifier, offerType),
@@ -44,12 +44,12 @@ class ShoppingListRepository {
      * Null entries in the result list are dropped, so the result may be shorter than the request
      * list.
      */
-    fun executeActions(actionRequests: List<ShoppingListActionRequest>): z_2<ApiResponse<List<ShoppingListActionResult2>>> =
+    fun executeActions(actionRequests: List<ShoppingListActionRequest>): Single<ApiResponse<List<ShoppingListActionResult2>>> =
         shoppingListApi.executeShoppingListAction(actionRequests, "v2")
             .handleSero({ it.mapNotNull { it?.toDomain() } })
             .s(ActionResponseMapper())
 
-    fun getShoppingList2(id: Int): z_2<ApiResponse<ShoppingList2>> =
+    fun getShoppingList2(id: Int): Single<ApiResponse<ShoppingList2>> =
         shoppingListApi.getShoppingList(
             id,
             "v2",
@@ -61,7 +61,7 @@ class ShoppingListRepository {
      * Unlike the single-list call, no mapper rejects an empty body here; the list responses go
      * through mapListResponses.
      */
-    fun getShoppingLists2(): z_2<ApiResponse<List<ShoppingList2>>> =
+    fun getShoppingLists2(): Single<ApiResponse<List<ShoppingList2>>> =
         shoppingListApi.getShoppingLists("v2")
             .handleSero({ it.mapNotNull { it?.toDomain() } })
             .let { it.mapListResponses() }

@@ -12,7 +12,7 @@ import se.ixvalor.network.shoppinglist.ShoppingListActionRequest
 import app.shoppinglist.ShoppingListProduct
 
 /**
- * Every call subscribes on ql.a_2.c() and delivers on pj.a_2.a(), so callers get results on that
+ * Every call subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on pj.a_2.a(), so callers get results on that
  * scheduler.
  */
 class ShoppingListEditModelImpl(
@@ -51,7 +51,7 @@ class ShoppingListEditModelImpl(
                 )
             )
             .ignoreElement()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -61,7 +61,7 @@ class ShoppingListEditModelImpl(
     ): Completable {
         return shoppingListIngredientRepository
             .addProduct(productName, placement)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -69,7 +69,7 @@ class ShoppingListEditModelImpl(
         // The same product is passed twice in the list.
         return shoppingListRepository
             .updateProductsFromItems(shoppingListId, listOf(product, product))
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -81,14 +81,14 @@ class ShoppingListEditModelImpl(
         // addSuggestedProduct on the repository.
         return shoppingListIngredientRepository
             .addSuggestedProduct(productName, placement)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
     override fun getSavedProduct(name: String): Single<Optional<ShoppingListProductItem>> {
         return shoppingListIngredientRepository
             .observeProductByName(name)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 }

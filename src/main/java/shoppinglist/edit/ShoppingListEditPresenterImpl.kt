@@ -30,9 +30,9 @@ class ShoppingListEditPresenterImpl(
     /**
      * Seeded from the starting name so the save button state is correct before any edit.
      */
-    private val nameValid = rl.a_2.f(currentProduct.name.isNotBlank())
-    private val hasChanges = rl.a_2.f(false)
-    private val saving = rl.a_2.f(false)
+    private val nameValid = io.reactivex.subjects.BehaviorSubject.createDefault(currentProduct.name.isNotBlank())
+    private val hasChanges = io.reactivex.subjects.BehaviorSubject.createDefault(false)
+    private val saving = io.reactivex.subjects.BehaviorSubject.createDefault(false)
 
     private fun updateChangedFlag() {
         // Compares against the normalized baseline, not the raw initial product.

@@ -27,13 +27,13 @@ internal class ShoppingListRecipesModelImpl(
 
     private fun fetchRecipes(recipeIds: List<Int>): Single<List<Recipe>> {
         return recipeRepository.fetchRecipesById2(recipeIds)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
     override fun observeUserRatings(): Observable<List<RecipeRating2>> {
         return recipeRepository.observeLocalRatings()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -48,7 +48,7 @@ internal class ShoppingListRecipesModelImpl(
             recipe,
             recipeProducts
         )
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -101,7 +101,7 @@ internal class ShoppingListRecipesModelImpl(
                     Logger.log.error(e, "Error fetching recipes")
                     ErrorReporter.report(e)
                 }
-            ).subscribeOn(ql.a_2.c())
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 }

@@ -22,8 +22,8 @@ internal class ShoppingListRecipesPresenterImpl(
 ) :
     BasePresenter<ShoppingListRecipesView, ShoppingListRecipesModel>(model),
     ShoppingListRecipesPresenter {
-    private val isLoadingSubject = rl.a_2.f(false)
-    private val refreshSubject = rl.b_2.e<Unit>()
+    private val isLoadingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
+    private val refreshSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     override fun setLoading(isLoading: Boolean) {
         isLoadingSubject.onNext(isLoading)

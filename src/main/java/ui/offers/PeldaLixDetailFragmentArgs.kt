@@ -2,13 +2,13 @@ package ui.offers
 
 import android.os.Bundle
 import android.os.Parcelable
-import e5.h_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import se.ixvalor.data.offers.PeldaLix
 
 data class PeldaLixDetailFragmentArgs(
     val offer: PeldaLix
-) : h_2 {
+) : NavArgs {
     companion object {
         @Suppress("UNCHECKED_CAST")
         @JvmStatic

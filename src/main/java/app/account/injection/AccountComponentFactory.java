@@ -1,10 +1,10 @@
 package app.account.injection;
 
-import cj.Factory;
+import dagger.internal.Factory;
 import app.cart4.LocationManager2;
 import app.cart4.RemoteConfigRepository2;
 import app.cart4.StoreConfigRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for AccountComponent; it takes three repositories, all resolved on each get().

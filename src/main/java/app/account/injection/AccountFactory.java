@@ -1,7 +1,7 @@
 package app.account.injection;
 
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for Account; each get() creates a new Account from the current AccountSource.

@@ -6,10 +6,9 @@ import app.cart4.StoreConfigRepository
 import app.common.Optional
 import app.models.StoreConfiguration
 import app.product.RetirementData
-import io.reactivex.q_2
-
+import io.reactivex.Observable
 /**
- * Every stream subscribes on ql.a_2.c() and delivers on pj.a_2.a(), so the presenter receives all
+ * Every stream subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on pj.a_2.a(), so the presenter receives all
  * values on one scheduler.
  */
 class RetirementModelImpl(
@@ -21,26 +20,26 @@ class RetirementModelImpl(
 	/**
 	 * True only while a retired store configuration is present; an empty Optional maps to false.
 	 */
-	override fun observeHasStoreConfig(): q_2<Boolean> =
+	override fun observeHasStoreConfig(): Observable<Boolean> =
 		storeConfigurationsRepository.observeRetiredStoreConfig()
 			.map { it is Optional.PresentOptional }
-			.subscribeOn(ql.a_2.c())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.observeOn(pj.a_2.a())
 
-	override fun observeRetirementEnabled(): q_2<Boolean> =
+	override fun observeRetirementEnabled(): Observable<Boolean> =
 		remoteConfigRepository.observeAppVersionIsRetired()
-			.subscribeOn(ql.a_2.c())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.observeOn(pj.a_2.a())
 
-	override fun observeAppRetirementData(): q_2<Optional<RetirementData>> =
+	override fun observeAppRetirementData(): Observable<Optional<RetirementData>> =
 		remoteConfigRepository.observeAppRetirement()
-			.subscribeOn(ql.a_2.c())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.observeOn(pj.a_2.a())
 
 	/**
 	 * An empty store configuration stays an empty Optional rather than becoming an error.
 	 */
-	override fun observeAssignedStoreRetirementData(): q_2<Optional<RetirementData>> =
+	override fun observeAssignedStoreRetirementData(): Observable<Optional<RetirementData>> =
 		storeConfigurationsRepository.observeRetiredStoreConfig()
 			.map { storeConfigurationOptional ->
 				Optional.toOptional(
@@ -49,7 +48,7 @@ class RetirementModelImpl(
 						?.toStoreConfigData()
 				)
 			}
-			.subscribeOn(ql.a_2.c())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 			.observeOn(pj.a_2.a())
 
 	private fun StoreConfiguration.toStoreConfigData() =

@@ -1,7 +1,7 @@
 package app.account.injection
 
 import app.common.Optional
-import io.reactivex.q_2
+import io.reactivex.Observable
 import logging.Logger
 import mvp.BasePresenter
 import app.cache.ErrorReporter
@@ -16,7 +16,7 @@ class RetirementPresenterImpl(
 	override fun onStart() {
 		super.onStart()
 		// App-wide retirement data takes precedence over the assigned store's
-		q_2.combineLatest(
+		Observable.combineLatest(
 			model.observeAppRetirementData(),
 			model.observeAssignedStoreRetirementData()
 		) { appRetirementDataOptional, currentAssignedStoreRetirementData ->
@@ -42,7 +42,7 @@ class RetirementPresenterImpl(
 
 		// Either flag being true counts as retired; an error in either stream becomes a single
 		// false through onErrorReturnItem.
-		q_2.combineLatest(
+		Observable.combineLatest(
 			model.observeRetirementEnabled(),
 			model.observeHasStoreConfig()
 		) { hasRetiredApp, hasRetiredStoreConfig ->

@@ -8,7 +8,7 @@ import se.ixvalor.coop.repositories.BankIdRepository
 import se.ixvalor.data.financial.EngagementAccount
 
 /**
- * Fetches run on the ql.a_2 scheduler and results arrive on the pj.a_2 scheduler, so callers can
+ * Fetches run on the io.reactivex.schedulers.Schedulers scheduler and results arrive on the pj.a_2 scheduler, so callers can
  * update the view directly.
  */
 internal class EngagementHistoryModelImpl(
@@ -22,13 +22,13 @@ internal class EngagementHistoryModelImpl(
             startDate = LocalDate.now().minusYears(3),
             numTransactions = numTransactions
         )
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
     override fun observeRecentAuthentication(): Observable<Boolean> {
         return bankIdRepository.observeHasRecentlyAuthenticated()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 }

@@ -25,10 +25,10 @@ class EngagementHistoryPresenterImpl(
 ) : BasePresenter2<EngagementHistoryView, EngagementHistoryModel, EngagementHistoryPresenterImpl.State>(model),
     EngagementHistoryPresenter {
     private var numTransactionsFetched: Int = 0
-    private val retrySubject = rl.a_2.f(Unit)
-    private val loadingSubject = rl.a_2.f(false)
+    private val retrySubject = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
+    private val loadingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
     // Set once a page came back shorter than requested, which stops further loads.
-    private val hasMoreSubject = rl.a_2.f(false)
+    private val hasMoreSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
 
     private var loaded = false
 

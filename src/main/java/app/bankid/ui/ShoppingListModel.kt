@@ -5,8 +5,7 @@ import app.mvp.BaseModel
 import app.optional.Optional
 import app.shoppinglist.ShoppingList2
 import io.reactivex.Single
-import io.reactivex.q_2
-
+import io.reactivex.Observable
 interface ShoppingListModel : BaseModel {
 
   fun createShoppingList(name: String): Single<Optional<Int>>
@@ -14,7 +13,7 @@ interface ShoppingListModel : BaseModel {
   /**
    * Emits the list with the given id as it changes.
    */
-  fun observeShoppingList(shoppingListId: Int): q_2<ShoppingList2>
+  fun observeShoppingList(shoppingListId: Int): Observable<ShoppingList2>
 
-  fun observeShoppingLists(): q_2<Result2<List<ShoppingList2>>>
+  fun observeShoppingLists(): Observable<Result2<List<ShoppingList2>>>
 }

@@ -8,8 +8,7 @@ import app.logging.Logger
 import app.optional.Optional
 import app.shoppinglist.ShoppingList2
 import io.reactivex.Single
-import io.reactivex.q_2
-
+import io.reactivex.Observable
 class ShoppingListModelImpl(
   private val shoppingListRepository: ShoppingListRepository
 ) : ShoppingListModel {
@@ -21,19 +20,19 @@ class ShoppingListModelImpl(
 
   override fun createShoppingList(name: String): Single<Optional<Int>> =
     shoppingListRepository.createShoppingList(name)
-      .C(ql.a_2.c())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .t(pj.a_2.a())
 
-  override fun observeShoppingList(shoppingListId: Int): q_2<ShoppingList2> =
+  override fun observeShoppingList(shoppingListId: Int): Observable<ShoppingList2> =
     shoppingListRepository.observeShoppingList2(shoppingListId)
-      .subscribeOn(ql.a_2.c())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(pj.a_2.a())
 
-  override fun observeShoppingLists(): q_2<Result2<List<ShoppingList2>>> =
+  override fun observeShoppingLists(): Observable<Result2<List<ShoppingList2>>> =
     shoppingListRepository.getShoppingLists()
       .doOnNext { shoppingLists = it }
       .materializeWithStart({ shoppingLists }, ObserveErrorLogger)
-      .subscribeOn(ql.a_2.c())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(pj.a_2.a())
 
   /**

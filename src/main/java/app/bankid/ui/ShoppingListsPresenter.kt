@@ -112,7 +112,7 @@ class ShoppingListsPresenter(
       // Only the first emission of the new list is used; completion without one fails the Single.
       model.observeShoppingList(id).firstOrError()
     } else {
-      Single.l(NoSuchElementException())
+      Single.error(NoSuchElementException())
     }
   }
 

@@ -41,8 +41,7 @@ import se.ixvalor.data.mobileapi.ExternalStore
 import se.ixvalor.data.offers.DkeOffer
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 class BrideRoAdapter(
     context: Context,
     private val listener: Listener,
@@ -392,7 +391,7 @@ class BrideRoAdapter(
             }
             is EmptyViewHolder -> {
             }
-            else -> throw l_2("Unbound viewtype ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.cart.injection;
 
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for Basket; every get() asks the source provider again and wraps the result in a new

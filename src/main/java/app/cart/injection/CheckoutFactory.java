@@ -1,9 +1,9 @@
 package app.cart.injection;
 
-import cj.Factory;
+import dagger.internal.Factory;
 import app.cart4.AccountRepository;
 import app.cart4.EngagementRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for Checkout; both repositories are resolved on each get(), with the basket provider

@@ -74,7 +74,7 @@ class SavedCartManagerImpl(
                 }
 
                 updateObservable.d(
-                    Completable.y(
+                    Completable.merge(
                         savedCart.products
                             .filter { cartItem -> _deleteProducts.any { it == cartItem.productIdentifier } }
                             .map { cartItem ->
@@ -89,13 +89,13 @@ class SavedCartManagerImpl(
                     )
                 )
             }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun deleteSavedCart(): Completable {
         return cartRepository.deleteSavedCart(savedCartIdentifier)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -110,7 +110,7 @@ class SavedCartManagerImpl(
             .map { it.products }
             .distinctUntilChanged()
             .compose(productDecorator.decorateCartProducts(localProductQuantityByIdObservable, quantity = { 0 }))
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -125,20 +125,20 @@ class SavedCartManagerImpl(
                 )
             }
         )
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeSavedCart(): Observable<OccCart> {
         return sharedSavedCart
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeSavedCartById(): Observable<OccCart> {
         return cartRepository.observeCarts()
             .map { cartList -> cartList.firstOrNull { it.cartId == savedCartIdentifier } ?: error("Could not find saved cart") }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

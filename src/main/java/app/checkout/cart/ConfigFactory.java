@@ -9,9 +9,9 @@ import app.cart4.RemoteConfigRepository2;
 import app.cart4.StoreConfigRepository;
 import app.di.context.AppPreferences;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CartPresenter on every get from nine providers. The provider names do not follow

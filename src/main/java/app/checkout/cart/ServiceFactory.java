@@ -5,9 +5,9 @@ import android.content.Context;
 import app.cart.CartOperations;
 import app.cart4.AccountRepository;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new StorefrontPresenter on every get and caches nothing. Any reuse of an instance has

@@ -14,8 +14,7 @@ import se.ixvalor.coop.R
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 class IngredientsAdapter(
     context: Context,
     state: IngredientsState? = null
@@ -62,7 +61,7 @@ class IngredientsAdapter(
             is SubtitleItemViewHolder -> holder.bind(item as IngredientsItem.Title)
             is CheckboxItemViewHolder -> holder.bind(item as IngredientsItem.Ingredient, getState().items)
             is ErrorViewHolder -> Unit // do nothing
-            else -> throw l_2("Unbound ingredients viewholder")
+            else -> throw NotImplementedError("Unbound ingredients viewholder")
         }
     }
 

@@ -46,26 +46,26 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
       @Override
       public void bind(q5.k_2 stmt, ApiEnvironmentItem value) {
         // Bind positions are 1-based and must follow the column order in the SQL above.
-        stmt.N0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // Null strings are bound as SQL NULL, since a null string value cannot be bound directly.
         if (value.getUrl() == null) {
-          stmt.e1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B0(2, value.getUrl());
+          stmt.bindString(2, value.getUrl());
         }
         if (value.getEnvironmentType() == null) {
-          stmt.e1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B0(3, value.getEnvironmentType());
+          stmt.bindString(3, value.getEnvironmentType());
         }
         if (value.getBaseUrlType() == null) {
-          stmt.e1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B0(4, value.getBaseUrlType());
+          stmt.bindString(4, value.getBaseUrlType());
         }
         // SQLite has no boolean type, so isActive is stored as 1 or 0.
         final int _tmp = value.isActive() ? 1 : 0;
-        stmt.N0(5, _tmp);
+        stmt.bindLong(5, _tmp);
       }
     };
     this.__deletionAdapterOfApiEnvironmentItem = new EntityDeletionOrUpdateAdapter<ApiEnvironmentItem>(__db) {
@@ -77,7 +77,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
 
       @Override
       public void bind(q5.k_2 stmt, ApiEnvironmentItem value) {
-        stmt.N0(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfApiEnvironmentItem = new EntityDeletionOrUpdateAdapter<ApiEnvironmentItem>(__db) {
@@ -90,26 +90,26 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
 
       @Override
       public void bind(q5.k_2 stmt, ApiEnvironmentItem value) {
-        stmt.N0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getUrl() == null) {
-          stmt.e1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B0(2, value.getUrl());
+          stmt.bindString(2, value.getUrl());
         }
         if (value.getEnvironmentType() == null) {
-          stmt.e1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B0(3, value.getEnvironmentType());
+          stmt.bindString(3, value.getEnvironmentType());
         }
         if (value.getBaseUrlType() == null) {
-          stmt.e1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B0(4, value.getBaseUrlType());
+          stmt.bindString(4, value.getBaseUrlType());
         }
         final int _tmp = value.isActive() ? 1 : 0;
-        stmt.N0(5, _tmp);
+        stmt.bindLong(5, _tmp);
         // Sixth parameter is the WHERE id, so a row is matched by its current id.
-        stmt.N0(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -146,13 +146,13 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
     return RxRoom.createSingle(new Callable<List<ApiEnvironmentItem>>() {
       @Override
       public List<ApiEnvironmentItem> call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o5.a_2.e(_cursor, "id");
-          final int _cursorIndexOfUrl = o5.a_2.e(_cursor, "url");
-          final int _cursorIndexOfEnvironmentType = o5.a_2.e(_cursor, "environmentType");
-          final int _cursorIndexOfBaseUrlType = o5.a_2.e(_cursor, "baseUrlType");
-          final int _cursorIndexOfIsActive = o5.a_2.e(_cursor, "isActive");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfEnvironmentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "environmentType");
+          final int _cursorIndexOfBaseUrlType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "baseUrlType");
+          final int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
           // Capacity is presized to the row count, so an empty table yields an empty list, never
           // null.
           final List<ApiEnvironmentItem> _result = new ArrayList<ApiEnvironmentItem>(_cursor.getCount());
@@ -197,7 +197,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
       // subscribed more than once.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -222,17 +222,17 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
     int _argIndex = 1;
     // Bound as 1 or 0 to match how inserts store isActive.
     final int _tmp = active ? 1 : 0;
-    _statement.N0(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     return RxRoom.createSingle(new Callable<List<ApiEnvironmentItem>>() {
       @Override
       public List<ApiEnvironmentItem> call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o5.a_2.e(_cursor, "id");
-          final int _cursorIndexOfUrl = o5.a_2.e(_cursor, "url");
-          final int _cursorIndexOfEnvironmentType = o5.a_2.e(_cursor, "environmentType");
-          final int _cursorIndexOfBaseUrlType = o5.a_2.e(_cursor, "baseUrlType");
-          final int _cursorIndexOfIsActive = o5.a_2.e(_cursor, "isActive");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfEnvironmentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "environmentType");
+          final int _cursorIndexOfBaseUrlType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "baseUrlType");
+          final int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
           final List<ApiEnvironmentItem> _result = new ArrayList<ApiEnvironmentItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ApiEnvironmentItem _item;
@@ -271,7 +271,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
 
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }
@@ -284,7 +284,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
     final q5.k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -299,19 +299,19 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
     int _argIndex = 1;
     // Passing null binds SQL NULL, and "= NULL" matches no rows, so null yields an empty list.
     if (baseUrl == null) {
-      _statement.e1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B0(_argIndex, baseUrl);
+      _statement.bindString(_argIndex, baseUrl);
     }
     // Runs synchronously on the caller's thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = o5.a_2.e(_cursor, "id");
-      final int _cursorIndexOfUrl = o5.a_2.e(_cursor, "url");
-      final int _cursorIndexOfEnvironmentType = o5.a_2.e(_cursor, "environmentType");
-      final int _cursorIndexOfBaseUrlType = o5.a_2.e(_cursor, "baseUrlType");
-      final int _cursorIndexOfIsActive = o5.a_2.e(_cursor, "isActive");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfEnvironmentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "environmentType");
+      final int _cursorIndexOfBaseUrlType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "baseUrlType");
+      final int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
       final List<ApiEnvironmentItem> _result = new ArrayList<ApiEnvironmentItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ApiEnvironmentItem _item;
@@ -346,7 +346,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
     } finally {
       _cursor.close();
       // This synchronous query releases its statement right away, unlike the Rx variants.
-      _statement.v();
+      _statement.release();
     }
   }
 

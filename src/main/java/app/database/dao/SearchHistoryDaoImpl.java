@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.models.ProductSearchHistoryItem;
 
-import io.reactivex.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,16 +45,16 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
       @Override
       public void bind(q5.k_2 stmt, ProductSearchHistoryItem value) {
-        stmt.N0(1, value.getId());
-        stmt.N0(2, value.getUserId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserId());
         if (value.getText() == null) {
-          stmt.e1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B0(3, value.getText());
+          stmt.bindString(3, value.getText());
         }
-        stmt.N0(4, value.getCount());
+        stmt.bindLong(4, value.getCount());
         // lastModified is stored as a long, without conversion.
-        stmt.N0(5, value.getLastModified());
+        stmt.bindLong(5, value.getLastModified());
       }
     };
     this.__deletionAdapterOfProductSearchHistoryItem = new EntityDeletionOrUpdateAdapter<ProductSearchHistoryItem>(__db) {
@@ -65,7 +65,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
       @Override
       public void bind(q5.k_2 stmt, ProductSearchHistoryItem value) {
-        stmt.N0(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfProductSearchHistoryItem = new EntityDeletionOrUpdateAdapter<ProductSearchHistoryItem>(__db) {
@@ -77,17 +77,17 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
       @Override
       public void bind(q5.k_2 stmt, ProductSearchHistoryItem value) {
-        stmt.N0(1, value.getId());
-        stmt.N0(2, value.getUserId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getUserId());
         if (value.getText() == null) {
-          stmt.e1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B0(3, value.getText());
+          stmt.bindString(3, value.getText());
         }
-        stmt.N0(4, value.getCount());
-        stmt.N0(5, value.getLastModified());
+        stmt.bindLong(4, value.getCount());
+        stmt.bindLong(5, value.getLastModified());
         // Bound again as the WHERE key.
-        stmt.N0(6, value.getId());
+        stmt.bindLong(6, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -124,10 +124,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     // The statement is bound before the transaction starts and released in finally.
     final q5.k_2 _stmt = __preparedStmtOfDeleteByUserId.acquire();
     int _argIndex = 1;
-    _stmt.N0(_argIndex, userId);
+    _stmt.bindLong(_argIndex, userId);
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -136,23 +136,23 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   }
 
   @Override
-  public i_2<List<ProductSearchHistoryItem>> getByUserId(int userId) {
+  public Flowable<List<ProductSearchHistoryItem>> getByUserId(int userId) {
     final String _sql = "SELECT * FROM product_search_history WHERE userId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, userId);
+    _statement.bindLong(_argIndex, userId);
     // Observes the table: the query runs again and emits a fresh list each time
     // product_search_history changes.
-    return RxRoom.a(__db, false, new String[]{"product_search_history"}, new Callable<List<ProductSearchHistoryItem>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"product_search_history"}, new Callable<List<ProductSearchHistoryItem>>() {
       @Override
       public List<ProductSearchHistoryItem> call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = o5.a_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = o5.a_2.e(_cursor, "userId");
-          final int _cursorIndexOfText = o5.a_2.e(_cursor, "text");
-          final int _cursorIndexOfCount = o5.a_2.e(_cursor, "count");
-          final int _cursorIndexOfLastModified = o5.a_2.e(_cursor, "lastModified");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfLastModified = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
           final List<ProductSearchHistoryItem> _result = new ArrayList<ProductSearchHistoryItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductSearchHistoryItem _item;
@@ -184,7 +184,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       // re-run the query.
       @Override
       protected void finalize() {
-        _statement.v();
+        _statement.release();
       }
     });
   }

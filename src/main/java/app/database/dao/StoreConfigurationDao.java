@@ -2,10 +2,10 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a0;
-import androidx.room.e0_2;
-import androidx.room.h0_2;
-import androidx.room.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import converters.ListConverter;
 import app.models.StoreConfiguration;
@@ -25,71 +25,71 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
      * lists into a single text column and back.
      */
     private final ListConverter converter = new ListConverter();
-    private final w_2 database;
+    private final RoomDatabase database;
     private final androidx.room.j_2<StoreConfiguration> deletionAdapter;
-    private final h0_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
     private final androidx.room.k_2<StoreConfiguration> insertionAdapter;
     private final androidx.room.j_2<StoreConfiguration> updateAdapter;
 
-    public StoreConfigurationDao(w_2 roomDatabase) {
+    public StoreConfigurationDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new androidx.room.k_2<StoreConfiguration>(roomDatabase) {
             @Override
             public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
                 // Binding 0 as the id makes nullif(?, 0) in the insert yield NULL, so SQLite
                 // assigns a fresh rowid. An id of 5 is kept as 5.
-                statement.N0(1, storeConfiguration.getId());
+                statement.bindLong(1, storeConfiguration.getId());
                 String fromList = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getZipCodes());
                 // A null list from the converter is stored as SQL NULL, and reads pass that NULL
                 // back to toList.
                 if (fromList == null) {
-                    statement.e1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B0(2, fromList);
+                    statement.bindString(2, fromList);
                 }
                 String fromList2 = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getStoreIdentifiers());
                 if (fromList2 == null) {
-                    statement.e1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B0(3, fromList2);
+                    statement.bindString(3, fromList2);
                 }
                 // SQLite has no boolean type, so true is stored as 1 and false as 0. Reads treat
                 // any non-zero value as true.
-                statement.N0(4, storeConfiguration.isShoppingDisabled() ? 1L : 0L);
+                statement.bindLong(4, storeConfiguration.isShoppingDisabled() ? 1L : 0L);
                 if (storeConfiguration.getMessage() == null) {
-                    statement.e1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B0(5, storeConfiguration.getMessage());
+                    statement.bindString(5, storeConfiguration.getMessage());
                 }
                 if (storeConfiguration.getMinVersion() == null) {
-                    statement.e1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.B0(6, storeConfiguration.getMinVersion());
+                    statement.bindString(6, storeConfiguration.getMinVersion());
                 }
                 if (storeConfiguration.getButtonUrl() == null) {
-                    statement.e1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B0(7, storeConfiguration.getButtonUrl());
+                    statement.bindString(7, storeConfiguration.getButtonUrl());
                 }
                 if (storeConfiguration.getButtonText() == null) {
-                    statement.e1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.B0(8, storeConfiguration.getButtonText());
+                    statement.bindString(8, storeConfiguration.getButtonText());
                 }
                 if (storeConfiguration.getDialogTitle() == null) {
-                    statement.e1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.B0(9, storeConfiguration.getDialogTitle());
+                    statement.bindString(9, storeConfiguration.getDialogTitle());
                 }
                 if (storeConfiguration.getDialogMessage() == null) {
-                    statement.e1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.B0(10, storeConfiguration.getDialogMessage());
+                    statement.bindString(10, storeConfiguration.getDialogMessage());
                 }
                 if (storeConfiguration.getDialogLink() == null) {
-                    statement.e1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.B0(11, storeConfiguration.getDialogLink());
+                    statement.bindString(11, storeConfiguration.getDialogLink());
                 }
             }
 
@@ -104,7 +104,7 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
         this.deletionAdapter = new androidx.room.j_2<StoreConfiguration>(roomDatabase) {
             @Override
             public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
-                statement.N0(1, storeConfiguration.getId());
+                statement.bindLong(1, storeConfiguration.getId());
             }
 
             @Override
@@ -117,56 +117,56 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
             public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
                 // Index 1 rewrites the id itself. Index 12 binds the same id again for the WHERE
                 // clause, so an update never moves a row to another id.
-                statement.N0(1, storeConfiguration.getId());
+                statement.bindLong(1, storeConfiguration.getId());
                 String fromList = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getZipCodes());
                 if (fromList == null) {
-                    statement.e1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B0(2, fromList);
+                    statement.bindString(2, fromList);
                 }
                 String fromList2 = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getStoreIdentifiers());
                 if (fromList2 == null) {
-                    statement.e1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B0(3, fromList2);
+                    statement.bindString(3, fromList2);
                 }
-                statement.N0(4, storeConfiguration.isShoppingDisabled() ? 1L : 0L);
+                statement.bindLong(4, storeConfiguration.isShoppingDisabled() ? 1L : 0L);
                 if (storeConfiguration.getMessage() == null) {
-                    statement.e1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B0(5, storeConfiguration.getMessage());
+                    statement.bindString(5, storeConfiguration.getMessage());
                 }
                 if (storeConfiguration.getMinVersion() == null) {
-                    statement.e1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.B0(6, storeConfiguration.getMinVersion());
+                    statement.bindString(6, storeConfiguration.getMinVersion());
                 }
                 if (storeConfiguration.getButtonUrl() == null) {
-                    statement.e1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.B0(7, storeConfiguration.getButtonUrl());
+                    statement.bindString(7, storeConfiguration.getButtonUrl());
                 }
                 if (storeConfiguration.getButtonText() == null) {
-                    statement.e1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.B0(8, storeConfiguration.getButtonText());
+                    statement.bindString(8, storeConfiguration.getButtonText());
                 }
                 if (storeConfiguration.getDialogTitle() == null) {
-                    statement.e1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.B0(9, storeConfiguration.getDialogTitle());
+                    statement.bindString(9, storeConfiguration.getDialogTitle());
                 }
                 if (storeConfiguration.getDialogMessage() == null) {
-                    statement.e1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.B0(10, storeConfiguration.getDialogMessage());
+                    statement.bindString(10, storeConfiguration.getDialogMessage());
                 }
                 if (storeConfiguration.getDialogLink() == null) {
-                    statement.e1(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.B0(11, storeConfiguration.getDialogLink());
+                    statement.bindString(11, storeConfiguration.getDialogLink());
                 }
-                statement.N0(12, storeConfiguration.getId());
+                statement.bindLong(12, storeConfiguration.getId());
             }
 
             @Override
@@ -176,7 +176,7 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
                 return "UPDATE OR ABORT `store_configuration` SET `id` = ?,`zipCodes` = ?,`storeIdentifiers` = ?,`shoppingDisabled` = ?,`message` = ?,`minVersion` = ?,`buttonUrl` = ?,`buttonText` = ?,`dialogTitle` = ?,`dialogMessage` = ?,`dialogLink` = ? WHERE `id` = ?";
             }
         };
-        this.deleteAllStatement = new h0_2(roomDatabase) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // Clears every row and takes no arguments, so one compiled statement is acquired
@@ -198,7 +198,7 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
         q5.k_2 statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
-            statement.y();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -236,37 +236,37 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
     }
 
     @Override
-    public io.reactivex.i_2<List<StoreConfiguration>> observeAll() {
+    public io.reactivex.Flowable<List<StoreConfiguration>> observeAll() {
         // The query has no arguments. It is released in finalize, so it stays valid for every
         // re-run of the stream.
-        final a0 query = a0.k("SELECT * FROM store_configuration", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM store_configuration", 0);
         // The stream re-runs the query whenever the store_configuration table is invalidated, so
         // each emission is a fresh full snapshot.
-        return e0_2.a(this.database, false, new String[]{"store_configuration"}, new Callable<List<StoreConfiguration>>() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"store_configuration"}, new Callable<List<StoreConfiguration>>() {
             @Override
             protected void finalize() {
-                query.v();
+                query.release();
             }
 
             @Override
             public List<StoreConfiguration> call() throws Exception {
                 // Each run opens its own cursor and closes it in the finally block, so an
                 // exception in mapping does not leak it.
-                Cursor cursor = o5.b_2.c(StoreConfigurationDao.this.database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(StoreConfigurationDao.this.database, query, false, null);
                 try {
                     // Columns are looked up by name, not position, so the mapping keeps working if
                     // the SELECT * column order changes.
-                    int idIndex = o5.a_2.e(cursor, "id");
-                    int zipCodesIndex = o5.a_2.e(cursor, "zipCodes");
-                    int storeIdentifiersIndex = o5.a_2.e(cursor, "storeIdentifiers");
-                    int shoppingDisabledIndex = o5.a_2.e(cursor, "shoppingDisabled");
-                    int messageIndex = o5.a_2.e(cursor, "message");
-                    int minVersionIndex = o5.a_2.e(cursor, "minVersion");
-                    int buttonUrlIndex = o5.a_2.e(cursor, "buttonUrl");
-                    int buttonTextIndex = o5.a_2.e(cursor, "buttonText");
-                    int dialogTitleIndex = o5.a_2.e(cursor, "dialogTitle");
-                    int dialogMessageIndex = o5.a_2.e(cursor, "dialogMessage");
-                    int dialogLinkIndex = o5.a_2.e(cursor, "dialogLink");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int zipCodesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "zipCodes");
+                    int storeIdentifiersIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storeIdentifiers");
+                    int shoppingDisabledIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "shoppingDisabled");
+                    int messageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int minVersionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "minVersion");
+                    int buttonUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "buttonUrl");
+                    int buttonTextIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "buttonText");
+                    int dialogTitleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dialogTitle");
+                    int dialogMessageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dialogMessage");
+                    int dialogLinkIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "dialogLink");
                     // The list is presized to the row count. An empty table emits an empty list,
                     // not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());

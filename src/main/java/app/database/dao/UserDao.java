@@ -2,8 +2,8 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a0;
-import androidx.room.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import app.models.User;
 
@@ -15,52 +15,52 @@ import java.util.List;
  * and is never rewritten to a generated value.
  */
 public final class UserDao implements ApiUserRepository {
-    private final w_2 database;
+    private final RoomDatabase database;
     private final androidx.room.j_2<User> deletionAdapter;
     private final androidx.room.k_2<User> insertionAdapter;
     private final androidx.room.j_2<User> updateAdapter;
 
-    public UserDao(w_2 roomDatabase) {
+    public UserDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.insertionAdapter = new androidx.room.k_2<User>(roomDatabase) {
             @Override
             public void bind(q5.k_2 statement, User user) {
                 if (user.getUserId() == null) {
-                    statement.e1(1);
+                    statement.bindNull(1);
                 } else {
                     // Nullable Integer fields are unboxed only after the null check, so a missing
                     // value is stored as SQL NULL instead of throwing.
-                    statement.N0(1, user.getUserId().intValue());
+                    statement.bindLong(1, user.getUserId().intValue());
                 }
                 if (user.getFirstName() == null) {
-                    statement.e1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B0(2, user.getFirstName());
+                    statement.bindString(2, user.getFirstName());
                 }
                 if (user.getLastName() == null) {
-                    statement.e1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B0(3, user.getLastName());
+                    statement.bindString(3, user.getLastName());
                 }
                 if (user.getEmail() == null) {
-                    statement.e1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B0(4, user.getEmail());
+                    statement.bindString(4, user.getEmail());
                 }
                 if (user.getId360() == null) {
-                    statement.e1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B0(5, user.getId360());
+                    statement.bindString(5, user.getId360());
                 }
                 if (user.getMedmeraId() == null) {
-                    statement.e1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.N0(6, user.getMedmeraId().intValue());
+                    statement.bindLong(6, user.getMedmeraId().intValue());
                 }
                 if (user.getPrimaryDeliveryAddressId() == null) {
-                    statement.e1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.N0(7, user.getPrimaryDeliveryAddressId().intValue());
+                    statement.bindLong(7, user.getPrimaryDeliveryAddressId().intValue());
                 }
             }
 
@@ -75,9 +75,9 @@ public final class UserDao implements ApiUserRepository {
             @Override
             public void bind(q5.k_2 statement, User user) {
                 if (user.getUserId() == null) {
-                    statement.e1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N0(1, user.getUserId().intValue());
+                    statement.bindLong(1, user.getUserId().intValue());
                 }
             }
 
@@ -90,46 +90,46 @@ public final class UserDao implements ApiUserRepository {
             @Override
             public void bind(q5.k_2 statement, User user) {
                 if (user.getUserId() == null) {
-                    statement.e1(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.N0(1, user.getUserId().intValue());
+                    statement.bindLong(1, user.getUserId().intValue());
                 }
                 if (user.getFirstName() == null) {
-                    statement.e1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B0(2, user.getFirstName());
+                    statement.bindString(2, user.getFirstName());
                 }
                 if (user.getLastName() == null) {
-                    statement.e1(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.B0(3, user.getLastName());
+                    statement.bindString(3, user.getLastName());
                 }
                 if (user.getEmail() == null) {
-                    statement.e1(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B0(4, user.getEmail());
+                    statement.bindString(4, user.getEmail());
                 }
                 if (user.getId360() == null) {
-                    statement.e1(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B0(5, user.getId360());
+                    statement.bindString(5, user.getId360());
                 }
                 if (user.getMedmeraId() == null) {
-                    statement.e1(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.N0(6, user.getMedmeraId().intValue());
+                    statement.bindLong(6, user.getMedmeraId().intValue());
                 }
                 if (user.getPrimaryDeliveryAddressId() == null) {
-                    statement.e1(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.N0(7, user.getPrimaryDeliveryAddressId().intValue());
+                    statement.bindLong(7, user.getPrimaryDeliveryAddressId().intValue());
                 }
                 // Index 8 repeats userId for the WHERE clause. A null userId there matches no row,
                 // because NULL never equals anything in SQL.
                 if (user.getUserId() == null) {
-                    statement.e1(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.N0(8, user.getUserId().intValue());
+                    statement.bindLong(8, user.getUserId().intValue());
                 }
             }
 
@@ -148,19 +148,19 @@ public final class UserDao implements ApiUserRepository {
     public User findByUserId(int userId) {
         Integer primaryDeliveryAddressId;
         // LIMIT 1 means at most one user is returned, even if the table somehow holds duplicates.
-        a0 query = a0.k("SELECT * FROM user WHERE userId = ? LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user WHERE userId = ? LIMIT 1", 1);
         query.N0(1, userId);
         this.database.assertNotSuspendingTransaction();
         User user = null;
-        Cursor cursor = o5.b_2.c(this.database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);
         try {
-            int userIdIndex = o5.a_2.e(cursor, "userId");
-            int firstNameIndex = o5.a_2.e(cursor, "firstName");
-            int lastNameIndex = o5.a_2.e(cursor, "lastName");
-            int emailIndex = o5.a_2.e(cursor, "email");
-            int id360Index = o5.a_2.e(cursor, "id360");
-            int medmeraIdIndex = o5.a_2.e(cursor, "medmeraId");
-            int primaryDeliveryAddressIdIndex = o5.a_2.e(cursor, "primaryDeliveryAddressId");
+            int userIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int firstNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int lastNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int emailIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int id360Index = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id360");
+            int medmeraIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "medmeraId");
+            int primaryDeliveryAddressIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "primaryDeliveryAddressId");
             // If no row matches, user stays null, and callers must handle a null result.
             if (cursor.moveToFirst()) {
                 Integer storedUserId = cursor.isNull(userIdIndex) ? null : Integer.valueOf(cursor.getInt(userIdIndex));
@@ -181,7 +181,7 @@ public final class UserDao implements ApiUserRepository {
             // The cursor and the query are both released in finally, on both the found and
             // not-found paths.
             cursor.close();
-            query.v();
+            query.release();
         }
     }
 

@@ -3,27 +3,27 @@ package app.di.client;
 import app.core.ContextHolder;
 import app.di.context.AppPreferences;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new PickupStoreModelImpl; the providers are read on each call, not at
  * creation.
  */
-public final class ClientFactory implements e_2<PickupStoreModelImpl> {
-  private final a_2<ContextHolder> clientProvider;
+public final class ClientFactory implements Factory<PickupStoreModelImpl> {
+  private final Provider<ContextHolder> clientProvider;
 
-  private final a_2<AppPreferences> configProvider;
+  private final Provider<AppPreferences> configProvider;
 
-  public ClientFactory(a_2<ContextHolder> clientProvider,
-      a_2<AppPreferences> configProvider) {
+  public ClientFactory(Provider<ContextHolder> clientProvider,
+      Provider<AppPreferences> configProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
   }
 
-  public static ClientFactory create(a_2<ContextHolder> clientProvider,
-      a_2<AppPreferences> configProvider) {
+  public static ClientFactory create(Provider<ContextHolder> clientProvider,
+      Provider<AppPreferences> configProvider) {
     return new ClientFactory(clientProvider, configProvider);
   }
 

@@ -1,20 +1,20 @@
 package app.di.client;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new PickupStorePresenter from the current PickupStoreModel.
  */
-public final class GatewayFactory implements e_2<PickupStorePresenter> {
-  private final a_2<PickupStoreModel> dependencyProvider;
+public final class GatewayFactory implements Factory<PickupStorePresenter> {
+  private final Provider<PickupStoreModel> dependencyProvider;
 
-  public GatewayFactory(a_2<PickupStoreModel> dependencyProvider) {
+  public GatewayFactory(Provider<PickupStoreModel> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
-  public static GatewayFactory create(a_2<PickupStoreModel> dependencyProvider) {
+  public static GatewayFactory create(Provider<PickupStoreModel> dependencyProvider) {
     return new GatewayFactory(dependencyProvider);
   }
 

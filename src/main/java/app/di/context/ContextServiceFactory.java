@@ -2,21 +2,21 @@ package app.di.context;
 
 import android.content.Context;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory that wraps the provided Context in a new AppPreferences on every get().
  */
-public final class ContextServiceFactory implements e_2<AppPreferences> {
-    private final a_2<Context> contextProvider;
+public final class ContextServiceFactory implements Factory<AppPreferences> {
+    private final Provider<Context> contextProvider;
 
-    public ContextServiceFactory(a_2<Context> contextProvider) {
+    public ContextServiceFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextServiceFactory create(a_2<Context> contextProvider) {
+    public static ContextServiceFactory create(Provider<Context> contextProvider) {
         return new ContextServiceFactory(contextProvider);
     }
 

@@ -1,8 +1,8 @@
 package app.di.factories;
 
 import app.di.context.AppPreferences;
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Gives a new VisitTrackerImpl on each get(), taking the preferences current at that moment.

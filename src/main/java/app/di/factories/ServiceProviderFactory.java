@@ -1,7 +1,7 @@
 package app.di.factories;
 
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Gives a new VisitPresenter on each get(); whether the tracker is shared depends on the provider

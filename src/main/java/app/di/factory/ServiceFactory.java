@@ -1,20 +1,20 @@
 package app.di.factory;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new FensalixPaymentPresenter from the current CheckoutModel.
  */
-public final class ServiceFactory implements e_2<FensalixPaymentPresenter> {
-  private final a_2<CheckoutModel> dependencyProvider;
+public final class ServiceFactory implements Factory<FensalixPaymentPresenter> {
+  private final Provider<CheckoutModel> dependencyProvider;
 
-  public ServiceFactory(a_2<CheckoutModel> dependencyProvider) {
+  public ServiceFactory(Provider<CheckoutModel> dependencyProvider) {
     this.dependencyProvider = dependencyProvider;
   }
 
-  public static ServiceFactory create(a_2<CheckoutModel> dependencyProvider) {
+  public static ServiceFactory create(Provider<CheckoutModel> dependencyProvider) {
     return new ServiceFactory(dependencyProvider);
   }
 

@@ -6,27 +6,27 @@ import app.cart4.OccCartRepository;
 import app.cart4.OrderManager;
 import app.cart4.ProductRepository;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get builds a new CheckoutModelImpl from fresh values of the five providers.
  */
-public final class SessionFactory implements e_2<CheckoutModelImpl> {
-  private final a_2<OccCartRepository> sourceProvider;
+public final class SessionFactory implements Factory<CheckoutModelImpl> {
+  private final Provider<OccCartRepository> sourceProvider;
 
-  private final a_2<CheckoutManager> apiProvider;
+  private final Provider<CheckoutManager> apiProvider;
 
-  private final a_2<CartStateProvider> storeProvider;
+  private final Provider<CartStateProvider> storeProvider;
 
-  private final a_2<OrderManager> clockProvider;
+  private final Provider<OrderManager> clockProvider;
 
-  private final a_2<ProductRepository> configProvider;
+  private final Provider<ProductRepository> configProvider;
 
-  public SessionFactory(a_2<OccCartRepository> sourceProvider,
-      a_2<CheckoutManager> apiProvider, a_2<CartStateProvider> storeProvider,
-      a_2<OrderManager> clockProvider, a_2<ProductRepository> configProvider) {
+  public SessionFactory(Provider<OccCartRepository> sourceProvider,
+      Provider<CheckoutManager> apiProvider, Provider<CartStateProvider> storeProvider,
+      Provider<OrderManager> clockProvider, Provider<ProductRepository> configProvider) {
     this.sourceProvider = sourceProvider;
     this.apiProvider = apiProvider;
     this.storeProvider = storeProvider;
@@ -34,9 +34,9 @@ public final class SessionFactory implements e_2<CheckoutModelImpl> {
     this.configProvider = configProvider;
   }
 
-  public static SessionFactory create(a_2<OccCartRepository> sourceProvider,
-      a_2<CheckoutManager> apiProvider, a_2<CartStateProvider> storeProvider,
-      a_2<OrderManager> clockProvider, a_2<ProductRepository> configProvider) {
+  public static SessionFactory create(Provider<OccCartRepository> sourceProvider,
+      Provider<CheckoutManager> apiProvider, Provider<CartStateProvider> storeProvider,
+      Provider<OrderManager> clockProvider, Provider<ProductRepository> configProvider) {
     return new SessionFactory(sourceProvider, apiProvider, storeProvider, clockProvider, configProvider);
   }
 

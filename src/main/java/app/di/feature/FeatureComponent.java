@@ -12,7 +12,7 @@ import app.cart4.StoreRepository3;
 import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
 
-import cj.h_2;
+import dagger.internal.Preconditions;
 
 import zipcode.ZipcodeFragment;
 import zipcode.ZipcodeFragment_MembersInjector;
@@ -29,15 +29,15 @@ public final class FeatureComponent {
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = h_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Fails in the h_2.a check if no app component was set.
+     * Fails in the Preconditions.checkBuilderRequirement check if no app component was set.
      */
     public MessageListener build() {
-      h_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new FeatureComponentImpl(appComponent);
     }
   }
@@ -45,19 +45,19 @@ public final class FeatureComponent {
   private static final class FeatureComponentImpl implements MessageListener {
     private final FeatureComponentImpl self = this;
 
-    private tl.a_2<LocationManager2> locationManagerProvider;
+    private javax.inject.Provider<LocationManager2> locationManagerProvider;
 
-    private tl.a_2<StoreRepository3> storeRepositoryProvider;
+    private javax.inject.Provider<StoreRepository3> storeRepositoryProvider;
 
-    private tl.a_2<StoreConfigRepository> storeConfigProvider;
+    private javax.inject.Provider<StoreConfigRepository> storeConfigProvider;
 
-    private tl.a_2<StoreSelectionModelImpl> repositoryProvider;
+    private javax.inject.Provider<StoreSelectionModelImpl> repositoryProvider;
 
-    private tl.a_2<StoreSelectionModel> useCaseProvider;
+    private javax.inject.Provider<StoreSelectionModel> useCaseProvider;
 
-    private tl.a_2<StoreSelectionPresenterImpl> presenterProvider;
+    private javax.inject.Provider<StoreSelectionPresenterImpl> presenterProvider;
 
-    private tl.a_2<StoreSelectionPresenter> viewProvider;
+    private javax.inject.Provider<StoreSelectionPresenter> viewProvider;
 
     private final AppComponent appComponent;
 
@@ -76,10 +76,10 @@ public final class FeatureComponent {
       this.storeRepositoryProvider = new StoreRepositoryProvider(appComponent);
       this.storeConfigProvider = new StoreConfigProvider(appComponent);
       this.repositoryProvider = PresenterFactory.create(locationManagerProvider, storeRepositoryProvider, storeConfigProvider);
-      // The model and presenter providers are wrapped with cj.d_2.b before being used downstream.
-      this.useCaseProvider = cj.d_2.b(repositoryProvider);
+      // The model and presenter providers are wrapped with dagger.internal.DoubleCheck.provider before being used downstream.
+      this.useCaseProvider = dagger.internal.DoubleCheck.provider(repositoryProvider);
       this.presenterProvider = ViewFactory.create(useCaseProvider);
-      this.viewProvider = cj.d_2.b(presenterProvider);
+      this.viewProvider = dagger.internal.DoubleCheck.provider(presenterProvider);
     }
 
     @Override
@@ -90,12 +90,12 @@ public final class FeatureComponent {
     private ZipcodeFragment injectView(ZipcodeFragment instance) {
       // The event logger is injected before the presenter; it is fetched from the app component on
       // every call and must not be null.
-      FragmentMembersInjector.injectEventLogger(instance, h_2.d(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
       ZipcodeFragment_MembersInjector.injectPresenter(instance, viewProvider.get());
       return instance;
     }
 
-    private static final class LocationManagerProvider implements tl.a_2<LocationManager2> {
+    private static final class LocationManagerProvider implements javax.inject.Provider<LocationManager2> {
       private final AppComponent appComponent;
 
       LocationManagerProvider(AppComponent appComponent) {
@@ -104,11 +104,11 @@ public final class FeatureComponent {
 
       @Override
       public LocationManager2 get() {
-        return h_2.d(appComponent.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
       }
     }
 
-    private static final class StoreRepositoryProvider implements tl.a_2<StoreRepository3> {
+    private static final class StoreRepositoryProvider implements javax.inject.Provider<StoreRepository3> {
       private final AppComponent appComponent;
 
       StoreRepositoryProvider(AppComponent appComponent) {
@@ -119,11 +119,11 @@ public final class FeatureComponent {
       public StoreRepository3 get() {
         // The repository comes from getCrashReporter on the app component, not a store-named
         // getter.
-        return h_2.d(appComponent.getCrashReporter());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter());
       }
     }
 
-    private static final class StoreConfigProvider implements tl.a_2<StoreConfigRepository> {
+    private static final class StoreConfigProvider implements javax.inject.Provider<StoreConfigRepository> {
       private final AppComponent appComponent;
 
       StoreConfigProvider(AppComponent appComponent) {
@@ -133,7 +133,7 @@ public final class FeatureComponent {
       @Override
       public StoreConfigRepository get() {
         // The store config comes from getLoyaltyRepository on the app component.
-        return h_2.d(appComponent.getLoyaltyRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoyaltyRepository());
       }
     }
   }

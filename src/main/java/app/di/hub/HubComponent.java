@@ -10,10 +10,10 @@ import app.checkout4.ReserveDeliveryTimeDialogFragment;
 import app.core.CheckoutResult;
 import app.core.ViewModelMapFactory;
 import app.di.AppComponent;
-import cj.DoubleCheck;
-import cj.MapProviderFactory;
-import cj.Preconditions;
-import tl.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -55,12 +55,12 @@ public final class HubComponent {
             this.interceptorProvider = HistoricalPriceData.create(this.applicationProvider, this.configProvider);
             // Wrapped so that one CheckoutViewModel instance is shared by every lookup through
             // this component.
-            this.viewModelProvider = DoubleCheck.b(this.interceptorProvider);
+            this.viewModelProvider = DoubleCheck.provider(this.interceptorProvider);
             // The map holds a single entry; a view model class not listed here cannot be resolved
             // by the factory.
             this.viewModelMap = MapProviderFactory.builder(1).put(CheckoutViewModel.class, this.viewModelProvider).build();
             // Also memoized, so all injected fragments receive the same factory instance.
-            this.viewModelFactory = DoubleCheck.b(ViewModelMapFactory.create(this.viewModelMap));
+            this.viewModelFactory = DoubleCheck.provider(ViewModelMapFactory.create(this.viewModelMap));
         }
 
         private ReserveDeliveryTimeDialogFragment injectMembers(final ReserveDeliveryTimeDialogFragment instance) {
@@ -82,9 +82,9 @@ public final class HubComponent {
 
             @Override
             public CheckoutManager get() {
-                // Preconditions.d stops a null from the app component before it reaches the view
+                // Preconditions.checkNotNullFromComponent stops a null from the app component before it reaches the view
                 // model.
-                return Preconditions.d(this.appComponent.getTrackingService());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getTrackingService());
             }
         }
 
@@ -97,7 +97,7 @@ public final class HubComponent {
 
             @Override
             public CartInteractor get() {
-                return Preconditions.d(this.appComponent.getCartInteractor());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getCartInteractor());
             }
         }
     }
@@ -111,7 +111,7 @@ public final class HubComponent {
         public HubComponent.Builder setAppComponent(final AppComponent appComponent) {
             // A null component is rejected here, at set time, instead of surfacing later during
             // injection.
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

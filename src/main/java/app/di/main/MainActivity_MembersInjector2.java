@@ -3,7 +3,7 @@ package app.di.main;
 import app.cart4.RemoteConfigRepository2;
 import app.home2.HomeView;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import client.CcClient;
 
@@ -13,7 +13,7 @@ import se.ixvalor.coop.feature.main.MainActivity;
  * Each method writes one MainActivity field directly; the field names differ from the method
  * names, so match by the assigned field.
  */
-public final class MainActivity_MembersInjector2 implements b_2<MainActivity> {
+public final class MainActivity_MembersInjector2 implements MembersInjector<MainActivity> {
 
    public static void injectSettings(MainActivity instance, CcClient s) {
       instance.context = s;

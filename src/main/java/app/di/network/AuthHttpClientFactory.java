@@ -3,31 +3,31 @@ package app.di.network;
 import okhttp3.OkHttpClient;
 
 import app.auth.AuthInterceptor;
-import cj.e_2;
-import cj.h_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the client from NetworkModule.createNetworkClient, which receives the builder
  * together with an AuthInterceptor.
  */
-public final class AuthHttpClientFactory implements e_2<OkHttpClient> {
-    private final a_2<OkHttpClient.Builder> builderProvider;
-    private final a_2<AuthInterceptor> authProvider;
+public final class AuthHttpClientFactory implements Factory<OkHttpClient> {
+    private final Provider<OkHttpClient.Builder> builderProvider;
+    private final Provider<AuthInterceptor> authProvider;
 
-    public AuthHttpClientFactory(a_2<OkHttpClient.Builder> builderProvider, a_2<AuthInterceptor> authProvider) {
+    public AuthHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
     }
 
-    public static AuthHttpClientFactory create(a_2<OkHttpClient.Builder> builderProvider, a_2<AuthInterceptor> authProvider) {
+    public static AuthHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
         return new AuthHttpClientFactory(builderProvider, authProvider);
     }
 
     public static OkHttpClient provideAuthHttpClient(OkHttpClient.Builder builder, AuthInterceptor authInterceptor) {
         // The builder and interceptor are handed over as given; any configuration happens inside
         // NetworkModule.
-        return h_2.e(NetworkModule.createNetworkClient(builder, authInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createNetworkClient(builder, authInterceptor));
     }
 
     @Override

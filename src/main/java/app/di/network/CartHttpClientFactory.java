@@ -3,31 +3,31 @@ package app.di.network;
 import okhttp3.OkHttpClient;
 
 import app.auth.AuthInterceptor;
-import cj.e_2;
-import cj.h_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the client from NetworkModule.createNetworkOnlyClient, built from a builder and one
  * AuthInterceptor.
  */
-public final class CartHttpClientFactory implements e_2<OkHttpClient> {
-    private final a_2<OkHttpClient.Builder> builderProvider;
-    private final a_2<AuthInterceptor> authProvider;
+public final class CartHttpClientFactory implements Factory<OkHttpClient> {
+    private final Provider<OkHttpClient.Builder> builderProvider;
+    private final Provider<AuthInterceptor> authProvider;
 
-    public CartHttpClientFactory(a_2<OkHttpClient.Builder> builderProvider, a_2<AuthInterceptor> authProvider) {
+    public CartHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
     }
 
-    public static CartHttpClientFactory create(a_2<OkHttpClient.Builder> builderProvider, a_2<AuthInterceptor> authProvider) {
+    public static CartHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
         return new CartHttpClientFactory(builderProvider, authProvider);
     }
 
     public static OkHttpClient provideCartHttpClient(OkHttpClient.Builder builder, AuthInterceptor authInterceptor) {
         // Configuration beyond the passed builder and interceptor is decided inside NetworkModule,
         // not here.
-        return h_2.e(NetworkModule.createNetworkOnlyClient(builder, authInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createNetworkOnlyClient(builder, authInterceptor));
     }
 
     @Override

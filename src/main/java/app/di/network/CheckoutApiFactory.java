@@ -1,29 +1,29 @@
 package app.di.network;
 
-import cj.e_2;
-import cj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import se.ixvalor.network.occ.checkout.OccCheckoutService;
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory exposing OccCheckoutService, taken from ApiServices via
  * NetworkModule.provideCheckoutApi.
  */
-public final class CheckoutApiFactory implements e_2<OccCheckoutService> {
-    private final a_2<ApiServices> configProvider;
+public final class CheckoutApiFactory implements Factory<OccCheckoutService> {
+    private final Provider<ApiServices> configProvider;
 
-    public CheckoutApiFactory(a_2<ApiServices> configProvider) {
+    public CheckoutApiFactory(Provider<ApiServices> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static CheckoutApiFactory create(a_2<ApiServices> configProvider) {
+    public static CheckoutApiFactory create(Provider<ApiServices> configProvider) {
         return new CheckoutApiFactory(configProvider);
     }
 
     public static OccCheckoutService provideCheckoutApi(ApiServices apiServices) {
         // Depends on the client ApiServices assigned to checkout, so it shares that client's
         // interceptors.
-        return h_2.e(NetworkModule.provideCheckoutApi(apiServices));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideCheckoutApi(apiServices));
     }
 
     @Override

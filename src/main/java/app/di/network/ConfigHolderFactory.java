@@ -1,19 +1,19 @@
 package app.di.network;
 
-import cj.e_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that wraps the provided Environment2 in a new EnvironmentManager on each get().
  */
-public final class ConfigHolderFactory implements e_2<EnvironmentManager> {
-    private final a_2<Environment2> serviceProvider;
+public final class ConfigHolderFactory implements Factory<EnvironmentManager> {
+    private final Provider<Environment2> serviceProvider;
 
-    public ConfigHolderFactory(a_2<Environment2> serviceProvider) {
+    public ConfigHolderFactory(Provider<Environment2> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
-    public static ConfigHolderFactory create(a_2<Environment2> serviceProvider) {
+    public static ConfigHolderFactory create(Provider<Environment2> serviceProvider) {
         return new ConfigHolderFactory(serviceProvider);
     }
 

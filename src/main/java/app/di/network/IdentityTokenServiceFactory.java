@@ -1,29 +1,29 @@
 package app.di.network;
 
-import cj.e_2;
-import cj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import se.ixvalor.network.identityserver.IdentityServerAuthenticationService;
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory exposing IdentityServerAuthenticationService, obtained from ApiServices via
  * NetworkModule.provideIdentityServerAccountApi.
  */
-public final class IdentityTokenServiceFactory implements e_2<IdentityServerAuthenticationService> {
-    private final a_2<ApiServices> configProvider;
+public final class IdentityTokenServiceFactory implements Factory<IdentityServerAuthenticationService> {
+    private final Provider<ApiServices> configProvider;
 
-    public IdentityTokenServiceFactory(a_2<ApiServices> configProvider) {
+    public IdentityTokenServiceFactory(Provider<ApiServices> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static IdentityTokenServiceFactory create(a_2<ApiServices> configProvider) {
+    public static IdentityTokenServiceFactory create(Provider<ApiServices> configProvider) {
         return new IdentityTokenServiceFactory(configProvider);
     }
 
     public static IdentityServerAuthenticationService provideIdentityTokenService(ApiServices apiServices) {
         // The module method name and the returned type differ; the mapping is whatever
-        // NetworkModule returns for this call, wrapped by h_2.e.
-        return h_2.e(NetworkModule.provideIdentityServerAccountApi(apiServices));
+        // NetworkModule returns for this call, wrapped by Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideIdentityServerAccountApi(apiServices));
     }
 
     @Override

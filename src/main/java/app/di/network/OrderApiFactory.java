@@ -1,27 +1,27 @@
 package app.di.network;
 
-import cj.e_2;
-import cj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import se.ixvalor.network.occ.order.OccOrderRepository;
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory exposing OccOrderRepository, taken from ApiServices via NetworkModule.provideOrderApi.
  */
-public final class OrderApiFactory implements e_2<OccOrderRepository> {
-    private final a_2<ApiServices> configProvider;
+public final class OrderApiFactory implements Factory<OccOrderRepository> {
+    private final Provider<ApiServices> configProvider;
 
-    public OrderApiFactory(a_2<ApiServices> configProvider) {
+    public OrderApiFactory(Provider<ApiServices> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static OrderApiFactory create(a_2<ApiServices> configProvider) {
+    public static OrderApiFactory create(Provider<ApiServices> configProvider) {
         return new OrderApiFactory(configProvider);
     }
 
     public static OccOrderRepository provideOrderApi(ApiServices apiServices) {
         // Shares the client ApiServices set up for orders instead of building one here.
-        return h_2.e(NetworkModule.provideOrderApi(apiServices));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideOrderApi(apiServices));
     }
 
     @Override

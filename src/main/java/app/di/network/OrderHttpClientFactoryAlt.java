@@ -3,30 +3,30 @@ package app.di.network;
 import okhttp3.OkHttpClient;
 
 import app.auth.AuthInterceptor;
-import cj.e_2;
-import cj.h_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the client from NetworkModule.createOccApiClient, which takes a builder and two
  * AuthInterceptor instances.
  */
-public final class OrderHttpClientFactoryAlt implements e_2<OkHttpClient> {
-    private final a_2<OkHttpClient.Builder> builderProvider;
-    private final a_2<AuthInterceptor> authProvider;
+public final class OrderHttpClientFactoryAlt implements Factory<OkHttpClient> {
+    private final Provider<OkHttpClient.Builder> builderProvider;
+    private final Provider<AuthInterceptor> authProvider;
     /**
      * Same type as authProvider, so only argument position separates them; swapping them still
      * compiles.
      */
-    private final a_2<AuthInterceptor> storeProvider;
+    private final Provider<AuthInterceptor> storeProvider;
 
-    public OrderHttpClientFactoryAlt(a_2<OkHttpClient.Builder> builderProvider, a_2<AuthInterceptor> authProvider, a_2<AuthInterceptor> storeProvider) {
+    public OrderHttpClientFactoryAlt(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider, Provider<AuthInterceptor> storeProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static OrderHttpClientFactoryAlt create(a_2<OkHttpClient.Builder> builderProvider, a_2<AuthInterceptor> authProvider, a_2<AuthInterceptor> storeProvider) {
+    public static OrderHttpClientFactoryAlt create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider, Provider<AuthInterceptor> storeProvider) {
         return new OrderHttpClientFactoryAlt(builderProvider, authProvider, storeProvider);
     }
 
@@ -34,7 +34,7 @@ public final class OrderHttpClientFactoryAlt implements e_2<OkHttpClient> {
      * The two interceptors are passed in order; NetworkModule defines what each position does.
      */
     public static OkHttpClient provideOrderHttpClientAlt(OkHttpClient.Builder builder, AuthInterceptor authInterceptor, AuthInterceptor authInterceptor2) {
-        return h_2.e(NetworkModule.createOccApiClient(builder, authInterceptor, authInterceptor2));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createOccApiClient(builder, authInterceptor, authInterceptor2));
     }
 
     @Override

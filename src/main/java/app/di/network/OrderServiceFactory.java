@@ -1,29 +1,29 @@
 package app.di.network;
 
-import cj.e_2;
-import cj.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import occcategory.OccCategoryApiService;
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory exposing OccCategoryApiService, obtained from ApiServices via
  * NetworkModule.provideFoodApi.
  */
-public final class OrderServiceFactory implements e_2<OccCategoryApiService> {
-    private final a_2<ApiServices> configProvider;
+public final class OrderServiceFactory implements Factory<OccCategoryApiService> {
+    private final Provider<ApiServices> configProvider;
 
-    public OrderServiceFactory(a_2<ApiServices> configProvider) {
+    public OrderServiceFactory(Provider<ApiServices> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static OrderServiceFactory create(a_2<ApiServices> configProvider) {
+    public static OrderServiceFactory create(Provider<ApiServices> configProvider) {
         return new OrderServiceFactory(configProvider);
     }
 
     public static OccCategoryApiService provideOrderService(ApiServices apiServices) {
-        // Module method name and returned type differ; the binding is fixed by this call and h_2.e
+        // Module method name and returned type differ; the binding is fixed by this call and Preconditions.checkNotNullFromProvides
         // wraps the result.
-        return h_2.e(NetworkModule.provideFoodApi(apiServices));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideFoodApi(apiServices));
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di.network;
 
-import cj.e_2;
-import cj.h_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import dkecategory.DkeCategoryConfigurationApiService;
 
 /**
  * Factory exposing DkeCategoryConfigurationApiService, obtained from ApiServices via
  * NetworkModule.provideIdentityApi.
  */
-public final class ProductServiceFactory implements e_2<DkeCategoryConfigurationApiService> {
-    private final a_2<ApiServices> configProvider;
+public final class ProductServiceFactory implements Factory<DkeCategoryConfigurationApiService> {
+    private final Provider<ApiServices> configProvider;
 
-    public ProductServiceFactory(a_2<ApiServices> configProvider) {
+    public ProductServiceFactory(Provider<ApiServices> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static ProductServiceFactory create(a_2<ApiServices> configProvider) {
+    public static ProductServiceFactory create(Provider<ApiServices> configProvider) {
         return new ProductServiceFactory(configProvider);
     }
 
     public static DkeCategoryConfigurationApiService provideProductService(ApiServices apiServices) {
         // Module method name and returned type differ; the binding is fixed here, so rename or
         // move them together.
-        return h_2.e(NetworkModule.provideIdentityApi(apiServices));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideIdentityApi(apiServices));
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di.network;
 
 import app.article.ArticleRepository;
-import cj.e_2;
-import cj.h_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory exposing ArticleRepository, obtained from ApiServices through
  * NetworkModule.provideTokenApi.
  */
-public final class ReviewServiceFactory implements e_2<ArticleRepository> {
-    private final a_2<ApiServices> configProvider;
+public final class ReviewServiceFactory implements Factory<ArticleRepository> {
+    private final Provider<ApiServices> configProvider;
 
-    public ReviewServiceFactory(a_2<ApiServices> configProvider) {
+    public ReviewServiceFactory(Provider<ApiServices> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static ReviewServiceFactory create(a_2<ApiServices> configProvider) {
+    public static ReviewServiceFactory create(Provider<ApiServices> configProvider) {
         return new ReviewServiceFactory(configProvider);
     }
 
     public static ArticleRepository provideReviewService(ApiServices apiServices) {
         // The module method name does not match the returned type; change them together if either
         // moves.
-        return h_2.e(NetworkModule.provideTokenApi(apiServices));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideTokenApi(apiServices));
     }
 
     @Override

@@ -4,46 +4,46 @@ import com.squareup.moshi.Moshi;
 
 import okhttp3.OkHttpClient;
 
-import cj.e_2;
-import cj.h_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory that builds ApiServices from fifteen OkHttpClient providers, a Moshi provider and
  * HealthSafetyLabels; every service factory in this package reads from its result.
  */
-public final class ServiceClientsFactory implements e_2<ApiServices> {
+public final class ServiceClientsFactory implements Factory<ApiServices> {
     /**
      * All fifteen client providers share the type OkHttpClient, so the compiler cannot catch a
      * misordered argument; meaning comes only from position.
      */
-    private final a_2<OkHttpClient> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
     /**
      * Fields are declared in string-sorted order (10 to 15 before 2), which is not the order they
      * are passed in; go by the constructor, not the declaration list.
      */
-    private final a_2<OkHttpClient> clientProvider10;
-    private final a_2<OkHttpClient> clientProvider11;
-    private final a_2<OkHttpClient> clientProvider12;
-    private final a_2<OkHttpClient> clientProvider13;
-    private final a_2<OkHttpClient> clientProvider14;
-    private final a_2<OkHttpClient> clientProvider15;
-    private final a_2<OkHttpClient> clientProvider2;
-    private final a_2<OkHttpClient> clientProvider3;
-    private final a_2<OkHttpClient> clientProvider4;
-    private final a_2<OkHttpClient> clientProvider5;
-    private final a_2<OkHttpClient> clientProvider6;
-    private final a_2<OkHttpClient> clientProvider7;
-    private final a_2<OkHttpClient> clientProvider8;
-    private final a_2<OkHttpClient> clientProvider9;
-    private final a_2<HealthSafetyLabels> healthSafetyLabelsProvider;
-    private final a_2<Moshi> moshiProvider;
+    private final Provider<OkHttpClient> clientProvider10;
+    private final Provider<OkHttpClient> clientProvider11;
+    private final Provider<OkHttpClient> clientProvider12;
+    private final Provider<OkHttpClient> clientProvider13;
+    private final Provider<OkHttpClient> clientProvider14;
+    private final Provider<OkHttpClient> clientProvider15;
+    private final Provider<OkHttpClient> clientProvider2;
+    private final Provider<OkHttpClient> clientProvider3;
+    private final Provider<OkHttpClient> clientProvider4;
+    private final Provider<OkHttpClient> clientProvider5;
+    private final Provider<OkHttpClient> clientProvider6;
+    private final Provider<OkHttpClient> clientProvider7;
+    private final Provider<OkHttpClient> clientProvider8;
+    private final Provider<OkHttpClient> clientProvider9;
+    private final Provider<HealthSafetyLabels> healthSafetyLabelsProvider;
+    private final Provider<Moshi> moshiProvider;
 
     /**
      * Constructor order is clientProvider, then clientProvider2 through clientProvider15, then
      * moshi, then healthSafetyLabels; create() and get() must keep this exact sequence.
      */
-    public ServiceClientsFactory(a_2<OkHttpClient> clientProvider, a_2<OkHttpClient> clientProvider2, a_2<OkHttpClient> clientProvider3, a_2<OkHttpClient> clientProvider4, a_2<OkHttpClient> clientProvider5, a_2<OkHttpClient> clientProvider6, a_2<OkHttpClient> clientProvider7, a_2<OkHttpClient> clientProvider8, a_2<OkHttpClient> clientProvider9, a_2<OkHttpClient> clientProvider10, a_2<OkHttpClient> clientProvider11, a_2<OkHttpClient> clientProvider12, a_2<OkHttpClient> clientProvider13, a_2<OkHttpClient> clientProvider14, a_2<OkHttpClient> clientProvider15, a_2<Moshi> moshiProvider, a_2<HealthSafetyLabels> healthSafetyLabelsProvider) {
+    public ServiceClientsFactory(Provider<OkHttpClient> clientProvider, Provider<OkHttpClient> clientProvider2, Provider<OkHttpClient> clientProvider3, Provider<OkHttpClient> clientProvider4, Provider<OkHttpClient> clientProvider5, Provider<OkHttpClient> clientProvider6, Provider<OkHttpClient> clientProvider7, Provider<OkHttpClient> clientProvider8, Provider<OkHttpClient> clientProvider9, Provider<OkHttpClient> clientProvider10, Provider<OkHttpClient> clientProvider11, Provider<OkHttpClient> clientProvider12, Provider<OkHttpClient> clientProvider13, Provider<OkHttpClient> clientProvider14, Provider<OkHttpClient> clientProvider15, Provider<Moshi> moshiProvider, Provider<HealthSafetyLabels> healthSafetyLabelsProvider) {
         this.clientProvider = clientProvider;
         this.clientProvider2 = clientProvider2;
         this.clientProvider3 = clientProvider3;
@@ -63,7 +63,7 @@ public final class ServiceClientsFactory implements e_2<ApiServices> {
         this.healthSafetyLabelsProvider = healthSafetyLabelsProvider;
     }
 
-    public static ServiceClientsFactory create(a_2<OkHttpClient> clientProvider, a_2<OkHttpClient> clientProvider2, a_2<OkHttpClient> clientProvider3, a_2<OkHttpClient> clientProvider4, a_2<OkHttpClient> clientProvider5, a_2<OkHttpClient> clientProvider6, a_2<OkHttpClient> clientProvider7, a_2<OkHttpClient> clientProvider8, a_2<OkHttpClient> clientProvider9, a_2<OkHttpClient> clientProvider10, a_2<OkHttpClient> clientProvider11, a_2<OkHttpClient> clientProvider12, a_2<OkHttpClient> clientProvider13, a_2<OkHttpClient> clientProvider14, a_2<OkHttpClient> clientProvider15, a_2<Moshi> moshiProvider, a_2<HealthSafetyLabels> healthSafetyLabelsProvider) {
+    public static ServiceClientsFactory create(Provider<OkHttpClient> clientProvider, Provider<OkHttpClient> clientProvider2, Provider<OkHttpClient> clientProvider3, Provider<OkHttpClient> clientProvider4, Provider<OkHttpClient> clientProvider5, Provider<OkHttpClient> clientProvider6, Provider<OkHttpClient> clientProvider7, Provider<OkHttpClient> clientProvider8, Provider<OkHttpClient> clientProvider9, Provider<OkHttpClient> clientProvider10, Provider<OkHttpClient> clientProvider11, Provider<OkHttpClient> clientProvider12, Provider<OkHttpClient> clientProvider13, Provider<OkHttpClient> clientProvider14, Provider<OkHttpClient> clientProvider15, Provider<Moshi> moshiProvider, Provider<HealthSafetyLabels> healthSafetyLabelsProvider) {
         return new ServiceClientsFactory(clientProvider, clientProvider2, clientProvider3, clientProvider4, clientProvider5, clientProvider6, clientProvider7, clientProvider8, clientProvider9, clientProvider10, clientProvider11, clientProvider12, clientProvider13, clientProvider14, clientProvider15, moshiProvider, healthSafetyLabelsProvider);
     }
 
@@ -74,7 +74,7 @@ public final class ServiceClientsFactory implements e_2<ApiServices> {
     public static ApiServices provideServiceClients(OkHttpClient client, OkHttpClient client1, OkHttpClient client2, OkHttpClient client3, OkHttpClient client4, OkHttpClient client5, OkHttpClient client6, OkHttpClient client7, OkHttpClient client8, OkHttpClient client9, OkHttpClient client10, OkHttpClient client11, OkHttpClient client12, OkHttpClient client13, OkHttpClient client14, Moshi moshi, HealthSafetyLabels healthSafetyLabels) {
         // All seventeen values go to NetworkModule.createApiService in the same order; changing
         // its signature means updating this line, create(), the constructor and get() together.
-        return h_2.e(NetworkModule.createApiService(client, client1, client2, client3, client4, client5, client6, client7, client8, client9, client10, client11, client12, client13, client14, moshi, healthSafetyLabels));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createApiService(client, client1, client2, client3, client4, client5, client6, client7, client8, client9, client10, client11, client12, client13, client14, moshi, healthSafetyLabels));
     }
 
     @Override

@@ -1,27 +1,27 @@
 package app.di.network;
 
-import cj.e_2;
-import cj.h_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import digital.DigitalService;
 
 /**
  * Factory exposing DigitalService, obtained from ApiServices via NetworkModule.provideRewardsApi.
  */
-public final class WishlistServiceFactory implements e_2<DigitalService> {
-    private final a_2<ApiServices> configProvider;
+public final class WishlistServiceFactory implements Factory<DigitalService> {
+    private final Provider<ApiServices> configProvider;
 
-    public WishlistServiceFactory(a_2<ApiServices> configProvider) {
+    public WishlistServiceFactory(Provider<ApiServices> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static WishlistServiceFactory create(a_2<ApiServices> configProvider) {
+    public static WishlistServiceFactory create(Provider<ApiServices> configProvider) {
         return new WishlistServiceFactory(configProvider);
     }
 
     public static DigitalService provideWishlistService(ApiServices apiServices) {
         // The module method name and returned type differ; this call alone decides the binding.
-        return h_2.e(NetworkModule.provideRewardsApi(apiServices));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideRewardsApi(apiServices));
     }
 
     @Override

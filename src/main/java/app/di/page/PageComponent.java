@@ -11,8 +11,8 @@ import app.di.AppComponent;
 import app.shoppinglist2.ShoppingListFragment;
 import app.shoppinglist2.ShoppingListFragment_MembersInjector;
 
-import cj.f_2;
-import cj.h_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 public final class PageComponent {
  /**
@@ -29,21 +29,21 @@ public final class PageComponent {
 
   @Override
   public Builder withAppComponent(AppComponent appComponent) {
-   this.appComponent = h_2.b(appComponent);
+   this.appComponent = Preconditions.checkNotNull(appComponent);
    return this;
   }
 
   @Override
   public Builder withShoppingListId(int shoppingListId) {
    // The id is boxed so an unset value stays null and is caught in build.
-   this.shoppingListId = h_2.b(shoppingListId);
+   this.shoppingListId = Preconditions.checkNotNull(shoppingListId);
    return this;
   }
 
   @Override
   public ShoppingListComponent build() {
-   h_2.a(appComponent, AppComponent.class);
-   h_2.a(shoppingListId, Integer.class);
+   Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+   Preconditions.checkBuilderRequirement(shoppingListId, Integer.class);
    return new PageComponentImpl(appComponent, shoppingListId);
   }
  }
@@ -51,17 +51,17 @@ public final class PageComponent {
  private static final class PageComponentImpl implements ShoppingListComponent {
   private final PageComponentImpl self = this;
 
-  private tl.a_2<ShoppingListRepository> appProvider;
+  private javax.inject.Provider<ShoppingListRepository> appProvider;
 
-  private tl.a_2<ShoppingListModelImpl> repositoryProvider;
+  private javax.inject.Provider<ShoppingListModelImpl> repositoryProvider;
 
-  private tl.a_2<ShoppingListModel> useCaseProvider;
+  private javax.inject.Provider<ShoppingListModel> useCaseProvider;
 
-  private tl.a_2<Integer> idProvider;
+  private javax.inject.Provider<Integer> idProvider;
 
-  private tl.a_2<ShoppingListsPresenter> presenterProvider;
+  private javax.inject.Provider<ShoppingListsPresenter> presenterProvider;
 
-  private tl.a_2<ShoppingListCreateView> viewProvider;
+  private javax.inject.Provider<ShoppingListCreateView> viewProvider;
 
   private PageComponentImpl(AppComponent appComponent, Integer shoppingListIdParam) {
 
@@ -74,12 +74,12 @@ public final class PageComponent {
   private void initialize(final AppComponent appComponent, final Integer shoppingListIdParam) {
    this.appProvider = new AppProvider(appComponent);
    this.repositoryProvider = CacheFactory.create(appProvider);
-   // The model and view providers are wrapped with cj.d_2.b, while the presenter is made through
+   // The model and view providers are wrapped with dagger.internal.DoubleCheck.provider, while the presenter is made through
    // SizedCacheFactory from the model and id.
-   this.useCaseProvider = cj.d_2.b(repositoryProvider);
-   this.idProvider = f_2.a(shoppingListIdParam);
+   this.useCaseProvider = dagger.internal.DoubleCheck.provider(repositoryProvider);
+   this.idProvider = InstanceFactory.create(shoppingListIdParam);
    this.presenterProvider = SizedCacheFactory.create(useCaseProvider, idProvider);
-   this.viewProvider = cj.d_2.b(presenterProvider);
+   this.viewProvider = dagger.internal.DoubleCheck.provider(presenterProvider);
   }
 
   @Override
@@ -93,7 +93,7 @@ public final class PageComponent {
    return instance;
   }
 
-  private static final class AppProvider implements tl.a_2<ShoppingListRepository> {
+  private static final class AppProvider implements javax.inject.Provider<ShoppingListRepository> {
    private final AppComponent appComponent;
 
    AppProvider(AppComponent appComponent) {
@@ -102,7 +102,7 @@ public final class PageComponent {
 
    @Override
    public ShoppingListRepository get() {
-    return h_2.d(appComponent.getSearchHistory());
+    return Preconditions.checkNotNullFromComponent(appComponent.getSearchHistory());
    }
   }
  }

@@ -8,12 +8,12 @@ import app.inject.repository.CartItemData;
 import app.inject.repository.CompeteWithUsUiState;
 import app.inject.repository.PresenterFactory;
 import app.inject.repository.RepositoryWithKeyProvider;
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import pointsproduct.MyPointsProductDetailFragmentInjector;
 import se.ixvalor.coop.feature.profilenavigation.mypointsproductdetail.MyPointsProductDetailFragment;
 import se.ixvalor.coop.repositories.RalveVioRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 public final class PointsDetailComponent {
     public static PointsDetailComponent.Builder newBuilder() {
@@ -54,19 +54,19 @@ public final class PointsDetailComponent {
             this.repositoryProvider = new PointsDetailComponent.PointsDetailComponentImpl.RepositoryProvider(appComponent);
             this.dataSourceProvider = AddToCartResultTrackingDataFactory.create(this.repositoryProvider);
             // Memoized so that one CompeteWithUsUiState is shared within this component.
-            this.localSourceProvider = DoubleCheck.b(this.dataSourceProvider);
+            this.localSourceProvider = DoubleCheck.provider(this.dataSourceProvider);
             // The reference is read once and then reused; later changes to the holder are not
             // seen.
-            this.productIdProvider = DoubleCheck.b(ProductNameFactory.create(dependencies));
+            this.productIdProvider = DoubleCheck.provider(ProductNameFactory.create(dependencies));
             this.presenterProvider = RepositoryWithKeyProvider.create(this.localSourceProvider, this.productIdProvider);
             // Memoized, so repeated injections receive the same PresenterFactory and therefore the
             // same product id.
-            this.presenterFactory = DoubleCheck.b(this.presenterProvider);
+            this.presenterFactory = DoubleCheck.provider(this.presenterProvider);
         }
 
         private MyPointsProductDetailFragment injectMembers(final MyPointsProductDetailFragment instance) {
             // Read from the app component on each injection, with null rejected.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
             MyPointsProductDetailFragmentInjector.injectPresenterFactory(instance, this.presenterFactory.get());
             return instance;
         }
@@ -85,7 +85,7 @@ public final class PointsDetailComponent {
 
             @Override
             public RalveVioRepository get() {
-                return Preconditions.d(this.appComponent.getRalveVioRepository());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getRalveVioRepository());
             }
         }
     }
@@ -99,12 +99,12 @@ public final class PointsDetailComponent {
         }
 
         public PointsDetailComponent.Builder setDependencies(final ReferenceHolder dependencies) {
-            this.dependencies = Preconditions.b(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
         public PointsDetailComponent.Builder setAppComponent(final AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -1,6 +1,6 @@
 package app.di.pointsdetail;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns the holder's reference string; callers wrap it so that it is read only once.

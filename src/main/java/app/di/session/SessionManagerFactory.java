@@ -3,29 +3,29 @@ package app.di.session;
 import app.cart4.AccountRepository;
 import app.cart4.ShoppingListProductRepository;
 import app.cart4.ShoppingListRepository;
-import cj.e_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new ShoppingListInteractorImpl on every get(); it holds providers, not
  * instances, so each dependency is resolved lazily at call time.
  */
-public final class SessionManagerFactory implements e_2<ShoppingListInteractorImpl> {
-    private final a_2<ShoppingListRepository> shoppingListRepositoryProvider;
-    private final a_2<AccountRepository> accountRepositoryProvider;
-    private final a_2<ShoppingListProductRepository> shoppingListProductRepositoryProvider;
+public final class SessionManagerFactory implements Factory<ShoppingListInteractorImpl> {
+    private final Provider<ShoppingListRepository> shoppingListRepositoryProvider;
+    private final Provider<AccountRepository> accountRepositoryProvider;
+    private final Provider<ShoppingListProductRepository> shoppingListProductRepositoryProvider;
 
     /**
      * Parameter order (list, product, account) differs from field declaration order; callers must
      * pass providers in this parameter order or the types will not line up.
      */
-    public SessionManagerFactory(a_2<ShoppingListRepository> shoppingListRepositoryProvider, a_2<ShoppingListProductRepository> shoppingListProductRepositoryProvider, a_2<AccountRepository> accountRepositoryProvider) {
+    public SessionManagerFactory(Provider<ShoppingListRepository> shoppingListRepositoryProvider, Provider<ShoppingListProductRepository> shoppingListProductRepositoryProvider, Provider<AccountRepository> accountRepositoryProvider) {
         this.shoppingListRepositoryProvider = shoppingListRepositoryProvider;
         this.shoppingListProductRepositoryProvider = shoppingListProductRepositoryProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
     }
 
-    public static SessionManagerFactory create(a_2<ShoppingListRepository> shoppingListRepositoryProvider, a_2<ShoppingListProductRepository> shoppingListProductRepositoryProvider, a_2<AccountRepository> accountRepositoryProvider) {
+    public static SessionManagerFactory create(Provider<ShoppingListRepository> shoppingListRepositoryProvider, Provider<ShoppingListProductRepository> shoppingListProductRepositoryProvider, Provider<AccountRepository> accountRepositoryProvider) {
         return new SessionManagerFactory(shoppingListRepositoryProvider, shoppingListProductRepositoryProvider, accountRepositoryProvider);
     }
 

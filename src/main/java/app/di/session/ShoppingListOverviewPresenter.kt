@@ -29,9 +29,9 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOve
  * deletions and edit mode into one item list for the view.
  */
 class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresenter<ShoppingListOverviewView, ShoppingListInteractor, ShoppingListOverviewPresenter.State>(model), ShoppingListView {
-    private val deleteModeSubject = rl.a_2.f(false)
-    private val deletedIdsSubject = rl.a_2.f(emptySet<Int>())
-    private val refreshSubject = rl.b_2.e<Unit>()
+    private val deleteModeSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
+    private val deletedIdsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(emptySet<Int>())
+    private val refreshSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     /**
      * Pure mapping except for the two view setters; called on every combined emission, so it must

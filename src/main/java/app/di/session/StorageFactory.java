@@ -1,20 +1,20 @@
 package app.di.session;
 
-import cj.e_2;
-import tl.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for ShoppingListOverviewPresenter; each get() creates a new presenter around the
  * interactor supplied by the provider.
  */
-public final class StorageFactory implements e_2<ShoppingListOverviewPresenter> {
-    private final a_2<ShoppingListInteractor> configProvider;
+public final class StorageFactory implements Factory<ShoppingListOverviewPresenter> {
+    private final Provider<ShoppingListInteractor> configProvider;
 
-    public StorageFactory(a_2<ShoppingListInteractor> configProvider) {
+    public StorageFactory(Provider<ShoppingListInteractor> configProvider) {
         this.configProvider = configProvider;
     }
 
-    public static StorageFactory create(a_2<ShoppingListInteractor> configProvider) {
+    public static StorageFactory create(Provider<ShoppingListInteractor> configProvider) {
         return new StorageFactory(configProvider);
     }
 

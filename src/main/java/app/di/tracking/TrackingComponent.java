@@ -11,9 +11,9 @@ import app.factories.profile.HistoryFactory;
 import app.factories.profile.ProductPresenter;
 import app.factories.profile.ProductView2;
 import app.factories.profile.ProfileConfigFactory;
-import cj.DoubleCheck;
-import cj.Preconditions;
-import tl.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class TrackingComponent {
     public static TrackingComponent.Builder newBuilder() {
@@ -52,9 +52,9 @@ public final class TrackingComponent {
             this.configProvider = new TrackingComponent.TrackingComponentImpl.ConfigProvider(appComponent);
             this.dataSourceProvider = ProfileConfigFactory.create(this.configProvider);
             // Memoized so that one CartModel backs the shared presenter.
-            this.mapperProvider = DoubleCheck.b(this.dataSourceProvider);
+            this.mapperProvider = DoubleCheck.provider(this.dataSourceProvider);
             this.viewModelProvider = HistoryFactory.create(this.mapperProvider);
-            this.useCaseProvider = DoubleCheck.b(this.viewModelProvider);
+            this.useCaseProvider = DoubleCheck.provider(this.viewModelProvider);
         }
 
         /**
@@ -62,9 +62,9 @@ public final class TrackingComponent {
          * and not cached here, unlike the tracker.
          */
         private ProfileNavigationFragment injectMembers(final ProfileNavigationFragment instance) {
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(this.appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
             ShoppingListDetailInjector.injectTracker(instance, this.useCaseProvider.get());
-            ShoppingListDetailInjector.injectService(instance, Preconditions.d(this.appComponent.getMenuRepository()));
+            ShoppingListDetailInjector.injectService(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getMenuRepository()));
             return instance;
         }
 
@@ -82,7 +82,7 @@ public final class TrackingComponent {
 
             @Override
             public CartInteractor get() {
-                return Preconditions.d(this.appComponent.getCartInteractor());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getCartInteractor());
             }
         }
     }
@@ -97,7 +97,7 @@ public final class TrackingComponent {
         }
 
         public TrackingComponent.Builder setAppComponent(final AppComponent appComponent) {
-            this.appComponent = Preconditions.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

@@ -2,7 +2,7 @@ package app.environment.urls
 
 import api.environment.ApiEnvironmentUrlDataWithStatus
 import io.reactivex.Completable
-import io.reactivex.z_2
+import io.reactivex.Single
 import p7.BaseModel
 
 /**
@@ -13,5 +13,5 @@ interface EnvironmentModel : BaseModel {
      * Completes once the entries have been saved.
      */
     fun saveEnvironments(environments: List<ApiEnvironmentUrlDataWithStatus>): Completable
-    fun observeEnvironments(): z_2<List<ApiEnvironmentUrlDataWithStatus>>
+    fun observeEnvironments(): Single<List<ApiEnvironmentUrlDataWithStatus>>
 }

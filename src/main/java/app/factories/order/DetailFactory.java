@@ -1,20 +1,20 @@
 package app.factories.order;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the provided store detail source in a new pickup presenter.
  */
-public final class DetailFactory implements e_2<OrderPickupPresenter> {
-  private final a_2<StoreDetailSource> provider;
+public final class DetailFactory implements Factory<OrderPickupPresenter> {
+  private final Provider<StoreDetailSource> provider;
 
-  public DetailFactory(a_2<StoreDetailSource> provider) {
+  public DetailFactory(Provider<StoreDetailSource> provider) {
     this.provider = provider;
   }
 
-  public static DetailFactory create(a_2<StoreDetailSource> provider) {
+  public static DetailFactory create(Provider<StoreDetailSource> provider) {
     return new DetailFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.factories.order;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import se.ixvalor.data.occ.OrderIdentifier;
 
@@ -9,33 +9,33 @@ import app.cart4.OrderManager;
 
 import app.core.LocationProvider;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a StoreDetailRepository per get(); the order identifier is provided like any other
  * dependency, so its scope decides which order is shown.
  */
-public final class OrderDetailFactory implements e_2<StoreDetailRepository> {
-  private final a_2<OrderIdentifier> firstProvider;
+public final class OrderDetailFactory implements Factory<StoreDetailRepository> {
+  private final Provider<OrderIdentifier> firstProvider;
 
-  private final a_2<OrderManager> secondProvider;
+  private final Provider<OrderManager> secondProvider;
 
-  private final a_2<LocationProvider> thirdProvider;
+  private final Provider<LocationProvider> thirdProvider;
 
-  private final a_2<GmapsDirectionsRepository> provider4;
+  private final Provider<GmapsDirectionsRepository> provider4;
 
-  public OrderDetailFactory(a_2<OrderIdentifier> firstProvider,
-      a_2<OrderManager> secondProvider, a_2<LocationProvider> thirdProvider,
-      a_2<GmapsDirectionsRepository> provider4) {
+  public OrderDetailFactory(Provider<OrderIdentifier> firstProvider,
+      Provider<OrderManager> secondProvider, Provider<LocationProvider> thirdProvider,
+      Provider<GmapsDirectionsRepository> provider4) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
     this.provider4 = provider4;
   }
 
-  public static OrderDetailFactory create(a_2<OrderIdentifier> firstProvider,
-      a_2<OrderManager> secondProvider, a_2<LocationProvider> thirdProvider,
-      a_2<GmapsDirectionsRepository> provider4) {
+  public static OrderDetailFactory create(Provider<OrderIdentifier> firstProvider,
+      Provider<OrderManager> secondProvider, Provider<LocationProvider> thirdProvider,
+      Provider<GmapsDirectionsRepository> provider4) {
     return new OrderDetailFactory(firstProvider, secondProvider, thirdProvider, provider4);
   }
 

@@ -1,20 +1,20 @@
 package app.factories.profile;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite the name, this yields a ProductPresenter backed by a cart model.
  */
-public final class HistoryFactory implements e_2<ProductPresenter> {
-  private final a_2<CartModel> provider;
+public final class HistoryFactory implements Factory<ProductPresenter> {
+  private final Provider<CartModel> provider;
 
-  public HistoryFactory(a_2<CartModel> provider) {
+  public HistoryFactory(Provider<CartModel> provider) {
     this.provider = provider;
   }
 
-  public static HistoryFactory create(a_2<CartModel> provider) {
+  public static HistoryFactory create(Provider<CartModel> provider) {
     return new HistoryFactory(provider);
   }
 

@@ -1,22 +1,22 @@
 package app.factories.profile;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import app.cart4.CartInteractor;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new CartModelImpl around the current cart interactor.
  */
-public final class ProfileConfigFactory implements e_2<CartModelImpl> {
-  private final a_2<CartInteractor> provider;
+public final class ProfileConfigFactory implements Factory<CartModelImpl> {
+  private final Provider<CartInteractor> provider;
 
-  public ProfileConfigFactory(a_2<CartInteractor> provider) {
+  public ProfileConfigFactory(Provider<CartInteractor> provider) {
     this.provider = provider;
   }
 
-  public static ProfileConfigFactory create(a_2<CartInteractor> provider) {
+  public static ProfileConfigFactory create(Provider<CartInteractor> provider) {
     return new ProfileConfigFactory(provider);
   }
 

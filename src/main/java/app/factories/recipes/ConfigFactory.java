@@ -1,22 +1,22 @@
 package app.factories.recipes;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import app.cart4.RecipeRepository;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RecipeFilterModelImpl from the provided recipe repository.
  */
-public final class ConfigFactory implements e_2<RecipeFilterModelImpl> {
-  private final a_2<RecipeRepository> provider;
+public final class ConfigFactory implements Factory<RecipeFilterModelImpl> {
+  private final Provider<RecipeRepository> provider;
 
-  public ConfigFactory(a_2<RecipeRepository> provider) {
+  public ConfigFactory(Provider<RecipeRepository> provider) {
     this.provider = provider;
   }
 
-  public static ConfigFactory create(a_2<RecipeRepository> provider) {
+  public static ConfigFactory create(Provider<RecipeRepository> provider) {
     return new ConfigFactory(provider);
   }
 

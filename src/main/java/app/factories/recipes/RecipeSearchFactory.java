@@ -1,32 +1,32 @@
 package app.factories.recipes;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import java.util.List;
 
 import se.ixvalor.data.recipes.RecipeSearchFacet;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a RecipeFilterPresenter from a model, a query string and a facet list.
  */
-public final class RecipeSearchFactory implements e_2<RecipeFilterPresenter> {
-  private final a_2<RecipeFilterModel> firstProvider;
+public final class RecipeSearchFactory implements Factory<RecipeFilterPresenter> {
+  private final Provider<RecipeFilterModel> firstProvider;
 
-  private final a_2<String> queryProvider;
+  private final Provider<String> queryProvider;
 
-  private final a_2<List<RecipeSearchFacet>> facetsProvider;
+  private final Provider<List<RecipeSearchFacet>> facetsProvider;
 
-  public RecipeSearchFactory(a_2<RecipeFilterModel> firstProvider,
-      a_2<String> queryProvider, a_2<List<RecipeSearchFacet>> facetsProvider) {
+  public RecipeSearchFactory(Provider<RecipeFilterModel> firstProvider,
+      Provider<String> queryProvider, Provider<List<RecipeSearchFacet>> facetsProvider) {
     this.firstProvider = firstProvider;
     this.queryProvider = queryProvider;
     this.facetsProvider = facetsProvider;
   }
 
-  public static RecipeSearchFactory create(a_2<RecipeFilterModel> firstProvider,
-      a_2<String> queryProvider, a_2<List<RecipeSearchFacet>> facetsProvider) {
+  public static RecipeSearchFactory create(Provider<RecipeFilterModel> firstProvider,
+      Provider<String> queryProvider, Provider<List<RecipeSearchFacet>> facetsProvider) {
     return new RecipeSearchFactory(firstProvider, queryProvider, facetsProvider);
   }
 

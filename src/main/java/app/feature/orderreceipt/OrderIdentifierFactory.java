@@ -19,11 +19,11 @@ public final class OrderIdentifierFactory implements Factory<OrderIdentifier> {
   }
 
   /**
-   * The value is checked through Preconditions.e and returned, so caching depends on the
+   * The value is checked through Preconditions.checkNotNullFromProvides and returned, so caching depends on the
    * DoubleCheck in the component.
    */
   public static OrderIdentifier orderIdentifierOf(ConsumerInstructions dependencies) {
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         dependencies.orderIdentifier());
   }
 

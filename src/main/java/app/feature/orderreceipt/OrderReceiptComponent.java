@@ -45,13 +45,13 @@ public final class OrderReceiptComponent {
     }
 
     public Builder dependencies(ConsumerInstructions dependencies) {
-      // The value is passed through Preconditions.b before it is stored.
-      this.dependencies = Preconditions.b(dependencies);
+      // The value is passed through Preconditions.checkNotNull before it is stored.
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
     public Builder applicationComponent(AppComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
   }
@@ -94,19 +94,19 @@ public final class OrderReceiptComponent {
     private void initialize(ConsumerInstructions dependencies, final AppComponent applicationComponentParam) {
       // Wrapped in DoubleCheck, so the order identifier is read from dependencies once and then
       // reused for the life of this component.
-      this.orderIdentifierProvider = DoubleCheck.b(OrderIdentifierFactory.create(dependencies));
+      this.orderIdentifierProvider = DoubleCheck.provider(OrderIdentifierFactory.create(dependencies));
       this.orderManagerProvider = new app.feature.orderreceipt.OrderReceiptComponent.OrderReceiptComponentImpl.OrderManagerSupplier(applicationComponentParam);
       this.productRepositoryProvider = new Provider<ProductRepository>() {
         @Override
         public ProductRepository get() {
           // This is fetched lazily on each get(), so the AppComponent is asked again every time.
-          return Preconditions.d(applicationComponentParam.getStoreLocator());
+          return Preconditions.checkNotNullFromComponent(applicationComponentParam.getStoreLocator());
         }
       };
       this.remoteConfigRepositoryProvider = new Provider<RemoteConfigRepository2>() {
         @Override
         public RemoteConfigRepository2 get() {
-          return Preconditions.d(applicationComponentParam.getApiClient());
+          return Preconditions.checkNotNullFromComponent(applicationComponentParam.getApiClient());
         }
       };
       // The repository factory is unscoped. The DoubleCheck on the next line makes one instance
@@ -114,10 +114,10 @@ public final class OrderReceiptComponent {
       this.orderServiceProvider = OrderProductsRepositoryFactory.create(orderIdentifierProvider, orderManagerProvider, productRepositoryProvider, remoteConfigRepositoryProvider);
       // The raw Provider cast widens OrderProductsRepository to the OrderProductsSource binding,
       // which is why unchecked warnings are suppressed.
-      this.orderRepositoryProvider = DoubleCheck.b((Provider) orderServiceProvider);
+      this.orderRepositoryProvider = DoubleCheck.provider((Provider) orderServiceProvider);
       this.orderApiProvider = OrderReceiptPresenterFactory.create(orderRepositoryProvider);
       // Memoized, so every injectFragment call on this component gets the same instance.
-      this.orderReceiptProvider = DoubleCheck.b((Provider) orderApiProvider);
+      this.orderReceiptProvider = DoubleCheck.provider((Provider) orderApiProvider);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class OrderReceiptComponent {
      * Injects the event logger first and then the memoized receipt dependency.
      */
     private OrderReceiptFragment injectFragment(OrderReceiptFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(component.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
       OrderReceiptFragment_MembersInjector.injectOrderReceipt(instance, orderReceiptProvider.get());
       return instance;
     }
@@ -146,7 +146,7 @@ public final class OrderReceiptComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.d(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
       }
     }
   }

@@ -1,12 +1,12 @@
 package app.filter.model;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import shop.navigation.PriroVanType;
 
 import app.cart4.ProductRepository;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new DefaultProductSearch on every get call, querying each provider once.

@@ -9,15 +9,14 @@ import io.reactivex.ObservableTransformer
 import kotlinx.parcelize.Parcelize
 import presenter.BasePresenter
 import r7.i_2
-import rl.a_2
-
+import io.reactivex.subjects.BehaviorSubject
 class ProductFilterPresenter(
     private val filterModel: ProductSearch,
     private val initialRawFilters: RawFiltersWithQuantity,
-    private val filtersSubject: a_2<Set<ProductFilterWithDisplayName>>,
-    private val activeFiltersSubject: a_2<Set<ProductFilterWithDisplayName>>,
-    private val activeFilterSortOrderSubject: a_2<i_2<SortOrder>>,
-    private val numFoundProductsForActiveFiltersSubject: a_2<Int>
+    private val filtersSubject: BehaviorSubject<Set<ProductFilterWithDisplayName>>,
+    private val activeFiltersSubject: BehaviorSubject<Set<ProductFilterWithDisplayName>>,
+    private val activeFilterSortOrderSubject: BehaviorSubject<i_2<SortOrder>>,
+    private val numFoundProductsForActiveFiltersSubject: BehaviorSubject<Int>
 ) : BasePresenter<Any, ProductSearch>(filterModel),
     SearchParams {
 

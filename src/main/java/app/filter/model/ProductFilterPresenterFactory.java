@@ -5,11 +5,11 @@ import java.util.Set;
 import app.common.Optional;
 import app.filter.RawFiltersWithQuantity;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import rl.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProductFilterPresenter on every get call. The subjects are shared between

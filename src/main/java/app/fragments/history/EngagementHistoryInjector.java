@@ -1,6 +1,6 @@
 package app.fragments.history;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import app.bankid.factory.EngagementHistoryPresenter;
 
@@ -9,7 +9,7 @@ import se.ixvalor.coop.feature.profilenavigation.engagementhistory.EngagementHis
 /**
  * Overwrites the fragment's presenter field with the given engagement history presenter.
  */
-public final class EngagementHistoryInjector implements b_2<EngagementHistoryFragment> {
+public final class EngagementHistoryInjector implements MembersInjector<EngagementHistoryFragment> {
   public static void injectDependency(EngagementHistoryFragment instance,
       EngagementHistoryPresenter dependency) {
     instance.presenter = dependency;

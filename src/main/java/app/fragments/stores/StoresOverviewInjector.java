@@ -1,6 +1,6 @@
 package app.fragments.stores;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import app.account.factory.StoresActions;
 
@@ -9,7 +9,7 @@ import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoresOverviewFra
 /**
  * Assigns the stores actions as the fragment's presenter; any previous value is overwritten.
  */
-public final class StoresOverviewInjector implements b_2<StoresOverviewFragment> {
+public final class StoresOverviewInjector implements MembersInjector<StoresOverviewFragment> {
   public static void injectDependency(StoresOverviewFragment instance, StoresActions dependency) {
     instance.presenter = dependency;
   }

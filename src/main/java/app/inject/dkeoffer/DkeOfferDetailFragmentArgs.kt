@@ -2,7 +2,7 @@ package app.inject.dkeoffer
 
 import android.os.Bundle
 import android.os.Parcelable
-import e5.h_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import se.ixvalor.coop.feature.profilenavigation.dkeofferdetail.EnteredFromGroup
 import se.ixvalor.data.offers.DkeOffer
@@ -14,7 +14,7 @@ class DkeOfferDetailFragmentArgs(
   private val offer: DkeOffer,
   private val storeName: String,
   private val enteredFromGroup: EnteredFromGroup
-) : h_2 {
+) : NavArgs {
   public fun toBundle(): Bundle {
     val result = Bundle()
     // Parcelable is preferred over Serializable when DkeOffer implements both.

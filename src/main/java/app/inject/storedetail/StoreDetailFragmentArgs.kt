@@ -2,7 +2,7 @@ package app.inject.storedetail
 
 import android.os.Bundle
 import android.os.Parcelable
-import e5.h_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import se.ixvalor.data.mobileapi.ExternalStore
 
@@ -11,7 +11,7 @@ import se.ixvalor.data.mobileapi.ExternalStore
  */
 class StoreDetailFragmentArgs(
   val store: ExternalStore
-) : h_2 {
+) : NavArgs {
   public fun toBundle(): Bundle {
     val result = Bundle()
     // ExternalStore is checked for Parcelable first, so a class implementing both is always stored

@@ -1,6 +1,6 @@
 package app.injection.evleria;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import app.cart7.EnvironmentPresenterContract;
 

@@ -6,24 +6,24 @@ import app.core.VibratorHelper;
 /**
  * Builds a TorbeDorPresenter2 from three providers, creating a new instance on every get().
  */
-public final class InteractorFactory implements cj.e_2<TorbeDorPresenter2> {
-  private final tl.a_2<TorbeDorPresenter> viewIdentityInteractorProvider;
+public final class InteractorFactory implements dagger.internal.Factory<TorbeDorPresenter2> {
+  private final javax.inject.Provider<TorbeDorPresenter> viewIdentityInteractorProvider;
 
-  private final tl.a_2<VibratorHelper> accessCheckerProvider;
+  private final javax.inject.Provider<VibratorHelper> accessCheckerProvider;
 
-  private final tl.a_2<FirebaseTracker> appNetworkAvailableHandlerProvider;
+  private final javax.inject.Provider<FirebaseTracker> appNetworkAvailableHandlerProvider;
 
-  public InteractorFactory(tl.a_2<TorbeDorPresenter> viewIdentityInteractorProvider,
-      tl.a_2<VibratorHelper> accessCheckerProvider,
-      tl.a_2<FirebaseTracker> appNetworkAvailableHandlerProvider) {
+  public InteractorFactory(javax.inject.Provider<TorbeDorPresenter> viewIdentityInteractorProvider,
+      javax.inject.Provider<VibratorHelper> accessCheckerProvider,
+      javax.inject.Provider<FirebaseTracker> appNetworkAvailableHandlerProvider) {
     this.viewIdentityInteractorProvider = viewIdentityInteractorProvider;
     this.accessCheckerProvider = accessCheckerProvider;
     this.appNetworkAvailableHandlerProvider = appNetworkAvailableHandlerProvider;
   }
 
-  public static InteractorFactory create(tl.a_2<TorbeDorPresenter> viewIdentityInteractorProvider,
-      tl.a_2<VibratorHelper> accessCheckerProvider,
-      tl.a_2<FirebaseTracker> appNetworkAvailableHandlerProvider) {
+  public static InteractorFactory create(javax.inject.Provider<TorbeDorPresenter> viewIdentityInteractorProvider,
+      javax.inject.Provider<VibratorHelper> accessCheckerProvider,
+      javax.inject.Provider<FirebaseTracker> appNetworkAvailableHandlerProvider) {
     return new InteractorFactory(viewIdentityInteractorProvider, accessCheckerProvider,
         appNetworkAvailableHandlerProvider);
   }

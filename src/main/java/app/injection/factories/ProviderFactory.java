@@ -10,23 +10,23 @@ import app.cart4.ProductRepository;
  * Builds a TorbeDorPresenterImpl from five providers; each get() call asks every provider
  * again, so nothing is cached here.
  */
-public final class ProviderFactory implements cj.e_2<TorbeDorPresenterImpl> {
-  private final tl.a_2<FilterRepository> earlyChapterScoreModelProvider;
+public final class ProviderFactory implements dagger.internal.Factory<TorbeDorPresenterImpl> {
+  private final javax.inject.Provider<FilterRepository> earlyChapterScoreModelProvider;
 
-  private final tl.a_2<LocationManager2> cartModelProvider;
+  private final javax.inject.Provider<LocationManager2> cartModelProvider;
 
-  private final tl.a_2<OrderManager> analyticsModelProvider;
+  private final javax.inject.Provider<OrderManager> analyticsModelProvider;
 
-  private final tl.a_2<ProductRepository> chapterScoreModelProvider;
+  private final javax.inject.Provider<ProductRepository> chapterScoreModelProvider;
 
-  private final tl.a_2<CartInteractor> analyticsProvider;
+  private final javax.inject.Provider<CartInteractor> analyticsProvider;
 
   public ProviderFactory(
-      tl.a_2<FilterRepository> earlyChapterScoreModelProvider,
-      tl.a_2<LocationManager2> cartModelProvider,
-      tl.a_2<OrderManager> analyticsModelProvider,
-      tl.a_2<ProductRepository> chapterScoreModelProvider,
-      tl.a_2<CartInteractor> analyticsProvider) {
+      javax.inject.Provider<FilterRepository> earlyChapterScoreModelProvider,
+      javax.inject.Provider<LocationManager2> cartModelProvider,
+      javax.inject.Provider<OrderManager> analyticsModelProvider,
+      javax.inject.Provider<ProductRepository> chapterScoreModelProvider,
+      javax.inject.Provider<CartInteractor> analyticsProvider) {
     this.earlyChapterScoreModelProvider = earlyChapterScoreModelProvider;
     this.cartModelProvider = cartModelProvider;
     this.analyticsModelProvider = analyticsModelProvider;
@@ -39,11 +39,11 @@ public final class ProviderFactory implements cj.e_2<TorbeDorPresenterImpl> {
    * constructor.
    */
   public static ProviderFactory create(
-      tl.a_2<FilterRepository> earlyChapterScoreModelProvider,
-      tl.a_2<LocationManager2> cartModelProvider,
-      tl.a_2<OrderManager> analyticsModelProvider,
-      tl.a_2<ProductRepository> chapterScoreModelProvider,
-      tl.a_2<CartInteractor> analyticsProvider) {
+      javax.inject.Provider<FilterRepository> earlyChapterScoreModelProvider,
+      javax.inject.Provider<LocationManager2> cartModelProvider,
+      javax.inject.Provider<OrderManager> analyticsModelProvider,
+      javax.inject.Provider<ProductRepository> chapterScoreModelProvider,
+      javax.inject.Provider<CartInteractor> analyticsProvider) {
     return new ProviderFactory(
         earlyChapterScoreModelProvider,
         cartModelProvider,

@@ -1,7 +1,7 @@
 package app.injection.mymoney;
 
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import app.screen.AnalyticsTracker;
 
@@ -25,7 +25,7 @@ import accountmenu.AccountMenuInjector;
 import se.ixvalor.coop.feature.profilenavigation.mymoney.MyMoneyFragment;
 import se.ixvalor.coop.repositories.BankIdRepository;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the injector for MyMoneyFragment; everything it hands out is drawn from the single
@@ -44,7 +44,7 @@ public final class MyMoneyComponent {
 
     public Builder appComponent(AppComponent appComponent) {
       // Rejects a null component here, at the setter, rather than later in build.
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -114,8 +114,8 @@ public final class MyMoneyComponent {
 
     private MyMoneyFragment injectMyMoneyFragment(MyMoneyFragment instance) {
       // The event logger is fetched fresh from AppComponent on each injection and is null-checked
-      // by Preconditions.d.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
+      // by Preconditions.checkNotNullFromComponent.
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
       // Returns the cached presenter, so two fragments injected by the same component get the same
       // object.
       AccountMenuInjector.injectEngagementView(instance, presenterFactoryProvider.get());
@@ -135,7 +135,7 @@ public final class MyMoneyComponent {
 
       @Override
       public BankIdRepository get() {
-        return Preconditions.d(appComponent.getBankIdRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getBankIdRepository());
       }
     }
 
@@ -148,7 +148,7 @@ public final class MyMoneyComponent {
 
       @Override
       public EngagementRepository get() {
-        return Preconditions.d(appComponent.getAdsManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAdsManager());
       }
     }
 
@@ -161,7 +161,7 @@ public final class MyMoneyComponent {
 
       @Override
       public AppPreferences get() {
-        return Preconditions.d(appComponent.getMenuRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository());
       }
     }
 
@@ -174,7 +174,7 @@ public final class MyMoneyComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.d(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
       }
     }
 
@@ -187,7 +187,7 @@ public final class MyMoneyComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.d(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
       }
     }
   }

@@ -2,9 +2,9 @@ package app.injection.providers;
 
 import app.screen.AnalyticsTracker;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates StorefrontPresenter from a model and tracker provider; each get returns a new presenter.

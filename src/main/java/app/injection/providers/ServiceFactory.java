@@ -8,9 +8,9 @@ import app.di.context.AppPreferences;
 
 import app.screen.AnalyticsTracker;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates StorefrontModelImpl from five providers; each get builds a new instance and asks every

@@ -1,7 +1,7 @@
 package app.injection.providers
 
 import app.product.CartItem2
-import io.reactivex.q_2
+import io.reactivex.Observable
 import mvp.BaseModel
 
 /**
@@ -12,7 +12,7 @@ interface StorefrontModel : BaseModel {
     /**
      * Emits whether the cart is in edit mode.
      */
-    fun observeCartState(): q_2<Boolean>
+    fun observeCartState(): Observable<Boolean>
     fun trackProductAdded(baseProduct: CartItem2)
     fun resetNavigationPreferences()
     fun isOnboardingPending(): Boolean

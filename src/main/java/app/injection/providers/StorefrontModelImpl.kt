@@ -9,8 +9,7 @@ import app.cart4.LoginManager
 import app.di.context.AppPreferences
 import app.product.CartItem2
 import app.screen.FirebaseTracker
-import io.reactivex.q_2
-
+import io.reactivex.Observable
 class StorefrontModelImpl(
     private val cartRepository: CartInteractor,
     private val userRepository: LoginManager,
@@ -20,7 +19,7 @@ class StorefrontModelImpl(
 ) : StorefrontModel {
     override fun isUserLoggedIn(): Boolean = userRepository.hasCurrentUser()
 
-    override fun observeCartState(): q_2<Boolean> =
+    override fun observeCartState(): Observable<Boolean> =
         cartRepository.observeIsInEditMode()
 
     /**

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 import mvp.BasePresenter
 import occ.model.OccCart
 import r60.a_2
-import rl.b_2
+import io.reactivex.subjects.PublishSubject
 import se.ixvalor.coop.R
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.data.ApiProductIdentifier
@@ -39,7 +39,7 @@ class StorefrontPresenter(
      * Navigation requests are routed through this subject and reach the view only while the
      * subscription made in onStart is active.
      */
-    private val eventSubject = b_2.e<ShopNavigation>()
+    private val eventSubject = PublishSubject.create<ShopNavigation>()
 
     @Parcelize
     data class State(val hasInitializedNavigation: Boolean) : Parcelable

@@ -1,6 +1,6 @@
 package app.injection.ralvevio;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import app.torneno.RalveVioContract;
 

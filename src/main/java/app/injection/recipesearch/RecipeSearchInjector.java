@@ -1,6 +1,6 @@
 package app.injection.recipesearch;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import recipesearch.RecipeSearchActions;
 

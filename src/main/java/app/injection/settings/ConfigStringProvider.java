@@ -1,7 +1,7 @@
 package app.injection.settings;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the module's config string; no caching here, the component wraps it in DoubleCheck.
@@ -24,6 +24,6 @@ public final class ConfigStringProvider implements Factory<String> {
 
   public static String newInstance(SettingsModule settingsModule) {
     // Throws if the module returns null, so dependents never receive a null string.
-    return Preconditions.e(settingsModule.provideConfigString());
+    return Preconditions.checkNotNullFromProvides(settingsModule.provideConfigString());
   }
 }

@@ -32,13 +32,13 @@ import app.di.context.AppPreferences;
 
 import app.screen.AnalyticsTracker;
 
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import storefront.SettingsFragment;
 import storefront.SettingsFragmentInjector;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the settings injector from an AppComponent and a SettingsModule; both are required.
@@ -58,12 +58,12 @@ public final class DaggerSettingsComponent {
 
     public Builder appComponent(AppComponent appComponent) {
       // Null is rejected at the setter, not deferred to build.
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder settingsModule(SettingsModule settingsModule) {
-      this.settingsModule = Preconditions.b(settingsModule);
+      this.settingsModule = Preconditions.checkNotNull(settingsModule);
       return this;
     }
 
@@ -177,11 +177,11 @@ public final class DaggerSettingsComponent {
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
       // Fields are set in this order: event logger, cart view, store locator, favorites store; the
       // last two are read fresh from AppComponent each time.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
       // Calling get here first builds the whole cached chain if it has not been built yet.
       SettingsFragmentInjector.injectCartView(instance, cartViewProvider.get());
-      SettingsFragmentInjector.injectStoreLocator(instance, Preconditions.d(appComponent.getStoreLocator()));
-      SettingsFragmentInjector.injectFavoritesStore(instance, Preconditions.d(appComponent.getFavoritesStore()));
+      SettingsFragmentInjector.injectStoreLocator(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator()));
+      SettingsFragmentInjector.injectFavoritesStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore()));
       return instance;
     }
 
@@ -198,7 +198,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public CartInteractor get() {
-        return Preconditions.d(appComponent.getCartInteractor());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartInteractor());
       }
     }
 
@@ -211,7 +211,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public CartQuantityStore get() {
-        return Preconditions.d(appComponent.getFilterRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFilterRepository());
       }
     }
 
@@ -224,7 +224,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.d(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
       }
     }
 
@@ -237,7 +237,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.d(appComponent.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
       }
     }
 
@@ -250,7 +250,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public ProductRepository get() {
-        return Preconditions.d(appComponent.getStoreLocator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator());
       }
     }
 
@@ -263,7 +263,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public AppPreferences get() {
-        return Preconditions.d(appComponent.getMenuRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository());
       }
     }
 
@@ -276,7 +276,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public StoreConfigRepository get() {
-        return Preconditions.d(appComponent.getLoyaltyRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoyaltyRepository());
       }
     }
 
@@ -289,7 +289,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.d(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
       }
     }
 
@@ -302,7 +302,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.d(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
       }
     }
 
@@ -315,7 +315,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public VibratorHelper get() {
-        return Preconditions.d(appComponent.getConnectivity());
+        return Preconditions.checkNotNullFromComponent(appComponent.getConnectivity());
       }
     }
 
@@ -328,7 +328,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public Context get() {
-        return Preconditions.d(appComponent.getContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.getContext());
       }
     }
 
@@ -341,7 +341,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public AccountRepository get() {
-        return Preconditions.d(appComponent.getBarcodeScanner());
+        return Preconditions.checkNotNullFromComponent(appComponent.getBarcodeScanner());
       }
     }
   }

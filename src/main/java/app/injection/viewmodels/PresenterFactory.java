@@ -3,14 +3,14 @@ package app.injection.viewmodels;
 /**
  * Builds a new ZipcodePresenter from the model provider on each get().
  */
-public final class PresenterFactory implements cj.e_2<ZipcodePresenter> {
-  private final tl.a_2<ZipcodeModel> modelProvider;
+public final class PresenterFactory implements dagger.internal.Factory<ZipcodePresenter> {
+  private final javax.inject.Provider<ZipcodeModel> modelProvider;
 
-  public PresenterFactory(tl.a_2<ZipcodeModel> modelProvider) {
+  public PresenterFactory(javax.inject.Provider<ZipcodeModel> modelProvider) {
     this.modelProvider = modelProvider;
   }
 
-  public static PresenterFactory create(tl.a_2<ZipcodeModel> modelProvider) {
+  public static PresenterFactory create(javax.inject.Provider<ZipcodeModel> modelProvider) {
     return new PresenterFactory(modelProvider);
   }
 

@@ -11,23 +11,23 @@ import occ.model.OccStoreMarker;
  * Builds a PickupStoreInteractor; the session dependency is passed lazily, not resolved at
  * construction.
  */
-public final class RepositoryFactory implements cj.e_2<PickupStoreInteractor> {
-  private final tl.a_2<OccStoreMarker> clientProvider;
+public final class RepositoryFactory implements dagger.internal.Factory<PickupStoreInteractor> {
+  private final javax.inject.Provider<OccStoreMarker> clientProvider;
 
-  private final tl.a_2<LocationManager2> settingsProvider;
+  private final javax.inject.Provider<LocationManager2> settingsProvider;
 
-  private final tl.a_2<StoreRepository3> storeProvider;
+  private final javax.inject.Provider<StoreRepository3> storeProvider;
 
-  private final tl.a_2<OccCartRepository> sessionProvider;
+  private final javax.inject.Provider<OccCartRepository> sessionProvider;
 
-  private final tl.a_2<StoreConfigRepository> configProvider;
+  private final javax.inject.Provider<StoreConfigRepository> configProvider;
 
-  private final tl.a_2<FirebaseTracker> dispatcherProvider;
+  private final javax.inject.Provider<FirebaseTracker> dispatcherProvider;
 
-  public RepositoryFactory(tl.a_2<OccStoreMarker> clientProvider,
-      tl.a_2<LocationManager2> settingsProvider, tl.a_2<StoreRepository3> storeProvider,
-      tl.a_2<OccCartRepository> sessionProvider, tl.a_2<StoreConfigRepository> configProvider,
-      tl.a_2<FirebaseTracker> dispatcherProvider) {
+  public RepositoryFactory(javax.inject.Provider<OccStoreMarker> clientProvider,
+      javax.inject.Provider<LocationManager2> settingsProvider, javax.inject.Provider<StoreRepository3> storeProvider,
+      javax.inject.Provider<OccCartRepository> sessionProvider, javax.inject.Provider<StoreConfigRepository> configProvider,
+      javax.inject.Provider<FirebaseTracker> dispatcherProvider) {
     this.clientProvider = clientProvider;
     this.settingsProvider = settingsProvider;
     this.storeProvider = storeProvider;
@@ -36,27 +36,27 @@ public final class RepositoryFactory implements cj.e_2<PickupStoreInteractor> {
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static RepositoryFactory create(tl.a_2<OccStoreMarker> clientProvider,
-      tl.a_2<LocationManager2> settingsProvider, tl.a_2<StoreRepository3> storeProvider,
-      tl.a_2<OccCartRepository> sessionProvider, tl.a_2<StoreConfigRepository> configProvider,
-      tl.a_2<FirebaseTracker> dispatcherProvider) {
+  public static RepositoryFactory create(javax.inject.Provider<OccStoreMarker> clientProvider,
+      javax.inject.Provider<LocationManager2> settingsProvider, javax.inject.Provider<StoreRepository3> storeProvider,
+      javax.inject.Provider<OccCartRepository> sessionProvider, javax.inject.Provider<StoreConfigRepository> configProvider,
+      javax.inject.Provider<FirebaseTracker> dispatcherProvider) {
     return new RepositoryFactory(clientProvider, settingsProvider, storeProvider, sessionProvider, configProvider, dispatcherProvider);
   }
 
   /**
-   * The session arrives as a bj.a_2 wrapper rather than a repository, so the interactor can fetch
+   * The session arrives as a dagger.Lazy wrapper rather than a repository, so the interactor can fetch
    * it when needed.
    */
   public static PickupStoreInteractor newInstance(OccStoreMarker client,
-      LocationManager2 settings, StoreRepository3 store, bj.a_2<OccCartRepository> session,
+      LocationManager2 settings, StoreRepository3 store, dagger.Lazy<OccCartRepository> session,
       StoreConfigRepository config, FirebaseTracker dispatcher) {
     return new PickupStoreInteractor(client, settings, store, session, config, dispatcher);
   }
 
   @Override
   public PickupStoreInteractor get() {
-    // cj.d_2.a wraps the session provider instead of calling get(), deferring creation of the
+    // dagger.internal.DoubleCheck.lazy wraps the session provider instead of calling get(), deferring creation of the
     // OccCartRepository.
-    return newInstance(clientProvider.get(), settingsProvider.get(), storeProvider.get(), cj.d_2.a(sessionProvider), configProvider.get(), dispatcherProvider.get());
+    return newInstance(clientProvider.get(), settingsProvider.get(), storeProvider.get(), dagger.internal.DoubleCheck.lazy(sessionProvider), configProvider.get(), dispatcherProvider.get());
   }
 }

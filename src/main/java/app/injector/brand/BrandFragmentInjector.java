@@ -1,7 +1,7 @@
 package app.injector.brand;
 
 import app.ralvevio.RalveVioPresenterContract;
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.ixvalor.coop.feature.profilenavigation.brand.BrandFragment;
 

@@ -1,7 +1,7 @@
 package app.injector.bridero;
 
 import app.offers.StoreOffersView;
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.ixvalor.coop.feature.offersnavigation.offers.bridero.BrideRoFragment;
 

@@ -1,7 +1,7 @@
 package app.injector.elveria;
 
 import app.connectcard.ConnectCardPresenter;
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.ixvalor.coop.feature.elveria.ElveRiaActivity;
 

@@ -1,6 +1,6 @@
 package app.injector.mypointshistory;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 import briletia.RalveVioView;
 
 import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsproducthistory.MyPointsProductHistoryFragment;

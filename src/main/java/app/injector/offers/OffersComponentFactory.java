@@ -15,9 +15,9 @@ import app.storeselection.ItemListFactory;
 import app.storeselection.PickupTimeSlotsPresenter;
 import app.storeselection.StoreSelectionProvider;
 import app.storeselection.StoreSelectionView;
-import cj.DoubleCheck;
-import cj.Preconditions;
-import tl.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class OffersComponentFactory {
     public static OffersComponentBuilder builder() {
@@ -31,7 +31,7 @@ public final class OffersComponentFactory {
         }
 
         public OffersComponentBuilder setComponent(AppComponent component) {
-            this.component = Preconditions.b(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -68,7 +68,7 @@ public final class OffersComponentFactory {
 
             @Override
             public LocationManager2 get() {
-                return Preconditions.d(component.getFavoritesStore());
+                return Preconditions.checkNotNullFromComponent(component.getFavoritesStore());
             }
         }
 
@@ -81,7 +81,7 @@ public final class OffersComponentFactory {
 
             @Override
             public StoreRepository3 get() {
-                return Preconditions.d(component.getCrashReporter());
+                return Preconditions.checkNotNullFromComponent(component.getCrashReporter());
             }
         }
 
@@ -94,7 +94,7 @@ public final class OffersComponentFactory {
 
             @Override
             public TimeSlotInteractor get() {
-                return Preconditions.d(component.getSearchService());
+                return Preconditions.checkNotNullFromComponent(component.getSearchService());
             }
         }
 
@@ -107,7 +107,7 @@ public final class OffersComponentFactory {
 
             @Override
             public CheckoutManager get() {
-                return Preconditions.d(component.getTrackingService());
+                return Preconditions.checkNotNullFromComponent(component.getTrackingService());
             }
         }
 
@@ -120,7 +120,7 @@ public final class OffersComponentFactory {
 
             @Override
             public VibratorHelper get() {
-                return Preconditions.d(component.getConnectivity());
+                return Preconditions.checkNotNullFromComponent(component.getConnectivity());
             }
         }
 
@@ -131,17 +131,17 @@ public final class OffersComponentFactory {
             OffersDataProvider offersDataProviderRef = new OffersDataProvider(component);
             this.offersDataProvider = offersDataProviderRef;
             this.defaultStoreSelectionProvider = ItemFactory.of(profileProvider, customerProvider, offersProvider, offersDataProviderRef);
-            Provider<StoreSelectionProvider> storeSelectionProviderRef = DoubleCheck.b(defaultStoreSelectionProvider);
+            Provider<StoreSelectionProvider> storeSelectionProviderRef = DoubleCheck.provider(defaultStoreSelectionProvider);
             this.storeSelectionProvider = storeSelectionProviderRef;
             NavigationProvider navigationProviderRef = new NavigationProvider(component);
             this.navigationProvider = navigationProviderRef;
             Provider<PickupTimeSlotsPresenter> presenterRef = ItemListFactory.of(storeSelectionProviderRef, navigationProviderRef);
             this.pickupTimeSlotsPresenter = presenterRef;
-            this.storeSelectionView = DoubleCheck.b(presenterRef);
+            this.storeSelectionView = DoubleCheck.provider(presenterRef);
         }
 
         private PickupTimesFragment injectFields(PickupTimesFragment instance) {
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(component.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
             PickupTimesFragmentInjector.injectView(instance, storeSelectionView.get());
             return instance;
         }

@@ -11,9 +11,9 @@ import app.offers.repository.OfferListRepository;
 import app.offers.repository.OfferListRepositoryImpl;
 import app.offers.repository.OfferListRepositoryImplFactory;
 import app.screen.CoopFirebaseAnalytics;
-import cj.DoubleCheck;
-import cj.Preconditions;
-import tl.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ui.offers.PeldaLixDetailFragmentInjector;
 
 import se.ixvalor.coop.feature.profilenavigation.externalofferdetail.PeldaLixDetailFragment;
@@ -33,12 +33,12 @@ public final class PeldaLixDetailComponentFactory {
         }
 
         public PeldaLixDetailComponentBuilder setModule(ConsumerInstructions module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public PeldaLixDetailComponentBuilder setComponent(AppComponent component) {
-            this.component = Preconditions.b(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -84,7 +84,7 @@ public final class PeldaLixDetailComponentFactory {
 
             @Override
             public OfferRepository get() {
-                return Preconditions.d(component.getAnalytics());
+                return Preconditions.checkNotNullFromComponent(component.getAnalytics());
             }
         }
 
@@ -97,7 +97,7 @@ public final class PeldaLixDetailComponentFactory {
 
             @Override
             public ShoppingListRepository get() {
-                return Preconditions.d(component.getSearchHistory());
+                return Preconditions.checkNotNullFromComponent(component.getSearchHistory());
             }
         }
 
@@ -110,7 +110,7 @@ public final class PeldaLixDetailComponentFactory {
 
             @Override
             public CoopFirebaseAnalytics get() {
-                return Preconditions.d(component.getNotificationManager());
+                return Preconditions.checkNotNullFromComponent(component.getNotificationManager());
             }
         }
 
@@ -119,17 +119,17 @@ public final class PeldaLixDetailComponentFactory {
             OfferProvider offerProviderRef = new OfferProvider(component);
             this.offerProvider = offerProviderRef;
             this.offerListRepositoryImpl = OfferListRepositoryImplFactory.of(detailProvider, offerProviderRef);
-            Provider<OfferListRepository> offerListRepositoryRef = DoubleCheck.b(offerListRepositoryImpl);
+            Provider<OfferListRepository> offerListRepositoryRef = DoubleCheck.provider(offerListRepositoryImpl);
             this.offerListRepository = offerListRepositoryRef;
             this.analyticsProvider = new CustomerProvider(component);
-            Provider<PeldaLix> peldaLixRef = DoubleCheck.b(PeldaLixFactory.create(module));
+            Provider<PeldaLix> peldaLixRef = DoubleCheck.provider(PeldaLixFactory.create(module));
             this.peldaLixProvider = peldaLixRef;
             this.peldaLixPresenterProvider = PeldaLixPresenterFactory.of(offerListRepositoryRef, analyticsProvider, peldaLixRef);
-            this.offerActionListener = DoubleCheck.b(peldaLixPresenterProvider);
+            this.offerActionListener = DoubleCheck.provider(peldaLixPresenterProvider);
         }
 
         private PeldaLixDetailFragment injectFields(PeldaLixDetailFragment instance) {
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(component.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
             PeldaLixDetailFragmentInjector.injectListener(instance, offerActionListener.get());
             return instance;
         }

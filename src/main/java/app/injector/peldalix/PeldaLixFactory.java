@@ -1,7 +1,7 @@
 package app.injector.peldalix;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import se.ixvalor.data.offers.PeldaLix;
 
@@ -18,7 +18,7 @@ public final class PeldaLixFactory implements Factory<PeldaLix> {
     }
 
     public static PeldaLix provideOffer(ConsumerInstructions module) {
-        return Preconditions.e(module.getPeldaLix());
+        return Preconditions.checkNotNullFromProvides(module.getPeldaLix());
     }
 
     @Override

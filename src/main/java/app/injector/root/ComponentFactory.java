@@ -12,9 +12,9 @@ import cart2.PresenterFactory;
 import cart2.ProductCartView;
 import cart2.RepositoryFactory;
 import cart2.ReplaceableProductsPresenter;
-import cj.DoubleCheck;
-import cj.Preconditions;
-import tl.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ComponentFactory {
     public static ComponentBuilder builder() {
@@ -28,7 +28,7 @@ public final class ComponentFactory {
         }
 
         public ComponentBuilder setComponent(AppComponent component) {
-            this.component = Preconditions.b(component);
+            this.component = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -62,7 +62,7 @@ public final class ComponentFactory {
 
             @Override
             public CartProductDecorator get() {
-                return Preconditions.d(component.getHttpClient());
+                return Preconditions.checkNotNullFromComponent(component.getHttpClient());
             }
         }
 
@@ -75,7 +75,7 @@ public final class ComponentFactory {
 
             @Override
             public CartInteractor get() {
-                return Preconditions.d(component.getCartInteractor());
+                return Preconditions.checkNotNullFromComponent(component.getCartInteractor());
             }
         }
 
@@ -85,14 +85,14 @@ public final class ComponentFactory {
             this.serviceProvider = serviceProviderRef;
             Provider<CartProductRepositoryImpl> repositoryImplRef = RepositoryFactory.of(configProvider, serviceProviderRef);
             this.eventFactory = repositoryImplRef;
-            this.optionsProvider = DoubleCheck.b(repositoryImplRef);
+            this.optionsProvider = DoubleCheck.provider(repositoryImplRef);
             Provider<ReplaceableProductsPresenter> presenterRef = PresenterFactory.of(optionsProvider);
             this.wrapperProvider = presenterRef;
-            this.sourceProvider = DoubleCheck.b(presenterRef);
+            this.sourceProvider = DoubleCheck.provider(presenterRef);
         }
 
         private ReplaceProductsFragment injectFields(ReplaceProductsFragment instance) {
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.d(component.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
             ReplaceProductsFragmentInjector.injectPresenter(instance, sourceProvider.get());
             return instance;
         }

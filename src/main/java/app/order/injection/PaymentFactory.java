@@ -1,7 +1,7 @@
 package app.order.injection;
 
-import cj.Factory;
-import tl.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for ShoppingListOfferPresenter; get() creates a new presenter on every call, pulling the

@@ -1,8 +1,8 @@
 package app.order.injection;
 
-import cj.Factory;
+import dagger.internal.Factory;
 import app.cart4.ShoppingListRepository;
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for ShoppingListOfferModelImpl; each get() builds a new instance from a fresh repository

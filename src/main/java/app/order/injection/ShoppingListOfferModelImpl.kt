@@ -14,16 +14,16 @@ import app.shoppinglist.ShoppingListOfferProduct
 class ShoppingListOfferModelImpl(private val shoppingListRepository: ShoppingListRepository) : ShoppingListOfferModel {
 
     override fun fetchShoppingList(shoppingListId: Int): Single<ShoppingList2> =
-        shoppingListRepository.fetchShoppingList2(shoppingListId).C(ql.a_2.c()).t(pj.a_2.a())
+        shoppingListRepository.fetchShoppingList2(shoppingListId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).t(pj.a_2.a())
 
     override fun addOffer(shoppingListId: Int, offer: PeldaLixBase): Completable =
-        shoppingListRepository.addOfferToShoppingList(shoppingListId, offer).J(ql.a_2.c()).B(pj.a_2.a())
+        shoppingListRepository.addOfferToShoppingList(shoppingListId, offer).subscribeOn(io.reactivex.schedulers.Schedulers.io()).B(pj.a_2.a())
 
     /**
      * Only the product's shoppingListProductId is sent, wrapped as a one-element list, so a single
      * call removes exactly one row.
      */
     override fun removeOfferProduct(shoppingListId: Int, offerProduct: ShoppingListOfferProduct): Completable =
-        shoppingListRepository.removeProducts(shoppingListId, listOf(offerProduct.shoppingListProductId)).J(ql.a_2.c())
+        shoppingListRepository.removeProducts(shoppingListId, listOf(offerProduct.shoppingListProductId)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .B(pj.a_2.a())
 }

@@ -1,8 +1,8 @@
 package app.order.shipping;
 
-import cj.DoubleCheck;
-import cj.InstanceFactory;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 import app.di.AppComponent;
 import shippinginfo.OrderShippingInfoInjector;
 import app.factories.order.DetailFactory;
@@ -15,7 +15,7 @@ import se.ixvalor.coop.feature.profilenavigation.orderaddress.OrderShippingInfoF
 import se.ixvalor.data.occ.OrderIdentifier;
 import app.cart4.GmapsDirectionsRepository;
 import app.cart4.OrderManager;
-import tl.Provider;
+import javax.inject.Provider;
 import app.core.FragmentMembersInjector;
 import app.core.LocationProvider;
 

@@ -1,7 +1,7 @@
 package app.recipes.filter;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import se.ixvalor.data.recipes.RecipeSearchFacet;
 
 import java.util.List;

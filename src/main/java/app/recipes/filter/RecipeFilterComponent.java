@@ -1,7 +1,7 @@
 package app.recipes.filter;
 
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import app.di.AppComponent;
 import l00.RecipeFilterInjector;
 import app.factories.recipes.ConfigFactory;
@@ -13,7 +13,7 @@ import app.factories.recipes.RecipeSearchFactory;
 import se.ixvalor.coop.feature.recipefilter.RecipeFilterActivity;
 import se.ixvalor.data.recipes.RecipeSearchFacet;
 import app.cart4.RecipeRepository;
-import tl.Provider;
+import javax.inject.Provider;
 import app.core.ActivityMembersInjector;
 
 import java.util.List;

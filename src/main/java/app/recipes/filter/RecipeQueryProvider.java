@@ -1,6 +1,6 @@
 package app.recipes.filter;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the query string from the filter args.

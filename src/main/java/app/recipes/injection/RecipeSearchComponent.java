@@ -6,8 +6,8 @@ import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
 import app.recipes.search.RecipeSearchFragmentInjector;
 import app.screen.FirebaseTracker;
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import recipesearch.DetailFactory;
 import recipesearch.RecipeDataSourceImpl;
 import recipesearch.RecipeSearchActions;
@@ -17,7 +17,7 @@ import recipesearch.ServiceFactory;
 
 import se.ixvalor.coop.feature.recipesnavigation.recipesearch.RecipeSearchFragment;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the injector for RecipeSearchFragment. Every binding it hands out is read from the
@@ -42,7 +42,7 @@ public final class RecipeSearchComponent {
     public Builder setDependencies(
         AppComponent appComponent
     ) {
-      this.dependencies = Preconditions.b(appComponent);
+      this.dependencies = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -85,18 +85,18 @@ public final class RecipeSearchComponent {
       LoginManagerProvider loginManagerProvider = new LoginManagerProvider(appComponent);
       this.loginManagerProvider = loginManagerProvider;
       this.serviceProvider = DetailFactory.create(recipeRepositoryProvider, loginManagerProvider);
-      this.presenterProvider = DoubleCheck.b(serviceProvider);
+      this.presenterProvider = DoubleCheck.provider(serviceProvider);
       FirebaseTrackerProvider firebaseTrackerProvider = new FirebaseTrackerProvider(appComponent);
       this.firebaseTrackerProvider = firebaseTrackerProvider;
       this.viewModelProvider = ServiceFactory.create(presenterProvider, firebaseTrackerProvider);
-      this.fragmentInjectorProvider = DoubleCheck.b(viewModelProvider);
+      this.fragmentInjectorProvider = DoubleCheck.provider(viewModelProvider);
     }
 
     private RecipeSearchFragment injectFragment(RecipeSearchFragment fragment) {
       // The event logger gets the component's notification manager, the same getter
       // FirebaseTrackerProvider reads.
       FragmentMembersInjector.injectEventLogger(
-          fragment, Preconditions.d(dependencies.getNotificationManager()));
+          fragment, Preconditions.checkNotNullFromComponent(dependencies.getNotificationManager()));
       // Each injection calls get on fragmentInjectorProvider, the DoubleCheck wrapper around
       // viewModelProvider, not on viewModelProvider itself.
       RecipeSearchFragmentInjector.injectPresenter(fragment, fragmentInjectorProvider.get());
@@ -122,7 +122,7 @@ public final class RecipeSearchComponent {
       @Override
       public RecipeRepository get() {
         // The RecipeRepository binding is whatever the component returns from getCouponRepository.
-        return Preconditions.d(component.getCouponRepository());
+        return Preconditions.checkNotNullFromComponent(component.getCouponRepository());
       }
     }
 
@@ -135,7 +135,7 @@ public final class RecipeSearchComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(component.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(component.getShoppingListRepository());
       }
     }
 
@@ -148,7 +148,7 @@ public final class RecipeSearchComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.d(component.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(component.getNotificationManager());
       }
     }
   }

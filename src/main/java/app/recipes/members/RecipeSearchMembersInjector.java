@@ -2,7 +2,7 @@ package app.recipes.members;
 
 import app.calnonor.CalnoNorPresenter;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 public final class RecipeSearchMembersInjector implements MembersInjector<CalnoNorFragment> {
 

@@ -5,7 +5,7 @@ import gk.g_2;
 import hk.a_2;
 import hk.m_2;
 
-import io.reactivex.l_2;
+import io.reactivex.FlowableSubscriber;
 
 import rp.b_2;
 import rp.c_2;
@@ -24,7 +24,7 @@ import rp.c_2;
  * </ul>
  * @param <T> the value type
  */
-public final class SerializedSubscriber<T> implements l_2<T>, c_2{
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2{
 
     /**
      * Events are forwarded here only while this instance holds the emitting flag, so the

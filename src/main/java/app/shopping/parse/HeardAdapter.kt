@@ -9,8 +9,7 @@ import app.util2.inflateView
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
 import se.ixvalor.coop.R
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * Shows heard phrases as chips; the view type comes from each item's kind.
  */
@@ -71,7 +70,7 @@ class HeardAdapter(
         when (holder) {
             is TextViewHolder -> holder.bind(item)
             is UnrecognizedViewHolder -> holder.bind(item as ParsedItem.UnrecognizedItem)
-            else -> throw l_2("Unbound viewType ${holder.itemViewType}")
+            else -> throw NotImplementedError("Unbound viewType ${holder.itemViewType}")
         }
     }
 

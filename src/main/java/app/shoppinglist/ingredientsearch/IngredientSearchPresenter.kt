@@ -27,7 +27,7 @@ class IngredientSearchPresenter(
 ) : IngredientSearchView, ShoppingListObserver {
 
     private val observingSharedProducts: Observable<ShoppingList2>
-    private val refreshSubject = rl.b_2.e<Unit>()
+    private val refreshSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     init {
         // Starting with one Unit loads the list at subscription time without waiting for
@@ -56,12 +56,12 @@ class IngredientSearchPresenter(
                 // Errors are both logged and reported, unlike ErrorLogger, which only logs.
                 ErrorReporter.report(error)
             }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun observeShoppingListProducts(): Observable<List<ShoppingList2>> =
         shoppingListRepository.getShoppingLists()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     /**
@@ -77,7 +77,7 @@ class IngredientSearchPresenter(
             ) { searchResult, customProducts ->
                 mergeProducts(searchResult, customProducts)
             }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     override fun clearSearchResults() {
@@ -92,7 +92,7 @@ class IngredientSearchPresenter(
     override fun addProduct(name: String, quantity: Double?, unit: MeasureUnit?) =
          localShoppingListRepository.addProduct(shoppingListId, name, quantity, unit)
             .p(ErrorLogger)
-            .J(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .B(pj.a_2.a())
 
     override fun clearCustomProducts() {
@@ -102,7 +102,7 @@ class IngredientSearchPresenter(
     override fun observeCustomProducts(): Observable<List<ShoppingListProductItem>> =
         shoppingListProductRepository.getSuggestions()
             .E()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
 
     private fun mergeProducts(

@@ -6,7 +6,7 @@ import app.models.ShoppingListProductItem
 import app.shoppinglist.ShoppingList2
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.b_2
+import io.reactivex.Completable
 import p7.BaseModel
 
 /**
@@ -30,7 +30,7 @@ interface IngredientSearchView : BaseModel {
     /**
      * Adds a free-text product. Quantity and unit may be null.
      */
-    fun addProduct(name: String, quantity: Double?, unit: MeasureUnit?): b_2
+    fun addProduct(name: String, quantity: Double?, unit: MeasureUnit?): Completable
 
     fun clearCustomProducts()
 

@@ -8,7 +8,7 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistexternaloffercontentdeta
  * Sets the presenter field directly, so the fragment field must stay non-private and visible from
  * this package.
  */
-public final class ShoppingListPeldaLixFragment_MembersInjector implements bj.b_2<ShoppingListPeldaLixContentDetailFragment> {
+public final class ShoppingListPeldaLixFragment_MembersInjector implements dagger.MembersInjector<ShoppingListPeldaLixContentDetailFragment> {
   public static void injectPresenter(ShoppingListPeldaLixContentDetailFragment instance,
       PeldaLixPresenter presenter) {
     instance.presenter = presenter;

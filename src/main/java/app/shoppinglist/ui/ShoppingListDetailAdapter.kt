@@ -761,7 +761,7 @@ internal class ShoppingListDetailAdapter(
             is RemoveCheckedViewHolder -> {}
             is RemoveAllViewHolder -> {}
             is StatusViewHolder -> {}
-            else -> throw ul.l_2("Unbound viewholder ${item.viewType}")
+            else -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType}")
         }
     }
 

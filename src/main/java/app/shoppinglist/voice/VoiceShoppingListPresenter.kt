@@ -40,7 +40,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
     )
 
     private val ingredientMatcher = IngredientParser()
-    private val speechInputs = rl.b_2.e<RecognizedSpeech>()
+    private val speechInputs = io.reactivex.subjects.PublishSubject.create<RecognizedSpeech>()
     private val recognizedProductsSubject = BehaviorSubject.createDefault(recognizedProducts)
     private val heardWordsSubject = BehaviorSubject.createDefault(heardWords)
     private val busySubject = BehaviorSubject.createDefault(false)
@@ -239,7 +239,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                         currentInput.input, currentInput.isPartialResult,
                         currentProducts + customShoppingListIngredients
                     )
-                        .C(ql.a_2.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .t(pj.a_2.a())
                         .k { currentResult ->
                             if (!currentInput.isPartialResult) {

@@ -1,7 +1,7 @@
 package app.storedetail.di;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import se.ixvalor.data.mobileapi.ExternalStore;
 

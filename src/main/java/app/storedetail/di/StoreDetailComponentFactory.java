@@ -15,13 +15,13 @@ import app.storedetail.StoreDetailPresenter;
 import app.storedetail.StoreDetailPresenterImpl;
 import app.storedetail.StoreDetailPresenterImplFactory;
 
-import cj.DoubleCheck;
-import cj.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import se.ixvalor.coop.feature.offersnavigation.storedetail.StoreDetailFragment;
 import se.ixvalor.data.mobileapi.ExternalStore;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * A factory for creating instances of {@link StoreDetailComponent}.

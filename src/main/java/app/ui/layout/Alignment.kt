@@ -1,12 +1,11 @@
 package app.ui.layout
 
-import w3.v_2
-
+import androidx.compose.ui.unit.LayoutDirection
 /**
  * Biases run from -1 to 1 on each axis. Offset is (1 + bias) times half the free space.
  */
 fun interface Alignment {
-    fun align(size: Long, space: Long, layoutDirection: v_2): Long
+    fun align(size: Long, space: Long, layoutDirection: LayoutDirection): Long
 
     /**
      * Each preset is a BiasAlignment, so Start and End presets mirror when the direction is not
@@ -34,7 +33,7 @@ fun interface Alignment {
      * Horizontal-only alignment; it still takes a layout direction so start and end can mirror.
      */
     fun interface Horizontal {
-        fun align(size: Int, space: Int, layoutDirection: v_2): Int
+        fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int
     }
 
     /**

@@ -4,8 +4,7 @@ import kotlin.math.roundToInt
 import w3.q_2
 import w3.t_2
 import w3.u_2
-import w3.v_2
-
+import androidx.compose.ui.unit.LayoutDirection
 /**
  * Like BiasAlignment, but layoutDirection is ignored, so horizontal bias is never mirrored.
  */
@@ -16,7 +15,7 @@ data class BiasAbsoluteAlignment(
     override fun align(
         size: Long,
         space: Long,
-        layoutDirection: v_2
+        layoutDirection: LayoutDirection
     ): Long {
         val remaining = u_2.a(t_2.g(space) - t_2.g(size), t_2.f(space) - t_2.f(size))
         // Half the leftover gap. With a leftover of 100, bias -1 gives 0, 0 gives 50, 1 gives 100.

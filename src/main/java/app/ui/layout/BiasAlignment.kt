@@ -3,8 +3,7 @@ package app.ui.layout
 import kotlin.math.roundToInt
 import w3.q_2
 import w3.t_2
-import w3.v_2
-
+import androidx.compose.ui.unit.LayoutDirection
 /**
  * Bias-based alignment on both axes that mirrors only the horizontal bias for a non-Ltr direction.
  */
@@ -16,7 +15,7 @@ data class BiasAlignment(
     override fun align(
         size: Long,
         space: Long,
-        layoutDirection: v_2
+        layoutDirection: LayoutDirection
     ): Long {
         // Half of the free space. For space 200 and size 100 this is 50. Negative when the content
         // is larger than the space.
@@ -25,7 +24,7 @@ data class BiasAlignment(
         // Flipping the sign makes "start" (-1) land on the far edge for a non-Ltr direction. For
         // example, with bias -1 and centerX 50, Ltr gives 0 and Rtl gives 100.
         val resolvedHorizontalBias =
-            if (layoutDirection == v_2.Ltr) horizontalBias else -1 * horizontalBias
+            if (layoutDirection == LayoutDirection.Ltr) horizontalBias else -1 * horizontalBias
         val resultX = centerX * (1 + resolvedHorizontalBias)
         // Vertical bias is applied as given and is never flipped.
         val resultY = centerY * (1 + verticalBias)
@@ -37,9 +36,9 @@ data class BiasAlignment(
      */
     internal data class Horizontal(val bias: Float) : Alignment.Horizontal {
 
-        override fun align(size: Int, space: Int, layoutDirection: v_2): Int {
+        override fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int {
             val centerX = (space - size) / 2f
-            val resolvedBias = if (layoutDirection == v_2.Ltr) bias else -1 * bias
+            val resolvedBias = if (layoutDirection == LayoutDirection.Ltr) bias else -1 * bias
             return (centerX * (1 + resolvedBias)).roundToInt()
         }
     }

@@ -9,10 +9,10 @@ import auth.identity.BankIdAuthenticateResult
 import auth.identity.BankIdProgressState
 import auth.identity.BankIdStatusResult
 import auth.identity.UserGuid
-import io.reactivex.q_2
-import io.reactivex.z_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import r7.i_2
-import rl.a_2
+import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.network.identityserver.IdentityServerRepository
 
 /**
@@ -32,7 +32,7 @@ class BankIdRepository(
     /**
      * Emits Unit on every token change so the observe methods recompute from the cache.
      */
-    private val accessChanges = a_2.f(Unit)
+    private val accessChanges = BehaviorSubject.createDefault(Unit)
     private val authenticateResults = Cache2<UserGuid, BankIdAuthenticateResult>()
 
     private val currentAccessToken
@@ -62,11 +62,11 @@ class BankIdRepository(
         authenticateResults.clear()
     }
 
-    fun fetchBankIdSessionStatus(orderRef: String): z_2<BankIdStatusResult> =
+    fun fetchBankIdSessionStatus(orderRef: String): Single<BankIdStatusResult> =
         ApiCallAdapter.adapt(identityServerApiService
             .fetchBankIdStatus(orderRef))
             .n { progressStatus ->
-                z_2.g {
+                Single.fromCallable {
                     // The current user is read lazily at subscription, not when the status call
                     // was built.
                     val guid = userRepository.currentUser
@@ -80,7 +80,7 @@ class BankIdRepository(
                     val loginResult = if (userGuid == null
                         || progress != BankIdProgressState.COMPLETE
                         || authGrantCode == null) {
-                        z_2.r(progressStatus)
+                        Single.just(progressStatus)
                     } else {
                         // A completed session's grant code is exchanged for an access token
                         ApiCallAdapter.adapt(identityServerRepository.loginWithGrantCode(authGrantCode))
@@ -106,7 +106,7 @@ class BankIdRepository(
     /**
      * The result is cached only when a user is current at success time.
      */
-    fun startBankIdSession(): z_2<BankIdAuthenticateResult> {
+    fun startBankIdSession(): Single<BankIdAuthenticateResult> {
         return ApiCallAdapter.adapt(identityServerApiService.authenticateBankId())
             .k {
 
@@ -124,9 +124,9 @@ class BankIdRepository(
         authenticateResults.clear()
     }
 
-    fun observeBankIdAccessToken(): q_2<i_2<String>> {
+    fun observeBankIdAccessToken(): Observable<i_2<String>> {
         // The leading Unit gives subscribers the current value at once, before any change.
-        return q_2.just(Unit).mergeWith(accessChanges).map<i_2<String>> {
+        return Observable.just(Unit).mergeWith(accessChanges).map<i_2<String>> {
             val token = currentAccessToken
             if (token == null) i_2.b_2.b else i_2.c_2(token)
         }
@@ -135,8 +135,8 @@ class BankIdRepository(
     /**
      * True only while the current user has a cached token.
      */
-    fun observeHasRecentlyAuthenticated(): q_2<Boolean> {
-        return q_2.just(Unit).mergeWith(accessChanges).map {
+    fun observeHasRecentlyAuthenticated(): Observable<Boolean> {
+        return Observable.just(Unit).mergeWith(accessChanges).map {
             currentAccessToken != null
         }
     }

@@ -118,7 +118,7 @@ class ChipAdapter<T>(
              * Every checkbox click pushes one event here. The debounce below collapses rapid taps
              * into one toggle callback.
              */
-            private var subject: rl.a_2<Unit> = rl.a_2.e<Unit>()
+            private var subject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create<Unit>()
             init {
                 checkBox.setOnClickListener {
                     // The label is styled for the opposite of the bound state, so the count colour

@@ -109,7 +109,7 @@ class DeliveryModeView : FrameLayout {
         // plus the latest zipcode location.
         sessionRepository.observeZipcodeWithLocation()
             .distinctUntilChanged()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
             .subscribe(
                 {
@@ -196,7 +196,7 @@ class DeliveryModeView : FrameLayout {
         // location; all other states are bound directly.
         sessionRepository.observeDeliveryMode()
             .distinctUntilChanged()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
             .subscribe(
                 {

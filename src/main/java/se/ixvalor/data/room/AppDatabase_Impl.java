@@ -24,7 +24,7 @@ import dao.StoreConfigurationDataAccess;
 import app.database.dao.UserDao;
 import dao.UserDataAccess;
 
-import q5.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * The cast warnings suppressed here come from the raw Class and List types used in the converter
@@ -49,7 +49,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile StoreConfigurationDataAccess productSearchHistoryDao;
 
   @Override
-  protected h_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The 4 is the schema version. Raising it without matching migrations, or a destructive
     // fallback, makes opening an older file fail.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
@@ -127,7 +127,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPreMigrate(q5.g_2 db) {
         // This runs before any migration step on the same handle.
-        o5.b_2.b(db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
@@ -138,18 +138,18 @@ public final class AppDatabase_Impl extends AppDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(q5.g_2 db) {
         // Every column flag here mirrors the CREATE statement at line 49. userId is the primary
         // key but may be NULL, because INTEGER PRIMARY KEY on its own does not add NOT NULL.
-        final HashMap<String, o5.e_2.a_2> _columnsUser = new HashMap<String, o5.e_2.a_2>(7);
-        _columnsUser.put("userId", new o5.e_2.a_2("userId", "INTEGER", false, 1, null, 1));
-        _columnsUser.put("firstName", new o5.e_2.a_2("firstName", "TEXT", false, 0, null, 1));
-        _columnsUser.put("lastName", new o5.e_2.a_2("lastName", "TEXT", false, 0, null, 1));
-        _columnsUser.put("email", new o5.e_2.a_2("email", "TEXT", false, 0, null, 1));
-        _columnsUser.put("id360", new o5.e_2.a_2("id360", "TEXT", false, 0, null, 1));
-        _columnsUser.put("medmeraId", new o5.e_2.a_2("medmeraId", "INTEGER", false, 0, null, 1));
-        _columnsUser.put("primaryDeliveryAddressId", new o5.e_2.a_2("primaryDeliveryAddressId", "INTEGER", false, 0, null, 1));
-        final HashSet<o5.e_2.c_2> _foreignKeysUser = new HashSet<o5.e_2.c_2>(0);
-        final HashSet<o5.e_2.e_3> _indicesUser = new HashSet<o5.e_2.e_3>(0);
-        final o5.e_2 _infoUser = new o5.e_2("user", _columnsUser, _foreignKeysUser, _indicesUser);
-        final o5.e_2 _existingUser = o5.e_2.a(db, "user");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUser = new HashMap<String, androidx.room.util.TableInfo.Column>(7);
+        _columnsUser.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", false, 1, null, 1));
+        _columnsUser.put("firstName", new androidx.room.util.TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
+        _columnsUser.put("lastName", new androidx.room.util.TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
+        _columnsUser.put("email", new androidx.room.util.TableInfo.Column("email", "TEXT", false, 0, null, 1));
+        _columnsUser.put("id360", new androidx.room.util.TableInfo.Column("id360", "TEXT", false, 0, null, 1));
+        _columnsUser.put("medmeraId", new androidx.room.util.TableInfo.Column("medmeraId", "INTEGER", false, 0, null, 1));
+        _columnsUser.put("primaryDeliveryAddressId", new androidx.room.util.TableInfo.Column("primaryDeliveryAddressId", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysUser = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesUser = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoUser = new androidx.room.util.TableInfo("user", _columnsUser, _foreignKeysUser, _indicesUser);
+        final androidx.room.util.TableInfo _existingUser = androidx.room.util.TableInfo.read(db, "user");
         // Validation stops at the first table that differs and reports both the expected and the
         // found shape. Later tables are not checked once one fails.
         if (!_infoUser.equals(_existingUser)) {
@@ -157,89 +157,89 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
-        final HashMap<String, o5.e_2.a_2> _columnsEnvironment = new HashMap<String, o5.e_2.a_2>(5);
-        _columnsEnvironment.put("id", new o5.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsEnvironment.put("url", new o5.e_2.a_2("url", "TEXT", true, 0, null, 1));
-        _columnsEnvironment.put("environmentType", new o5.e_2.a_2("environmentType", "TEXT", true, 0, null, 1));
-        _columnsEnvironment.put("baseUrlType", new o5.e_2.a_2("baseUrlType", "TEXT", true, 0, null, 1));
-        _columnsEnvironment.put("isActive", new o5.e_2.a_2("isActive", "INTEGER", true, 0, null, 1));
-        final HashSet<o5.e_2.c_2> _foreignKeysEnvironment = new HashSet<o5.e_2.c_2>(0);
-        final HashSet<o5.e_2.e_3> _indicesEnvironment = new HashSet<o5.e_2.e_3>(1);
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsEnvironment = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsEnvironment.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsEnvironment.put("url", new androidx.room.util.TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsEnvironment.put("environmentType", new androidx.room.util.TableInfo.Column("environmentType", "TEXT", true, 0, null, 1));
+        _columnsEnvironment.put("baseUrlType", new androidx.room.util.TableInfo.Column("baseUrlType", "TEXT", true, 0, null, 1));
+        _columnsEnvironment.put("isActive", new androidx.room.util.TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysEnvironment = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesEnvironment = new HashSet<androidx.room.util.TableInfo.Index>(1);
         // Index names, column order and the ASC orders must match line 51 exactly, or validation
         // fails on an index that is otherwise equivalent.
-        _indicesEnvironment.add(new o5.e_2.e_3("index_environment_url_environmentType_baseUrlType", true, Arrays.asList("url", "environmentType", "baseUrlType"), Arrays.asList("ASC", "ASC", "ASC")));
-        final o5.e_2 _infoEnvironment = new o5.e_2("environment", _columnsEnvironment, _foreignKeysEnvironment, _indicesEnvironment);
-        final o5.e_2 _existingEnvironment = o5.e_2.a(db, "environment");
+        _indicesEnvironment.add(new androidx.room.util.TableInfo.Index("index_environment_url_environmentType_baseUrlType", true, Arrays.asList("url", "environmentType", "baseUrlType"), Arrays.asList("ASC", "ASC", "ASC")));
+        final androidx.room.util.TableInfo _infoEnvironment = new androidx.room.util.TableInfo("environment", _columnsEnvironment, _foreignKeysEnvironment, _indicesEnvironment);
+        final androidx.room.util.TableInfo _existingEnvironment = androidx.room.util.TableInfo.read(db, "environment");
         if (!_infoEnvironment.equals(_existingEnvironment)) {
           return new RoomOpenHelper.ValidationResult(false, "environment(se.ixvalor.data.room.entity.ApiEnvironmentItem).\n"
                   + " Expected:\n" + _infoEnvironment + "\n"
                   + " Found:\n" + _existingEnvironment);
         }
-        final HashMap<String, o5.e_2.a_2> _columnsRecipeHistory = new HashMap<String, o5.e_2.a_2>(3);
-        _columnsRecipeHistory.put("recipeId", new o5.e_2.a_2("recipeId", "INTEGER", true, 1, null, 1));
-        _columnsRecipeHistory.put("userId", new o5.e_2.a_2("userId", "INTEGER", false, 0, null, 1));
-        _columnsRecipeHistory.put("lastViewed", new o5.e_2.a_2("lastViewed", "INTEGER", true, 0, null, 1));
-        final HashSet<o5.e_2.c_2> _foreignKeysRecipeHistory = new HashSet<o5.e_2.c_2>(0);
-        final HashSet<o5.e_2.e_3> _indicesRecipeHistory = new HashSet<o5.e_2.e_3>(1);
-        _indicesRecipeHistory.add(new o5.e_2.e_3("index_recipe_history_recipeId_userId", true, Arrays.asList("recipeId", "userId"), Arrays.asList("ASC", "ASC")));
-        final o5.e_2 _infoRecipeHistory = new o5.e_2("recipe_history", _columnsRecipeHistory, _foreignKeysRecipeHistory, _indicesRecipeHistory);
-        final o5.e_2 _existingRecipeHistory = o5.e_2.a(db, "recipe_history");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRecipeHistory = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsRecipeHistory.put("recipeId", new androidx.room.util.TableInfo.Column("recipeId", "INTEGER", true, 1, null, 1));
+        _columnsRecipeHistory.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", false, 0, null, 1));
+        _columnsRecipeHistory.put("lastViewed", new androidx.room.util.TableInfo.Column("lastViewed", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysRecipeHistory = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesRecipeHistory = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesRecipeHistory.add(new androidx.room.util.TableInfo.Index("index_recipe_history_recipeId_userId", true, Arrays.asList("recipeId", "userId"), Arrays.asList("ASC", "ASC")));
+        final androidx.room.util.TableInfo _infoRecipeHistory = new androidx.room.util.TableInfo("recipe_history", _columnsRecipeHistory, _foreignKeysRecipeHistory, _indicesRecipeHistory);
+        final androidx.room.util.TableInfo _existingRecipeHistory = androidx.room.util.TableInfo.read(db, "recipe_history");
         if (!_infoRecipeHistory.equals(_existingRecipeHistory)) {
           return new RoomOpenHelper.ValidationResult(false, "recipe_history(se.ixvalor.data.room.entity.RecipeHistoryItem).\n"
                   + " Expected:\n" + _infoRecipeHistory + "\n"
                   + " Found:\n" + _existingRecipeHistory);
         }
-        final HashMap<String, o5.e_2.a_2> _columnsShoppingListProduct = new HashMap<String, o5.e_2.a_2>(8);
-        _columnsShoppingListProduct.put("id", new o5.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsShoppingListProduct.put("externalId", new o5.e_2.a_2("externalId", "INTEGER", false, 0, null, 1));
-        _columnsShoppingListProduct.put("isCustom", new o5.e_2.a_2("isCustom", "INTEGER", true, 0, null, 1));
-        _columnsShoppingListProduct.put("singularName", new o5.e_2.a_2("singularName", "TEXT", true, 0, null, 1));
-        _columnsShoppingListProduct.put("normalizedSingularName", new o5.e_2.a_2("normalizedSingularName", "TEXT", true, 0, null, 1));
-        _columnsShoppingListProduct.put("pluralName", new o5.e_2.a_2("pluralName", "TEXT", false, 0, null, 1));
-        _columnsShoppingListProduct.put("placement", new o5.e_2.a_2("placement", "TEXT", false, 0, null, 1));
-        _columnsShoppingListProduct.put("lastModified", new o5.e_2.a_2("lastModified", "INTEGER", true, 0, null, 1));
-        final HashSet<o5.e_2.c_2> _foreignKeysShoppingListProduct = new HashSet<o5.e_2.c_2>(0);
-        final HashSet<o5.e_2.e_3> _indicesShoppingListProduct = new HashSet<o5.e_2.e_3>(1);
-        _indicesShoppingListProduct.add(new o5.e_2.e_3("index_shopping_list_product_singularName", true, Arrays.asList("singularName"), Arrays.asList("ASC")));
-        final o5.e_2 _infoShoppingListProduct = new o5.e_2("shopping_list_product", _columnsShoppingListProduct, _foreignKeysShoppingListProduct, _indicesShoppingListProduct);
-        final o5.e_2 _existingShoppingListProduct = o5.e_2.a(db, "shopping_list_product");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsShoppingListProduct = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+        _columnsShoppingListProduct.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsShoppingListProduct.put("externalId", new androidx.room.util.TableInfo.Column("externalId", "INTEGER", false, 0, null, 1));
+        _columnsShoppingListProduct.put("isCustom", new androidx.room.util.TableInfo.Column("isCustom", "INTEGER", true, 0, null, 1));
+        _columnsShoppingListProduct.put("singularName", new androidx.room.util.TableInfo.Column("singularName", "TEXT", true, 0, null, 1));
+        _columnsShoppingListProduct.put("normalizedSingularName", new androidx.room.util.TableInfo.Column("normalizedSingularName", "TEXT", true, 0, null, 1));
+        _columnsShoppingListProduct.put("pluralName", new androidx.room.util.TableInfo.Column("pluralName", "TEXT", false, 0, null, 1));
+        _columnsShoppingListProduct.put("placement", new androidx.room.util.TableInfo.Column("placement", "TEXT", false, 0, null, 1));
+        _columnsShoppingListProduct.put("lastModified", new androidx.room.util.TableInfo.Column("lastModified", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysShoppingListProduct = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesShoppingListProduct = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesShoppingListProduct.add(new androidx.room.util.TableInfo.Index("index_shopping_list_product_singularName", true, Arrays.asList("singularName"), Arrays.asList("ASC")));
+        final androidx.room.util.TableInfo _infoShoppingListProduct = new androidx.room.util.TableInfo("shopping_list_product", _columnsShoppingListProduct, _foreignKeysShoppingListProduct, _indicesShoppingListProduct);
+        final androidx.room.util.TableInfo _existingShoppingListProduct = androidx.room.util.TableInfo.read(db, "shopping_list_product");
         if (!_infoShoppingListProduct.equals(_existingShoppingListProduct)) {
           return new RoomOpenHelper.ValidationResult(false, "shopping_list_product(se.ixvalor.data.room.entity.ShoppingListProductItem).\n"
                   + " Expected:\n" + _infoShoppingListProduct + "\n"
                   + " Found:\n" + _existingShoppingListProduct);
         }
-        final HashMap<String, o5.e_2.a_2> _columnsStoreConfiguration = new HashMap<String, o5.e_2.a_2>(11);
-        _columnsStoreConfiguration.put("id", new o5.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsStoreConfiguration.put("zipCodes", new o5.e_2.a_2("zipCodes", "TEXT", true, 0, null, 1));
-        _columnsStoreConfiguration.put("storeIdentifiers", new o5.e_2.a_2("storeIdentifiers", "TEXT", true, 0, null, 1));
-        _columnsStoreConfiguration.put("shoppingDisabled", new o5.e_2.a_2("shoppingDisabled", "INTEGER", true, 0, null, 1));
-        _columnsStoreConfiguration.put("message", new o5.e_2.a_2("message", "TEXT", true, 0, null, 1));
-        _columnsStoreConfiguration.put("minVersion", new o5.e_2.a_2("minVersion", "TEXT", true, 0, null, 1));
-        _columnsStoreConfiguration.put("buttonUrl", new o5.e_2.a_2("buttonUrl", "TEXT", true, 0, null, 1));
-        _columnsStoreConfiguration.put("buttonText", new o5.e_2.a_2("buttonText", "TEXT", true, 0, null, 1));
-        _columnsStoreConfiguration.put("dialogTitle", new o5.e_2.a_2("dialogTitle", "TEXT", true, 0, null, 1));
-        _columnsStoreConfiguration.put("dialogMessage", new o5.e_2.a_2("dialogMessage", "TEXT", true, 0, null, 1));
-        _columnsStoreConfiguration.put("dialogLink", new o5.e_2.a_2("dialogLink", "TEXT", true, 0, null, 1));
-        final HashSet<o5.e_2.c_2> _foreignKeysStoreConfiguration = new HashSet<o5.e_2.c_2>(0);
-        final HashSet<o5.e_2.e_3> _indicesStoreConfiguration = new HashSet<o5.e_2.e_3>(0);
-        final o5.e_2 _infoStoreConfiguration = new o5.e_2("store_configuration", _columnsStoreConfiguration, _foreignKeysStoreConfiguration, _indicesStoreConfiguration);
-        final o5.e_2 _existingStoreConfiguration = o5.e_2.a(db, "store_configuration");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsStoreConfiguration = new HashMap<String, androidx.room.util.TableInfo.Column>(11);
+        _columnsStoreConfiguration.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsStoreConfiguration.put("zipCodes", new androidx.room.util.TableInfo.Column("zipCodes", "TEXT", true, 0, null, 1));
+        _columnsStoreConfiguration.put("storeIdentifiers", new androidx.room.util.TableInfo.Column("storeIdentifiers", "TEXT", true, 0, null, 1));
+        _columnsStoreConfiguration.put("shoppingDisabled", new androidx.room.util.TableInfo.Column("shoppingDisabled", "INTEGER", true, 0, null, 1));
+        _columnsStoreConfiguration.put("message", new androidx.room.util.TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        _columnsStoreConfiguration.put("minVersion", new androidx.room.util.TableInfo.Column("minVersion", "TEXT", true, 0, null, 1));
+        _columnsStoreConfiguration.put("buttonUrl", new androidx.room.util.TableInfo.Column("buttonUrl", "TEXT", true, 0, null, 1));
+        _columnsStoreConfiguration.put("buttonText", new androidx.room.util.TableInfo.Column("buttonText", "TEXT", true, 0, null, 1));
+        _columnsStoreConfiguration.put("dialogTitle", new androidx.room.util.TableInfo.Column("dialogTitle", "TEXT", true, 0, null, 1));
+        _columnsStoreConfiguration.put("dialogMessage", new androidx.room.util.TableInfo.Column("dialogMessage", "TEXT", true, 0, null, 1));
+        _columnsStoreConfiguration.put("dialogLink", new androidx.room.util.TableInfo.Column("dialogLink", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysStoreConfiguration = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesStoreConfiguration = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoStoreConfiguration = new androidx.room.util.TableInfo("store_configuration", _columnsStoreConfiguration, _foreignKeysStoreConfiguration, _indicesStoreConfiguration);
+        final androidx.room.util.TableInfo _existingStoreConfiguration = androidx.room.util.TableInfo.read(db, "store_configuration");
         if (!_infoStoreConfiguration.equals(_existingStoreConfiguration)) {
           return new RoomOpenHelper.ValidationResult(false, "store_configuration(se.ixvalor.data.room.entity.StoreConfiguration).\n"
                   + " Expected:\n" + _infoStoreConfiguration + "\n"
                   + " Found:\n" + _existingStoreConfiguration);
         }
-        final HashMap<String, o5.e_2.a_2> _columnsProductSearchHistory = new HashMap<String, o5.e_2.a_2>(5);
-        _columnsProductSearchHistory.put("id", new o5.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsProductSearchHistory.put("userId", new o5.e_2.a_2("userId", "INTEGER", true, 0, null, 1));
-        _columnsProductSearchHistory.put("text", new o5.e_2.a_2("text", "TEXT", true, 0, null, 1));
-        _columnsProductSearchHistory.put("count", new o5.e_2.a_2("count", "INTEGER", true, 0, null, 1));
-        _columnsProductSearchHistory.put("lastModified", new o5.e_2.a_2("lastModified", "INTEGER", true, 0, null, 1));
-        final HashSet<o5.e_2.c_2> _foreignKeysProductSearchHistory = new HashSet<o5.e_2.c_2>(0);
-        final HashSet<o5.e_2.e_3> _indicesProductSearchHistory = new HashSet<o5.e_2.e_3>(1);
-        _indicesProductSearchHistory.add(new o5.e_2.e_3("index_product_search_history_text_userId", true, Arrays.asList("text", "userId"), Arrays.asList("ASC", "ASC")));
-        final o5.e_2 _infoProductSearchHistory = new o5.e_2("product_search_history", _columnsProductSearchHistory, _foreignKeysProductSearchHistory, _indicesProductSearchHistory);
-        final o5.e_2 _existingProductSearchHistory = o5.e_2.a(db, "product_search_history");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsProductSearchHistory = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsProductSearchHistory.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsProductSearchHistory.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
+        _columnsProductSearchHistory.put("text", new androidx.room.util.TableInfo.Column("text", "TEXT", true, 0, null, 1));
+        _columnsProductSearchHistory.put("count", new androidx.room.util.TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+        _columnsProductSearchHistory.put("lastModified", new androidx.room.util.TableInfo.Column("lastModified", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysProductSearchHistory = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesProductSearchHistory = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesProductSearchHistory.add(new androidx.room.util.TableInfo.Index("index_product_search_history_text_userId", true, Arrays.asList("text", "userId"), Arrays.asList("ASC", "ASC")));
+        final androidx.room.util.TableInfo _infoProductSearchHistory = new androidx.room.util.TableInfo("product_search_history", _columnsProductSearchHistory, _foreignKeysProductSearchHistory, _indicesProductSearchHistory);
+        final androidx.room.util.TableInfo _existingProductSearchHistory = androidx.room.util.TableInfo.read(db, "product_search_history");
         if (!_infoProductSearchHistory.equals(_existingProductSearchHistory)) {
           return new RoomOpenHelper.ValidationResult(false, "product_search_history(se.ixvalor.data.room.entity.ProductSearchHistoryItem).\n"
                   + " Expected:\n" + _infoProductSearchHistory + "\n"
@@ -251,8 +251,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }, "65d7aefd08743814174d1efbe526536c", "9578d4a4684273a4351b8383da892144");
     // Name, callback and the other settings come from the configuration. The delegate above is
     // wrapped so the helper calls it on create, open and upgrade.
-    final h_2.b_2 _sqliteConfig = h_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-    final h_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

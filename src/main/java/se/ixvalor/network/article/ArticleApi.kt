@@ -1,6 +1,6 @@
 package se.ixvalor.network.article
 
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -12,7 +12,7 @@ interface ArticleApi {
     @GET("articleservice/search/articles/{ean}?api-version=v1")
     fun fetchArticle(
         @Path("ean") ean: String,
-    ): z_2<Result<ArticleResponse>>
+    ): Single<Result<ArticleResponse>>
 
     /**
      * Same EAN lookup under the sustainability path, parsed as ArticleHdResponse.
@@ -20,5 +20,5 @@ interface ArticleApi {
     @GET("articleservice/search/articles/sustainability/{ean}?api-version=v1")
     fun fetchArticleHdInfo(
         @Path("ean") ean: String,
-    ): z_2<Result<ArticleHdResponse>>
+    ): Single<Result<ArticleHdResponse>>
 }

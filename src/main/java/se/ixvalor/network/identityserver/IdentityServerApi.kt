@@ -1,6 +1,6 @@
 package se.ixvalor.network.identityserver
 
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,28 +16,28 @@ internal interface IdentityServerApi {
   // User
 
   @GET("usermanagement/profiles")
-  fun fetchUser(): z_2<Result<UserProfile>>
+  fun fetchUser(): Single<Result<UserProfile>>
 
   @POST("external/user")
   fun createUser(
     @Body createUserBody: CreateUserBody,
     @Header("Authorization") anonymousAuthorization: String,
-  ): z_2<Result<CreateUserResult>>
+  ): Single<Result<CreateUserResult>>
 
   @POST("external/user/password/forgotten")
   fun forgottenPassword(
     @Body forgottenPasswordRequest: ForgottenPasswordRequest,
     @Header("Authorization") anonymousAuthorization: String,
-  ): z_2<Result<Unit>>
+  ): Single<Result<Unit>>
 
   // BankID
 
   @POST("mobilebankid/v1/auth")
-  fun authenticateBankId(@Body emptyRequestBody: Any = Any()): z_2<Result<BankIdAuthenticateResult>>
+  fun authenticateBankId(@Body emptyRequestBody: Any = Any()): Single<Result<BankIdAuthenticateResult>>
 
   /**
    * orderRef is inserted into the URL path, so it must be a single path segment.
    */
   @GET("mobilebankid/v1/collect/{orderRef}")
-  fun getBankIdStatus(@Path(value = "orderRef") orderRef: String): z_2<Result<BankIdStatusResult>>
+  fun getBankIdStatus(@Path(value = "orderRef") orderRef: String): Single<Result<BankIdStatusResult>>
 }

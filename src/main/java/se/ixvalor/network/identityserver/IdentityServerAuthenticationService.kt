@@ -3,7 +3,7 @@ package se.ixvalor.network.identityserver
 import domain.AccessToken
 import domain.AnonymousToken
 import domain.RefreshedAccessToken
-import io.reactivex.z_2
+import io.reactivex.Single
 import app.response.ApiResponse
 import rx.mapBody
 import rx.toApiResponse
@@ -29,7 +29,7 @@ class IdentityServerAuthenticationService {
     fun authorizeWithCode(
         code: String,
         redirect: String
-    ): z_2<ApiResponse<AccessToken>> = identityServerAuthenticationApi.authorizeWithCode(
+    ): Single<ApiResponse<AccessToken>> = identityServerAuthenticationApi.authorizeWithCode(
         code,
         redirect,
         scopeStringForIdentityServer
@@ -39,7 +39,7 @@ class IdentityServerAuthenticationService {
 
     fun authorizeWithGrantCode(
         grantCode: String
-    ): z_2<ApiResponse<AccessToken>> = identityServerAuthenticationApi.authorizeWithGrantCode(
+    ): Single<ApiResponse<AccessToken>> = identityServerAuthenticationApi.authorizeWithGrantCode(
         grantCode,
         scopeString = scopeStringForIdentityServer
     ).mapBody {
@@ -49,7 +49,7 @@ class IdentityServerAuthenticationService {
     fun loginWithPassword(
         username: String,
         password: String
-    ): z_2<ApiResponse<AccessToken>> = identityServerAuthenticationApi.loginWithPassword(
+    ): Single<ApiResponse<AccessToken>> = identityServerAuthenticationApi.loginWithPassword(
         username,
         password,
         scopeString = scopeStringForIdentityServer
@@ -64,7 +64,7 @@ class IdentityServerAuthenticationService {
     fun loginWithLimitedScope(
         username: String,
         password: String
-    ): z_2<ApiResponse<AccessToken>> = identityServerAuthenticationApi.loginWithPassword(
+    ): Single<ApiResponse<AccessToken>> = identityServerAuthenticationApi.loginWithPassword(
         username,
         password,
         scopeString = scopeStringForScoredPrivileges
@@ -75,7 +75,7 @@ class IdentityServerAuthenticationService {
     /**
      * No scope is passed here; the request depends only on what the api call itself sends.
      */
-    fun fetchAnonymousToken(): z_2<ApiResponse<AnonymousToken>> = identityServerAuthenticationApi.fetchAnonymousToken()
+    fun fetchAnonymousToken(): Single<ApiResponse<AnonymousToken>> = identityServerAuthenticationApi.fetchAnonymousToken()
         .mapBody { it.toToken() }
         .toApiResponse()
 
@@ -85,7 +85,7 @@ class IdentityServerAuthenticationService {
      */
     fun refreshAccessToken(
         refreshToken: String
-    ): z_2<ApiResponse<RefreshedAccessToken>> = identityServerAuthenticationApi.refreshAccessToken(
+    ): Single<ApiResponse<RefreshedAccessToken>> = identityServerAuthenticationApi.refreshAccessToken(
         refreshToken,
         scopeString = scopeStringForIdentityServer
     )
@@ -105,7 +105,7 @@ class IdentityServerAuthenticationService {
      * Revoke needs no payload, so a success without a body is filled with Unit and never fails for
      * being empty.
      */
-    fun revokeRefreshToken(refreshToken: String): z_2<ApiResponse<Unit>> = identityServerAuthenticationApi.revokeRefreshToken(refreshToken).mapBody {
+    fun revokeRefreshToken(refreshToken: String): Single<ApiResponse<Unit>> = identityServerAuthenticationApi.revokeRefreshToken(refreshToken).mapBody {
     }.map {
         // An empty successful body counts as Unit
         when (it) {

@@ -4,7 +4,7 @@ import domain.BankIdAuthentication
 import domain.BankIdStatus
 import domain.CreatedUser
 import domain.User
-import io.reactivex.z_2
+import io.reactivex.Single
 import app.response.ApiResponse
 import rx.mapBody
 import rx.toApiResponse
@@ -18,7 +18,7 @@ class IdentityServerRepository {
      * BankID login start; a success with no body surfaces as an EmptyResponseException instead of
      * a null value.
      */
-    fun authenticateBankId(): z_2<ApiResponse<BankIdAuthentication>> = identityServerApi.authenticateBankId().mapBody { response ->
+    fun authenticateBankId(): Single<ApiResponse<BankIdAuthentication>> = identityServerApi.authenticateBankId().mapBody { response ->
         response.toAuthRequest()
     }.map {
         // A successful response without a body is treated as an error
@@ -38,7 +38,7 @@ class IdentityServerRepository {
         isCompany: Boolean,
         acceptNewsletter: Boolean,
         anonymousAccessToken: String
-    ): z_2<ApiResponse<CreatedUser>> {
+    ): Single<ApiResponse<CreatedUser>> {
         val body = CreateUserBody(
             userName = username,
             password = password,
@@ -53,14 +53,14 @@ class IdentityServerRepository {
         }.toApiResponse()
     }
 
-    fun fetchUser2(): z_2<ApiResponse<User>> = identityServerApi.fetchUser().mapBody { response ->
+    fun fetchUser2(): Single<ApiResponse<User>> = identityServerApi.fetchUser().mapBody { response ->
         response.toDomain()
     }.toApiResponse()
 
     fun requestForgottenPassword(
         username: String,
         anonymousAccessToken: String
-    ): z_2<ApiResponse<Unit>> = identityServerApi.forgottenPassword(
+    ): Single<ApiResponse<Unit>> = identityServerApi.forgottenPassword(
         ForgottenPasswordRequest(username),
         "Bearer $anonymousAccessToken"
     ).mapBody { }.toApiResponse()
@@ -69,7 +69,7 @@ class IdentityServerRepository {
     /**
      * Results are ordered as: error code check, then mapping, then the empty-body check.
      */
-    fun fetchBankIdStatus(orderRef: String): z_2<ApiResponse<BankIdStatus>> {
+    fun fetchBankIdStatus(orderRef: String): Single<ApiResponse<BankIdStatus>> {
         return identityServerApi.getBankIdStatus(orderRef).mapBody {
             // Any non-zero error code fails the status request
             it.errorCode?.takeIf { it != 0 }?.let {

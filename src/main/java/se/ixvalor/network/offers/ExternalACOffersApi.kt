@@ -1,7 +1,6 @@
 package se.ixvalor.network.offers
 
-import io.reactivex.z_2
-
+import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -49,7 +48,7 @@ interface ExternalACOffersApi {
         @Query("indexTo")
         indexTo: Int? = null
 
-    ): z_2<Result<OfferPropositionsResponse>>
+    ): Single<Result<OfferPropositionsResponse>>
 
     /**
      * offerPropositionId is put into the URL path, and api-version is sent as a query parameter as
@@ -63,6 +62,6 @@ interface ExternalACOffersApi {
         @Query("api-version")
         apiVersion: String
 
-    ): z_2<Result<ActivateOfferPropositionResponse>>
+    ): Single<Result<ActivateOfferPropositionResponse>>
 
 }

@@ -1,6 +1,6 @@
 package se.ixvalor.network.recipes
 
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -17,19 +17,19 @@ interface ExternalRecipeApi {
     @GET("external/recipe/categories/meta-data/name-pairs")
     fun getRecipeCategoryNames(
         @Query("api-version") apiVersion: String
-    ): z_2<Result<RecipeCategoryNamesResult>>
+    ): Single<Result<RecipeCategoryNamesResult>>
 
     @GET("external/recipe/recipes")
     fun getRecipes(
         @Query("recipeIds") recipeIds: List<Int>,
         @Query("api-version") apiVersion: String
-    ): z_2<Result<List<Recipe>>>
+    ): Single<Result<List<Recipe>>>
 
     @POST("external/recipe/recipes/{recipeId}/favorite")
     fun addFavoriteRecipe(
         @Path("recipeId") recipeId: Int,
         @Query("api-version") apiVersion: String
-    ): z_2<Result<Unit>>
+    ): Single<Result<Unit>>
 
     /**
      * The Result itself is declared nullable here, unlike every other method, so callers must
@@ -38,13 +38,13 @@ interface ExternalRecipeApi {
     @GET("external/recipe/favorites/me")
     fun getFavoriteRecipes(
         @Query("api-version") apiVersion: String
-    ): z_2<Result<List<ExternalFavoriteRecipe>>?>
+    ): Single<Result<List<ExternalFavoriteRecipe>>?>
 
     @DELETE("external/recipe/recipes/{recipeId}/favorite")
     fun removeFavoriteRecipe(
         @Path("recipeId") recipeId: Int,
         @Query("api-version") apiVersion: String
-    ): z_2<Result<Unit>>
+    ): Single<Result<Unit>>
 
     /**
      * The same POST both creates and updates a rating; a null rating in the body is still sent as
@@ -55,13 +55,13 @@ interface ExternalRecipeApi {
         @Path("recipeId") recipeId: Int,
         @Query("api-version") apiVersion: String,
         @Body request: ApiRecipeRatingRequest
-    ): z_2<Result<Unit>>
+    ): Single<Result<Unit>>
 
     @DELETE("external/recipe/recipes/{recipeId}/rating")
     fun removeRecipeRating(
         @Path("recipeId") recipeId: Int,
         @Query("api-version") apiVersion: String
-    ): z_2<Result<Unit>>
+    ): Single<Result<Unit>>
 
     /**
      * The query name is singular recipeId, unlike getRecipes, and it repeats once per id in the
@@ -71,19 +71,19 @@ interface ExternalRecipeApi {
     fun getRecipeRatings(
         @Query("recipeId") recipeIds: List<Int>,
         @Query("api-version") apiVersion: String
-    ): z_2<Result<List<RecipeRating>>>
+    ): Single<Result<List<RecipeRating>>>
 
     @GET("external/recipe/recipes/{recipeId}")
     fun getRecipe(
         @Path("recipeId") recipeId: Int,
         @Query("api-version") apiVersion: String
-    ): z_2<Result<Recipe>>
+    ): Single<Result<Recipe>>
 
     @GET("external/recipe/recipes/{recipeId}/comments")
     fun getMireRix(
         @Path("recipeId") recipeId: Int,
         @Query("api-version") apiVersion: String
-    ): z_2<Result<List<RecipeComment>>>
+    ): Single<Result<List<RecipeComment>>>
 
     /**
      * The path ends in singular comment for adding, while listing and deleting use comments.
@@ -93,12 +93,12 @@ interface ExternalRecipeApi {
         @Path("recipeId") recipeId: Int,
         @Query("api-version") apiVersion: String,
         @Body addRecipeCommentRequest: AddRecipeCommentRequest
-    ): z_2<Result<Unit>>
+    ): Single<Result<Unit>>
 
     @DELETE("external/recipe/recipes/{recipeId}/comments/{commentId}")
     fun removeRecipeComment(
         @Path("recipeId") recipeId: Int,
         @Path("commentId") commentId: Int,
         @Query("api-version") apiVersion: String
-    ): z_2<Result<Unit>>
+    ): Single<Result<Unit>>
 }

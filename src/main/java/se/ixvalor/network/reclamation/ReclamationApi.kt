@@ -1,12 +1,12 @@
 package se.ixvalor.network.reclamation
 
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.GET
 import se.ixvalor.network.external.ReclamationResponse
 
 /**
- * Retrofit interface; the rx type z_2 is used as it stands.
+ * Retrofit interface; the rx type Single is used as it stands.
  */
 internal interface ReclamationApi {
 
@@ -15,6 +15,6 @@ internal interface ReclamationApi {
      * this string.
      */
     @GET("Ecommerce/customerservice/reclamations?api-version=v1")
-    fun getReclamations(): z_2<Result<ReclamationResponse>>
+    fun getReclamations(): Single<Result<ReclamationResponse>>
 
 }

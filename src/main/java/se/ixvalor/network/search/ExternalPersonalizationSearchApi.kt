@@ -1,6 +1,6 @@
 package se.ixvalor.network.search
 
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -20,7 +20,7 @@ interface ExternalPersonalizationSearchApi {
         @Query("direct") direct: Boolean,
         @Query("api-version") apiVersion: String,
         @Body request: ProductSearchRequest,
-    ): z_2<Result<ProductSearchResultDto>>
+    ): Single<Result<ProductSearchResultDto>>
 
     /**
      * Stores are scoped by the User-Id header rather than a store query, yet the body reuses the
@@ -32,14 +32,14 @@ interface ExternalPersonalizationSearchApi {
             @Query("direct") direct: Boolean,
             @Query("api-version") apiVersion: String,
             @Body request: ProductSearchRequest
-    ): z_2<Result<StoreSearchResultDto>>
+    ): Single<Result<StoreSearchResultDto>>
 
     @POST("personalization/search/entities/by-id")
     fun getProducts(
         @Query("store") store: String,
         @Query("api-version") apiVersion: String,
         @Body request: List<String>,
-    ): z_2<Result<ProductSearchResultDto>>
+    ): Single<Result<ProductSearchResultDto>>
 
     /**
      * The body is Void, so only success or failure of the post is observed.
@@ -48,7 +48,7 @@ interface ExternalPersonalizationSearchApi {
     fun postEvent(
             @Query("api-version") apiVersion: String,
             @Body request: ProductSearchEventRequest
-    ): z_2<Result<Void>>
+    ): Single<Result<Void>>
 
     /**
      * Here groups is one string, unlike the promotion calls, which take a list.
@@ -59,26 +59,26 @@ interface ExternalPersonalizationSearchApi {
             @Query("groups") groups: String,
             @Query("store") storeId: String,
             @Body request: ProductChooseRequest
-    ): z_2<Result<ProductChooseResponseDto>>
+    ): Single<Result<ProductChooseResponseDto>>
 
     @POST("personalization/search/entities/by-attribute")
     fun searchProductByCategory(
             @Query("store") store: String,
             @Query("api-version") apiVersion: String,
             @Body request: ProductSearchCategoryRequestDto
-    ): z_2<Result<ProductSearchCategoryResultDto>>
+    ): Single<Result<ProductSearchCategoryResultDto>>
 
     @POST("personalization/search/recipes")
     fun searchRecipes(
             @Query("api-version") apiVersion: String,
             @Body request: RecipesSearchRequest
-    ): z_2<Result<RecipesSearchResult>>
+    ): Single<Result<RecipesSearchResult>>
 
     @POST("personalization/search/auto-complete")
     fun autocomplete(
             @Query("api-version") apiVersion: String,
             @Body request: AutocompleteRequest
-    ): z_2<Result<AutocompleteResponse>>
+    ): Single<Result<AutocompleteResponse>>
 
     /**
      * groups is a List, so Retrofit sends one groups query parameter per element; a null
@@ -91,7 +91,7 @@ interface ExternalPersonalizationSearchApi {
             @Query("api-version") apiVersion: String,
             @Query("only-primary") onlyPrimary: Boolean? = true,
             @Body request: ProductPromotionRequest
-    ): z_2<Result<ProductPromotionResult>>
+    ): Single<Result<ProductPromotionResult>>
 
     /**
      * Same as the list call but scoped to one promotion, with only-primary defaulting to false
@@ -105,7 +105,7 @@ interface ExternalPersonalizationSearchApi {
         @Query("api-version") apiVersion: String,
         @Query("only-primary") onlyPrimary: Boolean? = false,
         @Body request: ProductPromotionRequest
-    ): z_2<Result<ProductPromotionResult>>
+    ): Single<Result<ProductPromotionResult>>
 
     /**
      * channel defaults to "mobileApp" unless a caller passes another value.
@@ -115,5 +115,5 @@ interface ExternalPersonalizationSearchApi {
         @Query("api-version") apiVersion: String,
         @Query("channel") channel: String = "mobileApp",
         @Body request: RalveVioProductsRequest
-    ): z_2<Result<RalveVioProductsDto>>
+    ): Single<Result<RalveVioProductsDto>>
 }

@@ -1,6 +1,6 @@
 package se.ixvalor.network.storeconfiguration
 
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.GET
 import retrofit2.http.Url
@@ -16,5 +16,5 @@ interface FirebaseHostingApi {
     @GET
     fun fetchStoreConfigurations(
         @Url url: String
-    ): z_2<Result<List<StoreConfiguration>>>
+    ): Single<Result<List<StoreConfiguration>>>
 }

@@ -1,11 +1,11 @@
 package se.meldenia.scanandpay.skins;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.d_2;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies SkinsRepository instances built from a Firestore database and a storage handle.

@@ -1,12 +1,12 @@
 package se.meldenia.scanandpay.store;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.store.common.data.repository.purchase.PurchaseRepository;
 import se.meldenia.scanandpay.store.common.data.repository.store.StoreInformationRepository;
 import se.meldenia.scanandpay.store.mcp.data.repository.ExtendaRepository;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CommunicationHandler instances built from the store information, Extenda and purchase

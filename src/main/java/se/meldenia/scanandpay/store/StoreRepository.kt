@@ -3,7 +3,7 @@ package se.meldenia.scanandpay.store
 import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.h_2
-import io.reactivex.rxjava3.core.z_2
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import se.meldenia.scanandpay.data.model.domain.PaymentMethod
 import se.meldenia.scanandpay.data.model.domain.Receipt
@@ -18,7 +18,7 @@ interface StoreRepository {
 
     suspend fun synGetReceipt(): Receipt
 
-    fun addToReceipt(ean: String, quantity: Int): z_2<Row>
+    fun addToReceipt(ean: String, quantity: Int): Single<Row>
 
     /**
      * Removes one unit of the product unless another quantity is given.
@@ -29,9 +29,9 @@ interface StoreRepository {
 
     fun refreshReceipt()
 
-    fun checkout(): z_2<CheckoutReceiptResponse>
+    fun checkout(): Single<CheckoutReceiptResponse>
 
-    fun recoverReceipt(): z_2<RecoveryReceiptResponse>
+    fun recoverReceipt(): Single<RecoveryReceiptResponse>
 
     fun redeemGiftCard(
         amountToPay: BigDecimal,

@@ -1,11 +1,9 @@
 package se.meldenia.scanandpay.util
 
-import androidx.lifecycle.b0_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.y_2
-
-import hl.d
-
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 import se.meldenia.scanandpay.store.CommunicationHandler
@@ -16,17 +14,17 @@ import se.meldenia.scanandpay.util.extensions.isOlderThan
  * Listens for the application entering the foreground and background and
  * triggers logic based on how long the user has been away
  */
-class InactivityHandler(private val preferenceUtil: PreferenceUtil, private val communicationHandler: CommunicationHandler, private val extendaRepository: ExtendaRepository) : y_2 {
+class InactivityHandler(private val preferenceUtil: PreferenceUtil, private val communicationHandler: CommunicationHandler, private val extendaRepository: ExtendaRepository) : LifecycleEventObserver {
     private val TAG = InactivityHandler::class.java.simpleName
 
 
     /**
      * Only start and stop matter: stop records when the app left, start measures the absence.
      */
-    override fun onStateChanged(source: b0_2, event: s_2.a_2) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            s_2.a_2.ON_START -> onForeground()
-            s_2.a_2.ON_STOP -> onBackground()
+            Lifecycle.Event.ON_START -> onForeground()
+            Lifecycle.Event.ON_STOP -> onBackground()
             else -> {}
         }
     }
@@ -43,11 +41,11 @@ class InactivityHandler(private val preferenceUtil: PreferenceUtil, private val 
             preferenceUtil.removeUUID()
             preferenceUtil.removeExtendaAuthToken()
             // Selection removal runs first, then the local receipt deletion, then the result is
-            // delivered on the scheduler from nk.b_2.c().
+            // delivered on the scheduler from io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().
             communicationHandler.removeSelectionRx().
             c(extendaRepository.deleteLocalReceipt())
-            .p(nk.b_2.c())
-            .d({
+            .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeBy({
                 // Failure is only logged; the UUID and token were already removed before this
                 // chain started.
                 error -> ScanAndPayLog.errorLog(

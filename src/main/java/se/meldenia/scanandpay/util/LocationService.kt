@@ -2,31 +2,28 @@ package se.meldenia.scanandpay.util
 
 import android.location.Location
 
-import androidx.lifecycle.a0
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.location.FusedLocationProviderClient
+class LocationService(val lifecycle: Lifecycle, val fusedLocationProviderClient: FusedLocationProviderClient) :
+    LifecycleObserver {
 
-import gb.b_2
-import gb.j_2
-
-import wa.c_2
-
-class LocationService(val lifecycle: s_2, val fusedLocationProviderClient: c_2) :
-    a0 {
-
-    private val cancellationTokenSource: b_2
+    private val cancellationTokenSource: CancellationTokenSource
 
     init {
         // Registers itself so the ON_PAUSE handler below receives lifecycle events.
         lifecycle.c(this)
-        cancellationTokenSource = b_2()
+        cancellationTokenSource = CancellationTokenSource()
     }
 
     /**
      * One token source serves every request, so after the first pause later requests use an
      * already cancelled token.
      */
-    @n0_2(s_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun cancel() {
         cancellationTokenSource.a()
     }
@@ -34,7 +31,7 @@ class LocationService(val lifecycle: s_2, val fusedLocationProviderClient: c_2) 
     /**
      * Returns null instead of throwing when location permission is missing.
      */
-    fun getCurrentLocation(): j_2<Location>? {
+    fun getCurrentLocation(): Task<Location>? {
         return try {
             fusedLocationProviderClient.a(
                 // Balanced power accuracy priority
@@ -46,7 +43,7 @@ class LocationService(val lifecycle: s_2, val fusedLocationProviderClient: c_2) 
         }
     }
 
-    fun getLastLocation(): j_2<Location>? {
+    fun getLastLocation(): Task<Location>? {
         return try {
             fusedLocationProviderClient.R0()
         } catch (se: SecurityException) {

@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.util
 
-import androidx.activity.q_2
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 
 /**
@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
  */
 fun Fragment.ignoreOnBackPressed() {
     // Tied to this fragment's lifecycle, so back presses are swallowed only while it is started.
-    requireActivity().onBackPressedDispatcher.i(this, object : q_2(true) {
+    requireActivity().onBackPressedDispatcher.i(this, object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Ignored
         }

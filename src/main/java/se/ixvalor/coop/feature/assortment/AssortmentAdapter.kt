@@ -18,7 +18,7 @@ import app.ixradex.StringFormatter
 import imageloading.ImageCallback
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.LoadingImageWrapperView
-import ul.l_2
+import kotlin.NotImplementedError
 import util.inflateView
 
 /**
@@ -54,7 +54,7 @@ class AssortmentAdapter(
             3 -> PlaceholderViewHolder(inflateItem(parent, R.layout.item_product_empty))
             10 -> SectionHeaderViewHolder(inflateItem(parent, R.layout.item_product_changes_headerview_list))
             11 -> ProductViewHolder(inflateItem(parent, R.layout.item_product_changes_view_list))
-            else -> throw l_2("Unbound viewType $viewType")
+            else -> throw NotImplementedError("Unbound viewType $viewType")
         }
         return r
     }
@@ -67,7 +67,7 @@ class AssortmentAdapter(
             is PlaceholderViewHolder -> {
                 // No-op
             }
-            else -> throw l_2("Unbound viewType ${holder.itemViewType}")
+            else -> throw NotImplementedError("Unbound viewType ${holder.itemViewType}")
         }
     }
 

@@ -25,7 +25,7 @@ class AssortmentViewModel(
     private val basePickupStore: OccPickupStore?,
     private val products: List<CartEntryRemoval>?,
     private val sessionRepository: LocationManager2,
-    private val occCartRepository: bj.a_2<OccCartRepository>,
+    private val occCartRepository: dagger.Lazy<OccCartRepository>,
 ) : BaseViewModel() {
 
     val savingState = SingleEventLiveData<Boolean>()
@@ -66,7 +66,7 @@ class AssortmentViewModel(
                     listOf<AssortmentRow>(AssortmentRow.SectionHeader(productSize = list.size)) + list
                 }
             }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
     }
 
@@ -81,7 +81,7 @@ class AssortmentViewModel(
         (if (zipCode == null) Completable.complete() else setZipCode(zipCode))
             .andThen(setSessionPickupStore(pickupStore))
             .delay(250, TimeUnit.MILLISECONDS)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
             .doOnSubscribe { savingState.postValue(true) }
             .doOnComplete { retryEvent.postValue(Unit) }
@@ -113,7 +113,7 @@ class AssortmentViewModel(
             .updateZipCode(zipCode, true)
             .andThen(setZipCode(zipCode))
             .delay(250, TimeUnit.MILLISECONDS)
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
             .doOnSubscribe { savingState.postValue(true) }
             .doOnComplete { retryEvent.postValue(Unit) }

@@ -3,7 +3,7 @@ package se.ixvalor.coop.feature.profilenavigation
 import android.os.Bundle
 import app.core.BaseActivity
 import app.binding.ShoppingListActivityBinding
-import e5.b_2
+import androidx.navigation.Navigation
 import injection.PresenterInjector
 import javax.inject.Inject
 import se.ixvalor.coop.R
@@ -46,7 +46,7 @@ class ShoppingListOverviewActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Default back handling runs only when this call returns false.
-        val handled = b_2.a(this, R.id.container).d0()
+        val handled = Navigation.findNavController(this, R.id.container).navigateUp()
         if (!handled) {
             super.onBackPressed()
         }

@@ -14,8 +14,7 @@ import se.ixvalor.coop.ui.ChipItem
 import se.ixvalor.data.recipes.RecipeSearchFacet
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * When no state is passed, it starts with an empty FilterState.
  */
@@ -43,7 +42,7 @@ class RecipeFilterAdapter(context: Context, state: RecipeFilterAdapter.FilterSta
             2 -> StatusViewHolder(inflateItem(parent, R.layout.item_error_generic))
             11 -> FilterGroupViewHolder(inflateItem(parent, R.layout.item_filter_group))
             12 -> FilterGroupHeaderViewHolder(inflateItem(parent, R.layout.item_recipe_group_header))
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 
@@ -57,7 +56,7 @@ class RecipeFilterAdapter(context: Context, state: RecipeFilterAdapter.FilterSta
             is FilterGroupViewHolder -> holder.bind(item as RecipeFilterItem.FilterGroup)
             is StatusViewHolder -> {
             }
-            else -> throw l_2("Unbound viewtype ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 

@@ -1,6 +1,6 @@
 package se.ixvalor.network.occ.category
 
-import io.reactivex.z_2
+import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -12,5 +12,5 @@ import se.ixvalor.network.richrelevance.ProductParentNode
  */
 interface OccCategoryApi {
     @GET("coop/users/{userId}/categories/tree?api-version=v1")
-    fun fetchNavigationCategoryTree(@Path("userId") userId: String): z_2<Result<ProductParentNode>>
+    fun fetchNavigationCategoryTree(@Path("userId") userId: String): Single<Result<ProductParentNode>>
 }

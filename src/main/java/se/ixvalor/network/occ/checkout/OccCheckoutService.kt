@@ -17,7 +17,7 @@ import extensions.mapResponse
 import extensions.toApiResponse
 import extensions.toUserIdParam
 import functions.MapFunction
-import io.reactivex.z_2
+import io.reactivex.Single
 import occ.model.CartIdentifier
 import occ.model.DeliveryType
 import se.ixvalor.network.occ.order.OccOrderDto
@@ -28,12 +28,12 @@ class OccCheckoutService {
      */
     lateinit var occCheckoutApi: OccCheckoutApi
 
-    fun getOrder2(userGuid: UserGuid, orderId: String): z_2<ApiResponse<Order>> =
+    fun getOrder2(userGuid: UserGuid, orderId: String): Single<ApiResponse<Order>> =
         occCheckoutApi.getOrder(userGuid.value, orderId)
             .mapResponse(OccOrderDto::toDomain)
             .toApiResponse()
 
-    fun fetchPaymentMethods2(): z_2<ApiResponse<List<PaymentMethod2>>> =
+    fun fetchPaymentMethods2(): Single<ApiResponse<List<PaymentMethod2>>> =
         occCheckoutApi.fetchPaymentMethods().mapResponse { occPaymentModes ->
             occPaymentModes.paymentModes
                 ?.mapNotNull { it?.toPaymentMethod() }
@@ -44,7 +44,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         paymentTypeId: PaymentTypeId
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.setCurrentPaymentMethod(userGuid.value, cartId.cartId, paymentTypeId.code)
             .mapResponse { }
             .toApiResponse()
@@ -52,7 +52,7 @@ class OccCheckoutService {
     fun fetchCurrentPaymentMethod2(
         userGuid: UserGuid,
         cartId: CartIdentifier
-    ): z_2<ApiResponse<PaymentMethod2?>> =
+    ): Single<ApiResponse<PaymentMethod2?>> =
         occCheckoutApi.fetchCurrentPaymentMethod(userGuid.value, cartId.cartId)
             .mapResponse(OccPaymentMethodDto::toPaymentMethod)
 
@@ -60,7 +60,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         addressId: Address
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.setCurrentDeliveryAddress(userGuid.value, cartId.cartId, addressId.id)
             .mapResponse { }
             .toApiResponse()
@@ -69,7 +69,7 @@ class OccCheckoutService {
         userGuid: UserGuid?,
         cartId: CartIdentifier,
         deliveryModeId: DeliveryType.Identifier
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.setCurrentDeliveryMode(userGuid.toUserIdParam(), cartId.cartId, deliveryModeId.code)
             .mapResponse { }
             .toApiResponse()
@@ -78,7 +78,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         driverMessage: String
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.setDriverMessage(userGuid.value, cartId.cartId, driverMessage)
             .mapResponse { }
             .toApiResponse()
@@ -87,7 +87,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         voucherId: String
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.addVoucher(userGuid.value, cartId.cartId, voucherId)
             .mapResponse { }
             .toApiResponse()
@@ -96,7 +96,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         voucherId: VoucherIdentifier
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.removeVoucher(userGuid.value, cartId.cartId, voucherId.code)
             .mapResponse { }
             .toApiResponse()
@@ -105,7 +105,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         timeWindowId: String
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.setCurrentTimeWindow(userGuid.value, cartId.cartId, timeWindowId)
             .mapResponse { }
             .toApiResponse()
@@ -113,7 +113,7 @@ class OccCheckoutService {
     fun setCurrentTimeWindowAnonymously2(
         cartId: CartIdentifier,
         timeWindowId: String
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.setCurrentTimeWindowAnonymously(cartId.cartId, timeWindowId)
             .mapResponse { }
             .toApiResponse()
@@ -122,7 +122,7 @@ class OccCheckoutService {
         userGuid: UserGuid?,
         cartId: CartIdentifier,
         numOfDays: Int
-    ): z_2<ApiResponse<List<TimeWindow>?>> =
+    ): Single<ApiResponse<List<TimeWindow>?>> =
         occCheckoutApi.fetchTimeWindows(userGuid.toUserIdParam(), cartId.cartId, numOfDays)
             .mapResponse { dto ->
                 dto.listOfTimeWindowListWsDTO
@@ -130,7 +130,7 @@ class OccCheckoutService {
                     ?.mapNotNull { it?.toDomain() }
             }.mapListResponses()
 
-    fun startFensalixCheckout(userGuid: UserGuid, cartId: CartIdentifier): z_2<ApiResponse<FensalixSession>> =
+    fun startFensalixCheckout(userGuid: UserGuid, cartId: CartIdentifier): Single<ApiResponse<FensalixSession>> =
         occCheckoutApi.startFensalixCheckout(userGuid = userGuid.value, cartId = cartId.cartId)
             .mapResponse(OccCheckoutFensalixSessionResultDto::toFensalixSession)
             .toApiResponse()
@@ -139,7 +139,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         transactionId: String
-    ): z_2<ApiResponse<Order>> =
+    ): Single<ApiResponse<Order>> =
         occCheckoutApi.completeCheckoutForm(userGuid.value, cartId.cartId, false, 0, transactionId)
             .mapResponse(OccOrderDto::toDomain)
             .toApiResponse()
@@ -148,7 +148,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         transactionId: String
-    ): z_2<ApiResponse<Unit>> =
+    ): Single<ApiResponse<Unit>> =
         occCheckoutApi.cancelFensalixCheckout(userGuid.value, cartId.cartId, transactionId)
             .mapResponse { }
             .s(ResultMapper())
@@ -156,17 +156,17 @@ class OccCheckoutService {
     fun startKlarnaCheckout(
         userGuid: UserGuid,
         cartId: CartIdentifier
-    ): z_2<ApiResponse<KlarnaSession>> =
+    ): Single<ApiResponse<KlarnaSession>> =
         occCheckoutApi.startKlarnaCheckout(userGuid = userGuid.value, cartId = cartId.cartId)
             .mapResponse(OccCheckoutKlarnaSessionResultDto::toKlarnaSession)
             .toApiResponse()
 
-    fun startSwishCheckout2(userGuid: UserGuid, cartId: CartIdentifier): z_2<ApiResponse<SwishSession>> =
+    fun startSwishCheckout2(userGuid: UserGuid, cartId: CartIdentifier): Single<ApiResponse<SwishSession>> =
         occCheckoutApi.startSwishCheckout(userGuid.value, cartId.cartId)
             .mapResponse(OccCheckoutSwishSessionResultDto::toSwishSession)
             .toApiResponse()
 
-    fun checkSwishSessionStatus2(userGuid: UserGuid, cartId: CartIdentifier, transactionId: String): z_2<ApiResponse<SwishStatusResult>> =
+    fun checkSwishSessionStatus2(userGuid: UserGuid, cartId: CartIdentifier, transactionId: String): Single<ApiResponse<SwishStatusResult>> =
         occCheckoutApi.checkSwishSessionStatus(userGuid.value, cartId.cartId, transactionId)
             .mapResponse(OccSwishStatusResultDto::toDomain)
             .toApiResponse()

@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.data.repository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.remote.vourity.VourityService;

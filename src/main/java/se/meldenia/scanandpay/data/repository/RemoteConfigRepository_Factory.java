@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.data.repository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 

@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import se.meldenia.scanandpay.remote.authentication.AuthenticationConnection;
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;

@@ -2,8 +2,8 @@ package se.meldenia.scanandpay.injection.module;
 
 import android.content.Context;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import se.meldenia.scanandpay.store.common.data.persistence.CommonDatabase;
 

@@ -39,6 +39,6 @@ public final class ScanAndPayModule_ProvidePackageManagerFactory implements Fact
    * Static entry point that lets callers pass a context directly and skip the provider.
    */
   public static PackageManager providePackageManager(ScanAndPayModule instance, Context context) {
-    return Preconditions.e(instance.providePackageManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePackageManager(context));
   }
 }

@@ -45,6 +45,6 @@ public final class ScanAndPayModule_ProvidePdfUtilFactory implements Factory<Pdf
     public static PdfUtil providePdfUtil(ScanAndPayModule instance, Context context,
                                               DigitalReceiptConnection
                                                       digitalReceiptConnection) {
-        return Preconditions.e(instance.providePdfUtil(context, digitalReceiptConnection));
+        return Preconditions.checkNotNullFromProvides(instance.providePdfUtil(context, digitalReceiptConnection));
     }
 }

@@ -40,6 +40,6 @@ public final class ScanAndPayModule_ProvidePermissionsUtilFactory implements Fac
    */
   public static PermissionsUtil providePermissionsUtil(ScanAndPayModule instance,
       Context context) {
-    return Preconditions.e(instance.providePermissionsUtil(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePermissionsUtil(context));
   }
 }

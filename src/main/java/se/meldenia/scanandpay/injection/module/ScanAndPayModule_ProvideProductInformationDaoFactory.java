@@ -40,6 +40,6 @@ public final class ScanAndPayModule_ProvideProductInformationDaoFactory implemen
    */
   public static ProductInformationDao provideProductInformationDao(ScanAndPayModule instance,
       CommonDatabase commonDatabase) {
-    return Preconditions.e(instance.provideProductInformationDao(commonDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideProductInformationDao(commonDatabase));
   }
 }

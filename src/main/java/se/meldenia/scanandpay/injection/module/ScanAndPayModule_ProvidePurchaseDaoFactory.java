@@ -40,6 +40,6 @@ public final class ScanAndPayModule_ProvidePurchaseDaoFactory implements Factory
    */
   public static PurchaseDao providePurchaseDao(ScanAndPayModule instance,
       CommonDatabase commonDatabase) {
-    return Preconditions.e(instance.providePurchaseDao(commonDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.providePurchaseDao(commonDatabase));
   }
 }

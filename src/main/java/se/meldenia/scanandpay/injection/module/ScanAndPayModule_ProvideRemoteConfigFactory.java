@@ -39,6 +39,6 @@ public final class ScanAndPayModule_ProvideRemoteConfigFactory implements Factor
    */
   public static FirebaseRemoteConfig provideRemoteConfig(ScanAndPayModule instance,
       FirebaseApp firebaseApp) {
-    return Preconditions.e(instance.provideRemoteConfig(firebaseApp));
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteConfig(firebaseApp));
   }
 }

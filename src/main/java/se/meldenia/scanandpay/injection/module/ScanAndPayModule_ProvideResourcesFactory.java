@@ -38,6 +38,6 @@ public final class ScanAndPayModule_ProvideResourcesFactory implements Factory<R
    * Static variant for callers that already hold a context.
    */
   public static Resources provideResources(ScanAndPayModule instance, Context context) {
-    return Preconditions.e(instance.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideResources(context));
   }
 }

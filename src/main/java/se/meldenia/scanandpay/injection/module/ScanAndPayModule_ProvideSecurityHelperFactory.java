@@ -39,6 +39,6 @@ public final class ScanAndPayModule_ProvideSecurityHelperFactory implements Fact
    * Static path that skips the provider when a context is already available.
    */
   public static SecurityHelper provideSecurityHelper(ScanAndPayModule instance, Context context) {
-    return Preconditions.e(instance.provideSecurityHelper(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSecurityHelper(context));
   }
 }

@@ -39,6 +39,6 @@ public final class ScanAndPayModule_ProvideSettingsUtilFactory implements Factor
    * Static form that takes a resolved context directly.
    */
   public static SettingsUtil provideSettingsUtil(ScanAndPayModule instance, Context context) {
-    return Preconditions.e(instance.provideSettingsUtil(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsUtil(context));
   }
 }

@@ -39,6 +39,6 @@ public final class ScanAndPayModule_ProvideSharedPreferencesFactory implements F
    */
   public static SharedPreferences provideSharedPreferences(ScanAndPayModule instance,
       Context context) {
-    return Preconditions.e(instance.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(context));
   }
 }

@@ -39,6 +39,6 @@ public final class ScanAndPayModule_ProvideStoreInformationDaoFactory implements
    */
   public static StoreInformationDao provideStoreInformationDao(ScanAndPayModule instance,
       CommonDatabase commonDatabase) {
-    return Preconditions.e(instance.provideStoreInformationDao(commonDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideStoreInformationDao(commonDatabase));
   }
 }

@@ -27,6 +27,6 @@ public final class ScanAndPayModule_ProvideSwedbankPayUtilFactory implements Fac
   }
 
   public static SwedbankPayUtil provideSwedbankPayUtil(ScanAndPayModule instance) {
-    return Preconditions.e(instance.provideSwedbankPayUtil());
+    return Preconditions.checkNotNullFromProvides(instance.provideSwedbankPayUtil());
   }
 }

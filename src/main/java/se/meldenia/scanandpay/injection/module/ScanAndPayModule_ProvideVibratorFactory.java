@@ -38,6 +38,6 @@ public final class ScanAndPayModule_ProvideVibratorFactory implements Factory<Vi
    * Static path for callers that already hold a context.
    */
   public static Vibrator provideVibrator(ScanAndPayModule instance, Context context) {
-    return Preconditions.e(instance.provideVibrator(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideVibrator(context));
   }
 }

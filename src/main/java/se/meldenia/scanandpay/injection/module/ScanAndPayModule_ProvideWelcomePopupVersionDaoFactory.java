@@ -41,6 +41,6 @@ public final class ScanAndPayModule_ProvideWelcomePopupVersionDaoFactory impleme
    */
   public static WelcomePopupVersionDao provideWelcomePopupVersionDao(ScanAndPayModule instance,
       CommonDatabase commonDatabase) {
-    return Preconditions.e(instance.provideWelcomePopupVersionDao(commonDatabase));
+    return Preconditions.checkNotNullFromProvides(instance.provideWelcomePopupVersionDao(commonDatabase));
   }
 }

@@ -39,6 +39,6 @@ public final class ScanAndPayModule_ProvidesInputMethodManagerFactory implements
    */
   public static InputMethodManager providesInputMethodManager(ScanAndPayModule instance,
       Context context) {
-    return Preconditions.e(instance.providesInputMethodManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.providesInputMethodManager(context));
   }
 }

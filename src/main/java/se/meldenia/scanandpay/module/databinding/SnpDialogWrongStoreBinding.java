@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -20,7 +20,7 @@ import se.meldenia.scanandpay.ui.scan.changestore.WrongStoreDialogFragment;
 
 /**
  * Holds the views of snp_dialog_wrong_store and four bindable variables: a controller and three
- * g0_2 holders for the current store, the new store and the loading state.
+ * LiveData holders for the current store, the new store and the loading state.
  */
 public abstract class SnpDialogWrongStoreBinding extends ViewDataBinding {
   @NonNull
@@ -49,13 +49,13 @@ public abstract class SnpDialogWrongStoreBinding extends ViewDataBinding {
   protected WrongStoreDialogFragment mController;
 
   @Bindable
-  protected g0_2<String> mCurrentStore;
+  protected LiveData<String> mCurrentStore;
 
   @Bindable
-  protected g0_2<Boolean> mLoading;
+  protected LiveData<Boolean> mLoading;
 
   @Bindable
-  protected g0_2<String> mNewStore;
+  protected LiveData<String> mNewStore;
 
   protected SnpDialogWrongStoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView closeButton, TextView message, TextView title, MaterialButton wrongStoreCancel,
@@ -80,24 +80,24 @@ public abstract class SnpDialogWrongStoreBinding extends ViewDataBinding {
     return mController;
   }
 
-  public abstract void setCurrentStore(@Nullable g0_2<String> currentStore);
+  public abstract void setCurrentStore(@Nullable LiveData<String> currentStore);
 
   @Nullable
-  public g0_2<String> getCurrentStore() {
+  public LiveData<String> getCurrentStore() {
     return mCurrentStore;
   }
 
-  public abstract void setLoading(@Nullable g0_2<Boolean> loading);
+  public abstract void setLoading(@Nullable LiveData<Boolean> loading);
 
   @Nullable
-  public g0_2<Boolean> getLoading() {
+  public LiveData<Boolean> getLoading() {
     return mLoading;
   }
 
-  public abstract void setNewStore(@Nullable g0_2<String> newStore);
+  public abstract void setNewStore(@Nullable LiveData<String> newStore);
 
   @Nullable
-  public g0_2<String> getNewStore() {
+  public LiveData<String> getNewStore() {
     return mNewStore;
   }
 

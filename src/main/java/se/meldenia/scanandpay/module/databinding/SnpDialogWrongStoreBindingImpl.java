@@ -102,16 +102,16 @@ public class SnpDialogWrongStoreBindingImpl extends SnpDialogWrongStoreBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.loading == variableId) {
-            setLoading((androidx.lifecycle.g0_2<java.lang.Boolean>) variable);
+            setLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
         }
         else if (BR.currentStore == variableId) {
-            setCurrentStore((androidx.lifecycle.g0_2<java.lang.String>) variable);
+            setCurrentStore((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
         else if (BR.controller == variableId) {
             setController((se.meldenia.scanandpay.ui.scan.changestore.WrongStoreDialogFragment) variable);
         }
         else if (BR.newStore == variableId) {
-            setNewStore((androidx.lifecycle.g0_2<java.lang.String>) variable);
+            setNewStore((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
         else {
             variableSet = false;
@@ -125,15 +125,15 @@ public class SnpDialogWrongStoreBindingImpl extends SnpDialogWrongStoreBinding i
         // otherwise a change marks the wrong flag.
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.g0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeCurrentStore((androidx.lifecycle.g0_2<java.lang.String>) object, fieldId);
+                return onChangeCurrentStore((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeNewStore((androidx.lifecycle.g0_2<java.lang.String>) object, fieldId);
+                return onChangeNewStore((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.g0_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         // Only whole-value changes (BR._all) mark the binding dirty, and returning true requests a
         // rebind.
         if (fieldId == BR._all) {
@@ -144,7 +144,7 @@ public class SnpDialogWrongStoreBindingImpl extends SnpDialogWrongStoreBinding i
         }
         return false;
     }
-    private boolean onChangeCurrentStore(androidx.lifecycle.g0_2<java.lang.String> CurrentStore, int fieldId) {
+    private boolean onChangeCurrentStore(androidx.lifecycle.LiveData<java.lang.String> CurrentStore, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class SnpDialogWrongStoreBindingImpl extends SnpDialogWrongStoreBinding i
         }
         return false;
     }
-    private boolean onChangeNewStore(androidx.lifecycle.g0_2<java.lang.String> NewStore, int fieldId) {
+    private boolean onChangeNewStore(androidx.lifecycle.LiveData<java.lang.String> NewStore, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -175,7 +175,7 @@ public class SnpDialogWrongStoreBindingImpl extends SnpDialogWrongStoreBinding i
         super.requestRebind();
     }
     @Override
-    public void setCurrentStore(@Nullable androidx.lifecycle.g0_2<java.lang.String> CurrentStore) {
+    public void setCurrentStore(@Nullable androidx.lifecycle.LiveData<java.lang.String> CurrentStore) {
         // Moves the observation to the new holder under slot 1 before storing it. Passing null
         // stops observing.
         updateLiveDataRegistration(1, CurrentStore);
@@ -187,7 +187,7 @@ public class SnpDialogWrongStoreBindingImpl extends SnpDialogWrongStoreBinding i
         super.requestRebind();
     }
     @Override
-    public void setLoading(@Nullable androidx.lifecycle.g0_2<java.lang.Boolean> Loading) {
+    public void setLoading(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> Loading) {
         updateLiveDataRegistration(0, Loading);
         this.mLoading = Loading;
         synchronized(this) {
@@ -197,7 +197,7 @@ public class SnpDialogWrongStoreBindingImpl extends SnpDialogWrongStoreBinding i
         super.requestRebind();
     }
     @Override
-    public void setNewStore(@Nullable androidx.lifecycle.g0_2<java.lang.String> NewStore) {
+    public void setNewStore(@Nullable androidx.lifecycle.LiveData<java.lang.String> NewStore) {
         updateLiveDataRegistration(2, NewStore);
         this.mNewStore = NewStore;
         synchronized(this) {
@@ -218,13 +218,13 @@ public class SnpDialogWrongStoreBindingImpl extends SnpDialogWrongStoreBinding i
         }
         java.lang.Boolean loadingGetValue = null;
         boolean safeUnboxLoadingGetValue = false;
-        androidx.lifecycle.g0_2<java.lang.Boolean> loading = mLoading;
+        androidx.lifecycle.LiveData<java.lang.Boolean> loading = mLoading;
         int loadingViewVISIBLEViewGONE = 0;
         java.lang.String currentStoreGetValue = null;
-        androidx.lifecycle.g0_2<java.lang.String> currentStore = mCurrentStore;
+        androidx.lifecycle.LiveData<java.lang.String> currentStore = mCurrentStore;
         java.lang.String newStoreGetValue = null;
         int loadingViewINVISIBLEViewVISIBLE = 0;
-        androidx.lifecycle.g0_2<java.lang.String> newStore = mNewStore;
+        androidx.lifecycle.LiveData<java.lang.String> newStore = mNewStore;
 
         // 0x11 means loading changed or a full rebind. A null holder or null value counts as
         // false.

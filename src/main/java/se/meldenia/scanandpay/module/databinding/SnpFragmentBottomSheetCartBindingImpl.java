@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import app.binding.views.ImageViewBindings;
 import app.binding.views.TextViewBindings;
@@ -197,21 +197,21 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
         // unknown id returns false, so no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onChangeReceiptViewModelNumberOfProducts((g0_2<String>) object, fieldId);
+                return onChangeReceiptViewModelNumberOfProducts((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelCheckoutButtonEnabled((g0_2<Boolean>) object, fieldId);
+                return onChangeViewModelCheckoutButtonEnabled((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeReceiptViewModelDiscount((g0_2<String>) object, fieldId);
+                return onChangeReceiptViewModelDiscount((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeReceiptViewModelCost((g0_2<String>) object, fieldId);
+                return onChangeReceiptViewModelCost((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelEditing((g0_2<Boolean>) object, fieldId);
+                return onChangeViewModelEditing((LiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeReceiptViewModelNumberOfProductsAsInt((g0_2<Integer>) object, fieldId);
+                return onChangeReceiptViewModelNumberOfProductsAsInt((LiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeReceiptViewModelNumberOfProducts(g0_2<String> ReceiptViewModelNumberOfProducts, int fieldId) {
+    private boolean onChangeReceiptViewModelNumberOfProducts(LiveData<String> ReceiptViewModelNumberOfProducts, int fieldId) {
         // Only the whole-object notification (BR._all) marks the field dirty. Any other fieldId is
         // ignored and no rebind is requested.
         if (fieldId == BR._all) {
@@ -222,7 +222,7 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
         }
         return false;
     }
-    private boolean onChangeViewModelCheckoutButtonEnabled(g0_2<Boolean> ViewModelCheckoutButtonEnabled, int fieldId) {
+    private boolean onChangeViewModelCheckoutButtonEnabled(LiveData<Boolean> ViewModelCheckoutButtonEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -231,7 +231,7 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
         }
         return false;
     }
-    private boolean onChangeReceiptViewModelDiscount(g0_2<String> ReceiptViewModelDiscount, int fieldId) {
+    private boolean onChangeReceiptViewModelDiscount(LiveData<String> ReceiptViewModelDiscount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -240,7 +240,7 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
         }
         return false;
     }
-    private boolean onChangeReceiptViewModelCost(g0_2<String> ReceiptViewModelCost, int fieldId) {
+    private boolean onChangeReceiptViewModelCost(LiveData<String> ReceiptViewModelCost, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -249,7 +249,7 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
         }
         return false;
     }
-    private boolean onChangeViewModelEditing(g0_2<Boolean> ViewModelEditing, int fieldId) {
+    private boolean onChangeViewModelEditing(LiveData<Boolean> ViewModelEditing, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -258,7 +258,7 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
         }
         return false;
     }
-    private boolean onChangeReceiptViewModelNumberOfProductsAsInt(g0_2<Integer> ReceiptViewModelNumberOfProductsAsInt, int fieldId) {
+    private boolean onChangeReceiptViewModelNumberOfProductsAsInt(LiveData<Integer> ReceiptViewModelNumberOfProductsAsInt, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -279,14 +279,14 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
         }
         ReceiptViewModel receiptViewModel = mReceiptViewModel;
         CartBottomSheetViewModel viewModel = mViewModel;
-        g0_2<String> receiptViewModelDiscount = null;
+        LiveData<String> receiptViewModelDiscount = null;
         java.lang.String receiptViewModelDiscountGetValueString = null;
         boolean receiptViewModelDiscountGetValueIsEmpty = false;
         int totalDiscountGroupVisibility = 0;
-        g0_2<String> receiptViewModelCost = null;
+        LiveData<String> receiptViewModelCost = null;
         java.lang.String receiptViewModelCostGetValueString = null;
         java.lang.String receiptViewModelCostGetValueFormatSnpScanBottomCartButtonCheckout = null;
-        g0_2<Integer> receiptViewModelNumberOfProductsAsInt = null;
+        LiveData<Integer> receiptViewModelNumberOfProductsAsInt = null;
         java.lang.Integer receiptViewModelNumberOfProductsAsIntGetValue = null;
         int receiptViewModelNumberOfProductsAsIntUnboxed = 0;
         boolean receiptViewModelNumberOfProductsAsIntGtVal1 = false;
@@ -295,13 +295,13 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
         int emptyCartVisibility = 0;
         int totalAmountVisibility = 0;
         int scrollViewVisibility = 0;
-        g0_2<String> receiptViewModelNumberOfProducts = null;
+        LiveData<String> receiptViewModelNumberOfProducts = null;
         java.lang.String receiptViewModelNumberOfProductsGetValueString = null;
         java.lang.String receiptViewModelNumberOfProductsGetValueFormatSnpScanBottomCartTotalProducts = null;
         java.lang.String totalAmountText = null;
-        g0_2<Boolean> ViewModelCheckoutButtonEnabled = null;
+        LiveData<Boolean> ViewModelCheckoutButtonEnabled = null;
         boolean ViewModelCheckoutButtonEnabledGetValue = false;
-        g0_2<Boolean> ViewModelEditing = null;
+        LiveData<Boolean> ViewModelEditing = null;
         boolean ViewModelEditingGetValue = false;
         int ViewModelEditingGetValueInt8 = 0;
         Drawable viewModelEditingCartOptionsDrawable = null;

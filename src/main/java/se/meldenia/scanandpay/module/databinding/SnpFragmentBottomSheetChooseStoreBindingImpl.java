@@ -153,15 +153,15 @@ public class SnpFragmentBottomSheetChooseStoreBindingImpl extends SnpFragmentBot
         // flag, 1 the latest store flag, 2 recovery.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLatestPurchaseUnmannedQr((androidx.lifecycle.g0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLatestPurchaseUnmannedQr((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelLatestStoreUnmannedQr((androidx.lifecycle.g0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelLatestStoreUnmannedQr((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelRecoveryIsActive((androidx.lifecycle.l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRecoveryIsActive((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLatestPurchaseUnmannedQr(androidx.lifecycle.g0_2<java.lang.Boolean> ViewModelLatestPurchaseUnmannedQr, int fieldId) {
+    private boolean onChangeViewModelLatestPurchaseUnmannedQr(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLatestPurchaseUnmannedQr, int fieldId) {
         // Only a whole-value change (BR._all) dirties the binding; a LiveData update always
         // reports that id.
         if (fieldId == BR._all) {
@@ -172,7 +172,7 @@ public class SnpFragmentBottomSheetChooseStoreBindingImpl extends SnpFragmentBot
         }
         return false;
     }
-    private boolean onChangeViewModelLatestStoreUnmannedQr(androidx.lifecycle.g0_2<java.lang.Boolean> ViewModelLatestStoreUnmannedQr, int fieldId) {
+    private boolean onChangeViewModelLatestStoreUnmannedQr(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLatestStoreUnmannedQr, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class SnpFragmentBottomSheetChooseStoreBindingImpl extends SnpFragmentBot
         }
         return false;
     }
-    private boolean onChangeViewModelRecoveryIsActive(androidx.lifecycle.l0_2<java.lang.Boolean> ViewModelRecoveryIsActive, int fieldId) {
+    private boolean onChangeViewModelRecoveryIsActive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRecoveryIsActive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -200,12 +200,12 @@ public class SnpFragmentBottomSheetChooseStoreBindingImpl extends SnpFragmentBot
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.g0_2<java.lang.Boolean> viewModelLatestPurchaseUnmannedQr = null;
-        androidx.lifecycle.l0_2<java.lang.Boolean> viewModelRecoveryIsActive = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLatestPurchaseUnmannedQr = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRecoveryIsActive = null;
         java.lang.Boolean viewModelRecoveryIsActiveBoolean = null;
         boolean viewModelRecoveryIsActiveBoolean1 = false;
         java.lang.Boolean viewModelLatestPurchaseUnmannedQrBoolean = null;
-        androidx.lifecycle.g0_2<java.lang.Boolean> viewModelLatestStoreUnmannedQr = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLatestStoreUnmannedQr = null;
         String viewModelLatestPurchaseUnmannedQrBooleanChooseStoreSubtitleAndroidStringSnpMenuChooseStoreDescriptionChooseStoreSubtitleAndroidStringSnpMenuChooseStoreDescriptionChooseStoreSubtitleAndroid = null;
         java.lang.Boolean viewModelLatestStoreUnmannedQrBoolean = null;
         int viewModelRecoveryIsActiveViewVISIBLEViewGONE = 0;

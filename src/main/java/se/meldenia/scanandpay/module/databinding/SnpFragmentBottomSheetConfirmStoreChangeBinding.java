@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -37,7 +37,7 @@ public abstract class SnpFragmentBottomSheetConfirmStoreChangeBinding extends Vi
    * This LiveData is provided directly as a variable, not read from the view model, so the caller
    * decides where the loading state comes from.
    */
-  protected g0_2<Boolean> mLoading;
+  protected LiveData<Boolean> mLoading;
 
   protected ScanViewModel mViewModel;
 
@@ -62,10 +62,10 @@ public abstract class SnpFragmentBottomSheetConfirmStoreChangeBinding extends Vi
    * The implementation also registers an observer on the LiveData, so passing null detaches the
    * previous one.
    */
-  public abstract void setLoading(@Nullable g0_2<Boolean> loading);
+  public abstract void setLoading(@Nullable LiveData<Boolean> loading);
 
   @Nullable
-  public g0_2<Boolean> getLoading() {
+  public LiveData<Boolean> getLoading() {
     return mLoading;
   }
 

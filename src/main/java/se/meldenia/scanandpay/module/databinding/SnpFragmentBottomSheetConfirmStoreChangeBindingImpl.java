@@ -92,7 +92,7 @@ public class SnpFragmentBottomSheetConfirmStoreChangeBindingImpl extends SnpFrag
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.loading == variableId) {
-            setLoading((androidx.lifecycle.g0_2<java.lang.Boolean>) variable);
+            setLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
         }
         else if (BR.controller == variableId) {
             setController((se.meldenia.scanandpay.ui.scan.changestore.ConfirmChangeStoreBottomSheetDialogFragment) variable);
@@ -107,7 +107,7 @@ public class SnpFragmentBottomSheetConfirmStoreChangeBindingImpl extends SnpFrag
     }
 
     @Override
-    public void setLoading(@Nullable androidx.lifecycle.g0_2<java.lang.Boolean> Loading) {
+    public void setLoading(@Nullable androidx.lifecycle.LiveData<java.lang.Boolean> Loading) {
         // The observer is re-registered before the field is stored, so the old LiveData stops
         // driving this binding and a null argument leaves nothing observed.
         updateLiveDataRegistration(0, Loading);
@@ -143,13 +143,13 @@ public class SnpFragmentBottomSheetConfirmStoreChangeBindingImpl extends SnpFrag
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.g0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelStoreName((androidx.lifecycle.g0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelStoreName((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.g0_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class SnpFragmentBottomSheetConfirmStoreChangeBindingImpl extends SnpFrag
         }
         return false;
     }
-    private boolean onChangeViewModelStoreName(androidx.lifecycle.g0_2<java.lang.String> ViewModelStoreName, int fieldId) {
+    private boolean onChangeViewModelStoreName(androidx.lifecycle.LiveData<java.lang.String> ViewModelStoreName, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -177,9 +177,9 @@ public class SnpFragmentBottomSheetConfirmStoreChangeBindingImpl extends SnpFrag
         }
         // The fields are captured once into locals so that one pass uses a single consistent view
         // model and loading source.
-        androidx.lifecycle.g0_2<java.lang.Boolean> loading = mLoading;
+        androidx.lifecycle.LiveData<java.lang.Boolean> loading = mLoading;
         se.meldenia.scanandpay.ui.scan.ScanViewModel viewModel = mViewModel;
-        androidx.lifecycle.g0_2<java.lang.String> viewModelStoreName = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelStoreName = null;
         java.lang.String viewModelStoreNameGetValue = null;
         int loadingViewVISIBLEViewINVISIBLE = 0;
         java.lang.String viewModelStoreNameMessageAndroidContentResStringsChangeStoreConfirmMessageViewModelStoreName = null;

@@ -243,7 +243,7 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
             case 5 :
                 return onChangeMenuContentLabelsItem((se.meldenia.scanandpay.module.databinding.SnpViewBottomSheetMenuItemBinding) object, fieldId);
             case 6 :
-                return onChangeViewModelRecoveryIsActive((androidx.lifecycle.l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelRecoveryIsActive((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
                 return onChangeHistoryItem((se.meldenia.scanandpay.module.databinding.SnpViewBottomSheetMenuItemBinding) object, fieldId);
             case 8 :
@@ -307,7 +307,7 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
         }
         return false;
     }
-    private boolean onChangeViewModelRecoveryIsActive(androidx.lifecycle.l0_2<java.lang.Boolean> ViewModelRecoveryIsActive, int fieldId) {
+    private boolean onChangeViewModelRecoveryIsActive(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRecoveryIsActive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

@@ -144,15 +144,15 @@ public class SnpFragmentBottomSheetSearchStoreBindingImpl extends SnpFragmentBot
             case 0 :
                 // Each case number equals the slot passed to updateLiveDataRegistration for that
                 // field.
-                return onChangeViewModelShowNoStoresFound((androidx.lifecycle.l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowNoStoresFound((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelSearchIsExpanded((androidx.lifecycle.l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelSearchIsExpanded((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelShowClearSearchInput((androidx.lifecycle.l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShowClearSearchInput((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelShowNoStoresFound(androidx.lifecycle.l0_2<java.lang.Boolean> ViewModelShowNoStoresFound, int fieldId) {
+    private boolean onChangeViewModelShowNoStoresFound(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowNoStoresFound, int fieldId) {
         // Only BR._all counts as a change. Any other field id returns false and schedules no
         // rebind.
         if (fieldId == BR._all) {
@@ -163,7 +163,7 @@ public class SnpFragmentBottomSheetSearchStoreBindingImpl extends SnpFragmentBot
         }
         return false;
     }
-    private boolean onChangeViewModelSearchIsExpanded(androidx.lifecycle.l0_2<java.lang.Boolean> ViewModelSearchIsExpanded, int fieldId) {
+    private boolean onChangeViewModelSearchIsExpanded(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSearchIsExpanded, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -172,7 +172,7 @@ public class SnpFragmentBottomSheetSearchStoreBindingImpl extends SnpFragmentBot
         }
         return false;
     }
-    private boolean onChangeViewModelShowClearSearchInput(androidx.lifecycle.l0_2<java.lang.Boolean> ViewModelShowClearSearchInput, int fieldId) {
+    private boolean onChangeViewModelShowClearSearchInput(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowClearSearchInput, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -192,13 +192,13 @@ public class SnpFragmentBottomSheetSearchStoreBindingImpl extends SnpFragmentBot
         java.lang.Boolean viewModelShowClearSearchInputGetValue = null;
         int viewModelSearchIsExpandedViewVISIBILITYViewGONE1 = 0;
         int viewModelShowNoStoresFoundViewVISIBILITYViewGONEViewVISIBILITYViewGONE = 0;
-        androidx.lifecycle.g0_2 viewModelShowNoStoresFound = null;
+        androidx.lifecycle.LiveData viewModelShowNoStoresFound = null;
         boolean viewModelSearchIsExpandedSafeUnboxViewModelShowNoStoresFoundGetValueViewModelSearchIsExpandedSafeUnboxViewModelShowNoStoresFoundGetValueViewModelSearchIsExpandedSafeUnboxViewModelShowNoStoresFoundGetValue = false;
         se.meldenia.scanandpay.ui.scan.choosestore.ChooseStoreViewModel viewModel = mViewModel;
-        androidx.lifecycle.g0_2 viewModelSearchIsExpanded = null;
+        androidx.lifecycle.LiveData viewModelSearchIsExpanded = null;
         int viewModelSearchIsExpandedViewVISIBILITYViewGONEViewModelSearchIsExpandedViewVISIBILITYViewGONE = 0;
         int viewModelShowClearSearchInputViewVISIBILITYViewGONE = 0;
-        androidx.lifecycle.g0_2 viewModelShowClearSearchInput = null;
+        androidx.lifecycle.LiveData viewModelShowClearSearchInput = null;
 
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -251,7 +251,7 @@ public class SnpFragmentCheckoutCompletedBindingImpl extends SnpFragmentCheckout
             case 3 :
                 return onChangeOmbeaSurvey((se.meldenia.scanandpay.module.databinding.SnpOmbeaSurveyBinding) object, fieldId);
             case 4 :
-                return onChangeViewModelUnlockInProgress((androidx.lifecycle.l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelUnlockInProgress((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
                 return onChangeViewModelPurchaseTimeAndLocation((se.meldenia.scanandpay.util.components.CombinedLiveData<se.meldenia.scanandpay.data.model.domain.Purchase, se.meldenia.scanandpay.data.model.domain.Store, java.lang.String>) object, fieldId);
             case 6 :
@@ -311,7 +311,7 @@ public class SnpFragmentCheckoutCompletedBindingImpl extends SnpFragmentCheckout
         }
         return false;
     }
-    private boolean onChangeViewModelUnlockInProgress(androidx.lifecycle.l0_2<java.lang.Boolean> ViewModelUnlockInProgress, int fieldId) {
+    private boolean onChangeViewModelUnlockInProgress(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUnlockInProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;

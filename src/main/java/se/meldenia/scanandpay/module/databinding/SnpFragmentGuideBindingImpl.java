@@ -155,11 +155,11 @@ public class SnpFragmentGuideBindingImpl extends SnpFragmentGuideBinding impleme
             case 0 :
                 // Local field 0 is the guide state LiveData registered in executeBindings; any
                 // other id is not observed and returns false.
-                return onChangeViewModelGuideState((androidx.lifecycle.l0_2<se.meldenia.scanandpay.ui.guide.GuideViewModel.GuideState>) object, fieldId);
+                return onChangeViewModelGuideState((androidx.lifecycle.MutableLiveData<se.meldenia.scanandpay.ui.guide.GuideViewModel.GuideState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelGuideState(androidx.lifecycle.l0_2<se.meldenia.scanandpay.ui.guide.GuideViewModel.GuideState> ViewModelGuideState, int fieldId) {
+    private boolean onChangeViewModelGuideState(androidx.lifecycle.MutableLiveData<se.meldenia.scanandpay.ui.guide.GuideViewModel.GuideState> ViewModelGuideState, int fieldId) {
         // Only a whole-object change counts; returning true tells the base class a rebind is
         // needed.
         if (fieldId == BR._all) {
@@ -180,7 +180,7 @@ public class SnpFragmentGuideBindingImpl extends SnpFragmentGuideBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.l0_2<se.meldenia.scanandpay.ui.guide.GuideViewModel.GuideState> ViewModelGuideState = null;
+        androidx.lifecycle.MutableLiveData<se.meldenia.scanandpay.ui.guide.GuideViewModel.GuideState> ViewModelGuideState = null;
         int ViewModelGuideStateUserLoggedOutViewVISIBLEViewINVISIBLE = 0;
         int ViewModelGuideStateUserLoggedOutViewVISIBLEViewGONE = 0;
         int ViewModelGuideStateUserLoggedInViewVISIBLEViewINVISIBLE = 0;

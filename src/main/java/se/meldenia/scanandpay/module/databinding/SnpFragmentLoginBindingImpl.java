@@ -132,13 +132,13 @@ public class SnpFragmentLoginBindingImpl extends SnpFragmentLoginBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoginState((androidx.lifecycle.l0_2<se.meldenia.scanandpay.ui.login.LoginViewModel.LoginState>) object, fieldId);
+                return onChangeViewModelLoginState((androidx.lifecycle.MutableLiveData<se.meldenia.scanandpay.ui.login.LoginViewModel.LoginState>) object, fieldId);
             case 1 :
                 return onChangeLoginWaitingForBankid((se.meldenia.scanandpay.module.databinding.SnpLoginWaitingForBankidBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLoginState(androidx.lifecycle.l0_2<se.meldenia.scanandpay.ui.login.LoginViewModel.LoginState> ViewModelLoginState, int fieldId) {
+    private boolean onChangeViewModelLoginState(androidx.lifecycle.MutableLiveData<se.meldenia.scanandpay.ui.login.LoginViewModel.LoginState> ViewModelLoginState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -164,7 +164,7 @@ public class SnpFragmentLoginBindingImpl extends SnpFragmentLoginBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.l0_2<se.meldenia.scanandpay.ui.login.LoginViewModel.LoginState> ViewModelLoginState = null;
+        androidx.lifecycle.MutableLiveData<se.meldenia.scanandpay.ui.login.LoginViewModel.LoginState> ViewModelLoginState = null;
         int ViewModelLoginStateNotMemberInfoViewVISIBLEViewGONE = 0;
         int ViewModelLoginStateWaitingForBankidViewVISIBLEViewGONE = 0;
         boolean ViewModelLoginStateNotMemberInfo = false;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -219,13 +219,13 @@ public class SnpFragmentQrLockBindingImpl extends SnpFragmentQrLockBinding imple
             case 0 :
                 return onChangeQrUnlockResumeShoppingSheet((se.meldenia.scanandpay.module.databinding.SnpViewQrUnlockResumeShoppingBinding) object, fieldId);
             case 1 :
-                return onChangeScanViewModelIsTorchEnabled((g0_2<Boolean>) object, fieldId);
+                return onChangeScanViewModelIsTorchEnabled((LiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeQrUnlockDialogSheet((se.meldenia.scanandpay.module.databinding.SnpViewQrUnlockDialogBinding) object, fieldId);
             case 3 :
-                return onChangeUnlockViewModelIsInsideStore((g0_2<Boolean>) object, fieldId);
+                return onChangeUnlockViewModelIsInsideStore((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeUnlockViewModelUnlockInProgress((g0_2<Boolean>) object, fieldId);
+                return onChangeUnlockViewModelUnlockInProgress((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -240,7 +240,7 @@ public class SnpFragmentQrLockBindingImpl extends SnpFragmentQrLockBinding imple
         }
         return false;
     }
-    private boolean onChangeScanViewModelIsTorchEnabled(g0_2<Boolean> ScanViewModelIsTorchEnabled, int fieldId) {
+    private boolean onChangeScanViewModelIsTorchEnabled(LiveData<Boolean> ScanViewModelIsTorchEnabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -258,7 +258,7 @@ public class SnpFragmentQrLockBindingImpl extends SnpFragmentQrLockBinding imple
         }
         return false;
     }
-    private boolean onChangeUnlockViewModelIsInsideStore(g0_2<Boolean> UnlockViewModelIsInsideStore, int fieldId) {
+    private boolean onChangeUnlockViewModelIsInsideStore(LiveData<Boolean> UnlockViewModelIsInsideStore, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -267,7 +267,7 @@ public class SnpFragmentQrLockBindingImpl extends SnpFragmentQrLockBinding imple
         }
         return false;
     }
-    private boolean onChangeUnlockViewModelUnlockInProgress(g0_2<Boolean> UnlockViewModelUnlockInProgress, int fieldId) {
+    private boolean onChangeUnlockViewModelUnlockInProgress(LiveData<Boolean> UnlockViewModelUnlockInProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -289,14 +289,14 @@ public class SnpFragmentQrLockBindingImpl extends SnpFragmentQrLockBinding imple
         boolean unlockViewModelIsInsideStoreGetValue = false;
         int unlockViewModelIsInsideStoreMboundView6AndroidViewViewGONEMboundView6AndroidViewViewVISIBLE = 0;
         boolean scanViewModelIsTorchEnabledGetValue = false;
-        g0_2<Boolean> unlockViewModelIsInsideStore = null;
+        LiveData<Boolean> unlockViewModelIsInsideStore = null;
         se.meldenia.scanandpay.ui.scan.unlock.QrLockViewModel unlockViewModel = mUnlockViewModel;
-        g0_2<Boolean> unlockViewModelUnlockInProgress = null;
+        LiveData<Boolean> unlockViewModelUnlockInProgress = null;
         boolean unlockViewModelUnlockInProgressGetValue = false;
         android.graphics.drawable.Drawable scanViewModelIsTorchEnabledToggleFlashlightAndroidDrawableSnpIcTorchOnToggleFlashlightAndroidDrawableSnpIcTorchOff = null;
         se.meldenia.scanandpay.ui.scan.ScanViewModel scanViewModel = mScanViewModel;
         int unlockViewModelUnlockInProgressMboundView3AndroidViewViewVISIBLEMboundView3AndroidViewViewGONE = 0;
-        g0_2<Boolean> scanViewModelIsTorchEnabled = null;
+        LiveData<Boolean> scanViewModelIsTorchEnabled = null;
         int unlockViewModelUnlockInProgressQrUnlockScannerHintAndroidViewViewGONEQrUnlockScannerImageAndroidViewViewGONEQrUnlockScannerHintAndroidViewViewVISIBLEQrUnlockScannerImageAndroidViewViewVISIBLE = 0;
 
         // 0x138 is flags 3, 4, 5 and 8: either unlock LiveData, the unlock view model, or a full

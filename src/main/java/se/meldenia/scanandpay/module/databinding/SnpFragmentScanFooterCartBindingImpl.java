@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -125,15 +125,15 @@ public class SnpFragmentScanFooterCartBindingImpl extends SnpFragmentScanFooterC
         // false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNumberOfProducts((g0_2<String>) object, fieldId);
+                return onChangeViewModelNumberOfProducts((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelNumberOfProductsAsInt((g0_2<Integer>) object, fieldId);
+                return onChangeViewModelNumberOfProductsAsInt((LiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelCost((g0_2<String>) object, fieldId);
+                return onChangeViewModelCost((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelNumberOfProducts(g0_2<String> ViewModelNumberOfProducts, int fieldId) {
+    private boolean onChangeViewModelNumberOfProducts(LiveData<String> ViewModelNumberOfProducts, int fieldId) {
         // Only BR._all marks the field dirty. Returning true tells the base class to schedule a
         // rebind.
         if (fieldId == BR._all) {
@@ -144,7 +144,7 @@ public class SnpFragmentScanFooterCartBindingImpl extends SnpFragmentScanFooterC
         }
         return false;
     }
-    private boolean onChangeViewModelNumberOfProductsAsInt(g0_2<Integer> ViewModelNumberOfProductsAsInt, int fieldId) {
+    private boolean onChangeViewModelNumberOfProductsAsInt(LiveData<Integer> ViewModelNumberOfProductsAsInt, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class SnpFragmentScanFooterCartBindingImpl extends SnpFragmentScanFooterC
         }
         return false;
     }
-    private boolean onChangeViewModelCost(g0_2<String> ViewModelCost, int fieldId) {
+    private boolean onChangeViewModelCost(LiveData<String> ViewModelCost, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -173,12 +173,12 @@ public class SnpFragmentScanFooterCartBindingImpl extends SnpFragmentScanFooterC
             mDirtyFlags = 0;
         }
         java.lang.String viewModelNumberOfProductsGetValue = null;
-        g0_2<String> viewModelNumberOfProducts = null;
+        LiveData<String> viewModelNumberOfProducts = null;
         java.lang.Integer viewModelNumberOfProductsAsIntInt = null;
-        g0_2<Integer> viewModelNumberOfProductsAsInt = null;
+        LiveData<Integer> viewModelNumberOfProductsAsInt = null;
         boolean viewModelNumberOfProductsAsIntInt0Value_SIntInt0 = false;
         java.lang.String viewModelCostGetValue = null;
-        g0_2<String> viewModelCost = null;
+        LiveData<String> viewModelCost = null;
         se.meldenia.scanandpay.ui.shared.viewmodels.ReceiptViewModel viewModel = mViewModel;
         int viewModelNumberOfProductsAsIntInt0ValueVISIBLEINVISIBLE1 = 0;
 

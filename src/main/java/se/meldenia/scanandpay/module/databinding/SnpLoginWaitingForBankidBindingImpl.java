@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -110,11 +110,11 @@ public class SnpLoginWaitingForBankidBindingImpl extends SnpLoginWaitingForBanki
             return false;
         } else {
             // Slot 0 is the only registered field, so any other slot returns false.
-            return this.onChangeViewModelManuallyLaunchBankId((l0_2) object, fieldId);
+            return this.onChangeViewModelManuallyLaunchBankId((MutableLiveData) object, fieldId);
         }
     }
 
-    private boolean onChangeViewModelManuallyLaunchBankId(l0_2<Boolean> viewModelManuallyLaunchBankId, int fieldId) {
+    private boolean onChangeViewModelManuallyLaunchBankId(MutableLiveData<Boolean> viewModelManuallyLaunchBankId, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;

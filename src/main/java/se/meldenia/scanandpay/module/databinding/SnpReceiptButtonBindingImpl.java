@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.views.ColorBindings;
 import app.binding.views.TextViewBindings;
@@ -127,11 +127,11 @@ public class SnpReceiptButtonBindingImpl extends SnpReceiptButtonBinding impleme
             case 0 :
                 // Slot 0 is the LiveData registered in executeBindings, so the cast matches what
                 // was registered there.
-                return onChangeViewModelFetchingReceipt((l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelFetchingReceipt((MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFetchingReceipt(l0_2<java.lang.Boolean> ViewModelFetchingReceipt, int fieldId) {
+    private boolean onChangeViewModelFetchingReceipt(MutableLiveData<java.lang.Boolean> ViewModelFetchingReceipt, int fieldId) {
         // Only a whole-value change (BR._all) marks bit 0x1. This is the event a LiveData emission
         // produces.
         if (fieldId == BR._all) {

@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.remote.authentication
 
-import io.reactivex.rxjava3.core.c_2
+import io.reactivex.rxjava3.core.CompletableEmitter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Returns a launched Job per call, so callers can cancel polling for one order reference. The
  * emitter receives whatever the poller reports.
  */
-internal class ScannedQrCodeOrderHandler(private val helper: AuthenticationHelper, private val emitter: c_2) :
+internal class ScannedQrCodeOrderHandler(private val helper: AuthenticationHelper, private val emitter: CompletableEmitter) :
     (String, String) -> Job {
 
     // The first argument is not used; polling only needs the order reference.

@@ -1,8 +1,8 @@
 package se.meldenia.scanandpay.remote.giftcard;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies GiftCardConnection instances, one new object per get() call.

@@ -1,7 +1,6 @@
 package se.meldenia.scanandpay.remote.kobe
 
-import io.reactivex.rxjava3.core.z_2
-
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository
@@ -23,7 +22,7 @@ class KobeConnection(
         giftCardNumber: String,
         amountInclVat: BigDecimal,
         extendaOrderReference: String
-    ): z_2<KobeTopLevelPaymentResponse> = kobeService.initiatePayment(
+    ): Single<KobeTopLevelPaymentResponse> = kobeService.initiatePayment(
         KobeInitiatePaymentRequest.giftCardRequest(
             giftCardNumber = giftCardNumber,
             amountInclVat = amountInclVat,
@@ -34,7 +33,7 @@ class KobeConnection(
     fun initiatePaymentSwpMenu(
         amountInclVat: BigDecimal,
         extendaOrderReference: String
-    ): z_2<KobeTopLevelPaymentResponse> = kobeService.initiatePayment(
+    ): Single<KobeTopLevelPaymentResponse> = kobeService.initiatePayment(
         KobeInitiatePaymentRequest.swpMenuPurchase(
             amountInclVat = amountInclVat,
             extendaOrderReference = extendaOrderReference,
@@ -49,7 +48,7 @@ class KobeConnection(
     fun initiatePaymentZero(
         amountInclVat: BigDecimal,
         extendaOrderReference: String
-    ): z_2<KobeTopLevelPaymentResponse> = kobeService.initiatePayment(
+    ): Single<KobeTopLevelPaymentResponse> = kobeService.initiatePayment(
         KobeInitiatePaymentRequest.zeroRequest(
             amountInclVat = amountInclVat,
             extendaOrderReference = extendaOrderReference
@@ -59,7 +58,7 @@ class KobeConnection(
     /**
      * Fetches the current state of an earlier initiated payment by its id.
      */
-    fun getPayment(paymentId: String): z_2<KobeTopLevelPaymentResponse> =
+    fun getPayment(paymentId: String): Single<KobeTopLevelPaymentResponse> =
         kobeService.getPayment(paymentId)
 
 }

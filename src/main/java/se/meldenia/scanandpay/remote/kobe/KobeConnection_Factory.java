@@ -1,11 +1,11 @@
 package se.meldenia.scanandpay.remote.kobe;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository;
 import se.meldenia.scanandpay.module.ModuleOptions;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies KobeConnection instances built from three providers.

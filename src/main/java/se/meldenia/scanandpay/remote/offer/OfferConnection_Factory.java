@@ -1,8 +1,8 @@
 package se.meldenia.scanandpay.remote.offer;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies OfferConnection instances, creating a new one on each get() call.

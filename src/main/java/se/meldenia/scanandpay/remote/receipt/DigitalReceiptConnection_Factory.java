@@ -1,8 +1,8 @@
 package se.meldenia.scanandpay.remote.receipt;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies DigitalReceiptConnection instances, one fresh object for every get() call.

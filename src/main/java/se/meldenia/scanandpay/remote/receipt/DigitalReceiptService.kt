@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.remote.receipt
 
-import io.reactivex.rxjava3.core.z_2
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -25,7 +25,7 @@ interface DigitalReceiptService {
         @Query("to_date") toDate: String,
         @Query("per_page") perPage: Int?,
         @Query("page") page: Int?
-    ): z_2<GetReceiptsResponse>
+    ): Single<GetReceiptsResponse>
 
     /**
      * Streaming keeps the PDF body unbuffered, so the caller must read and close it; the accept

@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.remote.wifi;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.store.common.data.repository.store.StoreInformationRepository;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies WifiHelper instances backed by the store information repository.

@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.ui.login;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets four fields on a BankIdLoginFragment, the same set and order as LoginFragment's injector,

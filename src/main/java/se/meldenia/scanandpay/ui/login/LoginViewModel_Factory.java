@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.ui.login;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 /**
  * LoginViewModel takes no dependencies, so this factory holds no providers.

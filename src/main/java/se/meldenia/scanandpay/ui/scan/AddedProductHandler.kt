@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.ui.scan
 
 import java.util.concurrent.TimeUnit
-import nk.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import se.meldenia.scanandpay.data.model.domain.Row
 
 /**
@@ -56,7 +56,7 @@ internal suspend fun ScanFragment.handleAddedProduct(scannedItem: Row) {
             dismissModal(scanLoadingModal)
                 .c(showProductModal())
                 .h(1350L, TimeUnit.MILLISECONDS)
-                .p(b_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(dismissProductModal())
                 .q()
                 .t()

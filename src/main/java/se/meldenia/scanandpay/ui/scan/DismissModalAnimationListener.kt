@@ -2,12 +2,11 @@ package se.meldenia.scanandpay.ui.scan
 
 import android.view.View
 import android.view.animation.Animation
-import io.reactivex.rxjava3.core.c_2
-
+import io.reactivex.rxjava3.core.CompletableEmitter
 /**
  * Dismiss modal animation listener. Hides the view and completes the emitter when the animation ends.
  */
-class DismissModalAnimationListener internal constructor(private val view: View, private val emitter: c_2) : Animation.AnimationListener {
+class DismissModalAnimationListener internal constructor(private val view: View, private val emitter: CompletableEmitter) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation?) {
         // do nothing

@@ -1,12 +1,11 @@
 package se.meldenia.scanandpay.ui.scan
 
 import android.animation.Animator
-import io.reactivex.rxjava3.core.c_2
-
+import io.reactivex.rxjava3.core.CompletableEmitter
 /**
  * Dismiss product modal animator listener. Completes the emitter when the animation ends.
  */
-class DismissProductModalAnimatorListener internal constructor(private val emitter: c_2) : Animator.AnimatorListener {
+class DismissProductModalAnimatorListener internal constructor(private val emitter: CompletableEmitter) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator) {
         // do nothing

@@ -2,13 +2,12 @@ package se.meldenia.scanandpay.ui.scan
 
 import android.animation.Animator
 import android.view.View
-import io.reactivex.rxjava3.core.c_2
-
+import io.reactivex.rxjava3.core.CompletableEmitter
 /**
  * Show product modal animator listener. Shows the product modal (and the sustainability modal, if enabled)
  * when the animation starts and completes the emitter when it ends.
  */
-class ShowProductModalAnimatorListener internal constructor(private val fragment: ScanFragment, private val emitter: c_2) : Animator.AnimatorListener {
+class ShowProductModalAnimatorListener internal constructor(private val fragment: ScanFragment, private val emitter: CompletableEmitter) : Animator.AnimatorListener {
 
     override fun onAnimationRepeat(animation: Animator) {
         // do nothing

@@ -8,12 +8,11 @@ import com.google.firebase.storage.StorageReference
 
 import java.io.InputStream
 
-import m8.a_2
-
+import com.bumptech.glide.module.AppGlideModule
 /**
  * Registers a loader so image requests can take a StorageReference and read it as an InputStream.
  */
-class CustomGlideModule: a_2() {
+class CustomGlideModule: AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         registry.a(
             StorageReference::class.java,

@@ -4,9 +4,9 @@ import app.cart4.AccountRepository2
 import app.cache.Result2
 import app.checkout.model.Address
 import app.checkout.model.Address2
-import io.reactivex.b_2
-import io.reactivex.q_2
-import io.reactivex.z_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import mvp.BaseModel
 import optional.Optional
 
@@ -16,29 +16,29 @@ import optional.Optional
 interface DeliveryAddressModel : BaseModel {
     fun refreshIdentity()
 
-    fun observeDeliveryAddresses(): q_2<Result2<List<Address2>>>
+    fun observeDeliveryAddresses(): Observable<Result2<List<Address2>>>
 
-    fun observeIdentityState(): q_2<AccountRepository2.LoginMethod>
+    fun observeIdentityState(): Observable<AccountRepository2.LoginMethod>
 
-    fun observeEmailChanged(): q_2<Boolean>
+    fun observeEmailChanged(): Observable<Boolean>
 
-    fun observeProfileEmail(): q_2<Result2<Optional<String>>>
+    fun observeProfileEmail(): Observable<Result2<Optional<String>>>
 
     /**
      * Result2 wraps an Optional, so an absent primary address is a valid result, not an error.
      */
-    fun observePrimaryAddressId(): q_2<Result2<Optional<Address>>>
+    fun observePrimaryAddressId(): Observable<Result2<Optional<Address>>>
 
     fun updateDeliveryAddress(
         address: app.core.Address,
         selectPrimaryAddress: Boolean,
-    ) : z_2<Address>
+    ) : Single<Address>
 
-    fun updateAddress(addressId: Address, address: Address2): b_2
+    fun updateAddress(addressId: Address, address: Address2): Completable
 
     fun addDeliveryAddress(
         address: app.core.Address,
         selectPrimaryAddress: Boolean,
-    ) : z_2<Address>
+    ) : Single<Address>
 
 }

@@ -9,9 +9,9 @@ import app.checkout.model.Address
 import app.checkout.model.Address2
 import app.di.context.AppPreferences
 import app.ixradex.materializeWithStart
-import io.reactivex.b_2
-import io.reactivex.q_2
-import io.reactivex.z_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import logging.Logger
 import optional.Optional
 import schedulers.Schedulers
@@ -32,17 +32,17 @@ class DeliveryAddressModelImpl(
     private var deliveryAddresses: List<Address2>? = null
     private var profileEmail: Optional<String>? = null
 
-    override fun updateAddress(addressId: Address, address: Address2): b_2 {
+    override fun updateAddress(addressId: Address, address: Address2): Completable {
         return apiUserRepository.updateAddress(addressId, address)
-            .J(Schedulers.io())
-            .B(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun refreshIdentity() {
         identityServerRepository.notifyAuthChanged()
     }
 
-    override fun observeDeliveryAddresses(): q_2<Result2<List<Address2>>> =
+    override fun observeDeliveryAddresses(): Observable<Result2<List<Address2>>> =
         apiUserRepository.observeAddresses()
             .doOnNext { deliveryAddresses = it }
             .materializeWithStart({ deliveryAddresses }, {
@@ -52,11 +52,11 @@ class DeliveryAddressModelImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
 
-    override fun observeIdentityState(): q_2<AccountRepository2.LoginMethod> {
+    override fun observeIdentityState(): Observable<AccountRepository2.LoginMethod> {
         return identityServerRepository.loginMethod
     }
 
-    override fun observeEmailChanged(): q_2<Boolean> {
+    override fun observeEmailChanged(): Observable<Boolean> {
         return apiUserRepository.observeIdentityServerName()
             .distinctUntilChanged()
             .doOnNext { it.orNull()?.let { username -> coopPreferences.lastUsername = username } }
@@ -66,13 +66,13 @@ class DeliveryAddressModelImpl(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun addDeliveryAddress(address: app.core.Address, selectPrimaryAddress: Boolean) : z_2<Address> {
+    override fun addDeliveryAddress(address: app.core.Address, selectPrimaryAddress: Boolean) : Single<Address> {
         return apiUserRepository.addDeliveryAddress(address, selectPrimaryAddress)
-            .C(Schedulers.io())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeProfileEmail(): q_2<Result2<Optional<String>>> =
+    override fun observeProfileEmail(): Observable<Result2<Optional<String>>> =
         apiUserRepository.observeIdentityServerName()
             .doOnNext { profileEmail = it }
             .materializeWithStart({ profileEmail }, {
@@ -82,7 +82,7 @@ class DeliveryAddressModelImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
 
-    override fun observePrimaryAddressId(): q_2<Result2<Optional<Address>>> =
+    override fun observePrimaryAddressId(): Observable<Result2<Optional<Address>>> =
         apiUserRepository.observeDefaultAddress()
             .doOnNext { primaryAddressId = it }
             .materializeWithStart({ primaryAddressId }, {
@@ -95,9 +95,9 @@ class DeliveryAddressModelImpl(
     override fun updateDeliveryAddress(
         address: app.core.Address,
         selectPrimaryAddress: Boolean,
-    ) : z_2<Address> {
+    ) : Single<Address> {
         return apiUserRepository.updateDeliveryAddress(address, selectPrimaryAddress)
-            .C(Schedulers.io())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,7 +1,7 @@
 package app.events
 
 import app.cart4.TimeSlotAlert
-import io.reactivex.q_2
+import io.reactivex.Observable
 import mvp.BaseModel
 
 /**
@@ -12,6 +12,6 @@ interface EventSource : BaseModel {
     /**
      * Observe events
      */
-    fun observeEvents(): q_2<TimeSlotAlert>
+    fun observeEvents(): Observable<TimeSlotAlert>
 
 }

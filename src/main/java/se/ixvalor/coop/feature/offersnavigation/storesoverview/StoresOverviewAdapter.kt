@@ -22,8 +22,7 @@ import se.ixvalor.data.mobileapi.ExternalStore
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * A null state starts with an empty AdapterState; items live in the state, not the adapter.
  */
@@ -61,7 +60,7 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
             is PlaceholderViewHolder -> {
             }
 
-            else -> throw l_2("Unbound viewtype ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 
@@ -112,7 +111,7 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
                     R.layout.item_stores_overview_store
                 )
             )
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 

@@ -5,7 +5,7 @@ import app.cart2.CartProductDecorator
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.z_2
+import io.reactivex.Single
 import app.product.ProductReference
 import app.productdetail.ProductDetailPresenter
 import shop.navigation.Promo
@@ -99,7 +99,7 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
 
     override fun observeLoading(): Observable<Boolean> {
         return this.remoteConfigRepository.observeShowPriceSplash()
-                .subscribeOn(ql.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -118,7 +118,7 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
                     // id.
                     selectedProduct = product
                 }
-                .subscribeOn(ql.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -126,12 +126,12 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
      * Lookup failures are logged and replaced by an empty ArticleHd, so callers never receive an
      * error from this stream.
      */
-    override fun loadProductByEan(ean: String): z_2<ArticleHd> {
+    override fun loadProductByEan(ean: String): Single<ArticleHd> {
         return articleRepository.fetchArticleInfo(ean)
             .i(ErrorLogger)
             .v { ArticleHd(null, null) }
-            .C(ql.a_2.c())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun getProductIdentifier(): ApiProductIdentifier {
@@ -164,7 +164,7 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
                     .map(VariantMapBuilder(variationDto))
                     .doOnNext(VariantMapStorer(this))
             }
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }

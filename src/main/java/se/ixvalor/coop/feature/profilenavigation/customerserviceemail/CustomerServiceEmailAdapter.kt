@@ -30,7 +30,7 @@ class CustomerServiceEmailAdapter(
         when (holder) {
             is EmailViewHolder -> holder.bindItem(item as CustomerServiceEmailItem.EmailItem)
             is HeaderViewHolder -> holder.bindHeader(item as CustomerServiceEmailItem.HeaderItem)
-            else -> throw ul.l_2("Unbound viewtype ${item.viewType}")
+            else -> throw kotlin.NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 
@@ -51,7 +51,7 @@ class CustomerServiceEmailAdapter(
     override fun createHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         VIEW_TYPE_HEADER -> HeaderViewHolder(inflateItemView(parent, R.layout.item_customer_service_header))
         VIEW_TYPE_EMAIL_ITEM -> EmailViewHolder(inflateItemView(parent, R.layout.item_customer_service_email))
-        else -> throw ul.l_2("Invalid viewtype $viewType")
+        else -> throw kotlin.NotImplementedError("Invalid viewtype $viewType")
     }
 
     private fun inflateItemView(parent: ViewGroup, @LayoutRes layoutId: Int): View {

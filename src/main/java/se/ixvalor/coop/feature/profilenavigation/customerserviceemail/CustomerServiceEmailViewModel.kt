@@ -38,7 +38,7 @@ class CustomerServiceEmailViewModel(
                 EmailListCombiner.buildState(emails, medMeraId)
             }
             .distinctUntilChanged()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ mutableState.postValue(it) }, { ErrorLogger(it) })
             .let { pl.a_2.a(it, disposables) }
     }

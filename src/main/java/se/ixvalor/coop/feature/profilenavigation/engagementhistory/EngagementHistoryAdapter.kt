@@ -15,7 +15,7 @@ import java.time.LocalDateTime
 import java.time.format.TextStyle
 import java.util.Locale
 import se.ixvalor.coop.R
-import ul.l_2
+import kotlin.NotImplementedError
 import viewext.inflate
 
 /**
@@ -163,7 +163,7 @@ class EngagementHistoryAdapter(
                     )
                 )
             }
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 
@@ -177,7 +177,7 @@ class EngagementHistoryAdapter(
             is SimpleViewHolder -> Unit
             is EventViewHolder -> holder.bind(item as TransactionItem.TransactionEvent)
             is AccountHeaderViewHolder -> holder.bind(item as TransactionItem.AccountHeaderItem)
-            else -> throw l_2("Unbound viewtype ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import se.ixvalor.coop.R
-import ul.l_2
+import kotlin.NotImplementedError
 import util.inflateView
 
 /**
@@ -46,7 +46,7 @@ class MemberCardAdapter(
             MemberCardItem.CARD -> CardViewHolder(parent.inflateItem(R.layout.item_member_card_card))
             MemberCardItem.LOADING -> StatusViewHolder(parent.inflateItem(R.layout.item_loading))
             MemberCardItem.ERROR -> StatusViewHolder(parent.inflateItem(R.layout.item_error_generic))
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 
@@ -57,7 +57,7 @@ class MemberCardAdapter(
         when (holder) {
             is CardViewHolder -> holder.showCard(item as MemberCardItem.CardItem)
             is StatusViewHolder -> Unit
-            else -> throw l_2("Unbound viewtype ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 

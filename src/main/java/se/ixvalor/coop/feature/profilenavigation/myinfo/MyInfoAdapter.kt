@@ -15,8 +15,7 @@ import se.ixvalor.coop.R
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 internal class MyInfoAdapter(
     context: Context,
     previousState: MyInfoState? = null,
@@ -52,7 +51,7 @@ internal class MyInfoAdapter(
             holder is EmailTitleViewHolder -> {
                 // Nop
             }
-            else -> throw l_2("Unbound viewtype ${item.getViewType()}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.getViewType()}")
         }
     }
 
@@ -85,7 +84,7 @@ internal class MyInfoAdapter(
             11 -> HeaderViewHolder(parent.inflate(R.layout.item_my_info_header))
             12 -> AddressViewHolder(parent.inflate(R.layout.item_my_info_address))
             20 -> DeleteAccountViewHolder(parent.inflate(R.layout.item_my_info_delete_account))
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 

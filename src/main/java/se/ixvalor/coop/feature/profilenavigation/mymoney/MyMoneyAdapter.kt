@@ -21,7 +21,7 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import se.ixvalor.coop.R
 import se.ixvalor.data.financial.EngagementAccount
-import ul.l_2
+import kotlin.NotImplementedError
 import util.formatPrice
 import util.inflateView
 
@@ -89,7 +89,7 @@ class MyMoneyAdapter(
             is AccountHeaderViewHolder -> holder.bind(item as MyMoneyItem.AccountHeaderItem)
             is MenuViewHolder -> holder.bind(item as MyMoneyItem.MenuItem)
             is PlaceholderViewHolder -> Unit
-            else -> throw l_2("Unbound viewtype ${item.type}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.type}")
         }
     }
 
@@ -121,7 +121,7 @@ class MyMoneyAdapter(
             12 -> AccountInfoErrorViewHolder(inflate(parent, R.layout.item_my_money_account_info_error))
             3 -> PlaceholderViewHolder(inflate(parent, R.layout.item_error_generic))
             2 -> PlaceholderViewHolder(inflate(parent, R.layout.item_pagination_loading))
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 

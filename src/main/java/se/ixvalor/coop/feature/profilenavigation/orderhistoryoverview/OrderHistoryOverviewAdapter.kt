@@ -215,7 +215,7 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
             is SectionHeaderViewHolder -> holder.bind(item as OrderHistoryOverviewItem.DateHeaderItem)
             is StatusViewHolder -> {/* no-op */}
             is ReclaimViewHolder -> holder.bindButton()
-            else -> throw ul.l_2("Unbound viewtype ${item.viewType}")
+            else -> throw kotlin.NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 
@@ -242,7 +242,7 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
         )
         3 -> StatusViewHolder(parent.inflateItem(R.layout.item_error_generic))
         4 -> ReclaimViewHolder(parent.inflateItem(R.layout.item_order_history_reclaim_item))
-        else -> throw ul.l_2("Invalid viewtype $viewType")
+        else -> throw kotlin.NotImplementedError("Invalid viewtype $viewType")
     }
 
     /**

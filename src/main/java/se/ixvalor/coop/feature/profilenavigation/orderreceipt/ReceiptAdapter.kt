@@ -23,8 +23,7 @@ import se.ixvalor.coop.ui.ProductView
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 class ReceiptAdapter(
     context: Context,
     state: ReceiptAdapter.OrderReceiptState? = null,
@@ -64,7 +63,7 @@ class ReceiptAdapter(
             // The summary is drawn with Compose, so its holder wraps a bare ComposeView instead of
             // inflating a layout.
             14 -> SummaryViewHolder(ComposeView(parent.context))
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 
@@ -79,7 +78,7 @@ class ReceiptAdapter(
             is PlaceholderViewHolder -> Unit // No binding needed
             is SectionHeaderViewHolder -> holder.bindItem(item as SectionHeaderItem)
             is SummaryViewHolder -> holder.bind(item as SummaryItem)
-            else -> throw l_2("Unbound viewtype ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 

@@ -54,7 +54,7 @@ class MireRixAdapter(context: Context, state: MireRixState? = null) :
         // do nothing
       }
       else -> {
-        throw ul.l_2("Unbound recipe detail viewholder")
+        throw kotlin.NotImplementedError("Unbound recipe detail viewholder")
       }
     }
   }

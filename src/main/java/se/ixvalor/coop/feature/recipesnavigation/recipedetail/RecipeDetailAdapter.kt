@@ -172,7 +172,7 @@ internal class RecipeDetailAdapter(
             }
             is LoadingViewHolder -> {
             }
-            else -> throw ul.l_2("Unbound recipe detail viewholder")
+            else -> throw kotlin.NotImplementedError("Unbound recipe detail viewholder")
         }
     }
 

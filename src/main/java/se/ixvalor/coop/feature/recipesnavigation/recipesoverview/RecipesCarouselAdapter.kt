@@ -13,7 +13,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.mvp.RecipeGroupType
 import se.ixvalor.coop.ui.RecipeView
 import se.ixvalor.data.recipes.Recipe
-import ul.l_2
+import kotlin.NotImplementedError
 import util.inflateView
 
 /**
@@ -88,7 +88,7 @@ class RecipesCarouselAdapter(context: Context, private val analytics: AppAnalyti
             is RecipeViewHolder -> holder.bind(item as RecipesCarouselItem.RecipeItem)
             is ShowAllViewHolder -> holder.bind(item  as RecipesCarouselItem.RecipeShowAllItem)
             is PlaceholderViewHolder -> Unit // NO-OP
-            else -> throw l_2("Invalid viewtype ${holder.itemViewType}")
+            else -> throw NotImplementedError("Invalid viewtype ${holder.itemViewType}")
         }
     }
 
@@ -158,7 +158,7 @@ class RecipesCarouselAdapter(context: Context, private val analytics: AppAnalyti
                     R.layout.item_recipe_show_all_large
                 )
             )
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
 
     interface RecipesCarouselListener {

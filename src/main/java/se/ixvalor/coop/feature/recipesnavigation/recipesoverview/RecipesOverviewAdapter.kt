@@ -24,7 +24,7 @@ import se.ixvalor.coop.ui.SmallWidgetView
 import se.ixvalor.coop.ui.SpacingItemDecoration
 import se.ixvalor.coop.ui.Widget
 import se.ixvalor.data.recipes.Recipe
-import ul.l_2
+import kotlin.NotImplementedError
 import util.inflateView
 
 class RecipesOverviewAdapter(
@@ -157,7 +157,7 @@ class RecipesOverviewAdapter(
             2 -> LoadingViewHolder(inflate(parent, R.layout.item_error_generic))
             1 -> LoadingViewHolder(inflate(parent, R.layout.item_loading))
             3 -> LoadingViewHolder(inflate(parent, R.layout.item_loading_compact))
-            else -> throw l_2("Invalid viewtype $viewType")
+            else -> throw NotImplementedError("Invalid viewtype $viewType")
         }
     }
 
@@ -175,7 +175,7 @@ class RecipesOverviewAdapter(
             is WidgetViewHolder -> holder.bind(item as RecipesOverviewItem.WidgetsItem)
             is LoadingViewHolder -> { /* Nothing */
             }
-            else -> throw l_2("Unbound viewtype ${item.getViewType()}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.getViewType()}")
         }
     }
 

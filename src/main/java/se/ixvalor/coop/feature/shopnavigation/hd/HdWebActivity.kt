@@ -51,7 +51,7 @@ class HdWebActivity : AppCompatActivity() {
     lateinit var coopFirebaseAnalytics: FirebaseTracker
 
     private lateinit var binding: HdWebBinding
-    private var disposable: qj.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     private var source: String = ""
     private var contentId: String = ""
 
@@ -66,7 +66,7 @@ class HdWebActivity : AppCompatActivity() {
         img: String?
     ) {
         disposable = remoteConfigRepository.observeHdUrl()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
             .subscribe({ url ->
                 if (!url.isNullOrEmpty()) {

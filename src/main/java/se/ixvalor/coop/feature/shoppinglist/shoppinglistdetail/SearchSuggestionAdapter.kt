@@ -19,8 +19,7 @@ import se.ixvalor.coop.R
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
 
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * Passing an existing state keeps its items. Null starts with an empty list.
  */
@@ -69,7 +68,7 @@ class SearchSuggestionAdapter(
         when (holder) {
             is SuggestionViewHolder -> holder.bind(state[position] as ShoppingListSearchSuggestionItem.SuggestionItem)
             is CustomWordViewHolder -> holder.bind(state[position] as ShoppingListSearchSuggestionItem.CustomWordItem)
-            else -> throw l_2("Unbound viewType ${holder.itemViewType}")
+            else -> throw NotImplementedError("Unbound viewType ${holder.itemViewType}")
         }
     }
 

@@ -23,8 +23,7 @@ import se.ixvalor.coop.ui.SectionHeaderHolder
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 class ShoppingListOverviewAdapter(
     context: Context,
     state: ItemList? = null,
@@ -137,7 +136,7 @@ class ShoppingListOverviewAdapter(
             is CustomIngredientViewHolder -> holder.bind(item as CustomIngredientItem)
             is ConnectCardViewHolder -> {}
             is SimpleViewHolder -> {}
-            else -> throw l_2("Unbound viewholder " + item.viewType)
+            else -> throw NotImplementedError("Unbound viewholder " + item.viewType)
         }
     }
 

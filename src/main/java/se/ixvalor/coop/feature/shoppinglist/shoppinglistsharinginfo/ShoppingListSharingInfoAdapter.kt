@@ -10,8 +10,7 @@ import util.inflate
 import se.ixvalor.coop.R
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * Rows live in ItemsState rather than in the adapter itself. A state passed as restoredState is
  * reused; otherwise it starts empty.
@@ -76,7 +75,7 @@ class ShoppingListSharingInfoAdapter(
             is GenericViewHolder -> {
                 // this is unbound by design
             }
-            else -> throw l_2("Unbound viewholder ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewholder ${item.viewType}")
         }
     }
 

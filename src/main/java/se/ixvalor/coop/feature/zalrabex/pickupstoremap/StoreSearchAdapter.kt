@@ -17,8 +17,7 @@ import se.ixvalor.coop.R
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import ul.l_2
-
+import kotlin.NotImplementedError
 /**
  * The list lives in ItemListState. A saved state is restored when given, otherwise the list starts
  * empty.
@@ -46,7 +45,7 @@ class StoreSearchAdapter(context: Context, savedState: ItemListState? = null) : 
         when (holder) {
             is StoreViewHolder -> holder.bind(item as PickupStoreMapItem.StoreItem)
             is GenericViewHolder -> { /* Do nothing */ }
-            else -> throw l_2("Unbound viewholder ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewholder ${item.viewType}")
         }
     }
 

@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.authentication;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the OkHttpClient used for the Coop authentication calls, built by the module from a

@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.injection.module.authentication;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.remote.authentication.CoopAuthenticationService;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies CoopAuthenticationService, created by the module from the given Retrofit.

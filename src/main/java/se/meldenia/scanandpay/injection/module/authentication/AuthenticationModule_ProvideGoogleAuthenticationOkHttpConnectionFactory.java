@@ -1,14 +1,14 @@
 package se.meldenia.scanandpay.injection.module.authentication;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 import se.meldenia.scanandpay.module.Env;
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the OkHttpClient for Google authentication; unlike the Coop client it takes Env and no

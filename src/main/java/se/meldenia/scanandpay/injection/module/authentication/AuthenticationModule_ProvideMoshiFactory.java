@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.authentication;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 

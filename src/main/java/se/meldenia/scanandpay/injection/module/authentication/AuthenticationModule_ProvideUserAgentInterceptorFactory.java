@@ -2,14 +2,14 @@ package se.meldenia.scanandpay.injection.module.authentication;
 
 import android.content.Context;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import se.meldenia.scanandpay.module.BuildFlavor;
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 import se.meldenia.scanandpay.util.AppVersionUtil;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the UserAgentInterceptor shared by the Coop and Google clients, built from build

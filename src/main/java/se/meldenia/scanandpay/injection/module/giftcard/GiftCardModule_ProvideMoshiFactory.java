@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.giftcard;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 

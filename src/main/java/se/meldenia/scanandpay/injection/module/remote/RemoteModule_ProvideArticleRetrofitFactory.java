@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.remote;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.module.Env;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the article Retrofit instance, combining the Moshi, OkHttpClient and Env passed in by

@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.injection.module.remote;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.remote.article.ArticleService;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ArticleService from whichever Retrofit the graph binds to this provider.

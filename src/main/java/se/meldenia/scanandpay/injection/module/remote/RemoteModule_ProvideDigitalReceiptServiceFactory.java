@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.remote;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import se.meldenia.scanandpay.module.Env;
 import se.meldenia.scanandpay.remote.receipt.DigitalReceiptService;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies DigitalReceiptService straight from Moshi, an OkHttpClient and Env, with no Retrofit

@@ -2,12 +2,12 @@ package se.meldenia.scanandpay.injection.module.remote;
 
 import android.content.Context;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.Cache;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the shared HTTP Cache that the OkHttpClient factories take through their cache

@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.remote;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.module.Env;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the scalar Spock Retrofit; unlike the other Retrofit factories it takes no Moshi, only

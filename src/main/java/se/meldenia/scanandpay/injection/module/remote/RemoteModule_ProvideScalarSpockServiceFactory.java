@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.injection.module.remote;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.store.common.remote.spock.service.SpockService;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SpockService built from the Retrofit given by the scalar Spock binding.

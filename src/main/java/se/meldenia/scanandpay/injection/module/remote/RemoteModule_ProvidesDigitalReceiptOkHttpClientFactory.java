@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.remote;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -10,7 +10,7 @@ import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the digital-receipt OkHttpClient. It alone among the client factories also takes

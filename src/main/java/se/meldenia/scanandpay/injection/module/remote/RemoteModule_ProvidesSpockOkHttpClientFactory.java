@@ -1,14 +1,14 @@
 package se.meldenia.scanandpay.injection.module.remote;
 
-import cj.Factory;
-import cj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the OkHttpClient for Spock traffic from the shared cache and user-agent interceptor,

@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.remote.extenda.connection;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.remote.extenda.service.ExtendaService;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ExtendaConnection instances, building a new one on each get() from the service the

@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.ui.checkout.cancelled;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's injected field after the fragment exists, since fragments are created by

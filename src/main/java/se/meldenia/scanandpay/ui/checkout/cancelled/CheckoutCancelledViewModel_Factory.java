@@ -1,11 +1,11 @@
 package se.meldenia.scanandpay.ui.checkout.cancelled;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.store.common.data.repository.store.StoreInformationRepository;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CheckoutCancelledViewModel from the store information repository and the authentication

@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.ui.checkout.completed;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.util.PdfUtil;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects four fields into the fragment after the platform creates it; each field is assigned

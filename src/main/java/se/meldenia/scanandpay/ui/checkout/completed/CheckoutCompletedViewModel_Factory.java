@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.ui.checkout.completed;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.data.repository.DigitalReceiptRepository;
 import se.meldenia.scanandpay.data.repository.QrLockRepository;
@@ -8,7 +8,7 @@ import se.meldenia.scanandpay.data.repository.RemoteConfigRepository;
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.store.common.data.repository.purchase.PurchaseRepository;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CheckoutCompletedViewModel from five dependencies, resolving each from its provider on

@@ -425,7 +425,7 @@ class PaymentFragment : Fragment() {
             Observable.just(binding.progress.endCircle).delay(1, TimeUnit.SECONDS)
         )
             .subscribeOn(ml.a_2.a())
-            .observeOn(nk.b_2.c())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .flatMapCompletable { view ->
                 view.scale(0f, 1f, 1000, fade = true, start = true)
                     .c(view.scale(1f, 0f, 1000, fade = true, start = false))

@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.ui.guide.news;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.util.PreferenceUtil;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Copies one provided PreferenceUtil into the fragment's field; the field must stay non-private

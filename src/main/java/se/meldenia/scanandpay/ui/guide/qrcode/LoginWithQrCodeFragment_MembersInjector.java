@@ -2,12 +2,12 @@ package se.meldenia.scanandpay.ui.guide.qrcode;
 
 import android.content.pm.PackageManager;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository;
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets three fields on a LoginWithQrCodeFragment from providers held since construction; each

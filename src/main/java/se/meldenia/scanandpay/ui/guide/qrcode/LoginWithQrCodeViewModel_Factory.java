@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.ui.guide.qrcode;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginWithQrCodeViewModel around an AuthenticationHelper taken from the provider on each

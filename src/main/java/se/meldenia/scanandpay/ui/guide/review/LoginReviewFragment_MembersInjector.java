@@ -1,11 +1,11 @@
 package se.meldenia.scanandpay.ui.guide.review;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 import se.meldenia.scanandpay.util.KeyboardUtil;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the view model factory and KeyboardUtil fields of a LoginReviewFragment; both fields must

@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.ui.guide.review;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginReviewViewModel around an AuthenticationHelper taken from the provider on every

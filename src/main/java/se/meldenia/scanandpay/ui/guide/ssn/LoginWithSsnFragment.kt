@@ -13,8 +13,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 
-import g5.d_2
-
+import androidx.navigation.fragment.NavHostFragment
 import javax.inject.Inject
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository
@@ -141,6 +140,6 @@ class LoginWithSsnFragment : Fragment() {
     fun navigateBack() {
         // Pops back to loginWithQrCodeFragment, which stays on the stack because the boolean
         // argument is false.
-        d_2.a(this).g0(R.id.loginWithQrCodeFragment, false)
+        NavHostFragment.findNavController(this).g0(R.id.loginWithQrCodeFragment, false)
     }
 }

@@ -2,9 +2,8 @@ package se.meldenia.scanandpay.ui.guide.ssn
 
 import android.os.Bundle
 
-import e5.a_2
-import e5.v_2
-
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import se.meldenia.scanandpay.data.model.domain.WelcomePopup
 import se.meldenia.scanandpay.module.NavGraphDirections
 import se.meldenia.scanandpay.module.R
@@ -17,7 +16,7 @@ class LoginWithSsnFragmentDirections private constructor() {
   private data class ActionGuideFragmentToLoginFragment(
     public val ssn: String,
     public val fromQr: Boolean = false
-  ) : v_2 {
+  ) : NavDirections {
     public override val actionId: Int = R.id.action_guideFragment_to_loginFragment
 
     /**
@@ -37,35 +36,35 @@ class LoginWithSsnFragmentDirections private constructor() {
     /**
      * A forceLogoutReason of -1 is the default used when no value is given.
      */
-    public fun actionGlobalGuideFragment(forceLogoutReason: Int = -1): v_2 =
+    public fun actionGlobalGuideFragment(forceLogoutReason: Int = -1): NavDirections =
         NavGraphDirections.actionGlobalGuideFragment(forceLogoutReason)
 
     public fun actionGuideFragmentToLoginFragment(ssn: String, fromQr: Boolean = false):
-        v_2 = ActionGuideFragmentToLoginFragment(ssn, fromQr)
+        NavDirections = ActionGuideFragmentToLoginFragment(ssn, fromQr)
 
-    public fun actionGlobalCheckoutCancelledFragment(): v_2 =
+    public fun actionGlobalCheckoutCancelledFragment(): NavDirections =
         NavGraphDirections.actionGlobalCheckoutCancelledFragment()
 
-    public fun actionGlobalCheckoutCompletedFragment(): v_2 =
+    public fun actionGlobalCheckoutCompletedFragment(): NavDirections =
         NavGraphDirections.actionGlobalCheckoutCompletedFragment()
 
-    public fun actionGlobalErrorReportPopup(): v_2 =
+    public fun actionGlobalErrorReportPopup(): NavDirections =
         NavGraphDirections.actionGlobalErrorReportPopup()
 
     public fun actionGlobalToOmbeaSurveyDialogFragment(
       path: String,
       storeID: String,
       option: String
-    ): v_2 = NavGraphDirections.actionGlobalToOmbeaSurveyDialogFragment(path, storeID,
+    ): NavDirections = NavGraphDirections.actionGlobalToOmbeaSurveyDialogFragment(path, storeID,
         option)
 
-    public fun actionGlobalToWelcomePopupDialogFragment(welcomePopup: WelcomePopup): v_2 =
+    public fun actionGlobalToWelcomePopupDialogFragment(welcomePopup: WelcomePopup): NavDirections =
         NavGraphDirections.actionGlobalToWelcomePopupDialogFragment(welcomePopup)
 
     /**
      * This action has no arguments, so it is built from its action id alone.
      */
-    public fun actionLoginWithSsnFragmentToLoginReviewFragment(): v_2 =
-        a_2(R.id.action_loginWithSsnFragment_to_loginReviewFragment)
+    public fun actionLoginWithSsnFragmentToLoginReviewFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_loginWithSsnFragment_to_loginReviewFragment)
   }
 }

@@ -2,13 +2,13 @@ package se.meldenia.scanandpay.ui.guide.ssn;
 
 import android.content.pm.PackageManager;
 
-import bj.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository;
 import se.meldenia.scanandpay.util.KeyboardUtil;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets four fields on a LoginWithSsnFragment; unlike other login screens it gets no view model

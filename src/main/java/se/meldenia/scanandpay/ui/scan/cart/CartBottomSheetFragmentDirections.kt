@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.ui.scan.cart
 
-import e5.v_2
+import androidx.navigation.NavDirections
 import se.meldenia.scanandpay.data.model.domain.WelcomePopup
 import se.meldenia.scanandpay.module.NavGraphDirections
 
@@ -14,23 +14,23 @@ class CartBottomSheetFragmentDirections private constructor() {
      * The default -1 is passed through unchanged when no logout reason is given.
      */
     fun actionGlobalGuideFragment(
-      forceLogoutReason: Int = -1): v_2 = NavGraphDirections.actionGlobalGuideFragment(forceLogoutReason)
+      forceLogoutReason: Int = -1): NavDirections = NavGraphDirections.actionGlobalGuideFragment(forceLogoutReason)
 
-    fun actionGlobalErrorReportPopup(): v_2 = NavGraphDirections.actionGlobalErrorReportPopup()
+    fun actionGlobalErrorReportPopup(): NavDirections = NavGraphDirections.actionGlobalErrorReportPopup()
 
     fun actionGlobalToOmbeaSurveyDialogFragment(
       path: String,
       storeID: String,
-      option: String): v_2 = NavGraphDirections.actionGlobalToOmbeaSurveyDialogFragment(path,
+      option: String): NavDirections = NavGraphDirections.actionGlobalToOmbeaSurveyDialogFragment(path,
         storeID, option)
 
-    fun actionGlobalToWelcomePopupDialogFragment(welcomePopup: WelcomePopup?): v_2 =
+    fun actionGlobalToWelcomePopupDialogFragment(welcomePopup: WelcomePopup?): NavDirections =
         NavGraphDirections.actionGlobalToWelcomePopupDialogFragment(welcomePopup)
 
-    fun actionGlobalCheckoutCompletedFragment(): v_2 =
+    fun actionGlobalCheckoutCompletedFragment(): NavDirections =
         NavGraphDirections.actionGlobalCheckoutCompletedFragment()
 
-    fun actionGlobalCheckoutCancelledFragment(): v_2 =
+    fun actionGlobalCheckoutCancelledFragment(): NavDirections =
         NavGraphDirections.actionGlobalCheckoutCancelledFragment()
   }
 }

@@ -1,24 +1,24 @@
 package se.meldenia.scanandpay.ui.scan.cart;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class CartBottomSheetFragment_MembersInjector implements b_2<CartBottomSheetFragment> {
-  private final a_2<DaggerViewModelFactory> viewModelFactoryProvider;
+public final class CartBottomSheetFragment_MembersInjector implements MembersInjector<CartBottomSheetFragment> {
+  private final Provider<DaggerViewModelFactory> viewModelFactoryProvider;
 
-  public CartBottomSheetFragment_MembersInjector(a_2<DaggerViewModelFactory> viewModelFactoryProvider) {
+  public CartBottomSheetFragment_MembersInjector(Provider<DaggerViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static b_2<CartBottomSheetFragment> create(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<CartBottomSheetFragment> create(
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider) {
     return new CartBottomSheetFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import hl.f
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -115,7 +115,7 @@ class CartBottomSheetViewModel(
         // product's labels are not shown.
         latestContentLabels.clear()
         articleConnection.getArticle(ean)
-                .f({
+                .subscribeBy({
                        // On failure the image url and labels are reset and fetched is still set to
                        // true, so the view stops waiting either way.
                        latestSustainabilityDeclarationImageUrl = null
@@ -160,7 +160,7 @@ class CartBottomSheetViewModel(
             delay(DELAY_TIME)
 
             communicationHandler.addToReceipt(ean, quantity)
-                .f({
+                .subscribeBy({
                     ScanAndPayLog.warningLog(TAG, "Could not add product to cart", it)
                 }) {
                     ScanAndPayLog.infoLog(TAG, "Added $ean to cart, quantity $quantity")

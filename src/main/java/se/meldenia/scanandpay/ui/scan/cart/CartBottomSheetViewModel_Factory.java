@@ -2,32 +2,32 @@ package se.meldenia.scanandpay.ui.scan.cart;
 
 import android.os.Vibrator;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.remote.article.ArticleConnection;
 import se.meldenia.scanandpay.store.CommunicationHandler;
 import se.meldenia.scanandpay.store.common.data.repository.product.ProductInformationRepository;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("rawtypes")
-public final class CartBottomSheetViewModel_Factory implements e_2<CartBottomSheetViewModel> {
-  private final a_2<CommunicationHandler> communicationHandlerProvider;
+public final class CartBottomSheetViewModel_Factory implements Factory<CartBottomSheetViewModel> {
+  private final Provider<CommunicationHandler> communicationHandlerProvider;
 
-  private final a_2<Vibrator> vibratorProvider;
+  private final Provider<Vibrator> vibratorProvider;
 
-  private final a_2<ArticleConnection> articleConnectionProvider;
+  private final Provider<ArticleConnection> articleConnectionProvider;
 
-  private final a_2<ProductInformationRepository> productInformationRepositoryProvider;
+  private final Provider<ProductInformationRepository> productInformationRepositoryProvider;
 
-  private final a_2<PreferenceUtil> preferenceUtilProvider;
+  private final Provider<PreferenceUtil> preferenceUtilProvider;
 
   public CartBottomSheetViewModel_Factory(
-      a_2<CommunicationHandler> communicationHandlerProvider,
-      a_2<Vibrator> vibratorProvider, a_2<ArticleConnection> articleConnectionProvider,
-      a_2<ProductInformationRepository> productInformationRepositoryProvider,
-      a_2<PreferenceUtil> preferenceUtilProvider) {
+      Provider<CommunicationHandler> communicationHandlerProvider,
+      Provider<Vibrator> vibratorProvider, Provider<ArticleConnection> articleConnectionProvider,
+      Provider<ProductInformationRepository> productInformationRepositoryProvider,
+      Provider<PreferenceUtil> preferenceUtilProvider) {
     this.communicationHandlerProvider = communicationHandlerProvider;
     this.vibratorProvider = vibratorProvider;
     this.articleConnectionProvider = articleConnectionProvider;
@@ -44,10 +44,10 @@ public final class CartBottomSheetViewModel_Factory implements e_2<CartBottomShe
   }
 
   public static CartBottomSheetViewModel_Factory create(
-      a_2<CommunicationHandler> communicationHandlerProvider,
-      a_2<Vibrator> vibratorProvider, a_2<ArticleConnection> articleConnectionProvider,
-      a_2<ProductInformationRepository> productInformationRepositoryProvider,
-      a_2<PreferenceUtil> preferenceUtilProvider) {
+      Provider<CommunicationHandler> communicationHandlerProvider,
+      Provider<Vibrator> vibratorProvider, Provider<ArticleConnection> articleConnectionProvider,
+      Provider<ProductInformationRepository> productInformationRepositoryProvider,
+      Provider<PreferenceUtil> preferenceUtilProvider) {
     return new CartBottomSheetViewModel_Factory(communicationHandlerProvider, vibratorProvider, articleConnectionProvider, productInformationRepositoryProvider, preferenceUtilProvider);
   }
 

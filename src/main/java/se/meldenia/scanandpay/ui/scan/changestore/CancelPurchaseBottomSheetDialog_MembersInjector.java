@@ -1,25 +1,25 @@
 package se.meldenia.scanandpay.ui.scan.changestore;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.store.CommunicationHandler;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class CancelPurchaseBottomSheetDialog_MembersInjector implements b_2<CancelPurchaseBottomSheetDialog> {
-  private final a_2<CommunicationHandler> communicationHandlerProvider;
+public final class CancelPurchaseBottomSheetDialog_MembersInjector implements MembersInjector<CancelPurchaseBottomSheetDialog> {
+  private final Provider<CommunicationHandler> communicationHandlerProvider;
 
   public CancelPurchaseBottomSheetDialog_MembersInjector(
-      a_2<CommunicationHandler> communicationHandlerProvider) {
+      Provider<CommunicationHandler> communicationHandlerProvider) {
     this.communicationHandlerProvider = communicationHandlerProvider;
   }
 
-  public static b_2<CancelPurchaseBottomSheetDialog> create(
-      a_2<CommunicationHandler> communicationHandlerProvider) {
+  public static MembersInjector<CancelPurchaseBottomSheetDialog> create(
+      Provider<CommunicationHandler> communicationHandlerProvider) {
     return new CancelPurchaseBottomSheetDialog_MembersInjector(communicationHandlerProvider);
   }
 

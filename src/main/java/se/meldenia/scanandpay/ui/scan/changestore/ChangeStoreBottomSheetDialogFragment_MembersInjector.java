@@ -1,25 +1,25 @@
 package se.meldenia.scanandpay.ui.scan.changestore;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ChangeStoreBottomSheetDialogFragment_MembersInjector implements b_2<ChangeStoreBottomSheetDialogFragment> {
-  private final a_2<DaggerViewModelFactory> viewModelFactoryProvider;
+public final class ChangeStoreBottomSheetDialogFragment_MembersInjector implements MembersInjector<ChangeStoreBottomSheetDialogFragment> {
+  private final Provider<DaggerViewModelFactory> viewModelFactoryProvider;
 
   public ChangeStoreBottomSheetDialogFragment_MembersInjector(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider) {
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static b_2<ChangeStoreBottomSheetDialogFragment> create(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<ChangeStoreBottomSheetDialogFragment> create(
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider) {
     return new ChangeStoreBottomSheetDialogFragment_MembersInjector(viewModelFactoryProvider);
   }
 

@@ -1,28 +1,28 @@
 package se.meldenia.scanandpay.ui.scan.changestore;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.store.CommunicationHandler;
 import se.meldenia.scanandpay.store.common.data.repository.store.StoreInformationRepository;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("rawtypes")
-public final class ChangeStoreViewModel_Factory implements e_2<ChangeStoreViewModel> {
-  private final a_2<CommunicationHandler> communicationHandlerProvider;
+public final class ChangeStoreViewModel_Factory implements Factory<ChangeStoreViewModel> {
+  private final Provider<CommunicationHandler> communicationHandlerProvider;
 
-  private final a_2<StoreInformationRepository> storeInformationRepositoryProvider;
+  private final Provider<StoreInformationRepository> storeInformationRepositoryProvider;
 
-  private final a_2<PreferenceUtil> preferenceUtilProvider;
+  private final Provider<PreferenceUtil> preferenceUtilProvider;
 
-  private final a_2<SecurityHelper> securityHelperProvider;
+  private final Provider<SecurityHelper> securityHelperProvider;
 
-  public ChangeStoreViewModel_Factory(a_2<CommunicationHandler> communicationHandlerProvider,
-      a_2<StoreInformationRepository> storeInformationRepositoryProvider,
-      a_2<PreferenceUtil> preferenceUtilProvider,
-      a_2<SecurityHelper> securityHelperProvider) {
+  public ChangeStoreViewModel_Factory(Provider<CommunicationHandler> communicationHandlerProvider,
+      Provider<StoreInformationRepository> storeInformationRepositoryProvider,
+      Provider<PreferenceUtil> preferenceUtilProvider,
+      Provider<SecurityHelper> securityHelperProvider) {
     this.communicationHandlerProvider = communicationHandlerProvider;
     this.storeInformationRepositoryProvider = storeInformationRepositoryProvider;
     this.preferenceUtilProvider = preferenceUtilProvider;
@@ -37,10 +37,10 @@ public final class ChangeStoreViewModel_Factory implements e_2<ChangeStoreViewMo
   }
 
   public static ChangeStoreViewModel_Factory create(
-      a_2<CommunicationHandler> communicationHandlerProvider,
-      a_2<StoreInformationRepository> storeInformationRepositoryProvider,
-      a_2<PreferenceUtil> preferenceUtilProvider,
-      a_2<SecurityHelper> securityHelperProvider) {
+      Provider<CommunicationHandler> communicationHandlerProvider,
+      Provider<StoreInformationRepository> storeInformationRepositoryProvider,
+      Provider<PreferenceUtil> preferenceUtilProvider,
+      Provider<SecurityHelper> securityHelperProvider) {
     return new ChangeStoreViewModel_Factory(communicationHandlerProvider, storeInformationRepositoryProvider, preferenceUtilProvider, securityHelperProvider);
   }
 

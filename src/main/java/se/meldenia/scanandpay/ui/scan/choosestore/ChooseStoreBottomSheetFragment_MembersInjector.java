@@ -1,25 +1,25 @@
 package se.meldenia.scanandpay.ui.scan.choosestore;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ChooseStoreBottomSheetFragment_MembersInjector implements b_2<ChooseStoreBottomSheetFragment> {
-  private final a_2<DaggerViewModelFactory> viewModelFactoryProvider;
+public final class ChooseStoreBottomSheetFragment_MembersInjector implements MembersInjector<ChooseStoreBottomSheetFragment> {
+  private final Provider<DaggerViewModelFactory> viewModelFactoryProvider;
 
   public ChooseStoreBottomSheetFragment_MembersInjector(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider) {
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static b_2<ChooseStoreBottomSheetFragment> create(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider) {
+  public static MembersInjector<ChooseStoreBottomSheetFragment> create(
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider) {
     return new ChooseStoreBottomSheetFragment_MembersInjector(viewModelFactoryProvider);
   }
 

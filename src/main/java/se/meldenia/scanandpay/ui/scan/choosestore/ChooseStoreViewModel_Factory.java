@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.ui.scan.choosestore;
 
-import cj.e_2;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository;
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
@@ -8,26 +8,26 @@ import se.meldenia.scanandpay.store.common.data.repository.store.StoreInformatio
 import se.meldenia.scanandpay.store.mcp.data.repository.ExtendaRepository;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("rawtypes")
-public final class ChooseStoreViewModel_Factory implements e_2<ChooseStoreViewModel> {
-  private final a_2<StoreInformationRepository> storeInformationRepositoryProvider;
+public final class ChooseStoreViewModel_Factory implements Factory<ChooseStoreViewModel> {
+  private final Provider<StoreInformationRepository> storeInformationRepositoryProvider;
 
-  private final a_2<ExtendaRepository> extendaRepositoryProvider;
+  private final Provider<ExtendaRepository> extendaRepositoryProvider;
 
-  private final a_2<PreferenceUtil> preferenceUtilProvider;
+  private final Provider<PreferenceUtil> preferenceUtilProvider;
 
-  private final a_2<AuthenticationHelper> authenticationHelperProvider;
+  private final Provider<AuthenticationHelper> authenticationHelperProvider;
 
-  private final a_2<RemoteConfigRepository> remoteConfigRepositoryProvider;
+  private final Provider<RemoteConfigRepository> remoteConfigRepositoryProvider;
 
   public ChooseStoreViewModel_Factory(
-      a_2<StoreInformationRepository> storeInformationRepositoryProvider,
-      a_2<ExtendaRepository> extendaRepositoryProvider,
-      a_2<PreferenceUtil> preferenceUtilProvider,
-      a_2<AuthenticationHelper> authenticationHelperProvider,
-      a_2<RemoteConfigRepository> remoteConfigRepositoryProvider) {
+      Provider<StoreInformationRepository> storeInformationRepositoryProvider,
+      Provider<ExtendaRepository> extendaRepositoryProvider,
+      Provider<PreferenceUtil> preferenceUtilProvider,
+      Provider<AuthenticationHelper> authenticationHelperProvider,
+      Provider<RemoteConfigRepository> remoteConfigRepositoryProvider) {
     this.storeInformationRepositoryProvider = storeInformationRepositoryProvider;
     this.extendaRepositoryProvider = extendaRepositoryProvider;
     this.preferenceUtilProvider = preferenceUtilProvider;
@@ -43,11 +43,11 @@ public final class ChooseStoreViewModel_Factory implements e_2<ChooseStoreViewMo
   }
 
   public static ChooseStoreViewModel_Factory create(
-      a_2<StoreInformationRepository> storeInformationRepositoryProvider,
-      a_2<ExtendaRepository> extendaRepositoryProvider,
-      a_2<PreferenceUtil> preferenceUtilProvider,
-      a_2<AuthenticationHelper> authenticationHelperProvider,
-      a_2<RemoteConfigRepository> remoteConfigRepositoryProvider) {
+      Provider<StoreInformationRepository> storeInformationRepositoryProvider,
+      Provider<ExtendaRepository> extendaRepositoryProvider,
+      Provider<PreferenceUtil> preferenceUtilProvider,
+      Provider<AuthenticationHelper> authenticationHelperProvider,
+      Provider<RemoteConfigRepository> remoteConfigRepositoryProvider) {
     return new ChooseStoreViewModel_Factory(storeInformationRepositoryProvider, extendaRepositoryProvider, preferenceUtilProvider, authenticationHelperProvider, remoteConfigRepositoryProvider);
   }
 

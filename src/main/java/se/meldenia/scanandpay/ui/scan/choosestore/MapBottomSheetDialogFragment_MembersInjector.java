@@ -1,44 +1,44 @@
 package se.meldenia.scanandpay.ui.scan.choosestore;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 import se.meldenia.scanandpay.util.PermissionsUtil;
 import se.meldenia.scanandpay.util.SettingsUtil;
 
-import tl.a_2;
+import javax.inject.Provider;
 
-import wa.c_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class MapBottomSheetDialogFragment_MembersInjector implements b_2<MapBottomSheetDialogFragment> {
-  private final a_2<DaggerViewModelFactory> viewModelFactoryProvider;
+public final class MapBottomSheetDialogFragment_MembersInjector implements MembersInjector<MapBottomSheetDialogFragment> {
+  private final Provider<DaggerViewModelFactory> viewModelFactoryProvider;
 
-  private final a_2<SettingsUtil> settingsUtilProvider;
+  private final Provider<SettingsUtil> settingsUtilProvider;
 
-  private final a_2<PermissionsUtil> permissionsUtilProvider;
+  private final Provider<PermissionsUtil> permissionsUtilProvider;
 
-  private final a_2<c_2> fusedLocationProviderClientProvider;
+  private final Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider;
 
   public MapBottomSheetDialogFragment_MembersInjector(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider,
-      a_2<SettingsUtil> settingsUtilProvider,
-      a_2<PermissionsUtil> permissionsUtilProvider,
-      a_2<c_2> fusedLocationProviderClientProvider) {
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider,
+      Provider<SettingsUtil> settingsUtilProvider,
+      Provider<PermissionsUtil> permissionsUtilProvider,
+      Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.settingsUtilProvider = settingsUtilProvider;
     this.permissionsUtilProvider = permissionsUtilProvider;
     this.fusedLocationProviderClientProvider = fusedLocationProviderClientProvider;
   }
 
-  public static b_2<MapBottomSheetDialogFragment> create(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider,
-      a_2<SettingsUtil> settingsUtilProvider,
-      a_2<PermissionsUtil> permissionsUtilProvider,
-      a_2<c_2> fusedLocationProviderClientProvider) {
+  public static MembersInjector<MapBottomSheetDialogFragment> create(
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider,
+      Provider<SettingsUtil> settingsUtilProvider,
+      Provider<PermissionsUtil> permissionsUtilProvider,
+      Provider<FusedLocationProviderClient> fusedLocationProviderClientProvider) {
     return new MapBottomSheetDialogFragment_MembersInjector(viewModelFactoryProvider, settingsUtilProvider, permissionsUtilProvider, fusedLocationProviderClientProvider);
   }
 
@@ -69,8 +69,8 @@ public final class MapBottomSheetDialogFragment_MembersInjector implements b_2<M
   }
 
   public static void injectFusedLocationProviderClient(MapBottomSheetDialogFragment instance,
-      c_2 fusedLocationProviderClient) {
-    // The field takes the c_2 type as it stands; its type here and in the fragment must agree.
+      FusedLocationProviderClient fusedLocationProviderClient) {
+    // The field takes the FusedLocationProviderClient type as it stands; its type here and in the fragment must agree.
     instance.fusedLocationProviderClient = fusedLocationProviderClient;
   }
 }

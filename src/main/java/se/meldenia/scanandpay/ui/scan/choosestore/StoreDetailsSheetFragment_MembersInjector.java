@@ -1,37 +1,37 @@
 package se.meldenia.scanandpay.ui.scan.choosestore;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StoreDetailsSheetFragment_MembersInjector implements b_2<StoreDetailsSheetFragment> {
-  private final a_2<DaggerViewModelFactory> viewModelFactoryProvider;
+public final class StoreDetailsSheetFragment_MembersInjector implements MembersInjector<StoreDetailsSheetFragment> {
+  private final Provider<DaggerViewModelFactory> viewModelFactoryProvider;
 
-  private final a_2<AuthenticationHelper> authenticationHelperProvider;
+  private final Provider<AuthenticationHelper> authenticationHelperProvider;
 
-  private final a_2<SecurityHelper> securityHelperProvider;
+  private final Provider<SecurityHelper> securityHelperProvider;
 
   public StoreDetailsSheetFragment_MembersInjector(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider,
-      a_2<AuthenticationHelper> authenticationHelperProvider,
-      a_2<SecurityHelper> securityHelperProvider) {
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider,
+      Provider<AuthenticationHelper> authenticationHelperProvider,
+      Provider<SecurityHelper> securityHelperProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.authenticationHelperProvider = authenticationHelperProvider;
     this.securityHelperProvider = securityHelperProvider;
   }
 
-  public static b_2<StoreDetailsSheetFragment> create(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider,
-      a_2<AuthenticationHelper> authenticationHelperProvider,
-      a_2<SecurityHelper> securityHelperProvider) {
+  public static MembersInjector<StoreDetailsSheetFragment> create(
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider,
+      Provider<AuthenticationHelper> authenticationHelperProvider,
+      Provider<SecurityHelper> securityHelperProvider) {
     return new StoreDetailsSheetFragment_MembersInjector(viewModelFactoryProvider, authenticationHelperProvider, securityHelperProvider);
   }
 

@@ -1,31 +1,31 @@
 package se.meldenia.scanandpay.ui.scan.choosestore;
 
-import bj.b_2;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 import se.meldenia.scanandpay.util.KeyboardUtil;
 
-import tl.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class StoreSearchSheetFragment_MembersInjector implements b_2<StoreSearchSheetFragment> {
-  private final a_2<DaggerViewModelFactory> viewModelFactoryProvider;
+public final class StoreSearchSheetFragment_MembersInjector implements MembersInjector<StoreSearchSheetFragment> {
+  private final Provider<DaggerViewModelFactory> viewModelFactoryProvider;
 
-  private final a_2<KeyboardUtil> keyboardUtilProvider;
+  private final Provider<KeyboardUtil> keyboardUtilProvider;
 
   public StoreSearchSheetFragment_MembersInjector(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider,
-      a_2<KeyboardUtil> keyboardUtilProvider) {
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider,
+      Provider<KeyboardUtil> keyboardUtilProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.keyboardUtilProvider = keyboardUtilProvider;
   }
 
-  public static b_2<StoreSearchSheetFragment> create(
-      a_2<DaggerViewModelFactory> viewModelFactoryProvider,
-      a_2<KeyboardUtil> keyboardUtilProvider) {
+  public static MembersInjector<StoreSearchSheetFragment> create(
+      Provider<DaggerViewModelFactory> viewModelFactoryProvider,
+      Provider<KeyboardUtil> keyboardUtilProvider) {
     return new StoreSearchSheetFragment_MembersInjector(viewModelFactoryProvider, keyboardUtilProvider);
   }
 

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
-import ok.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import ml.a_2
-import nk.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import se.meldenia.scanandpay.data.model.domain.AllergenContentLabel
 import se.meldenia.scanandpay.data.model.domain.ContentLabel
 import se.meldenia.scanandpay.module.R
@@ -27,7 +27,7 @@ import se.meldenia.scanandpay.util.extensions.scale
  */
 class ProductModal : ConstraintLayout {
 
-  private var animationDisposable: c_2? = null
+  private var animationDisposable: Disposable? = null
   private var onContentLabelsInfoClickedListener: OnContentLabelsInfoClickedListener? = null
   private var contentLabels: List<AllergenContentLabel>? = null
   /**
@@ -227,7 +227,7 @@ class ProductModal : ConstraintLayout {
         Observable.just(endCircle).delay(1, TimeUnit.SECONDS)
     )
         .subscribeOn(a_2.a())
-        .observeOn(b_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .flatMapCompletable {
           // Grow then shrink each circle, repeatedly
           it.scale(from = 0F, to = 1F, time = 1000, loop = true, useEaseInOutBackInterpolator = true)

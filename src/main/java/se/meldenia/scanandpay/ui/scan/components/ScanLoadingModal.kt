@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
-import ok.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import ml.a_2
-import nk.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.databinding.SnpViewScanLoadingModalBinding
 import se.meldenia.scanandpay.util.extensions.scale
@@ -23,7 +23,7 @@ import se.meldenia.scanandpay.util.extensions.scale
  */
 class ScanLoadingModal : ConstraintLayout {
 
-  private var dotAnimationObservable: c_2? = null
+  private var dotAnimationObservable: Disposable? = null
   /**
    * Separate handlers let reset cancel the dots and message callbacks independently of other
    * posts. The no-argument Handler binds to the constructing thread's Looper.
@@ -65,7 +65,7 @@ class ScanLoadingModal : ConstraintLayout {
         Observable.just(binding.endCircle).delay(1, TimeUnit.SECONDS)
     )
         .subscribeOn(a_2.a())
-        .observeOn(b_2.c())
+        .observeOn(AndroidSchedulers.mainThread())
         .flatMapCompletable {
           // Grow then shrink each dot, repeatedly
           it.scale(from = 0F, to = 1F, time = 1000, loop = true, useEaseInOutBackInterpolator = true)

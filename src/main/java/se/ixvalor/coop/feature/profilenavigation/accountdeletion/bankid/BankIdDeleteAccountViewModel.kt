@@ -36,7 +36,7 @@ class BankIdDeleteAccountViewModel(
 
     init {
         val subscription = apiUserRepository.observeIdentityServerName()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
             .subscribe({
                 // An empty identity-server name becomes "-", which never equals a real email, so
@@ -57,7 +57,7 @@ class BankIdDeleteAccountViewModel(
                 // The stored token is sent with a "Bearer " prefix, e.g. token "abc" goes out as
                 // "Bearer abc".
                 val subscription = userRepository.verifyEmailToken("Bearer $it")
-                    .subscribeOn(ql.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(pj.a_2.a())
                     .subscribe({
                         // DeletedState is set before the analytics event, so observers see the
@@ -79,7 +79,7 @@ class BankIdDeleteAccountViewModel(
 
     fun logout() {
         userRepository.logout()
-            .subscribeOn(ql.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(pj.a_2.a())
             .o { _state.value = DeleteAccountState.LoggedOutState }
             .subscribe(RxFunctions.noOpAction()) {

@@ -11,7 +11,7 @@ import app.externalstore.TransactionType
 import io.reactivex.Observable
 import java.time.LocalDate
 import java.time.LocalDateTime
-import rl.a_2
+import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.*
 import se.ixvalor.data.mobileapi.RalveVioTransactionData
@@ -24,10 +24,10 @@ import app.cache.Result2
  */
 internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseViewModel() {
 
-    private val showAllByDate = a_2.f(hashMapOf(LocalDate.now() to false))
-    private val detailsExpanded = a_2.f(true)
-    private val selectedMonth = a_2.f(LocalDate.now())
-    private val expandedSections = a_2.f<Set<LocalDateTime>>(emptySet())
+    private val showAllByDate = BehaviorSubject.createDefault(hashMapOf(LocalDate.now() to false))
+    private val detailsExpanded = BehaviorSubject.createDefault(true)
+    private val selectedMonth = BehaviorSubject.createDefault(LocalDate.now())
+    private val expandedSections = BehaviorSubject.createDefault<Set<LocalDateTime>>(emptySet())
 
     private val items = MutableLiveData<List<PointsListItem>>()
 
@@ -82,7 +82,7 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
                     addLoyaltyMatrix(items, loyaltyMatrixResult)
                     items
                 })
-                .subscribeOn(ql.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(pj.a_2.a())
                 .subscribe({ items.value = it }, { items.value = listOf(LoadingItem) })
 

@@ -101,7 +101,7 @@ class MyPointsProductHistoryAdapter(
       is LoadMoreButtonComposableViewHolder ->
         holder.bind(item as MyPointsProductHistoryItem.LoadMoreButton)
       is PlainViewHolder -> Unit
-      else -> throw ul.l_2("Unbound viewholder ${holder.itemViewType}")
+      else -> throw kotlin.NotImplementedError("Unbound viewholder ${holder.itemViewType}")
     }
   }
 

@@ -38,7 +38,7 @@ class ShoppingListRecipesAdapter(context: Context, state: ItemsState?) :
          is RecipeViewHolder -> holder.bind(item as RecipeItem)
          // Loading, error and empty rows need no binding; any other holder type reaching here is a
          // programming error.
-         !is StateViewHolder -> throw ul.l_2("Unbound viewholder ${item.viewType}")
+         !is StateViewHolder -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType}")
       }
    }
 

@@ -60,60 +60,60 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       @Override
       public void bind(q5.k_2 stmt, Purchase value) {
         if (value.getPaymentId() == null) {
-          stmt.e1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B0(1, value.getPaymentId());
+          stmt.bindString(1, value.getPaymentId());
         }
         if (value.getExitCode() == null) {
-          stmt.e1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B0(2, value.getExitCode());
+          stmt.bindString(2, value.getExitCode());
         }
-        stmt.N0(3, value.getTotalCost());
+        stmt.bindLong(3, value.getTotalCost());
         if (value.getStoreId() == null) {
-          stmt.e1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B0(4, value.getStoreId());
+          stmt.bindString(4, value.getStoreId());
         }
         if (value.getReceipt() == null) {
-          stmt.e1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B0(5, value.getReceipt());
+          stmt.bindString(5, value.getReceipt());
         }
         if (value.getReceiptFile() == null) {
-          stmt.e1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.R0(6, value.getReceiptFile());
+          stmt.bindBlob(6, value.getReceiptFile());
         }
         if (value.getReceiptFileName() == null) {
-          stmt.e1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.B0(7, value.getReceiptFileName());
+          stmt.bindString(7, value.getReceiptFileName());
         }
         if (value.getCurrentOrderReference() == null) {
-          stmt.e1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B0(8, value.getCurrentOrderReference());
+          stmt.bindString(8, value.getCurrentOrderReference());
         }
         // The created date is stored through the converter. A null Long is written as NULL.
         final Long _tmp = __converters.toTimestamp(value.getCreated());
         if (_tmp == null) {
-          stmt.e1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.N0(9, _tmp);
+          stmt.bindLong(9, _tmp);
         }
-        stmt.N0(10, value.getItemCount());
+        stmt.bindLong(10, value.getItemCount());
         final String _tmp_1 = __converters.fromCheckinProcess(value.getCheckinProcess());
         if (_tmp_1 == null) {
-          stmt.e1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.B0(11, _tmp_1);
+          stmt.bindString(11, _tmp_1);
         }
         final String _tmp_2 = __converters.fromCheckoutProcess(value.getCheckoutProcess());
         if (_tmp_2 == null) {
-          stmt.e1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.B0(12, _tmp_2);
+          stmt.bindString(12, _tmp_2);
         }
       }
     };
@@ -129,65 +129,65 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       @Override
       public void bind(q5.k_2 stmt, Purchase value) {
         if (value.getPaymentId() == null) {
-          stmt.e1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B0(1, value.getPaymentId());
+          stmt.bindString(1, value.getPaymentId());
         }
         if (value.getExitCode() == null) {
-          stmt.e1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B0(2, value.getExitCode());
+          stmt.bindString(2, value.getExitCode());
         }
-        stmt.N0(3, value.getTotalCost());
+        stmt.bindLong(3, value.getTotalCost());
         if (value.getStoreId() == null) {
-          stmt.e1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B0(4, value.getStoreId());
+          stmt.bindString(4, value.getStoreId());
         }
         if (value.getReceipt() == null) {
-          stmt.e1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B0(5, value.getReceipt());
+          stmt.bindString(5, value.getReceipt());
         }
         if (value.getReceiptFile() == null) {
-          stmt.e1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.R0(6, value.getReceiptFile());
+          stmt.bindBlob(6, value.getReceiptFile());
         }
         if (value.getReceiptFileName() == null) {
-          stmt.e1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.B0(7, value.getReceiptFileName());
+          stmt.bindString(7, value.getReceiptFileName());
         }
         if (value.getCurrentOrderReference() == null) {
-          stmt.e1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B0(8, value.getCurrentOrderReference());
+          stmt.bindString(8, value.getCurrentOrderReference());
         }
         final Long _tmp = __converters.toTimestamp(value.getCreated());
         if (_tmp == null) {
-          stmt.e1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.N0(9, _tmp);
+          stmt.bindLong(9, _tmp);
         }
-        stmt.N0(10, value.getItemCount());
+        stmt.bindLong(10, value.getItemCount());
         final String _tmp_1 = __converters.fromCheckinProcess(value.getCheckinProcess());
         if (_tmp_1 == null) {
-          stmt.e1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.B0(11, _tmp_1);
+          stmt.bindString(11, _tmp_1);
         }
         final String _tmp_2 = __converters.fromCheckoutProcess(value.getCheckoutProcess());
         if (_tmp_2 == null) {
-          stmt.e1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.B0(12, _tmp_2);
+          stmt.bindString(12, _tmp_2);
         }
         // Parameter 13 feeds the WHERE clause and must carry the same paymentId as parameter 1.
         if (value.getPaymentId() == null) {
-          stmt.e1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.B0(13, value.getPaymentId());
+          stmt.bindString(13, value.getPaymentId());
         }
       }
     };
@@ -252,14 +252,14 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     // finally block below, even if the delete throws.
     final q5.k_2 _stmt = __preparedStmtOfDelete.acquire();
     if (paymentId == null) {
-      _stmt.e1(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.B0(1, paymentId);
+      _stmt.bindString(1, paymentId);
     }
     // Deleting an id that is not stored removes nothing and does not throw here.
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -280,20 +280,20 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"DBPurchase"}, false, new Callable<Purchase>() {
       @Override
       public Purchase call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-          final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-          final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-          final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-          final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-          final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-          final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-          final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-          final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-          final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-          final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+          final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+          final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+          final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+          final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+          final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+          final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+          final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+          final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
           final Purchase _result;
           // paymentId is matched with equality, so at most the first matching row is used. The
           // value is null when no purchase has this id.
@@ -397,24 +397,24 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = o5.b_2.a();
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Purchase>() {
       @Override
       public Purchase call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-          final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-          final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-          final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-          final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-          final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-          final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-          final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-          final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-          final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-          final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+          final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+          final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+          final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+          final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+          final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+          final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+          final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+          final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
           final Purchase _result;
           // The result is null when no purchase has this id.
           if (_cursor.moveToFirst()) {
@@ -510,20 +510,20 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"DBPurchase"}, false, new Callable<Purchase>() {
       @Override
       public Purchase call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-          final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-          final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-          final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-          final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-          final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-          final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-          final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-          final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-          final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-          final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+          final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+          final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+          final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+          final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+          final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+          final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+          final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+          final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
           final Purchase _result;
           // LIMIT 1 on created DESC picks the newest purchase. The value is null on an empty
           // table.
@@ -625,20 +625,20 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"DBPurchase"}, false, new Callable<Purchase>() {
       @Override
       public Purchase call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-          final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-          final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-          final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-          final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-          final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-          final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-          final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-          final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-          final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-          final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+          final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+          final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+          final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+          final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+          final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+          final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+          final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+          final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
           final Purchase _result;
           if (_cursor.moveToFirst()) {
             final String _tmpPaymentId;
@@ -737,20 +737,20 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This runs on the calling thread and returns null when no purchase has a non-empty exit code.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-      final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-      final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-      final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-      final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-      final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-      final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-      final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-      final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-      final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-      final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-      final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+      final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+      final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+      final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+      final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+      final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+      final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+      final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+      final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+      final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
       final Purchase _result;
       if (_cursor.moveToFirst()) {
         final String _tmpPaymentId;
@@ -843,20 +843,20 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"DBPurchase"}, false, new Callable<List<Purchase>>() {
       @Override
       public List<Purchase> call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-          final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-          final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-          final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-          final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-          final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-          final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-          final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-          final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-          final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-          final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+          final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+          final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+          final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+          final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+          final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+          final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+          final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+          final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
           // The list is presized to the row count. An empty table yields an empty list, not null.
           final List<Purchase> _result = new ArrayList<Purchase>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -956,20 +956,20 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"DBPurchase"}, false, new Callable<List<Purchase>>() {
       @Override
       public List<Purchase> call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-          final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-          final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-          final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-          final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-          final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-          final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-          final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-          final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-          final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-          final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+          final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+          final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+          final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+          final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+          final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+          final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+          final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+          final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
           final List<Purchase> _result = new ArrayList<Purchase>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Purchase _item;
@@ -1073,20 +1073,20 @@ public final class PurchaseDao_Impl implements PurchaseDao {
         // same database state.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = o5.b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-            final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-            final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-            final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-            final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-            final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-            final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-            final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-            final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-            final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-            final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-            final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+            final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+            final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+            final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+            final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+            final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+            final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+            final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+            final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+            final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+            final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
             final r0.a_2<String, Store> _collectionStore = new r0.a_2<String, Store>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
@@ -1205,24 +1205,24 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     // Rows are ordered newest first by created.
     final String _sql = "SELECT * FROM DBPurchase ORDER BY created DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = o5.b_2.a();
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Purchase>>() {
       @Override
       public List<Purchase> call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-          final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-          final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-          final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-          final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-          final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-          final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-          final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-          final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-          final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-          final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+          final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+          final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+          final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+          final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+          final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+          final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+          final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+          final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
           // An empty table yields an empty list.
           final List<Purchase> _result = new ArrayList<Purchase>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1314,24 +1314,24 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   public Object synGetLatest(final yl.d_2<? super Purchase> continuation) {
     final String _sql = "SELECT * FROM DBPurchase ORDER BY created DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = o5.b_2.a();
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Purchase>() {
       @Override
       public Purchase call() throws Exception {
-        final Cursor _cursor = o5.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-          final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-          final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-          final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-          final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-          final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-          final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-          final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-          final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-          final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-          final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+          final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+          final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+          final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+          final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+          final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+          final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+          final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+          final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+          final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+          final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
           final Purchase _result;
           // The result is null on an empty table.
           if (_cursor.moveToFirst()) {
@@ -1428,18 +1428,18 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     return new LimitOffsetPagingSource<PurchaseWithStoreName>(_statement, __db, "store", "DBPurchase") {
       @Override
       protected List<PurchaseWithStoreName> convertRows(final Cursor cursor) {
-        final int _cursorIndexOfPaymentId = o5.a_2.e(cursor, "paymentId");
-        final int _cursorIndexOfExitCode = o5.a_2.e(cursor, "exitCode");
-        final int _cursorIndexOfTotalCost = o5.a_2.e(cursor, "totalCost");
-        final int _cursorIndexOfStoreId = o5.a_2.e(cursor, "storeId");
-        final int _cursorIndexOfReceipt = o5.a_2.e(cursor, "receipt");
-        final int _cursorIndexOfReceiptFile = o5.a_2.e(cursor, "receiptFile");
-        final int _cursorIndexOfReceiptFileName = o5.a_2.e(cursor, "receiptFileName");
-        final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(cursor, "currentOrderReference");
-        final int _cursorIndexOfCreated = o5.a_2.e(cursor, "created");
-        final int _cursorIndexOfItemCount = o5.a_2.e(cursor, "itemCount");
-        final int _cursorIndexOfCheckinProcess = o5.a_2.e(cursor, "checkinProcess");
-        final int _cursorIndexOfCheckoutProcess = o5.a_2.e(cursor, "checkoutProcess");
+        final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "paymentId");
+        final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "exitCode");
+        final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "totalCost");
+        final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "storeId");
+        final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "receipt");
+        final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "receiptFile");
+        final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "receiptFileName");
+        final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOrderReference");
+        final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created");
+        final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "itemCount");
+        final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "checkinProcess");
+        final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "checkoutProcess");
         final r0.a_2<String, String> _collectionStore = new r0.a_2<String, String>();
         while (cursor.moveToNext()) {
           final String _tmpKey;
@@ -1543,27 +1543,27 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   public Object purchasesWithStoreNameList(final yl.d_2<? super List<PurchaseWithStoreName>> continuation) {
     final String _sql = "SELECT * FROM DBPurchase ORDER BY created DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = o5.b_2.a();
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     // This runs inside a transaction so the purchase rows and store names are read together.
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<PurchaseWithStoreName>>() {
       @Override
       public List<PurchaseWithStoreName> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = o5.b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfPaymentId = o5.a_2.e(_cursor, "paymentId");
-            final int _cursorIndexOfExitCode = o5.a_2.e(_cursor, "exitCode");
-            final int _cursorIndexOfTotalCost = o5.a_2.e(_cursor, "totalCost");
-            final int _cursorIndexOfStoreId = o5.a_2.e(_cursor, "storeId");
-            final int _cursorIndexOfReceipt = o5.a_2.e(_cursor, "receipt");
-            final int _cursorIndexOfReceiptFile = o5.a_2.e(_cursor, "receiptFile");
-            final int _cursorIndexOfReceiptFileName = o5.a_2.e(_cursor, "receiptFileName");
-            final int _cursorIndexOfCurrentOrderReference = o5.a_2.e(_cursor, "currentOrderReference");
-            final int _cursorIndexOfCreated = o5.a_2.e(_cursor, "created");
-            final int _cursorIndexOfItemCount = o5.a_2.e(_cursor, "itemCount");
-            final int _cursorIndexOfCheckinProcess = o5.a_2.e(_cursor, "checkinProcess");
-            final int _cursorIndexOfCheckoutProcess = o5.a_2.e(_cursor, "checkoutProcess");
+            final int _cursorIndexOfPaymentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paymentId");
+            final int _cursorIndexOfExitCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "exitCode");
+            final int _cursorIndexOfTotalCost = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCost");
+            final int _cursorIndexOfStoreId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfReceipt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receipt");
+            final int _cursorIndexOfReceiptFile = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFile");
+            final int _cursorIndexOfReceiptFileName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "receiptFileName");
+            final int _cursorIndexOfCurrentOrderReference = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currentOrderReference");
+            final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+            final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+            final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
             final r0.a_2<String, String> _collectionStore = new r0.a_2<String, String>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
@@ -1711,11 +1711,11 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = o5.d_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     // Only the name and key columns are fetched, since just the store name is needed.
     _stringBuilder.append("SELECT `name`,`documentId` FROM `store` WHERE `documentId` IN (");
     final int _inputSize = __mapKeySet.size();
-    o5.d_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1729,9 +1729,9 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = o5.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = o5.a_2.d(_cursor, "documentId");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "documentId");
       // If the result has no documentId column, nothing is looked up and every key keeps its null
       // value.
       if (_itemKeyIndex == -1) {
@@ -1793,10 +1793,10 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = o5.d_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `documentId`,`id`,`name`,`address`,`postalAddress`,`openingHours`,`latitude`,`longitude`,`type`,`checkinProcess`,`checkoutProcess`,`alternateCheckinProcess`,`alternateCheckoutProcess`,`paymentStartRequirement`,`alternatePaymentStartRequirement`,`wifiNetwork`,`alternateTimes`,`divergingAlternateTimes`,`hideUnmannedBatteryIndication`,`alwaysShowWelcomePopup`,`allowProductRestrictionEighteen`,`ageLimit`,`ombeaSurvey`,`wifiDialogShown`,`selected`,`updatedAt`,`activeCheckinProcess`,`activeCheckoutProcess`,`activePaymentStartRequirement`,`welcomePopupversion`,`welcomePopupdescription`,`welcomePopupheader`,`welcomePopupimage`,`welcomePopuptitle` FROM `store` WHERE `documentId` IN (");
     final int _inputSize = __mapKeySet.size();
-    o5.d_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1810,9 +1810,9 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = o5.b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = o5.a_2.d(_cursor, "documentId");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "documentId");
       // Without a documentId column, every requested key stays mapped to null.
       if (_itemKeyIndex == -1) {
         return;

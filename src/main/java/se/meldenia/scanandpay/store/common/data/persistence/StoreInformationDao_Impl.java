@@ -18,8 +18,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o5.a_2;
-import o5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import se.meldenia.scanandpay.data.model.domain.CheckinProcess;
 import se.meldenia.scanandpay.data.model.domain.CheckoutProcess;
@@ -76,191 +76,191 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       @Override
       public void bind(q5.k_2 stmt, Store value) {
         if (value.getDocumentId() == null) {
-          stmt.e1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B0(1, value.getDocumentId());
+          stmt.bindString(1, value.getDocumentId());
         }
         if (value.getId() == null) {
-          stmt.e1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B0(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
         if (value.getName() == null) {
-          stmt.e1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.e1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B0(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getPostalAddress() == null) {
-          stmt.e1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B0(5, value.getPostalAddress());
+          stmt.bindString(5, value.getPostalAddress());
         }
         if (value.getOpeningHours() == null) {
-          stmt.e1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B0(6, value.getOpeningHours());
+          stmt.bindString(6, value.getOpeningHours());
         }
         // Latitude and longitude are primitive doubles, so they have no null branch.
-        stmt.B(7, value.getLatitude());
-        stmt.B(8, value.getLongitude());
+        stmt.bindDouble(7, value.getLatitude());
+        stmt.bindDouble(8, value.getLongitude());
         final String _tmp = StoreInformationDao_Impl.this.__converters.fromStoreType(value.getType());
         if (_tmp == null) {
-          stmt.e1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B0(9, _tmp);
+          stmt.bindString(9, _tmp);
         }
         final String _tmp_1 = StoreInformationDao_Impl.this.__converters.fromCheckinProcess(value.getCheckinProcess());
         if (_tmp_1 == null) {
-          stmt.e1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.B0(10, _tmp_1);
+          stmt.bindString(10, _tmp_1);
         }
         final String _tmp_2 = StoreInformationDao_Impl.this.__converters.fromCheckoutProcess(value.getCheckoutProcess());
         if (_tmp_2 == null) {
-          stmt.e1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.B0(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
         final String _tmp_3 = StoreInformationDao_Impl.this.__converters.fromCheckinProcess(value.getAlternateCheckinProcess());
         if (_tmp_3 == null) {
-          stmt.e1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.B0(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
         final String _tmp_4 = StoreInformationDao_Impl.this.__converters.fromCheckoutProcess(value.getAlternateCheckoutProcess());
         if (_tmp_4 == null) {
-          stmt.e1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.B0(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         final String _tmp_5 = StoreInformationDao_Impl.this.__converters.fromPaymentVerification(value.getPaymentStartRequirement());
         if (_tmp_5 == null) {
-          stmt.e1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.B0(14, _tmp_5);
+          stmt.bindString(14, _tmp_5);
         }
         final String _tmp_6 = StoreInformationDao_Impl.this.__converters.fromPaymentVerification(value.getAlternatePaymentStartRequirement());
         if (_tmp_6 == null) {
-          stmt.e1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.B0(15, _tmp_6);
+          stmt.bindString(15, _tmp_6);
         }
         final String _tmp_7 = StoreInformationDao_Impl.this.__converters.fromWifiNetwork(value.getWifiNetwork());
         if (_tmp_7 == null) {
-          stmt.e1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.B0(16, _tmp_7);
+          stmt.bindString(16, _tmp_7);
         }
         final String _tmp_8 = StoreInformationDao_Impl.this.__converters.fromStrings(value.getAlternateTimes());
         if (_tmp_8 == null) {
-          stmt.e1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.B0(17, _tmp_8);
+          stmt.bindString(17, _tmp_8);
         }
         final String _tmp_9 = StoreInformationDao_Impl.this.__converters.fromStrings(value.getDivergingAlternateTimes());
         if (_tmp_9 == null) {
-          stmt.e1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.B0(18, _tmp_9);
+          stmt.bindString(18, _tmp_9);
         }
         // A nullable Boolean is stored as 1, 0 or SQL NULL, so "unknown" stays distinct from
         // false.
         final Integer _tmp_10 = value.getHideUnmannedBatteryIndication() == null ? null : (value.getHideUnmannedBatteryIndication() ? 1 : 0);
         if (_tmp_10 == null) {
-          stmt.e1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.N0(19, _tmp_10.intValue());
+          stmt.bindLong(19, _tmp_10.intValue());
         }
         // This field is a primitive boolean, so it is always written as 1 or 0.
         final int _tmp_11 = value.getAlwaysShowWelcomePopup() ? 1 : 0;
-        stmt.N0(20, _tmp_11);
+        stmt.bindLong(20, _tmp_11);
         final Integer _tmp_12 = value.getAllowProductRestrictionEighteen() == null ? null : (value.getAllowProductRestrictionEighteen() ? 1 : 0);
         if (_tmp_12 == null) {
-          stmt.e1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.N0(21, _tmp_12.intValue());
+          stmt.bindLong(21, _tmp_12.intValue());
         }
         if (value.getAgeLimit() == null) {
-          stmt.e1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.N0(22, value.getAgeLimit());
+          stmt.bindLong(22, value.getAgeLimit());
         }
         final String _tmp_13 = StoreInformationDao_Impl.this.__converters.fromOmbeaSurvey(value.getOmbeaSurvey());
         if (_tmp_13 == null) {
-          stmt.e1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.B0(23, _tmp_13);
+          stmt.bindString(23, _tmp_13);
         }
         // wifiDialogShown and selected are always written from the object. An insert therefore
         // sets them, but OR IGNORE skips this for rows that already exist.
         final int _tmp_14 = value.getWifiDialogShown() ? 1 : 0;
-        stmt.N0(24, _tmp_14);
+        stmt.bindLong(24, _tmp_14);
         final int _tmp_15 = value.getSelected() ? 1 : 0;
-        stmt.N0(25, _tmp_15);
+        stmt.bindLong(25, _tmp_15);
         final Long _tmp_16 = StoreInformationDao_Impl.this.__converters.toTimestamp(value.getUpdatedAt());
         if (_tmp_16 == null) {
-          stmt.e1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.N0(26, _tmp_16);
+          stmt.bindLong(26, _tmp_16);
         }
         final String _tmp_17 = StoreInformationDao_Impl.this.__converters.fromCheckinProcess(value.getActiveCheckinProcess());
         if (_tmp_17 == null) {
-          stmt.e1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.B0(27, _tmp_17);
+          stmt.bindString(27, _tmp_17);
         }
         final String _tmp_18 = StoreInformationDao_Impl.this.__converters.fromCheckoutProcess(value.getActiveCheckoutProcess());
         if (_tmp_18 == null) {
-          stmt.e1(28);
+          stmt.bindNull(28);
         } else {
-          stmt.B0(28, _tmp_18);
+          stmt.bindString(28, _tmp_18);
         }
         final String _tmp_19 = StoreInformationDao_Impl.this.__converters.fromPaymentVerification(value.getActivePaymentStartRequirement());
         if (_tmp_19 == null) {
-          stmt.e1(29);
+          stmt.bindNull(29);
         } else {
-          stmt.B0(29, _tmp_19);
+          stmt.bindString(29, _tmp_19);
         }
         // The embedded popup takes columns 30 to 34. When there is no popup, all five slots take
         // the same call used for a missing field, so reading it back gives no popup.
         final WelcomePopup _tmpWelcomePopup = value.getWelcomePopup();
         if (_tmpWelcomePopup != null) {
           if (_tmpWelcomePopup.getVersion() == null) {
-            stmt.e1(30);
+            stmt.bindNull(30);
           } else {
-            stmt.N0(30, _tmpWelcomePopup.getVersion());
+            stmt.bindLong(30, _tmpWelcomePopup.getVersion());
           }
           if (_tmpWelcomePopup.getDescription() == null) {
-            stmt.e1(31);
+            stmt.bindNull(31);
           } else {
-            stmt.B0(31, _tmpWelcomePopup.getDescription());
+            stmt.bindString(31, _tmpWelcomePopup.getDescription());
           }
           if (_tmpWelcomePopup.getHeader() == null) {
-            stmt.e1(32);
+            stmt.bindNull(32);
           } else {
-            stmt.B0(32, _tmpWelcomePopup.getHeader());
+            stmt.bindString(32, _tmpWelcomePopup.getHeader());
           }
           if (_tmpWelcomePopup.getImage() == null) {
-            stmt.e1(33);
+            stmt.bindNull(33);
           } else {
-            stmt.B0(33, _tmpWelcomePopup.getImage());
+            stmt.bindString(33, _tmpWelcomePopup.getImage());
           }
           if (_tmpWelcomePopup.getTitle() == null) {
-            stmt.e1(34);
+            stmt.bindNull(34);
           } else {
-            stmt.B0(34, _tmpWelcomePopup.getTitle());
+            stmt.bindString(34, _tmpWelcomePopup.getTitle());
           }
         } else {
-          stmt.e1(30);
-          stmt.e1(31);
-          stmt.e1(32);
-          stmt.e1(33);
-          stmt.e1(34);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
         }
       }
     };
@@ -275,9 +275,9 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       @Override
       public void bind(q5.k_2 stmt, Store value) {
         if (value.getDocumentId() == null) {
-          stmt.e1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B0(1, value.getDocumentId());
+          stmt.bindString(1, value.getDocumentId());
         }
       }
     };
@@ -295,172 +295,172 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       @Override
       public void bind(q5.k_2 stmt, Store2Update value) {
         if (value.getDocumentId() == null) {
-          stmt.e1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B0(1, value.getDocumentId());
+          stmt.bindString(1, value.getDocumentId());
         }
         if (value.getId() == null) {
-          stmt.e1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B0(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
         if (value.getName() == null) {
-          stmt.e1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.e1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B0(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getPostalAddress() == null) {
-          stmt.e1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B0(5, value.getPostalAddress());
+          stmt.bindString(5, value.getPostalAddress());
         }
         if (value.getOpeningHours() == null) {
-          stmt.e1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B0(6, value.getOpeningHours());
+          stmt.bindString(6, value.getOpeningHours());
         }
-        stmt.B(7, value.getLatitude());
-        stmt.B(8, value.getLongitude());
+        stmt.bindDouble(7, value.getLatitude());
+        stmt.bindDouble(8, value.getLongitude());
         final String _tmp = StoreInformationDao_Impl.this.__converters.fromStoreType(value.getType());
         if (_tmp == null) {
-          stmt.e1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B0(9, _tmp);
+          stmt.bindString(9, _tmp);
         }
         final String _tmp_1 = StoreInformationDao_Impl.this.__converters.fromCheckinProcess(value.getCheckinProcess());
         if (_tmp_1 == null) {
-          stmt.e1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.B0(10, _tmp_1);
+          stmt.bindString(10, _tmp_1);
         }
         final String _tmp_2 = StoreInformationDao_Impl.this.__converters.fromCheckoutProcess(value.getCheckoutProcess());
         if (_tmp_2 == null) {
-          stmt.e1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.B0(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
         final String _tmp_3 = StoreInformationDao_Impl.this.__converters.fromCheckinProcess(value.getAlternateCheckinProcess());
         if (_tmp_3 == null) {
-          stmt.e1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.B0(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
         final String _tmp_4 = StoreInformationDao_Impl.this.__converters.fromCheckoutProcess(value.getAlternateCheckoutProcess());
         if (_tmp_4 == null) {
-          stmt.e1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.B0(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         final String _tmp_5 = StoreInformationDao_Impl.this.__converters.fromPaymentVerification(value.getPaymentStartRequirement());
         if (_tmp_5 == null) {
-          stmt.e1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.B0(14, _tmp_5);
+          stmt.bindString(14, _tmp_5);
         }
         final String _tmp_6 = StoreInformationDao_Impl.this.__converters.fromPaymentVerification(value.getAlternatePaymentStartRequirement());
         if (_tmp_6 == null) {
-          stmt.e1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.B0(15, _tmp_6);
+          stmt.bindString(15, _tmp_6);
         }
         final String _tmp_7 = StoreInformationDao_Impl.this.__converters.fromWifiNetwork(value.getWifiNetwork());
         if (_tmp_7 == null) {
-          stmt.e1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.B0(16, _tmp_7);
+          stmt.bindString(16, _tmp_7);
         }
         final String _tmp_8 = StoreInformationDao_Impl.this.__converters.fromStrings(value.getAlternateTimes());
         if (_tmp_8 == null) {
-          stmt.e1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.B0(17, _tmp_8);
+          stmt.bindString(17, _tmp_8);
         }
         final String _tmp_9 = StoreInformationDao_Impl.this.__converters.fromStrings(value.getDivergingAlternateTimes());
         if (_tmp_9 == null) {
-          stmt.e1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.B0(18, _tmp_9);
+          stmt.bindString(18, _tmp_9);
         }
         // The partial update writes alwaysShowWelcomePopup at slot 19, one earlier than the full
         // insert and update do.
         final int _tmp_10 = value.getAlwaysShowWelcomePopup() ? 1 : 0;
-        stmt.N0(19, _tmp_10);
+        stmt.bindLong(19, _tmp_10);
         final Integer _tmp_11 = value.getAllowProductRestrictionEighteen() == null ? null : (value.getAllowProductRestrictionEighteen() ? 1 : 0);
         if (_tmp_11 == null) {
-          stmt.e1(20);
+          stmt.bindNull(20);
         } else {
-          stmt.N0(20, _tmp_11.intValue());
+          stmt.bindLong(20, _tmp_11.intValue());
         }
         final Long _tmp_12 = StoreInformationDao_Impl.this.__converters.toTimestamp(value.getUpdatedAt());
         if (_tmp_12 == null) {
-          stmt.e1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.N0(21, _tmp_12);
+          stmt.bindLong(21, _tmp_12);
         }
         if (value.getAgeLimit() == null) {
-          stmt.e1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.N0(22, value.getAgeLimit());
+          stmt.bindLong(22, value.getAgeLimit());
         }
         final String _tmp_13 = StoreInformationDao_Impl.this.__converters.fromOmbeaSurvey(value.getOmbeaSurvey());
         if (_tmp_13 == null) {
-          stmt.e1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.B0(23, _tmp_13);
+          stmt.bindString(23, _tmp_13);
         }
         final Integer _tmp_14 = value.getHideUnmannedBatteryIndication() == null ? null : (value.getHideUnmannedBatteryIndication() ? 1 : 0);
         if (_tmp_14 == null) {
-          stmt.e1(24);
+          stmt.bindNull(24);
         } else {
-          stmt.N0(24, _tmp_14.intValue());
+          stmt.bindLong(24, _tmp_14.intValue());
         }
         // The popup goes into slots 25 to 29 here, because the partial update has five fewer
         // columns before it.
         final WelcomePopup _tmpWelcomePopup = value.getWelcomePopup();
         if (_tmpWelcomePopup != null) {
           if (_tmpWelcomePopup.getVersion() == null) {
-            stmt.e1(25);
+            stmt.bindNull(25);
           } else {
-            stmt.N0(25, _tmpWelcomePopup.getVersion());
+            stmt.bindLong(25, _tmpWelcomePopup.getVersion());
           }
           if (_tmpWelcomePopup.getDescription() == null) {
-            stmt.e1(26);
+            stmt.bindNull(26);
           } else {
-            stmt.B0(26, _tmpWelcomePopup.getDescription());
+            stmt.bindString(26, _tmpWelcomePopup.getDescription());
           }
           if (_tmpWelcomePopup.getHeader() == null) {
-            stmt.e1(27);
+            stmt.bindNull(27);
           } else {
-            stmt.B0(27, _tmpWelcomePopup.getHeader());
+            stmt.bindString(27, _tmpWelcomePopup.getHeader());
           }
           if (_tmpWelcomePopup.getImage() == null) {
-            stmt.e1(28);
+            stmt.bindNull(28);
           } else {
-            stmt.B0(28, _tmpWelcomePopup.getImage());
+            stmt.bindString(28, _tmpWelcomePopup.getImage());
           }
           if (_tmpWelcomePopup.getTitle() == null) {
-            stmt.e1(29);
+            stmt.bindNull(29);
           } else {
-            stmt.B0(29, _tmpWelcomePopup.getTitle());
+            stmt.bindString(29, _tmpWelcomePopup.getTitle());
           }
         } else {
-          stmt.e1(25);
-          stmt.e1(26);
-          stmt.e1(27);
-          stmt.e1(28);
-          stmt.e1(29);
+          stmt.bindNull(25);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
         }
         // Slot 30 is the WHERE key. Changing documentId through slot 1 would need the old key
         // here, but both slots read the same getter.
         if (value.getDocumentId() == null) {
-          stmt.e1(30);
+          stmt.bindNull(30);
         } else {
-          stmt.B0(30, value.getDocumentId());
+          stmt.bindString(30, value.getDocumentId());
         }
       }
     };
@@ -475,189 +475,189 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       @Override
       public void bind(q5.k_2 stmt, Store value) {
         if (value.getDocumentId() == null) {
-          stmt.e1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.B0(1, value.getDocumentId());
+          stmt.bindString(1, value.getDocumentId());
         }
         if (value.getId() == null) {
-          stmt.e1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B0(2, value.getId());
+          stmt.bindString(2, value.getId());
         }
         if (value.getName() == null) {
-          stmt.e1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B0(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getAddress() == null) {
-          stmt.e1(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B0(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getPostalAddress() == null) {
-          stmt.e1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B0(5, value.getPostalAddress());
+          stmt.bindString(5, value.getPostalAddress());
         }
         if (value.getOpeningHours() == null) {
-          stmt.e1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B0(6, value.getOpeningHours());
+          stmt.bindString(6, value.getOpeningHours());
         }
-        stmt.B(7, value.getLatitude());
-        stmt.B(8, value.getLongitude());
+        stmt.bindDouble(7, value.getLatitude());
+        stmt.bindDouble(8, value.getLongitude());
         final String _tmp = StoreInformationDao_Impl.this.__converters.fromStoreType(value.getType());
         if (_tmp == null) {
-          stmt.e1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B0(9, _tmp);
+          stmt.bindString(9, _tmp);
         }
         final String _tmp_1 = StoreInformationDao_Impl.this.__converters.fromCheckinProcess(value.getCheckinProcess());
         if (_tmp_1 == null) {
-          stmt.e1(10);
+          stmt.bindNull(10);
         } else {
-          stmt.B0(10, _tmp_1);
+          stmt.bindString(10, _tmp_1);
         }
         final String _tmp_2 = StoreInformationDao_Impl.this.__converters.fromCheckoutProcess(value.getCheckoutProcess());
         if (_tmp_2 == null) {
-          stmt.e1(11);
+          stmt.bindNull(11);
         } else {
-          stmt.B0(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
         final String _tmp_3 = StoreInformationDao_Impl.this.__converters.fromCheckinProcess(value.getAlternateCheckinProcess());
         if (_tmp_3 == null) {
-          stmt.e1(12);
+          stmt.bindNull(12);
         } else {
-          stmt.B0(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
         final String _tmp_4 = StoreInformationDao_Impl.this.__converters.fromCheckoutProcess(value.getAlternateCheckoutProcess());
         if (_tmp_4 == null) {
-          stmt.e1(13);
+          stmt.bindNull(13);
         } else {
-          stmt.B0(13, _tmp_4);
+          stmt.bindString(13, _tmp_4);
         }
         final String _tmp_5 = StoreInformationDao_Impl.this.__converters.fromPaymentVerification(value.getPaymentStartRequirement());
         if (_tmp_5 == null) {
-          stmt.e1(14);
+          stmt.bindNull(14);
         } else {
-          stmt.B0(14, _tmp_5);
+          stmt.bindString(14, _tmp_5);
         }
         final String _tmp_6 = StoreInformationDao_Impl.this.__converters.fromPaymentVerification(value.getAlternatePaymentStartRequirement());
         if (_tmp_6 == null) {
-          stmt.e1(15);
+          stmt.bindNull(15);
         } else {
-          stmt.B0(15, _tmp_6);
+          stmt.bindString(15, _tmp_6);
         }
         final String _tmp_7 = StoreInformationDao_Impl.this.__converters.fromWifiNetwork(value.getWifiNetwork());
         if (_tmp_7 == null) {
-          stmt.e1(16);
+          stmt.bindNull(16);
         } else {
-          stmt.B0(16, _tmp_7);
+          stmt.bindString(16, _tmp_7);
         }
         final String _tmp_8 = StoreInformationDao_Impl.this.__converters.fromStrings(value.getAlternateTimes());
         if (_tmp_8 == null) {
-          stmt.e1(17);
+          stmt.bindNull(17);
         } else {
-          stmt.B0(17, _tmp_8);
+          stmt.bindString(17, _tmp_8);
         }
         final String _tmp_9 = StoreInformationDao_Impl.this.__converters.fromStrings(value.getDivergingAlternateTimes());
         if (_tmp_9 == null) {
-          stmt.e1(18);
+          stmt.bindNull(18);
         } else {
-          stmt.B0(18, _tmp_9);
+          stmt.bindString(18, _tmp_9);
         }
         final Integer _tmp_10 = value.getHideUnmannedBatteryIndication() == null ? null : (value.getHideUnmannedBatteryIndication() ? 1 : 0);
         if (_tmp_10 == null) {
-          stmt.e1(19);
+          stmt.bindNull(19);
         } else {
-          stmt.N0(19, _tmp_10.intValue());
+          stmt.bindLong(19, _tmp_10.intValue());
         }
         final int _tmp_11 = value.getAlwaysShowWelcomePopup() ? 1 : 0;
-        stmt.N0(20, _tmp_11);
+        stmt.bindLong(20, _tmp_11);
         final Integer _tmp_12 = value.getAllowProductRestrictionEighteen() == null ? null : (value.getAllowProductRestrictionEighteen() ? 1 : 0);
         if (_tmp_12 == null) {
-          stmt.e1(21);
+          stmt.bindNull(21);
         } else {
-          stmt.N0(21, _tmp_12.intValue());
+          stmt.bindLong(21, _tmp_12.intValue());
         }
         if (value.getAgeLimit() == null) {
-          stmt.e1(22);
+          stmt.bindNull(22);
         } else {
-          stmt.N0(22, value.getAgeLimit());
+          stmt.bindLong(22, value.getAgeLimit());
         }
         final String _tmp_13 = StoreInformationDao_Impl.this.__converters.fromOmbeaSurvey(value.getOmbeaSurvey());
         if (_tmp_13 == null) {
-          stmt.e1(23);
+          stmt.bindNull(23);
         } else {
-          stmt.B0(23, _tmp_13);
+          stmt.bindString(23, _tmp_13);
         }
         final int _tmp_14 = value.getWifiDialogShown() ? 1 : 0;
-        stmt.N0(24, _tmp_14);
+        stmt.bindLong(24, _tmp_14);
         final int _tmp_15 = value.getSelected() ? 1 : 0;
-        stmt.N0(25, _tmp_15);
+        stmt.bindLong(25, _tmp_15);
         final Long _tmp_16 = StoreInformationDao_Impl.this.__converters.toTimestamp(value.getUpdatedAt());
         if (_tmp_16 == null) {
-          stmt.e1(26);
+          stmt.bindNull(26);
         } else {
-          stmt.N0(26, _tmp_16);
+          stmt.bindLong(26, _tmp_16);
         }
         final String _tmp_17 = StoreInformationDao_Impl.this.__converters.fromCheckinProcess(value.getActiveCheckinProcess());
         if (_tmp_17 == null) {
-          stmt.e1(27);
+          stmt.bindNull(27);
         } else {
-          stmt.B0(27, _tmp_17);
+          stmt.bindString(27, _tmp_17);
         }
         final String _tmp_18 = StoreInformationDao_Impl.this.__converters.fromCheckoutProcess(value.getActiveCheckoutProcess());
         if (_tmp_18 == null) {
-          stmt.e1(28);
+          stmt.bindNull(28);
         } else {
-          stmt.B0(28, _tmp_18);
+          stmt.bindString(28, _tmp_18);
         }
         final String _tmp_19 = StoreInformationDao_Impl.this.__converters.fromPaymentVerification(value.getActivePaymentStartRequirement());
         if (_tmp_19 == null) {
-          stmt.e1(29);
+          stmt.bindNull(29);
         } else {
-          stmt.B0(29, _tmp_19);
+          stmt.bindString(29, _tmp_19);
         }
         final WelcomePopup _tmpWelcomePopup = value.getWelcomePopup();
         if (_tmpWelcomePopup != null) {
           if (_tmpWelcomePopup.getVersion() == null) {
-            stmt.e1(30);
+            stmt.bindNull(30);
           } else {
-            stmt.N0(30, _tmpWelcomePopup.getVersion());
+            stmt.bindLong(30, _tmpWelcomePopup.getVersion());
           }
           if (_tmpWelcomePopup.getDescription() == null) {
-            stmt.e1(31);
+            stmt.bindNull(31);
           } else {
-            stmt.B0(31, _tmpWelcomePopup.getDescription());
+            stmt.bindString(31, _tmpWelcomePopup.getDescription());
           }
           if (_tmpWelcomePopup.getHeader() == null) {
-            stmt.e1(32);
+            stmt.bindNull(32);
           } else {
-            stmt.B0(32, _tmpWelcomePopup.getHeader());
+            stmt.bindString(32, _tmpWelcomePopup.getHeader());
           }
           if (_tmpWelcomePopup.getImage() == null) {
-            stmt.e1(33);
+            stmt.bindNull(33);
           } else {
-            stmt.B0(33, _tmpWelcomePopup.getImage());
+            stmt.bindString(33, _tmpWelcomePopup.getImage());
           }
           if (_tmpWelcomePopup.getTitle() == null) {
-            stmt.e1(34);
+            stmt.bindNull(34);
           } else {
-            stmt.B0(34, _tmpWelcomePopup.getTitle());
+            stmt.bindString(34, _tmpWelcomePopup.getTitle());
           }
         } else {
-          stmt.e1(30);
-          stmt.e1(31);
-          stmt.e1(32);
-          stmt.e1(33);
-          stmt.e1(34);
+          stmt.bindNull(30);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+          stmt.bindNull(33);
+          stmt.bindNull(34);
         }
         // Slot 35 is the WHERE key, and it takes the same documentId that slot 1 writes.
         if (value.getDocumentId() == null) {
-          stmt.e1(35);
+          stmt.bindNull(35);
         } else {
-          stmt.B0(35, value.getDocumentId());
+          stmt.bindString(35, value.getDocumentId());
         }
       }
     };
@@ -736,7 +736,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
         final q5.k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          final Integer _result = _stmt.y();
+          final Integer _result = _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -755,7 +755,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     final q5.k_2 _stmt = __preparedStmtOfRemoveSelection.acquire();
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -769,7 +769,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     final q5.k_2 _stmt = __preparedStmtOfSetWifiDialogShown.acquire();
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -784,15 +784,15 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     __db.assertNotSuspendingTransaction();
     final q5.k_2 _stmt = __preparedStmtOfSelect.acquire();
     final int _tmp = value ? 1 : 0;
-    _stmt.N0(1, _tmp);
+    _stmt.bindLong(1, _tmp);
     if (documentId == null) {
-      _stmt.e1(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.B0(2, documentId);
+      _stmt.bindString(2, documentId);
     }
     __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -811,42 +811,42 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"store"}, false, new Callable<List<Store>>() {
       @Override
       public List<Store> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDocumentId = a_2.e(_cursor, "documentId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-          final int _cursorIndexOfPostalAddress = a_2.e(_cursor, "postalAddress");
-          final int _cursorIndexOfOpeningHours = a_2.e(_cursor, "openingHours");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCheckinProcess = a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = a_2.e(_cursor, "checkoutProcess");
-          final int _cursorIndexOfAlternateCheckinProcess = a_2.e(_cursor, "alternateCheckinProcess");
-          final int _cursorIndexOfAlternateCheckoutProcess = a_2.e(_cursor, "alternateCheckoutProcess");
-          final int _cursorIndexOfPaymentStartRequirement = a_2.e(_cursor, "paymentStartRequirement");
-          final int _cursorIndexOfAlternatePaymentStartRequirement = a_2.e(_cursor, "alternatePaymentStartRequirement");
-          final int _cursorIndexOfWifiNetwork = a_2.e(_cursor, "wifiNetwork");
-          final int _cursorIndexOfAlternateTimes = a_2.e(_cursor, "alternateTimes");
-          final int _cursorIndexOfDivergingAlternateTimes = a_2.e(_cursor, "divergingAlternateTimes");
-          final int _cursorIndexOfHideUnmannedBatteryIndication = a_2.e(_cursor, "hideUnmannedBatteryIndication");
-          final int _cursorIndexOfAlwaysShowWelcomePopup = a_2.e(_cursor, "alwaysShowWelcomePopup");
-          final int _cursorIndexOfAllowProductRestrictionEighteen = a_2.e(_cursor, "allowProductRestrictionEighteen");
-          final int _cursorIndexOfAgeLimit = a_2.e(_cursor, "ageLimit");
-          final int _cursorIndexOfOmbeaSurvey = a_2.e(_cursor, "ombeaSurvey");
-          final int _cursorIndexOfWifiDialogShown = a_2.e(_cursor, "wifiDialogShown");
-          final int _cursorIndexOfSelected = a_2.e(_cursor, "selected");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfActiveCheckinProcess = a_2.e(_cursor, "activeCheckinProcess");
-          final int _cursorIndexOfActiveCheckoutProcess = a_2.e(_cursor, "activeCheckoutProcess");
-          final int _cursorIndexOfActivePaymentStartRequirement = a_2.e(_cursor, "activePaymentStartRequirement");
-          final int _cursorIndexOfWelcomePopupVersion = a_2.e(_cursor, "welcomePopupversion");
-          final int _cursorIndexOfWelcomePopupDescription = a_2.e(_cursor, "welcomePopupdescription");
-          final int _cursorIndexOfWelcomePopupHeader = a_2.e(_cursor, "welcomePopupheader");
-          final int _cursorIndexOfWelcomePopupImage = a_2.e(_cursor, "welcomePopupimage");
-          final int _cursorIndexOfWelcomePopupTitle = a_2.e(_cursor, "welcomePopuptitle");
+          final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPostalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "postalAddress");
+          final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "openingHours");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
+          final int _cursorIndexOfAlternateCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckinProcess");
+          final int _cursorIndexOfAlternateCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckoutProcess");
+          final int _cursorIndexOfPaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStartRequirement");
+          final int _cursorIndexOfAlternatePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "alternatePaymentStartRequirement");
+          final int _cursorIndexOfWifiNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiNetwork");
+          final int _cursorIndexOfAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateTimes");
+          final int _cursorIndexOfDivergingAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "divergingAlternateTimes");
+          final int _cursorIndexOfHideUnmannedBatteryIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "hideUnmannedBatteryIndication");
+          final int _cursorIndexOfAlwaysShowWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowWelcomePopup");
+          final int _cursorIndexOfAllowProductRestrictionEighteen = CursorUtil.getColumnIndexOrThrow(_cursor, "allowProductRestrictionEighteen");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "ageLimit");
+          final int _cursorIndexOfOmbeaSurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "ombeaSurvey");
+          final int _cursorIndexOfWifiDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiDialogShown");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActiveCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckinProcess");
+          final int _cursorIndexOfActiveCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckoutProcess");
+          final int _cursorIndexOfActivePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "activePaymentStartRequirement");
+          final int _cursorIndexOfWelcomePopupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupversion");
+          final int _cursorIndexOfWelcomePopupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupdescription");
+          final int _cursorIndexOfWelcomePopupHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupheader");
+          final int _cursorIndexOfWelcomePopupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupimage");
+          final int _cursorIndexOfWelcomePopupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopuptitle");
           // The list is sized to the row count up front, so filling it never grows the backing
           // array.
           final List<Store> _result = new ArrayList<Store>(_cursor.getCount());
@@ -1114,7 +1114,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"store"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1148,42 +1148,42 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"store"}, false, new Callable<Store>() {
       @Override
       public Store call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDocumentId = a_2.e(_cursor, "documentId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-          final int _cursorIndexOfPostalAddress = a_2.e(_cursor, "postalAddress");
-          final int _cursorIndexOfOpeningHours = a_2.e(_cursor, "openingHours");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCheckinProcess = a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = a_2.e(_cursor, "checkoutProcess");
-          final int _cursorIndexOfAlternateCheckinProcess = a_2.e(_cursor, "alternateCheckinProcess");
-          final int _cursorIndexOfAlternateCheckoutProcess = a_2.e(_cursor, "alternateCheckoutProcess");
-          final int _cursorIndexOfPaymentStartRequirement = a_2.e(_cursor, "paymentStartRequirement");
-          final int _cursorIndexOfAlternatePaymentStartRequirement = a_2.e(_cursor, "alternatePaymentStartRequirement");
-          final int _cursorIndexOfWifiNetwork = a_2.e(_cursor, "wifiNetwork");
-          final int _cursorIndexOfAlternateTimes = a_2.e(_cursor, "alternateTimes");
-          final int _cursorIndexOfDivergingAlternateTimes = a_2.e(_cursor, "divergingAlternateTimes");
-          final int _cursorIndexOfHideUnmannedBatteryIndication = a_2.e(_cursor, "hideUnmannedBatteryIndication");
-          final int _cursorIndexOfAlwaysShowWelcomePopup = a_2.e(_cursor, "alwaysShowWelcomePopup");
-          final int _cursorIndexOfAllowProductRestrictionEighteen = a_2.e(_cursor, "allowProductRestrictionEighteen");
-          final int _cursorIndexOfAgeLimit = a_2.e(_cursor, "ageLimit");
-          final int _cursorIndexOfOmbeaSurvey = a_2.e(_cursor, "ombeaSurvey");
-          final int _cursorIndexOfWifiDialogShown = a_2.e(_cursor, "wifiDialogShown");
-          final int _cursorIndexOfSelected = a_2.e(_cursor, "selected");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfActiveCheckinProcess = a_2.e(_cursor, "activeCheckinProcess");
-          final int _cursorIndexOfActiveCheckoutProcess = a_2.e(_cursor, "activeCheckoutProcess");
-          final int _cursorIndexOfActivePaymentStartRequirement = a_2.e(_cursor, "activePaymentStartRequirement");
-          final int _cursorIndexOfWelcomePopupVersion = a_2.e(_cursor, "welcomePopupversion");
-          final int _cursorIndexOfWelcomePopupDescription = a_2.e(_cursor, "welcomePopupdescription");
-          final int _cursorIndexOfWelcomePopupHeader = a_2.e(_cursor, "welcomePopupheader");
-          final int _cursorIndexOfWelcomePopupImage = a_2.e(_cursor, "welcomePopupimage");
-          final int _cursorIndexOfWelcomePopupTitle = a_2.e(_cursor, "welcomePopuptitle");
+          final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPostalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "postalAddress");
+          final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "openingHours");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
+          final int _cursorIndexOfAlternateCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckinProcess");
+          final int _cursorIndexOfAlternateCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckoutProcess");
+          final int _cursorIndexOfPaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStartRequirement");
+          final int _cursorIndexOfAlternatePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "alternatePaymentStartRequirement");
+          final int _cursorIndexOfWifiNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiNetwork");
+          final int _cursorIndexOfAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateTimes");
+          final int _cursorIndexOfDivergingAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "divergingAlternateTimes");
+          final int _cursorIndexOfHideUnmannedBatteryIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "hideUnmannedBatteryIndication");
+          final int _cursorIndexOfAlwaysShowWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowWelcomePopup");
+          final int _cursorIndexOfAllowProductRestrictionEighteen = CursorUtil.getColumnIndexOrThrow(_cursor, "allowProductRestrictionEighteen");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "ageLimit");
+          final int _cursorIndexOfOmbeaSurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "ombeaSurvey");
+          final int _cursorIndexOfWifiDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiDialogShown");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActiveCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckinProcess");
+          final int _cursorIndexOfActiveCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckoutProcess");
+          final int _cursorIndexOfActivePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "activePaymentStartRequirement");
+          final int _cursorIndexOfWelcomePopupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupversion");
+          final int _cursorIndexOfWelcomePopupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupdescription");
+          final int _cursorIndexOfWelcomePopupHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupheader");
+          final int _cursorIndexOfWelcomePopupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupimage");
+          final int _cursorIndexOfWelcomePopupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopuptitle");
           final Store _result;
           if (_cursor.moveToFirst()) {
             final String _tmpDocumentId;
@@ -1450,42 +1450,42 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"store"}, false, new Callable<Store>() {
       @Override
       public Store call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDocumentId = a_2.e(_cursor, "documentId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-          final int _cursorIndexOfPostalAddress = a_2.e(_cursor, "postalAddress");
-          final int _cursorIndexOfOpeningHours = a_2.e(_cursor, "openingHours");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCheckinProcess = a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = a_2.e(_cursor, "checkoutProcess");
-          final int _cursorIndexOfAlternateCheckinProcess = a_2.e(_cursor, "alternateCheckinProcess");
-          final int _cursorIndexOfAlternateCheckoutProcess = a_2.e(_cursor, "alternateCheckoutProcess");
-          final int _cursorIndexOfPaymentStartRequirement = a_2.e(_cursor, "paymentStartRequirement");
-          final int _cursorIndexOfAlternatePaymentStartRequirement = a_2.e(_cursor, "alternatePaymentStartRequirement");
-          final int _cursorIndexOfWifiNetwork = a_2.e(_cursor, "wifiNetwork");
-          final int _cursorIndexOfAlternateTimes = a_2.e(_cursor, "alternateTimes");
-          final int _cursorIndexOfDivergingAlternateTimes = a_2.e(_cursor, "divergingAlternateTimes");
-          final int _cursorIndexOfHideUnmannedBatteryIndication = a_2.e(_cursor, "hideUnmannedBatteryIndication");
-          final int _cursorIndexOfAlwaysShowWelcomePopup = a_2.e(_cursor, "alwaysShowWelcomePopup");
-          final int _cursorIndexOfAllowProductRestrictionEighteen = a_2.e(_cursor, "allowProductRestrictionEighteen");
-          final int _cursorIndexOfAgeLimit = a_2.e(_cursor, "ageLimit");
-          final int _cursorIndexOfOmbeaSurvey = a_2.e(_cursor, "ombeaSurvey");
-          final int _cursorIndexOfWifiDialogShown = a_2.e(_cursor, "wifiDialogShown");
-          final int _cursorIndexOfSelected = a_2.e(_cursor, "selected");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfActiveCheckinProcess = a_2.e(_cursor, "activeCheckinProcess");
-          final int _cursorIndexOfActiveCheckoutProcess = a_2.e(_cursor, "activeCheckoutProcess");
-          final int _cursorIndexOfActivePaymentStartRequirement = a_2.e(_cursor, "activePaymentStartRequirement");
-          final int _cursorIndexOfWelcomePopupVersion = a_2.e(_cursor, "welcomePopupversion");
-          final int _cursorIndexOfWelcomePopupDescription = a_2.e(_cursor, "welcomePopupdescription");
-          final int _cursorIndexOfWelcomePopupHeader = a_2.e(_cursor, "welcomePopupheader");
-          final int _cursorIndexOfWelcomePopupImage = a_2.e(_cursor, "welcomePopupimage");
-          final int _cursorIndexOfWelcomePopupTitle = a_2.e(_cursor, "welcomePopuptitle");
+          final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPostalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "postalAddress");
+          final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "openingHours");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
+          final int _cursorIndexOfAlternateCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckinProcess");
+          final int _cursorIndexOfAlternateCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckoutProcess");
+          final int _cursorIndexOfPaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStartRequirement");
+          final int _cursorIndexOfAlternatePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "alternatePaymentStartRequirement");
+          final int _cursorIndexOfWifiNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiNetwork");
+          final int _cursorIndexOfAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateTimes");
+          final int _cursorIndexOfDivergingAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "divergingAlternateTimes");
+          final int _cursorIndexOfHideUnmannedBatteryIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "hideUnmannedBatteryIndication");
+          final int _cursorIndexOfAlwaysShowWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowWelcomePopup");
+          final int _cursorIndexOfAllowProductRestrictionEighteen = CursorUtil.getColumnIndexOrThrow(_cursor, "allowProductRestrictionEighteen");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "ageLimit");
+          final int _cursorIndexOfOmbeaSurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "ombeaSurvey");
+          final int _cursorIndexOfWifiDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiDialogShown");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActiveCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckinProcess");
+          final int _cursorIndexOfActiveCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckoutProcess");
+          final int _cursorIndexOfActivePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "activePaymentStartRequirement");
+          final int _cursorIndexOfWelcomePopupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupversion");
+          final int _cursorIndexOfWelcomePopupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupdescription");
+          final int _cursorIndexOfWelcomePopupHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupheader");
+          final int _cursorIndexOfWelcomePopupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupimage");
+          final int _cursorIndexOfWelcomePopupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopuptitle");
           final Store _result;
           if (_cursor.moveToFirst()) {
             final String _tmpDocumentId;
@@ -1750,42 +1750,42 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"store"}, false, new Callable<Store>() {
       @Override
       public Store call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDocumentId = a_2.e(_cursor, "documentId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-          final int _cursorIndexOfPostalAddress = a_2.e(_cursor, "postalAddress");
-          final int _cursorIndexOfOpeningHours = a_2.e(_cursor, "openingHours");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCheckinProcess = a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = a_2.e(_cursor, "checkoutProcess");
-          final int _cursorIndexOfAlternateCheckinProcess = a_2.e(_cursor, "alternateCheckinProcess");
-          final int _cursorIndexOfAlternateCheckoutProcess = a_2.e(_cursor, "alternateCheckoutProcess");
-          final int _cursorIndexOfPaymentStartRequirement = a_2.e(_cursor, "paymentStartRequirement");
-          final int _cursorIndexOfAlternatePaymentStartRequirement = a_2.e(_cursor, "alternatePaymentStartRequirement");
-          final int _cursorIndexOfWifiNetwork = a_2.e(_cursor, "wifiNetwork");
-          final int _cursorIndexOfAlternateTimes = a_2.e(_cursor, "alternateTimes");
-          final int _cursorIndexOfDivergingAlternateTimes = a_2.e(_cursor, "divergingAlternateTimes");
-          final int _cursorIndexOfHideUnmannedBatteryIndication = a_2.e(_cursor, "hideUnmannedBatteryIndication");
-          final int _cursorIndexOfAlwaysShowWelcomePopup = a_2.e(_cursor, "alwaysShowWelcomePopup");
-          final int _cursorIndexOfAllowProductRestrictionEighteen = a_2.e(_cursor, "allowProductRestrictionEighteen");
-          final int _cursorIndexOfAgeLimit = a_2.e(_cursor, "ageLimit");
-          final int _cursorIndexOfOmbeaSurvey = a_2.e(_cursor, "ombeaSurvey");
-          final int _cursorIndexOfWifiDialogShown = a_2.e(_cursor, "wifiDialogShown");
-          final int _cursorIndexOfSelected = a_2.e(_cursor, "selected");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfActiveCheckinProcess = a_2.e(_cursor, "activeCheckinProcess");
-          final int _cursorIndexOfActiveCheckoutProcess = a_2.e(_cursor, "activeCheckoutProcess");
-          final int _cursorIndexOfActivePaymentStartRequirement = a_2.e(_cursor, "activePaymentStartRequirement");
-          final int _cursorIndexOfWelcomePopupVersion = a_2.e(_cursor, "welcomePopupversion");
-          final int _cursorIndexOfWelcomePopupDescription = a_2.e(_cursor, "welcomePopupdescription");
-          final int _cursorIndexOfWelcomePopupHeader = a_2.e(_cursor, "welcomePopupheader");
-          final int _cursorIndexOfWelcomePopupImage = a_2.e(_cursor, "welcomePopupimage");
-          final int _cursorIndexOfWelcomePopupTitle = a_2.e(_cursor, "welcomePopuptitle");
+          final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPostalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "postalAddress");
+          final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "openingHours");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
+          final int _cursorIndexOfAlternateCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckinProcess");
+          final int _cursorIndexOfAlternateCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckoutProcess");
+          final int _cursorIndexOfPaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStartRequirement");
+          final int _cursorIndexOfAlternatePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "alternatePaymentStartRequirement");
+          final int _cursorIndexOfWifiNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiNetwork");
+          final int _cursorIndexOfAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateTimes");
+          final int _cursorIndexOfDivergingAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "divergingAlternateTimes");
+          final int _cursorIndexOfHideUnmannedBatteryIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "hideUnmannedBatteryIndication");
+          final int _cursorIndexOfAlwaysShowWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowWelcomePopup");
+          final int _cursorIndexOfAllowProductRestrictionEighteen = CursorUtil.getColumnIndexOrThrow(_cursor, "allowProductRestrictionEighteen");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "ageLimit");
+          final int _cursorIndexOfOmbeaSurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "ombeaSurvey");
+          final int _cursorIndexOfWifiDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiDialogShown");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActiveCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckinProcess");
+          final int _cursorIndexOfActiveCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckoutProcess");
+          final int _cursorIndexOfActivePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "activePaymentStartRequirement");
+          final int _cursorIndexOfWelcomePopupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupversion");
+          final int _cursorIndexOfWelcomePopupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupdescription");
+          final int _cursorIndexOfWelcomePopupHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupheader");
+          final int _cursorIndexOfWelcomePopupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupimage");
+          final int _cursorIndexOfWelcomePopupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopuptitle");
           final Store _result;
           if (_cursor.moveToFirst()) {
             final String _tmpDocumentId;
@@ -2041,11 +2041,11 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   public Object syncCount(final d_2<? super Integer> continuation) {
     final String _sql = "SELECT COUNT(*) FROM store";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -2072,46 +2072,46 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   public Object synAll(final d_2<? super List<Store>> continuation) {
     final String _sql = "SELECT * FROM store";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Store>>() {
       @Override
       public List<Store> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDocumentId = a_2.e(_cursor, "documentId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-          final int _cursorIndexOfPostalAddress = a_2.e(_cursor, "postalAddress");
-          final int _cursorIndexOfOpeningHours = a_2.e(_cursor, "openingHours");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCheckinProcess = a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = a_2.e(_cursor, "checkoutProcess");
-          final int _cursorIndexOfAlternateCheckinProcess = a_2.e(_cursor, "alternateCheckinProcess");
-          final int _cursorIndexOfAlternateCheckoutProcess = a_2.e(_cursor, "alternateCheckoutProcess");
-          final int _cursorIndexOfPaymentStartRequirement = a_2.e(_cursor, "paymentStartRequirement");
-          final int _cursorIndexOfAlternatePaymentStartRequirement = a_2.e(_cursor, "alternatePaymentStartRequirement");
-          final int _cursorIndexOfWifiNetwork = a_2.e(_cursor, "wifiNetwork");
-          final int _cursorIndexOfAlternateTimes = a_2.e(_cursor, "alternateTimes");
-          final int _cursorIndexOfDivergingAlternateTimes = a_2.e(_cursor, "divergingAlternateTimes");
-          final int _cursorIndexOfHideUnmannedBatteryIndication = a_2.e(_cursor, "hideUnmannedBatteryIndication");
-          final int _cursorIndexOfAlwaysShowWelcomePopup = a_2.e(_cursor, "alwaysShowWelcomePopup");
-          final int _cursorIndexOfAllowProductRestrictionEighteen = a_2.e(_cursor, "allowProductRestrictionEighteen");
-          final int _cursorIndexOfAgeLimit = a_2.e(_cursor, "ageLimit");
-          final int _cursorIndexOfOmbeaSurvey = a_2.e(_cursor, "ombeaSurvey");
-          final int _cursorIndexOfWifiDialogShown = a_2.e(_cursor, "wifiDialogShown");
-          final int _cursorIndexOfSelected = a_2.e(_cursor, "selected");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfActiveCheckinProcess = a_2.e(_cursor, "activeCheckinProcess");
-          final int _cursorIndexOfActiveCheckoutProcess = a_2.e(_cursor, "activeCheckoutProcess");
-          final int _cursorIndexOfActivePaymentStartRequirement = a_2.e(_cursor, "activePaymentStartRequirement");
-          final int _cursorIndexOfWelcomePopupVersion = a_2.e(_cursor, "welcomePopupversion");
-          final int _cursorIndexOfWelcomePopupDescription = a_2.e(_cursor, "welcomePopupdescription");
-          final int _cursorIndexOfWelcomePopupHeader = a_2.e(_cursor, "welcomePopupheader");
-          final int _cursorIndexOfWelcomePopupImage = a_2.e(_cursor, "welcomePopupimage");
-          final int _cursorIndexOfWelcomePopupTitle = a_2.e(_cursor, "welcomePopuptitle");
+          final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPostalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "postalAddress");
+          final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "openingHours");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
+          final int _cursorIndexOfAlternateCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckinProcess");
+          final int _cursorIndexOfAlternateCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckoutProcess");
+          final int _cursorIndexOfPaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStartRequirement");
+          final int _cursorIndexOfAlternatePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "alternatePaymentStartRequirement");
+          final int _cursorIndexOfWifiNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiNetwork");
+          final int _cursorIndexOfAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateTimes");
+          final int _cursorIndexOfDivergingAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "divergingAlternateTimes");
+          final int _cursorIndexOfHideUnmannedBatteryIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "hideUnmannedBatteryIndication");
+          final int _cursorIndexOfAlwaysShowWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowWelcomePopup");
+          final int _cursorIndexOfAllowProductRestrictionEighteen = CursorUtil.getColumnIndexOrThrow(_cursor, "allowProductRestrictionEighteen");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "ageLimit");
+          final int _cursorIndexOfOmbeaSurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "ombeaSurvey");
+          final int _cursorIndexOfWifiDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiDialogShown");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActiveCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckinProcess");
+          final int _cursorIndexOfActiveCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckoutProcess");
+          final int _cursorIndexOfActivePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "activePaymentStartRequirement");
+          final int _cursorIndexOfWelcomePopupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupversion");
+          final int _cursorIndexOfWelcomePopupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupdescription");
+          final int _cursorIndexOfWelcomePopupHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupheader");
+          final int _cursorIndexOfWelcomePopupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupimage");
+          final int _cursorIndexOfWelcomePopupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopuptitle");
           final List<Store> _result = new ArrayList<Store>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Store _item;
@@ -2378,11 +2378,11 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     // table is empty or every updatedAt is NULL.
     final String _sql = "SELECT updatedAt from store ORDER BY updatedAt DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Date>() {
       @Override
       public Date call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Date _result;
           if (_cursor.moveToFirst()) {
@@ -2437,46 +2437,46 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Store>() {
       @Override
       public Store call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDocumentId = a_2.e(_cursor, "documentId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-          final int _cursorIndexOfPostalAddress = a_2.e(_cursor, "postalAddress");
-          final int _cursorIndexOfOpeningHours = a_2.e(_cursor, "openingHours");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCheckinProcess = a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = a_2.e(_cursor, "checkoutProcess");
-          final int _cursorIndexOfAlternateCheckinProcess = a_2.e(_cursor, "alternateCheckinProcess");
-          final int _cursorIndexOfAlternateCheckoutProcess = a_2.e(_cursor, "alternateCheckoutProcess");
-          final int _cursorIndexOfPaymentStartRequirement = a_2.e(_cursor, "paymentStartRequirement");
-          final int _cursorIndexOfAlternatePaymentStartRequirement = a_2.e(_cursor, "alternatePaymentStartRequirement");
-          final int _cursorIndexOfWifiNetwork = a_2.e(_cursor, "wifiNetwork");
-          final int _cursorIndexOfAlternateTimes = a_2.e(_cursor, "alternateTimes");
-          final int _cursorIndexOfDivergingAlternateTimes = a_2.e(_cursor, "divergingAlternateTimes");
-          final int _cursorIndexOfHideUnmannedBatteryIndication = a_2.e(_cursor, "hideUnmannedBatteryIndication");
-          final int _cursorIndexOfAlwaysShowWelcomePopup = a_2.e(_cursor, "alwaysShowWelcomePopup");
-          final int _cursorIndexOfAllowProductRestrictionEighteen = a_2.e(_cursor, "allowProductRestrictionEighteen");
-          final int _cursorIndexOfAgeLimit = a_2.e(_cursor, "ageLimit");
-          final int _cursorIndexOfOmbeaSurvey = a_2.e(_cursor, "ombeaSurvey");
-          final int _cursorIndexOfWifiDialogShown = a_2.e(_cursor, "wifiDialogShown");
-          final int _cursorIndexOfSelected = a_2.e(_cursor, "selected");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfActiveCheckinProcess = a_2.e(_cursor, "activeCheckinProcess");
-          final int _cursorIndexOfActiveCheckoutProcess = a_2.e(_cursor, "activeCheckoutProcess");
-          final int _cursorIndexOfActivePaymentStartRequirement = a_2.e(_cursor, "activePaymentStartRequirement");
-          final int _cursorIndexOfWelcomePopupVersion = a_2.e(_cursor, "welcomePopupversion");
-          final int _cursorIndexOfWelcomePopupDescription = a_2.e(_cursor, "welcomePopupdescription");
-          final int _cursorIndexOfWelcomePopupHeader = a_2.e(_cursor, "welcomePopupheader");
-          final int _cursorIndexOfWelcomePopupImage = a_2.e(_cursor, "welcomePopupimage");
-          final int _cursorIndexOfWelcomePopupTitle = a_2.e(_cursor, "welcomePopuptitle");
+          final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPostalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "postalAddress");
+          final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "openingHours");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
+          final int _cursorIndexOfAlternateCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckinProcess");
+          final int _cursorIndexOfAlternateCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckoutProcess");
+          final int _cursorIndexOfPaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStartRequirement");
+          final int _cursorIndexOfAlternatePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "alternatePaymentStartRequirement");
+          final int _cursorIndexOfWifiNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiNetwork");
+          final int _cursorIndexOfAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateTimes");
+          final int _cursorIndexOfDivergingAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "divergingAlternateTimes");
+          final int _cursorIndexOfHideUnmannedBatteryIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "hideUnmannedBatteryIndication");
+          final int _cursorIndexOfAlwaysShowWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowWelcomePopup");
+          final int _cursorIndexOfAllowProductRestrictionEighteen = CursorUtil.getColumnIndexOrThrow(_cursor, "allowProductRestrictionEighteen");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "ageLimit");
+          final int _cursorIndexOfOmbeaSurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "ombeaSurvey");
+          final int _cursorIndexOfWifiDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiDialogShown");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActiveCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckinProcess");
+          final int _cursorIndexOfActiveCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckoutProcess");
+          final int _cursorIndexOfActivePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "activePaymentStartRequirement");
+          final int _cursorIndexOfWelcomePopupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupversion");
+          final int _cursorIndexOfWelcomePopupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupdescription");
+          final int _cursorIndexOfWelcomePopupHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupheader");
+          final int _cursorIndexOfWelcomePopupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupimage");
+          final int _cursorIndexOfWelcomePopupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopuptitle");
           final Store _result;
           if (_cursor.moveToFirst()) {
             final String _tmpDocumentId;
@@ -2734,46 +2734,46 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     } else {
       _statement.bindString(_argIndex, documentId);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Store>() {
       @Override
       public Store call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDocumentId = a_2.e(_cursor, "documentId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-          final int _cursorIndexOfPostalAddress = a_2.e(_cursor, "postalAddress");
-          final int _cursorIndexOfOpeningHours = a_2.e(_cursor, "openingHours");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCheckinProcess = a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = a_2.e(_cursor, "checkoutProcess");
-          final int _cursorIndexOfAlternateCheckinProcess = a_2.e(_cursor, "alternateCheckinProcess");
-          final int _cursorIndexOfAlternateCheckoutProcess = a_2.e(_cursor, "alternateCheckoutProcess");
-          final int _cursorIndexOfPaymentStartRequirement = a_2.e(_cursor, "paymentStartRequirement");
-          final int _cursorIndexOfAlternatePaymentStartRequirement = a_2.e(_cursor, "alternatePaymentStartRequirement");
-          final int _cursorIndexOfWifiNetwork = a_2.e(_cursor, "wifiNetwork");
-          final int _cursorIndexOfAlternateTimes = a_2.e(_cursor, "alternateTimes");
-          final int _cursorIndexOfDivergingAlternateTimes = a_2.e(_cursor, "divergingAlternateTimes");
-          final int _cursorIndexOfHideUnmannedBatteryIndication = a_2.e(_cursor, "hideUnmannedBatteryIndication");
-          final int _cursorIndexOfAlwaysShowWelcomePopup = a_2.e(_cursor, "alwaysShowWelcomePopup");
-          final int _cursorIndexOfAllowProductRestrictionEighteen = a_2.e(_cursor, "allowProductRestrictionEighteen");
-          final int _cursorIndexOfAgeLimit = a_2.e(_cursor, "ageLimit");
-          final int _cursorIndexOfOmbeaSurvey = a_2.e(_cursor, "ombeaSurvey");
-          final int _cursorIndexOfWifiDialogShown = a_2.e(_cursor, "wifiDialogShown");
-          final int _cursorIndexOfSelected = a_2.e(_cursor, "selected");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfActiveCheckinProcess = a_2.e(_cursor, "activeCheckinProcess");
-          final int _cursorIndexOfActiveCheckoutProcess = a_2.e(_cursor, "activeCheckoutProcess");
-          final int _cursorIndexOfActivePaymentStartRequirement = a_2.e(_cursor, "activePaymentStartRequirement");
-          final int _cursorIndexOfWelcomePopupVersion = a_2.e(_cursor, "welcomePopupversion");
-          final int _cursorIndexOfWelcomePopupDescription = a_2.e(_cursor, "welcomePopupdescription");
-          final int _cursorIndexOfWelcomePopupHeader = a_2.e(_cursor, "welcomePopupheader");
-          final int _cursorIndexOfWelcomePopupImage = a_2.e(_cursor, "welcomePopupimage");
-          final int _cursorIndexOfWelcomePopupTitle = a_2.e(_cursor, "welcomePopuptitle");
+          final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPostalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "postalAddress");
+          final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "openingHours");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
+          final int _cursorIndexOfAlternateCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckinProcess");
+          final int _cursorIndexOfAlternateCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckoutProcess");
+          final int _cursorIndexOfPaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStartRequirement");
+          final int _cursorIndexOfAlternatePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "alternatePaymentStartRequirement");
+          final int _cursorIndexOfWifiNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiNetwork");
+          final int _cursorIndexOfAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateTimes");
+          final int _cursorIndexOfDivergingAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "divergingAlternateTimes");
+          final int _cursorIndexOfHideUnmannedBatteryIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "hideUnmannedBatteryIndication");
+          final int _cursorIndexOfAlwaysShowWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowWelcomePopup");
+          final int _cursorIndexOfAllowProductRestrictionEighteen = CursorUtil.getColumnIndexOrThrow(_cursor, "allowProductRestrictionEighteen");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "ageLimit");
+          final int _cursorIndexOfOmbeaSurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "ombeaSurvey");
+          final int _cursorIndexOfWifiDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiDialogShown");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActiveCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckinProcess");
+          final int _cursorIndexOfActiveCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckoutProcess");
+          final int _cursorIndexOfActivePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "activePaymentStartRequirement");
+          final int _cursorIndexOfWelcomePopupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupversion");
+          final int _cursorIndexOfWelcomePopupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupdescription");
+          final int _cursorIndexOfWelcomePopupHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupheader");
+          final int _cursorIndexOfWelcomePopupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupimage");
+          final int _cursorIndexOfWelcomePopupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopuptitle");
           final Store _result;
           if (_cursor.moveToFirst()) {
             final String _tmpDocumentId;
@@ -3025,46 +3025,46 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     // rows are marked selected.
     final String _sql = "SELECT * FROM store WHERE selected = 1 LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Store>() {
       @Override
       public Store call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDocumentId = a_2.e(_cursor, "documentId");
-          final int _cursorIndexOfId = a_2.e(_cursor, "id");
-          final int _cursorIndexOfName = a_2.e(_cursor, "name");
-          final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-          final int _cursorIndexOfPostalAddress = a_2.e(_cursor, "postalAddress");
-          final int _cursorIndexOfOpeningHours = a_2.e(_cursor, "openingHours");
-          final int _cursorIndexOfLatitude = a_2.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a_2.e(_cursor, "longitude");
-          final int _cursorIndexOfType = a_2.e(_cursor, "type");
-          final int _cursorIndexOfCheckinProcess = a_2.e(_cursor, "checkinProcess");
-          final int _cursorIndexOfCheckoutProcess = a_2.e(_cursor, "checkoutProcess");
-          final int _cursorIndexOfAlternateCheckinProcess = a_2.e(_cursor, "alternateCheckinProcess");
-          final int _cursorIndexOfAlternateCheckoutProcess = a_2.e(_cursor, "alternateCheckoutProcess");
-          final int _cursorIndexOfPaymentStartRequirement = a_2.e(_cursor, "paymentStartRequirement");
-          final int _cursorIndexOfAlternatePaymentStartRequirement = a_2.e(_cursor, "alternatePaymentStartRequirement");
-          final int _cursorIndexOfWifiNetwork = a_2.e(_cursor, "wifiNetwork");
-          final int _cursorIndexOfAlternateTimes = a_2.e(_cursor, "alternateTimes");
-          final int _cursorIndexOfDivergingAlternateTimes = a_2.e(_cursor, "divergingAlternateTimes");
-          final int _cursorIndexOfHideUnmannedBatteryIndication = a_2.e(_cursor, "hideUnmannedBatteryIndication");
-          final int _cursorIndexOfAlwaysShowWelcomePopup = a_2.e(_cursor, "alwaysShowWelcomePopup");
-          final int _cursorIndexOfAllowProductRestrictionEighteen = a_2.e(_cursor, "allowProductRestrictionEighteen");
-          final int _cursorIndexOfAgeLimit = a_2.e(_cursor, "ageLimit");
-          final int _cursorIndexOfOmbeaSurvey = a_2.e(_cursor, "ombeaSurvey");
-          final int _cursorIndexOfWifiDialogShown = a_2.e(_cursor, "wifiDialogShown");
-          final int _cursorIndexOfSelected = a_2.e(_cursor, "selected");
-          final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
-          final int _cursorIndexOfActiveCheckinProcess = a_2.e(_cursor, "activeCheckinProcess");
-          final int _cursorIndexOfActiveCheckoutProcess = a_2.e(_cursor, "activeCheckoutProcess");
-          final int _cursorIndexOfActivePaymentStartRequirement = a_2.e(_cursor, "activePaymentStartRequirement");
-          final int _cursorIndexOfWelcomePopupVersion = a_2.e(_cursor, "welcomePopupversion");
-          final int _cursorIndexOfWelcomePopupDescription = a_2.e(_cursor, "welcomePopupdescription");
-          final int _cursorIndexOfWelcomePopupHeader = a_2.e(_cursor, "welcomePopupheader");
-          final int _cursorIndexOfWelcomePopupImage = a_2.e(_cursor, "welcomePopupimage");
-          final int _cursorIndexOfWelcomePopupTitle = a_2.e(_cursor, "welcomePopuptitle");
+          final int _cursorIndexOfDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "documentId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPostalAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "postalAddress");
+          final int _cursorIndexOfOpeningHours = CursorUtil.getColumnIndexOrThrow(_cursor, "openingHours");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
+          final int _cursorIndexOfCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
+          final int _cursorIndexOfAlternateCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckinProcess");
+          final int _cursorIndexOfAlternateCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateCheckoutProcess");
+          final int _cursorIndexOfPaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStartRequirement");
+          final int _cursorIndexOfAlternatePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "alternatePaymentStartRequirement");
+          final int _cursorIndexOfWifiNetwork = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiNetwork");
+          final int _cursorIndexOfAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "alternateTimes");
+          final int _cursorIndexOfDivergingAlternateTimes = CursorUtil.getColumnIndexOrThrow(_cursor, "divergingAlternateTimes");
+          final int _cursorIndexOfHideUnmannedBatteryIndication = CursorUtil.getColumnIndexOrThrow(_cursor, "hideUnmannedBatteryIndication");
+          final int _cursorIndexOfAlwaysShowWelcomePopup = CursorUtil.getColumnIndexOrThrow(_cursor, "alwaysShowWelcomePopup");
+          final int _cursorIndexOfAllowProductRestrictionEighteen = CursorUtil.getColumnIndexOrThrow(_cursor, "allowProductRestrictionEighteen");
+          final int _cursorIndexOfAgeLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "ageLimit");
+          final int _cursorIndexOfOmbeaSurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "ombeaSurvey");
+          final int _cursorIndexOfWifiDialogShown = CursorUtil.getColumnIndexOrThrow(_cursor, "wifiDialogShown");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfActiveCheckinProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckinProcess");
+          final int _cursorIndexOfActiveCheckoutProcess = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCheckoutProcess");
+          final int _cursorIndexOfActivePaymentStartRequirement = CursorUtil.getColumnIndexOrThrow(_cursor, "activePaymentStartRequirement");
+          final int _cursorIndexOfWelcomePopupVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupversion");
+          final int _cursorIndexOfWelcomePopupDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupdescription");
+          final int _cursorIndexOfWelcomePopupHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupheader");
+          final int _cursorIndexOfWelcomePopupImage = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopupimage");
+          final int _cursorIndexOfWelcomePopupTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "welcomePopuptitle");
           final Store _result;
           if (_cursor.moveToFirst()) {
             final String _tmpDocumentId;
@@ -3320,7 +3320,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
         final q5.k_2 _stmt = __preparedStmtOfRemoveSelection.acquire();
         __db.beginTransaction();
         try {
-          _stmt.y();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return w_2.a;
         } finally {

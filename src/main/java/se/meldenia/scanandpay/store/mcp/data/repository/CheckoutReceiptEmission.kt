@@ -1,7 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
-
+import io.reactivex.rxjava3.core.SingleEmitter
 import rx.RxHelpers
 
 import se.meldenia.scanandpay.data.error.ScanAndPayException
@@ -14,7 +13,7 @@ import se.meldenia.scanandpay.store.mcp.data.mapper.MCPDBCheckoutReceiptToChecko
  */
 internal class CheckoutReceiptEmission(
     private val repository: ExtendaRepository,
-    private val emitter: a0<CheckoutReceiptResponse>
+    private val emitter: SingleEmitter<CheckoutReceiptResponse>
 ) {
     suspend operator fun invoke() {
         // Refresh runs before reading the stored receipt so the read sees current data.

@@ -1,13 +1,12 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
-
+import io.reactivex.rxjava3.core.SingleEmitter
 import se.meldenia.scanandpay.data.model.domain.Store
 import se.meldenia.scanandpay.remote.extenda.service.responses.CheckoutReceiptResponse
 
 internal class CheckoutSuccessHandler(
     private val repository: ExtendaRepository,
-    private val emitter: a0<CheckoutReceiptResponse>,
+    private val emitter: SingleEmitter<CheckoutReceiptResponse>,
     private val store: Store?
 ) : (CheckoutReceiptResponse) -> Unit {
     override fun invoke(it: CheckoutReceiptResponse) {

@@ -1,8 +1,7 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
-import io.reactivex.rxjava3.core.b_2
-
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
 import rx.RxHelpers
@@ -13,7 +12,7 @@ import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaControlSta
 /**
  * Polls the control status for the stored receipt's transaction and emits the final status.
  */
-internal class ControlStatusPolling(private val repository: ExtendaRepository, private val emitter: a0<ExtendaControlStatus>) {
+internal class ControlStatusPolling(private val repository: ExtendaRepository, private val emitter: SingleEmitter<ExtendaControlStatus>) {
     suspend operator fun invoke() {
 
         val synchronousReceipt: Receipt? = repository.synGetReceipt()
@@ -23,7 +22,7 @@ internal class ControlStatusPolling(private val repository: ExtendaRepository, p
 
         // Polls the control status every 2 seconds
         RxHelpers.subscribe(
-            b_2.y(2000, TimeUnit.MILLISECONDS)
+            Completable.timer(2000, TimeUnit.MILLISECONDS)
                 .d(repository.extendaConnection.getControlStatus(transactionId ?: ""))
                 .r()
                 .B(ControlStatusPendingCheck(repository))

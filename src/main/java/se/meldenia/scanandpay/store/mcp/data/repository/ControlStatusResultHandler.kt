@@ -1,7 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
-
+import io.reactivex.rxjava3.core.SingleEmitter
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.remote.extenda.service.responses.CheckoutReceiptResponse
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaControlStatus
@@ -12,7 +11,7 @@ import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaControlSta
  * UPDATED, then COMPLETED.
  */
 internal class ControlStatusResultHandler(
-    private val emitter: a0<ExtendaControlStatus>,
+    private val emitter: SingleEmitter<ExtendaControlStatus>,
     private val checkoutResponse: CheckoutReceiptResponse?,
     private val repository: ExtendaRepository
 ) : (List<ExtendaControlStatusResponse>) -> Unit {

@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
 import ll.b_2
-import qk.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.data.model.domain.PaymentMethod
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
@@ -12,7 +12,7 @@ class CreateNewPaymentIdConsumer(
     private val orderReference: String,
     private val publisher: b_2<PaymentState>,
     private val paymentType: PaymentMethod.PaymentType,
-) : g_2<KobeTopLevelPaymentResponse> {
+) : Consumer<KobeTopLevelPaymentResponse> {
     override fun accept(initiatePaymentResponse: KobeTopLevelPaymentResponse) {
         // Stored before launching, so the payment id and order reference are saved even when the
         // launch fails.

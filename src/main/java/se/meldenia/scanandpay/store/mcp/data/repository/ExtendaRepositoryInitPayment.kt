@@ -1,13 +1,12 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import hl.f
-import io.reactivex.rxjava3.core.c_2
-
-internal suspend fun ExtendaRepository.emitInitPayment(emitter: c_2) {
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.CompletableEmitter
+internal suspend fun ExtendaRepository.emitInitPayment(emitter: CompletableEmitter) {
     // Without a stored receipt or checkout response nothing is emitted, so the emitter never
     // completes or fails.
     synGetReceipt()?.checkoutResponse?.let { checkoutResponse ->
-        initPayment(checkoutResponse.receiptTransactionId).f(
+        initPayment(checkoutResponse.receiptTransactionId).subscribeBy(
             emitter::onError,
             { response ->
                 securityHelper.storeActiveOrderReference(response.orderReference)

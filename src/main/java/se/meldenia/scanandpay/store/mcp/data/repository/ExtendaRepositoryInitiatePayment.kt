@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import hl.f
-import io.reactivex.rxjava3.core.a0
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.SingleEmitter
 import java.math.BigDecimal
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.data.model.domain.PaymentMethod
@@ -10,13 +10,13 @@ import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 internal fun ExtendaRepository.emitInitiatePayment(
     amountInclVat: BigDecimal,
     extendaOrderReference: String,
-    emitter: a0<KobeTopLevelPaymentResponse>,
+    emitter: SingleEmitter<KobeTopLevelPaymentResponse>,
     paymentType: PaymentMethod.PaymentType,
 ) {
     // compareTo ignores scale, so 0.00 counts as zero, whereas equals would treat it as different
     // from 0.
     if (amountInclVat.compareTo(BigDecimal.ZERO) == 0) {
-        kobeConnection.initiatePaymentZero(amountInclVat, extendaOrderReference).f(
+        kobeConnection.initiatePaymentZero(amountInclVat, extendaOrderReference).subscribeBy(
             { emitter.onError(ScanAndPayException.PaymentInitiatePaymentException()) },
             emitter::d,
         )
@@ -24,7 +24,7 @@ internal fun ExtendaRepository.emitInitiatePayment(
         // A nonzero amount with a non-Swedbank Pay type starts no request and leaves the emitter
         // pending.
         if (paymentType.isSwedbankPay()) {
-            kobeConnection.initiatePaymentSwpMenu(amountInclVat, extendaOrderReference).f(
+            kobeConnection.initiatePaymentSwpMenu(amountInclVat, extendaOrderReference).subscribeBy(
                 { emitter.onError(ScanAndPayException.PaymentInitiatePaymentException()) },
                 emitter::d,
             )

@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository;
 
-import cj.Factory;
+import dagger.internal.Factory;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -14,7 +14,7 @@ import se.meldenia.scanandpay.store.mcp.data.persistence.dao.MCPReceiptDao;
 import se.meldenia.scanandpay.util.Analytics;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import tl.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ExtendaRepository by resolving each of its ten dependencies from its own provider on

@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
+import io.reactivex.rxjava3.core.SingleEmitter
 import retrofit2.HttpException
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 
 internal class KobePaymentErrorHandler(
     private val repository: ExtendaRepository,
-    private val emitter: a0<KobeTopLevelPaymentResponse>
+    private val emitter: SingleEmitter<KobeTopLevelPaymentResponse>
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {

@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
-import io.reactivex.rxjava3.core.b_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 
@@ -11,10 +11,10 @@ import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
  */
 internal fun ExtendaRepository.pollKobePayment(
     paymentId: String,
-    emitter: a0<KobeTopLevelPaymentResponse>
+    emitter: SingleEmitter<KobeTopLevelPaymentResponse>
 ) {
     // Each attempt waits two seconds, fetches, and has twenty seconds to answer before failing.
-    val single = b_2
+    val single = Completable
         .y(2000, TimeUnit.MILLISECONDS)
         .d(kobeConnection.getPayment(paymentId))
         .h(KobePaymentSuccessConsumer(this))

@@ -1,12 +1,12 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
+import io.reactivex.rxjava3.core.SingleEmitter
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.remote.kobe.KobePaymentState
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 
 internal class KobePaymentStateHandler(
-    private val emitter: a0<KobeTopLevelPaymentResponse>,
+    private val emitter: SingleEmitter<KobeTopLevelPaymentResponse>,
     private val repository: ExtendaRepository
 ) : (KobeTopLevelPaymentResponse) -> Unit {
 

@@ -1,11 +1,11 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import qk.q_2
+import io.reactivex.rxjava3.functions.Predicate
 import se.meldenia.scanandpay.remote.kobe.KobePaymentState
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 
 internal class KobePaymentStatePredicate(private val repository: ExtendaRepository) :
-    q_2<KobeTopLevelPaymentResponse> {
+    Predicate<KobeTopLevelPaymentResponse> {
 
     override fun test(response: KobeTopLevelPaymentResponse): Boolean {
         // Every polled response is posted before the decision, including the final one.

@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import qk.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 
 internal class KobePaymentSuccessConsumer(private val repository: ExtendaRepository) :
-    g_2<KobeTopLevelPaymentResponse> {
+    Consumer<KobeTopLevelPaymentResponse> {
 
     override fun accept(paymentResponse: KobeTopLevelPaymentResponse) {
         // Posts the checkout view URL on every fetched response that carries one; responses

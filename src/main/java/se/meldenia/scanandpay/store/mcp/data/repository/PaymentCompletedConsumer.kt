@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
 import ll.b_2
-import qk.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 import se.meldenia.scanandpay.store.common.data.model.PaymentState
 
@@ -11,7 +11,7 @@ import se.meldenia.scanandpay.store.common.data.model.PaymentState
  */
 class PaymentCompletedConsumer(
     private val publisher: b_2<PaymentState>
-) : g_2<KobeTopLevelPaymentResponse> {
+) : Consumer<KobeTopLevelPaymentResponse> {
     override fun accept(it: KobeTopLevelPaymentResponse) {
         publisher.F(PaymentState.GetPaymentCompleted)
     }

@@ -1,12 +1,12 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
+import io.reactivex.rxjava3.core.SingleEmitter
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentStatusResponse
 
 internal class PaymentStatusErrorHandler(
     private val repository: ExtendaRepository,
-    private val emitter: a0<ExtendaPaymentStatusResponse>
+    private val emitter: SingleEmitter<ExtendaPaymentStatusResponse>
 ) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {

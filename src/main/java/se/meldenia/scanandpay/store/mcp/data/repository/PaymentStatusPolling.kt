@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
-import io.reactivex.rxjava3.core.b_2
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentStatusResponse
 
@@ -11,10 +11,10 @@ import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentSta
  */
 internal fun ExtendaRepository.pollPaymentStatus(
     transactionId: String,
-    emitter: a0<ExtendaPaymentStatusResponse>
+    emitter: SingleEmitter<ExtendaPaymentStatusResponse>
 ) {
     // The same timer and request are resubscribed on each repeat, each waiting two seconds.
-    val timer = b_2.y(2000, TimeUnit.MILLISECONDS)
+    val timer = Completable.timer(2000, TimeUnit.MILLISECONDS)
     val statusSingle = extendaConnection.getPaymentStatus(transactionId)
     // Set before subscribing; both handlers reset it when polling ends.
     getStatusPaymentRequestInProgress = true

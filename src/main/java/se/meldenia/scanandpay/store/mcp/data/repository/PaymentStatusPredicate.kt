@@ -1,12 +1,12 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import qk.q_2
+import io.reactivex.rxjava3.functions.Predicate
 import retrofit2.Response
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentStatus
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentStatusResponse
 
 internal class PaymentStatusPredicate(private val repository: ExtendaRepository) :
-    q_2<Response<ExtendaPaymentStatusResponse>> {
+    Predicate<Response<ExtendaPaymentStatusResponse>> {
 
     override fun test(response: Response<ExtendaPaymentStatusResponse>): Boolean {
         // A missing body counts as not completed; pausing ends polling too.

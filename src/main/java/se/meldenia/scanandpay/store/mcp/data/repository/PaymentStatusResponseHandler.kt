@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import io.reactivex.rxjava3.core.a0
+import io.reactivex.rxjava3.core.SingleEmitter
 import retrofit2.Response
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentStatus
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentStatusResponse
 
 internal class PaymentStatusResponseHandler(
-    private val emitter: a0<ExtendaPaymentStatusResponse>,
+    private val emitter: SingleEmitter<ExtendaPaymentStatusResponse>,
     private val repository: ExtendaRepository
 ) : (Response<ExtendaPaymentStatusResponse>) -> Unit {
 

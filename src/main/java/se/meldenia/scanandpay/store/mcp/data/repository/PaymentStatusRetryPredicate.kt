@@ -1,9 +1,8 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import qk.q_2
-
+import io.reactivex.rxjava3.functions.Predicate
 internal class PaymentStatusRetryPredicate(private val repository: ExtendaRepository) :
-    q_2<Throwable> {
+    Predicate<Throwable> {
 
     /**
      * Retry decisions are delegated so both polling flows share one rule.

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.google.zxing.BarcodeFormat
 
-import lh.j_2
-
+import com.google.zxing.MultiFormatWriter
 class BarcodeImageView @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
@@ -27,7 +26,7 @@ class BarcodeImageView @JvmOverloads constructor(
 
 	private var viewWidth: Int = 0
 
-	private val writer = j_2()
+	private val writer = MultiFormatWriter()
 	private val canvasRect = Rect()
 
 	var content: String? = null

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import g5.d_2
+import androidx.navigation.fragment.NavHostFragment
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -81,7 +81,7 @@ class SelectOfferFragment :
     private fun cancelTransaction() {
         checkoutViewModel.cancelTransaction().observe(viewLifecycleOwner) { result ->
             if (result) {
-                d_2.a(this).g0(R.id.scanFragment, false)
+                NavHostFragment.findNavController(this).g0(R.id.scanFragment, false)
             } else {
                 showCancelTransactionErrorDialog()
             }
@@ -103,7 +103,7 @@ class SelectOfferFragment :
     private fun handleCartUpdatedResult(accepted: Boolean) {
         // The saved-state entry is removed first, so the same result is not handled again when the
         // observer is re-attached.
-        d_2.a(this).A()?.i()?.i<Boolean>("cart_update_result")
+        NavHostFragment.findNavController(this).A()?.i()?.i<Boolean>("cart_update_result")
         if (accepted) {
             checkoutViewModel.acceptUpdatedReceipt()
         } else {
@@ -132,7 +132,7 @@ class SelectOfferFragment :
                     d(false)
                     i(R.string.snp_payment_error_dialog_cancel_message) { _, _ ->
                         if (self.isAdded) {
-                            d_2.a(self).f0()
+                            NavHostFragment.findNavController(self).f0()
                         }
                     }
                     m(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
@@ -172,7 +172,7 @@ class SelectOfferFragment :
                         // A dialog button can fire after the fragment is detached, when navigation
                         // would fail.
                         if (self.isAdded) {
-                            d_2.a(self).g0(R.id.scanFragment, false)
+                            NavHostFragment.findNavController(self).g0(R.id.scanFragment, false)
                         }
                     }
                     m(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
@@ -285,7 +285,7 @@ class SelectOfferFragment :
             }
             i(R.string.snp_cart_updated_error_cancel) { _, _ ->
                 checkoutViewModel.abortPayment()
-                d_2.a(this@SelectOfferFragment).g0(R.id.scanFragment, false)
+                NavHostFragment.findNavController(this@SelectOfferFragment).g0(R.id.scanFragment, false)
             }
         }
             .s()
@@ -298,7 +298,7 @@ class SelectOfferFragment :
             Observable.just(binding.selectOfferProgress.endCircle).delay(1, TimeUnit.SECONDS)
         )
             .subscribeOn(ml.a_2.a())
-            .observeOn(nk.b_2.c())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .flatMapCompletable {
                 // Each dot scales up over 1000 ms and then back down. The 500 ms and 1 s delays
                 // stagger the three dots.
@@ -358,7 +358,7 @@ class SelectOfferFragment :
 
     // Called from databinding
     fun onCloseClicked() {
-        d_2.a(this).f0()
+        NavHostFragment.findNavController(this).f0()
     }
 
     // Generic item offer callback
@@ -672,7 +672,7 @@ class SelectOfferFragment :
 
         // This listens for the cart-updated sheet's answer through the current back stack entry's
         // saved state, under the same key that handleCartUpdatedResult clears.
-        d_2.a(self).A()
+        NavHostFragment.findNavController(self).A()
             ?.i()
             ?.g<Boolean>("cart_update_result")
             ?.observe(viewLifecycleOwner) { handleCartUpdatedResult(it) }

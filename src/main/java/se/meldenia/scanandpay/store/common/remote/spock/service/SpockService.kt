@@ -1,7 +1,6 @@
 package se.meldenia.scanandpay.store.common.remote.spock.service
 
-import io.reactivex.rxjava3.core.z_2
-
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
 import retrofit2.Response
@@ -20,12 +19,12 @@ interface SpockService {
     @POST("rest/payment/v1")
     fun initiatePayment(
         @Body initiatePaymentRequest: InitiatePaymentRequest
-    ): z_2<InitiatePaymentResponse>
+    ): Single<InitiatePaymentResponse>
 
     @GET("rest/payment/v1/{paymentId}")
     fun getPayment(
         @Path("paymentId") paymentId: String
-    ): z_2<GetPaymentResponse>
+    ): Single<GetPaymentResponse>
 
     /**
      * Prefers a PDF with JSON as a weaker fallback. It is streamed, so the body is read from the
@@ -37,7 +36,7 @@ interface SpockService {
     @Streaming
     fun getPaymentReceiptAsFile(
         @Path("paymentId") paymentId: String
-    ): z_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * Same endpoint, but the accept header prefers plain text, so the receipt comes back as a
@@ -47,5 +46,5 @@ interface SpockService {
     @Headers("accept: text/plain;q=0.9,application/json;q=0.1")
     fun getPaymentReceiptAsString(
         @Path("paymentId") paymentId: String
-    ): z_2<String>
+    ): Single<String>
 }
