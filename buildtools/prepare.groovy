@@ -317,3 +317,20 @@ listFile.eachLine { line ->
     count++
 }
 log.info("Sources: $count files from ${listFile.name}")
+
+// Tests: all of src/test/java, or the files that -Dtest.list names.
+def testOut = new File(buildDir, 'test-sources')
+testOut.deleteDir()
+testOut.mkdirs()
+def testRoot = new File(base, 'src/test/java')
+def testList = session.userProperties['test.list']
+def tests = testList ? new File(testList).readLines()*.trim().findAll { it && !it.startsWith('#') }.collect { new File(base, it) } :
+        (testRoot.isDirectory() ? testRoot.listFiles().collect { d -> d.isDirectory() ? d.listFiles() as List : [d] }.flatten() : [])
+def copyTree
+copyTree = { File f ->
+    if (f.isDirectory()) { f.listFiles().each { copyTree(it) }; return }
+    def to = new File(testOut, f.path.substring(testRoot.path.length() + 1))
+    to.parentFile.mkdirs()
+    Files.copy(f.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING)
+}
+tests.each { copyTree(it) }

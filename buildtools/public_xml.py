@@ -2,9 +2,9 @@
 """Writes src/main/res/values/public.xml: every resource that the first commit's R pieces number
 keeps that number, once the resource is defined (aapt refuses a public entry for an undefined one).
 
-Run from the repo root after a build (it reads target/r-symbols/R.txt, the symbols aapt found, and
-target/aars for the declared names of library styles): python3 buildtools/public_xml.py
-Prints the numbered names that no resource defines yet.
+Run after a build (it reads target/r-symbols/R.txt, the symbols aapt found, and target/aars for the
+declared names of library styles): python3 buildtools/public_xml.py [build folder] [-v]
+Prints how many numbered names no resource defines yet (-v: which).
 """
 import glob
 import os
@@ -24,17 +24,19 @@ def numbered():
         m = re.search(r'R\$(\w+)\.java$', path)
         blocks = [(m.group(1), src)] if m else re.findall(r'static final class (\w+) \{(.*?)\n\s*\}', src, re.S)
         for rtype, body in blocks:
-            if rtype == 'styleable':
+            # aapt v1 requires attr to be the package's first type (0x7f01), where the R pieces put
+            # anim: those two types keep aapt's own numbers (no code uses their numbers).
+            if rtype in ('styleable', 'attr', 'anim'):
                 continue
             for name, value in FIELD.findall(body):
                 out[(rtype, name)] = int(value, 0)
     return out
 
 
-def declared_names():
+def declared_names(build):
     """Maps a style's field name (dots as underscores) to its declared name."""
     names = {}
-    dirs = ['src/main/res'] + glob.glob('target/aars/*/*/res')
+    dirs = ['src/main/res'] + glob.glob(build + '/aars/*/*/res')
     for d in dirs:
         for f in glob.glob(d + '/values*/*.xml'):
             for n in re.findall(r'<style\s+name="([^"]+)"', open(f, encoding='utf-8').read()):
@@ -43,12 +45,14 @@ def declared_names():
 
 
 def main():
+    args = [a for a in sys.argv[1:] if a != '-v']
+    build = os.path.abspath(args[0]) if args else 'target'
     defined = set()
-    for line in open('target/r-symbols/R.txt', encoding='utf-8'):
+    for line in open(build + '/r-symbols/R.txt', encoding='utf-8'):
         p = line.split(' ')
         if len(p) >= 3:
             defined.add((p[1], p[2]))
-    styles = declared_names()
+    styles = declared_names(build)
     rows, missing = [], []
     for (rtype, name), value in sorted(numbered().items(), key=lambda kv: kv[1]):
         if (rtype, name) not in defined:
@@ -66,5 +70,7 @@ def main():
 
 
 if __name__ == '__main__':
+    build_arg = [os.path.abspath(a) for a in sys.argv[1:] if a != '-v']
     os.chdir(os.path.dirname(os.path.abspath(__file__)) + '/..')
+    sys.argv[1:] = build_arg + [a for a in sys.argv[1:] if a == '-v']
     main()

@@ -4,8 +4,8 @@ import app.cache.ErrorReporter
 import app.cache.Result2
 import app.core.PaginationManager
 import app.externalstore.RalveVioMonthlyData
-import app.logging.Logger
-import app.mvp.BasePresenter
+import logging.Logger
+import mvp.BasePresenter
 import app.ixradex.materializeWithStart
 import io.reactivex.Observable
 import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsproducthistory.HistoryItem

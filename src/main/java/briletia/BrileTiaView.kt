@@ -1,6 +1,6 @@
 package briletia
 
-import app.mvp.BaseView2
+import mvp.BaseView2
 import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsproducthistory.HistoryItem
 
 /**

@@ -5,13 +5,13 @@ import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart5.CartItemWithProductData
 import app.ixradex.materializeWithStart
-import app.ixradex.viewOrNull
+import mvp.viewOrNull
 import cart.replaceproducts.ReplaceProductsItem
 import cart.replaceproducts.ReplaceableProduct
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.parcelize.Parcelize
-import p7.BasePresenter
+import mvp.BasePresenter
 import se.ixvalor.data.ApiProductIdentifier
 import timber.log.Timber
 

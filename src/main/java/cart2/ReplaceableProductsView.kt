@@ -1,7 +1,7 @@
 package cart2
 
 import cart.replaceproducts.ReplaceProductsItem
-import p7.BaseView2
+import mvp.BaseView2
 
 /**
  * Implemented by the screen that lists cart products with replaceable toggles.

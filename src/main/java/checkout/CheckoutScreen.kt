@@ -1,7 +1,7 @@
 package checkout
 
 import app.checkout.model.Address
-import app.checkout.model.CheckoutCart
+import app.checkout.model.Voucher
 import app.checkout.model.PaymentOption
 import app.checkout.model.PaymentTypeId
 import occ.model.OccPickupStore
@@ -23,7 +23,7 @@ interface CheckoutScreen : BaseView {
 
     fun showMessage(pickupStore: OccPickupStore?)
 
-    fun showDialog(message: CheckoutCart)
+    fun showDialog(message: Voucher)
 
     val title: String
 
@@ -51,7 +51,7 @@ interface CheckoutScreen : BaseView {
 
     fun showStep(paymentOption: PaymentOption)
 
-    fun showSheet(cart: CheckoutCart)
+    fun showSheet(cart: Voucher)
 
     fun showSnackbar(deliveryAddress: Address)
 

@@ -4,7 +4,7 @@ import analytics.events.EcommerceEvent
 import app.cart4.CartState
 import app.analytics.AnalyticsProduct
 import optional.Optional
-import order.PaymentProcessingInfo
+import app.payment.PaymentProcessingInfo
 
 /**
  * Combiner for combining delivery and analytics information.

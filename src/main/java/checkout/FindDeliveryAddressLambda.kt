@@ -13,7 +13,7 @@ internal class FindDeliveryAddressLambda(
      */
     override fun invoke(allAddresses: List<Country>): Country? {
         val deliveryAddressId = deliveryAddressIdOptional.orNull()
-        val deliveryAddress = allAddresses.find { address -> address.id == deliveryAddressId }
+        val deliveryAddress = allAddresses.find { address -> address.addressId == deliveryAddressId }
         // Only an explicit true counts as default, so a null flag never matches.
         return deliveryAddress ?: allAddresses.find { address -> address.isDefault == true }
     }

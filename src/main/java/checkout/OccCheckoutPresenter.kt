@@ -11,7 +11,7 @@ import cart.toDeliveryMethod
 import app.checkout3.AddressType
 import app.checkout3.CheckoutItem
 import app.checkout3.CheckoutSectionType
-import app.cache.Result
+import app.cache.Result2
 import common.filterSuccessData
 import common.isError
 import common.isLoading
@@ -45,7 +45,7 @@ import app.checkout.model.TimeWindow
 import app.checkout.model.Voucher
 import app.checkout.model.VoucherIdentifier
 import optional.Optional
-import order.PaymentProcessingInfo
+import app.payment.PaymentProcessingInfo
 import order.isPickup
 import product.CartProduct
 import rx.restartOn
@@ -78,9 +78,9 @@ class OccCheckoutPresenter(
     private val vouchersPendingDeletion = BehaviorSubject.createDefault<Set<VoucherIdentifier>>(emptySet())
     private val reloadSubject = PublishSubject.create<Unit>()
     private val swishAvailableSubject = BehaviorSubject.create<Boolean>()
-    private val paymentTypeResult: Observable<Result<PaymentMethod?>>
-    private val pickupStoreResult: Observable<Result<PickupStore?>>
-    private val deliveryAddressResult: Observable<Result<DeliveryAddress?>>
+    private val paymentTypeResult: Observable<Result2<PaymentMethod?>>
+    private val pickupStoreResult: Observable<Result2<PickupStore?>>
+    private val deliveryAddressResult: Observable<Result2<DeliveryAddress?>>
 
     init {
         // Resolves the selected payment type id against the loaded list. If the id is not in the
@@ -90,7 +90,7 @@ class OccCheckoutPresenter(
         paymentTypeResult = Observable.combineLatest(
             stateSubject.map { state -> Optional.ofNullable(state.paymentTypeId) }.distinctUntilChanged(),
             model.paymentTypes().distinctUntilChanged(),
-            BiFunction { selectedId: Optional<PaymentTypeId>, paymentTypes: Result<List<PaymentMethod>> ->
+            BiFunction { selectedId: Optional<PaymentTypeId>, paymentTypes: Result2<List<PaymentMethod>> ->
                 paymentTypes.map { types -> types.firstOrNull { it.paymentTypeId == selectedId.orNull() } }
             }
         )
@@ -104,7 +104,7 @@ class OccCheckoutPresenter(
         pickupStoreResult = Observable.combineLatest(
             stateSubject.map { state -> Optional.ofNullable(state.pickupStoreId) }.distinctUntilChanged(),
             model.pickupStores().distinctUntilChanged(),
-            BiFunction { selectedId: Optional<String>, pickupStores: Result<List<PickupStore>> ->
+            BiFunction { selectedId: Optional<String>, pickupStores: Result2<List<PickupStore>> ->
                 pickupStores.map { stores -> stores.firstOrNull { it.id == selectedId.orNull() } }
             }
         )
@@ -117,7 +117,7 @@ class OccCheckoutPresenter(
         deliveryAddressResult = Observable.combineLatest(
             stateSubject.map { state -> Optional.ofNullable(state.addressId) }.distinctUntilChanged(),
             model.deliveryAddresses().distinctUntilChanged(),
-            BiFunction { selectedId: Optional<AddressId>, addresses: Result<List<DeliveryAddress>> ->
+            BiFunction { selectedId: Optional<AddressId>, addresses: Result2<List<DeliveryAddress>> ->
                 addresses.map { list -> list.firstOrNull { it.id == selectedId.orNull() } }
             }
         )
@@ -216,7 +216,7 @@ class OccCheckoutPresenter(
     private fun createDeliveryModeConfiguration(
         cart: OccCart?,
         zipcodeWithLocation: ZipcodeWithLocation?,
-        pickupStoreNameResult: Result<String?>
+        pickupStoreNameResult: Result2<String?>
     ): DeliveryModeConfiguration {
         // A null cart always gives None. Otherwise the configuration built from the cart is filled
         // in with zipcode or store name, depending on its kind.
@@ -230,8 +230,8 @@ class OccCheckoutPresenter(
                     // While the store name is loading or has failed, the pickup configuration
                     // keeps whatever name from(cart) gave it.
                     when (pickupStoreNameResult) {
-                        is Result.Error, is Result.Loading -> Unit
-                        is Result.Success -> configuration.pickupStoreName = pickupStoreNameResult.data
+                        is Result2.Error, is Result2.Loading -> Unit
+                        is Result2.Success -> configuration.pickupStoreName = pickupStoreNameResult.data
                     }
                 }
                 DeliveryModeConfiguration.None -> Unit
@@ -599,7 +599,7 @@ class OccCheckoutPresenter(
             model.paymentTypes(),
             paymentTypeResult.map { Optional.ofNullable(it.extractOrNull()) }.distinctUntilChanged(),
             swishAvailableSubject.distinctUntilChanged(),
-            Function3 { paymentTypesResult: Result<List<PaymentMethod>>, selectedPaymentType: Optional<PaymentMethod>,
+            Function3 { paymentTypesResult: Result2<List<PaymentMethod>>, selectedPaymentType: Optional<PaymentMethod>,
                         swishAvailable: Boolean ->
                 val sectionType = CheckoutSectionType.PAYMENT_TYPE
                 val items = mutableListOf<CheckoutItem>()
@@ -642,7 +642,7 @@ class OccCheckoutPresenter(
             model.zipcodeWithLocation().distinctUntilChanged(),
             model.pickupStoreIdentifier().distinctUntilChanged(),
             model.deliveryModeConfiguration().distinctUntilChanged(),
-            Function4 { storeResult: Result<SelectedStore?>, zipcodeWithLocation: Optional<ZipcodeWithLocation>,
+            Function4 { storeResult: Result2<SelectedStore?>, zipcodeWithLocation: Optional<ZipcodeWithLocation>,
                         pickupStoreIdentifier: Optional<PickupStoreIdentifier>,
                         config: Optional<DeliveryModeConfiguration> ->
                 val cart = config.orNull()?.cart
@@ -653,8 +653,8 @@ class OccCheckoutPresenter(
                 } else {
                     // The selected store's name is used only when a pickup store identifier is
                     // present. Otherwise the name lookup counts as a Success with null.
-                    val pickupStoreNameResult: Result<String?> = if (pickupStoreIdentifier !is Optional.Present) {
-                        Result.Success(null)
+                    val pickupStoreNameResult: Result2<String?> = if (pickupStoreIdentifier !is Optional.Present) {
+                        Result2.Success(null)
                     } else {
                         storeResult.map { store -> store?.name }
                     }
@@ -690,8 +690,8 @@ class OccCheckoutPresenter(
             pickupStoreResult.distinctUntilChanged(),
             deliveryModeConfigurations.distinctUntilChanged(),
             model.products(),
-            Function6 { paymentTypeState: SectionState, selectedDeliveryAddressResult: Result<DeliveryAddress?>,
-                        deliveryAddressComment: String, selectedPickupStoreResult: Result<PickupStore?>,
+            Function6 { paymentTypeState: SectionState, selectedDeliveryAddressResult: Result2<DeliveryAddress?>,
+                        deliveryAddressComment: String, selectedPickupStoreResult: Result2<PickupStore?>,
                         deliveryModeConfiguration: DeliveryModeConfiguration, products: List<CartProduct> ->
                 val sectionType = CheckoutSectionType.DELIVERY_ADDRESS
                 val items = mutableListOf<CheckoutItem>()
@@ -772,14 +772,14 @@ class OccCheckoutPresenter(
             confirmOrderFlagSubject.distinctUntilChanged(),
             promoCodeUnlockStateSubject.distinctUntilChanged(),
             vouchersPendingDeletion.distinctUntilChanged(),
-            Function6 { deliveryTimeState: SectionState, promoCode: String, cartResult: Result<OccCart>,
+            Function6 { deliveryTimeState: SectionState, promoCode: String, cartResult: Result2<OccCart>,
                         confirmOrderFlag: Boolean, promoCodeUnlockState: Pair<String?, PromoCodeState?>,
                         vouchersPendingDeletion: Set<VoucherIdentifier> ->
                 val items = mutableListOf<CheckoutItem>()
                 val section: SectionState = when (cartResult) {
-                    is Result.Error -> SectionState.Error(items)
-                    is Result.Loading -> SectionState.Loading(items)
-                    is Result.Success -> {
+                    is Result2.Error -> SectionState.Error(items)
+                    is Result2.Loading -> SectionState.Loading(items)
+                    is Result2.Success -> {
                         val enabled = deliveryTimeState is SectionState.Completed
                         items.add(
                             CheckoutItem.Header(
@@ -814,7 +814,7 @@ class OccCheckoutPresenter(
             confirmOrderStates.distinctUntilChanged(),
             loadingSubject.distinctUntilChanged(),
             paymentStateSubject.distinctUntilChanged(),
-            Function6 { cartResult: Result<OccCart>, paymentTypeSection: SectionState,
+            Function6 { cartResult: Result2<OccCart>, paymentTypeSection: SectionState,
                         deliveryAddressSection: SectionState, confirmOrderSection: SectionState,
                         loading: Boolean, paymentStateOptional: Optional<PaymentState> ->
                 val result: List<CheckoutItem> = if (loading) {
@@ -823,14 +823,14 @@ class OccCheckoutPresenter(
                     listOf(CheckoutItem.Loading)
                 } else {
                     val items: List<CheckoutItem> = when (cartResult) {
-                        is Result.Error -> {
+                        is Result2.Error -> {
                             if (reloadRequested) {
                                 view.showRetryError()
                             }
                             listOf(CheckoutItem.Error(true))
                         }
-                        is Result.Loading -> listOf(CheckoutItem.Loading)
-                        is Result.Success -> if (cartResult.data.remainingToMinimumPrice > 0.0) {
+                        is Result2.Loading -> listOf(CheckoutItem.Loading)
+                        is Result2.Success -> if (cartResult.data.remainingToMinimumPrice > 0.0) {
                             Logger.info("Can't enter checkout with cart below required total price")
                             view.close()
                             listOf(CheckoutItem.Error(true))

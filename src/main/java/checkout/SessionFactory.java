@@ -1,6 +1,6 @@
 package checkout;
 
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
 public final class SessionFactory implements Factory<OccCheckoutPresenter> {
     private final Provider<CheckoutView2> helperProvider;
 
-    private final Provider<CoopFirebaseAnalytics> configProvider;
+    private final Provider<FirebaseTracker> configProvider;
 
-    public SessionFactory(final Provider<CheckoutView2> helperProvider, final Provider<CoopFirebaseAnalytics> configProvider) {
+    public SessionFactory(final Provider<CheckoutView2> helperProvider, final Provider<FirebaseTracker> configProvider) {
         this.helperProvider = helperProvider;
         this.configProvider = configProvider;
     }
 
-    public static SessionFactory create(final Provider<CheckoutView2> helperProvider, final Provider<CoopFirebaseAnalytics> configProvider) {
+    public static SessionFactory create(final Provider<CheckoutView2> helperProvider, final Provider<FirebaseTracker> configProvider) {
         return new SessionFactory(helperProvider, configProvider);
     }
 
@@ -26,7 +26,7 @@ public final class SessionFactory implements Factory<OccCheckoutPresenter> {
      * Static entry point so the presenter can be built from values already in hand, without
      * wrapping them in providers.
      */
-    public static OccCheckoutPresenter newInstance(final CheckoutView2 helper, final CoopFirebaseAnalytics config) {
+    public static OccCheckoutPresenter newInstance(final CheckoutView2 helper, final FirebaseTracker config) {
         return new OccCheckoutPresenter(helper, config);
     }
 

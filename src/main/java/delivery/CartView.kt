@@ -2,7 +2,7 @@ package delivery
 
 import app.cache.Result2
 import occ.model.OccStoreMarker
-import p7.BaseView2
+import mvp.BaseView2
 import se.ixvalor.network.occ.cart.OccCartEntryDto
 
 /**

@@ -1,7 +1,7 @@
 package delivery
 
 import app.cache.ErrorReporter
-import r60.Logger
+import logging.Logger
 
 /**
  * Error handler for the address stream: writes to the log and passes the error on to

@@ -8,8 +8,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import occ.model.OccPickupStore
 import occ.model.PickupStoreIdentifier
-import p7.BaseModel
-import r7.Optional
+import mvp.BaseModel
+import optional.Optional
 
 /**
  * Delivery choice for the cart: home delivery by zipcode or store pickup, plus the analytics

@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import occ.model.ApiPickupStoreIdentifier
 import occ.model.OccPickupStore
 import occ.model.PickupStoreIdentifier
-import r7.Optional
+import optional.Optional
 
 class DeliveryPresenterImpl(
     private val sessionRepository: LocationManager2,
@@ -175,7 +175,7 @@ class DeliveryPresenterImpl(
         occCartRepository.get().setZipcode3(zipCode, false)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .o { sessionRepository.resetToZipcode(zipCode) }
+            .doOnComplete { sessionRepository.resetToZipcode(zipCode) }
 
     override fun observeAddresses(): Observable<Result2<List<ZipcodeWithLocation>>> =
         apiUserRepository.observeAddresses()

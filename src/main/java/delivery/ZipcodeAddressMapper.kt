@@ -1,7 +1,7 @@
 package delivery
 
 import app.cart4.ZipcodeWithLocation
-import r7.Optional
+import optional.Optional
 
 /**
  * Pairs a zipcode with its looked-up location; an empty Optional becomes a null location.

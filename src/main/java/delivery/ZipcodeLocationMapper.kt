@@ -1,7 +1,7 @@
 package delivery
 
 import app.cart4.ZipcodeWithLocation
-import r7.Optional
+import optional.Optional
 
 /**
  * Same pairing as ZipcodeAddressMapper; an empty Optional gives a null location.

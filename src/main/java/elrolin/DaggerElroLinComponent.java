@@ -154,7 +154,7 @@ public final class DaggerElroLinComponent {
       public LocationManager2 get() {
         // LocationManager2 is sourced from the parent's getFavoritesStore accessor; the types must
         // stay compatible.
-        return Preconditions.checkNotNullFromComponent(component.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(component.getLocationManager());
       }
     }
 

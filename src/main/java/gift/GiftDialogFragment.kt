@@ -116,7 +116,7 @@ class GiftDialogFragment : DialogFragment() {
     // Start the gift animation shortly after the dialog is shown
     lifecycleScope.launch {
       delay(250L)
-      binding.giftAnimView.u()
+      binding.giftAnimView.playAnimation()
     }
   }
 

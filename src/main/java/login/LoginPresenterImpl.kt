@@ -6,11 +6,11 @@ import io.reactivex.Single
 import logging.Logger
 import mvp.BasePresenter
 import app.retry.RxFunctions
-import tracking.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 
 class LoginPresenterImpl(
     model: LoginModel,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics
+    private val coopFirebaseAnalytics: FirebaseTracker
 ) : BasePresenter<LoginView, LoginModel>(model), LoginPresenter {
 
     /**

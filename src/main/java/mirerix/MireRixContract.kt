@@ -1,11 +1,11 @@
 package mirerix
 
 import mvp.BaseView
-import app.recipe.RecipeComment2
+import app.recipe.RecipeComment
 
 interface MireRixContract : BaseView<MireRixView> {
 
-    fun onCommentClicked(comment: RecipeComment2)
+    fun onCommentClicked(comment: RecipeComment)
 
     fun onResume()
 

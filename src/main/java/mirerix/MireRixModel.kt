@@ -1,20 +1,20 @@
 package mirerix
 
-import app.common.Optional
+import optional.Optional
 import auth.identity.UserProfile
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import mvp.BaseModel
 import app.recipe.CommentId
-import app.recipe.RecipeComment2
+import app.recipe.RecipeComment
 
 interface MireRixModel : BaseModel {
 
     /**
      * Most recent comment list received, or null before any list has been loaded.
      */
-    val comments: List<RecipeComment2>?
+    val comments: List<RecipeComment>?
 
     fun fetchRecipeCommenterName(): Single<Optional<String>>
 
@@ -22,7 +22,7 @@ interface MireRixModel : BaseModel {
 
     fun isLoggedIn(): Boolean
 
-    fun observeComments(): Observable<List<RecipeComment2>>
+    fun observeComments(): Observable<List<RecipeComment>>
 
     fun observeCurrentUser(): Observable<Optional<UserProfile>>
 

@@ -3,11 +3,11 @@ package mirerix
 import android.os.Parcel
 import android.os.Parcelable
 import analytics.AnalyticsTracker
-import app.recipe.RecipeComment2
+import app.recipe.RecipeComment
 import app.cache.ErrorReporter
 import app.cache.Result2
 import analytics.events.RecipeEvent
-import extensions.reloadOnEmission
+import app.ixradex.reloadOnEmission
 import extensions.toResult
 import extensions.viewOrNull
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import optional.Optional
-import presenter.BasePresenter2
+import mvp.BasePresenter2
 import app.retry.RxFunctions
 import se.ixvalor.coop.feature.recipesnavigation.mirerix.CommentListItem
 import se.ixvalor.data.recipes.Recipe
@@ -58,7 +58,7 @@ class MireRixPresenter(
     }
 
     private val recipe: Recipe
-    private val commentsStream: Observable<Result2<List<RecipeComment2>>>
+    private val commentsStream: Observable<Result2<List<RecipeComment>>>
     private val commandSubject = PublishSubject.create<Unit>()
     private val editModeSubject = BehaviorSubject.createDefault(false)
 
@@ -79,7 +79,7 @@ class MireRixPresenter(
             .replay(1).refCount()
     }
 
-    override fun onDeleteComment(comment: RecipeComment2) {
+    override fun onDeleteComment(comment: RecipeComment) {
         analytics.logEvent(
             RecipeEvent.ReviewEvent.RemoveRecipeReview(
                 recipe.name,
@@ -236,7 +236,7 @@ class MireRixPresenter(
     private fun buildCommentItems(
         userProfileOptional: Optional<UserProfile>,
         someoneIsLoggedIn: Boolean,
-        mireRixResult: Result2<List<RecipeComment2>>,
+        mireRixResult: Result2<List<RecipeComment>>,
         inEditMode: Boolean
     ): List<CommentListItem> {
         val items = ArrayList<CommentListItem>()
@@ -272,7 +272,7 @@ class MireRixPresenter(
                 items.add(CommentListItem.CommentsEmptyState)
             }
 
-        } else if (mireRixResult is Result2.Loading<List<RecipeComment2>>) {
+        } else if (mireRixResult is Result2.Loading<List<RecipeComment>>) {
             return listOf<CommentListItem>(CommentListItem.CommentsPlaceholder)
         } else if(mireRixResult is Result2.Failure) {
             return listOf<CommentListItem>(CommentListItem.CommentsErrorItem)
@@ -285,7 +285,7 @@ class MireRixPresenter(
     private fun updateEditModeState(
         userProfileOptional: Optional<UserProfile>,
         someoneIsLoggedIn: Boolean,
-        mireRixResult: Result2<List<RecipeComment2>>
+        mireRixResult: Result2<List<RecipeComment>>
     ) {
         if(mireRixResult is Result2.Success) {
             val userId = userProfileOptional.value?.id

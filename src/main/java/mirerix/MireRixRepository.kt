@@ -1,7 +1,7 @@
 package mirerix
 
-import app.common.Optional
-import app.common.Optional.Companion.toOptional
+import optional.Optional
+import optional.Optional.Companion.toOptional
 import auth.identity.UserProfile
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -10,10 +10,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import app.di.context.AppPreferences
 import app.recipe.CommentId
-import app.recipe.RecipeComment2
+import app.recipe.RecipeComment
 import app.cart4.AccountRepository2
 import app.cart4.LoginManager
-import app.cart4.RecipeRepository
+import repositories.RecipeRepository
 import ixradex.startWithMaybe
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
@@ -28,7 +28,7 @@ class MireRixRepository(
     private val coopPreferences: AppPreferences
 ) : MireRixModel {
 
-    override var comments: List<RecipeComment2>? = null
+    override var comments: List<RecipeComment>? = null
         private set
 
     /**
@@ -68,7 +68,7 @@ class MireRixRepository(
         return userRepository.hasCurrentUser
     }
 
-    override fun observeComments(): Observable<List<RecipeComment2>> {
+    override fun observeComments(): Observable<List<RecipeComment>> {
         return sharedMireRix.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -1,7 +1,6 @@
 package obviria;
 
-import internal.Factory;
-
+import dagger.internal.Factory;
 import occ.model.OccPickupStore;
 
 public final class AssortmentApiFactory implements Factory<OccPickupStore> {

@@ -1,7 +1,6 @@
 package obviria;
 
-import internal.Factory;
-
+import dagger.internal.Factory;
 public final class AssortmentIdFactory implements Factory<String> {
     private final PickupCart module;
 

@@ -1,7 +1,6 @@
 package obviria;
 
-import internal.Factory;
-
+import dagger.internal.Factory;
 import occ.model.CartEntryRemoval;
 
 import java.util.List;

@@ -1,13 +1,11 @@
 package obviria;
 
 import app.cart4.LocationManager2;
-import data.OccCartRepository;
-
+import app.cart4.OccCartRepository;
 import inject.Lazy;
 
-import internal.DoubleCheck;
-import internal.Factory;
-
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import occ.model.CartEntryRemoval;
 import occ.model.OccPickupStore;
 

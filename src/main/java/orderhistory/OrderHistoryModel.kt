@@ -1,6 +1,6 @@
 package orderhistory
 
-import app.mvp.BaseModel
+import mvp.BaseModel
 import app.order.OrderDetails
 import io.reactivex.Observable
 import occ.model.OccCart

@@ -30,14 +30,14 @@ class OrderHistoryModelImpl(
         if (isReclamationEnabled()) {
             reclamationRepository.fetchReclamationOrders()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .t(pj.a_2.a())
-                .y()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         }
         // This is returned whether reclamation is enabled or not, so with it disabled the caller
         // only sees what the repository already holds.
         return reclamationRepository.getReclamationOrders()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun isReclamationEnabled(): Boolean {
@@ -52,13 +52,13 @@ class OrderHistoryModelImpl(
         return cartRepository.observeCurrentCart2()
             .distinctUntilChanged()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun observeOrders(): Observable<List<OrderDetails>> {
         return orderRepository.observeOrders()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun observeOrderIdentifiers(): Observable<List<OrderIdentifier>> {
@@ -66,6 +66,6 @@ class OrderHistoryModelImpl(
         // order items.
         return orderRepository.observeLocalCancelledOrders()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

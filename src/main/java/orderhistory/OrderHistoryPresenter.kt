@@ -1,6 +1,6 @@
 package orderhistory
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Presenter contract for the order history screen.

@@ -2,13 +2,13 @@ package orderhistory
 
 import analytics.events.NavigationEvent
 import app.cache.ErrorReporter
-import app.logging.Logger
-import app.mvp.BasePresenter
+import logging.Logger
+import mvp.BasePresenter
 import app.order.OrderDetails
 import app.order.OrderStatus
 import app.retry.maybeOf
 import app.ixradex.FunctionTransformer
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import app.time.toLocalDate2
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
@@ -22,7 +22,7 @@ import java.util.concurrent.Callable
 
 class OrderHistoryPresenterImpl(
     model: OrderHistoryModel,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
 ) : BasePresenter<OrderHistoryView, OrderHistoryModel>(model), OrderHistoryPresenter {
 
     /**

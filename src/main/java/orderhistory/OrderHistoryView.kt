@@ -1,6 +1,6 @@
 package orderhistory
 
-import app.mvp.BaseView2
+import mvp.BaseView2
 import se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview.OrderHistoryItem
 
 /**

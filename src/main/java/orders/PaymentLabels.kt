@@ -20,7 +20,7 @@ fun getCheckoutTypeLabel(order: Order2): Int? {
 }
 
 private fun paymentSubtypeResId(order: Order2): Int? =
-    when (order.paymentSubType) {
+    when (order.subPaymentType) {
         PaymentSubtype.ACCOUNT -> R.string.payment_type_subtype_account
         PaymentSubtype.BANK_TRANSFER -> R.string.payment_type_subtype_bank_transfer
         PaymentSubtype.CARD -> R.string.payment_type_subtype_card

@@ -1,7 +1,7 @@
 package prirovan
 
 import app.cache.ErrorReporter
-import app.log.Logger
+import logging.Logger
 
 /**
  * Logs and reports cart observation errors; used as a doOnError callback.

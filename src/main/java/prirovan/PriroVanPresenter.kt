@@ -12,9 +12,9 @@ import app.core.PaginationManager
 import app.filter.RawFiltersWithQuantity
 import app.filter.model.ProductFilterWithDisplayName
 import app.filter.model.SortOrder
-import app.log.Logger
+import logging.Logger
 import app.product.CartItem2
-import app.product.ProductActionParams
+import product.interaction.ProductActionParams
 import app.ixradex.materializeWithStart
 import app.ixradex.toSetBy
 import app.screen.FirebaseTracker
@@ -213,7 +213,7 @@ internal class PriroVanPresenter(
         )
     }
 
-    override fun restoreState(parcelable: Parcelable?) {
+    override fun restorePresenterState(parcelable: Parcelable?) {
         super.restoreState(parcelable)
         (parcelable as? State)?.let {
             lastRawFilters = it.lastRawFilters

@@ -1,6 +1,6 @@
 package prirovan
 
-import app.mvp.BaseView2
+import mvp.BaseView2
 import app.cart.CartView
 import shop.navigation.ShopListItem
 

@@ -12,8 +12,7 @@ import app.filter.model.SortOrder
 import app.cache.ErrorReporter
 import util.unwrap
 import logging.Logger
-import ixradex.materializeWithStart
-
+import app.ixradex.materializeWithStart
 /**
  * Loads promotion products and cart quantities and caches the latest of each so new subscribers
  * see something before fresh data arrives.

@@ -64,7 +64,7 @@ public final class DaggerRecipeSearchComponent {
     public CartQuantityStore get() {
       // CartQuantityStore is taken from the parent's getFilterRepository accessor; a null result
       // throws instead of being injected.
-      return Preconditions.checkNotNullFromComponent(component.getFilterRepository());
+      return Preconditions.checkNotNullFromComponent(component.getCartQuantityStore());
     }
   }
 
@@ -77,7 +77,7 @@ public final class DaggerRecipeSearchComponent {
 
     @Override
     public ProductRepository get() {
-      return Preconditions.checkNotNullFromComponent(component.getStoreLocator());
+      return Preconditions.checkNotNullFromComponent(component.getProductRepository());
     }
   }
 
@@ -90,7 +90,7 @@ public final class DaggerRecipeSearchComponent {
 
     @Override
     public RemoteConfigRepository2 get() {
-      return Preconditions.checkNotNullFromComponent(component.getApiClient());
+      return Preconditions.checkNotNullFromComponent(component.getRemoteConfigRepository());
     }
   }
 
@@ -105,7 +105,7 @@ public final class DaggerRecipeSearchComponent {
     public LocationManager2 get() {
       // Same parent accessor used by the engineering mode component, but looked up again on each
       // get.
-      return Preconditions.checkNotNullFromComponent(component.getFavoritesStore());
+      return Preconditions.checkNotNullFromComponent(component.getLocationManager());
     }
   }
 
@@ -131,7 +131,7 @@ public final class DaggerRecipeSearchComponent {
 
     @Override
     public FirebaseTracker get() {
-      return Preconditions.checkNotNullFromComponent(component.getNotificationManager());
+      return Preconditions.checkNotNullFromComponent(component.getFirebaseTracker());
     }
   }
 
@@ -144,7 +144,7 @@ public final class DaggerRecipeSearchComponent {
 
     @Override
     public VibratorHelper get() {
-      return Preconditions.checkNotNullFromComponent(component.getConnectivity());
+      return Preconditions.checkNotNullFromComponent(component.getVibratorHelper());
     }
   }
 
@@ -220,7 +220,7 @@ public final class DaggerRecipeSearchComponent {
 
     private PromoDetailsFragment injectPromoDetailsFragment(PromoDetailsFragment instance) {
       // Taken fresh from the parent on every injection; null throws.
-      FragmentMembersInjector_MembersInjector.injectPermissionsProvider(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
+      FragmentMembersInjector_MembersInjector.injectPermissionsProvider(instance, Preconditions.checkNotNullFromComponent(component.getVibratorHelper()));
       // The first call builds the whole chain of data source, tracker, interaction presenter and
       // promo presenter; later calls reuse it.
       RecipeSearchMembersInjector.injectPresenter(instance, recipeSearchPresenterProvider.get());

@@ -1,6 +1,6 @@
 package promo
 
-import app.mvp.BaseModel
+import mvp.BaseModel
 import io.reactivex.Observable
 import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.network.search.ProductPromotionResult

@@ -1,7 +1,7 @@
 package promo
 
 import app.cart.AddProductHelper
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Presenter for one promotion screen, which also handles the cart actions.

@@ -19,7 +19,7 @@ import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.coop.ui.SectionHeaderItem
 import kotlin.NotImplementedError
 import util.inflate
-import util.toLocalDate2
+import app.util2.toLocalDate2
 import se.ixvalor.common.R as CommonR
 
 /**

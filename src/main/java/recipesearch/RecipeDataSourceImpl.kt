@@ -1,6 +1,6 @@
 package recipesearch
 
-import app.common.Optional
+import optional.Optional
 import app.cache.ErrorReporter
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -11,7 +11,7 @@ import app.recipe.RecipeCategoryName
 import app.recipe.RecipeRating2
 import app.recipe.RecipeSearchResult
 import app.cart4.LoginManager
-import app.cart4.RecipeRepository
+import repositories.RecipeRepository
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
 import app.recipe.view.RecipeWithUserRating

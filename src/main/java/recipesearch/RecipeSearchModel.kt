@@ -1,6 +1,6 @@
 package recipesearch
 
-import app.common.Optional
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.Observable

@@ -21,8 +21,8 @@ import app.retry.noOpAction
 import app.retry.toMaybe
 import app.ixradex.FunctionTransformer
 import app.ixradex.capitalizeFirst
-import app.screen.CoopFirebaseAnalytics
-import app.util.Optional
+import app.screen.FirebaseTracker
+import optional.Optional
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,7 +41,7 @@ import timber.log.Timber
 
 class ProductSearchPresenter(
     model: SearchInteractor,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
     private val productCartPresenter: ProductCartPresenter,
 ) : NestedPresenter<SearchScreen, SearchInteractor, ProductItem>(model, productCartPresenter), SearchView, AddProductHelper {
 
@@ -481,7 +481,7 @@ class ProductSearchPresenter(
      */
     override fun getState(): Parcelable = State(activeFilters, getSortOrder())
 
-    override fun restoreState(parcelable: Parcelable?) {
+    override fun restorePresenterState(parcelable: Parcelable?) {
         super.restoreState(parcelable)
         if (parcelable is State) {
             activeFilters = parcelable.productFiltersForQuery

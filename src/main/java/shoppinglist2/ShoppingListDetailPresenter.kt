@@ -1,12 +1,12 @@
 package shoppinglist2
 
-import app.cache.Result
+import app.cache.Result2
 import cache.filterSuccess
 import cache.isLoading
 import cache.isSuccess
 import cache.normalize
 import cache.report
-import extensions.reloadOnEmission
+import app.ixradex.reloadOnEmission
 import extensions.viewOrNull
 import functions.Action2
 import functions.Consumer2
@@ -16,7 +16,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import presenter.BasePresenter
+import mvp.BasePresenter
 import app.retry.RxFunctions
 import schedulers.AndroidSchedulers
 import app.screen.FirebaseTracker
@@ -212,7 +212,7 @@ public class ShoppingListDetailPresenter(
       bottomSheetStateSubject.distinctUntilChanged(),
       { shoppingListResult, localProducts, externalStoreSummaries, recentlyAddedProductNames, loading, bottomSheetState ->
         when (shoppingListResult) {
-          is Result.Success -> shoppingListDetailComposer.buildItems(
+          is Result2.Success -> shoppingListDetailComposer.buildItems(
             shoppingList = shoppingListResult.value,
             localShoppingListProductWithItems = localProducts,
             externalStoreSummaries = externalStoreSummaries,
@@ -220,8 +220,8 @@ public class ShoppingListDetailPresenter(
             loading = loading,
             bottomSheetState = bottomSheetState,
           )
-          is Result.Loading -> listOf(ListItem.Divider)
-          is Result.Failure -> listOf(ListItem.Footer)
+          is Result2.Loading -> listOf(ListItem.Divider)
+          is Result2.Failure -> listOf(ListItem.Footer)
         }
       },
     )

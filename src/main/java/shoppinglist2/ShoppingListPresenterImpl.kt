@@ -3,7 +3,7 @@ package shoppinglist2
 import android.content.Context
 import app.cart4.LocalShoppingListProduct
 import app.cart4.LocalShoppingListStore
-import app.cart4.RecipeRepository
+import repositories.RecipeRepository
 import app.cart4.ShoppingListProductRepository
 import app.cart4.ShoppingListRepository
 import app.cart4.StoreRepository3

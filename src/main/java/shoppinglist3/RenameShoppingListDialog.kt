@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.shoppinglist.ShoppingList2
 import common.util.showKeyboard
-import r60.Logger
+import logging.Logger
 import se.ixvalor.coop.R
 
 /**

@@ -1,6 +1,6 @@
 package shoppinglist4;
 
-import data.ShoppingListRepository;
+import app.cart4.ShoppingListRepository;
 
 import internal.Factory;
 

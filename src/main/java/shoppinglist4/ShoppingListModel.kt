@@ -5,7 +5,7 @@ import app.shoppinglist.ShoppingList2
 import io.reactivex.Observable
 import io.reactivex.Single
 import mvp.BaseModel
-import util.Optional
+import optional.Optional
 
 /**
  * Every stream is delivered on the main thread; createShoppingList yields an empty Optional when

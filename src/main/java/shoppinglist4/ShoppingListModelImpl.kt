@@ -10,7 +10,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import util.Optional
+import optional.Optional
 
 class ShoppingListModelImpl(private val shoppingListRepository: ShoppingListRepository) : ShoppingListModel {
 

@@ -4,7 +4,7 @@ import app.cache.ErrorReporter
 import app.cache.Result2
 import app.checkout.injection.ShoppingListItem
 import app.retry.RxFunctions
-import app.ixradex.viewOrNull
+import mvp.viewOrNull
 import app.shoppinglist.ShoppingList2
 import io.reactivex.Single
 import logging.Logger

@@ -1,8 +1,8 @@
 package solberen
 
-import k3.a1_2
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
- * Shared instance exposing AmountTransformation through the a1_2 type.
+ * Shared instance exposing AmountTransformation through the VisualTransformation type.
  */
-val transformation: a1_2 = AmountTransformation
+val transformation: VisualTransformation = AmountTransformation

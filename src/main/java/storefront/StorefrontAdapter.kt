@@ -3,7 +3,7 @@ package storefront
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import analytics.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import android.content.Context
 import android.graphics.Color
 import android.os.Parcel
@@ -43,7 +43,7 @@ import app.core.RecyclerViewStateHandler
 class StorefrontAdapter(
     context: Context,
     val sessionRepository: SessionRepository,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics
+    private val coopFirebaseAnalytics: FirebaseTracker
 ) : StatefulAdapter<StorefrontViewHolder>(context, ItemStore()), RecyclerViewStateHandler {
     interface StorefrontListener {
         fun onCategoryClicked()

@@ -52,7 +52,7 @@ import common.util.dpToPx
 import app.injection.settings.DaggerSettingsComponent
 import app.injection.settings.SettingsModule
 import app.viewmodel3.PresenterInjector
-import app.http.Logger
+import logging.Logger
 import app.util.reportException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -288,8 +288,8 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         cartBadge.setVisible(true)
         cartBadge.number = quantity
         context?.let { context ->
-            cartBadge.horizontalOffset = dpToPx(context.resources, 5f).toInt()
-            cartBadge.verticalOffset = dpToPx(context.resources, 5f).toInt()
+            cartBadge.horizontalOffset = context.resources.dpToPx(5f).toInt()
+            cartBadge.verticalOffset = context.resources.dpToPx(5f).toInt()
         }
         BadgeUtils.attachBadgeDrawable(cartBadge, binding.cartButton)
         cartBadge.clearColorFilter()

@@ -67,7 +67,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import app.compose.CoopAlertDialog
 import app.compose.CoopButton
-import components.CoopDoughnutChart
+import app.compose.CoopDoughnutChart
 import app.compose.CoopToolbar
 import app.compose.DoughnutChartData
 import components.textIcon
@@ -121,14 +121,14 @@ fun TalmeVioScreen(
         // and closed by either dismiss or OK.
         if (showAlert) {
             CoopAlertDialog(
-                    onDismiss = { showAlert = false },
+                    onDismissRequest = { showAlert = false },
                     confirmButton = {
                         TextButton(onClick = { showAlert = false }) {
                             Text(text = stringResource(android.R.string.ok))
                         }
                     },
                     title = stringResource(id = R.string.member_bonus_over_view_alert_title),
-                    description = stringResource(R.string.member_bonus_over_view_alert_description),
+                    text = stringResource(R.string.member_bonus_over_view_alert_description),
             )
         }
 

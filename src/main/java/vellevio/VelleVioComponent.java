@@ -140,7 +140,7 @@ public final class VelleVioComponent {
      * than injecting null into the activity.
      */
     private VelleVioActivity injectActivity(VelleVioActivity instance) {
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       VelleVioMembersInjector.injectSession(instance, checkoutPresenterProvider.get());
       VelleVioMembersInjector.injectCheckoutFlow(instance, Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository()));
       return instance;
@@ -159,7 +159,7 @@ public final class VelleVioComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -185,7 +185,7 @@ public final class VelleVioComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
 
@@ -198,7 +198,7 @@ public final class VelleVioComponent {
 
       @Override
       public CheckoutManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCheckoutManager());
       }
     }
 
@@ -211,7 +211,7 @@ public final class VelleVioComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
       }
     }
 

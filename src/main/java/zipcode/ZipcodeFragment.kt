@@ -70,7 +70,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
 
         // 1000 dp pushes the zipcode views well below the screen, so they slide down while fading
         // out.
-        val translationYAnimDistance = dpToPx(requireContext().resources, 1000f)
+        val translationYAnimDistance = requireContext().resources.dpToPx(1000f)
         binding.title.fadeIn()
         binding.image.fadeIn()
         binding.enterZipcodeBtn.fadeIn()
@@ -101,7 +101,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
         binding.toolbarIcon.visibility = View.VISIBLE
 
         if (animate) {
-            val translationYAnimDistance = dpToPx(requireContext().resources, 1000f)
+            val translationYAnimDistance = requireContext().resources.dpToPx(1000f)
             binding.title.fadeOutUpward(translationYAnimDistance, 300L)
             binding.image.fadeOutUpward(translationYAnimDistance, 300L)
             binding.enterZipcodeBtn.fadeOutUpward(translationYAnimDistance, 300L)

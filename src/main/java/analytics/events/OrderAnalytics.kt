@@ -3,7 +3,7 @@ package analytics.events
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.order.Order2
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import app.screen.putTruncatedString
 
 sealed class OrderAnalytics {
@@ -67,7 +67,7 @@ sealed class OrderAnalytics {
                 "transaction_id" to identifier.analyticsOrderId(),
                 "shipping" to (deliveryCost ?: 0.0),
                 "delivery_method" to if (isEditable) DeliveryMethod.PICKUP.label else DeliveryMethod.DELIVERY.label,
-                "delivery_date" to timeWindow?.timeSlotStart?.let { CoopFirebaseAnalytics.dateFormatter.format(it) },
+                "delivery_date" to timeWindow?.timeSlotStart?.let { FirebaseTracker.dateFormatter.format(it) },
                 "delivery_time" to (timeWindow?.timeSlotTime ?: ""),
                 "payment_type" to subPaymentInfo,
                 "subscription" to 0,

@@ -2,8 +2,8 @@ package app.account
 
 import app.cart4.CombinedPickupStore
 import app.models.StoreConfiguration
-import app.mvp.BaseModel
-import app.optional.Optional
+import mvp.BaseModel
+import optional.Optional
 import occ.model.BaseStore
 import occ.model.OccPickupStore
 import io.reactivex.Completable

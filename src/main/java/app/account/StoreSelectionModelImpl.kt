@@ -5,7 +5,7 @@ import app.data.SessionRepository
 import app.cart4.StoreConfigRepository
 import app.data.StoreRepository
 import app.models.StoreConfiguration
-import app.optional.Optional
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

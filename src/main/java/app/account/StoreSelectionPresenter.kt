@@ -1,9 +1,9 @@
 package app.account
 
-import app.mvp.MvpPresenter
+import mvp.BaseView
 import occ.model.OccPickupStore
 
-interface StoreSelectionPresenter : MvpPresenter<StoreSelectionView> {
+interface StoreSelectionPresenter : BaseView<StoreSelectionView> {
 
 	fun setPickupStore(pickupStore: OccPickupStore)
 

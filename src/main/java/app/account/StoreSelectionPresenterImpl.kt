@@ -1,10 +1,10 @@
 package app.account
 
 import app.cache.ErrorReporter
-import app.logging.Logger
-import app.mvp.BasePresenter
-import app.optional.Optional
-import app.presenter.viewOrNull
+import logging.Logger
+import mvp.BasePresenter
+import optional.Optional
+import mvp.viewOrNull
 import app.retry.RxFunctions
 import io.reactivex.Single
 import io.reactivex.functions.Function3

@@ -1,10 +1,10 @@
 package app.account
 
-import app.mvp.MvpView
+import mvp.BaseView2
 import occ.model.BaseStore
 import occ.model.OccPickupStore
 
-interface StoreSelectionView : MvpView {
+interface StoreSelectionView : BaseView2 {
 
 	fun clearErrors()
 

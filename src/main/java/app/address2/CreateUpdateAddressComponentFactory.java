@@ -12,7 +12,7 @@ import app.checkout.model.Address2;
 import app.core.ActivityMembersInjector;
 import app.address.CreateAddressInjector;
 import app.di.AppComponent;
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -63,7 +63,7 @@ public final class CreateUpdateAddressComponentFactory {
 
         private Provider<AccountRepository2> accountRepositoryProvider;
 
-        private Provider<CoopFirebaseAnalytics> analyticsProvider;
+        private Provider<FirebaseTracker> analyticsProvider;
 
         private Provider<AddressEditModelImpl> addressEditModelImplProvider;
 
@@ -110,7 +110,7 @@ public final class CreateUpdateAddressComponentFactory {
          * presenterProvider.
          */
         private CreateUpdateAddressActivity injectActivity(CreateUpdateAddressActivity instance) {
-            ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+            ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
             CreateAddressInjector.injectPresenter(instance, presenterProvider.get());
             return instance;
         }
@@ -141,7 +141,7 @@ public final class CreateUpdateAddressComponentFactory {
 
             @Override
             public UserAddressService get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserAddressService());
             }
         }
 
@@ -154,11 +154,11 @@ public final class CreateUpdateAddressComponentFactory {
 
             @Override
             public AccountRepository2 get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
+                return Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository());
             }
         }
 
-        private static final class AnalyticsProvider implements Provider<CoopFirebaseAnalytics> {
+        private static final class AnalyticsProvider implements Provider<FirebaseTracker> {
             private final AppComponent appComponent;
 
             AnalyticsProvider(AppComponent appComponent) {
@@ -166,8 +166,8 @@ public final class CreateUpdateAddressComponentFactory {
             }
 
             @Override
-            public CoopFirebaseAnalytics get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+            public FirebaseTracker get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
             }
         }
     }

@@ -82,7 +82,7 @@ public final class BankIdComponent {
     private BankIdActivity injectActivity(BankIdActivity instance) {
       // The event logger is read from the app component on every injection, and must not be null
       // per Preconditions.checkNotNullFromComponent.
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       BankIdActivity_MembersInjector.injectView(instance, activityProvider.get());
       return instance;
     }

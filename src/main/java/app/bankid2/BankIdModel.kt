@@ -3,7 +3,7 @@ package app.bankid2
 import auth.identity.BankIdAuthenticateResult
 import auth.identity.BankIdStatusResult
 import io.reactivex.Single
-import p7.BaseModel
+import mvp.BaseModel
 
 /**
  * Data access for the BankID flow; the Singles from the implementation deliver their results on

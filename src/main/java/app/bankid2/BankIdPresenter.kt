@@ -11,9 +11,9 @@ import auth.identity.BankIdStatusResult
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
-import p7.BasePresenter2
-import r60.Logger
-import r7.Optional
+import mvp.BasePresenter2
+import logging.Logger
+import optional.Optional
 import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.coop.R
 import se.ixvalor.coop.repositories.BankIdRepository

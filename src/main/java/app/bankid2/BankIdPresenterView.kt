@@ -1,7 +1,7 @@
 package app.bankid2
 
 import auth.identity.BankIdStatusResult
-import p7.BaseView2
+import mvp.BaseView2
 
 /**
  * Callbacks the BankID presenter drives; they are called from main-thread subscriptions.

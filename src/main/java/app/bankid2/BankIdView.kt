@@ -1,6 +1,6 @@
 package app.bankid2
 
-import p7.BaseView
+import mvp.BaseView
 
 /**
  * Presenter-side actions the view may trigger; retry is the only one declared here.

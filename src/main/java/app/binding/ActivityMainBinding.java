@@ -72,6 +72,11 @@ public final class ActivityMainBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
     // Convenience form with no parent, so the view is returned unattached and without parent
     // layout params.

@@ -35,6 +35,11 @@ public final class AppBarBinding {
   }
 
   @NonNull
+  public AppBarLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static AppBarBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;

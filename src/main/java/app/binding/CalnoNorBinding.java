@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * container and rootView hold the same ConstraintLayout. There is no getRoot here, so container is
- * the public way to reach the root.
+ * container and rootView hold the same ConstraintLayout, which getRoot returns.
  */
 public final class CalnoNorBinding {
     public final ConstraintLayout container;
@@ -28,6 +27,10 @@ public final class CalnoNorBinding {
      * Only recycler_view is required. The root cast to ConstraintLayout throws ClassCastException
      * if the layout root changes type.
      */
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static CalnoNorBinding bind(View rootView) {
         int id = se.ixvalor.coop.R.id.recycler_view;
         View recyclerViewView = ViewBindings.findChildViewById(rootView, id);

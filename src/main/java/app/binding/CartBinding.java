@@ -15,7 +15,7 @@ import com.melsanor.apputils.common.ui.ContentLoadingProgressBar;
 import com.google.android.material.button.MaterialButton;
 
 import se.ixvalor.coop.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_cart. Every child view is required. The root is exposed twice, as
@@ -74,6 +74,10 @@ public final class CartBinding {
         this.textPaymentNotSupported = textPaymentNotSupported;
         this.toolbar = toolbar;
         this.toolbarContainer = toolbarContainer;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     public static CartBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -54,6 +54,11 @@ public final class CookingModeBinding {
    * setContentView.
    */
   @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static CookingModeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -46,6 +46,11 @@ public final class CurrentOffersPromoGroupBinding {
   }
 
   @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static CurrentOffersPromoGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_current_offers_promo_group, parent, false);

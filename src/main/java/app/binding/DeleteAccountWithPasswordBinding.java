@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import se.ixvalor.coop.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the delete-account-with-password screen, rooted in a ScrollView; every field is
@@ -97,20 +97,20 @@ public final class DeleteAccountWithPasswordBinding {
     missingId: {
       id = R.id.btn_delete_account;
       MaterialButton btnDeleteAccount =
-          (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+          (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.gp_password_icons;
       // A constraint Group is still looked up as a view and must exist like the others.
-      Group gpPasswordIcons = (Group) ViewLookup.findChildViewById(rootView, id);
+      Group gpPasswordIcons = (Group) ViewBindings.findChildViewById(rootView, id);
       if (gpPasswordIcons == null) {
         break missingId;
       }
 
       id = R.id.header;
-      View header = ViewLookup.findChildViewById(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -120,39 +120,39 @@ public final class DeleteAccountWithPasswordBinding {
 
       id = R.id.icon_clear_pass;
       AppCompatImageView clearPassIcon =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearPassIcon == null) {
         break missingId;
       }
 
       id = R.id.icon_show_hide_pass;
       AppCompatImageView showHidePassIcon =
-          (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (showHidePassIcon == null) {
         break missingId;
       }
 
       id = R.id.loading;
       ContentLoadingProgressBar loading =
-          (ContentLoadingProgressBar) ViewLookup.findChildViewById(rootView, id);
+          (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputEditText password = (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText password = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_layout;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_message_error;
-      TextView tvMessageError = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvMessageError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessageError == null) {
         break missingId;
       }

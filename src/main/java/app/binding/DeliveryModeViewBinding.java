@@ -16,8 +16,8 @@ import se.ixvalor.coop.R;
 import se.ixvalor.coop.ui.ShimmerView;
 
 /**
- * Holds typed references for delivery_mode_view. The root must be a CardView. Unlike the other
- * bindings, this class exposes no getRoot, so the root is reachable only through cardView.
+ * Holds typed references for delivery_mode_view. The root must be a CardView; getRoot and cardView
+ * both return it.
  */
 public final class DeliveryModeViewBinding {
   @NonNull
@@ -57,6 +57,11 @@ public final class DeliveryModeViewBinding {
     this.deliveryTypeContainer = deliveryTypeContainer;
     this.icDeliveryMode = icDeliveryMode;
     this.cardView = cardView;
+  }
+
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -87,6 +87,11 @@ public final class DeliveryTimesOverviewBinding {
    * screen content.
    */
   @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static DeliveryTimesOverviewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

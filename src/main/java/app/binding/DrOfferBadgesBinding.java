@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import se.ixvalor.coop.R;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the offer badge row, in which every badge is a required ImageView.
@@ -105,6 +105,11 @@ public final class DrOfferBadgesBinding {
    * Inflates without attaching, then adds the view when asked, so that bind sees the layout root.
    * parent must be non-null if attachToParent is true.
    */
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static DrOfferBadgesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

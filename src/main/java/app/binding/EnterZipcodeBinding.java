@@ -53,7 +53,7 @@ public final class EnterZipcodeBinding {
    * Wraps the included toolbar layout in its own binding instead of a single view.
    */
   @NonNull
-  public final AppToolbarBinding toolbar;
+  public final ToolbarBinding2 toolbar;
 
   @NonNull
   public final TextView zipcodeDescription;
@@ -71,7 +71,7 @@ public final class EnterZipcodeBinding {
       @NonNull MaterialButton findStoreBtn, @NonNull ProgressBar loading,
       @NonNull ConstraintLayout contentLayout, @NonNull View saveBtn,
       @NonNull ContentLoadingProgressBar saveBtnLoading, @NonNull TextView saveBtnText,
-      @NonNull AppToolbarBinding toolbar, @NonNull TextView zipcodeDescription,
+      @NonNull ToolbarBinding2 toolbar, @NonNull TextView zipcodeDescription,
       @NonNull TextInputEditText zipcodeInput, @NonNull TextInputLayout zipcodeLayout,
       @NonNull TextView zipcodeTitle) {
     this.rootView = rootView;
@@ -86,6 +86,11 @@ public final class EnterZipcodeBinding {
     this.zipcodeInput = zipcodeInput;
     this.zipcodeLayout = zipcodeLayout;
     this.zipcodeTitle = zipcodeTitle;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -150,7 +155,7 @@ public final class EnterZipcodeBinding {
       }
       // Builds the nested toolbar binding, which runs its own required-view checks on the included
       // layout.
-      AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
       id = R.id.zipcode_description;
       TextView zipcodeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);

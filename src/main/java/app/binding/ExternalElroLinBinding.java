@@ -72,6 +72,11 @@ public final class ExternalElroLinBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ExternalElroLinBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

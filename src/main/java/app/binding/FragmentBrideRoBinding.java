@@ -50,6 +50,11 @@ public final class FragmentBrideRoBinding {
    * Looks up recycler_view, title and toolbar in that order. container is the root itself.
    */
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FragmentBrideRoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -37,6 +37,11 @@ public final class FragmentCookingModeInstructionsBinding {
    * fields refer to the same view.
    */
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FragmentCookingModeInstructionsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

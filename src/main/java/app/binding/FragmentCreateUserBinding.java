@@ -126,6 +126,11 @@ public final class FragmentCreateUserBinding {
    * exception reports only that ID, so a layout edit that drops several views shows one per run.
    */
   @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FragmentCreateUserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

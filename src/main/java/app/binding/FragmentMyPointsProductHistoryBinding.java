@@ -37,6 +37,11 @@ public final class FragmentMyPointsProductHistoryBinding {
    * at one view.
    */
   @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FragmentMyPointsProductHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

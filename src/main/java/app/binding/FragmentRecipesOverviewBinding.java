@@ -53,6 +53,11 @@ public final class FragmentRecipesOverviewBinding {
    * exception names only the first one missing.
    */
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FragmentRecipesOverviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

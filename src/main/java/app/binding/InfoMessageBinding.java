@@ -58,6 +58,11 @@ public final class InfoMessageBinding {
    * non-LinearLayout root throws ClassCastException only after all are found.
    */
   @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static InfoMessageBinding bind(@NonNull View rootView) {
     // The first missing view breaks out with its id for the error below.
     int id;

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import se.ixvalor.coop.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and its progress card from the loading image wrapper layout.
@@ -34,6 +34,11 @@ public final class LoadingImageWrapperBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
   public static LoadingImageWrapperBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind() receives the layout's root rather than the parent.
@@ -51,13 +56,13 @@ public final class LoadingImageWrapperBinding {
     // If image is missing, progress is never searched and the message names image.
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CardView progress = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView progress = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -43,13 +43,13 @@ public final class MyInfoDetailsBinding {
   public final TextView saveChangesText;
 
   @NonNull
-  public final AppToolbarBinding toolbar;
+  public final ToolbarBinding2 toolbar;
 
   private MyInfoDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull TextInputLayout emailLayout, @NonNull TextInputEditText emailEdit,
       @NonNull ConstraintLayout rootLayout, @NonNull View saveChangesButton,
       @NonNull ContentLoadingProgressBar saveChangesLoading, @NonNull TextView saveChangesText,
-      @NonNull AppToolbarBinding toolbar) {
+      @NonNull ToolbarBinding2 toolbar) {
     this.rootView = rootView;
     this.emailLayout = emailLayout;
     this.emailEdit = emailEdit;
@@ -58,6 +58,11 @@ public final class MyInfoDetailsBinding {
     this.saveChangesLoading = saveChangesLoading;
     this.saveChangesText = saveChangesText;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -125,7 +130,7 @@ public final class MyInfoDetailsBinding {
       }
       // The toolbar is an included layout, so its own binding is built from the found view and
       // will throw if its children are missing.
-      AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
       // The cast requires the top view of the layout to be a LinearLayout.
       return new MyInfoDetailsBinding((LinearLayout) rootView, emailLayout, emailEdit, rootLayout,

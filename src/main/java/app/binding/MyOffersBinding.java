@@ -10,25 +10,28 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import se.ixvalor.coop.R;
 import se.ixvalor.coop.util.SaveStateRecyclerView;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for fragment_my_offers. The root and coordinatorLayout refer to the same view. It
- * has no getRoot accessor.
+ * View binding for fragment_my_offers. The root and coordinatorLayout refer to the same view.
  */
 public final class MyOffersBinding {
     public final AppBarLayout appBar;
     public final CoordinatorLayout coordinatorLayout;
     public final SaveStateRecyclerView recyclerView;
     private final CoordinatorLayout rootView;
-    public final AppToolbarBinding toolbarBinding;
+    public final ToolbarBinding2 toolbarBinding;
 
-    private MyOffersBinding(CoordinatorLayout rootView, AppBarLayout appBar, SaveStateRecyclerView recyclerView, CoordinatorLayout coordinatorLayout, AppToolbarBinding toolbarBinding) {
+    private MyOffersBinding(CoordinatorLayout rootView, AppBarLayout appBar, SaveStateRecyclerView recyclerView, CoordinatorLayout coordinatorLayout, ToolbarBinding2 toolbarBinding) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.recyclerView = recyclerView;
         this.coordinatorLayout = coordinatorLayout;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootView;
     }
 
     public static MyOffersBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
@@ -57,9 +60,9 @@ public final class MyOffersBinding {
                 int toolbarId = R.id.toolbar;
                 View toolbarView = ViewBindings.findChildViewById(view, toolbarId);
                 if (toolbarView != null) {
-                    // The toolbar view is bound as a nested AppToolbarBinding, which can throw for
+                    // The toolbar view is bound as a nested ToolbarBinding2, which can throw for
                     // its own missing children.
-                    return new MyOffersBinding(coordinatorLayout, appBarLayout, saveStateRecyclerView, coordinatorLayout, AppToolbarBinding.bind(toolbarView));
+                    return new MyOffersBinding(coordinatorLayout, appBarLayout, saveStateRecyclerView, coordinatorLayout, ToolbarBinding2.bind(toolbarView));
                 }
                 resourceName = "Missing required view with ID: ".concat(view.getResources().getResourceName(toolbarId));
             } else {

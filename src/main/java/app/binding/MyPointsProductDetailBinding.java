@@ -93,7 +93,7 @@ public final class MyPointsProductDetailBinding {
   public final TextView title;
 
   @NonNull
-  public final AppToolbarBinding toolbar;
+  public final ToolbarBinding2 toolbar;
 
   @NonNull
   public final MaterialButton url;
@@ -110,7 +110,7 @@ public final class MyPointsProductDetailBinding {
       @NonNull ImageView qrCode, @NonNull View sectionDivider,
       @NonNull TextView statusDescription, @NonNull TextView textCode,
       @NonNull LinearLayout textCodeContainer, @NonNull TextView title,
-      @NonNull AppToolbarBinding toolbar, @NonNull MaterialButton url) {
+      @NonNull ToolbarBinding2 toolbar, @NonNull MaterialButton url) {
     this.rootView = rootView;
     this.campaignCode = campaignCode;
     this.card = card;
@@ -300,9 +300,9 @@ public final class MyPointsProductDetailBinding {
       if (toolbar == null) {
         break missingId;
       }
-      // The toolbar include is wrapped in AppToolbarBinding; a missing view inside it throws from
+      // The toolbar include is wrapped in ToolbarBinding2; a missing view inside it throws from
       // that bind, not from this method's message.
-      AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
       id = R.id.url;
       MaterialButton url = ViewBindings.findChildViewById(rootView, id);

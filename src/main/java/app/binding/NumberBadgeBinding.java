@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import se.ixvalor.coop.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a number badge: a FrameLayout root holding one quantity text.
@@ -25,6 +25,11 @@ public final class NumberBadgeBinding {
   private NumberBadgeBinding(@NonNull FrameLayout rootView, @NonNull TextView quantity) {
     this.rootView = rootView;
     this.quantity = quantity;
+  }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -44,7 +49,7 @@ public final class NumberBadgeBinding {
     int id;
     missingId: {
       id = R.id.quantity;
-      TextView quantity = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView quantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantity == null) {
         break missingId;
       }

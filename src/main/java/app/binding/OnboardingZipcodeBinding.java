@@ -135,6 +135,11 @@ public final class OnboardingZipcodeBinding {
    * be non-null or addView throws.
    */
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static OnboardingZipcodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_onboarding_zipcode, parent, false);

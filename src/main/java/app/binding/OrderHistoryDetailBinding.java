@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 
 import se.ixvalor.coop.R;
 import se.ixvalor.coop.ui.ShimmerView;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the order history detail layout, and binds them once so
@@ -218,6 +218,11 @@ public final class OrderHistoryDetailBinding {
    * the layout's own root rather than the parent. parent must be non-null when attachToParent is
    * true, or addView throws a NullPointerException.
    */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static OrderHistoryDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

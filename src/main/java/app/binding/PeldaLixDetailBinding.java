@@ -83,6 +83,10 @@ public final class PeldaLixDetailBinding {
      * id variable is reassigned before every lookup so the failure path can report which view was
      * absent.
      */
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
     public static PeldaLixDetailBinding bind(View rootView) {
         int id = se.ixvalor.coop.R.id.activate_btn;
         View activateBtnView = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import se.ixvalor.coop.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the points info activity layout; all ten texts and the toolbar are required.
@@ -101,67 +101,67 @@ public final class PointsInfoBinding {
     // absent view; later views are never searched once one is missing.
     missingId: {
       id = R.id.description_2;
-      TextView description2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView description2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description2 == null) {
         break missingId;
       }
 
       id = R.id.description_3;
-      TextView description3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView description3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description3 == null) {
         break missingId;
       }
 
       id = R.id.description_4;
-      TextView description4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView description4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description4 == null) {
         break missingId;
       }
 
       id = R.id.email_sent_description;
-      TextView emailSentDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView emailSentDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailSentDescription == null) {
         break missingId;
       }
 
       id = R.id.main_title;
-      TextView mainTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.product_title;
-      TextView productTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView productTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productTitle == null) {
         break missingId;
       }
 
       id = R.id.read_more;
-      TextView readMore = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView readMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readMore == null) {
         break missingId;
       }
 
       id = R.id.subtitle_2;
-      TextView subtitle2 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle2 == null) {
         break missingId;
       }
 
       id = R.id.subtitle_3;
-      TextView subtitle3 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle3 == null) {
         break missingId;
       }
 
       id = R.id.subtitle_4;
-      TextView subtitle4 = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView subtitle4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle4 == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = ViewLookup.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

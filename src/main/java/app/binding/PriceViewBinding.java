@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import se.ixvalor.coop.R;
 
 /**
- * Holds the regular and promotion price text views of the price layout; this binding exposes no
- * getRoot accessor.
+ * Holds the regular and promotion price text views of the price layout.
  */
 public final class PriceViewBinding {
   @NonNull
@@ -37,6 +36,11 @@ public final class PriceViewBinding {
    * The view is added to the parent only after inflation, and a true attachToParent with a null
    * parent fails at addView.
    */
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PriceViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

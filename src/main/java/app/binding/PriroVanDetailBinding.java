@@ -49,6 +49,11 @@ public final class PriroVanDetailBinding {
    * way; a null parent with attachToParent true throws.
    */
   @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static PriroVanDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_product_promo_detail, parent, false);

@@ -30,16 +30,21 @@ public final class ProductDetailBinding {
   public final TextView stopTimeWarning;
 
   @NonNull
-  public final AppToolbarBinding toolbar;
+  public final ToolbarBinding2 toolbar;
 
   private ProductDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull SaveStateRecyclerView recyclerView, @NonNull ConstraintLayout layout,
-      @NonNull TextView stopTimeWarning, @NonNull AppToolbarBinding toolbar) {
+      @NonNull TextView stopTimeWarning, @NonNull ToolbarBinding2 toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.layout = layout;
     this.stopTimeWarning = stopTimeWarning;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -81,9 +86,9 @@ public final class ProductDetailBinding {
       if (toolbar == null) {
         break missingId;
       }
-      // The toolbar is an include, wrapped by AppToolbarBinding, whose own bind may throw
+      // The toolbar is an include, wrapped by ToolbarBinding2, whose own bind may throw
       // independently.
-      AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
       return new ProductDetailBinding((ConstraintLayout) rootView, recyclerView, layout,
           stopTimeWarning, binding_toolbar);

@@ -80,6 +80,11 @@ public final class SavedCartDetailBinding {
    * be non-null when attachToParent is true.
    */
   @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static SavedCartDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_saved_cart_detail, parent, false);

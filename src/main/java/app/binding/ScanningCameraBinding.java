@@ -9,8 +9,7 @@ import se.ixvalor.coop.R;
 import se.ixvalor.coop.feature.scanning.camera.GraphicOverlay;
 
 /**
- * Binding with no inflate or getRoot. Callers must inflate the layout themselves and pass its root
- * in.
+ * Binding with no inflate. Callers must inflate the layout themselves and pass its root in.
  */
 public final class ScanningCameraBinding {
   @NonNull
@@ -28,6 +27,11 @@ public final class ScanningCameraBinding {
     this.rootView = rootView;
     this.graphicOverlay = graphicOverlay;
     this.staticOverlayContainer = staticOverlayContainer;
+  }
+
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import se.ixvalor.coop.R;
 import se.ixvalor.coop.ui.DisableableViewPager;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the shopping list detail layout; all of them are
@@ -134,6 +134,11 @@ public final class ShoppingListDetailBinding {
   }
 
   @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ShoppingListDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the root passed to bind() is the layout's own CoordinatorLayout, not
@@ -155,61 +160,61 @@ public final class ShoppingListDetailBinding {
       id = R.id.appbar;
       // A view found under the id but of another type fails this cast with ClassCastException, not
       // the missing-view error.
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.backdrop;
-      View backdrop = ViewLookup.findChildViewById(rootView, id);
+      View backdrop = ViewBindings.findChildViewById(rootView, id);
       if (backdrop == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet;
-      ConstraintLayout bottomSheet = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout bottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_title;
-      TextView bottomSheetTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bottomSheetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetTitle == null) {
         break missingId;
       }
 
       id = R.id.clear_btn;
-      ImageView clearButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView clearButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.fake_hint;
-      TextView fakeHint = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView fakeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fakeHint == null) {
         break missingId;
       }
 
       id = R.id.fake_snackbar;
-      TextView fakeSnackbar = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView fakeSnackbar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fakeSnackbar == null) {
         break missingId;
       }
 
       id = R.id.grabber;
-      ImageView grabber = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView grabber = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (grabber == null) {
         break missingId;
       }
 
       id = R.id.mic;
-      ImageView mic = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView mic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mic == null) {
         break missingId;
       }
@@ -219,72 +224,72 @@ public final class ShoppingListDetailBinding {
       CoordinatorLayout ocPrFrame = (CoordinatorLayout) rootView;
 
       id = R.id.scan_btn;
-      ImageView scanButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView scanButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanButton == null) {
         break missingId;
       }
 
       id = R.id.scrim;
-      View scrim = ViewLookup.findChildViewById(rootView, id);
+      View scrim = ViewBindings.findChildViewById(rootView, id);
       if (scrim == null) {
         break missingId;
       }
 
       id = R.id.scrim_bottom;
-      View scrimBottom = ViewLookup.findChildViewById(rootView, id);
+      View scrimBottom = ViewBindings.findChildViewById(rootView, id);
       if (scrimBottom == null) {
         break missingId;
       }
 
       id = R.id.search_btn;
-      ImageView searchButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.search_product_edit_text;
       TextInputEditText searchProductEditText =
-          (TextInputEditText) ViewLookup.findChildViewById(rootView, id);
+          (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchProductEditText == null) {
         break missingId;
       }
 
       id = R.id.search_product_layout;
       TextInputLayout searchProductLayout =
-          (TextInputLayout) ViewLookup.findChildViewById(rootView, id);
+          (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchProductLayout == null) {
         break missingId;
       }
 
       id = R.id.suggestions_recycler_view;
       RecyclerView suggestionsRecyclerView =
-          (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (suggestionsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) ViewLookup.findChildViewById(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
       CollapsingToolbarLayout toolbarLayout =
-          (CollapsingToolbarLayout) ViewLookup.findChildViewById(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
       DisableableViewPager viewPager =
-          (DisableableViewPager) ViewLookup.findChildViewById(rootView, id);
+          (DisableableViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -70,6 +70,11 @@ public final class ShoppingListRecipeBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ShoppingListRecipeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent without attaching, so list adapters can pass false and let the

@@ -40,12 +40,12 @@ public final class ShoppingListVoiceInfoBinding {
   public final TextView title;
 
   @NonNull
-  public final AppToolbarBinding toolbar;
+  public final ToolbarBinding2 toolbar;
 
   private ShoppingListVoiceInfoBinding(@NonNull LinearLayout rootView,
       @NonNull TextView description1, @NonNull TextView description2,
       @NonNull ImageView savedWordsImage, @NonNull TextView subtitle1, @NonNull TextView subtitle2,
-      @NonNull TextView title, @NonNull AppToolbarBinding toolbar) {
+      @NonNull TextView title, @NonNull ToolbarBinding2 toolbar) {
     this.rootView = rootView;
     this.description1 = description1;
     this.description2 = description2;
@@ -130,7 +130,7 @@ public final class ShoppingListVoiceInfoBinding {
       }
       // The toolbar is an included layout, so it is wrapped in its own binding rather than stored
       // as a view.
-      AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
       return new ShoppingListVoiceInfoBinding((LinearLayout) rootView, description1, description2,
           savedWordsImage, subtitle1, subtitle2, title, binding_toolbar);

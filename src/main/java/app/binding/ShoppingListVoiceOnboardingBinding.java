@@ -61,6 +61,11 @@ public final class ShoppingListVoiceOnboardingBinding {
   }
 
   @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ShoppingListVoiceOnboardingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; adding it to the parent is done separately when

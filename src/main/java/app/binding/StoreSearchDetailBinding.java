@@ -110,6 +110,11 @@ public final class StoreSearchDetailBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
   public static StoreSearchDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the layout params come from parent without adding the

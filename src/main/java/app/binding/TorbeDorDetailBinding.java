@@ -51,14 +51,14 @@ public final class TorbeDorDetailBinding {
   public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final AppToolbarBinding toolbar;
+  public final ToolbarBinding2 toolbar;
 
   private TorbeDorDetailBinding(@NonNull CoordinatorLayout rootView,
       @NonNull View addToCartButton, @NonNull ConstraintLayout addToCartLayout,
       @NonNull ContentLoadingProgressBar addToCartLoading, @NonNull TextView addToCartText,
       @NonNull AppBarLayout appbar, @NonNull ImageView overflow,
       @NonNull RecyclerView recyclerView, @NonNull CoordinatorLayout coordinator,
-      @NonNull AppToolbarBinding toolbar) {
+      @NonNull ToolbarBinding2 toolbar) {
     this.rootView = rootView;
     this.addToCartButton = addToCartButton;
     this.addToCartLayout = addToCartLayout;
@@ -69,6 +69,11 @@ public final class TorbeDorDetailBinding {
     this.recyclerView = recyclerView;
     this.coordinator = coordinator;
     this.toolbar = toolbar;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -141,7 +146,7 @@ public final class TorbeDorDetailBinding {
       }
       // Builds the binding for the included toolbar from the found view; any child it lacks is
       // reported by that binding.
-      AppToolbarBinding binding_toolbar = AppToolbarBinding.bind(toolbar);
+      ToolbarBinding2 binding_toolbar = ToolbarBinding2.bind(toolbar);
 
       // Fails with ClassCastException if the root of the layout is not a CoordinatorLayout.
       return new TorbeDorDetailBinding((CoordinatorLayout) rootView, addToCartButton,

@@ -79,6 +79,11 @@ public final class WriteRecipeCommentBinding {
    * Inflates with no parent and leaves the result detached for the caller to attach.
    */
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static WriteRecipeCommentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -99,7 +99,7 @@ public final class BrandComponent {
      * logger throws.
      */
     private BrandFragment injectFragment(BrandFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       BrandFragmentInjector.injectFragment(instance, viewModelProvider.get());
       return instance;
     }
@@ -118,7 +118,7 @@ public final class BrandComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 
@@ -131,7 +131,7 @@ public final class BrandComponent {
 
       @Override
       public RalveVioRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRalveVioRepository());
       }
     }
   }

@@ -104,7 +104,7 @@ public final class AppComponent {
       @Override
       public LocationProvider get() {
         // The getter's result passes through Preconditions.checkNotNullFromComponent before use.
-        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getPermissionManager());
+        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getLocationProvider());
       }
     }
 
@@ -117,7 +117,7 @@ public final class AppComponent {
 
       @Override
       public StoreRepository3 get() {
-        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getCrashReporter());
+        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getStoreRepository());
       }
     }
 
@@ -130,7 +130,7 @@ public final class AppComponent {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(this.appModuleArg.getLocationManager());
       }
     }
   }

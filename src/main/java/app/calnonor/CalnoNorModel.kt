@@ -1,6 +1,6 @@
 package app.calnonor
 
-import app.base.BaseModel
+import mvp.BaseModel
 import io.reactivex.Completable
 
 interface CalnoNorModel : BaseModel {

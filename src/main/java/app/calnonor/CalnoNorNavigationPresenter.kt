@@ -2,10 +2,10 @@ package app.calnonor
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.BasePresenter2
+import mvp.BasePresenter2
 import app.cache.ErrorReporter
 import app.cart4.ProductCategory
-import app.logging.Logger
+import logging.Logger
 import app.calnonor.CalnoNorNavigationState.LeafSection
 import app.calnonor.CalnoNorNavigationState.RootNavigationState
 import app.calnonor.CalnoNorNavigationState.Section

@@ -1,6 +1,6 @@
 package app.calnonor
 
-import app.base.BaseView
+import mvp.BaseView
 import app.cart4.ProductCategory
 
 /**

@@ -1,6 +1,6 @@
 package app.calnonor
 
-import app.base.BaseView2
+import mvp.BaseView2
 import app.screen.Screen
 
 interface CalnoNorView : BaseView2 {

@@ -2,7 +2,7 @@ package app.cart
 
 import app.product.ProductReference
 import io.reactivex.Observable
-import app.mvp.BaseView
+import mvp.BaseView
 import product.interaction.ProductActionParams
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.data.ApiProductIdentifier

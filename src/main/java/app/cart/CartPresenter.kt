@@ -12,20 +12,20 @@ import app.commerce.model.EntityEventData
 import app.commerce.model.RemoveFromCartEvent
 import app.core.VibratorHelper
 import app.interaction.ProductActionParams
-import app.presenter.BasePresenter
+import mvp.BasePresenter
 import app.product.CartItem2
 import app.product.ProductReference
 import app.product.toProductIdentifier
 import app.retry.RxFunctions
 import app.retry.delayEmissions
 import app.ixradex.bufferTimeout
-import app.ixradex.viewOrNull
+import mvp.viewOrNull
 import app.screen.FirebaseTracker
 import io.reactivex.Observable
 import kotlinx.parcelize.Parcelize
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import r60.Timber
+import timber.log.Timber
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import se.ixvalor.coop.repositories.ProductGroupInfo
@@ -65,7 +65,7 @@ class CartPresenter(
      * observeSelectedVariants receive a new map on each selection.
      */
     override fun selectVariant(product: CartItem2, variantId: String) {
-        val selectedVariantIdsByProductRef = selectedVariantIds.g().orEmpty().toMutableMap()
+        val selectedVariantIdsByProductRef = selectedVariantIds.value.orEmpty().toMutableMap()
         selectedVariantIdsByProductRef[product.product] = variantId
         selectedVariantIds.onNext(selectedVariantIdsByProductRef)
     }
@@ -328,11 +328,11 @@ class CartPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { bufferedOperations ->
                 this.model.applyOperations(bufferedOperations)
-                    .k(::updateSelectedVariantIds)
-                    .k { apiProductOperations ->
+                    .doOnSuccess(::updateSelectedVariantIds)
+                    .doOnSuccess { apiProductOperations ->
                         model.onOperationsApplied(apiProductOperations)
                     }
-                    .i { error ->
+                    .doOnError { error ->
                         viewOrNull()?.showCartModificationError(
                             (error as? OccCartModificationException)?.isRecoverable
                         )
@@ -392,7 +392,7 @@ class CartPresenter(
     }
 
     override fun onSaveInstanceState(): Parcelable {
-        return State(selectedVariantIdsByProductReferenceMap = selectedVariantIds.g().orEmpty())
+        return State(selectedVariantIdsByProductReferenceMap = selectedVariantIds.value.orEmpty())
     }
 
     override fun observeSelectedVariants(): Observable<Map<ProductReference, String>> {

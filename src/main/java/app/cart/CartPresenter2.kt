@@ -1,10 +1,10 @@
 package app.cart
 
-import app.common.Optional
+import optional.Optional
 import app.cart4.ProductCartChange
 import io.reactivex.Observable
 import io.reactivex.Single
-import app.mvp.BaseModel
+import mvp.BaseModel
 
 interface CartPresenter2 : BaseModel {
     /**

@@ -1,6 +1,6 @@
 package app.cart
 
-import app.mvp.BaseView2
+import mvp.BaseView2
 import se.ixvalor.data.ApiProductIdentifier
 
 /**

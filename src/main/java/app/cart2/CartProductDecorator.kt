@@ -12,7 +12,7 @@ import logging.Logger
 import occ.model.OccProductParcelable
 import se.ixvalor.data.ApiProductIdentifier
 import shop.navigation.Promo
-import util.Optional
+import optional.Optional
 
 /**
  * Decorates cart items with product data, including quantities that take local changes into

@@ -63,7 +63,7 @@ public final class CartComponent {
     private CartFragment injectCart(CartFragment instance) {
       // Preconditions.checkNotNullFromComponent rejects a null from the app component at injection time rather than later
       // in the fragment.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       DependencyInjector.injectDependency(instance, useCaseProvider.get());
       return instance;
     }

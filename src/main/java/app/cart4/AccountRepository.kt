@@ -4,9 +4,9 @@ import app.events.EventSubject
 import app.externalstore.UserSummary
 import app.externalstore.ValidationResult
 import app.inject.Lazy
-import app.logging.Logger
+import logging.Logger
 import app.mobileapi.MobileApiService
-import app.optional.Optional
+import optional.Optional
 import app.ixradex.startWithMaybe
 import app.ixradex.toApiSingle
 import app.usersummary.UserSummaryService

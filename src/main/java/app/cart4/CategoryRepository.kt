@@ -23,7 +23,7 @@ class CategoryRepository(
         val userGuid = Single.fromCallable {
             Optional(userRepository.currentUser).toSingle()
         }
-        return userGuid.n { userGuidOptional ->
+        return userGuid.flatMap { userGuidOptional ->
             occCategoryApiService
                 .fetchCategories(UserGuidMapper.map(userGuidOptional.value))
                 .unwrap()

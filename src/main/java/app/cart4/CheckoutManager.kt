@@ -1,38 +1,552 @@
 package app.cart4
 
 import app.cache.ErrorReporter
+import app.cache.KeyedCache
 import app.cache.Result2
-import app.checkout.model.Address
 import app.checkout.model.KlarnaSession
 import app.checkout.model.FensalixSession
 import app.checkout.model.PaymentMethod2
 import app.checkout.model.PaymentTypeId
 import app.checkout.model.SwishSession
 import app.checkout.model.SwishStatusResult
-import app.checkout.state.AddToCartTrackingData
-import app.checkout.state.PaymentProcessingInfo
-import app.logging.Logger
-import app.order.Order2
-import app.ixradex.asSingleCall
-import app.util.Optional
-import app.util.toNonEmpty
+import app.checkout.model.TimeWindow
+import app.checkout.model.VoucherIdentifier
+import logging.Logger
+import app.order.Order
+import app.ixradex.reloadOnEmission
+import app.ixradex.startWithLazy
+import app.ixradex.toResult
+import app.ixradex.wrap
+import app.cart4.CartCounterIncrementer
 import auth.identity.UserGuid
-import io.reactivex.Completable
-import io.reactivex.Single
+import checkout.CheckoutState
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
 import occ.model.CartIdentifier
-import occ.model.OccCart
+import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.repositories.UserNotLoggedInException
 import se.ixvalor.network.occ.checkout.OccCheckoutService
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import app.checkout.model.Address
+import app.checkout.state.AddToCartTrackingData
+import app.payment.PaymentProcessingInfo
+import logging.Logger
+import app.order.Order2
+import app.ixradex.asSingleCall
+import optional.Optional
+import app.util.toNonEmpty
+import occ.model.OccCart
 
 class CheckoutManager(
-        private val cartRepository: CartRepository,
-        private val occCheckoutService: OccCheckoutService,
-        private val pendingRequests: io.reactivex.subjects.BehaviorSubject<Int>
-) {
+        private val occCheckoutApiService: OccCheckoutService,
+        private val occCartRepository: OccCartRepository,
+        private val occStoreRepository: StoreRepository2,
+        private val storeRepository: StoreRepository3,
+        private val userRepository: UserRepository,
+        private val sessionRepository: SessionRepository,
+        identityServerRepository: AccountRepository2,
+        remoteConfigRepository: RemoteConfigRepository2
+) : CoopApplication.ForegroundListener {
+    private var listener: CheckoutState? = null
 
-    companion object {
-        // Shared by all instances when counting pending checkout requests
-        private val lock = Any()
+    private val deliveryTimesCache = KeyedCache<UserGuid, List<PaymentMethod2>>()
+    private val deliveryInfoCache = KeyedCache<Pair<UserGuid, CartIdentifier>, StoreSelection>()
+    private val timeSlotsCache = KeyedCache<Pair<UserGuid, CartIdentifier>, List<TimeWindow>>()
+
+    private val deliveryTimesRetrySubject = PublishSubject.create<Unit>()
+    private val paymentTypesRetrySubject = PublishSubject.create<Unit>()
+
+    private val checkoutUpdateSubject = PublishSubject.create<Unit>()
+    private val cartUpdateSubject = PublishSubject.create<Unit>()
+    private val deliveryUpdateSubject = PublishSubject.create<Unit>()
+    private val paymentUpdateSubject = PublishSubject.create<Unit>()
+
+    private val pendingRequests = BehaviorSubject.create<Int>()
+
+    private val deliveryTimes: Observable<Result2<List<PaymentMethod2>>>
+    private val paymentTypes: Observable<Result2<StoreSelection>>
+    private val checkoutState: Observable<Result2<List<TimeWindow>>>
+
+    private val customerState: Observable<Optional<PaymentMethod2>>
+
+    private val disposables = CompositeDisposable()
+
+    init {
+        val cartIdObservable = occCartRepository.observeCartId().distinctUntilChanged()
+
+        // Every new cart id restarts the lookup. replay(1).refCount() lets observeCheckoutState
+        // subscribers share one request.
+        customerState = cartIdObservable
+                .switchMap { cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                            .flatMapObservable { userGuidOptional ->
+                                val userGuid = userGuidOptional.toNullable()
+                                // A logged-out user yields None rather than an error, so
+                                // observeCheckoutState still emits with a null payment type.
+                                if (userGuid == null) {
+                                    Observable.just<Optional<PaymentMethod2>>(None)
+                                } else {
+                                    occCheckoutApiService.getSelectedPaymentType(userGuid, cartId).wrap()
+                                            .toObservable()
+                                            .map { it.toOptional() }
+                                            .reloadOnEmission(paymentUpdateSubject)
+                                }
+                            }
+                }
+                .replay(1).refCount()
+
+        val whitelistObservable = remoteConfigRepository.observeEditOrderPaymentWhitelist().distinctUntilChanged()
+        val isCompanyObservable = identityServerRepository.getUserProfiles()
+
+        deliveryTimes = Observable.combineLatest(
+                Observable.defer {
+                    // Cached payment types are served first when a user is logged in
+                    val userGuid = userRepository.currentUserGuid
+                    // Without a logged-in user the cache is skipped and the list is always
+                    // fetched.
+                    val cached = if (userGuid != null) deliveryTimesCache.get(userGuid) else null
+                    if (cached != null) {
+                        // A cache hit is emitted as Content with the flag set to true and no
+                        // network call is made. Nothing refreshes this entry except clearing the
+                        // cache.
+                        Observable.just<Result2<List<PaymentMethod2>>>(Result2.Content(cached, true))
+                    } else {
+                        occCheckoutApiService.getPaymentTypes().wrap()
+                                .retry(1)
+                                .doOnSuccess { paymentTypes ->
+                                    userRepository.currentUserGuid?.let { deliveryTimesCache.put(it, paymentTypes) }
+                                }
+                                .toObservable()
+                                .map<Result2<List<PaymentMethod2>>> { Result2.Content(it, false) }
+                                .startWith(Result2.Loading())
+                    }
+                },
+                whitelistObservable,
+                isCompanyObservable
+                        .map { profile -> profile.isCompany }
+                        .map<Result2<Boolean>> { Result2.Content(it, false) }
+                        .startWith(Result2.Loading()),
+                Function3 { paymentTypesResult: Result2<List<PaymentMethod2>>, whitelist: List<String>, isCompanyResult: Result2<Boolean> ->
+                    if (isCompanyResult is Result2.Loading<*>) {
+                        Result2.Loading<List<PaymentMethod2>>()
+                    } else {
+                        // A finished profile result with no data is treated as not a company.
+                        val isCompany = isCompanyResult.data ?: false
+                        paymentTypesResult.map { paymentTypes ->
+                            paymentTypes.filter { it.isAvailable(whitelist, isCompany) }
+                        }
+                    }
+                }
+        )
+                .doOnError {
+                    // Clearing the cache on error means the next reload goes to the network
+                    // instead of serving the cached list again. onErrorReturn then turns the
+                    // failure into Result2.Error, so subscribers get a value instead of a terminal
+                    // error.
+                    error ->
+                    deliveryTimesCache.clear()
+                    Logger.e(error, "Error observing payment types")
+                    ErrorReporter.report(error)
+                }
+                .onErrorReturn { Result2.Error(it) }
+                .reloadOnEmission(paymentTypesRetrySubject)
+                .replay(1).refCount()
+                .distinctUntilChanged()
+
+        // Each new cart id cancels the previous store-selection chain through switchMap. With no
+        // user logged in, the chain errors with UserNotLoggedInException, which becomes
+        // Result2.Error below.
+        paymentTypes = occCartRepository.observeCartId().distinctUntilChanged()
+                .switchMap { cartId ->
+                    userRepository.currentUserGuid?.let { userGuid ->
+                        Observable.combineLatest(
+                                sessionRepository.observeStore().distinctUntilChanged(),
+                                sessionRepository.observeDeliveryMode().distinctUntilChanged(),
+                                BiFunction { store, deliveryMode ->
+                                    occStoreRepository.observeStoreSelection(store, deliveryMode)
+                                }
+                        )
+                                .switchMap { it }
+                                .retry(1)
+                                .doOnNext { deliveryInfoCache.put(Pair(userGuid, cartId), it) }
+                                .toResult(
+                                        { deliveryInfoCache.get(Pair(userGuid, cartId)) },
+                                        { (pendingRequests.value ?: 0) > 0 }
+                                )
+                    } ?: Observable.error(UserNotLoggedInException())
+                }
+                .startWithLazy {
+                    // Runs at subscription time, so a value cached for the current user and cart
+                    // is shown at once. If there is none, Loading is shown until the network
+                    // answers.
+                    val userGuid = userRepository.currentUserGuid
+                    val cartId = occCartRepository.cartIdCache.get(userGuid)
+                    if (userGuid != null && cartId != null) {
+                        deliveryInfoCache.get(Pair(userGuid, cartId))?.let { Result2.Content(it, true) }
+                                ?: Result2.Loading()
+                    } else {
+                        Result2.Loading()
+                    }
+                }
+                .doOnError {
+                    error ->
+                    deliveryInfoCache.clear()
+                    Logger.e(error, "Error observing delivery times")
+                    ErrorReporter.report(error)
+                }
+                .onErrorReturn { Result2.Error(it) }
+                .reloadOnEmission(paymentTypesRetrySubject)
+                .replay(1).refCount()
+                .distinctUntilChanged()
+
+        // Unlike the other streams, this one has no distinctUntilChanged on the cart id, so every
+        // emission of the same id restarts the time-window request.
+        checkoutState = occCartRepository.observeCartId()
+                .switchMap { cartId ->
+                    userRepository.currentUserGuid?.let { userGuid ->
+                        occCheckoutApiService.getTimeWindows(userGuid, cartId, 30).wrap()
+                                .retry(1)
+                                .toObservable()
+                                .doOnNext { timeSlotsCache.put(Pair(userGuid, cartId), it) }
+                                .toResult(
+                                        { timeSlotsCache.get(Pair(userGuid, cartId)) },
+                                        { (pendingRequests.value ?: 0) > 0 }
+                                )
+                    } ?: Observable.error(UserNotLoggedInException())
+                }
+                .startWithLazy {
+                    val userGuid = userRepository.currentUserGuid
+                    val cartId = occCartRepository.cartIdCache.get(userGuid)
+                    if (userGuid != null && cartId != null) {
+                        timeSlotsCache.get(Pair(userGuid, cartId))?.let { Result2.Content(it, true) }
+                                ?: Result2.Loading()
+                    } else {
+                        Result2.Loading()
+                    }
+                }
+                .doOnError {
+                    error ->
+                    timeSlotsCache.clear()
+                    Logger.e(error, "Error observing delivery times")
+                    ErrorReporter.report(error)
+                }
+                .onErrorReturn { Result2.Error(it) }
+                .reloadOnEmission(
+                        Observable.mergeArray(
+                                paymentTypesRetrySubject,
+                                deliveryTimesRetrySubject,
+                                checkoutUpdateSubject,
+                                cartUpdateSubject,
+                                deliveryUpdateSubject
+                        )
+                )
+                .replay(1).refCount()
+                .distinctUntilChanged()
+    }
+
+    override fun onBackground() {
+        disposables.dispose()
+    }
+
+    override fun onForeground() {
+        // Refreshes the cart once no checkout update has been pending for a second
+        disposables.add(pendingRequests
+                .debounce(1000, TimeUnit.MILLISECONDS)
+                .filter { it == 0 }
+                .doOnNext {
+                    occCartRepository.notifyCartUpdated()
+                }
+                .subscribe({ }, {
+                    e ->
+                    Logger.e(e, "Error")
+                }))
+    }
+
+    fun setListener(listener: CheckoutState?) {
+        this.listener = listener
+    }
+
+    fun getListener(): CheckoutState? {
+        return listener
+    }
+
+    /**
+     * Only the listener and the caches are cleared. Streams already built keep running and fill
+     * the caches again on their next emission.
+     */
+    fun reset() {
+        listener = null
+
+        deliveryInfoCache.clear()
+        timeSlotsCache.clear()
+        deliveryTimesCache.clear()
+    }
+
+    fun getOrder(orderId: String): Single<Order> {
+        // defer reads currentUserGuid when the Single is subscribed, not when getOrder is called.
+        return Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+        .flatMap {
+            userGuidOptional ->
+            userGuidOptional.toNullable()?.let { userGuid ->
+                occCheckoutApiService.getOrder(userGuid, orderId).wrap()
+            } ?: Single.error(UserNotLoggedInException())
+        }
+    }
+
+    fun removeVoucher(voucherId: VoucherIdentifier): Completable {
+        // Only the current cart id is used. firstOrError fails if the cart id stream completes
+        // without emitting.
+        return occCartRepository.observeCartId().firstOrError()
+            .flatMapCompletable {
+                cartId ->
+                Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    .flatMapCompletable {
+                        userGuidOptional ->
+                        userGuidOptional.toNullable()?.let { userGuid ->
+                            occCheckoutApiService.removeVoucher(userGuid, cartId, voucherId)
+                        } ?: Completable.error(UserNotLoggedInException())
+                    }
+            }
+            .doOnComplete {
+                // Voucher changes ask for a cart refresh straight away. They do not go through
+                // applyCheckoutUpdate, so they are not counted as pending.
+                occCartRepository.notifyCartUpdated()
+            }
+    }
+
+    fun updateDeliveryComment(comment: String): Completable {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMapCompletable {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMapCompletable {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.setDeliveryComment(userGuid, cartId, comment)
+                            } ?: Completable.error(UserNotLoggedInException())
+                        }
+                }
+                .applyCheckoutUpdate()
+    }
+
+    fun unlockVoucher(voucherCode: String): Completable {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMapCompletable {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMapCompletable {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.applyVoucher(userGuid, cartId, voucherCode)
+                            } ?: Completable.error(UserNotLoggedInException())
+                        }
+                }
+                .doOnComplete {
+                    occCartRepository.notifyCartUpdated()
+                }
+    }
+
+    fun cancelFensalixCheckout(transactionId: String): Single<Unit> {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMap {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMap {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.cancelFensalixCheckout(userGuid, cartId, transactionId).wrap()
+                            } ?: Single.error(UserNotLoggedInException())
+                        }
+                }
+    }
+
+    fun checkFenleDorStatus(transactionId: String): Single<SwishStatusResult> {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMap {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMap {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.checkFenleDorStatus(userGuid, cartId, transactionId).wrap()
+                            } ?: Single.error(UserNotLoggedInException())
+                        }
+                }
+    }
+
+    fun completeCheckout(transactionId: String): Single<Order> {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMap {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMap {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.completeCheckout(userGuid, cartId, transactionId).wrap()
+                            } ?: Single.error(UserNotLoggedInException())
+                        }
+                }
+                .doOnSuccess { occCartRepository.notifyCartUpdated() }
+    }
+
+    fun updateDeliveryAddress(addressId: Address): Completable {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMapCompletable {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMapCompletable {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.setDeliveryAddress(userGuid, cartId, addressId)
+                            } ?: Completable.error(UserNotLoggedInException())
+                        }
+                }
+                .doOnComplete {
+                    // The cached time windows belong to the old address. The cache is cleared
+                    // before checkoutUpdateSubject fires, so the startWithLazy read in
+                    // checkoutState finds nothing and emits Loading rather than stale windows.
+                    timeSlotsCache.clear()
+                    checkoutUpdateSubject.onNext(Unit)
+                }
+                .applyCheckoutUpdate()
+    }
+
+    fun updatePaymentType(paymentTypeId: PaymentTypeId): Completable {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMapCompletable {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMapCompletable {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.setPaymentType(userGuid, cartId, paymentTypeId)
+                            } ?: Completable.error(UserNotLoggedInException())
+                        }
+                }
+                .doOnComplete { paymentUpdateSubject.onNext(Unit) }
+                .applyCheckoutUpdate()
+    }
+
+    fun updateDeliveryTimeSlot(timeWindowId: String): Completable {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMapCompletable {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMapCompletable {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.setDeliveryTimeSlot(userGuid, cartId, timeWindowId)
+                            } ?: Completable.error(UserNotLoggedInException())
+                        }
+                }
+                .applyCheckoutUpdate()
+    }
+
+    fun startKlarnaCheckout(): Single<KlarnaSession> {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMap {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMap {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.startKlarnaCheckout(userGuid, cartId).wrap()
+                            } ?: Single.error(UserNotLoggedInException())
+                        }
+                }
+    }
+
+    fun startFensalixCheckout(): Single<FensalixSession> {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMap {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMap {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.startFensalixCheckout(userGuid, cartId).wrap()
+                            } ?: Single.error(UserNotLoggedInException())
+                        }
+                }
+    }
+
+    fun startSwishCheckout(): Single<SwishSession> {
+        return occCartRepository.observeCartId().firstOrError()
+                .flatMap {
+                    cartId ->
+                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                        .flatMap {
+                            userGuidOptional ->
+                            userGuidOptional.toNullable()?.let { userGuid ->
+                                occCheckoutApiService.startSwishCheckout(userGuid, cartId).wrap()
+                            } ?: Single.error(UserNotLoggedInException())
+                        }
+                }
+    }
+
+    /**
+     * combineLatest emits nothing until both the cart and customerState have emitted at least
+     * once.
+     */
+    fun observeCheckoutState(): Observable<CartCounterIncrementer> {
+        return Observable.combineLatest(
+            occCartRepository.observeCart().distinctUntilChanged(),
+            customerState.distinctUntilChanged(),
+            BiFunction { cart, paymentType ->
+                CartCounterIncrementer(cart, paymentType.toNullable())
+            }
+        )
+    }
+
+    fun getDeliveryTimes(): Observable<Result2<List<PaymentMethod2>>> {
+        return deliveryTimes
+    }
+
+    /**
+     * Reloads both deliveryTimes and paymentTypes, and also checkoutState.
+     */
+    fun requestPaymentTypes() {
+        paymentTypesRetrySubject.onNext(Unit)
+    }
+
+    /**
+     * Reloads only checkoutState.
+     */
+    fun requestDeliveryTimes() {
+        deliveryTimesRetrySubject.onNext(Unit)
+    }
+
+    // Counts a checkout update as pending from subscription until it terminates
+    private fun Completable.applyCheckoutUpdate(): Completable {
+        return compose { completable ->
+            completable
+                    .doOnSubscribe {
+                        // The read of pendingRequests.value and the following onNext must happen
+                        // as one step, or two updates starting together could both read 0 and
+                        // publish 1. The lock lives in the companion object, so it is shared by
+                        // every CheckoutManager instance.
+                        synchronized(lock) {
+                            pendingRequests.onNext((pendingRequests.value ?: 0) + 1)
+                        }
+                    }
+                    .doFinally {
+                        synchronized(lock) {
+                            val currentValue = pendingRequests.value
+                            // Clamps at zero so the count can never go negative, even if a
+                            // decrement has no matching increment.
+                            pendingRequests.onNext(Math.max((currentValue ?: 0) - 1, 0))
+                        }
+                    }
+        }
     }
 
     /**
@@ -65,7 +579,7 @@ class CheckoutManager(
             // the companion object, so every CheckoutManager instance shares it.
             synchronized(lock) {
                 // Get current count and increment
-                val currentCount = manager.pendingRequests.g() ?: 0
+                val currentCount = manager.pendingRequests.value ?: 0
                 manager.pendingRequests.onNext(currentCount + 1)
 
             }
@@ -105,7 +619,7 @@ class CheckoutManager(
         override fun invoke(userGuidOptional: Optional<UserGuid>): Completable {
             val userGuid = userGuidOptional.orNull()
             if (userGuid != null) {
-                return manager.occCheckoutService.setCurrentDeliveryAddress2(
+                return manager.occCheckoutApiService.setCurrentDeliveryAddress2(
                         userGuid,
                         cartIdentifier,
                         address
@@ -130,7 +644,7 @@ class CheckoutManager(
             if (userGuid != null) {
                 // This call is not retried, unlike the Completable fetchers, and its single Unit
                 // result is passed on.
-                return manager.occCheckoutService.cancelFensalixCheckout2(
+                return manager.occCheckoutApiService.cancelFensalixCheckout2(
                         userGuid,
                         cartIdentifier,
                         couponCode
@@ -175,7 +689,7 @@ class CheckoutManager(
         override fun invoke(userGuidOptional: Optional<UserGuid>): Completable {
             val userGuid = userGuidOptional.orNull()
             if (userGuid != null) {
-                return manager.occCheckoutService.addVoucher2(
+                return manager.occCheckoutApiService.addVoucher2(
                         userGuid,
                         cartIdentifier,
                         orderCode
@@ -197,7 +711,7 @@ class CheckoutManager(
         override fun invoke(userGuidOptional: Optional<UserGuid>): Completable {
             val userGuid = userGuidOptional.orNull()
             if (userGuid != null) {
-                return manager.occCheckoutService.setDriverMessage2(
+                return manager.occCheckoutApiService.setDriverMessage2(
                         userGuid,
                         cartIdentifier,
                         driverMessage
@@ -219,7 +733,7 @@ class CheckoutManager(
         override fun invoke(userGuidOptional: Optional<UserGuid>): Completable {
             val userGuid = userGuidOptional.orNull()
             if (userGuid != null) {
-                return manager.occCheckoutService.setCurrentPaymentMethod2(
+                return manager.occCheckoutApiService.setCurrentPaymentMethod2(
                         userGuid,
                         cartIdentifier,
                         paymentTypeId
@@ -243,20 +757,20 @@ class CheckoutManager(
 
             val userGuid = userGuidOptional.orNull()
             if (userGuid != null) {
-                return manager.occCheckoutService.setCurrentTimeWindow2(
+                return manager.occCheckoutApiService.setCurrentTimeWindow2(
                         userGuid,
                         cartIdentifier,
                         timeWindowId
                 )
                         .asSingleCall()
-                        .doOnSuccess { manager.cartRepository.refreshCart(cartIdentifier.cartId) }
+                        .doOnSuccess { manager.occCartRepository.refreshCart(cartIdentifier.cartId) }
                         .ignoreElement()
                         .retry(1L)
             }
             // Without a logged in user the time window is set anonymously
-            return manager.occCheckoutService.setCurrentTimeWindowAnonymously2(cartIdentifier, timeWindowId)
+            return manager.occCheckoutApiService.setCurrentTimeWindowAnonymously2(cartIdentifier, timeWindowId)
                     .asSingleCall()
-                    .doOnSuccess { manager.cartRepository.refreshCart(cartIdentifier.cartId) }
+                    .doOnSuccess { manager.occCartRepository.refreshCart(cartIdentifier.cartId) }
                     .ignoreElement()
                     .retry(1L)
 
@@ -282,7 +796,7 @@ class CheckoutManager(
             if (userGuid != null) {
                 // Starting a payment session is not retried, so a failure reaches the caller after
                 // a single attempt.
-                return manager.occCheckoutService.startSwishCheckout2(
+                return manager.occCheckoutApiService.startSwishCheckout2(
                         userGuid,
                         cartIdentifier
                 ).asSingleCall()
@@ -300,7 +814,7 @@ class CheckoutManager(
         override fun invoke(userGuidOptional: Optional<UserGuid>): Single<FensalixSession> {
             val userGuid = userGuidOptional.orNull()
             if (userGuid != null) {
-                return manager.occCheckoutService.startFensalixCheckout(
+                return manager.occCheckoutApiService.startFensalixCheckout(
                         userGuid,
                         cartIdentifier
                 ).asSingleCall()
@@ -318,7 +832,7 @@ class CheckoutManager(
         override fun invoke(userGuidOptional: Optional<UserGuid>): Single<KlarnaSession> {
             val userGuid = userGuidOptional.orNull()
             if (userGuid != null) {
-                return manager.occCheckoutService.startKlarnaCheckout(
+                return manager.occCheckoutApiService.startKlarnaCheckout(
                         userGuid,
                         cartIdentifier
                 ).asSingleCall()
@@ -340,7 +854,7 @@ class CheckoutManager(
             if (userGuid != null) {
                 // Completing the checkout is not retried. A repeat of this request would submit
                 // the checkout again.
-                return manager.occCheckoutService.completeCheckoutForm2(
+                return manager.occCheckoutApiService.completeCheckoutForm2(
                         userGuid,
                         cartIdentifier,
                         paymentSessionId
@@ -362,7 +876,7 @@ class CheckoutManager(
             if (userGuid != null) {
                 // The status is checked once per subscription. Polling, if any, has to come from
                 // resubscribing.
-                return manager.occCheckoutService.checkSwishSessionStatus2(
+                return manager.occCheckoutApiService.checkSwishSessionStatus2(
                         userGuid,
                         cartIdentifier,
                         swishSessionId
@@ -373,5 +887,8 @@ class CheckoutManager(
         }
     }
 
-
+    companion object {
+        // Shared by all instances when counting pending checkout requests
+        private val lock = Any()
+    }
 }

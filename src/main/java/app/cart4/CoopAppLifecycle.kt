@@ -3,8 +3,8 @@ package app.cart4
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import qj.DisposableBag
-import r60.Logger
-import r7.Optional
+import logging.Logger
+import optional.Optional
 import se.ixvalor.coop.CoopApplication
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer

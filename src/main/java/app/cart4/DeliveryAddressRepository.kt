@@ -4,8 +4,8 @@ import app.cache.ErrorReporter
 import app.cache.KeyedCache
 import app.cache.Result2
 import app.checkout.model.Address2
-import app.checkout.model.DeliveryAddress
-import app.checkout.model.DeliveryAddressId
+import app.checkout.model.Country as DeliveryAddress
+import app.checkout.model.Address as DeliveryAddressId
 import app.core.Address
 import app.core.toOccAddressDto
 import app.retry.toSingle
@@ -57,7 +57,7 @@ class DeliveryAddressRepository(
         if (userGuid != null) {
             // One retry after the first failure, so at most two backend calls per fetch.
             ApiCallAdapter.adapt(occUserApiService.loadAddresses(userGuid)).retry(1)
-                .k { addressCache.put(userGuid, it) }
+                .doOnSuccess { addressCache.put(userGuid, it) }
         } else Single.just(emptyList())
     }
 
@@ -87,7 +87,7 @@ class DeliveryAddressRepository(
 
             }
             .reloadOnEmission(Observable.merge(refreshSubject, primaryAddressSubject))
-            .replay(1).e()
+            .replay(1).refCount()
             .distinctUntilChanged()
 
     /**
@@ -117,7 +117,7 @@ class DeliveryAddressRepository(
                         defaultAddress = true,
                     )
                 )
-            ).q().o {
+            ).ignoreElement().doOnComplete {
                 // Signals a reload of the address list after the update.
                 primaryAddressSubject.onNext(Unit)
             }
@@ -154,7 +154,7 @@ class DeliveryAddressRepository(
                             userGuid = userGuid,
                             address = toOccAddressDto(address, saveAsDefault).copy(email = userProfile.orNull()?.email)
                         )
-                    ).k {
+                    ).doOnSuccess {
                         // Signals a reload after the save, even when the address is not saved as
                         // default.
                         primaryAddressSubject.onNext(Unit)
@@ -192,7 +192,7 @@ class DeliveryAddressRepository(
                     addressId = occAddress,
                     address = toOccAddressDto(address, defaultAddress)
                 )
-            ).q().o {
+            ).ignoreElement().doOnComplete {
                 // Signals a reload; the id is emitted only after the update completes.
                 primaryAddressSubject.onNext(Unit)
             }.andThen(Single.just(occAddress))

@@ -7,7 +7,7 @@ import app.banking.model.EngagementDetails
 import app.banking.model.EngagementTransaction
 import app.banking.model.ExternalEngagement
 import app.cache.Cache2
-import app.optional.Optional
+import optional.Optional
 import app.response.ApiResponse
 import app.ixradex.ApiCallAdapter
 import app.ixradex.startWithNonNull

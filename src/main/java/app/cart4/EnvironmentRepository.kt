@@ -5,7 +5,7 @@ import api.environment.ApiEnvironmentUrlDataWithStatus
 import app.di.context.AppPreferences
 import app.di.network.EnvironmentProvider
 import app.environment.ApiEnvironmentManager
-import app.logging.Logger
+import logging.Logger
 import app.product.ProductMappers
 import io.reactivex.Completable
 

@@ -2,7 +2,7 @@ package app.cart4
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import r60.Logger
+import logging.Logger
 import app.core.BuildFlags
 import x40.CoopPreferencesDataSource
 

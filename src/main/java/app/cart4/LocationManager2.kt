@@ -11,7 +11,7 @@ import ixradex.startWithMaybe
 import app.retry.RxFunctions
 import se.ixvalor.coop.repositories.StoreNotSetException
 import app.di.context.AppPreferences
-import util.Optional
+import optional.Optional
 import java.util.UUID
 
 class LocationManager2(private val preferences: AppPreferences,
@@ -65,7 +65,7 @@ class LocationManager2(private val preferences: AppPreferences,
                 Optional.ofNullable<StoreSelection>(storeOptional.value?.let { StoreSelection.ZipcodeStoreSelection(it, zipcode) })
               }
         }).switchMapSingle { it }
-        .replay(1).e()
+        .replay(1).refCount()
         .distinctUntilChanged()
   }
 
@@ -196,7 +196,7 @@ class LocationManager2(private val preferences: AppPreferences,
    */
   fun setPickupStoreRemote(apiPickupStoreId: OccPickupStoreIdentifier.PickupStoreIdentifierOption, confirmed: Boolean = false): Completable =
       occCartRepository.get().setPickupStore2(apiPickupStoreId.pickupStoreIdentifier, confirmed)
-          .o { resetToPickupStore(apiPickupStoreId.pickupStoreIdentifier) }
+          .doOnComplete { resetToPickupStore(apiPickupStoreId.pickupStoreIdentifier) }
 
   /**
    * The zipcode is cleared. A stale zipcode would not show while a store is set, but it would come
@@ -238,7 +238,7 @@ class LocationManager2(private val preferences: AppPreferences,
   fun ensureStoreSelected(): Completable {
     return occSessionRepository.get().cartState
         .firstOrError()
-        .o {
+        .flatMapCompletable {
           if (it.value != null) {
             Completable.complete()
           } else {
@@ -254,11 +254,11 @@ class LocationManager2(private val preferences: AppPreferences,
   private fun refreshCart() {
     occSessionRepository.get().setFreezeCart(true)
     occCartRepository.get().refreshCurrentCart()
-        .q()
-        .n { occSessionRepository.get().setFreezeCart(false) }
+        .ignoreElement()
+        .doFinally { occSessionRepository.get().setFreezeCart(false) }
         .subscribe(RxFunctions.emptyAction()) {
           occSessionRepository.get().setFreezeCart(false)
-          r60.a_2.a.e(it, "Error when refreshing current cart")
+          timber.log.Timber.e(it, "Error when refreshing current cart")
           ErrorReporter.report(it)
         }
   }

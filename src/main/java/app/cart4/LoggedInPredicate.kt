@@ -1,7 +1,7 @@
 package app.cart4
 
 import auth.identity.UserGuid
-import util.Optional
+import optional.Optional
 
 internal object LoggedInPredicate : (Optional<UserGuid>) -> Boolean {
     /**

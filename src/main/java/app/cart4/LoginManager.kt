@@ -11,7 +11,7 @@ import app.di.context.AppPreferences
 import app.cache.ErrorReporter
 import app.retry.RxFunctions
 import app.repository.UserSummaryRepository
-import util.Optional
+import optional.Optional
 
 class LoginManager(
     private val preferences: AppPreferences,
@@ -93,19 +93,19 @@ class LoginManager(
         preferences.lastEmail = username
         // A failed response becomes a LoginError; tokens are stored before the user account is
         // fetched, so that fetch can use the new tokens.
-        return identityServerRepository.get().loginWithPassword(username, password).flatMap(LoginResultMapper).k {
+        return identityServerRepository.get().loginWithPassword(username, password).flatMap(LoginResultMapper).doOnSuccess {
             storeLoginTokens(it)
         }.ignoreElement().andThen(updateUserAccount())
     }
 
     fun loginWithBankId(code: String, redirect: String): Completable {
-        return identityServerRepository.get().loginWithAuthCode(code, redirect).flatMap(BankIdResultMapper).k {
+        return identityServerRepository.get().loginWithAuthCode(code, redirect).flatMap(BankIdResultMapper).doOnSuccess {
             storeLoginTokens(it)
         }.ignoreElement().d(updateUserAccount().ignoreElement())
     }
 
     private fun updateUserAccount(): Single<UserProfile> {
-        return identityServerRepository.get().fetchLoggedInUser().k { user ->
+        return identityServerRepository.get().fetchLoggedInUser().doOnSuccess { user ->
             preferences.userManagementGuid = user.userId
             // An absent member id is stored as an empty string, which hasSavedUsername treats as
             // no saved name.
@@ -114,7 +114,7 @@ class LoginManager(
             // User info is downloaded in a separate subscription; its errors are logged and
             // reported but do not fail the login.
             downloadUserInfo().subscribe(RxFunctions.emptyAction()) {
-                r60.a_2.a.e(it, "Error downloading user info")
+                timber.log.Timber.e(it, "Error downloading user info")
                 ErrorReporter.report(it)
             }
         }

@@ -1,8 +1,8 @@
 package app.cart4
 
 import app.collection.LruCache2
-import app.optional.Optional
-import app.optional.toOptional
+import optional.Optional
+import optional.toOptional
 import app.pickup.PickupStoreInfo
 import app.retry.toSingle
 import io.reactivex.Single

@@ -10,8 +10,8 @@ import app.ixradex.adapt
 import app.ixradex.materialize
 import app.ixradex.materializeWithStart
 import r0.LruCache2
-import r60.Logger
-import r7.Optional
+import logging.Logger
+import optional.Optional
 import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.network.dke.DkeLedgerAccountRepository
 import se.ixvalor.network.offers.ExternalACOffersService
@@ -19,7 +19,7 @@ import app.retry.toSingle
 import w50.DkeCategoryConfigurationApiService
 import app.cache.ErrorReporter
 import app.cache.KeyedCache
-import app.cache.Result
+import app.cache.Result2
 import app.cache.TimedCache
 
 class OfferRepository(
@@ -36,7 +36,7 @@ class OfferRepository(
   private val categorizedDkeOffersCache = LruCache2<String, CategorizedOffers>(10)
   private val categoryConfigsCache = TimedCache<List<CategoryConfiguration>>()
 
-  fun observeIdentifiedOffers(): Observable<Result<List<PeldaLix>>> {
+  fun observeIdentifiedOffers(): Observable<Result2<List<PeldaLix>>> {
     val updatedOffersObservable = Observable.just(Unit)
       .switchMapSingle { fetchIdentifiedOffers() }
 
@@ -71,10 +71,10 @@ class OfferRepository(
     categoryConfigsCache.clear()
   }
 
-  fun observeEmptyOptionalOffers(): Observable<Result<Optional<List<PeldaLix>>>> =
-    Observable.just(Result.Success(Optional.empty()))
+  fun observeEmptyOptionalOffers(): Observable<Result2<Optional<List<PeldaLix>>>> =
+    Observable.just(Result2.Success(Optional.empty()))
 
-  fun observeCategorizedDkeOffers(formattedLedgerAccountNumber: String): Observable<Result<CategorizedOffers>> {
+  fun observeCategorizedDkeOffers(formattedLedgerAccountNumber: String): Observable<Result2<CategorizedOffers>> {
     // Deferred so that the cache is read on each subscription instead of once when the observable
     // is built.
     val cacheObservable = Single.defer {
@@ -84,7 +84,7 @@ class OfferRepository(
     // A cache hit emits a single success and makes no network call. A miss fetches, stores the
     // result under the account number, then emits it.
     return cacheObservable.flatMapObservable { cacheResult ->
-      cacheResult.getOrNull()?.let { Observable.just(Result.Success(it)) }
+      cacheResult.getOrNull()?.let { Observable.just(Result2.Success(it)) }
         ?: dkeApiService.fetchOffers(formattedLedgerAccountNumber)
           .adapt()
           .doOnSuccess { categorizedDkeOffersCache.put(formattedLedgerAccountNumber, it) }
@@ -93,7 +93,7 @@ class OfferRepository(
     }
   }
 
-  fun observeCategoryConfigurations(): Observable<Result<List<CategoryConfiguration>>> {
+  fun observeCategoryConfigurations(): Observable<Result2<List<CategoryConfiguration>>> {
     val cacheObservable = Single.defer {
       Optional.ofNullable(categoryConfigsCache.get()).toSingle()
     }
@@ -101,7 +101,7 @@ class OfferRepository(
     // Same cache-first flow as the categorized offers, but with a single timed slot rather than a
     // per-key entry.
     return cacheObservable.flatMapObservable { cacheResult ->
-      cacheResult.getOrNull()?.let { Observable.just(Result.Success(it)) }
+      cacheResult.getOrNull()?.let { Observable.just(Result2.Success(it)) }
         ?: dkeCategoryConfigurationApiService.fetchCategoryConfigurations()
           .adapt()
           .doOnSuccess { categoryConfigsCache.set(it) }

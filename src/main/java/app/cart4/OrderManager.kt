@@ -1,13 +1,13 @@
 package app.cart4
 
-import app.log.Logger
+import logging.Logger
 import app.order.Order2
 import app.order.OccCancelEditOrder
 import app.order.OccEditOrderItem
 import app.order.OrderHistoryItem
 import app.order.OrderRecord
 import app.order.OrderStatus
-import app.util.Optional
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject

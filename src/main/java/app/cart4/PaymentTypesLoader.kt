@@ -20,7 +20,7 @@ internal class PaymentTypesLoader(
                 .adapt(checkoutManager
                         .checkoutApi
                         .fetchCurrentPaymentMethod(userGuid, cartId)
-                        .s(ApiResponseOptionalMapper))
-                .x(1)
+                        .map(ApiResponseOptionalMapper))
+                .retry(1)
     }
 }

@@ -6,6 +6,7 @@ import app.filter.model.SortOrder
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
 import logging.Logger
 import mapper.CartItemMapper
 import app.commerce.model.AddToCartEventData
@@ -461,4 +462,65 @@ class ProductRepository(
      */
     private fun filterAttributeValues(attrName: String, productFilters: List<ProductFilter>) =
         productFilters.filter { it.facetAttributeName == attrName }.map { it.rawName }
+}
+
+class DynamicYieldEvents(
+        private val externalPersonalizationSearchApiService: PersonalizationSearch,
+        private val sessionRepository: LocationManager2
+) {
+
+
+    private data class EventDynamicYieldData(
+            val dyIdCookie: String?,
+            val dySessionCookie: String?,
+            val dyHasActiveConsent: Boolean
+    )
+
+
+    private fun observeEventData(): Observable<EventDynamicYieldData> {
+        /**
+         * combineLatest emits only after all three session streams have emitted once, then again
+         * whenever any one changes, so each downstream event call can repeat on every cookie or
+         * consent change.
+         */
+        return Observable.combineLatest<Optional<String>, Optional<String>, Boolean, EventDynamicYieldData>(
+                sessionRepository.observeSavedZipcode(),
+                sessionRepository.observeSavedPickupStore(),
+                sessionRepository.hasDynamicYieldConsent(),
+                Function3 { idCookie, sessionCookie, hasActiveConsent ->
+                    EventDynamicYieldData(idCookie.value(), sessionCookie.value(), hasActiveConsent)
+                })
+    }
+
+    fun postLoginEvent2(): Observable<Unit> {
+        // flatMapSingle runs the calls concurrently, so responses may arrive out of order and an
+        // error from any call ends the stream.
+        return observeEventData()
+                .flatMapSingle { (dyIdCookie, dySessionCookie, dyHasActiveConsent) ->
+                    externalPersonalizationSearchApiService.postLoginEvent(dyIdCookie, dySessionCookie = dySessionCookie, dyHasActiveConsent = dyHasActiveConsent)
+                            .map {/* Send no results*/ }
+                }
+    }
+
+    fun postMobileAppEvent2(): Observable<Unit> {
+        return observeEventData()
+                .flatMapSingle { eventData ->
+                    externalPersonalizationSearchApiService.postMobileAppUserEvent(
+                            dyIdCookie = eventData.dyIdCookie,
+                            dySessionCookie = eventData.dySessionCookie,
+                            dyHasActiveConsent = eventData.dyHasActiveConsent)
+                            .map {/* Send no results*/ }
+                }
+    }
+
+    fun postSignupEvent2(): Observable<Unit> {
+        return observeEventData()
+                .flatMapSingle { eventData ->
+                    externalPersonalizationSearchApiService.postSignupEvent(
+                            dyIdCookie = eventData.dyIdCookie,
+                            dySessionCookie = eventData.dySessionCookie,
+                            dyHasActiveConsent = eventData.dyHasActiveConsent)
+                            .map  {/* Send no results*/ }
+                }
+    }
 }

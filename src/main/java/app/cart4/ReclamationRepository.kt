@@ -4,7 +4,7 @@ import app.ixradex.adaptApiResponse
 import io.reactivex.Observable
 import io.reactivex.Single
 import j60.ReclamationApiService
-import r7.Optional
+import optional.Optional
 import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.data.occ.OrderIdentifier
 import se.ixvalor.network.external.ReclamationOrder
@@ -57,7 +57,7 @@ class ReclamationRepository(
                 }
             }
             .onErrorReturnItem(emptyList())
-            .k { reclamations ->
+            .doOnSuccess { reclamations ->
                 reclamationStatusSubject.onNext(reclamations)
             }
     }

@@ -6,10 +6,10 @@ import app.config.ScanAndPayConfig
 import app.core.VersionRetirementChecker
 import app.di.context.AppPreferences
 import app.events.EventSubject
-import app.logging.Logger
+import logging.Logger
 import app.product.PickupStoreRegistry
 import app.product.RetirementData
-import app.util.Optional
+import optional.Optional
 import api.environment.EnvironmentType
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -35,10 +35,10 @@ internal class RemoveProductsFunction(
                     } else {
                         // Reached only if no entry matches, which the filter above already
                         // excludes for the same cart snapshot.
-                        r60.a_2.a.a("Can't remove product $productIdentifier, it has already been removed")
+                        timber.log.Timber.w("Can't remove product $productIdentifier, it has already been removed")
                         Completable.complete()
                     }
                 }
-                .n { cartRepository.cartUpdatedSubject.onNext(Unit) }
+                .doFinally { cartRepository.cartUpdatedSubject.onNext(Unit) }
     }
 }

@@ -3,7 +3,7 @@ package app.cart4
 import android.content.Context
 import app.models.ShoppingListProductItem
 import app.repository.ShoppingListProductManager
-import app.util.Optional
+import optional.Optional
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types

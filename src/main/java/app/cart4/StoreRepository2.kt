@@ -3,9 +3,9 @@ package app.cart4
 import android.util.LruCache
 import app.cache.KeyedCache
 import app.cache.TimedCache
-import app.logging.Logger
-import app.optional.Optional
-import app.optional.Optional.Companion.toOptional
+import logging.Logger
+import optional.Optional
+import optional.Optional.Companion.toOptional
 import app.response.ApiResponse
 import app.retry.toSingle
 import app.ixradex.ApiCallAdapter

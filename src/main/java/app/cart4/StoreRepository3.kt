@@ -17,10 +17,10 @@ import io.reactivex.SingleTransformer
 import n60.StoresService
 import app.ixradex.adapt
 import qj.DisposableBag
-import r60.Logger
-import r7.Optional
-import r7.Optional.EmptyOptional
-import r7.Optional.PresentOptional
+import logging.Logger
+import optional.Optional
+import optional.Optional.EmptyOptional
+import optional.Optional.PresentOptional
 import r7.toPresentOptional
 import io.reactivex.subjects.BehaviorSubject
 import rl.EventSubject

@@ -1,7 +1,7 @@
 package app.cart4
 
 import app.cache.unwrapResult
-import app.checkout.model.AddressId
+import app.checkout.model.Address
 import app.checkout.model.Address2
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -46,7 +46,7 @@ class UserAddressService(
             }
     }
 
-    fun observeDefaultAddress(): Observable<Optional<AddressId>> {
+    fun observeDefaultAddress(): Observable<Optional<Address>> {
         return occUserRepository.deliveryAddresses
             .unwrapResult()
             .map {
@@ -57,14 +57,14 @@ class UserAddressService(
             }
     }
 
-    fun updateAddress(addressId: AddressId, address: Address2): Completable {
+    fun updateAddress(addressId: Address, address: Address2): Completable {
         return occUserRepository.updatePrimaryDeliveryAddress(addressId, address)
     }
 
     fun saveAddress(
         address: app.core.Address,
         defaultAddress: Boolean
-    ): Single<AddressId> {
+    ): Single<Address> {
 
         return occUserRepository
             .saveDeliveryAddress(address, defaultAddress)
@@ -73,9 +73,9 @@ class UserAddressService(
     fun createAddressId(
         address: app.core.Address,
         defaultAddress: Boolean = false
-    ): Single<AddressId> {
+    ): Single<Address> {
         return occUserRepository.createDeliveryAddress(address, defaultAddress)
-            .s { it.addressId }
+            .map { it.addressId }
     }
 
     /** Cannot be done on hybris.  */

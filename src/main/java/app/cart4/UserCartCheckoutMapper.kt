@@ -25,8 +25,8 @@ internal class UserCartCheckoutMapper(
         if (userGuid != null) {
             result = ApiCallAdapter
                     .adapt(checkoutManager.checkoutApi.removeVoucher(userGuid, cartId, voucherIdentifier))
-                    .q()
-                    .F(1)
+                    .ignoreElement()
+                    .retry(1)
         } else {
             result = Completable.error(UserNotLoggedInException())
         }

@@ -51,7 +51,7 @@ class ZipcodeLocator(
                     StreamCloser::closeQuietly
             )
             .subscribeOn(Schedulers.computation())
-            .t(Schedulers.io())
+            .observeOn(Schedulers.io())
   }
 
   fun getLocationForZipcode(zipcode: String): Single<Optional<String>> {

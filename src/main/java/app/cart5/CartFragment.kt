@@ -255,10 +255,10 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     override fun openOrderDetails(orderId: OrderIdentifier) {
         AlertDialog.Builder(requireContext())
-            .o(R.string.edit_ended_title)
-            .g(R.string.edit_ended_message)
-            .m(R.string.close, ::ignoreEditEndedDismissed)
-            .s()
+            .setTitle(R.string.edit_ended_title)
+            .setMessage(R.string.edit_ended_message)
+            .setPositiveButton(R.string.close, ::ignoreEditEndedDismissed)
+            .show()
     }
 
     // endregion Overrides
@@ -687,7 +687,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         // Only items with view type 11 can be swiped.
         val swipeCallback = CartSwipeCallback(this, context, listOf(11))
 
-        binding.recyclerView.m(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Elevation is dropped when the list cannot scroll further down, and is 8dp
@@ -742,20 +742,20 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     private fun showEditCancelDialog(view: View) {
         AlertDialog.Builder(requireContext())
-            .o(R.string.order_history_edit_order_cancel_dialog_title)
-            .g(R.string.order_history_edit_order_cancel_dialog_message)
-            .m(R.string.order_history_yes_cancel_edit_order, ::onEditCancelConfirmed)
-            .i(R.string.no, ::ignoreEditCancelDismissed)
-            .s()
+            .setTitle(R.string.order_history_edit_order_cancel_dialog_title)
+            .setMessage(R.string.order_history_edit_order_cancel_dialog_message)
+            .setPositiveButton(R.string.order_history_yes_cancel_edit_order, ::onEditCancelConfirmed)
+            .setNegativeButton(R.string.no, ::ignoreEditCancelDismissed)
+            .show()
     }
 
     private fun onEditCancelClicked(view: View) {
         AlertDialog.Builder(requireContext())
-            .o(R.string.order_history_edit_order_cancel_dialog_title)
-            .g(R.string.order_history_edit_order_cancel_dialog_message)
-            .m(R.string.order_history_yes_cancel_edit_order, ::onEditCancelYes)
-            .i(R.string.no, ::ignoreEditCancelNo)
-            .s()
+            .setTitle(R.string.order_history_edit_order_cancel_dialog_title)
+            .setMessage(R.string.order_history_edit_order_cancel_dialog_message)
+            .setPositiveButton(R.string.order_history_yes_cancel_edit_order, ::onEditCancelYes)
+            .setNegativeButton(R.string.no, ::ignoreEditCancelNo)
+            .show()
     }
 
     private fun onSaveCartClicked() {
@@ -774,17 +774,17 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         } else {
             context?.let { context: Context ->
                 AlertDialog.Builder(context)
-                    .o(R.string.profile_not_logged_in)
-                    .g(R.string.cart_cant_save_cart)
-                    .m(R.string.profile_log_in) { dialog: DialogInterface, which: Int ->
+                    .setTitle(R.string.profile_not_logged_in)
+                    .setMessage(R.string.cart_cant_save_cart)
+                    .setPositiveButton(R.string.profile_log_in) { dialog: DialogInterface, which: Int ->
                         onLoginConfirmed(
                             context,
                             dialog,
                             which
                         )
                     }
-                    .i(R.string.cancel, ::ignoreLoginDismissed)
-                    .s()
+                    .setNegativeButton(R.string.cancel, ::ignoreLoginDismissed)
+                    .show()
             }
         }
     }
@@ -801,18 +801,18 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     private fun showMinimumPurchaseDialog(checkoutDisclaimerText: String, view: View) {
         AlertDialog.Builder(requireContext())
-            .o(R.string.cart_minimum_purchase_limit)
-            .h(checkoutDisclaimerText)
-            .m(R.string.ok, ::ignoreMinimumPurchaseDismissed)
-            .s()
+            .setTitle(R.string.cart_minimum_purchase_limit)
+            .setMessage(checkoutDisclaimerText)
+            .setPositiveButton(R.string.ok, ::ignoreMinimumPurchaseDismissed)
+            .show()
     }
 
     private fun showMinimumPurchaseBannerDialog(checkoutDisclaimerText: String, view: View) {
         AlertDialog.Builder(requireContext())
-            .o(R.string.cart_minimum_purchase_limit)
-            .h(checkoutDisclaimerText)
-            .m(R.string.ok, ::ignoreMinimumPurchaseBannerDismissed)
-            .s()
+            .setTitle(R.string.cart_minimum_purchase_limit)
+            .setMessage(checkoutDisclaimerText)
+            .setPositiveButton(R.string.ok, ::ignoreMinimumPurchaseBannerDismissed)
+            .show()
     }
 
     // endregion Button Click Listeners

@@ -1,6 +1,6 @@
 package app.cart6
 
-import analytics.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import app.order.Order2
 import app.cart5.CartItemWithProductData
 import cartlist.CartListItem
@@ -47,7 +47,7 @@ import timber.log.Timber
 
 class CartPresenter2(
     model: CheckoutView,
-    coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    coopFirebaseAnalytics: FirebaseTracker,
     productCartPresenter: AddProductHelper,
 ) : NestedPresenter<CartNavigator, CheckoutView, ProductCartView>(
     model,

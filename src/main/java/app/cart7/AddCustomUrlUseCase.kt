@@ -1,7 +1,7 @@
 package app.cart7
 
 import api.environment.ApiEnvironmentUrlData
-import app.mvp.BaseModel
+import mvp.BaseModel
 import io.reactivex.Completable
 
 interface AddCustomUrlUseCase : BaseModel {

@@ -6,9 +6,9 @@ import api.environment.ApiEnvironmentUrlDataWithStatus
 import api.environment.EnvironmentType
 import app.cache.ErrorReporter
 import app.environment.urls.EnvironmentUrlGroup
-import app.log.Logger
-import app.mvp.BasePresenter2
-import app.presenter.viewOrNull
+import logging.Logger
+import mvp.BasePresenter2
+import mvp.viewOrNull
 import app.retry.RxFunctions
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.parcelize.Parcelize

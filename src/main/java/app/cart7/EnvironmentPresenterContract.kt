@@ -2,7 +2,7 @@ package app.cart7
 
 import api.environment.ApiEnvironmentUrlData
 import app.environment.urls.EnvironmentUrlGroup
-import app.mvp.BaseView
+import mvp.BaseView
 
 interface EnvironmentPresenterContract : BaseView<EnvironmentView> {
     /**

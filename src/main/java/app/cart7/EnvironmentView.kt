@@ -1,7 +1,7 @@
 package app.cart7
 
 import app.environment.urls.EnvironmentUrlGroup
-import app.mvp.BaseView2
+import mvp.BaseView2
 
 interface EnvironmentView : BaseView2 {
     /**

@@ -81,7 +81,7 @@ public final class CartNavigationComponent {
 
 		@Override
 		public LocationManager2 get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getFavoritesStore());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getLocationManager());
 		}
 	}
 
@@ -98,7 +98,7 @@ public final class CartNavigationComponent {
 
 		@Override
 		public FirebaseTracker get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker());
 		}
 	}
 
@@ -157,7 +157,7 @@ public final class CartNavigationComponent {
 		 * single AppComponent.
 		 */
 		private CartNavigationFragment injectNavigation(CartNavigationFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
 			NavigationHandlerInjector.injectNavigationHandler(instance, this.navigationHandlerProvider.get());
 			return instance;
 		}

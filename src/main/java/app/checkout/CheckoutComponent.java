@@ -61,7 +61,7 @@ public final class CheckoutComponent {
 
 		@Override
 		public LocationManager2 get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getFavoritesStore());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getLocationManager());
 		}
 	}
 
@@ -77,7 +77,7 @@ public final class CheckoutComponent {
 
 		@Override
 		public TimeSlotInteractor get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getSearchService());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getTimeSlotInteractor());
 		}
 	}
 
@@ -93,7 +93,7 @@ public final class CheckoutComponent {
 
 		@Override
 		public RemoteConfigRepository2 get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getApiClient());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getRemoteConfigRepository());
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class CheckoutComponent {
 
 		@Override
 		public VibratorHelper get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getConnectivity());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getVibratorHelper());
 		}
 	}
 
@@ -167,7 +167,7 @@ public final class CheckoutComponent {
 		 * fragment it was given, which is also returned.
 		 */
 		private DeliveryTimesHomeFragment injectMembers(DeliveryTimesHomeFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
 			SettingsInjector.injectDependency(instance, this.presenterProvider.get());
 			return instance;
 		}

@@ -2,7 +2,7 @@ package app.checkout10;
 
 import factory.Factory;
 
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 import context.ContextHolder;
 
@@ -16,23 +16,23 @@ import java.util.Locale;
  */
 public final class CheckoutDataFactory implements Factory<CheckoutCompleteViewModel> {
     private final Provider<ContextHolder> contextProvider;
-    private final Provider<CoopFirebaseAnalytics> serviceProvider;
+    private final Provider<FirebaseTracker> serviceProvider;
     private final Provider<Locale> localeProvider;
 
-    public CheckoutDataFactory(Provider<ContextHolder> contextProvider, Provider<CoopFirebaseAnalytics> serviceProvider, Provider<Locale> localeProvider) {
+    public CheckoutDataFactory(Provider<ContextHolder> contextProvider, Provider<FirebaseTracker> serviceProvider, Provider<Locale> localeProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.localeProvider = localeProvider;
     }
 
-    public static CheckoutDataFactory create(Provider<ContextHolder> contextProvider, Provider<CoopFirebaseAnalytics> serviceProvider, Provider<Locale> localeProvider) {
+    public static CheckoutDataFactory create(Provider<ContextHolder> contextProvider, Provider<FirebaseTracker> serviceProvider, Provider<Locale> localeProvider) {
         return new CheckoutDataFactory(contextProvider, serviceProvider, localeProvider);
     }
 
     /**
      * Static path for callers that already hold the three dependencies, bypassing the providers.
      */
-    public static CheckoutCompleteViewModel newInstance(ContextHolder contextHolder, CoopFirebaseAnalytics coopFirebaseAnalytics, Locale locale) {
+    public static CheckoutCompleteViewModel newInstance(ContextHolder contextHolder, FirebaseTracker coopFirebaseAnalytics, Locale locale) {
         return new CheckoutCompleteViewModel(contextHolder, coopFirebaseAnalytics, locale);
     }
 

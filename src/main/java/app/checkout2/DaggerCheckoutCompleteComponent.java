@@ -127,7 +127,7 @@ public final class DaggerCheckoutCompleteComponent {
      */
     private CheckoutCompleteActivity injectCheckoutCompleteActivity(
         CheckoutCompleteActivity instance) {
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(dependencies.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(dependencies.getFirebaseTracker()));
       CheckoutCompleteInjector.injectDependency(instance, checkoutResultProvider.get());
       return instance;
     }
@@ -162,7 +162,7 @@ public final class DaggerCheckoutCompleteComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(dependencies.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(dependencies.getOrderManager());
       }
     }
 
@@ -179,7 +179,7 @@ public final class DaggerCheckoutCompleteComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(dependencies.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(dependencies.getFirebaseTracker());
       }
     }
 

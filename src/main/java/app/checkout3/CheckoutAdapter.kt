@@ -19,7 +19,7 @@ import app.checkout.model.PaymentOption
 import app.checkout.model.Voucher
 import app.extensions.notifyPayloadChanged
 import app.extensions.setTextWithWatcher
-import app.logging.Logger
+import logging.Logger
 import app.ixradex.DoorCodeFormatter
 import app.theme.AppTheme
 import app.util2.inflateView

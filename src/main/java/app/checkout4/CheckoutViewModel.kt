@@ -62,5 +62,8 @@ class CheckoutViewModel(
             })
     }
 
-
+    /** A time slot was reserved on the delivery-times screen: checkout reloads its state. */
+    fun onTimeSlotReserved() {
+        occCheckoutRepository.requestDeliveryTimes()
+    }
 }

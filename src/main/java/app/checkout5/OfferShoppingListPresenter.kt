@@ -10,9 +10,9 @@ import app.cache.ErrorReporter
 import app.cache.Result2
 import app.offer.PeldaLixBase
 import app.retry.RxFunctions
-import app.ixradex.viewOrNull
+import mvp.viewOrNull
 import io.reactivex.Single
-import log.Logger
+import logging.Logger
 import mvp.BasePresenter
 import se.ixvalor.coop.R
 import se.ixvalor.data.offers.DkeOffer

@@ -1,7 +1,7 @@
 package app.checkout5
 
 import app.cache.Result2
-import app.common.Optional
+import optional.Optional
 import app.shoppinglist.ShoppingList2
 import io.reactivex.Observable
 import io.reactivex.Single

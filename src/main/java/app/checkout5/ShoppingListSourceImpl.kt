@@ -3,13 +3,13 @@ package app.checkout5
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart4.ShoppingListRepository
-import app.common.Optional
+import optional.Optional
 import app.offer.PeldaLixBase
 import app.ixradex.materializeWithStart
 import app.shoppinglist.ShoppingList2
 import io.reactivex.Observable
 import io.reactivex.Single
-import log.Logger
+import logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 

@@ -126,7 +126,7 @@ public final class KlarnaCheckoutComponent {
      * throws here rather than leaving the field null.
      */
     private KlarnaCheckoutPaymentActivity injectActivity(KlarnaCheckoutPaymentActivity instance) {
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       KlarnaCheckoutPaymentMembersInjector.injectPresenter(instance, checkoutViewProvider.get());
       return instance;
     }
@@ -151,7 +151,7 @@ public final class KlarnaCheckoutComponent {
 
       @Override
       public CheckoutManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCheckoutManager());
       }
     }
 
@@ -164,7 +164,7 @@ public final class KlarnaCheckoutComponent {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
       }
     }
 
@@ -177,7 +177,7 @@ public final class KlarnaCheckoutComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
       }
     }
 
@@ -190,7 +190,7 @@ public final class KlarnaCheckoutComponent {
 
       @Override
       public ProductRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
       }
     }
 
@@ -203,7 +203,7 @@ public final class KlarnaCheckoutComponent {
 
       @Override
       public CartStateProvider get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getTimeProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartStateProvider());
       }
     }
   }

@@ -2,8 +2,8 @@ package app.checkout7
 
 import android.os.Parcelable
 import app.cache.ErrorReporter
-import app.logging.Logger
-import app.mvp.BasePresenter2
+import logging.Logger
+import mvp.BasePresenter2
 import app.order.Order2
 import app.retry.RxFunctions
 import io.reactivex.subjects.BehaviorSubject

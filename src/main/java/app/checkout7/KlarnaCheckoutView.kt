@@ -1,6 +1,6 @@
 package app.checkout7
 
-import app.mvp.BaseView2
+import mvp.BaseView2
 import app.order.Order2
 
 interface KlarnaCheckoutView : BaseView2 {

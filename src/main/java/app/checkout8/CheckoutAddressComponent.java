@@ -116,7 +116,7 @@ public final class CheckoutAddressComponent {
          * DoubleCheck-wrapped viewModelProvider.
          */
         private SelectCheckoutAddressActivity injectActivity(SelectCheckoutAddressActivity instance) {
-            ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+            ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
             CheckoutAddressInjector.injectPresenter(instance, viewModelProvider.get());
             return instance;
         }
@@ -148,7 +148,7 @@ public final class CheckoutAddressComponent {
 
             @Override
             public CartItemsRepository get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getAddressRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getCartItemsRepository());
             }
         }
 
@@ -161,7 +161,7 @@ public final class CheckoutAddressComponent {
 
             @Override
             public UserAddressService get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler());
+                return Preconditions.checkNotNullFromComponent(appComponent.getUserAddressService());
             }
         }
 
@@ -174,7 +174,7 @@ public final class CheckoutAddressComponent {
 
             @Override
             public LocationManager2 get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
             }
         }
 
@@ -187,7 +187,7 @@ public final class CheckoutAddressComponent {
 
             @Override
             public AccountRepository2 get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
+                return Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository());
             }
         }
     }

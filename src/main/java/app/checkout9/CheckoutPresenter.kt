@@ -51,7 +51,7 @@ class CheckoutPresenter(
      */
     override fun loadSwishSession(): Single<SwishStatusResult> {
         val swishSession = swishSessionResult
-        return occCheckoutRepository.checkFenleDorStatus(swishSession.getSessionId())
+        return occCheckoutRepository.checkFenleDorStatus(swishSession.paymentId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -2,11 +2,11 @@ package app.checkout9
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.BasePresenter2
+import mvp.BasePresenter2
 import app.cache.report
 import app.checkout.model.SwishStatus
 import app.checkout.model.SwishStatusResult
-import app.logging.Logger
+import logging.Logger
 import app.order.Order2
 import app.retry.FixedBackoff
 import app.retry.emptyAction

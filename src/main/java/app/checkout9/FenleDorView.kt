@@ -1,6 +1,6 @@
 package app.checkout9
 
-import app.base.BaseView2
+import mvp.BaseView2
 import app.order.Order2
 
 interface FenleDorView : BaseView2 {

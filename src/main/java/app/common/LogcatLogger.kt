@@ -1,6 +1,6 @@
 package app.common
 
-import r60.Logger
+import logging.Logger
 
 internal object LogcatLogger : AddToCartResultTrackingData.ErrorItem {
 	override fun log(tag: String, message: String) {

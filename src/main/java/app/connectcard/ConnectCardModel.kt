@@ -3,8 +3,8 @@ package app.connectcard
 import auth.identity.UserProfile
 import io.reactivex.Completable
 import io.reactivex.Observable
-import p7.BaseModel
-import r7.Optional
+import mvp.BaseModel
+import optional.Optional
 
 interface ConnectCardModel : BaseModel {
     fun observeIdentityServer(): Observable<Optional<UserProfile>>

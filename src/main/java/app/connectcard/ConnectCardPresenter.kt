@@ -1,6 +1,6 @@
 package app.connectcard
 
-import p7.BaseView
+import mvp.BaseView
 
 /**
  * Clicks pass raw field text, and validation happens in the implementation.

@@ -6,14 +6,14 @@ import analytics.events.MemberCardEvent.LinkMemberCardEvent
 import analytics.events.MembershipConnectEvent.MembershipConnectBeginEvent
 import analytics.events.MembershipConnectEvent.MembershipConnectSuccessEvent
 import app.cache.reportError
-import app.screen.CoopFirebaseAnalytics
-import p7.BasePresenter
-import r60.Logger
+import app.screen.FirebaseTracker
+import mvp.BasePresenter
+import logging.Logger
 import app.core.RegistrationNumberValidator
 
 class ConnectCardPresenterImpl(
     model: ConnectCardModel,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics
+    private val coopFirebaseAnalytics: FirebaseTracker
 ) : BasePresenter<ElveRiaView, ConnectCardModel>(model), ConnectCardPresenter {
 
     private var validationEnabled = false

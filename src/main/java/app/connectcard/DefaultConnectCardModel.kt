@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import r7.Optional
+import optional.Optional
 import app.cart4.AccountRepository
 import app.cart4.AccountRepository2
 import app.cart4.LocationManager2

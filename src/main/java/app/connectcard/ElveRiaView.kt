@@ -1,6 +1,6 @@
 package app.connectcard
 
-import p7.BaseView2
+import mvp.BaseView2
 
 interface ElveRiaView : BaseView2 {
     fun showEmptyZipCode()

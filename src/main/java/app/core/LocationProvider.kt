@@ -9,7 +9,7 @@ import com.google.android.gms.location.LocationServices
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import logging.Logger
-import util.Optional
+import optional.Optional
 
 /**
  * Provides a stream of the current user location.
@@ -18,7 +18,7 @@ import util.Optional
  */
 class LocationProvider(
         private val context: Context,
-        private val permissionUtil: PermissionUtil
+        private val permissionUtil: ContextHolder
 ) {
     /**
      * Intervals are in milliseconds: 60000 and 30000, with balanced power accuracy.

@@ -4,7 +4,7 @@ import android.location.Location
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import io.reactivex.ObservableEmitter
-import util.Optional
+import optional.Optional
 
 /**
  * Monitors updates of current location.

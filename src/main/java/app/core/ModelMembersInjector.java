@@ -8,6 +8,6 @@ public final class ModelMembersInjector implements MembersInjector<ListModel> {
    * Assigns the field directly, with no null check.
    */
   public static void injectRepository(ListModel instance, AppPreferences app) {
-    instance.repository = app;
+    instance.setRepository(app);
   }
 }

@@ -13,7 +13,7 @@ import loyalty.LoyaltyMatrix
 import mvp.BaseModel
 import se.ixvalor.network.config.Crossword
 import se.ixvalor.network.config.Quiz
-import util.Optional
+import optional.Optional
 
 interface DashboardPresenter : BaseModel {
 

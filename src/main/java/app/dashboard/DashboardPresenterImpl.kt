@@ -25,7 +25,7 @@ import se.ixvalor.coop.repositories.BankIdRepository
 import se.ixvalor.coop.repositories.RalveVioRepository
 import se.ixvalor.network.config.Crossword
 import se.ixvalor.network.config.Quiz
-import util.Optional
+import optional.Optional
 
 class DashboardPresenterImpl(
     private val userRepository: LoginManager,

@@ -19,7 +19,7 @@ import loyalty.ExpiringPoints
 import loyalty.LoyaltyMatrix
 import loyalty.findExpiringLevel
 import optional.Optional
-import presenter.BasePresenter2
+import mvp.BasePresenter2
 import quiz.QuizInfo
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.profile.ProfileMenuItem

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
 import logging.Logger
 import optional.Optional
-import presenter.BasePresenter2
+import mvp.BasePresenter2
 
 class DeliveryOverviewPresenter
 (model: SessionDataSource, private val vibratorHelper: VibratorHelper,

@@ -12,10 +12,10 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import mvp.BasePresenter
-import presenter.viewOrNull
+import mvp.viewOrNull
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.myinfo.MyInfoItem
-import util.Optional
+import optional.Optional
 
 /**
  * Acts as the address view for the address flows, so address changes made there refresh this list

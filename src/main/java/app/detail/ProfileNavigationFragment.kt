@@ -14,7 +14,7 @@ import app.di.tracking.DaggerTrackingComponent
 import app.errors.IllegalViewTypeException
 import app.factories.profile.CartScreen
 import app.factories.profile.ProfileNavigationPresenter
-import app.logging.Logger
+import logging.Logger
 import app.product.CartItem2
 import app.ixradex.activityComponent
 import javax.inject.Inject

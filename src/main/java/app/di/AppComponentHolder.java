@@ -12,7 +12,7 @@ import dagger.internal.SetFactory;
 
 import article.ArticleApiService;
 import category.OccCategoryApiService;
-import client.AppServiceClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import digital.DigitalService;
 import dkeconfig.DkeCategoryConfigurationApiService;
 import financial.FinancialApiService;
@@ -546,7 +546,7 @@ public final class AppComponentHolder {
 
     private Provider<FeatureFlagRepository> featureFlagRepository;
 
-    private Provider<AppServiceClient> appServiceClient;
+    private Provider<AppUpdateManager> appServiceClient;
 
     private Provider<String> deviceId;
 
@@ -821,7 +821,7 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public AppServiceClient getAppServiceClient() {
+    public AppUpdateManager getAppServiceClient() {
       return this.appServiceClient.get();
     }
 

@@ -1,8 +1,8 @@
 package app.elrolin
 
 import api.environment.ApiFlavor
-import app.mvp.BaseModel
-import app.optional.Optional
+import mvp.BaseModel
+import optional.Optional
 import occ.model.PickupStoreIdentifier
 import se.meldenia.scanandpay.module.BuildFlavor
 import io.reactivex.Observable

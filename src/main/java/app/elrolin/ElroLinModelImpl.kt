@@ -7,7 +7,7 @@ import app.cart4.LoginManager
 import app.cart4.OccCartRepository
 import app.di.context.AppPreferences
 import app.di.network.EnvironmentProvider
-import app.optional.Optional
+import optional.Optional
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -2,8 +2,8 @@ package app.elrolin
 
 import api.environment.ApiFlavor
 import app.cache.ErrorReporter
-import app.logging.Logger
-import app.mvp.BasePresenter
+import logging.Logger
+import mvp.BasePresenter
 import io.reactivex.Observable
 import se.meldenia.scanandpay.module.BuildFlavor
 

@@ -1,7 +1,7 @@
 package app.elrolin
 
 import api.environment.ApiFlavor
-import app.mvp.BaseView2
+import mvp.BaseView2
 import se.meldenia.scanandpay.module.BuildFlavor
 
 /**

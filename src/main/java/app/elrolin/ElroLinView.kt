@@ -1,7 +1,7 @@
 package app.elrolin
 
 import api.environment.ApiFlavor
-import app.mvp.BaseView
+import mvp.BaseView
 import io.reactivex.Observable
 import se.meldenia.scanandpay.module.BuildFlavor
 

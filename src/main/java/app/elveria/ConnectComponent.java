@@ -103,7 +103,7 @@ public final class ConnectComponent {
      * rather than leaving a null field.
      */
     private ElveRiaActivity injectActivity(ElveRiaActivity instance) {
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getFirebaseTracker()));
       ElveRiaActivityInjector.injectActivity(instance, fragmentProvider.get());
       return instance;
     }
@@ -129,7 +129,7 @@ public final class ConnectComponent {
        */
       @Override
       public LocationManager2 get() {
-        return Preconditions.checkNotNullFromComponent(component.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(component.getLocationManager());
       }
     }
 
@@ -142,7 +142,7 @@ public final class ConnectComponent {
 
       @Override
       public AccountRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(component.getImageLoader());
+        return Preconditions.checkNotNullFromComponent(component.getAuthRepository());
       }
     }
 
@@ -155,7 +155,7 @@ public final class ConnectComponent {
 
       @Override
       public AccountRepository get() {
-        return Preconditions.checkNotNullFromComponent(component.getBarcodeScanner());
+        return Preconditions.checkNotNullFromComponent(component.getAccountRepository());
       }
     }
 
@@ -168,7 +168,7 @@ public final class ConnectComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(component.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(component.getFirebaseTracker());
       }
     }
   }

@@ -92,7 +92,7 @@ public final class EngagementHistoryComponent {
      * up from the AppComponent on each injection and checked for null.
      */
     private EngagementHistoryFragment injectEngagementHistoryFragment(EngagementHistoryFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       EngagementHistoryFragmentInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }

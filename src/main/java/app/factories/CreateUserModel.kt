@@ -1,7 +1,7 @@
 package app.factories
 
 import io.reactivex.Completable
-import p7.BaseModel
+import mvp.BaseModel
 
 /**
  * Model for sign-up; Completables complete or fail with no value.

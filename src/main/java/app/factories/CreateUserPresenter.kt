@@ -5,8 +5,8 @@ import app.cache.ErrorReporter
 import app.core.PhoneValidator
 import app.retry.RxFunctions
 import kotlinx.parcelize.Parcelize
-import p7.BasePresenter2
-import r60.Logger
+import mvp.BasePresenter2
+import logging.Logger
 import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.coop.feature.login.createuser.mvp.CreateUserException
 import io.reactivex.functions.Consumer

@@ -1,6 +1,6 @@
 package app.factories
 
-import p7.BaseView2
+import mvp.BaseView2
 
 /**
  * Callbacks the presenter uses to drive the create-user screen.

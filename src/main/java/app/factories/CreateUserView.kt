@@ -1,6 +1,6 @@
 package app.factories
 
-import p7.BaseView
+import mvp.BaseView
 
 /**
  * Actions the create-user screen forwards to its presenter.

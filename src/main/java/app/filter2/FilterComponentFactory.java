@@ -32,7 +32,7 @@ import filter.BriveTecFragmentInjector;
 import navigation.FilterModule;
 import navigation.Navigator;
 
-import r7.Optional;
+import optional.Optional;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -59,7 +59,7 @@ public final class FilterComponentFactory {
 
     @Override
     public RemoteConfigRepository2 get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+      return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
     }
   }
 
@@ -72,7 +72,7 @@ public final class FilterComponentFactory {
 
     @Override
     public ConsentManagerRepository get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getConsentManagerRepository());
     }
   }
 
@@ -85,7 +85,7 @@ public final class FilterComponentFactory {
 
     @Override
     public ProductRepository get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator());
+      return Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
     }
   }
 
@@ -191,7 +191,7 @@ public final class FilterComponentFactory {
 
     private FilterActivity injectFilterActivity(FilterActivity instance) {
       // Fails fast with a component-origin error if the app component returns null.
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       FilterActivityInjector.injectFilterState(instance, presenterProvider.get());
       return instance;
     }

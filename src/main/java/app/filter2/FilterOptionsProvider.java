@@ -5,7 +5,7 @@ import app.filter.model.SortOrder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import r7.Optional;
+import optional.Optional;
 
 import io.reactivex.subjects.BehaviorSubject;
 

@@ -11,7 +11,7 @@ import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import mvp.BasePresenter
 import app.cache.ErrorReporter
-import util.Optional
+import optional.Optional
 
 class FilterPresenter(
     model: FilterModel,

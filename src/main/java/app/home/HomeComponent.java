@@ -86,7 +86,7 @@ public final class HomeComponent {
 
 		@Override
 		public RalveVioRepository get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getUserRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getRalveVioRepository());
 		}
 	}
 
@@ -99,7 +99,7 @@ public final class HomeComponent {
 
 		@Override
 		public EngagementRepository get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getAdsManager());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getEngagementRepository());
 		}
 	}
 
@@ -129,7 +129,7 @@ public final class HomeComponent {
 
 		@Override
 		public FirebaseTracker get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker());
 		}
 	}
 
@@ -142,7 +142,7 @@ public final class HomeComponent {
 
 		@Override
 		public FeatureFlagRepository get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getRecipeRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getFeatureFlagRepository());
 		}
 	}
 
@@ -155,7 +155,7 @@ public final class HomeComponent {
 
 		@Override
 		public LoginManager get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getShoppingListRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager());
 		}
 	}
 
@@ -168,7 +168,7 @@ public final class HomeComponent {
 
 		@Override
 		public RecipeRepository get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getCouponRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getRecipeRepository());
 		}
 	}
 
@@ -181,7 +181,7 @@ public final class HomeComponent {
 
 		@Override
 		public RemoteConfigRepository2 get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getApiClient());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getRemoteConfigRepository());
 		}
 	}
 
@@ -194,7 +194,7 @@ public final class HomeComponent {
 
 		@Override
 		public AccountRepository2 get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getImageLoader());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository());
 		}
 	}
 
@@ -324,13 +324,13 @@ public final class HomeComponent {
 		 * view-model object.
 		 */
 		private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
 			ProfileFragmentInjector.injectViewModel(instance, this.viewModelProvider.get());
 			return instance;
 		}
 
 		private HomeFragment injectHomeFragment(HomeFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
 			HomeFragmentInjector.injectViewModel(instance, this.viewModelProvider.get());
 			return instance;
 		}

@@ -6,7 +6,7 @@ import mvp.BaseView
 /**
  * Contract for the home screen presenter to drive its view.
  */
-interface HomeView : BaseView {
+interface HomeView : BaseView<MainView> {
 
     fun resetNotice()
 

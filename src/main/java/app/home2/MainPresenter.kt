@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import se.ixvalor.coop.R
 import java.util.concurrent.TimeUnit
-import app.viewmodel3.BasePresenter
+import mvp.BasePresenter
 
 class MainPresenter(
   model: ScanAndPayView,

@@ -1,7 +1,7 @@
 package app.home2
 
 import io.reactivex.Observable
-import app.util.Optional
+import optional.Optional
 import app.cart.CartState
 import app.events.EventSource
 import app.config.ScanAndPayConfig

@@ -1,7 +1,7 @@
 package app.home2;
 
 import bootstrap.BootstrapUseCase;
-import app.client.CcClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import app.core.DeepLinkResolver;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,13 +12,13 @@ import javax.inject.Provider;
 public final class ViewModelFactory implements Factory<MainPresenter> {
     private final Provider<ScanAndPayView> scanAndPayViewProvider;
 
-    private final Provider<CcClient> clientProvider;
+    private final Provider<AppUpdateManager> clientProvider;
 
     private final Provider<DeepLinkResolver> deepLinkResolverProvider;
 
     private final Provider<BootstrapUseCase> bootstrapUseCaseProvider;
 
-    public ViewModelFactory(Provider<ScanAndPayView> scanAndPayViewProvider, Provider<CcClient> clientProvider, Provider<DeepLinkResolver> deepLinkResolverProvider, Provider<BootstrapUseCase> bootstrapUseCaseProvider) {
+    public ViewModelFactory(Provider<ScanAndPayView> scanAndPayViewProvider, Provider<AppUpdateManager> clientProvider, Provider<DeepLinkResolver> deepLinkResolverProvider, Provider<BootstrapUseCase> bootstrapUseCaseProvider) {
         this.scanAndPayViewProvider = scanAndPayViewProvider;
         this.clientProvider = clientProvider;
         this.deepLinkResolverProvider = deepLinkResolverProvider;
@@ -34,14 +34,14 @@ public final class ViewModelFactory implements Factory<MainPresenter> {
         return newInstance(scanAndPayViewProvider.get(), clientProvider.get(), deepLinkResolverProvider.get(), bootstrapUseCaseProvider.get());
     }
 
-    public static ViewModelFactory create(Provider<ScanAndPayView> scanAndPayViewProvider, Provider<CcClient> clientProvider, Provider<DeepLinkResolver> deepLinkResolverProvider, Provider<BootstrapUseCase> bootstrapUseCaseProvider) {
+    public static ViewModelFactory create(Provider<ScanAndPayView> scanAndPayViewProvider, Provider<AppUpdateManager> clientProvider, Provider<DeepLinkResolver> deepLinkResolverProvider, Provider<BootstrapUseCase> bootstrapUseCaseProvider) {
         return new ViewModelFactory(scanAndPayViewProvider, clientProvider, deepLinkResolverProvider, bootstrapUseCaseProvider);
     }
 
     /**
      * Passes the arguments to the MainPresenter constructor unchanged and in the same order.
      */
-    public static MainPresenter newInstance(ScanAndPayView scanAndPayView, CcClient client, DeepLinkResolver deepLinkResolver, BootstrapUseCase bootstrapUseCase) {
+    public static MainPresenter newInstance(ScanAndPayView scanAndPayView, AppUpdateManager client, DeepLinkResolver deepLinkResolver, BootstrapUseCase bootstrapUseCase) {
         return new MainPresenter(scanAndPayView, client, deepLinkResolver, bootstrapUseCase);
     }
 }

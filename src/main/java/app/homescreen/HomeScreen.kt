@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.CoopButton
-import app.compose.coopCardButton
+import app.compose.CoopCardButton
 import app.compose.sectionHeader
 import app.factory.MemberQuiz
 import compose.extensions.coopSnow
@@ -143,7 +143,7 @@ private fun MemberQuizAndCrossword(
  */
 @Composable
 private fun MyMoneyCard(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    coopCardButton(
+    CoopCardButton(
         onClick = onClick,
         modifier = modifier
     ) {

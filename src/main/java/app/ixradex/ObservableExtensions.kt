@@ -9,8 +9,8 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import optional.Optional
-import retry.toMaybe
-import retry.toSingle
+import app.retry.toMaybe
+import app.retry.toSingle
 
 /**
  * Allows monitoring the load state of any network loading [Observable]
@@ -28,7 +28,7 @@ fun <T : Any> Observable<T>.materializeCrossingStart(
     observable.map<Result2<T>> { Result2.Success(it) }
         .compose { obs ->
             obs.startWith(
-                Maybe.defer { toMaybe(if (crossingStart) startItem else null) }.toObservable()
+                Maybe.defer { (if (crossingStart) startItem else null).toMaybe() }.toObservable()
             )
         }
         .doOnError { t -> errorBlock(t) }
@@ -58,13 +58,13 @@ fun <T : Any> Single<T>.materializeSingle(
  * @param errorBlock - invoked with the error before it is turned into [Result2.Failure]
  */
 fun <T : Any> Observable<T>.materializeWithStart(
-    startWithBlock: () -> T,
+    startWithBlock: () -> T?,
     errorBlock: (Throwable) -> Unit
 ): Observable<Result2<T>> = compose { observable ->
     observable.map<Result2<T>> { Result2.Success(it) }
         .compose { o ->
             o.startWith(
-                Maybe.defer { toMaybe(startWithBlock()) }
+                Maybe.defer { startWithBlock().toMaybe() }
                     .map<Result2<T>> { Result2.Success(it, true) }
                     .switchIfEmpty(Single.just(Result2.Loading()))
                     .toObservable()
@@ -174,7 +174,7 @@ fun <T : Any> Observable<T>.startWithSingle(
 ): Observable<T> = compose {
     // The start item is computed on each subscription, not when this operator is built.
     it.startWith(
-        Single.defer { toSingle(startItemBlock()) }.toObservable()
+        Single.defer { startItemBlock().toSingle() }.toObservable()
     )
 }
 
@@ -187,6 +187,6 @@ fun <T : Any> Observable<T>.startWithMaybe(
 ): Observable<T> = compose {
     // The start item is computed on each subscription, not when this operator is built.
     it.startWith(
-        Maybe.defer { toMaybe(startItemBlock()) }.toObservable()
+        Maybe.defer { startItemBlock().toMaybe() }.toObservable()
     )
 }

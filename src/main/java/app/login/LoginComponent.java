@@ -67,7 +67,7 @@ public final class LoginComponent {
      * null; only the presenter comes from this component's cache.
      */
     private LoginActivity injectLoginActivity(LoginActivity instance) {
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       LoginActivityInjector.injectLoginService(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginService()));
       LoginActivityInjector.injectPresenter(instance, contractProvider.get());
       LoginActivityInjector.injectLoginManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginManager()));

@@ -33,7 +33,7 @@ import app.screen.AppFirebaseAnalytics;
 import bootstrap.BootstrapUseCase;
 import bootstrap.PresenterFactory;
 
-import client.CcClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -82,7 +82,7 @@ public final class DaggerMainComponent {
         private Provider<BootstrapUseCase> bootstrapUseCaseProvider;
         private Provider<AppVersionInfo> appVersionInfoProvider;
         private Provider<AppPreferences> appPreferencesProvider;
-        private Provider<CcClient> ccClientProvider;
+        private Provider<AppUpdateManager> ccClientProvider;
         private Provider<ConsentManagerRepository> consentManagerRepositoryProvider;
         private Provider<CartInteractor> cartInteractorProvider;
         private Provider<AccountRepository2> accountRepositoryProvider;
@@ -120,7 +120,7 @@ public final class DaggerMainComponent {
             public AccountRepository2 get() {
                 // checkNotNullFromComponent throws NullPointerException when the parent component
                 // returns null.
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getImageLoader());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository());
             }
         }
 
@@ -133,7 +133,7 @@ public final class DaggerMainComponent {
 
             @Override
             public AnnouncementRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getPreferenceStore());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getAnnouncementRepository());
             }
         }
 
@@ -146,7 +146,7 @@ public final class DaggerMainComponent {
 
             @Override
             public AppPreferences get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getMenuRepository());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getAppPreferences());
             }
         }
 
@@ -159,7 +159,7 @@ public final class DaggerMainComponent {
 
             @Override
             public AppVersionInfo get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getAppInfo());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getAppVersionInfo());
             }
         }
 
@@ -176,7 +176,7 @@ public final class DaggerMainComponent {
             }
         }
 
-        private static final class CcClientProvider implements Provider<CcClient> {
+        private static final class CcClientProvider implements Provider<AppUpdateManager> {
             private final AppComponent appComponent;
 
             CcClientProvider(AppComponent appComponent) {
@@ -184,8 +184,8 @@ public final class DaggerMainComponent {
             }
 
             @Override
-            public CcClient get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getCcClient());
+            public AppUpdateManager get() {
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getAppServiceClient());
             }
         }
 
@@ -198,7 +198,7 @@ public final class DaggerMainComponent {
 
             @Override
             public ConsentManagerRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getSessionStore());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getConsentManagerRepository());
             }
         }
 
@@ -211,7 +211,7 @@ public final class DaggerMainComponent {
 
             @Override
             public DynamicYieldEvents get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getProductRepository());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getDynamicYieldEvents());
             }
         }
 
@@ -224,7 +224,7 @@ public final class DaggerMainComponent {
 
             @Override
             public LocationManager2 get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getFavoritesStore());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getLocationManager());
             }
         }
 
@@ -237,7 +237,7 @@ public final class DaggerMainComponent {
 
             @Override
             public StoreConfigRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getLoyaltyRepository());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getStoreConfigsRepository());
             }
         }
 
@@ -263,7 +263,7 @@ public final class DaggerMainComponent {
 
             @Override
             public OfferRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getAnalytics());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getOfferRepository());
             }
         }
 
@@ -276,7 +276,7 @@ public final class DaggerMainComponent {
 
             @Override
             public ProductRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocator());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getProductRepository());
             }
         }
 
@@ -289,7 +289,7 @@ public final class DaggerMainComponent {
 
             @Override
             public RemoteConfigRepository2 get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getApiClient());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getRemoteConfigRepository());
             }
         }
 
@@ -302,7 +302,7 @@ public final class DaggerMainComponent {
 
             @Override
             public LoginManager get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getShoppingListRepository());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager());
             }
         }
 
@@ -361,11 +361,11 @@ public final class DaggerMainComponent {
          * cached provider; a null binding aborts injection midway, leaving earlier fields set.
          */
         private MainActivity injectMainActivity(MainActivity mainActivity) {
-            ActivityMembersInjector.injectEventLogger(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
-            ModelMembersInjector.injectRepository(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getMenuRepository()));
-            MainActivity_MembersInjector2.injectCache(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getCcClient()));
+            ActivityMembersInjector.injectEventLogger(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager()));
+            ModelMembersInjector.injectRepository(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager()));
+            MainActivity_MembersInjector2.injectCache(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager()));
             MainActivity_MembersInjector2.injectNavigator(mainActivity, this.homeViewProvider.get());
-            MainActivity_MembersInjector2.injectSettings(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getApiClient()));
+            MainActivity_MembersInjector2.injectSettings(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager()));
             return mainActivity;
         }
     }

@@ -2,8 +2,8 @@ package app.mymoney
 
 import app.banking.model.EngagementTransaction
 import io.reactivex.Observable
-import p7.BaseModel
-import r7.Optional
+import mvp.BaseModel
+import optional.Optional
 import se.ixvalor.data.financial.EngagementAccount
 
 interface EngagementContract : BaseModel {

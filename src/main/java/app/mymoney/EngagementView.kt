@@ -1,7 +1,7 @@
 package app.mymoney
 
 import fy.ConsumerInstructions
-import p7.BaseView
+import mvp.BaseView
 
 /**
  * Its type parameter ties this view to MyMoneySwishView.

@@ -2,7 +2,7 @@ package app.mymoney
 
 import android.os.Parcelable
 import app.banking.model.EngagementTransaction
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import accountmenu.AccountSection
 import analytics.events.DepositEvent
 import analytics.events.DepositResult
@@ -18,7 +18,7 @@ import logging.Logger
 import fensalix.polling.ui.OrderStatus
 import optional.Optional
 import payment.ConsumerInstructions
-import presenter.BasePresenter
+import mvp.BasePresenter
 import app.cache.ErrorReporter
 import rxutil.toMaybe
 import se.ixvalor.coop.R
@@ -26,7 +26,7 @@ import se.ixvalor.coop.feature.profilenavigation.mymoney.MoneyListItem
 import se.ixvalor.data.financial.EngagementAccount
 import app.ixradex.FunctionTransformer
 
-class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalytics: CoopFirebaseAnalytics) : BasePresenter<MyMoneyView, EngagementContract, MyMoneyPresenter.State>(model), EngagementView {
+class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalytics: FirebaseTracker) : BasePresenter<MyMoneyView, EngagementContract, MyMoneyPresenter.State>(model), EngagementView {
 
     private fun buildItems(
         accounts: Optional<List<EngagementAccount>>,

@@ -2,7 +2,7 @@ package app.mymoney
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import p7.BaseView2
+import mvp.BaseView2
 import se.ixvalor.coop.feature.profilenavigation.mymoney.MoneyListItem
 
 interface MyMoneySwishView : BaseView2 {

@@ -60,7 +60,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public AccountRepository2 get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getImageLoader());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getAuthRepository());
 		}
 	}
 
@@ -76,7 +76,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public LoginManager get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getShoppingListRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager());
 		}
 	}
 
@@ -92,7 +92,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public AppPreferences get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getMenuRepository());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getAppPreferences());
 		}
 	}
 
@@ -108,7 +108,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public OfferRepository get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getAnalytics());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getOfferRepository());
 		}
 	}
 
@@ -124,7 +124,7 @@ public final class MyOffersComponent {
 
 		@Override
 		public ShoppingListRepository get() {
-			return Preconditions.checkNotNullFromComponent(this.appComponent.getSearchHistory());
+			return Preconditions.checkNotNullFromComponent(this.appComponent.getShoppingListRepository());
 		}
 	}
 
@@ -185,7 +185,7 @@ public final class MyOffersComponent {
 		 * instance.
 		 */
 		private MyOffersFragment injectMyOffersFragment(MyOffersFragment instance) {
-			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
+			FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
 			MyOffersInjector.injectDependency(instance, this.viewModelProvider.get());
 			return instance;
 		}

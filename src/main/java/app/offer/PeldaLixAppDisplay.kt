@@ -9,27 +9,15 @@ import android.os.Parcelable
  */
 class PeldaLixAppDisplay(
     val name: String?,
-    private val discount: String?,
-    private val discountTerm: String?,
-    private val heading: String?,
-    private val descriptionHeader: String?,
-    private val descriptionBody: String?,
-    private val descriptionFooter: String?,
+    val discount: String?,
+    val discountTerm: String?,
+    val heading: String?,
+    val descriptionHeader: String?,
+    val descriptionBody: String?,
+    val descriptionFooter: String?,
     private val specialDisplayType: String?,
     private val campaignImage: String?
 ) : Parcelable {
-
-    fun getDescriptionBody(): String? {
-        return descriptionBody
-    }
-
-    fun getDescriptionFooter(): String? {
-        return descriptionFooter
-    }
-
-    fun getDescriptionHeader(): String? {
-        return descriptionHeader
-    }
 
     override fun describeContents(): Int {
         return 0
@@ -54,17 +42,8 @@ class PeldaLixAppDisplay(
         return campaignImage == other.campaignImage
     }
 
-    fun getDiscount(): String? {
-        return discount
-    }
 
-    fun getDiscountTerm(): String? {
-        return discountTerm
-    }
 
-    fun getHeading(): String? {
-        return heading
-    }
 
     override fun hashCode(): Int {
         var result = name?.hashCode() ?: 0

@@ -4,8 +4,8 @@ import android.os.Parcelable
 import app.shoppinglist.OfferType
 
 /**
- * Sealed, so every subclass is declared in this module, and each one reports its own offer type.
+ * Each offer class reports its own offer type.
  */
-sealed class PeldaLixBase : Parcelable {
+abstract class PeldaLixBase : Parcelable {
     abstract fun getOfferType(): OfferType
 }

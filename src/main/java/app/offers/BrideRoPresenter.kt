@@ -5,19 +5,19 @@ import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
 import analytics.events.FileDownloadEvent
-import app.cache.Result
+import app.cache.Result2
 import app.cache.isFailure
 import app.cache.isLoading
 import app.cache.isSuccess
 import app.cache.reportError
-import app.common.Optional
+import optional.Optional
 import app.config.RemoteConfigRepository
 import app.di.context.AppPreferences
 import app.offer.PeldaLixBase
-import app.presenter.BasePresenter
+import mvp.BasePresenter
 import app.retry.RxFunctions
 import app.ixradex.coordinatesOf
-import app.ixradex.viewOrNull
+import mvp.viewOrNull
 import app.screen.FirebaseTracker
 import app.screen.Screen
 import app.shoppinglist.ShoppingList
@@ -45,8 +45,8 @@ class BrideRoPresenter(
      * Holds the current carousel selection; it starts as Loading so the combined stream can emit
      * before any store is chosen.
      */
-    private val selectedCarouselItemSubject: BehaviorSubject<Result<BrideRoPresenter.SelectedStoreCarouselItem>> =
-        BehaviorSubject.createDefault(Result.Loading())
+    private val selectedCarouselItemSubject: BehaviorSubject<Result2<BrideRoPresenter.SelectedStoreCarouselItem>> =
+        BehaviorSubject.createDefault(Result2.Loading())
 
     private fun mapStoresToItems(stores: List<ExternalStore>, myLocation: Location?): List<StoreCarouselItem> {
         return stores.map { store ->
@@ -168,14 +168,14 @@ class BrideRoPresenter(
      * Only stores available for DKE query offers; any other selection, including none, yields an
      * empty success so the combined stream still emits.
      */
-    private fun offersFor(selectedCarouselItem: Result<SelectedStoreCarouselItem>): ObservableSource<Pair<ExternalStore?, Result<List<CategoryOffers>>>> {
+    private fun offersFor(selectedCarouselItem: Result2<SelectedStoreCarouselItem>): ObservableSource<Pair<ExternalStore?, Result2<List<CategoryOffers>>>> {
         val store = selectedCarouselItem.value?.store
         val dkeStore = store?.let { if (it.isAvailableForDke == true) it else null }
         return if (dkeStore != null) {
             model.observeOffers(dkeStore).map { dkeConfigOffersForStoreResult ->
                 dkeStore to dkeConfigOffersForStoreResult
             }
-        } else Observable.just(selectedCarouselItem.value?.store to Result.Success(emptyList()))
+        } else Observable.just(selectedCarouselItem.value?.store to Result2.Success(emptyList()))
     }
 
     private fun loggedInItems(): Observable<List<OfferListItem>> {
@@ -206,7 +206,7 @@ class BrideRoPresenter(
             locationStream
         ) { cartCount, favoriteStoresResult, selectedCarouselItem, dkeConfigOffersForStoreResult, location ->
 
-            if (favoriteStoresResult is Result.Loading) {
+            if (favoriteStoresResult is Result2.Loading) {
                 return@combineLatest mutableListOf(
                     OfferListItem.StoresWidgets(buildHeaderItems(cartCount)),
                     OfferListItem.OfferCarouselHeaderItem(R.string.my_stores_select_store),
@@ -214,7 +214,7 @@ class BrideRoPresenter(
                 )
             }
 
-            if (favoriteStoresResult is Result.Failure) {
+            if (favoriteStoresResult is Result2.Failure) {
                 return@combineLatest listOf(
                     OfferListItem.OffersPlaceholderItem
                 )
@@ -261,16 +261,16 @@ class BrideRoPresenter(
                 // offers from appearing under another.
                 val (store, dkeConfigOffersForStoreResultFiltered)
                         = if (dkeConfigOffersForStoreResult.first != selectedCarouselItem.value?.store) {
-                     dkeConfigOffersForStoreResult.first to Result.Loading<List<CategoryOffers>>()
+                     dkeConfigOffersForStoreResult.first to Result2.Loading<List<CategoryOffers>>()
                 } else dkeConfigOffersForStoreResult
 
                 when {
                     // isSuccess is checked first; the inner when is kept exhaustive over the
-                    // Result subtypes even though only Success is expected there.
+                    // Result2 subtypes even though only Success is expected there.
                     dkeConfigOffersForStoreResultFiltered.isSuccess() -> when (dkeConfigOffersForStoreResultFiltered) {
-                        is Result.Loading -> add(OfferListItem.OffersDividerItem)
-                        is Result.Success -> addAll(mapOffersToItems(dkeConfigOffersForStoreResultFiltered.data))
-                        is Result.Failure -> {}
+                        is Result2.Loading -> add(OfferListItem.OffersDividerItem)
+                        is Result2.Success -> addAll(mapOffersToItems(dkeConfigOffersForStoreResultFiltered.data))
+                        is Result2.Failure -> {}
                     }
                     dkeConfigOffersForStoreResultFiltered.isLoading() -> add(OfferListItem.OffersDividerItem)
                     dkeConfigOffersForStoreResultFiltered.isFailure() -> add(OfferListItem.OffersPlaceholderItem)
@@ -336,7 +336,7 @@ class BrideRoPresenter(
 
     override fun openStore(storeItemViewType: Int, store: ExternalStore?) {
         selectedCarouselItemSubject.onNext(
-            Result.Success(SelectedStoreCarouselItem(storeItemViewType, store))
+            Result2.Success(SelectedStoreCarouselItem(storeItemViewType, store))
         )
     }
 

@@ -1,7 +1,7 @@
 package app.offers
 
 import android.app.Activity
-import app.base.BaseView
+import mvp.BaseView
 import app.offer.PeldaLixBase
 import app.screen.Screen
 import se.ixvalor.data.mobileapi.ExternalStore

@@ -14,11 +14,11 @@ import app.cart4.StoreRepository3
 import app.core.LocationProvider
 import app.di.context.AppPreferences
 import app.externalstore.ExternalStoreIdentifier
-import app.logging.Logger
+import logging.Logger
 import app.offer.CategorizedOffers
 import app.offer.CategoryConfiguration
 import app.offer.PeldaLixBase
-import app.optional.Optional
+import optional.Optional
 import app.ixradex.materializeWithStart
 import app.ixradex.startWithMaybe
 import app.ixradex.startWithSingle

@@ -5,7 +5,7 @@ import app.cart4.CartInteractor
 import app.cart4.OrderManager
 import app.order.OccEditOrderItem
 import app.order.Order2
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import io.reactivex.Completable
 import io.reactivex.Observable
 import se.ixvalor.data.occ.OrderIdentifier
@@ -14,7 +14,7 @@ class OrderCheckoutImpl(
         private val trackOrderCompleted : Boolean,
         private val cartRepository: CartInteractor,
         private val orderRepository: OrderManager,
-        private val coopFirebaseAnalytics: CoopFirebaseAnalytics
+        private val coopFirebaseAnalytics: FirebaseTracker
 ) : ContextHolder {
     override fun clearCart() {
         cartRepository.clearCart()
@@ -31,11 +31,11 @@ class OrderCheckoutImpl(
 
     override fun observeOrderChange(orderId: OrderIdentifier): Observable<OccEditOrderItem> = orderRepository.observeEditOrder(orderId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun saveCartForOrder(orderId: OrderIdentifier, savedCartName: String): Completable =  cartRepository.renameOrder(orderId, savedCartName)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .B(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * Observers share one upstream subscription and late subscribers get the latest order. Once

@@ -5,10 +5,10 @@ import analytics.events.NavigationEvent
 import analytics.events.OrderAnalytics
 import analytics.events.OrderEditEvent
 import app.cache.ErrorReporter
-import app.cache.LoadResult
+import app.cache.Result2
 import app.core.OrderStatusMapper
-import app.logging.Logger
-import app.mvp.BasePresenter
+import logging.Logger
+import mvp.BasePresenter
 import app.order.Order
 import app.order.OrderHistoryItem
 import app.order.OrderStatus
@@ -17,7 +17,7 @@ import app.ixradex.attachedView
 import app.ixradex.materializeCrossingStart
 import app.screen.FirebaseTracker
 import app.cart4.CombinedPickupStore
-import app.util.Optional
+import optional.Optional
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
@@ -157,7 +157,7 @@ class OrderDetailPresenter(
         val order = orderDetails
             .distinctUntilChanged()
 
-        val storeResults: Observable<LoadResult<CombinedPickupStore?>> = model
+        val storeResults: Observable<Result2<CombinedPickupStore?>> = model
             .observePickupStore()
             .materializeCrossingStart {
                 Logger.log.e(it, "Error fetching store for order")

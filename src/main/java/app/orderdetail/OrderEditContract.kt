@@ -1,9 +1,9 @@
 package app.orderdetail
 
-import app.base.BaseModel
+import mvp.BaseModel
 import app.cancel.CancellationRequest
 import app.cart4.CombinedPickupStore
-import app.optional.Optional
+import optional.Optional
 import app.order.OccCancelEditOrder
 import app.order.OccEditOrderItem
 import app.order.Order2

@@ -7,7 +7,7 @@ import app.cart4.ReclamationRepository
 import app.cart4.RemoteConfigRepository2
 import app.cancel.CancellationRequest
 import app.di.network.EnvironmentProvider
-import app.optional.Optional
+import optional.Optional
 import app.order.OccCancelEditOrder
 import app.order.OccEditOrderItem
 import app.order.Order2

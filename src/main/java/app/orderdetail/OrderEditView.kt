@@ -1,6 +1,6 @@
 package app.orderdetail
 
-import app.base.BaseView
+import mvp.BaseView
 
 /**
  * Screen actions for editing an order, drawn by OrderEditViewRenderer.

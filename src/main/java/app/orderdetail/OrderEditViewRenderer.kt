@@ -1,6 +1,6 @@
 package app.orderdetail
 
-import app.base.BaseView2
+import mvp.BaseView2
 import app.cache.Result2
 import app.cancel.CancellationRequest
 import app.cart4.CombinedPickupStore

@@ -7,7 +7,7 @@ import app.cart4.RemoteConfigRepository2;
 import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
 import app.orderhistory.AppRestaurantsProvider;
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -62,7 +62,7 @@ public final class DaggerOrderHistoryComponent {
         private Provider<RemoteConfigRepository2> remoteConfigRepository2Provider;
         private Provider<OrderHistoryModelImpl> orderHistoryModelImplProvider;
         private Provider<OrderHistoryModel> orderHistoryModelProvider;
-        private Provider<CoopFirebaseAnalytics> coopFirebaseAnalyticsProvider;
+        private Provider<FirebaseTracker> coopFirebaseAnalyticsProvider;
         private Provider<OrderHistoryPresenterImpl> orderHistoryPresenterImplProvider;
         private Provider<OrderHistoryPresenter> orderHistoryPresenterProvider;
         private final AppComponent appComponent;
@@ -101,7 +101,7 @@ public final class DaggerOrderHistoryComponent {
         private OrderHistoryOverviewFragment injectFragment(OrderHistoryOverviewFragment instance) {
             // The event logger comes straight from the AppComponent and is not cached here; a null
             // value fails with a component error instead of being injected.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
             // Calling get() here is what first builds the presenter and model if no fragment was
             // injected before.
             OrderHistoryPresenterInjector.injectPresenter(instance, orderHistoryPresenterProvider.get());
@@ -134,7 +134,7 @@ public final class DaggerOrderHistoryComponent {
 
             @Override
             public OrderManager get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
             }
         }
 
@@ -149,7 +149,7 @@ public final class DaggerOrderHistoryComponent {
             public ReclamationRepository get() {
                 // ReclamationRepository is taken from getHomeRepository(); the getter name and the
                 // type differ, so keep this mapping when renaming.
-                return Preconditions.checkNotNullFromComponent(appComponent.getHomeRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getReclamationRepository());
             }
         }
 
@@ -176,11 +176,11 @@ public final class DaggerOrderHistoryComponent {
             @Override
             public RemoteConfigRepository2 get() {
                 // RemoteConfigRepository2 comes from getApiClient() on the AppComponent.
-                return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
             }
         }
 
-        private static final class CoopFirebaseAnalyticsProvider implements Provider<CoopFirebaseAnalytics> {
+        private static final class CoopFirebaseAnalyticsProvider implements Provider<FirebaseTracker> {
             private final AppComponent appComponent;
 
             CoopFirebaseAnalyticsProvider(AppComponent appComponent) {
@@ -188,10 +188,10 @@ public final class DaggerOrderHistoryComponent {
             }
 
             @Override
-            public CoopFirebaseAnalytics get() {
+            public FirebaseTracker get() {
                 // Analytics and the fragment's event logger both come from
                 // getNotificationManager().
-                return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+                return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
             }
         }
     }

@@ -105,7 +105,7 @@ public final class OrderHistoryDetailComponent {
         private OrderHistoryDetailFragment injectFragment(OrderHistoryDetailFragment fragment) {
             // A null event logger from the shared component throws here before the presenter is
             // injected.
-            FragmentMembersInjector.injectEventLogger(fragment, Preconditions.checkNotNullFromComponent(sharedModule.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(fragment, Preconditions.checkNotNullFromComponent(sharedModule.getFirebaseTracker()));
             OrderHistoryDetailFragmentInjector.injectPresenter(fragment, presenterProvider.get());
             return fragment;
         }
@@ -146,7 +146,7 @@ public final class OrderHistoryDetailComponent {
 
             @Override
             public OrderManager get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getOnboardingStore());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getOrderManager());
             }
         }
 
@@ -202,7 +202,7 @@ public final class OrderHistoryDetailComponent {
 
             @Override
             public FirebaseTracker get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getNotificationManager());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getFirebaseTracker());
             }
         }
 

@@ -96,7 +96,7 @@ public final class OrderStatusComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(sharedModule.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(sharedModule.getOrderManager());
       }
     }
   }

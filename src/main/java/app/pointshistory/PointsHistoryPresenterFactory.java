@@ -2,7 +2,7 @@ package app.pointshistory;
 
 import app.repository2.GetPointsUseCase;
 import app.repository2.RalveVioHolder;
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ public final class PointsHistoryPresenterFactory implements Factory<PointsHistor
 
     private final Provider<RalveVioHolder> ralveVioHolderProvider;
 
-    private final Provider<CoopFirebaseAnalytics> analyticsProvider;
+    private final Provider<FirebaseTracker> analyticsProvider;
 
-    public PointsHistoryPresenterFactory(final Provider<GetPointsUseCase> getPointsUseCaseParam, final Provider<RalveVioHolder> ralveVioHolderParam, final Provider<CoopFirebaseAnalytics> analyticsParam) {
+    public PointsHistoryPresenterFactory(final Provider<GetPointsUseCase> getPointsUseCaseParam, final Provider<RalveVioHolder> ralveVioHolderParam, final Provider<FirebaseTracker> analyticsParam) {
         this.getPointsUseCaseProvider = getPointsUseCaseParam;
         this.ralveVioHolderProvider = ralveVioHolderParam;
         this.analyticsProvider = analyticsParam;
@@ -30,7 +30,7 @@ public final class PointsHistoryPresenterFactory implements Factory<PointsHistor
         return newInstance(getPointsUseCaseProvider.get(), ralveVioHolderProvider.get(), analyticsProvider.get());
     }
 
-    public static PointsHistoryPresenterFactory create(final Provider<GetPointsUseCase> getPointsUseCaseParam, final Provider<RalveVioHolder> ralveVioHolderParam, final Provider<CoopFirebaseAnalytics> analyticsParam) {
+    public static PointsHistoryPresenterFactory create(final Provider<GetPointsUseCase> getPointsUseCaseParam, final Provider<RalveVioHolder> ralveVioHolderParam, final Provider<FirebaseTracker> analyticsParam) {
         return new PointsHistoryPresenterFactory(getPointsUseCaseParam, ralveVioHolderParam, analyticsParam);
     }
 
@@ -38,7 +38,7 @@ public final class PointsHistoryPresenterFactory implements Factory<PointsHistor
      * Passes the arguments to the PointsHistoryViewModel constructor unchanged and in the same
      * order.
      */
-    public static PointsHistoryViewModel newInstance(final GetPointsUseCase getPointsUseCaseParam, final RalveVioHolder ralveVioHolderParam, final CoopFirebaseAnalytics analyticsParam) {
+    public static PointsHistoryViewModel newInstance(final GetPointsUseCase getPointsUseCaseParam, final RalveVioHolder ralveVioHolderParam, final FirebaseTracker analyticsParam) {
         return new PointsHistoryViewModel(getPointsUseCaseParam, ralveVioHolderParam, analyticsParam);
     }
 }

@@ -6,7 +6,7 @@ import app.pointshistory2.MockPointsHistory
 import app.pointshistory2.PointsHistoryItem
 import app.repository2.GetPointsUseCase
 import app.repository2.RalveVioHolder
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 class PointsHistoryViewModel(
     getAllExpiringPointsUseCase: GetPointsUseCase,
     private val getPointsTransactionsForAMonthUseCase: RalveVioHolder,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
 ) : ViewModel() {
     private val pointsHistory: MutableList<PointsHistoryItem> = mutableListOf()
 

@@ -2,7 +2,7 @@ package app.productdetail
 
 import app.cache.ErrorReporter
 import io.reactivex.functions.Consumer
-import log.Logger
+import logging.Logger
 
 /**
  * Logs and reports failures of the one-time click-tracking refresh so they don't go unhandled.

@@ -1,6 +1,6 @@
 package app.productdetail
 
-import analytics.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import android.os.Parcelable
 import app.article2.ArticleHd
 import app.cache.Result2
@@ -15,7 +15,7 @@ import app.product.CartItem2
 import app.product.ProductReference.EanReference
 import kotlinx.parcelize.Parcelize
 import shop.navigation.Promo
-import ixradex.materializeWithStart
+import app.ixradex.materializeWithStart
 import ixradex.normalizePercent
 import app.retry.RxFunctions
 import se.ixvalor.coop.R
@@ -32,7 +32,7 @@ import util.nullIfEmpty
  */
 class ProductDetailPresenter2(
     model: ProductDetailPresenter,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
     private val fromGroup: ProductGroupInfo,
     private val productCartPresenter: ProductCartPresenter
 ) : NestedPresenter<ProductDetailView2, ProductDetailPresenter, ProductItem>(
@@ -391,7 +391,7 @@ class ProductDetailPresenter2(
      */
     override fun getState(): Parcelable = State(expandedSections.value, hasPostedClickTracking)
 
-    override fun restoreState(savedState: Parcelable?) {
+    override fun restorePresenterState(savedState: Parcelable?) {
         super.restoreState(savedState)
 
         (savedState as? State)?.let {

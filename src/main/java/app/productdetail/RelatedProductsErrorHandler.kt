@@ -1,7 +1,7 @@
 package app.productdetail
 
 import app.cache.ErrorReporter
-import log.Logger
+import logging.Logger
 
 /**
  * Logs and reports errors from the related products stream.

@@ -14,7 +14,7 @@ import app.core.VibratorHelper;
 import app.di.AppComponent;
 import app.savedcart.SavedCartDetailFragment;
 import app.savedcart.SavedCartDetailInjector;
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -65,7 +65,7 @@ public final class DaggerProductInfoComponent {
     // initialize.
     private static final class ProductInfoComponentImpl implements ProductInfoInjector {
         private final DaggerProductInfoComponent.ProductInfoComponentImpl self = this;
-        private Provider<CoopFirebaseAnalytics> coopFirebaseAnalytics;
+        private Provider<FirebaseTracker> coopFirebaseAnalytics;
         private Provider<CartIdentifier> cartIdentifier;
         private Provider<LocationManager2> locationManager2;
         private Provider<CartInteractor> cartInteractor;
@@ -110,13 +110,13 @@ public final class DaggerProductInfoComponent {
 
         private SavedCartDetailFragment injectProductInfo(SavedCartDetailFragment instance) {
             // Event logger comes from the AppComponent on each injection and is not cached here.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
             // The first get() builds the identifier, use case and presenter in that order.
             SavedCartDetailInjector.injectPresenter(instance, savedCartPresenter.get());
             return instance;
         }
 
-        private static final class CoopFirebaseAnalyticsProvider implements Provider<CoopFirebaseAnalytics> {
+        private static final class CoopFirebaseAnalyticsProvider implements Provider<FirebaseTracker> {
             private final AppComponent appComponent;
 
             CoopFirebaseAnalyticsProvider(AppComponent appComponent) {
@@ -124,8 +124,8 @@ public final class DaggerProductInfoComponent {
             }
 
             @Override
-            public CoopFirebaseAnalytics get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+            public FirebaseTracker get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
             }
         }
 
@@ -138,7 +138,7 @@ public final class DaggerProductInfoComponent {
 
             @Override
             public LocationManager2 get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
             }
         }
 
@@ -165,7 +165,7 @@ public final class DaggerProductInfoComponent {
             @Override
             public CartProductDecorator get() {
                 // CartProductDecorator is taken from getHttpClient().
-                return Preconditions.checkNotNullFromComponent(appComponent.getHttpClient());
+                return Preconditions.checkNotNullFromComponent(appComponent.getProductPresenter());
             }
         }
 
@@ -179,7 +179,7 @@ public final class DaggerProductInfoComponent {
             @Override
             public VibratorHelper get() {
                 // VibratorHelper is taken from getConnectivity().
-                return Preconditions.checkNotNullFromComponent(appComponent.getConnectivity());
+                return Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper());
             }
         }
     }

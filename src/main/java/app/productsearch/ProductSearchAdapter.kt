@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import errors.IllegalViewTypeException
 import app.models.ProductSearchHistoryItem
-import product.Product
+import app.product.CartItem as Product
 import shop.productcategory.CategorySize
 import shop.productcategory.ProductCategoryAdapter
 import productcategory.ProductCategoryEntry

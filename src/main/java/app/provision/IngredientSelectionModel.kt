@@ -1,6 +1,6 @@
 package app.provision
 
-import p7.BaseModel
+import mvp.BaseModel
 
 /**
  * Model contract for ingredient selection; adds nothing to BaseModel.

@@ -1,6 +1,6 @@
 package app.provision
 
-import p7.BaseView
+import mvp.BaseView
 
 /**
  * Tracks which ingredient ids are checked for the selection view.

@@ -6,7 +6,7 @@ import app.cooking.ingredients.IngredientsItem
 import app.cooking.ingredients.IngredientsItemBuilder
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.parcelize.Parcelize
-import p7.BasePresenter
+import mvp.BasePresenter
 import timber.log.Timber
 
 class IngredientSelectionPresenterImpl(

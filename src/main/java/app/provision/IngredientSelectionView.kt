@@ -1,7 +1,7 @@
 package app.provision
 
 import app.cooking.ingredients.IngredientsItem
-import p7.BaseView2
+import mvp.BaseView2
 
 /**
  * Shows the built ingredient rows, or a single placeholder after an error.

@@ -84,7 +84,7 @@ public final class RalvaVelComponent {
         private RalvaVelWebViewFragment injectFragment(RalvaVelWebViewFragment fragment) {
             // The event logger is fetched fresh on each injection and must be non-null or the
             // component check throws.
-            FragmentMembersInjector.injectEventLogger(fragment, Preconditions.checkNotNullFromComponent(sharedModule.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(fragment, Preconditions.checkNotNullFromComponent(sharedModule.getFirebaseTracker()));
             ReceiptHistoryFragmentInjector.injectViewModelFactory(fragment, viewModelFactoryProvider.get());
             return fragment;
         }
@@ -127,7 +127,7 @@ public final class RalvaVelComponent {
 
             @Override
             public AccountRepository2 get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getAccountRepository());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getAuthRepository());
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ralvevio
 import analytics.events.PriroVanInfo
 import app.cache.ErrorReporter
 import app.ixradex.FunctionTransformer
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable
 
 class RalveVioPresenter(
     model: RalveVioModel,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
     private val brandName: String,
 ) : BasePresenter<RalveVioView, RalveVioModel>(model),
     RalveVioPresenterContract {

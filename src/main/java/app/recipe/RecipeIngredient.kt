@@ -2,7 +2,7 @@ package app.recipe
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.withBlankAsNull
+import strings.nullIfBlank
 
 data class RecipeIngredient(
     val id: Int,
@@ -66,7 +66,7 @@ data class RecipeIngredient(
 
         // A linked Ingredient's name overrides name; when that name is null, name is used.
         val preferredIngredientName = ingredient?.let { pickIngredientName(ingredient) }
-        val unitText = unit.withBlankAsNull()
+        val unitText = unit.nullIfBlank()
         if (unitText != null) text = if (text.isNotEmpty()) "$text $unitText" else unitText
 
         text = if (text.isNotEmpty())
@@ -74,12 +74,12 @@ data class RecipeIngredient(
         else
             text + (preferredIngredientName ?: name)
 
-        val prePreparation = prePreparation.withBlankAsNull()
+        val prePreparation = prePreparation.nullIfBlank()
         // Pre-preparation is prepended after the quantity text is built, so it comes before the
         // number.
         if (prePreparation != null) text = "${prePreparation.trim()} $text"
 
-        val postPreparation = postPreparation.withBlankAsNull()
+        val postPreparation = postPreparation.nullIfBlank()
         if (postPreparation != null) {
             // handle commas vs. whitespace
             val trimmedPostPreparation = postPreparation.trim()
@@ -88,7 +88,7 @@ data class RecipeIngredient(
             text += if (trimmedPostPreparation.firstOrNull() == ',') trimmedPostPreparation else " $trimmedPostPreparation"
         }
 
-        return text.withBlankAsNull()
+        return text.nullIfBlank()
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {

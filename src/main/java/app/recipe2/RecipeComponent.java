@@ -116,7 +116,7 @@ public final class RecipeComponent {
 
             @Override
             public ShoppingListRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getSearchHistory());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getShoppingListRepository());
             }
         }
     }

@@ -7,10 +7,10 @@ import io.reactivex.Single
 import mvp.BaseModel
 import optional.Optional
 import app.recipe.CommentId
-import recipes.RecipeComment
-import recipes.RecipeRating
+import app.recipe.RecipeComment
+import app.recipe.RecipeRating2
 import se.ixvalor.data.recipes.Recipe
-import shoppinglist.ShoppingList
+import app.shoppinglist.ShoppingList
 
 /**
  * Contract for the recipe detail screen. Every method works on the single recipe the
@@ -51,7 +51,7 @@ interface RecipeDetailDataSource : BaseModel {
     fun addToRecipeBox(): Completable
     fun addToFavorites(): Completable
     fun observeUserInfo(): Observable<Optional<UserProfile>>
-    fun observeUserRating(): Observable<Optional<RecipeRating>>
+    fun observeUserRating(): Observable<Optional<RecipeRating2>>
     fun observeIsLoggedIn(): Observable<Boolean>
     fun addOrUpdateRating(rating: Int): Completable
     fun observePersistedComment(): Single<Optional<String>>

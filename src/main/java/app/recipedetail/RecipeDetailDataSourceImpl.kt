@@ -11,14 +11,14 @@ import optional.toOptional
 import app.di.context.AppPreferences
 import reactive.toSingle
 import app.recipe.CommentId
-import recipes.RecipeComment
-import recipes.RecipeRating
+import app.recipe.RecipeComment
+import app.recipe.RecipeRating2
 import repository.IdentityServerRepository
 import app.cart4.LoginManager
-import app.cart4.RecipeRepository
-import repository.ShoppingListRepository
+import repositories.RecipeRepository
+import app.cart4.ShoppingListRepository
 import se.ixvalor.data.recipes.Recipe
-import shoppinglist.ShoppingList
+import app.shoppinglist.ShoppingList
 
 /**
  * Most streams run on the io scheduler and deliver on the Android main thread, so callers can
@@ -51,7 +51,7 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
         val recipeProducts = shoppingList.products.filter { it.recipeId == recipe.externalId }
 
         return shoppingListRepository
-            .removeRecipeWithProducts(shoppingList.listId, recipe, recipeProducts)
+            .removeRecipeWithProducts(shoppingList.id, recipe, recipeProducts)
             .subscribeOn(io())
             .observeOn(mainThread())
     }
@@ -88,7 +88,7 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
 
     override fun addIngredientsToShoppingList(shoppingList: ShoppingList,
                                               recipe: Recipe): Completable {
-        return shoppingListRepository.addRecipeToShoppingList(shoppingList.listId, recipe)
+        return shoppingListRepository.addRecipeToShoppingList(shoppingList.id, recipe)
             .subscribeOn(io())
             .observeOn(mainThread())
     }
@@ -126,7 +126,7 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
             .observeOn(mainThread())
     }
 
-    override fun observeUserRating(): Observable<Optional<RecipeRating>> {
+    override fun observeUserRating(): Observable<Optional<RecipeRating2>> {
         return recipeRepository
             .observeRecipeRatings(listOf(recipe.externalId))
             .map {
@@ -149,7 +149,7 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
     override fun addOrUpdateRating(rating: Int): Completable {
         return recipeRepository
             .addOrUpdateRating(
-                RecipeRating(
+                RecipeRating2(
                     recipe.externalId,
                     rating
                 )

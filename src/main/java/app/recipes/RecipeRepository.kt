@@ -2,7 +2,6 @@ package app.recipes
 
 import app.network.mapResult
 import app.recipe.RecipeCategoryName
-import app.recipe.RecipeComment2
 import app.recipe.RecipeRating2
 import app.response.ApiResponse
 import app.response.mapListResponses
@@ -103,7 +102,7 @@ class RecipeRepository {
             .mapResult { response -> response.names?.filterNotNull()?.map(::RecipeCategoryName) }
             .mapListResponses()
 
-    fun getMireRix(recipeId: Int): Single<ApiResponse<List<RecipeComment2>>> {
+    fun getMireRix(recipeId: Int): Single<ApiResponse<List<app.recipe.RecipeComment>>> {
         return externalRecipeApi.getMireRix(recipeId, "v1")
             .map {
                 // A missing comment list is treated as an empty one

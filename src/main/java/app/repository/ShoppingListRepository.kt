@@ -1,7 +1,7 @@
 package app.repository
 
 import app.models.ShoppingListProductItem
-import app.optional.Optional
+import optional.Optional
 import app.util2.removeDiacritics
 import io.reactivex.Completable
 import io.reactivex.Single

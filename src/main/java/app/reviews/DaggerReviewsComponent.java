@@ -21,7 +21,7 @@ import app.prirovan.PromotionProductStoreImpl;
 import prirovan.PriroVanPresenter;
 import app.prirovan.PriroVanPresenterFactory;
 import app.prirovan.PriroVanPresenterImpl;
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -82,7 +82,7 @@ public final class DaggerReviewsComponent {
         private Provider<PromotionProductStore> promotionProductStore;
         private Provider<LocationManager2> locationManager2;
         private Provider<CartInteractor> cartInteractor;
-        private Provider<CoopFirebaseAnalytics> coopFirebaseAnalytics;
+        private Provider<FirebaseTracker> coopFirebaseAnalytics;
         private Provider<RichRelevanceCartTrackerImpl> richRelevanceCartTrackerProvider;
         private Provider<RichRelevanceCartTracker> richRelevanceCartTracker;
         private Provider<VibratorHelper> vibratorHelper;
@@ -134,7 +134,7 @@ public final class DaggerReviewsComponent {
 
         private ReviewsFragment injectReviews(ReviewsFragment instance) {
             // Event logger comes from the AppComponent on each injection and is not cached here.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
             // The first get() builds the whole cached chain: flag, store, tracker, cart presenter,
             // then promo presenter.
             ReviewsPresenterInjector.injectPresenter(instance, priroVanPresenter.get());
@@ -152,7 +152,7 @@ public final class DaggerReviewsComponent {
             public CartQuantityStore get() {
                 // CartQuantityStore is taken from getFilterRepository(); type and getter names
                 // differ.
-                return Preconditions.checkNotNullFromComponent(appComponent.getFilterRepository());
+                return Preconditions.checkNotNullFromComponent(appComponent.getCartQuantityStore());
             }
         }
 
@@ -166,7 +166,7 @@ public final class DaggerReviewsComponent {
             @Override
             public ProductRepository get() {
                 // ProductRepository is taken from getStoreLocator().
-                return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator());
+                return Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
             }
         }
 
@@ -179,7 +179,7 @@ public final class DaggerReviewsComponent {
 
             @Override
             public RemoteConfigRepository2 get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+                return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
             }
         }
 
@@ -193,7 +193,7 @@ public final class DaggerReviewsComponent {
             @Override
             public ConsentManagerRepository get() {
                 // Consent data comes from getConsentTool() and feeds only the reviews flag.
-                return Preconditions.checkNotNullFromComponent(appComponent.getConsentTool());
+                return Preconditions.checkNotNullFromComponent(appComponent.getConsentManagerRepository());
             }
         }
 
@@ -207,7 +207,7 @@ public final class DaggerReviewsComponent {
             @Override
             public LocationManager2 get() {
                 // LocationManager2 is taken from getSessionStore().
-                return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+                return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
             }
         }
 
@@ -224,7 +224,7 @@ public final class DaggerReviewsComponent {
             }
         }
 
-        private static final class CoopFirebaseAnalyticsProvider implements Provider<CoopFirebaseAnalytics> {
+        private static final class CoopFirebaseAnalyticsProvider implements Provider<FirebaseTracker> {
             private final AppComponent appComponent;
 
             CoopFirebaseAnalyticsProvider(AppComponent appComponent) {
@@ -232,8 +232,8 @@ public final class DaggerReviewsComponent {
             }
 
             @Override
-            public CoopFirebaseAnalytics get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+            public FirebaseTracker get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
             }
         }
 
@@ -247,7 +247,7 @@ public final class DaggerReviewsComponent {
             @Override
             public VibratorHelper get() {
                 // VibratorHelper is taken from getConnectivity().
-                return Preconditions.checkNotNullFromComponent(appComponent.getConnectivity());
+                return Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper());
             }
         }
     }

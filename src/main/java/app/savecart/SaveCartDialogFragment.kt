@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.logging.Logger
+import logging.Logger
 import common.util.showKeyboard
 import se.ixvalor.coop.R
 

@@ -16,8 +16,8 @@ import auth.identity.UserProfile
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.Observable
 import qj.DisposableBag
-import r60.Logger
-import r7.Optional
+import logging.Logger
+import optional.Optional
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.repositories.RalveVioRepository
 

@@ -2,25 +2,26 @@ package app.screen
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
  * Each subclass parcels as exactly two fields, screenName then includedFromPhase, written once in
  * writeToParcel below and read back by every CREATOR in that same order; adding a property means
  * updating the writer and all ten readers together.
  */
-sealed class Navigation : Parcelable {
+sealed class Navigation : Screen() {
 
     /**
      * Because the values come from the parcel rather than the defaults, an unparcelled instance
      * keeps whatever name and phase were written, even when they differ from the constructor
      * defaults.
      */
-    abstract val screenName: String
+    abstract override val screenName: String
     /**
      * Phases used by the shown screens are 0, 1 and 5; for example Splash and StoresSavedStores
      * use 0, and the shopping-list and voice screens use 5.
      */
-    abstract val includedFromPhase: Int
+    abstract override val includedFromPhase: Int
 
     data class ShoppingListVoiceOnboarding(
         override val screenName: String = "shopping_list_voice_onboarding",
@@ -182,4 +183,72 @@ sealed class Navigation : Parcelable {
         dest.writeString(screenName)
         dest.writeInt(includedFromPhase)
     }
+
+    // Screens reported by the other screens of the app
+
+    @Parcelize
+    data class CartReplaceItems(
+        override val screenName: String = "cart_replace_items",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class Checkout(
+        override val screenName: String = "checkout",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class CheckoutSuccess(
+        override val screenName: String = "checkout_success",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class OnboardingPostalCodeInfoScreen(
+        override val screenName: String = "onboarding_postal_code_info",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class OrderDetailReceiptScreen(
+        override val screenName: String = "order_detail_receipt",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class PointsBoughtProductsRoute(
+        override val screenName: String = "points_bought_products",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class PostalCodeInputRoute(
+        override val screenName: String = "postal_code_input",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class ShoppingListVoiceAdd(
+        override val screenName: String = "shopping_list_voice_add",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class ConnectMembership(
+        override val screenName: String = "connect_membership",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class FallbackScreen(
+        override val screenName: String = "fallback",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
+    data class Settings2(
+        override val screenName: String = "settings2",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
 }

@@ -167,7 +167,7 @@ public final class FeatureComponent {
      */
     private CartFragment injectActivity(CartFragment instance) {
       // Same module getter that DataSourceProvider uses, so the same source backs both.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.module.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.module.getFirebaseTracker()));
       CartFragmentMembersInjector.injectPresenter(instance, syncProvider.get());
       // Same getter as ConfigProvider, read again directly.
       CartFragmentMembersInjector.injectSessionRepository(instance, Preconditions.checkNotNullFromComponent(this.module.getFavoritesStore()));
@@ -191,7 +191,7 @@ public final class FeatureComponent {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(this.module.getLocationManager());
       }
     }
 
@@ -217,7 +217,7 @@ public final class FeatureComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(this.module.getOrderManager());
       }
     }
 
@@ -230,7 +230,7 @@ public final class FeatureComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(this.module.getLoginManager());
       }
     }
 
@@ -243,7 +243,7 @@ public final class FeatureComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getApiClient());
+        return Preconditions.checkNotNullFromComponent(this.module.getRemoteConfigRepository());
       }
     }
 
@@ -256,7 +256,7 @@ public final class FeatureComponent {
 
       @Override
       public CartQuantityStore get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getFilterRepository());
+        return Preconditions.checkNotNullFromComponent(this.module.getCartQuantityStore());
       }
     }
 
@@ -269,7 +269,7 @@ public final class FeatureComponent {
 
       @Override
       public CartProductDecorator get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getHttpClient());
+        return Preconditions.checkNotNullFromComponent(this.module.getProductPresenter());
       }
     }
 
@@ -282,7 +282,7 @@ public final class FeatureComponent {
 
       @Override
       public StoreConfigRepository get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getLoyaltyRepository());
+        return Preconditions.checkNotNullFromComponent(this.module.getStoreConfigsRepository());
       }
     }
 
@@ -295,7 +295,7 @@ public final class FeatureComponent {
 
       @Override
       public ProductRepository get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getStoreLocator());
+        return Preconditions.checkNotNullFromComponent(this.module.getProductRepository());
       }
     }
 
@@ -308,7 +308,7 @@ public final class FeatureComponent {
 
       @Override
       public AccountRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getImageLoader());
+        return Preconditions.checkNotNullFromComponent(this.module.getAuthRepository());
       }
     }
 
@@ -321,7 +321,7 @@ public final class FeatureComponent {
 
       @Override
       public OccCartRepository get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getOfferRepository());
+        return Preconditions.checkNotNullFromComponent(this.module.getOccCartRepository());
       }
     }
 
@@ -334,7 +334,7 @@ public final class FeatureComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(this.module.getFirebaseTracker());
       }
     }
 
@@ -347,7 +347,7 @@ public final class FeatureComponent {
 
       @Override
       public VibratorHelper get() {
-        return Preconditions.checkNotNullFromComponent(this.module.getConnectivity());
+        return Preconditions.checkNotNullFromComponent(this.module.getVibratorHelper());
       }
     }
   }

@@ -48,7 +48,7 @@ public final class SessionComponentFactory {
 
     private CartItemData injectSessionField(CartItemData instance) {
       // Injection fails with an exception if the app component hands back null.
-      SessionMembersInjector.injectDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      SessionMembersInjector.injectDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       return instance;
     }
   }

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 import dagger.MembersInjector;
 
 /**
@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  */
 public final class SessionMembersInjector implements MembersInjector<CartItemData> {
   public static void injectDependency(CartItemData instance,
-      CoopFirebaseAnalytics analytics) {
+      FirebaseTracker analytics) {
     instance.analytics = analytics;
   }
 }

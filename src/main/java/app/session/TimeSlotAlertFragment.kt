@@ -14,13 +14,13 @@ import app.binding.DeliveryTimesExpiredBinding
 import app.cart4.TimeSlotAlert
 import app.cart4.TimeSlotAlertType
 import app.di.getAppComponent
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import javax.inject.Inject
 import se.ixvalor.coop.R
 
 class TimeSlotAlertFragment : DialogFragment() {
     @Inject
-    lateinit var coopFirebaseAnalytics: CoopFirebaseAnalytics
+    lateinit var coopFirebaseAnalytics: FirebaseTracker
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that span throws.

@@ -2,8 +2,8 @@ package app.sharing
 
 import app.cache.Result2
 import app.externalstore.UserSummary
-import app.mvp.BaseModel
-import app.optional.Optional
+import mvp.BaseModel
+import optional.Optional
 import io.reactivex.Observable
 
 interface SharingInfoModel : BaseModel {

@@ -4,8 +4,8 @@ import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart4.AccountRepository
 import app.externalstore.UserSummary
-import app.log.Logger
-import app.optional.Optional
+import logging.Logger
+import optional.Optional
 import app.ixradex.materializeWithStart
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,5 +1,5 @@
 package app.sharing
 
-import app.mvp.MvpPresenter
+import mvp.BaseView
 
-interface SharingInfoPresenter : MvpPresenter<SharingInfoView>
+interface SharingInfoPresenter : BaseView<SharingInfoView>

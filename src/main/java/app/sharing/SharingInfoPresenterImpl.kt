@@ -2,8 +2,8 @@ package app.sharing
 
 import app.cache.ErrorReporter
 import app.cache.Result2
-import app.log.Logger
-import app.mvp.BasePresenter
+import logging.Logger
+import mvp.BasePresenter
 import app.util2.nullIfEmpty
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo.SharingInfoItem

@@ -1,6 +1,6 @@
 package app.sharing
 
-import app.mvp.BaseView2
+import mvp.BaseView2
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo.SharingInfoItem
 
 interface SharingInfoView : BaseView2 {

@@ -52,7 +52,7 @@ public final class DaggerSharingInfoComponent {
         public AccountRepository get() {
             // Reads from the parent component on every call and rejects a null result, so a
             // missing binding fails here at injection time.
-            return Preconditions.checkNotNullFromComponent(appComponent.getBarcodeScanner());
+            return Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository());
         }
     }
 
@@ -104,7 +104,7 @@ public final class DaggerSharingInfoComponent {
         private ShoppingListSharingInfoFragment injectFragment(ShoppingListSharingInfoFragment instance) {
             // The event logger is injected before the presenter, and a null tracker from the
             // parent fails here.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
             SharingInfoFragmentInjector.injectPresenter(instance, this.presenterProvider.get());
             return instance;
         }

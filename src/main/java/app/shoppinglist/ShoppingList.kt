@@ -21,7 +21,11 @@ data class ShoppingList (
     /**
      * Counts both kinds of entries, so a list with 3 products and 2 offers reports 5.
      */
-    fun getItemCount(): Int = products.count() + offerProducts.count()
+    val itemCount: Int get() = products.count() + offerProducts.count()
+
+    val listId: Int get() = id
+
+    val updatedAt: LocalDateTime? get() = updated
 
     override fun describeContents() = 0
 

@@ -32,7 +32,7 @@ data class ShoppingListProduct(
      * as 0.0) gives the singular; each form falls back to name.
      */
     fun localizedName(): String {
-        val quantity = this.quantity?.let { parseDecimal(it) } ?: 0.0
+        val quantity = this.quantity?.parseDecimal() ?: 0.0
         return if (quantity > 1)
             this.pluralName ?: this.name
         else

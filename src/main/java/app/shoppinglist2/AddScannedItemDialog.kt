@@ -59,7 +59,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
                 .withShoppingListId(arguments?.getInt("ShoppingList.Id") ?: 0)
                 .build()
         }.inject(this)
-        PresenterStateRestorer.attach(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -96,9 +96,8 @@ sealed class ShoppingListRow : DiffItem<ShoppingListRow> {
         /**
          * May be null when no button label resource is set.
          */
-        override fun getLabelResId(): Int? {
-            return buttonRes
-        }
+        override val labelResId: Int?
+            get() = buttonRes
 
         /**
          * Always the same string, whatever buttonRes holds.

@@ -3,7 +3,7 @@ package app.store
 import android.location.Location
 import io.reactivex.Observable
 import mvp.BaseModel
-import util.Optional
+import optional.Optional
 import se.ixvalor.data.mobileapi.ExternalStore
 import app.cart4.PickupOption
 import app.cart4.PickupStore

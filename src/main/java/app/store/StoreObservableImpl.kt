@@ -11,7 +11,7 @@ import app.ixradex.startWithSingle
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import scheduling.RxSchedulers
-import util.Optional
+import optional.Optional
 import se.ixvalor.data.mobileapi.ExternalStore
 
 class StoreObservableImpl(

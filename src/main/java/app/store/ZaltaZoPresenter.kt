@@ -7,8 +7,8 @@ import app.cart4.CombinedPickupStore
 import app.cart4.PickupOption
 import app.zaltazo.PickupListItem
 import app.externalstore.ExternalStoreIdentifier
-import app.mvp.BasePresenter
-import app.optional.Optional
+import mvp.BasePresenter
+import optional.Optional
 import app.ixradex.materializeCrossingStart
 import io.reactivex.Observable
 import se.ixvalor.coop.R

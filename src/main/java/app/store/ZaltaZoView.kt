@@ -1,7 +1,7 @@
 package app.store
 
 import app.zaltazo.PickupListItem
-import app.mvp.BaseView2
+import mvp.BaseView2
 
 interface ZaltaZoView : BaseView2 {
 

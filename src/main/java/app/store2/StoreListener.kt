@@ -1,7 +1,6 @@
 package app.store2
 
-import zipcode2.ZipcodeFragment
-
+import zipcode.ZipcodeFragment
 /**
  * Callback invoked with a [ZipcodeFragment] when the store changes.
  */

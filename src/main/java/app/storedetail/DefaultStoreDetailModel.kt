@@ -4,8 +4,8 @@ import android.location.Location
 import app.core.LocationProvider
 import app.data.StoreRepository
 import app.data.UserRepository
-import app.optional.Optional
-import app.optional.asOptional
+import optional.Optional
+import optional.asOptional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

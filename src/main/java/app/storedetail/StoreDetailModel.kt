@@ -1,8 +1,8 @@
 package app.storedetail
 
 import android.location.Location
-import app.base.BaseModel
-import app.optional.Optional
+import mvp.BaseModel
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 

@@ -1,6 +1,6 @@
 package app.storedetail
 
-import app.base.BaseView
+import mvp.BaseView
 
 /**
  * Presenter for the store view

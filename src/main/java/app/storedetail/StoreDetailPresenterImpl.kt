@@ -5,15 +5,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import analytics.events.FavouriteEvent
 import analytics.events.FileDownloadEvent
-import app.base.BasePresenter
+import mvp.BasePresenter
 import app.cache.ErrorReporter
 import app.di.context.AppPreferences
-import app.optional.Optional
-import app.optional.asOptional
+import optional.Optional
+import optional.asOptional
 import app.retry.noOpAction
 import app.ixradex.coordinatesOf
-import app.screen.CoopFirebaseAnalytics
-import app.logging.Logger
+import app.screen.FirebaseTracker
+import logging.Logger
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -28,7 +28,7 @@ class StoreDetailPresenterImpl(
         private val coopPreferences: AppPreferences,
         model: StoreDetailModel,
         private val store: ExternalStore,
-        private val coopFirebaseAnalytics: CoopFirebaseAnalytics) : BasePresenter<StoreDetailView, StoreDetailModel>(model), StoreDetailPresenter {
+        private val coopFirebaseAnalytics: FirebaseTracker) : BasePresenter<StoreDetailView, StoreDetailModel>(model), StoreDetailPresenter {
     /**
      * Set when a favorite is requested while logged out; survives recreation through State and is
      * consumed in onStart once the user is logged in.

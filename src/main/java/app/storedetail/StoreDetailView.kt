@@ -1,8 +1,8 @@
 package app.storedetail
 
-import app.base.BaseViewContract
+import mvp.BaseView2
 
-interface StoreDetailView : BaseViewContract {
+interface StoreDetailView : BaseView2 {
     /**
      * isFavorite is null when the favorite state is unknown.
      */

@@ -94,7 +94,7 @@ public final class StoresOverviewComponent {
      * cached provider, so repeated injections see the same presenter.
      */
     private StoresOverviewFragment injectStoresOverviewFragment(StoresOverviewFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       StoresOverviewFragmentInjector.injectPresenter(instance, storesPresenterProvider.get());
       return instance;
     }
@@ -162,7 +162,7 @@ public final class StoresOverviewComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 

@@ -16,7 +16,7 @@ import occ.model.HealthSafetyLabels
 import occ.model.PickupStoreIdentifier
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import common.Optional
+import optional.Optional
 import se.ixvalor.coop.repositories.TimeSlotsNotFoundException
 
 class DefaultStoreSelectionProvider(

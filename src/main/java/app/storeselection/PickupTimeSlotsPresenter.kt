@@ -12,11 +12,11 @@ import app.core.VibratorHelper
 import app.delivery.label
 import app.delivery2.DeliveryListItem
 import app.delivery2.DeliveryTimeSlotListItem
-import app.logging.Logger
-import app.presenter.BasePresenter
+import logging.Logger
+import mvp.BasePresenter
 import app.ixradex.materializeWithErrorLog
 import app.ixradex.reloadOnEmission
-import app.util.Optional
+import optional.Optional
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

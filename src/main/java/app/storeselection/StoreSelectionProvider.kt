@@ -10,7 +10,7 @@ import io.reactivex.Single
 import occ.model.HealthSafetyLabels
 import occ.model.PickupStoreIdentifier
 import mvp.BaseModel
-import common.Optional
+import optional.Optional
 
 /**
  * Model contract for store selection; every stream wraps absent values in Optional instead of

@@ -3,7 +3,7 @@ package app.storeselection
 import app.delivery2.DeliveryTimeSlotListItem
 import java.time.LocalDate
 import mvp.BaseView
-import common.Optional
+import optional.Optional
 
 /**
  * Screen-level view contract for date and progress handling; detail rendering goes through

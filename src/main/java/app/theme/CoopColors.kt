@@ -76,3 +76,9 @@ val sand = Color(0xFFE0DED6)
 val paleGreenSurface = paleGreenTone
 val blushSurface = blush
 private val border = borderGray
+
+// Colour roles of the theme, by the names the screens use
+val colorSurface = Color.White
+val colorOnSurface = colorOnBackground
+val colorOnSurfaceVariant = midGray
+val BackgroundColor = colorBackground

@@ -17,3 +17,7 @@ val spacingPoints = Shapes(
 
 // Rounded top corners only
 fun Shapes.pointGrouping(): RoundedCornerShape = RoundedCornerShape(topStart = 30.dp, topEnd = 30.dp)
+
+// Shape of content cards
+val Shapes.contentShape: RoundedCornerShape
+    get() = large as RoundedCornerShape

@@ -2,7 +2,7 @@ package app.torneno;
 
 import factory.Factory;
 
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 import provider.Provider;
 
@@ -12,21 +12,21 @@ import provider.Provider;
  */
 public final class ProfileCoordinatorFactory implements Factory<RalveVioPresenter> {
     private final Provider<RalveVioInteractor> profileStoreProvider;
-    private final Provider<CoopFirebaseAnalytics> serviceProvider;
+    private final Provider<FirebaseTracker> serviceProvider;
 
-    public ProfileCoordinatorFactory(Provider<RalveVioInteractor> profileStoreProvider, Provider<CoopFirebaseAnalytics> serviceProvider) {
+    public ProfileCoordinatorFactory(Provider<RalveVioInteractor> profileStoreProvider, Provider<FirebaseTracker> serviceProvider) {
         this.profileStoreProvider = profileStoreProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static ProfileCoordinatorFactory create(Provider<RalveVioInteractor> profileStoreProvider, Provider<CoopFirebaseAnalytics> serviceProvider) {
+    public static ProfileCoordinatorFactory create(Provider<RalveVioInteractor> profileStoreProvider, Provider<FirebaseTracker> serviceProvider) {
         return new ProfileCoordinatorFactory(profileStoreProvider, serviceProvider);
     }
 
     /**
      * Static construction path for callers that already hold the interactor and analytics.
      */
-    public static RalveVioPresenter newInstance(RalveVioInteractor profileStore, CoopFirebaseAnalytics coopFirebaseAnalytics) {
+    public static RalveVioPresenter newInstance(RalveVioInteractor profileStore, FirebaseTracker coopFirebaseAnalytics) {
         return new RalveVioPresenter(profileStore, coopFirebaseAnalytics);
     }
 

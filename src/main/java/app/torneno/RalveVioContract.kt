@@ -1,6 +1,6 @@
 package app.torneno
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Presenter contract for a RalveVioView; it adds no calls of its own.

@@ -1,6 +1,6 @@
 package app.torneno
 
-import app.mvp.BaseModel
+import mvp.BaseModel
 import io.reactivex.Observable
 import se.ixvalor.data.mobileapi.RalveVioProduct
 

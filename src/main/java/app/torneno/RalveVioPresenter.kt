@@ -6,7 +6,7 @@ import app.core.BrandType
 import app.core.RalveVioBrands
 import app.retry.convert
 import app.ixradex.FunctionTransformer
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import logging.Logger
@@ -21,7 +21,7 @@ import se.ixvalor.data.mobileapi.RalveVioProduct
  */
 class RalveVioPresenter(
     model: RalveVioInteractor,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics
+    private val coopFirebaseAnalytics: FirebaseTracker
 ) : BasePresenter<RalveVioView, RalveVioInteractor>(model), RalveVioContract {
     /**
      * Set once any product list has been emitted, so a later subscription does not put the

@@ -3,7 +3,7 @@ package app.util2
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.Normalizer
-import r60.a_2
+import logging.Logger
 
 /**
  * The price is formatted first and the part before the comma is taken, so 1234.5 becomes "1
@@ -87,7 +87,7 @@ fun Int.digitsOf(): List<Int> {
 fun String.toDigitList(): List<Int> {
     // An empty string passes this check and gives an empty list.
     if (!all(Char::isDigit)) {
-        a_2.a.p("Can't get digits from invalid string $this")
+        Logger.log.e("Can't get digits from invalid string $this")
         return emptyList()
     }
     return map { it.toString().toInt() }

@@ -19,7 +19,7 @@ import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionHeaderHolder
-import views.inflateView
+import app.util2.inflateView
 
 /**
  * When no state is passed in, a fresh empty state is used.

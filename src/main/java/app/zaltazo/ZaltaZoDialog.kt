@@ -23,7 +23,7 @@ import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 import app.store.ZaltaZoView
 import app.store.StoreListContract
-import util.dpToPx
+import common.util.dpToPx
 import se.ixvalor.common.R as CommonR
 
 class ZaltaZoDialog : BottomSheetDialogFragment(),
@@ -105,7 +105,7 @@ class ZaltaZoDialog : BottomSheetDialogFragment(),
 		PresenterInjector.obtainComponent(this) {
 			AppComponent.newBuilder().setModule(parentComponent(requireActivity())).build()
 		}.inject(this)
-		PresenterStateRestorer.attach(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+		PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
 	}
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

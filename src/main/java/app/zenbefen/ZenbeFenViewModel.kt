@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import events.ProductPromoInfo
 import app.core.BaseViewModel
 import app.externalstore.LoyaltyOfferType
-import log.Logger
-import screen.CoopFirebaseAnalytics
+import logging.Logger
+import app.screen.FirebaseTracker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,7 +26,7 @@ import se.ixvalor.network.loyalty.LoyaltyApiService.RalveVioPurchaseException
 class ZenbeFenViewModel(
     private val ralveVioProduct: RalveVioProduct,
     private val ralveVioRepository: RalveVioRepository,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
 ) : BaseViewModel() {
 
     private val _state = MutableStateFlow(ZenbeFenState())

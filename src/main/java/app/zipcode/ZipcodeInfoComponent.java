@@ -125,7 +125,7 @@ public final class ZipcodeInfoComponent {
         private ZipcodeInfoFragment injectFragment(ZipcodeInfoFragment instance) {
             // The event logger must be non-null; the check throws before the presenter is
             // injected.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(sharedModule.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(sharedModule.getFirebaseTracker()));
             ZipcodeInfoFragmentInjector.injectPresenter(instance, presenterProvider.get());
             return instance;
         }
@@ -148,7 +148,7 @@ public final class ZipcodeInfoComponent {
 
             @Override
             public ZipcodeLocator get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getErrorReporter());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getZipcodeLocator());
             }
         }
 
@@ -166,7 +166,7 @@ public final class ZipcodeInfoComponent {
 
             @Override
             public LocationManager2 get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getFavoritesStore());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getLocationManager());
             }
         }
 
@@ -182,7 +182,7 @@ public final class ZipcodeInfoComponent {
 
             @Override
             public OccCartRepository get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getOfferRepository());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getOccCartRepository());
             }
         }
 
@@ -198,7 +198,7 @@ public final class ZipcodeInfoComponent {
 
             @Override
             public StoreRepository3 get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getCrashReporter());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getStoreRepository());
             }
         }
 
@@ -214,7 +214,7 @@ public final class ZipcodeInfoComponent {
 
             @Override
             public StoreConfigRepository get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getLoyaltyRepository());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getStoreConfigsRepository());
             }
         }
 
@@ -231,7 +231,7 @@ public final class ZipcodeInfoComponent {
 
             @Override
             public FirebaseTracker get() {
-                return Preconditions.checkNotNullFromComponent(sharedModule.getNotificationManager());
+                return Preconditions.checkNotNullFromComponent(sharedModule.getFirebaseTracker());
             }
         }
 

@@ -51,7 +51,7 @@ import modifiers.placeholder
 import se.ixvalor.coop.R
 import app.shapes.BlobShape
 import strings.toDisplayText
-import theme.bodySmallBold
+import app.theme.bodySmallBold
 import theme.infoText
 import theme.retryButtonContent
 import theme.surface

@@ -2,7 +2,7 @@ package common.util
 
 import android.text.TextWatcher
 import android.widget.EditText
-import com.melsanor.apputils.common.R
+import se.ixvalor.coop.R
 
 var EditText.textWatcher: TextWatcher?
 	get() = getTag(R.id.tag_text_watcher) as TextWatcher?
@@ -13,3 +13,9 @@ var EditText.textWatcher: TextWatcher?
 		value?.let(::addTextChangedListener)
 		setTag(R.id.tag_text_watcher, value)
 	}
+
+/** Replaces the watcher set before, if any, with [watcher]; null removes it. */
+@JvmName("replaceTextWatcher")
+fun EditText.setTextWatcher(watcher: TextWatcher?) {
+	textWatcher = watcher
+}

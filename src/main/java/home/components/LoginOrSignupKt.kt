@@ -58,7 +58,7 @@ fun LoginOrSignup(
             )
             // BankID is the primary action and email the tertiary one; each button only forwards
             // its click to the caller, which decides what login flow to start.
-            CoopButton.primaryButton(
+            CoopButton.Primary(
                 onClick = onBankIdClicked,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -66,7 +66,7 @@ fun LoginOrSignup(
             ) {
                 Text(text = stringResource(R.string.home_login_bankid_label))
             }
-            CoopButton.tertiaryButton(
+            CoopButton.Tertiary(
                 onClick = onEmailClicked,
                 modifier = Modifier.fillMaxWidth()
             ) {

@@ -2,7 +2,7 @@ package myoffers.presenter
 
 import app.cache.ErrorReporter
 import app.cache.Result2
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import app.offer.PeldaLixBase
 import app.offers2.OfferCategory
 import app.presenter.attachedView

@@ -1,6 +1,6 @@
 package myoffers.presenter
 
-import app.mvp.BaseView2
+import mvp.BaseView2
 import app.offer.PeldaLixBase
 import se.ixvalor.coop.feature.offersnavigation.offers.myoffers.MyOffersGroup
 

@@ -78,7 +78,7 @@ object ZenbeFenDialogs {
                 // A null condition becomes an empty string, so the dialog still opens with only
                 // the title and the button.
                 HtmlText(ralveVioProduct.condition.orEmpty())
-                CoopButton.primaryButton(
+                CoopButton.Primary(
                     onClick = { isConditionDialogVisible(false) },
                     content = ObriTiaComposables.instance.getCloseButtonContent()
                 )

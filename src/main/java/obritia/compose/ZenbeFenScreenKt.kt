@@ -203,11 +203,11 @@ fun ZenbeFenScreen(
                 // The instruction is rendered as HTML and is omitted when null.
                 product.instruction?.let { HtmlText(it, textAlign = TextAlign.a()) }
                 // The secondary button opens the conditions dialog by setting the saveable flag.
-                CoopButton.secondaryButton(
+                CoopButton.Secondary(
                     onClick = {
                         showConfirmationDialog.value = true
                     },
-                    buttonText = {}
+                    content = {}
                 )
             }
         }

@@ -6,8 +6,7 @@ import calnonor.CalnoNorModelModule_ProvideModelFactory;
 import calnonor.CalnoNorNavigationFactory;
 import app.calnonor.CalnoNorNavigationPresenter;
 import app.calnonor.CalnoNorNavigationState;
-import calnonor.CalnoNorPresenter;
-
+import app.calnonor.CalnoNorPresenter;
 import product.ProductFragment;
 import app.shop.calnonor.ProductFragmentInjector;
 
@@ -232,7 +231,7 @@ public final class DaggerProductDetailComponent {
         private ProductBrowseFragment injectView(ProductBrowseFragment instance) {
             // The tracker is fetched from the AppComponent on every injection, and a null result
             // throws.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
             RecipeSearchMembersInjector.injectRecipeSearchPresenter(instance, this.injectorProvider.get());
             return instance;
         }
@@ -255,7 +254,7 @@ public final class DaggerProductDetailComponent {
 
             @Override
             public ProductRepository get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getStoreLocator());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getProductRepository());
             }
         }
 
@@ -268,7 +267,7 @@ public final class DaggerProductDetailComponent {
 
             @Override
             public CartQuantityStore get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getFilterRepository());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getCartQuantityStore());
             }
         }
 
@@ -281,7 +280,7 @@ public final class DaggerProductDetailComponent {
 
             @Override
             public RemoteConfigRepository2 get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getApiClient());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getRemoteConfigRepository());
             }
         }
 
@@ -294,7 +293,7 @@ public final class DaggerProductDetailComponent {
 
             @Override
             public LocationManager2 get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getFavoritesStore());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getLocationManager());
             }
         }
 
@@ -320,7 +319,7 @@ public final class DaggerProductDetailComponent {
 
             @Override
             public FirebaseTracker get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker());
             }
         }
 
@@ -333,7 +332,7 @@ public final class DaggerProductDetailComponent {
 
             @Override
             public VibratorHelper get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getConnectivity());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getVibratorHelper());
             }
         }
     }

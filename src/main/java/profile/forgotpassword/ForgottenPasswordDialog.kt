@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.logging.Logger
+import logging.Logger
 import se.ixvalor.coop.R
 
 class ForgottenPasswordDialog: DialogFragment() {

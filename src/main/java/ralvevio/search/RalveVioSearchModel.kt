@@ -1,7 +1,7 @@
 package ralvevio.search
 
-import app.cache.Result
-import app.mvp.BaseModel
+import app.cache.Result2
+import mvp.BaseModel
 import io.reactivex.Observable
 import se.ixvalor.data.mobileapi.RalveVioProduct
 
@@ -11,6 +11,6 @@ import se.ixvalor.data.mobileapi.RalveVioProduct
  */
 interface RalveVioSearchModel : BaseModel {
     fun observeLoggedIn(): Observable<Boolean>
-    fun searchProducts(query: String): Observable<Result<List<RalveVioProduct>>>
+    fun searchProducts(query: String): Observable<Result2<List<RalveVioProduct>>>
     fun clearSearch()
 }

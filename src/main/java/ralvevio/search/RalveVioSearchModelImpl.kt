@@ -1,9 +1,9 @@
 package ralvevio.search
 
-import app.cache.Cache
+import app.cache.Cache2
 import app.cache.ErrorReporter
-import app.cache.Result
-import app.log.Logger
+import app.cache.Result2
+import logging.Logger
 import app.ixradex.materializeWithStart
 import app.cart4.LoginManager
 import io.reactivex.Observable
@@ -21,13 +21,13 @@ class RalveVioSearchModelImpl(
      * Results keyed by the exact query string, so a repeated query can show its last list before
      * the new request finishes.
      */
-    private val searchCache = Cache<String, List<RalveVioProduct>>()
+    private val searchCache = Cache2<String, List<RalveVioProduct>>()
 
     override fun observeLoggedIn(): Observable<Boolean> = userRepository.observeIsLoggedIn()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun searchProducts(query: String): Observable<Result<List<RalveVioProduct>>> {
+    override fun searchProducts(query: String): Observable<Result2<List<RalveVioProduct>>> {
         // A successful response overwrites the cached list for this query; a failed one leaves the
         // previous entry in place.
         val searchObservable = ralveVioRepository.searchRalveVioProducts(query)

@@ -1,6 +1,6 @@
 package ralvevio.search
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Presenter for point shop search; queries arrive through onQueryChanged.

@@ -3,11 +3,11 @@ package ralvevio.search
 import analytics.events.SearchEvent
 import android.os.Parcelable
 import app.cache.ErrorReporter
-import app.cache.Result
+import app.cache.Result2
 import app.cache.isSuccess
-import app.log.Logger
-import app.mvp.BasePresenter
-import app.screen.CoopFirebaseAnalytics
+import logging.Logger
+import mvp.BasePresenter
+import app.screen.FirebaseTracker
 import app.util.nullIfEmpty
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ import se.ixvalor.data.mobileapi.RalveVioProduct
 
 class RalveVioSearchPresenterImpl(
     model: RalveVioSearchModel,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
 ) : BasePresenter<RalveVioSearchView, RalveVioSearchModel>(model),
     RalveVioSearchPresenter {
 
@@ -34,7 +34,7 @@ class RalveVioSearchPresenterImpl(
 
         // Switching on login state cancels any running search when the user logs out, and a
         // logged-out user sees an empty list.
-        val searchObservable: Observable<Result<List<RalveVioProduct>>> = model.observeLoggedIn()
+        val searchObservable: Observable<Result2<List<RalveVioProduct>>> = model.observeLoggedIn()
             .switchMap { isLoggedIn ->
                 if (isLoggedIn) {
                     // Identical queries are skipped, then typing must pause 400 ms before a search
@@ -64,24 +64,24 @@ class RalveVioSearchPresenterImpl(
                                 // A blank query clears the cache and returns an empty success, so
                                 // no request is sent.
                                 model.clearSearch()
-                                Observable.just(Result.Success<List<RalveVioProduct>>(emptyList()))
+                                Observable.just(Result2.Success<List<RalveVioProduct>>(emptyList()))
                             }
                         }
                 } else {
-                    Observable.just(Result.Success<List<RalveVioProduct>>(emptyList()))
+                    Observable.just(Result2.Success<List<RalveVioProduct>>(emptyList()))
                 }
             }
 
         val resultsObservable: Observable<List<RalveVioSearchItem>> = searchObservable
-            .map { result: Result<List<RalveVioProduct>> ->
+            .map { result: Result2<List<RalveVioProduct>> ->
                 when (result) {
-                    is Result.Loading -> {
+                    is Result2.Loading -> {
                         listOf(RalveVioSearchItem.LoadingItem.instance)
                     }
-                    is Result.Failure -> {
+                    is Result2.Failure -> {
                         listOf(RalveVioSearchItem.ErrorItem.instance)
                     }
-                    is Result.Success -> {
+                    is Result2.Success -> {
                         // isQueryBlank treats only null or empty as blank, so a whitespace-only
                         // query still builds results here.
                         if (isQueryBlank()) {

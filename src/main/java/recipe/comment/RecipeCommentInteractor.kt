@@ -1,7 +1,7 @@
 package recipe.comment
 
 import analytics.events.RecipeEvent
-import app.cart4.RecipeRepository
+import repositories.RecipeRepository
 import app.di.context.AppPreferences
 import app.screen.FirebaseTracker
 import io.reactivex.Completable

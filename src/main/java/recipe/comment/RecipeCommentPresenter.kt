@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 import mvp.BasePresenter
-import presenter.viewOrNull
+import mvp.viewOrNull
 
 class RecipeCommentPresenter(model: CommentInteractor) :
     BasePresenter<CommentView, CommentInteractor>(model), CommentPresenter {

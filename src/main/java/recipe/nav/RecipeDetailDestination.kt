@@ -6,7 +6,7 @@ import app.core.NavTarget
 import se.ixvalor.coop.R
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
-import recipedetail.RecipeNavArgs
+import app.recipe.RecipeNavArgs
 
 /**
  * Query and facets default to null for callers without a search context.

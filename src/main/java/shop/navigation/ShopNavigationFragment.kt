@@ -35,15 +35,14 @@ import se.ixvalor.coop.feature.onboarding.shoponline.ShopOnlineOnboardingActivit
 import se.ixvalor.coop.feature.productdetail.ProductDetailFragment
 import se.ixvalor.coop.feature.profilenavigation.susdeclaration.SusDeclarationFragment
 import se.ixvalor.coop.repositories.ProductGroupInfo
-import storefront.ConsumerInstructions
-
+import storefront.StorefrontFragment
 /**
  * Navigation fragment for the shop that injects its presenter and forwards
  * the callbacks of its child fragments to it.
  */
 class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
     StorefrontNavigator,
-    ConsumerInstructions.Listener,
+    StorefrontFragment.Listener,
     CategoryListFragment.Listener,
     ProductSearchFragment.Listener,
     SeldaVikFragment.FragmentCallback,
@@ -288,7 +287,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
      */
     override fun Fragment.attachListener() {
         when (val fragment = this) {
-            is ConsumerInstructions -> fragment.setListener(this@ShopNavigationFragment)
+            is StorefrontFragment -> fragment.setListener(this@ShopNavigationFragment)
             is ProductDetailFragment -> fragment.setListener(this@ShopNavigationFragment)
             is ProductSearchFragment -> fragment.setListener(this@ShopNavigationFragment)
             is SusDeclarationFragment -> fragment.setComponent(this@ShopNavigationFragment)
@@ -307,7 +306,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
      */
     override fun createFragment(navigation: ShopNavigation): Fragment {
         return when (navigation) {
-            is ShopNavigation.BackRoute -> ConsumerInstructions.newInstance()
+            is ShopNavigation.BackRoute -> StorefrontFragment.newInstance()
             is ShopNavigation.ProductDetail -> ProductDetailFragment.factory.newInstance(
                 navigation.apiProductIdentifier,
                 navigation.fromGroup,

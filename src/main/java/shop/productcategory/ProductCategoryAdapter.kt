@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.Logger
+import logging.Logger
 import app.util2.inflateView
 import se.ixvalor.coop.R
 import shop.productcategory.ProductCategoryItem.ProductCategory

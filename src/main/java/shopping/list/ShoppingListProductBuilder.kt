@@ -11,8 +11,8 @@ abstract class ShoppingListProductBuilder {
      * handle a missing result.
      */
     fun toProduct(): ShoppingListProduct? {
-        val productId = getProductId()
-        val name = getName()
+        val productId = this.productId
+        val name = this.name
         // Id and name are the only fields the product cannot be built without; every other field
         // passes through as nullable.
         if ((productId == null) || (name == null)) {
@@ -20,7 +20,7 @@ abstract class ShoppingListProductBuilder {
             return null
         }
 
-        val offerType = getOfferType()
+        val offerType = this.offerType
         // A non-empty offer type marks an offer product, which this builder refuses; both null and
         // empty count as a plain product.
         if (!offerType.isNullOrEmpty()) {
@@ -29,44 +29,44 @@ abstract class ShoppingListProductBuilder {
         }
 
         return ShoppingListProduct(
-            productId = productId,
+            id = productId,
             name = name,
-            brand = getBrand(),
-            unit = getUnit(),
-            externalDescription = getDescription(),
-            currency = getCurrency(),
-            isChecked = isChecked(),
-            categoryId = getCategoryId()
+            pluralName = brand,
+            singularName = singularForm,
+            quantity = description,
+            unit = currency,
+            isChecked = isChecked,
+            recipeId = categoryId
                 .takeUnless { it == 0 },
-            sortIndex = getSortIndex(),
-            packageSize = getPackageSize(),
-            imageUrl = getImageUrl(),
+            shoppingListId = sortIndex,
+            externalIngredientId = packageSize,
+            placement = imageUrl,
         )
     }
 
-    abstract fun getProductId(): Int?
+    abstract val productId: Int?
 
-    abstract fun getName(): String?
+    abstract val name: String?
 
-    abstract fun getOfferType(): String? // Null value should identify ShoppingListProduct as Product, not OfferProduct
+    abstract val offerType: String? // Null value should identify ShoppingListProduct as Product, not OfferProduct
 
-    abstract fun getImageUrl(): String?
+    abstract val imageUrl: String?
 
-    abstract fun getBrand(): String?
+    abstract val brand: String?
 
-    abstract fun getUnit(): String?
+    abstract val singularForm: String?
 
-    abstract fun getDescription(): String?
+    abstract val description: String?
 
-    abstract fun getCategoryId(): Int?
+    abstract val categoryId: Int?
 
-    abstract fun getSortIndex(): Int?
+    abstract val sortIndex: Int?
 
-    abstract fun getPackageSize(): Int?
+    abstract val packageSize: Int?
 
-    abstract fun isChecked(): Boolean?
+    abstract val isChecked: Boolean?
 
-    abstract fun getCurrency(): String?
+    abstract val currency: String?
 
-    abstract fun getOfferDetails(): ShoppingListOfferProduct?
+    abstract val offerDetails: ShoppingListOfferProduct?
 }

@@ -4,7 +4,7 @@ import app.response.ApiResponse
 import app.response.mapListResponses
 import app.shoppinglist.OfferType
 import app.shoppinglist.ShoppingList2
-import app.shoppinglist.ShoppingListActionResult2
+import app.shoppinglist.ShoppingListActionResult
 import common.Unit
 import io.reactivex.Single
 import network.handleSero
@@ -44,7 +44,7 @@ class ShoppingListRepository {
      * Null entries in the result list are dropped, so the result may be shorter than the request
      * list.
      */
-    fun executeActions(actionRequests: List<ShoppingListActionRequest>): Single<ApiResponse<List<ShoppingListActionResult2>>> =
+    fun executeActions(actionRequests: List<ShoppingListActionRequest>): Single<ApiResponse<List<ShoppingListActionResult>>> =
         shoppingListApi.executeShoppingListAction(actionRequests, "v2")
             .handleSero({ it.mapNotNull { it?.toDomain() } })
             .s(ActionResponseMapper())

@@ -1,6 +1,6 @@
 package shoppinglist.edit
 
-import common.Optional
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.models.ShoppingListProductItem

@@ -1,12 +1,12 @@
 package shoppinglist.edit
 
-import common.Optional
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.models.ShoppingListProductItem
 import app.cart4.ShoppingListAction
 import app.cart4.ShoppingListProductRepository
-import repository.ShoppingListRepository
+import app.cart4.ShoppingListRepository
 import repository.toRequestProduct
 import se.ixvalor.network.shoppinglist.ShoppingListActionRequest
 import app.shoppinglist.ShoppingListProduct

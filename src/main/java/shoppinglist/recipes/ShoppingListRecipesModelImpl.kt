@@ -3,7 +3,7 @@ package shoppinglist.recipes
 import app.cache.Result2
 import app.cache.ErrorReporter
 import app.cache.filterLoaded
-import app.cart4.RecipeRepository
+import repositories.RecipeRepository
 import app.cart4.ShoppingListRepository
 import app.recipe.RecipeRating2
 import app.recipe.view.RecipeWithUserRating

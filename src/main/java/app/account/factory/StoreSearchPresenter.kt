@@ -23,12 +23,12 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function6
 import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
-import presenter.BasePresenter
+import mvp.BasePresenter
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoreOverviewItem
 import se.ixvalor.data.mobileapi.ExternalStore
-import util.Optional
+import optional.Optional
 import util.sanitize
-import util.toOptional
+import optional.toOptional
 import java.util.concurrent.TimeUnit
 
 class StoreSearchPresenter(

@@ -1,6 +1,6 @@
 package app.account.injection
 
-import app.common.Optional
+import optional.Optional
 import app.product.RetirementData
 import io.reactivex.Observable
 import mvp.BaseModel

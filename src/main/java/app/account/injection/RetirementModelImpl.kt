@@ -3,7 +3,7 @@ package app.account.injection
 import app.cart4.LocationManager2
 import app.cart4.RemoteConfigRepository2
 import app.cart4.StoreConfigRepository
-import app.common.Optional
+import optional.Optional
 import app.models.StoreConfiguration
 import app.product.RetirementData
 import io.reactivex.Observable

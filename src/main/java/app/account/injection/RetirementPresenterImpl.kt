@@ -1,6 +1,6 @@
 package app.account.injection
 
-import app.common.Optional
+import optional.Optional
 import io.reactivex.Observable
 import logging.Logger
 import mvp.BasePresenter

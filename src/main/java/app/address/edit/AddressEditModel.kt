@@ -1,6 +1,6 @@
 package app.address.edit
 
-import app.base.BaseModel
+import mvp.BaseModel
 import auth.identity.UserProfile
 import io.reactivex.Single
 

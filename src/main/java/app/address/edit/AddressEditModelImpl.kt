@@ -5,8 +5,8 @@ import app.cart4.AccountRepository2
 import app.cart4.UserAddressService
 import app.checkout.model.Address
 import app.checkout.model.Address2
-import app.screen.CoopFirebaseAnalytics
-import app.util.Optional
+import app.screen.FirebaseTracker
+import optional.Optional
 import auth.identity.UserProfile
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 
 class AddressEditModelImpl(private val apiUserRepository: UserAddressService,
                            private val identityServerRepository: AccountRepository2,
-                           private val coopFirebaseAnalytics: CoopFirebaseAnalytics) : AddressEditModel {
+                           private val coopFirebaseAnalytics: FirebaseTracker) : AddressEditModel {
 
     /**
      * Work runs on the io scheduler and results arrive on the main thread.

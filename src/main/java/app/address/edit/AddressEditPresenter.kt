@@ -2,11 +2,11 @@ package app.address.edit
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.BasePresenter
+import mvp.BasePresenter
 import app.cache.ErrorReporter
 import app.checkout.model.Address2
 import app.core.PhoneValidator
-import app.log.Logger
+import logging.Logger
 import app.retry.toSingle
 import io.reactivex.subjects.BehaviorSubject
 

@@ -1,6 +1,6 @@
 package app.address.edit
 
-import app.base.BaseView
+import mvp.BaseView
 
 interface AddressEditPresenterContract : BaseView<AddressEditView> {
     /**

@@ -1,6 +1,6 @@
 package app.address.edit
 
-import app.base.BaseView2
+import mvp.BaseView2
 import app.checkout.model.Address2
 
 interface AddressEditView : BaseView2 {

@@ -2,7 +2,7 @@ package app.bankid.ui
 
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist2.ShoppingListRow
-import p7.BaseView2
+import mvp.BaseView2
 
 /**
  * Screen contract for the BankID list; the presenter is handed over through

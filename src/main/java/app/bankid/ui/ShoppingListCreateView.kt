@@ -1,6 +1,6 @@
 package app.bankid.ui
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 interface ShoppingListCreateView : BaseView<BankIdListView> {
 

@@ -1,8 +1,8 @@
 package app.bankid.ui
 
 import app.cache.Result2
-import app.mvp.BaseModel
-import app.optional.Optional
+import mvp.BaseModel
+import optional.Optional
 import app.shoppinglist.ShoppingList2
 import io.reactivex.Single
 import io.reactivex.Observable

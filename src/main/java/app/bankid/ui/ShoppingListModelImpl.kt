@@ -4,8 +4,8 @@ import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart4.ShoppingListRepository
 import app.extensions.materializeWithStart
-import app.logging.Logger
-import app.optional.Optional
+import logging.Logger
+import optional.Optional
 import app.shoppinglist.ShoppingList2
 import io.reactivex.Single
 import io.reactivex.Observable

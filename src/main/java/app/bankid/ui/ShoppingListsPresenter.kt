@@ -3,9 +3,9 @@ package app.bankid.ui
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.extensions.viewOrNull
-import app.logging.Logger
-import app.mvp.BasePresenter
-import app.optional.Optional
+import logging.Logger
+import mvp.BasePresenter
+import optional.Optional
 import app.retry.RxFunctions
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist2.ShoppingListRow

@@ -23,7 +23,7 @@ import app.offers.ui.TitleViewHolder
 import app.offers.ui.WeeklyOfferViewHolder
 import app.ixradex.FloatUtils
 import app.ixradex.StringFormatter
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import app.util2.inflateView
 import app.util2.nullIfEmpty
 import app.util2.nullIfEmptyHolder
@@ -46,7 +46,7 @@ class BrideRoAdapter(
     context: Context,
     private val listener: Listener,
     state: ItemsState? = null,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics
+    private val coopFirebaseAnalytics: FirebaseTracker
 ) :
     StatefulAdapter<ItemsState, BaseViewHolder>(context, state ?: ItemsState()), RecyclerViewStateHandler, StickyHeaderCallbacks, ViewHolderRecycleListener {
 

@@ -1,8 +1,8 @@
 package app.cart.injection
 
-import app.common.Optional
+import optional.Optional
 import app.externalstore.UserSummary
-import app.mvp.BaseModel
+import mvp.BaseModel
 import io.reactivex.Observable
 
 /**

@@ -2,7 +2,7 @@ package app.cart.injection
 
 import app.cart4.AccountRepository
 import app.cart4.EngagementRepository
-import app.common.Optional
+import optional.Optional
 import app.externalstore.UserSummary
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,9 +1,9 @@
 package app.cart.injection
 
-import app.common.Optional
+import optional.Optional
 import app.cache.ErrorReporter
 import app.externalstore.UserSummary
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import se.ixvalor.coop.feature.profilenavigation.membercard.MemberCardItem

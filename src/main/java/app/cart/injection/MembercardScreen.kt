@@ -1,6 +1,6 @@
 package app.cart.injection
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Presenter contract for the member card screen; adds nothing to BaseView.

@@ -1,9 +1,9 @@
 package app.cart.injection
 
-import app.mvp.MvpView
+import mvp.BaseView2
 import se.ixvalor.coop.feature.profilenavigation.membercard.MemberCardItem
 
-interface MembercardView: MvpView {
+interface MembercardView: BaseView2 {
     /**
      * Receives the full list on each update, first with a single loading item.
      */

@@ -1,6 +1,6 @@
 package app.cart.viewstate
 
-import analytics.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import android.os.Parcelable
 import app.cart5.CartItemWithProductData
 import cartdata.SavedCart
@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
 import logging.Logger
-import presenter.BasePresenter
+import mvp.BasePresenter
 import ixradex.materializeWithStart
 import ixradex.optionalView
 import se.ixvalor.data.ApiProductIdentifier
@@ -27,7 +27,7 @@ import tracking.toSaveProduct
 import app.core.VibratorHelper
 
 class SavedCartPresenter2(
-        private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+        private val coopFirebaseAnalytics: FirebaseTracker,
         model: SavedCartModel,
         private val vibratorHelper: VibratorHelper
 ) : BasePresenter<SavedCartView, SavedCartModel>(model), SavedCartPresenter {

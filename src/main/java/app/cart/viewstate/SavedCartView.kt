@@ -1,9 +1,9 @@
 package app.cart.viewstate
 
-import mvp.MvpView
+import mvp.BaseView2
 import se.ixvalor.data.ApiProductIdentifier
 
-interface SavedCartView : MvpView {
+interface SavedCartView : BaseView2 {
     fun showCheckoutPrompt()
     fun showMessage(message: CartViewState)
     fun hideKeyboard()

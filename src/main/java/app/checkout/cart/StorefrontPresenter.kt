@@ -6,7 +6,7 @@ import app.cart.AddProductHelper
 import cart.ProductCartPresenter
 import cart.ProductItem
 import app.commerce.model.ProductData
-import com.melsanor.apputils.common.util.Optional
+import optional.Optional
 import events.EventSubject
 import ext.materializeCrossingStart
 import ext.viewOrNull

@@ -17,7 +17,7 @@ data class PaymentMethod2(
      */
     override fun toRequest(): PaymentTypeId = PaymentTypeId(code)
 
-    override val processingInfo: PaymentProcessingInfo
+    override val processingInfo: PaymentProcessingInfo?
         get() = PaymentProcessingInfo.from(this)
 
     /**

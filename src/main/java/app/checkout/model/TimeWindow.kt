@@ -73,7 +73,7 @@ data class TimeWindow constructor(
 
     override fun getStopDateTime(): LocalDateTime? = stopTime?.toLocalDateTime2()
 
-    override fun toSlotRequest() = TimeSlotRequest.TimeWindowRequest(id)
+    override fun toSlotRequest() = SlotStatus.ReservedStatus(id)
 
     override fun toString(): String =
         "OccTimeWindow(id=$id, active=$active, cost=$cost, fullyBooked=$fullyBooked, " +

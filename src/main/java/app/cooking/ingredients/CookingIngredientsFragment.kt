@@ -17,7 +17,7 @@ import app.recipe.RecipePart
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.toArrayList
 import javax.inject.Inject
-import mvp.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 
 class CookingIngredientsFragment : BaseFragment(), IngredientSelectionView,
@@ -59,7 +59,7 @@ class CookingIngredientsFragment : BaseFragment(), IngredientSelectionView,
         // without them.
         val checkedIds = arguments?.getIntArray(KEY_CHECKED_IDS)?.toSet().orEmpty()
         val ingredients = arguments?.getParcelableArrayList<RecipePart>(KEY_INGREDIENTS).orEmpty()
-        // Injection must happen before PresenterStateRestorer.attach below, which needs the
+        // Injection must happen before PresenterStateRestorer.restore below, which needs the
         // presenter.
         WebViewComponent.builder()
             .httpModule(ActivityComponentProvider.getAppComponent(requireActivity()))
@@ -72,7 +72,7 @@ class CookingIngredientsFragment : BaseFragment(), IngredientSelectionView,
         adapter.listener = this
         // Restores presenter state saved under this key across recreation, so checked ingredients
         // survive rotation.
-        PresenterStateRestorer.attach(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(

@@ -44,7 +44,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, ApiEnvironmentItem value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ApiEnvironmentItem value) {
         // Bind positions are 1-based and must follow the column order in the SQL above.
         stmt.bindLong(1, value.getId());
         // Null strings are bound as SQL NULL, since a null string value cannot be bound directly.
@@ -76,7 +76,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, ApiEnvironmentItem value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ApiEnvironmentItem value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -89,7 +89,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, ApiEnvironmentItem value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ApiEnvironmentItem value) {
         stmt.bindLong(1, value.getId());
         if (value.getUrl() == null) {
           stmt.bindNull(2);
@@ -281,7 +281,7 @@ public final class EnvironmentDaoImpl implements EnvironmentDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired outside the transaction and must be released in finally so
     // it can be reused.
-    final q5.k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();

@@ -44,7 +44,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, ProductSearchHistoryItem value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductSearchHistoryItem value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getUserId());
         if (value.getText() == null) {
@@ -64,7 +64,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, ProductSearchHistoryItem value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductSearchHistoryItem value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -76,7 +76,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, ProductSearchHistoryItem value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ProductSearchHistoryItem value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getUserId());
         if (value.getText() == null) {
@@ -122,7 +122,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   public void deleteByUserId(int userId) {
     __db.assertNotSuspendingTransaction();
     // The statement is bound before the transaction starts and released in finally.
-    final q5.k_2 _stmt = __preparedStmtOfDeleteByUserId.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, userId);
     __db.beginTransaction();

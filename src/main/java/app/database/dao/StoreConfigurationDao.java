@@ -7,8 +7,9 @@ import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
-import converters.ListConverter;
+import app.json.ListConverter;
 import app.models.StoreConfiguration;
+import dao.StoreConfigurationDataAccess;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,27 +20,27 @@ import java.util.concurrent.Callable;
  * Room data-access object for the store_configuration table. Writes run inside an explicit
  * transaction so a batch either lands whole or not at all.
  */
-public final class StoreConfigurationDao implements HistoricalPriceData {
+public final class StoreConfigurationDao implements StoreConfigurationDataAccess {
     /**
      * One converter instance serves both directions, turning the zipCodes and storeIdentifiers
      * lists into a single text column and back.
      */
     private final ListConverter converter = new ListConverter();
     private final RoomDatabase database;
-    private final androidx.room.j_2<StoreConfiguration> deletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<StoreConfiguration> deletionAdapter;
     private final SharedSQLiteStatement deleteAllStatement;
-    private final androidx.room.k_2<StoreConfiguration> insertionAdapter;
-    private final androidx.room.j_2<StoreConfiguration> updateAdapter;
+    private final androidx.room.EntityInsertionAdapter<StoreConfiguration> insertionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<StoreConfiguration> updateAdapter;
 
     public StoreConfigurationDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new androidx.room.k_2<StoreConfiguration>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<StoreConfiguration>(roomDatabase) {
             @Override
-            public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, StoreConfiguration storeConfiguration) {
                 // Binding 0 as the id makes nullif(?, 0) in the insert yield NULL, so SQLite
                 // assigns a fresh rowid. An id of 5 is kept as 5.
                 statement.bindLong(1, storeConfiguration.getId());
-                String fromList = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getZipCodes());
+                String fromList = StoreConfigurationDao.this.converter.encodeList(storeConfiguration.getZipCodes());
                 // A null list from the converter is stored as SQL NULL, and reads pass that NULL
                 // back to toList.
                 if (fromList == null) {
@@ -47,7 +48,7 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
                 } else {
                     statement.bindString(2, fromList);
                 }
-                String fromList2 = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getStoreIdentifiers());
+                String fromList2 = StoreConfigurationDao.this.converter.encodeList(storeConfiguration.getStoreIdentifiers());
                 if (fromList2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -101,9 +102,9 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
                 return "INSERT OR REPLACE INTO `store_configuration` (`id`,`zipCodes`,`storeIdentifiers`,`shoppingDisabled`,`message`,`minVersion`,`buttonUrl`,`buttonText`,`dialogTitle`,`dialogMessage`,`dialogLink`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deletionAdapter = new androidx.room.j_2<StoreConfiguration>(roomDatabase) {
+        this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<StoreConfiguration>(roomDatabase) {
             @Override
-            public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, StoreConfiguration storeConfiguration) {
                 statement.bindLong(1, storeConfiguration.getId());
             }
 
@@ -112,19 +113,19 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
                 return "DELETE FROM `store_configuration` WHERE `id` = ?";
             }
         };
-        this.updateAdapter = new androidx.room.j_2<StoreConfiguration>(roomDatabase) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<StoreConfiguration>(roomDatabase) {
             @Override
-            public void bind(q5.k_2 statement, StoreConfiguration storeConfiguration) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, StoreConfiguration storeConfiguration) {
                 // Index 1 rewrites the id itself. Index 12 binds the same id again for the WHERE
                 // clause, so an update never moves a row to another id.
                 statement.bindLong(1, storeConfiguration.getId());
-                String fromList = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getZipCodes());
+                String fromList = StoreConfigurationDao.this.converter.encodeList(storeConfiguration.getZipCodes());
                 if (fromList == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, fromList);
                 }
-                String fromList2 = StoreConfigurationDao.this.converter.fromList(storeConfiguration.getStoreIdentifiers());
+                String fromList2 = StoreConfigurationDao.this.converter.encodeList(storeConfiguration.getStoreIdentifiers());
                 if (fromList2 == null) {
                     statement.bindNull(3);
                 } else {
@@ -195,7 +196,7 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
         // Blocking calls must not run inside a suspending transaction, and Room checks for that
         // here before touching the database.
         this.database.assertNotSuspendingTransaction();
-        q5.k_2 statement = this.deleteAllStatement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -271,7 +272,7 @@ public final class StoreConfigurationDao implements HistoricalPriceData {
                     // not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new StoreConfiguration(cursor.getLong(idIndex), StoreConfigurationDao.this.converter.toList(cursor.isNull(zipCodesIndex) ? null : cursor.getString(zipCodesIndex)), StoreConfigurationDao.this.converter.toList(cursor.isNull(storeIdentifiersIndex) ? null : cursor.getString(storeIdentifiersIndex)), cursor.getInt(shoppingDisabledIndex) != 0, cursor.isNull(messageIndex) ? null : cursor.getString(messageIndex), cursor.isNull(minVersionIndex) ? null : cursor.getString(minVersionIndex), cursor.isNull(buttonUrlIndex) ? null : cursor.getString(buttonUrlIndex), cursor.isNull(buttonTextIndex) ? null : cursor.getString(buttonTextIndex), cursor.isNull(dialogTitleIndex) ? null : cursor.getString(dialogTitleIndex), cursor.isNull(dialogMessageIndex) ? null : cursor.getString(dialogMessageIndex), cursor.isNull(dialogLinkIndex) ? null : cursor.getString(dialogLinkIndex)));
+                        arrayList.add(new StoreConfiguration(cursor.getLong(idIndex), StoreConfigurationDao.this.converter.decodeList(cursor.isNull(zipCodesIndex) ? null : cursor.getString(zipCodesIndex)), StoreConfigurationDao.this.converter.decodeList(cursor.isNull(storeIdentifiersIndex) ? null : cursor.getString(storeIdentifiersIndex)), cursor.getInt(shoppingDisabledIndex) != 0, cursor.isNull(messageIndex) ? null : cursor.getString(messageIndex), cursor.isNull(minVersionIndex) ? null : cursor.getString(minVersionIndex), cursor.isNull(buttonUrlIndex) ? null : cursor.getString(buttonUrlIndex), cursor.isNull(buttonTextIndex) ? null : cursor.getString(buttonTextIndex), cursor.isNull(dialogTitleIndex) ? null : cursor.getString(dialogTitleIndex), cursor.isNull(dialogMessageIndex) ? null : cursor.getString(dialogMessageIndex), cursor.isNull(dialogLinkIndex) ? null : cursor.getString(dialogLinkIndex)));
                     }
                     return arrayList;
                 } finally {

@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
 import app.models.User;
+import dao.UserDataAccess;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,17 +15,17 @@ import java.util.List;
  * Room data-access object for the user table, keyed by userId. A null userId is bound as SQL NULL
  * and is never rewritten to a generated value.
  */
-public final class UserDao implements ApiUserRepository {
+public final class UserDao implements UserDataAccess {
     private final RoomDatabase database;
-    private final androidx.room.j_2<User> deletionAdapter;
-    private final androidx.room.k_2<User> insertionAdapter;
-    private final androidx.room.j_2<User> updateAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<User> deletionAdapter;
+    private final androidx.room.EntityInsertionAdapter<User> insertionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<User> updateAdapter;
 
     public UserDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new androidx.room.k_2<User>(roomDatabase) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<User>(roomDatabase) {
             @Override
-            public void bind(q5.k_2 statement, User user) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, User user) {
                 if (user.getUserId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -71,9 +72,9 @@ public final class UserDao implements ApiUserRepository {
                 return "INSERT OR ABORT INTO `user` (`userId`,`firstName`,`lastName`,`email`,`id360`,`medmeraId`,`primaryDeliveryAddressId`) VALUES (?,?,?,?,?,?,?)";
             }
         };
-        this.deletionAdapter = new androidx.room.j_2<User>(roomDatabase) {
+        this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<User>(roomDatabase) {
             @Override
-            public void bind(q5.k_2 statement, User user) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, User user) {
                 if (user.getUserId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -86,9 +87,9 @@ public final class UserDao implements ApiUserRepository {
                 return "DELETE FROM `user` WHERE `userId` = ?";
             }
         };
-        this.updateAdapter = new androidx.room.j_2<User>(roomDatabase) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<User>(roomDatabase) {
             @Override
-            public void bind(q5.k_2 statement, User user) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, User user) {
                 if (user.getUserId() == null) {
                     statement.bindNull(1);
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.cart4.TimeSlotAlert
 import app.retry.toSingle
-import app.util.Optional
+import optional.Optional
 import app.util.PointGroupHelper
 import auth.identity.UserGuid
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 interface VisitContract : BaseView<Any> {
   /**

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 
 class VisitPresenter(model: VisitTracker) : BasePresenter<Any, VisitTracker>(model),
     VisitContract {

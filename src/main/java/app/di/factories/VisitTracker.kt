@@ -1,6 +1,6 @@
 package app.di.factories
 
-import app.mvp.BaseModel
+import mvp.BaseModel
 
 /**
  * Model side of the visit flow; records when a visit happened.

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.mvp.BaseModel
+import mvp.BaseModel
 import app.order.Order2
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -7,7 +7,7 @@ import app.cart4.OrderManager
 import app.cart4.ProductRepository
 import app.cart4.TimeProvider
 import app.order.Order2
-import app.util.Logger
+import logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

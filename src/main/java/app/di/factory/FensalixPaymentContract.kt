@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.mvp.BaseView
+import mvp.BaseView
 
 /**
  * Called when the payment flow returns a transaction id; status is passed along but not required.

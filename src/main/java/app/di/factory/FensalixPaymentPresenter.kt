@@ -2,10 +2,10 @@ package app.di.factory
 
 import android.os.Parcelable
 import app.cache.ErrorReporter
-import app.mvp.BasePresenter2
+import mvp.BasePresenter2
 import app.order.Order2
 import app.retry.RxFunctions
-import app.util.Logger
+import logging.Logger
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.android.parcel.Parcelize

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.mvp.BaseView2
+import mvp.BaseView2
 import app.order.Order2
 
 /**

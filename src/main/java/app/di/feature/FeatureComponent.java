@@ -90,7 +90,7 @@ public final class FeatureComponent {
     private ZipcodeFragment injectView(ZipcodeFragment instance) {
       // The event logger is injected before the presenter; it is fetched from the app component on
       // every call and must not be null.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       ZipcodeFragment_MembersInjector.injectPresenter(instance, viewProvider.get());
       return instance;
     }
@@ -104,7 +104,7 @@ public final class FeatureComponent {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
       }
     }
 
@@ -119,7 +119,7 @@ public final class FeatureComponent {
       public StoreRepository3 get() {
         // The repository comes from getCrashReporter on the app component, not a store-named
         // getter.
-        return Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreRepository());
       }
     }
 
@@ -133,7 +133,7 @@ public final class FeatureComponent {
       @Override
       public StoreConfigRepository get() {
         // The store config comes from getLoyaltyRepository on the app component.
-        return Preconditions.checkNotNullFromComponent(appComponent.getLoyaltyRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreConfigsRepository());
       }
     }
   }

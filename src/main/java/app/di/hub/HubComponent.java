@@ -84,7 +84,7 @@ public final class HubComponent {
             public CheckoutManager get() {
                 // Preconditions.checkNotNullFromComponent stops a null from the app component before it reaches the view
                 // model.
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getTrackingService());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getCheckoutManager());
             }
         }
 

@@ -5,7 +5,7 @@ import app.home2.HomeView;
 
 import dagger.MembersInjector;
 
-import client.CcClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import se.ixvalor.coop.feature.main.MainActivity;
 
@@ -15,7 +15,7 @@ import se.ixvalor.coop.feature.main.MainActivity;
  */
 public final class MainActivity_MembersInjector2 implements MembersInjector<MainActivity> {
 
-   public static void injectSettings(MainActivity instance, CcClient s) {
+   public static void injectSettings(MainActivity instance, AppUpdateManager s) {
       instance.context = s;
    }
 

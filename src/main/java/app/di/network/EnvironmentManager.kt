@@ -5,7 +5,7 @@ import api.environment.ApiFlavor
 import api.environment.EnvironmentType
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import util.Optional
+import optional.Optional
 
 /**
  * Holds the active environment and an optional API flavor override, both exposed as streams that

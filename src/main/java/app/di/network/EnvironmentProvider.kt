@@ -3,7 +3,7 @@ package app.di.network
 import api.environment.ApiFlavor
 import api.environment.EnvironmentType
 import io.reactivex.Observable
-import util.Optional
+import optional.Optional
 
 /**
  * Switching the environment and setting the override may be no-ops depending on the build, so

@@ -102,7 +102,7 @@ public final class PageComponent {
 
    @Override
    public ShoppingListRepository get() {
-    return Preconditions.checkNotNullFromComponent(appComponent.getSearchHistory());
+    return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
    }
   }
  }

@@ -66,7 +66,7 @@ public final class PointsDetailComponent {
 
         private MyPointsProductDetailFragment injectMembers(final MyPointsProductDetailFragment instance) {
             // Read from the app component on each injection, with null rejected.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
             MyPointsProductDetailFragmentInjector.injectPresenterFactory(instance, this.presenterFactory.get());
             return instance;
         }

@@ -1,6 +1,6 @@
 package app.di.session
 
-import app.base.BaseModel
+import mvp.BaseModel
 import app.cache.Result2
 import app.externalstore.UserSummary
 import app.models.ShoppingListProductItem

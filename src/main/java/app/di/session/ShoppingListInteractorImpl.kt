@@ -6,7 +6,7 @@ import app.cart4.AccountRepository
 import app.cart4.ShoppingListProductRepository
 import app.cart4.ShoppingListRepository
 import app.externalstore.UserSummary
-import app.logging.Logger
+import logging.Logger
 import app.models.ShoppingListProductItem
 import app.ixradex.materializeWithStart
 import app.shoppinglist.ShoppingList2

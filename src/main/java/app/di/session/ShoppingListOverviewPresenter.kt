@@ -2,20 +2,20 @@ package app.di.session
 
 import android.os.Parcelable
 import app.cache.ErrorReporter
-import app.cache.Result
-import app.cache.Result.Failure
-import app.cache.Result.Loading
-import app.cache.Result.Success
+import app.cache.Result2
+import app.cache.Result2.Failure
+import app.cache.Result2.Loading
+import app.cache.Result2.Success
 import app.cache.copyResult
 import app.cache.isLoading
 import app.externalstore.UserSummary
 import app.models.ShoppingListProductItem
 import app.retry.RxFunctions
 import app.ixradex.reloadOnEmission
-import app.ixradex.viewOrNull
+import mvp.viewOrNull
 import app.shoppinglist.ShoppingList
 import app.util2.nullIfEmpty
-import common.Optional
+import optional.Optional
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.parcelize.Parcelize
@@ -38,9 +38,9 @@ class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresent
      * stay cheap.
      */
     private fun buildOverviewItems(
-            shoppingListsResult: Result<List<ShoppingList>>,
-            userSummaryResult: Result<Optional<UserSummary>>,
-            customIngredientsResult: Result<List<ShoppingListProductItem>>,
+            shoppingListsResult: Result2<List<ShoppingList>>,
+            userSummaryResult: Result2<Optional<UserSummary>>,
+            customIngredientsResult: Result2<List<ShoppingListProductItem>>,
             deletedShoppingListIds: Set<Int>,
             inEditMode: Boolean
     ): List<ShoppingListOverviewItem> {

@@ -1,6 +1,6 @@
 package app.di.session
 
-import app.base.BaseView
+import mvp.BaseView
 import app.models.ShoppingListProductItem
 import app.shoppinglist.ShoppingList2
 

@@ -62,9 +62,9 @@ public final class TrackingComponent {
          * and not cached here, unlike the tracker.
          */
         private ProfileNavigationFragment injectMembers(final ProfileNavigationFragment instance) {
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
             ShoppingListDetailInjector.injectTracker(instance, this.useCaseProvider.get());
-            ShoppingListDetailInjector.injectService(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getMenuRepository()));
+            ShoppingListDetailInjector.injectService(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getAppPreferences()));
             return instance;
         }
 

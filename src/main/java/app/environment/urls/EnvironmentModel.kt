@@ -3,7 +3,7 @@ package app.environment.urls
 import api.environment.ApiEnvironmentUrlDataWithStatus
 import io.reactivex.Completable
 import io.reactivex.Single
-import p7.BaseModel
+import mvp.BaseModel
 
 /**
  * Stores the chosen URL entries and streams the current ones.

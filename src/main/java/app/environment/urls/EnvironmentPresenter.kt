@@ -8,12 +8,12 @@ import api.environment.EnvironmentType
 import app.cache.ErrorReporter
 import app.di.context.AppPreferences
 import app.di.network.EnvironmentPresets
-import app.presenter.viewOrNull
+import mvp.viewOrNull
 import app.retry.RxFunctions
 import app.util2.nullIfEmpty
-import p7.BasePresenter2
-import r7.Optional
-import r7.toOptional
+import mvp.BasePresenter2
+import optional.Optional
+import optional.toOptional
 
 class EnvironmentPresenter(
     model: EnvironmentModel,

@@ -1,8 +1,8 @@
 package app.environment.urls
 
 import api.environment.EnvironmentType
-import p7.BaseView2
-import r7.Optional
+import mvp.BaseView2
+import optional.Optional
 
 /**
  * Drawing calls the presenter makes on the environment screen.

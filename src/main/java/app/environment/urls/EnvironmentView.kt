@@ -1,7 +1,7 @@
 package app.environment.urls
 
 import api.environment.EnvironmentType
-import p7.BaseView
+import mvp.BaseView
 
 /**
  * Actions the environment screen sends to its presenter.

@@ -2,15 +2,15 @@ package app.factories.order
 
 import android.location.Location
 import app.cache.ErrorReporter
-import app.cache.Result
+import app.cache.Result2
 import app.cache.asResult
 import app.cart4.CombinedPickupStore
 import app.location.toLatLng
-import app.log.Logger
-import app.optional.Optional
+import logging.Logger
+import optional.Optional
 import app.order.Order
 import app.order.OrderRecord
-import app.presenter.BasePresenter
+import mvp.BasePresenter
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -97,10 +97,10 @@ class OrderPickupPresenter(model: StoreDetailSource) :
 
         // The last successful order is cached for the order property as a side effect. It keeps
         // its value across Loading and Failure results.
-        val orderState: Observable<Result<Order>> = model
+        val orderState: Observable<Result2<Order>> = model
                 .observeOrder()
                 .doOnNext {
-                    if (it is Result.Success) {
+                    if (it is Result2.Success) {
                         order = it.value as OrderRecord
                     }
                 }
@@ -108,7 +108,7 @@ class OrderPickupPresenter(model: StoreDetailSource) :
                 .refCount()
 
 
-        val orderT: Observable<Result<Order>> = orderState
+        val orderT: Observable<Result2<Order>> = orderState
                 .distinctUntilChanged()
 
         // The store stream is only followed when isEditable() is true. Otherwise the pickup result
@@ -137,27 +137,27 @@ class OrderPickupPresenter(model: StoreDetailSource) :
     override fun dispose() = refreshRelay.onNext(true)
 
     private class PickupResultSwitcher(val storeStates: Observable<Optional<CombinedPickupStore>>) :
-            (Boolean) -> ObservableSource<out Result<Optional<CombinedPickupStore>>> {
+            (Boolean) -> ObservableSource<out Result2<Optional<CombinedPickupStore>>> {
 
-        override fun invoke(isPickup: Boolean): ObservableSource<out Result<Optional<CombinedPickupStore>>> =
+        override fun invoke(isPickup: Boolean): ObservableSource<out Result2<Optional<CombinedPickupStore>>> =
                 if (isPickup)
                     // Loading shows first. A store stream error ends in one Failure result, so the
                     // outer subscription stays alive.
                     storeStates.map(PickupResultMapper)
-                            .startWith(Result.Loading())
+                            .startWith(Result2.Loading())
                             .onErrorReturn(PickupErrorMapper)
                 else Observable.just(
-                        Result.Success(Optional.toEmpty<CombinedPickupStore>() as Optional<CombinedPickupStore>)
+                        Result2.Success(Optional.toEmpty<CombinedPickupStore>() as Optional<CombinedPickupStore>)
                 )
 
         private object PickupResultMapper :
-                (Optional<CombinedPickupStore>) -> Result<Optional<CombinedPickupStore>> {
-            override fun invoke(it: Optional<CombinedPickupStore>) = Result.Success(it)
+                (Optional<CombinedPickupStore>) -> Result2<Optional<CombinedPickupStore>> {
+            override fun invoke(it: Optional<CombinedPickupStore>) = Result2.Success(it)
         }
 
         private object PickupErrorMapper :
-                (Throwable) -> Result<Optional<CombinedPickupStore>> {
-            override fun invoke(it: Throwable) = Result.Failure<Optional<CombinedPickupStore>>(it)
+                (Throwable) -> Result2<Optional<CombinedPickupStore>> {
+            override fun invoke(it: Throwable) = Result2.Failure<Optional<CombinedPickupStore>>(it)
         }
 
     }
@@ -182,8 +182,8 @@ class OrderPickupPresenter(model: StoreDetailSource) :
     }
 
     private object ErrorResultMapper :
-            (Throwable) -> Result<Optional<CombinedPickupStore>> {
-        override fun invoke(it: Throwable) = Result.Failure<Optional<CombinedPickupStore>>(it)
+            (Throwable) -> Result2<Optional<CombinedPickupStore>> {
+        override fun invoke(it: Throwable) = Result2.Failure<Optional<CombinedPickupStore>>(it)
     }
 
 }

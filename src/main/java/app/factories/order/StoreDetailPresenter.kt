@@ -1,6 +1,6 @@
 package app.factories.order
 
-import app.base.BaseView
+import mvp.BaseView
 import app.order.OrderRecord
 
 /**

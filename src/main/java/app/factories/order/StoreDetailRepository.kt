@@ -7,11 +7,11 @@ import app.cart4.CombinedPickupStore
 import app.cart4.GmapsDirectionsRepository
 import app.cart4.OrderManager
 import app.core.LocationProvider
-import app.log.Logger
+import logging.Logger
 import app.order.Order2
 import app.retry.optionalToSingle
 import app.ixradex.materializeWithStart
-import app.util.Optional
+import optional.Optional
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,11 +1,11 @@
 package app.factories.order
 
 import android.location.Location
-import app.base.BaseModel
+import mvp.BaseModel
 import app.cache.Result2
 import app.cart4.CombinedPickupStore
 import app.order.Order2
-import app.util.Optional
+import optional.Optional
 import io.reactivex.Observable
 import io.reactivex.Single
 import se.ixvalor.network.gmaps.DirectionsResult

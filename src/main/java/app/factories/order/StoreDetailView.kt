@@ -1,10 +1,10 @@
 package app.factories.order
 
-import app.base.BaseView2
+import mvp.BaseView2
 import app.cache.Result2
 import app.cart4.CombinedPickupStore
 import app.order.Order2
-import app.util.Optional
+import optional.Optional
 
 interface StoreDetailView : BaseView2 {
 

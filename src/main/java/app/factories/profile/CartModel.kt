@@ -1,7 +1,7 @@
 package app.factories.profile
 
 import io.reactivex.Observable
-import p7.BaseModel
+import mvp.BaseModel
 
 /**
  * Exposes the cart edit-mode flag as a stream of booleans.

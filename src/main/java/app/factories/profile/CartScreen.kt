@@ -1,7 +1,7 @@
 package app.factories.profile
 
 import app.detail.ScreenDetail
-import p7.BaseView2
+import mvp.BaseView2
 
 /**
  * Renders cart navigation states and pops the back stack.

@@ -6,8 +6,8 @@ import app.cache.ErrorReporter
 import app.detail.ScreenDetail
 import app.product.CartItem2
 import kotlinx.parcelize.Parcelize
-import p7.BasePresenter
-import r60.Logger
+import mvp.BasePresenter
+import logging.Logger
 import rl.EventSubject
 import se.ixvalor.coop.repositories.ProductGroupInfo
 

@@ -1,7 +1,7 @@
 package app.factories.profile
 
 import app.product.CartItem2
-import p7.BaseView
+import mvp.BaseView
 import se.ixvalor.coop.repositories.ProductGroupInfo
 
 /**

@@ -1,6 +1,6 @@
 package app.factories.recipes
 
-import app.base.BaseModel
+import mvp.BaseModel
 import app.recipe.RecipeCategoryName
 import app.recipe.RecipeSearchResult
 import io.reactivex.Observable

@@ -2,10 +2,10 @@ package app.factories.recipes
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.BasePresenter
+import mvp.BasePresenter
 import app.cache.ErrorReporter
 import app.cache.Result2
-import app.logging.Logger
+import logging.Logger
 import app.recipe.RecipeCategoryName
 import app.ixradex.capitalizeFirst
 import app.ixradex.materializeWithStart

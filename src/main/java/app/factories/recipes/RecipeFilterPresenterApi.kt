@@ -1,6 +1,6 @@
 package app.factories.recipes
 
-import app.base.BaseView
+import mvp.BaseView
 import se.ixvalor.data.recipes.RecipeSearchFacet
 
 interface RecipeFilterPresenterApi : BaseView<RecipeFilterView> {

@@ -1,6 +1,6 @@
 package app.factories.recipes
 
-import app.base.BaseView2
+import mvp.BaseView2
 import se.ixvalor.coop.feature.recipefilter.RecipeFilterItem
 
 interface RecipeFilterView : BaseView2 {

@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject
 import occ.model.PickupStoreIdentifier
 import optional.Optional
 import optional.toOptional
-import presenter.BasePresenter2
+import mvp.BasePresenter2
 import se.ixvalor.coop.feature.zalrabex.pickupstoremap.PickupStoreMapItem
 import se.ixvalor.data.mobileapi.ExternalStore
 import storeinfo.PickupStoreInfo

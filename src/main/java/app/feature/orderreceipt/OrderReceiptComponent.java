@@ -100,13 +100,13 @@ public final class OrderReceiptComponent {
         @Override
         public ProductRepository get() {
           // This is fetched lazily on each get(), so the AppComponent is asked again every time.
-          return Preconditions.checkNotNullFromComponent(applicationComponentParam.getStoreLocator());
+          return Preconditions.checkNotNullFromComponent(applicationComponentParam.getProductRepository());
         }
       };
       this.remoteConfigRepositoryProvider = new Provider<RemoteConfigRepository2>() {
         @Override
         public RemoteConfigRepository2 get() {
-          return Preconditions.checkNotNullFromComponent(applicationComponentParam.getApiClient());
+          return Preconditions.checkNotNullFromComponent(applicationComponentParam.getRemoteConfigRepository());
         }
       };
       // The repository factory is unscoped. The DoubleCheck on the next line makes one instance
@@ -129,7 +129,7 @@ public final class OrderReceiptComponent {
      * Injects the event logger first and then the memoized receipt dependency.
      */
     private OrderReceiptFragment injectFragment(OrderReceiptFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getFirebaseTracker()));
       OrderReceiptFragment_MembersInjector.injectOrderReceipt(instance, orderReceiptProvider.get());
       return instance;
     }
@@ -146,7 +146,7 @@ public final class OrderReceiptComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
       }
     }
   }

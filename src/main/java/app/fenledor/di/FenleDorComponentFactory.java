@@ -129,7 +129,7 @@ public final class FenleDorComponentFactory {
     private FenleDorActivity injectActivity(FenleDorActivity instance) {
       // checkNotNullFromComponent throws if the app component returns null instead of injecting a
       // null field.
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       // Calling get() here creates the scoped presenter on first injection; later injections reuse
       // it.
       FenleDorMembersInjector.injectPresenter(instance, fenleDorPresenterProvider.get());
@@ -150,7 +150,7 @@ public final class FenleDorComponentFactory {
 
       @Override
       public OccCartRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getOfferRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOccCartRepository());
       }
     }
 
@@ -163,7 +163,7 @@ public final class FenleDorComponentFactory {
 
       @Override
       public CheckoutManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getTrackingService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCheckoutManager());
       }
     }
 
@@ -176,7 +176,7 @@ public final class FenleDorComponentFactory {
 
       @Override
       public CartStateProvider get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getTimeProvider());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartStateProvider());
       }
     }
 
@@ -189,7 +189,7 @@ public final class FenleDorComponentFactory {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
       }
     }
 
@@ -202,7 +202,7 @@ public final class FenleDorComponentFactory {
 
       @Override
       public ProductRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
       }
     }
   }

@@ -7,7 +7,7 @@ import app.ixradex.StringFormatter
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import kotlinx.parcelize.Parcelize
-import presenter.BasePresenter
+import mvp.BasePresenter
 import r7.i_2
 import io.reactivex.subjects.BehaviorSubject
 class ProductFilterPresenter(

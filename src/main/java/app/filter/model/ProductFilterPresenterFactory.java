@@ -2,7 +2,7 @@ package app.filter.model;
 
 import java.util.Set;
 
-import app.common.Optional;
+import optional.Optional;
 import app.filter.RawFiltersWithQuantity;
 
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package app.inject.dkeoffer
 
-import r7.Optional
+import optional.Optional
 import app.util2.nullIfEmpty
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.dkeofferdetail.EnteredFromGroup

@@ -99,7 +99,7 @@ public final class WebViewComponent {
     private CookingIngredientsFragment injectWebView(CookingIngredientsFragment instance) {
       // The component must return a non-null notification manager, otherwise this throws during
       // injection.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(httpModule.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(httpModule.getFirebaseTracker()));
       CookingIngredientsFragmentInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }

@@ -115,7 +115,7 @@ public final class MyMoneyComponent {
     private MyMoneyFragment injectMyMoneyFragment(MyMoneyFragment instance) {
       // The event logger is fetched fresh from AppComponent on each injection and is null-checked
       // by Preconditions.checkNotNullFromComponent.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       // Returns the cached presenter, so two fragments injected by the same component get the same
       // object.
       AccountMenuInjector.injectEngagementView(instance, presenterFactoryProvider.get());
@@ -148,7 +148,7 @@ public final class MyMoneyComponent {
 
       @Override
       public EngagementRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getAdsManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getEngagementRepository());
       }
     }
 
@@ -161,7 +161,7 @@ public final class MyMoneyComponent {
 
       @Override
       public AppPreferences get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences());
       }
     }
 
@@ -174,7 +174,7 @@ public final class MyMoneyComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
 
@@ -187,7 +187,7 @@ public final class MyMoneyComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
   }

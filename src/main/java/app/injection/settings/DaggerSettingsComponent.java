@@ -177,7 +177,7 @@ public final class DaggerSettingsComponent {
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
       // Fields are set in this order: event logger, cart view, store locator, favorites store; the
       // last two are read fresh from AppComponent each time.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       // Calling get here first builds the whole cached chain if it has not been built yet.
       SettingsFragmentInjector.injectCartView(instance, cartViewProvider.get());
       SettingsFragmentInjector.injectStoreLocator(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator()));
@@ -211,7 +211,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public CartQuantityStore get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getFilterRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartQuantityStore());
       }
     }
 
@@ -224,7 +224,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
       }
     }
 
@@ -237,7 +237,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
       }
     }
 
@@ -250,7 +250,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public ProductRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
       }
     }
 
@@ -263,7 +263,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public AppPreferences get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences());
       }
     }
 
@@ -276,7 +276,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public StoreConfigRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getLoyaltyRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreConfigsRepository());
       }
     }
 
@@ -289,7 +289,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
 
@@ -302,7 +302,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -315,7 +315,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public VibratorHelper get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getConnectivity());
+        return Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper());
       }
     }
 
@@ -341,7 +341,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public AccountRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getBarcodeScanner());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAccountRepository());
       }
     }
   }

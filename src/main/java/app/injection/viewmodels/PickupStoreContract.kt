@@ -1,6 +1,6 @@
 package app.injection.viewmodels
 
-import app.base.BaseView
+import mvp.BaseView
 import occ.model.OccPickupStore
 
 /**

@@ -13,12 +13,12 @@ import app.cart4.PickupStore
 import app.cart4.StoreConfigRepository
 import app.cart4.StoreRepository3
 import app.cart4.StoreSupportCheck
-import app.logging.Logger
+import logging.Logger
 import app.models.StoreConfiguration
 import app.pickup.zipcode.TotalPickupStores
 import app.ixradex.captureErrorAs
 import app.screen.FirebaseTracker
-import app.util.Optional
+import optional.Optional
 import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Observable

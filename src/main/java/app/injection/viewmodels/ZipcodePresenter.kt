@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function5
-import log.Logger
+import logging.Logger
 import mvp.BasePresenter
 import optional.Optional
 import app.cart4.CombinedPickupStore

@@ -68,7 +68,7 @@ public final class OffersComponentFactory {
 
             @Override
             public LocationManager2 get() {
-                return Preconditions.checkNotNullFromComponent(component.getFavoritesStore());
+                return Preconditions.checkNotNullFromComponent(component.getLocationManager());
             }
         }
 
@@ -81,7 +81,7 @@ public final class OffersComponentFactory {
 
             @Override
             public StoreRepository3 get() {
-                return Preconditions.checkNotNullFromComponent(component.getCrashReporter());
+                return Preconditions.checkNotNullFromComponent(component.getStoreRepository());
             }
         }
 
@@ -94,7 +94,7 @@ public final class OffersComponentFactory {
 
             @Override
             public TimeSlotInteractor get() {
-                return Preconditions.checkNotNullFromComponent(component.getSearchService());
+                return Preconditions.checkNotNullFromComponent(component.getTimeSlotInteractor());
             }
         }
 
@@ -107,7 +107,7 @@ public final class OffersComponentFactory {
 
             @Override
             public CheckoutManager get() {
-                return Preconditions.checkNotNullFromComponent(component.getTrackingService());
+                return Preconditions.checkNotNullFromComponent(component.getCheckoutManager());
             }
         }
 
@@ -120,7 +120,7 @@ public final class OffersComponentFactory {
 
             @Override
             public VibratorHelper get() {
-                return Preconditions.checkNotNullFromComponent(component.getConnectivity());
+                return Preconditions.checkNotNullFromComponent(component.getVibratorHelper());
             }
         }
 
@@ -141,7 +141,7 @@ public final class OffersComponentFactory {
         }
 
         private PickupTimesFragment injectFields(PickupTimesFragment instance) {
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getFirebaseTracker()));
             PickupTimesFragmentInjector.injectView(instance, storeSelectionView.get());
             return instance;
         }

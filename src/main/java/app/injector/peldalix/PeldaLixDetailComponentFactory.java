@@ -10,7 +10,7 @@ import app.offers.repository.OfferActionListener;
 import app.offers.repository.OfferListRepository;
 import app.offers.repository.OfferListRepositoryImpl;
 import app.offers.repository.OfferListRepositoryImplFactory;
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -60,7 +60,7 @@ public final class PeldaLixDetailComponentFactory {
 
         private Provider<OfferListRepository> offerListRepository;
 
-        private Provider<CoopFirebaseAnalytics> analyticsProvider;
+        private Provider<FirebaseTracker> analyticsProvider;
 
         private Provider<PeldaLix> peldaLixProvider;
 
@@ -84,7 +84,7 @@ public final class PeldaLixDetailComponentFactory {
 
             @Override
             public OfferRepository get() {
-                return Preconditions.checkNotNullFromComponent(component.getAnalytics());
+                return Preconditions.checkNotNullFromComponent(component.getOfferRepository());
             }
         }
 
@@ -97,11 +97,11 @@ public final class PeldaLixDetailComponentFactory {
 
             @Override
             public ShoppingListRepository get() {
-                return Preconditions.checkNotNullFromComponent(component.getSearchHistory());
+                return Preconditions.checkNotNullFromComponent(component.getShoppingListRepository());
             }
         }
 
-        private static final class CustomerProvider implements Provider<CoopFirebaseAnalytics> {
+        private static final class CustomerProvider implements Provider<FirebaseTracker> {
             private final AppComponent component;
 
             CustomerProvider(AppComponent component) {
@@ -109,8 +109,8 @@ public final class PeldaLixDetailComponentFactory {
             }
 
             @Override
-            public CoopFirebaseAnalytics get() {
-                return Preconditions.checkNotNullFromComponent(component.getNotificationManager());
+            public FirebaseTracker get() {
+                return Preconditions.checkNotNullFromComponent(component.getFirebaseTracker());
             }
         }
 
@@ -129,7 +129,7 @@ public final class PeldaLixDetailComponentFactory {
         }
 
         private PeldaLixDetailFragment injectFields(PeldaLixDetailFragment instance) {
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getFirebaseTracker()));
             PeldaLixDetailFragmentInjector.injectListener(instance, offerActionListener.get());
             return instance;
         }

@@ -62,7 +62,7 @@ public final class ComponentFactory {
 
             @Override
             public CartProductDecorator get() {
-                return Preconditions.checkNotNullFromComponent(component.getHttpClient());
+                return Preconditions.checkNotNullFromComponent(component.getProductPresenter());
             }
         }
 
@@ -92,7 +92,7 @@ public final class ComponentFactory {
         }
 
         private ReplaceProductsFragment injectFields(ReplaceProductsFragment instance) {
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getFirebaseTracker()));
             ReplaceProductsFragmentInjector.injectPresenter(instance, sourceProvider.get());
             return instance;
         }

@@ -1,7 +1,7 @@
 package app.network.converters
 
 import app.cache.ErrorReporter
-import app.logging.Logger
+import logging.Logger
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter

@@ -3,7 +3,7 @@ package app.offers.repository
 import app.offer.PeldaLixBase
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist.ShoppingListOfferProduct
-import common.Optional
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

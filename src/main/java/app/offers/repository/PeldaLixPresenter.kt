@@ -3,7 +3,7 @@ package app.offers.repository
 import app.cache.ErrorReporter
 import app.offer.PeldaLixBase
 import app.retry.RxFunctions
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import analytics.events.MemberCardEvent
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -13,11 +13,11 @@ import mvp.BasePresenter
 import presenter.attachedView
 import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.data.offers.PeldaLixContent
-import util.Optional
+import optional.Optional
 
 class PeldaLixPresenter(
     model: OfferListRepository,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
     private val initialOffer: PeldaLix
 ) : BasePresenter<PeldaLixView, OfferListRepository>(model), OfferActionListener {
 

@@ -3,7 +3,7 @@ package app.offers.ui
 import android.util.TypedValue
 import android.view.View
 import app.bridero.adapters.BrideRoAdapter
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import app.util2.dpToPx
 import homefeed.OfferListItem
 import se.ixvalor.coop.R
@@ -13,7 +13,7 @@ import se.ixvalor.coop.ui.WidgetView
 class StoresWidgetViewHolder(
     itemView: View,
     listener: BrideRoAdapter.Listener,
-    firebaseAnalytics: CoopFirebaseAnalytics
+    firebaseAnalytics: FirebaseTracker
 ) : BaseViewHolder(itemView) {
 
     private val widget = itemView.findViewById<WidgetView>(R.id.item_stores_widget)

@@ -14,10 +14,10 @@ import app.shoppinglist.ShoppingListOfferProduct
 class ShoppingListOfferModelImpl(private val shoppingListRepository: ShoppingListRepository) : ShoppingListOfferModel {
 
     override fun fetchShoppingList(shoppingListId: Int): Single<ShoppingList2> =
-        shoppingListRepository.fetchShoppingList2(shoppingListId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).t(pj.a_2.a())
+        shoppingListRepository.fetchShoppingList2(shoppingListId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun addOffer(shoppingListId: Int, offer: PeldaLixBase): Completable =
-        shoppingListRepository.addOfferToShoppingList(shoppingListId, offer).subscribeOn(io.reactivex.schedulers.Schedulers.io()).B(pj.a_2.a())
+        shoppingListRepository.addOfferToShoppingList(shoppingListId, offer).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * Only the product's shoppingListProductId is sent, wrapped as a one-element list, so a single
@@ -25,5 +25,5 @@ class ShoppingListOfferModelImpl(private val shoppingListRepository: ShoppingLis
      */
     override fun removeOfferProduct(shoppingListId: Int, offerProduct: ShoppingListOfferProduct): Completable =
         shoppingListRepository.removeProducts(shoppingListId, listOf(offerProduct.shoppingListProductId)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .B(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

@@ -49,14 +49,14 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
                         // AddOfferErrorHandler.
                         Completable.error(NoSuchElementException())
                     })
-                        .o { view?.onOfferRemoved(shoppingListId, offer) }
-                        .p { view?.showRemoveFlowError() }
+                        .doOnComplete { view?.onOfferRemoved(shoppingListId, offer) }
+                        .doOnError { view?.showRemoveFlowError() }
                 } else {
                     // Offer not in the list --> add
                     model
                         .addOffer(shoppingListId, offer)
-                        .o { view?.onOfferAdded(shoppingListId, offer) }
-                        .p { view?.showAddFlowError() }
+                        .doOnComplete { view?.onOfferAdded(shoppingListId, offer) }
+                        .doOnError { view?.showAddFlowError() }
                 }
             }
             .subscribe(RxFunctions.noOpAction(), AddOfferErrorHandler())
@@ -104,8 +104,8 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
                     Completable.error(NoSuchElementException())
                 }
             }
-            .o { view?.onRemoveOfferFinished() }
-            .p { view?.showRemoveOfferError() }
+            .doOnComplete { view?.onRemoveOfferFinished() }
+            .doOnError { view?.showRemoveOfferError() }
             .subscribe(RxFunctions.noOpAction(), RemoveOfferErrorHandler())
     }
 

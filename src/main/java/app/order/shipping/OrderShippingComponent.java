@@ -114,7 +114,7 @@ public final class OrderShippingComponent {
     private OrderShippingInfoFragment injectFragment(
         OrderShippingInfoFragment orderShippingInfoFragment) {
       // A null from the app component makes the check fail here instead of injecting null.
-      FragmentMembersInjector.injectEventLogger(orderShippingInfoFragment, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(orderShippingInfoFragment, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       OrderShippingInfoInjector.injectAddress(orderShippingInfoFragment, storeDetailPresenterProvider.get());
       return orderShippingInfoFragment;
     }
@@ -136,7 +136,7 @@ public final class OrderShippingComponent {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
       }
     }
 
@@ -152,7 +152,7 @@ public final class OrderShippingComponent {
 
       @Override
       public LocationProvider get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getPermissionManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocationProvider());
       }
     }
 
@@ -169,7 +169,7 @@ public final class OrderShippingComponent {
 
       @Override
       public GmapsDirectionsRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getCartRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getGmapsDirectionsRepository());
       }
     }
   }

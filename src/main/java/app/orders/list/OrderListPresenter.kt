@@ -1,7 +1,7 @@
 package app.orders.list
 
 import app.cache.ErrorReporter
-import app.cache.LoadResult
+import app.cache.Result2
 import app.order.OrderRecord
 import app.ixradex.toResultObservable
 import app.util.toLocalDate
@@ -61,14 +61,14 @@ internal class OrderListPresenter(
     private class OrdersGrouper(
         private val selectedOrderId: OrderIdentifier?,
     ) {
-        fun group(ordersResult: LoadResult<List<OrderRecord>>): List<OrderListItem> {
+        fun group(ordersResult: Result2<List<OrderRecord>>): List<OrderListItem> {
             // Header and the popular-products row always come first, whatever the load state.
             val items = mutableListOf<OrderListItem>()
             items += OrderListItem.Header
             // With no preselected order, the popular-products row is the selected one.
             items += OrderListItem.PopularProductsItem(isSelected = selectedOrderId == null)
             when (ordersResult) {
-                is LoadResult.Success -> {
+                is Result2.Success -> {
                     // Orders without a date come first, then one section per year, newest year first.
                     val grouped = ordersResult.data
                         .groupBy { order -> order.placedDate?.toLocalDate()?.year }
@@ -105,12 +105,12 @@ internal class OrderListPresenter(
                         }
                 }
 
-                is LoadResult.Loading -> {
+                is Result2.Loading -> {
                     // Loading and failure each add one row after the fixed header rows.
                     items += OrderListItem.Loading
                 }
 
-                is LoadResult.Failure -> {
+                is Result2.Failure -> {
                     items += OrderListItem.Error
                 }
             }

@@ -1,9 +1,9 @@
 package app.orders.list
 
-import mvp.MvpView
+import mvp.BaseView2
 import quavano.OrderListItem
 
-interface OrderListView : MvpView {
+interface OrderListView : BaseView2 {
     /**
      * Receives the whole list, headers included, in display order.
      */

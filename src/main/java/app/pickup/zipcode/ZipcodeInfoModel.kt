@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import mvp.BaseModel
 import occ.model.SelectablePickupStore
-import util.Optional
+import optional.Optional
 
 interface ZipcodeInfoModel : BaseModel {
 

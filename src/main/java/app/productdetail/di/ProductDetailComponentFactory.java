@@ -21,7 +21,7 @@ import app.productdetail.ProductDetailPresenter;
 import app.productdetail.ProductDetailPresenter2;
 import app.productdetail.ProductDetailPresenter2Factory;
 import app.productdetail.ProductDetailView;
-import app.screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -101,7 +101,7 @@ public final class ProductDetailComponentFactory {
 
     private Provider<ProductDetailPresenter> productDetailPresenterProvider;
 
-    private Provider<CoopFirebaseAnalytics> coopFirebaseAnalyticsProvider;
+    private Provider<FirebaseTracker> coopFirebaseAnalyticsProvider;
 
     private Provider<ProductGroupInfo> productGroupInfoProvider;
 
@@ -179,7 +179,7 @@ public final class ProductDetailComponentFactory {
 
     private ProductDetailFragment injectActivity(ProductDetailFragment instance) {
       // Throws if the app component returns null for the event logger.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       // First get() builds the whole scoped chain of model, tracker and presenters.
       ProductDetailFragmentMembersInjector.injectView(instance, productDetailViewProvider.get());
       return instance;
@@ -198,7 +198,7 @@ public final class ProductDetailComponentFactory {
 
       @Override
       public CartProductDecorator get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getHttpClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProductPresenter());
       }
     }
 
@@ -211,7 +211,7 @@ public final class ProductDetailComponentFactory {
 
       @Override
       public ArticleRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNavigator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getArticleRepository());
       }
     }
 
@@ -224,7 +224,7 @@ public final class ProductDetailComponentFactory {
 
       @Override
       public ProductRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
       }
     }
 
@@ -237,7 +237,7 @@ public final class ProductDetailComponentFactory {
 
       @Override
       public CartQuantityStore get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getFilterRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCartQuantityStore());
       }
     }
 
@@ -250,7 +250,7 @@ public final class ProductDetailComponentFactory {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
 
@@ -267,7 +267,7 @@ public final class ProductDetailComponentFactory {
       }
     }
 
-    private static final class ProductOwnerProvider implements Provider<CoopFirebaseAnalytics> {
+    private static final class ProductOwnerProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
       ProductOwnerProvider(AppComponent appComponent) {
@@ -275,8 +275,8 @@ public final class ProductDetailComponentFactory {
       }
 
       @Override
-      public CoopFirebaseAnalytics get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 
@@ -289,7 +289,7 @@ public final class ProductDetailComponentFactory {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
       }
     }
 
@@ -302,7 +302,7 @@ public final class ProductDetailComponentFactory {
 
       @Override
       public VibratorHelper get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getConnectivity());
+        return Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper());
       }
     }
   }

@@ -1,7 +1,7 @@
 package app.profile.email
 
-import app.base.BaseModel
-import app.util.Optional
+import mvp.BaseModel
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 

@@ -1,7 +1,7 @@
 package app.profile.email
 
 import app.cart4.UserAddressService
-import app.util.Optional
+import optional.Optional
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,6 +1,6 @@
 package app.profile.email
 
-import app.base.BaseView
+import mvp.BaseView
 
 /**
  * Presenter behind the profile email screen.

@@ -2,11 +2,11 @@ package app.profile.email
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.base.BasePresenter
-import app.base.viewOrNull
+import mvp.BasePresenter
+import mvp.viewOrNull
 import app.cache.ErrorReporter
 import app.core.PhoneValidator
-import app.logging.Logger
+import logging.Logger
 import app.retry.RxFunctions
 import io.reactivex.disposables.Disposable
 

@@ -1,6 +1,6 @@
 package app.profile.email
 
-import app.base.BaseView2
+import mvp.BaseView2
 
 /**
  * View callbacks driven by the presenter.

@@ -119,7 +119,7 @@ public final class ZenbeFenComponent {
      * null result throws.
      */
     private ZenbeFenFragment injectFragment(ZenbeFenFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       ZenbeFenFragmentInjector.injectViewModel(instance, productDetailViewModels.get());
       return instance;
     }
@@ -135,7 +135,7 @@ public final class ZenbeFenComponent {
       public RalveVioRepository get() {
         // Wraps the app component getter with a null check, so a null dependency fails at lookup
         // instead of inside the view model.
-        return Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRalveVioRepository());
       }
     }
 
@@ -150,7 +150,7 @@ public final class ZenbeFenComponent {
       public FirebaseTracker get() {
         // Same getter as the event logger in injectFragment, so the view model and the fragment
         // share one tracker source.
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
   }

@@ -11,7 +11,7 @@ import optional.Optional
 import optional.toOptional
 import app.recipe.RecipeRating2
 import app.cart4.LoginManager
-import app.cart4.RecipeRepository
+import repositories.RecipeRepository
 import se.ixvalor.data.recipes.Recipe
 import sorting.SortOrder
 

@@ -1,6 +1,6 @@
 package app.recipe.view
 
-import p7.BaseView
+import mvp.BaseView
 import se.ixvalor.data.recipes.Recipe
 
 /**

@@ -99,7 +99,7 @@ public final class RecipeFilterComponent {
     }
 
     private RecipeFilterActivity injectActivity(RecipeFilterActivity recipeFilterActivity) {
-      ActivityMembersInjector.injectEventLogger(recipeFilterActivity, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(recipeFilterActivity, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       RecipeFilterInjector.injectPresenter(recipeFilterActivity, presenterApiProvider.get());
       return recipeFilterActivity;
     }
@@ -121,7 +121,7 @@ public final class RecipeFilterComponent {
 
       @Override
       public RecipeRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getCouponRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRecipeRepository());
       }
     }
   }

@@ -1,7 +1,7 @@
 package app.recipes.group
 
 import app.cache.Result2
-import app.common.Optional
+import optional.Optional
 import app.recipe.RecipeRating2
 import app.recipe.view.RecipeWithUserRating
 import io.reactivex.Completable

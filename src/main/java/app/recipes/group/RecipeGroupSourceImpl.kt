@@ -3,8 +3,8 @@ package app.recipes.group
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart4.LoginManager
-import app.cart4.RecipeRepository
-import app.common.Optional
+import repositories.RecipeRepository
+import optional.Optional
 import app.recipe.RecipeRating2
 import app.recipe.view.RecipeWithUserRating
 import app.ixradex.materializeWithStart

@@ -96,7 +96,7 @@ public final class RecipeSearchComponent {
       // The event logger gets the component's notification manager, the same getter
       // FirebaseTrackerProvider reads.
       FragmentMembersInjector.injectEventLogger(
-          fragment, Preconditions.checkNotNullFromComponent(dependencies.getNotificationManager()));
+          fragment, Preconditions.checkNotNullFromComponent(dependencies.getFirebaseTracker()));
       // Each injection calls get on fragmentInjectorProvider, the DoubleCheck wrapper around
       // viewModelProvider, not on viewModelProvider itself.
       RecipeSearchFragmentInjector.injectPresenter(fragment, fragmentInjectorProvider.get());
@@ -122,7 +122,7 @@ public final class RecipeSearchComponent {
       @Override
       public RecipeRepository get() {
         // The RecipeRepository binding is whatever the component returns from getCouponRepository.
-        return Preconditions.checkNotNullFromComponent(component.getCouponRepository());
+        return Preconditions.checkNotNullFromComponent(component.getRecipeRepository());
       }
     }
 
@@ -135,7 +135,7 @@ public final class RecipeSearchComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(component.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(component.getLoginManager());
       }
     }
 
@@ -148,7 +148,7 @@ public final class RecipeSearchComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(component.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(component.getFirebaseTracker());
       }
     }
   }

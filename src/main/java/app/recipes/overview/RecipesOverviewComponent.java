@@ -92,7 +92,7 @@ public final class RecipesOverviewComponent {
 
     private RecipesOverviewFragment injectFragment(RecipesOverviewFragment instance) {
       // Looked up fresh on each injection; a null from the app component throws here.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       RecipesOverviewPresenterInjector.injectPresenter(instance, recipesPresenter.get());
       return instance;
     }
@@ -107,7 +107,7 @@ public final class RecipesOverviewComponent {
       @Override
       public RecipeRepository get() {
         // Null from the app component throws at this lookup.
-        return Preconditions.checkNotNullFromComponent(appComponent.getCouponRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRecipeRepository());
       }
     }
 

@@ -7,7 +7,7 @@ import auth.identity.UserProfile
 import io.reactivex.Observable
 import io.reactivex.Single
 import mvp.BaseModel
-import util.Optional
+import optional.Optional
 
 /**
  * Model layer for the checkout address screen; every stream delivers on the main thread.

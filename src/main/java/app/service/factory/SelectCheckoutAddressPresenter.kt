@@ -7,9 +7,9 @@ import app.checkout.model.Address
 import app.checkout.model.Address2
 import app.checkout.model.PaymentTypeId
 import app.checkout3.AddressType
-import app.mvp.BasePresenter
-import app.optional.Optional
-import app.presenter.viewOrNull
+import mvp.BasePresenter
+import optional.Optional
+import mvp.viewOrNull
 import app.retry.RxFunctions
 import auth.identity.UserProfile
 import io.reactivex.Completable

@@ -1,7 +1,7 @@
 package app.service.factory
 
 import app.checkout.model.Address2
-import app.mvp.BaseView2
+import mvp.BaseView2
 import se.ixvalor.coop.feature.checkout.selectcheckoutaddress.SelectCheckoutAddressItem
 
 interface SelectCheckoutAddressView : BaseView2 {

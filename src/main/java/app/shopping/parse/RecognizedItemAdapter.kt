@@ -36,7 +36,7 @@ class RecognizedItemAdapter(context: Context, state: ItemListState? = null) :
      * The list is replaced wholesale; dispatchUpdates then works out what changed against the
      * previous contents.
      */
-    fun setItems(it: List<ShoppingListItem>) {
+    fun setItems(it: List<ShoppingListRecognizedItem>) {
         state.setItems(it)
         state.dispatchUpdates(context)
     }
@@ -45,14 +45,14 @@ class RecognizedItemAdapter(context: Context, state: ItemListState? = null) :
         return ItemViewHolder(inflateItemView(parent, R.layout.item_shopping_list_voice_recognized_item))
     }
 
-    class ItemListState : PayloadDiffListAdapter<ShoppingListItem>() {
-        private var items = listOf<ShoppingListItem>()
+    class ItemListState : PayloadDiffListAdapter<ShoppingListRecognizedItem>() {
+        private var items = listOf<ShoppingListRecognizedItem>()
 
-        fun setItems(value: List<ShoppingListItem>) {
+        fun setItems(value: List<ShoppingListRecognizedItem>) {
             items = value
         }
 
-        override fun populateItems(context: Context, items: ArrayList<ShoppingListItem>) {
+        override fun populateItems(context: Context, items: ArrayList<ShoppingListRecognizedItem>) {
             items.addAll(this.items)
         }
     }
@@ -74,7 +74,7 @@ class RecognizedItemAdapter(context: Context, state: ItemListState? = null) :
          * Set on every bind, so a recycled holder reports the item it now shows; a click before
          * the first bind would throw.
          */
-        private lateinit var lastItem: ShoppingListItem
+        private lateinit var lastItem: ShoppingListRecognizedItem
 
         init {
             closeButton.setOnClickListener(::onCloseClicked)
@@ -84,7 +84,7 @@ class RecognizedItemAdapter(context: Context, state: ItemListState? = null) :
             listener?.onRemove(lastItem.speechResult)
         }
 
-        fun bind(item: ShoppingListItem) {
+        fun bind(item: ShoppingListRecognizedItem) {
             lastItem = item
             // PRODUCT shows the matched product's singular name (blank if none matched), amount
             // types show the formatted displayText, and everything else falls back to the raw

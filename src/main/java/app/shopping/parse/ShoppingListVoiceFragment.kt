@@ -25,7 +25,7 @@ import app.binding.ShoppingListVoiceBinding
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.inject.PresenterInjector
-import app.presenterstate.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
 import app.ixradex.toArrayList
@@ -108,7 +108,7 @@ class ShoppingListVoiceFragment : BaseFragment(), ShoppingListVoiceView, HeardAd
                     .shoppingListVoiceModule(ShoppingListVoiceModule(shoppingListId))
                     .build()
         }.inject(this)
-        PresenterStateRestorer.restorePresenterStateIfNeeded(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
 
         recognizedAdapter = RecognizedItemAdapter(requireContext())
         heardAdapter = HeardAdapter(requireContext())
@@ -227,7 +227,7 @@ class ShoppingListVoiceFragment : BaseFragment(), ShoppingListVoiceView, HeardAd
         }
     }
 
-    override fun showMatchingProducts(items: List<ShoppingListItem>, loading: Boolean) {
+    override fun showMatchingProducts(items: List<ShoppingListRecognizedItem>, loading: Boolean) {
         if (items.isNotEmpty()) {
             binding.addToShoppingListButton.isVisible = true
             if (loading) {

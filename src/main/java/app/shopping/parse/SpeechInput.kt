@@ -10,7 +10,7 @@ import android.speech.RecognitionListener
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import logging.Logger
-import util.nullIfBlank
+import strings.nullIfBlank
 
 class SpeechInput(private val context: Context) {
     private var recognizer: SpeechRecognizer? = null

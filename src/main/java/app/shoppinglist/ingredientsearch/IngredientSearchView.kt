@@ -7,7 +7,7 @@ import app.shoppinglist.ShoppingList2
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.Completable
-import p7.BaseModel
+import mvp.BaseModel
 
 /**
  * Model side of ingredient search. All calls are tied to one shopping list in the implementation.

@@ -1,7 +1,7 @@
 package app.shoppinglist.ingredientsearch
 
 import app.shoppinglist.ShoppingList2
-import p7.BaseView2
+import mvp.BaseView2
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListSearchSuggestionItem
 
 /**

@@ -1,7 +1,7 @@
 package app.shoppinglist.ingredientsearch
 
 import app.core.MeasureUnit
-import p7.BaseView
+import mvp.BaseView
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListSearchSuggestionItem
 
 /**

@@ -4,15 +4,15 @@ import android.content.Context
 import app.shoppinglist.ShoppingListOfferProduct
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.LabelSource
-import shoppinglist2.ShoppingListProductWithLocal
+import shoppinglist2.ShoppingListProductWithLocalProduct
 import ui.adapter.DiffItem
 
 /**
  * Rows for the shopping list adapter. Each row gives a view type plus the two DiffItem checks:
- * areItemsTheSame says whether two rows are the same entry, and areContentsTheSame says whether
+ * isSameItem says whether two rows are the same entry, and hasSameContents says whether
  * that entry is unchanged.
  */
-internal sealed class ListItem : DiffItem<ListItem> {
+sealed class ListItem : DiffItem<ListItem> {
 
 	abstract fun getViewType(): Int
 
@@ -20,10 +20,10 @@ internal sealed class ListItem : DiffItem<ListItem> {
 	 * Defaults to false, so objects that don't override it are always reported as changed and
 	 * rebound on every diff. Only the types overriding with == are ever treated as unchanged.
 	 */
-	override fun areContentsTheSame(other: ListItem): Boolean = false
+	override fun hasSameContents(other: ListItem): Boolean = false
 
 	object OfferHeader : ListItem(), LabelSource {
-		override fun getLabel(context: Context): String? =
+		override fun getLabel(context: Context): String =
 				context.getString(R.string.shopping_list_product_detail_offer_header)
 
 		override val labelResId: Int? = null
@@ -32,30 +32,30 @@ internal sealed class ListItem : DiffItem<ListItem> {
 		 * through LabelSource.
 		 */
 		override fun getViewType(): Int = 11
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun isSameItem(other: ListItem): Boolean =
 				other is OfferHeader
 	}
 
 	object RecentlyAddedHeader : ListItem(), LabelSource {
-		override fun getLabel(context: Context): String? =
+		override fun getLabel(context: Context): String =
 				context.getString(R.string.shopping_list_product_detail_header_recently_added)
 
 		override val labelResId: Int? = null
 		override fun getViewType(): Int = 13
-		override fun areContentsTheSame(other: ListItem): Boolean = other == this
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun hasSameContents(other: ListItem): Boolean = other == this
+		override fun isSameItem(other: ListItem): Boolean =
 				other is RecentlyAddedHeader
 	}
 
 	object EndOfList : ListItem() {
 		override fun getViewType(): Int = 1
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun isSameItem(other: ListItem): Boolean =
 				other is EndOfList
 	}
 
 	object LoadingMore : ListItem() {
 		override fun getViewType(): Int = 22
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun isSameItem(other: ListItem): Boolean =
 				other is LoadingMore
 	}
 
@@ -63,8 +63,8 @@ internal sealed class ListItem : DiffItem<ListItem> {
 			val smallIcon: Boolean
 	) : ListItem() {
 		override fun getViewType(): Int = 2
-		override fun areContentsTheSame(other: ListItem): Boolean = other == this
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun hasSameContents(other: ListItem): Boolean = other == this
+		override fun isSameItem(other: ListItem): Boolean =
 				other is ProductsEmpty
 	}
 
@@ -72,25 +72,25 @@ internal sealed class ListItem : DiffItem<ListItem> {
 			val categoryName: String
 	) : ListItem(), LabelSource {
 		override fun getViewType(): Int = 11
-		override fun areContentsTheSame(other: ListItem): Boolean = other == this
-		override fun getLabel(context: Context): String? = categoryName
+		override fun hasSameContents(other: ListItem): Boolean = other == this
+		override fun getLabel(context: Context): String = categoryName
 		override val labelResId: Int? = null
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun isSameItem(other: ListItem): Boolean =
 				other is CategoryHeader &&
 						categoryName == other.categoryName
 	}
 
 	data class ShoppingListProductItem(
-			val shoppingListProductWithLocalProduct: ShoppingListProductWithLocal,
+			val shoppingListProductWithLocalProduct: ShoppingListProductWithLocalProduct,
 			val isInEditMode: Boolean,
 	) : ListItem() {
 		override fun getViewType(): Int = 10
-		override fun areContentsTheSame(other: ListItem): Boolean = this == other
+		override fun hasSameContents(other: ListItem): Boolean = this == other
 		/**
 		 * A product with a null productName never matches any item, even itself, so it is removed
 		 * and reinserted on each diff instead of updated in place.
 		 */
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun isSameItem(other: ListItem): Boolean =
 				other is ShoppingListProductItem &&
 						shoppingListProductWithLocalProduct.productName != null &&
 						shoppingListProductWithLocalProduct.productName == other.shoppingListProductWithLocalProduct.productName
@@ -103,12 +103,12 @@ internal sealed class ListItem : DiffItem<ListItem> {
 			val isInEditMode: Boolean,
 	) : ListItem() {
 		override fun getViewType(): Int = 40
-		override fun areContentsTheSame(other: ListItem): Boolean = other == this
+		override fun hasSameContents(other: ListItem): Boolean = other == this
 		/**
 		 * Identity is the shoppingListProductId alone. A change to storeName, expired or edit mode
 		 * counts as a content change to the same row.
 		 */
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun isSameItem(other: ListItem): Boolean =
 				other is ShoppingListOfferItem &&
 					other.product.shoppingListProductId == product.shoppingListProductId
 
@@ -118,8 +118,8 @@ internal sealed class ListItem : DiffItem<ListItem> {
 			val showRestoreButton: Boolean,
 	) : ListItem(), LabelSource {
 		override fun getViewType(): Int = 12
-		override fun areContentsTheSame(other: ListItem): Boolean = other == this
-		override fun getLabel(context: Context): String? =
+		override fun hasSameContents(other: ListItem): Boolean = other == this
+		override fun getLabel(context: Context): String =
 				context.getString(R.string.shopping_list_checked_products_title)
 
 		/**
@@ -132,24 +132,24 @@ internal sealed class ListItem : DiffItem<ListItem> {
 		/**
 		 * There is one checked-products header, so any two are the same item whatever their flag.
 		 */
-		override fun areItemsTheSame(other: ListItem): Boolean =
+		override fun isSameItem(other: ListItem): Boolean =
 				other is CheckedProductsHeader
 
 	}
 
 	object ShowMore : ListItem() {
 		override fun getViewType(): Int = 30
-		override fun areItemsTheSame(other: ListItem): Boolean = other is ShowMore
+		override fun isSameItem(other: ListItem): Boolean = other is ShowMore
 	}
 
 	object Divider : ListItem() {
 		override fun getViewType(): Int = 4
-		override fun areItemsTheSame(other: ListItem): Boolean = other is Divider
+		override fun isSameItem(other: ListItem): Boolean = other is Divider
 	}
 
 	object Footer : ListItem() {
 		override fun getViewType(): Int = 21
-		override fun areItemsTheSame(other: ListItem): Boolean = other is Footer
+		override fun isSameItem(other: ListItem): Boolean = other is Footer
 	}
 
 	companion object {}

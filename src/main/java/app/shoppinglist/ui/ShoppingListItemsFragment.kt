@@ -248,7 +248,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
                 .build()
         }.inject(this)
         // Binding happens after injection because the presenter must already be set here.
-        PresenterStateRestorer.bind(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
         // The adapter is created once per fragment instance, so it outlives each view and is
         // reattached in onViewCreated.
         adapter = ShoppingListDetailAdapter(requireContext())

@@ -1,6 +1,6 @@
 package app.shoppinglist.voice
 
-import app.base.BaseView
+import mvp.BaseView
 
 /**
  * Contract between the voice screen and ShoppingListVoiceView.

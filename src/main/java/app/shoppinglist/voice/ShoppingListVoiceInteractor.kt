@@ -6,10 +6,10 @@ import app.cart4.ShoppingListProductRepository
 import app.cart4.ShoppingListRepository
 import app.cart4.isSameProduct
 import app.cart4.toSimpleProduct
-import app.logging.Logger
+import logging.Logger
 import app.models.ShoppingListProductItem
-import app.screen.CoopFirebaseAnalytics
-import app.shoppinglist.ShoppingListActionResult2
+import app.screen.FirebaseTracker
+import app.shoppinglist.ShoppingListActionResult
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class ShoppingListVoiceInteractor(
     private val shoppingListId: Int,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
     private val shoppingListRepository: ShoppingListRepository,
     private val shoppingListProductRepository: ShoppingListProductRepository
 ) : ShoppingListVoicePresenter {
@@ -28,9 +28,9 @@ class ShoppingListVoiceInteractor(
     /**
      * Add product to shopping list
      * @param products products to add to shopping list
-     * @return Single<List<ShoppingListActionResult2>>
+     * @return Single<List<ShoppingListActionResult>>
      */
-    override fun addProducts(products: List<ShoppingListVoiceProduct>): Single<List<ShoppingListActionResult2>> {
+    override fun addProducts(products: List<ShoppingListVoiceProduct>): Single<List<ShoppingListActionResult>> {
 
         // Converted before the list is read, so each product keeps its position when matched to
         // the returned ids.

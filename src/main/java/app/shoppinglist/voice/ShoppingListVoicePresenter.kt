@@ -1,8 +1,8 @@
 package app.shoppinglist.voice
 
-import app.base.BaseModel
+import mvp.BaseModel
 import app.models.ShoppingListProductItem
-import app.shoppinglist.ShoppingListActionResult2
+import app.shoppinglist.ShoppingListActionResult
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -12,7 +12,7 @@ interface ShoppingListVoicePresenter : BaseModel {
      * Emits one action result per add request; an empty list emits an empty result without any
      * request.
      */
-    fun addProducts(products: List<ShoppingListVoiceProduct>): Single<List<ShoppingListActionResult2>>
+    fun addProducts(products: List<ShoppingListVoiceProduct>): Single<List<ShoppingListActionResult>>
 
     /**
      * Completes when the named products have been handled.

@@ -1,14 +1,14 @@
 package app.shoppinglist.voice
 
-import app.base.BaseView2
+import mvp.BaseView2
 import app.shopping.parse.ParsedItem
-import app.shopping.parse.ShoppingListItem
+import app.shopping.parse.ShoppingListRecognizedItem
 
 interface ShoppingListVoiceView : BaseView2 {
     /**
      * recognizedItem tells the view whether the speech matched a known item.
      */
-    fun showMatchingProducts(shoppingListItems: List<ShoppingListItem>, recognizedItem: Boolean)
+    fun showMatchingProducts(shoppingListItems: List<ShoppingListRecognizedItem>, recognizedItem: Boolean)
     fun showProducts(items: List<ParsedItem>)
     fun showEmptyState()
     fun showCompleted()

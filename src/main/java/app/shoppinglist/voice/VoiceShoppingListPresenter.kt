@@ -2,18 +2,18 @@ package app.shoppinglist.voice
 
 import android.os.Parcelable
 import app.cache.ErrorReporter
-import app.logging.Logger
+import logging.Logger
 import app.models.ShoppingListProductItem
-import app.presenter.BasePresenter
+import mvp.BasePresenter
 import app.product.createTag
-import app.rx.noOpAction
+import app.retry.RxFunctions
 import app.rx.toSingle
-import app.shopping.parse.HeardWord
+import app.shopping.parse.ParsedItem
 import app.shopping.parse.IngredientParser
 import app.shopping.parse.InputNormalizer
 import app.shopping.parse.ItemType
 import app.shopping.parse.QuantityMerger
-import app.shopping.parse.ShoppingListItem
+import app.shopping.parse.ShoppingListRecognizedItem
 import app.util.nullIfEmpty
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -70,7 +70,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                 // but does not undo the saved products.
                 customShoppingListIngredients.nullIfEmpty()?.run {
                     model.removeProductsByName(map { ingredient -> ingredient.singularName })
-                        .subscribe(noOpAction(), {
+                        .subscribe(RxFunctions.noOpAction(), {
                             Logger.e(it, "Error saving custom shopping list products")
                             ErrorReporter.report(it)
                         })
@@ -223,7 +223,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
 
         disposeOnStop(
             heardWordsSubject.distinctUntilChanged().subscribe(
-                { view.showHeardWords(it.toHeardWords().toMutableList()) },
+                { view.showProducts(it.toHeardWords().toMutableList()) },
                 {
                     Logger.e(it, "Error observing shown heard words")
                     ErrorReporter.report(it)
@@ -272,8 +272,8 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
         recognizedProducts: List<ShoppingListSpeechResult>, isListening: Boolean
     ) = view.showMatchingProducts(
         recognizedProducts.mapIndexed { index, product ->
-            ShoppingListItem(
-                product = product, listIndex = index
+            ShoppingListRecognizedItem(
+                speechResult = product, index = index
             )
         }.toMutableList(),
         isListening
@@ -282,23 +282,23 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
     /**
      * Index is the position in the speech result list, so words from one result share an index.
      */
-    private fun List<ShoppingListSpeechResult>.toHeardWords(): List<HeardWord> =
+    private fun List<ShoppingListSpeechResult>.toHeardWords(): List<ParsedItem> =
         mapIndexed { index, word ->
             when {
                 word.type == ItemType.PRODUCT ->
-                    listOf(HeardWord.Recognized(word.product?.singularName ?: "", index))
+                    listOf(ParsedItem.RecognizedItem(word.product?.singularName ?: "", index))
                 // Amount words are split on spaces so each word is its own entry sharing the
                 // result's index.
                 word.type == ItemType.AMOUNT_PRODUCT || word.type == ItemType.AMOUNT_UNIT_PRODUCT ->
-                    (word.amountText ?: "").split(" ").map { HeardWord.Recognized(it, index) }
+                    (word.amountText ?: "").split(" ").map { ParsedItem.RecognizedItem(it, index) }
                 word.type == ItemType.COMPLETE_COMMAND || word.type == ItemType.REMOVE_COMMAND ->
-                    listOf(HeardWord.Recognized(word.wordInput ?: "", index))
+                    listOf(ParsedItem.RecognizedItem(word.wordInput ?: "", index))
                 // Filler words are only recognized by exact, case-sensitive match against
                 // FILLER_WORDS.
                 FILLER_WORDS.contains(word.wordInput) ->
-                    listOf(HeardWord.Filler(word.wordInput ?: "", index))
+                    listOf(ParsedItem.IgnoredItem(word.wordInput ?: "", index))
                 else ->
-                    listOf(HeardWord.Unrecognized(word.wordInput ?: "", index))
+                    listOf(ParsedItem.UnrecognizedItem(word.wordInput ?: "", index))
             }
         }.flatten()
 

@@ -41,7 +41,7 @@ public final class StoreDetailComponentFactory {
 
     @Override
     public AppPreferences get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences());
     }
   }
 
@@ -54,7 +54,7 @@ public final class StoreDetailComponentFactory {
 
     @Override
     public StoreRepository3 get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter());
+      return Preconditions.checkNotNullFromComponent(appComponent.getStoreRepository());
     }
   }
 
@@ -67,7 +67,7 @@ public final class StoreDetailComponentFactory {
 
     @Override
     public LocationProvider get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getPermissionManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getLocationProvider());
     }
   }
 
@@ -80,7 +80,7 @@ public final class StoreDetailComponentFactory {
 
     @Override
     public LoginManager get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getLoginManager());
     }
   }
 
@@ -93,7 +93,7 @@ public final class StoreDetailComponentFactory {
 
     @Override
     public FirebaseTracker get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+      return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
     }
   }
 
@@ -157,7 +157,7 @@ public final class StoreDetailComponentFactory {
 
     private StoreDetailFragment injectStoreDetailFragment(StoreDetailFragment instance) {
       // Fails fast if the app component yields no tracker.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       StoreDetailFragmentInjector.injectStoreDetailState(instance, viewModelProvider.get());
       return instance;
     }

@@ -11,7 +11,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.FirebaseInstallations
 import app.core.ContextInitializer
-import app.core.EmptyMarker
 import app.core.LocaleManager
 import app.di.AppComponent
 import app.di.AppComponentHolder
@@ -46,7 +45,6 @@ class CoopApplication : Application(), LifecycleObserver {
         // foreground tracking and fromContext all dereference it.
         component = AppComponentHolder.builder()
                 .appModule(AppModule(this))
-                .emptyMarker(EmptyMarker())
                 .build()
 
         // Reapplied after the component exists; onConfigurationChanged reapplies it on every
@@ -104,7 +102,7 @@ class CoopApplication : Application(), LifecycleObserver {
             // foreground.
             if (++startedCount == 1) {
                 Logger.log.i("App foregrounded")
-                component.getFeatureFlags().forEach(ForegroundListener::onForeground)
+                component.getApplicationListeners().forEach(ForegroundListener::onForeground)
             }
         }
 
@@ -120,7 +118,7 @@ class CoopApplication : Application(), LifecycleObserver {
             // Only dropping back to zero started activities counts as entering the background.
             if (--startedCount == 0) {
                 Logger.log.i("App backgrounded")
-                component.getFeatureFlags().forEach(ForegroundListener::onBackground)
+                component.getApplicationListeners().forEach(ForegroundListener::onBackground)
             }
         }
 
@@ -151,7 +149,7 @@ class CoopApplication : Application(), LifecycleObserver {
             if (task.isSuccessful) {
                 Logger.log.i("Installation ID: " + task.result)
                 // Only a successful task carries a result; reading it on failure would throw.
-                app.component.getMenuRepository().setInstallationId(task.getResult())
+                app.component.getAppPreferences().setInstallationGuid(task.getResult())
             } else {
                 Logger.log.w("Unable to get Installation ID")
             }

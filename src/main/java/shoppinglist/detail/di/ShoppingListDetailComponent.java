@@ -143,7 +143,7 @@ public final class ShoppingListDetailComponent {
 
     private ShoppingListDetailFragment injectFragment(ShoppingListDetailFragment instance) {
       // The event logger is not cached and is fetched on every injection; null throws.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       ShoppingListDetailFragmentInjector.injectView(instance, viewModelProvider.get());
       return instance;
     }
@@ -173,7 +173,7 @@ public final class ShoppingListDetailComponent {
       @Override
       public ShoppingListRepository get() {
         // Each of these getters wraps one app component getter and throws if it returns null.
-        return Preconditions.checkNotNullFromComponent(appComponent.getSearchHistory());
+        return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
       }
     }
 
@@ -186,7 +186,7 @@ public final class ShoppingListDetailComponent {
 
       @Override
       public LocalShoppingListStore get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getPushService());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocalShoppingListStore());
       }
     }
 
@@ -225,7 +225,7 @@ public final class ShoppingListDetailComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 
@@ -238,7 +238,7 @@ public final class ShoppingListDetailComponent {
 
       @Override
       public RecipeRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getCouponRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRecipeRepository());
       }
     }
 
@@ -251,7 +251,7 @@ public final class ShoppingListDetailComponent {
 
       @Override
       public StoreRepository3 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getCrashReporter());
+        return Preconditions.checkNotNullFromComponent(appComponent.getStoreRepository());
       }
     }
   }
@@ -346,7 +346,7 @@ public final class ShoppingListDetailComponent {
     }
 
     private ShoppingListRecipesFragment injectFragment(ShoppingListRecipesFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(parent.appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(parent.appComponent.getFirebaseTracker()));
       ShoppingListRecipesFragmentInjector.injectPresenter(instance, recipesPresenter.get());
       return instance;
     }
@@ -424,7 +424,7 @@ public final class ShoppingListDetailComponent {
     }
 
     private ShoppingListItemsFragment injectFragment(ShoppingListItemsFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(parent.appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(parent.appComponent.getFirebaseTracker()));
       ShoppingListItemsFragmentInjector.injectPresenter(instance, view.get());
       return instance;
     }

@@ -10,8 +10,8 @@ import app.cart4.CartState
 import app.cart4.LocationManager2
 import app.cart4.ZipcodeWithLocation
 import util.formatWithGap
-import views.hide
-import views.show
+import app.util2.hide
+import app.util2.show
 import delivery.toDisplayText
 import occ.model.OccCart
 import logging.Logger
@@ -183,8 +183,8 @@ class DeliveryModeView : FrameLayout {
     }
 
     private fun setButtonText(textRes: Int) {
-        binding.btnSelectDeliveryMode.show()
-        binding.btnSelectDeliveryMode.text = context.getString(textRes)
+        binding.selectDeliveryModeBtn.show()
+        binding.selectDeliveryModeBtn.text = context.getString(textRes)
     }
 
     fun init(

@@ -28,7 +28,7 @@ class DkeOfferBadgeView : LinearLayout {
         // Views keep their visibility between calls, so everything is hidden first; otherwise
         // badges from an earlier bind would stay visible after rebinding.
         hideAllBadges()
-        badgeItems.badges
+        badgeItems.dkeOfferBadgeItem
             .sortedWith(BadgeComparator())
             .take(limit)
             .forEach {

@@ -7,9 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding.EmptyStateViewBinding
-import extensions.hide
-import extensions.show
-
+import app.util2.hide
+import app.util2.show
 class EmptyStateView : LinearLayout {
 
     /**
@@ -41,14 +40,14 @@ class EmptyStateView : LinearLayout {
         emptyStateDataWrapper.iconRes?.let {
             ContextCompat.getDrawable(context, it)
         }?.let {
-            binding.ivIcon.show()
-            binding.ivIcon.setImageDrawable(it)
-        } ?: binding.ivIcon.hide()
+            binding.icon.show()
+            binding.icon.setImageDrawable(it)
+        } ?: binding.icon.hide()
 
         emptyStateDataWrapper.messageRes?.let {
-            binding.tvMessage.show()
-            binding.tvMessage.text = context.getString(it)
-        } ?: binding.tvMessage.hide()
+            binding.message.show()
+            binding.message.text = context.getString(it)
+        } ?: binding.message.hide()
 
         emptyStateDataWrapper.buttonTextRes?.let {
             binding.button.show()

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
 import viewutils.getPaddingBottomCompat
-import viewutils.setPaddingBottom
-
+import common.util.setPaddingBottom
 /**
  * AppBarLayout.ScrollingViewBehavior that keeps the bottom padding in sync with the
  * AppBarLayout offset.
@@ -34,7 +33,7 @@ class FixedBottomScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
 
         // Keep the child's bottom padding equal to the app bar's remaining scroll range.
         if (expected != current) {
-            setPaddingBottom(child, expected)
+            child.setPaddingBottom(expected)
             child.requestLayout()
         }
 
@@ -58,7 +57,7 @@ class FixedBottomScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
             val expected = computeOffsetRange(anchor)
             val current = getPaddingBottomCompat(child)
             if (expected != current) {
-                setPaddingBottom(child, expected)
+                child.setPaddingBottom(expected)
             }
         }
         return super.onMeasureChild(

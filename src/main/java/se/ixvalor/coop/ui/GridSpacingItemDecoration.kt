@@ -18,8 +18,8 @@ internal class GridSpacingItemDecoration(
      * Pixel offsets are truncated toward zero, and between-item gaps are split in half, so an odd
      * spacing loses one pixel per gap.
      */
-    private val spacing: Int = dpToPx(context.resources, spacingBetweenItemsInDp.toFloat()).toInt()
-    private val edgeSpacing: Int = dpToPx(context.resources, spacingEdgeInDp.toFloat()).toInt()
+    private val spacing: Int = context.resources.dpToPx(spacingBetweenItemsInDp.toFloat()).toInt()
+    private val edgeSpacing: Int = context.resources.dpToPx(spacingEdgeInDp.toFloat()).toInt()
 
     init {
         // A zero span count would make the column modulo below divide by zero.
@@ -37,8 +37,8 @@ internal class GridSpacingItemDecoration(
             // Not a viewtype we care about
             return
         }
-        // `g0` is used to find this view's adapter position for the walk back through the section.
-        val position = parent.g0(view)
+        // getChildAdapterPosition is used to find this view's adapter position for the walk back through the section.
+        val position = parent.getChildAdapterPosition(view)
         var leftNeighbour = position
         // Walks back from the item to the first position of an unbroken run of matching view
         // types. Column 0 is counted from that run start, not from the adapter start.

@@ -1,8 +1,7 @@
 package se.ixvalor.coop.ui
 
 import android.view.View
-import imageloading.Callback
-
+import com.squareup.picasso.Callback
 internal class ImageLoadCallback(
     private val wrapper: LoadingImageWrapperView,
     private val showOnError: Boolean

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import dimens.dpToPx
+import common.util.dpToPx
 import kotlin.math.roundToInt
 
 class ItemDividerDecoration(
@@ -48,7 +48,7 @@ class ItemDividerDecoration(
                 }
             }
             childViews.forEach { childView ->
-                val viewHolder = parent.i0(childView) as? Selectable
+                val viewHolder = parent.getChildViewHolder(childView) as? Selectable
                 viewHolder?.takeIf { it.isChecked }?.let {
                     val params = childView.layoutParams as RecyclerView.LayoutParams
                     // Adds every decoration's bottom offset, this one included, so the line sits

@@ -3,15 +3,15 @@ package se.ixvalor.coop.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.annotation.CallSuper
-import presenter.BaseModel
-import presenter.BasePresenter
-import presenter.BaseView
-import presenter.BaseView2
+import mvp.BaseModel
+import mvp.BasePresenter
+import mvp.BaseView
+import mvp.BaseView2
 
 /**
  * A [BasePresenter] that handles the nesting of another presenter [nestedPresenter].
  *
- * The nested presenter is loaded, unloaded, started and stopped together with this presenter,
+ * The nested presenter is created, destroyed, started and stopped together with this presenter,
  * and its state is saved and restored along with the state of this presenter.
  */
 open class NestedPresenter<V : VN?, out M : BaseModel, VN : BaseView2>(
@@ -32,22 +32,22 @@ open class NestedPresenter<V : VN?, out M : BaseModel, VN : BaseView2>(
     }
 
     /** Restore the state for this Presenter. */
-    open fun restoreState(state: Parcelable?) {
+    open fun restorePresenterState(state: Parcelable?) {
     }
 
     private fun getNestedState(): Parcelable? {
-        return nestedPresenter.saveInstanceState()
+        return nestedPresenter.saveState()
     }
 
     private fun restoreNestedState(state: Parcelable?) {
-        nestedPresenter.restoreInstanceState(state)
+        nestedPresenter.restoreState(state)
     }
 
     /**
      * Null is returned when neither state exists, so an empty Bundle is never saved. Otherwise
      * both keys are written, and either value may be null.
      */
-    final override fun saveInstanceState(): Parcelable? {
+    final override fun saveState(): Parcelable? {
         val state = getState()
         val nestedState = getNestedState()
         return if (state == null && nestedState == null) null else Bundle().apply {
@@ -60,26 +60,26 @@ open class NestedPresenter<V : VN?, out M : BaseModel, VN : BaseView2>(
      * Non-Bundle or null input restores both this presenter and the nested one with null. The
      * super call runs first, then own state, then nested state.
      */
-    final override fun restoreInstanceState(stateFromStorage: Parcelable?) {
-        super.restoreInstanceState(stateFromStorage)
+    final override fun restoreState(stateFromStorage: Parcelable?) {
+        super.restoreState(stateFromStorage)
         val storedState = (stateFromStorage as? Bundle)?.getParcelable<Parcelable>(PRESENTER_STATE)
         val nestedState =
             (stateFromStorage as? Bundle)?.getParcelable<Parcelable>(INNER_PRESENTER_STATE_KEY)
-        restoreState(storedState)
+        restorePresenterState(storedState)
         restoreNestedState(nestedState)
     }
 
     @CallSuper
-    override fun onLoad() {
-        super.onLoad()
-        // The nested presenter is loaded with this presenter's lifecycle.
-        nestedPresenter.load(presenterLifecycle)
+    override fun onCreate() {
+        super.onCreate()
+        // The nested presenter is created with this presenter.
+        nestedPresenter.create()
     }
 
     @CallSuper
-    override fun onUnload() {
-        super.onUnload()
-        nestedPresenter.unload()
+    override fun onDestroy() {
+        super.onDestroy()
+        nestedPresenter.destroy()
     }
 
     @CallSuper

@@ -1,6 +1,6 @@
 package se.ixvalor.coop.ui
 
-import commerce.ProductAttribute
+import app.commerce.model.ProductAttribute
 import app.commerce.model.ProductData
 import app.offer.DisplayStatus
 import se.ixvalor.data.offers.DkeOffer

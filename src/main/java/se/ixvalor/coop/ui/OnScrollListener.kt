@@ -8,9 +8,9 @@ abstract class OnScrollListener: RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Only linear layout managers can trigger loading.
         val linearLayoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val firstVisibleItem = linearLayoutManager.W()
-        val totalItemCount = linearLayoutManager.l0()
-        val visibleItemCount = linearLayoutManager.k2()
+        val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
+        val totalItemCount = linearLayoutManager.itemCount
+        val visibleItemCount = linearLayoutManager.childCount
 
         // dx and dy are not checked, and this runs on every scroll callback while true. onLoadMore
         // can therefore be called many times in a row. Example: first 17, visible 3, total 20

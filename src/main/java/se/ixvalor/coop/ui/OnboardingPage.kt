@@ -14,8 +14,8 @@ abstract class OnboardingPage : SwipeBackground() {
     /**
      * All onboarding pages inflate the same layout.
      */
-    override val viewType: Int
-        @LayoutRes get() = R.layout.item_sliding_onboarding
+    @LayoutRes
+    override fun getViewType(): Int = R.layout.item_sliding_onboarding
 
     /**
      * Overrides must call super so the title, message and image get filled.

@@ -28,9 +28,9 @@ abstract class OnboardingPagerAdapter(
     /**
      * Falls back to 0 (transparent) for positions with no item.
      */
-    fun getBackgroundColor(position: Int): Int = getItem(position)?.backgroundColor(context) ?: 0
+    fun getBackgroundColor(position: Int): Int = getItem(position)?.getBackgroundColor(context) ?: 0
 
-    fun getPageIcon(position: Int): Drawable? = getItem(position)?.backgroundDrawable(context)
+    fun getPageIcon(position: Int): Drawable? = getItem(position)?.getBackgroundDrawable(context)
 
     fun getItem(position: Int): SwipeBackground? {
         return when {
@@ -50,7 +50,7 @@ abstract class OnboardingPagerAdapter(
             // The placeholder is neither added to the container nor tagged.
             return Space(context)
         } else {
-            val view = inflater.inflate(item.viewType, container, false)
+            val view = inflater.inflate(item.getViewType(), container, false)
             item.bindView(view)
             // transformPage reads this tag back to find the item for the page.
             view.tag = position

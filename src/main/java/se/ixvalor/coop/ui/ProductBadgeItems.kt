@@ -1,10 +1,10 @@
 package se.ixvalor.coop.ui
 
-class ProductBadgeItems(private val productBadgeItem: List<ProductItem>, private val productBadgeImageUrls: List<String>) {
+class ProductBadgeItems(private val productBadgeItem: List<BadgeType>, private val productBadgeImageUrls: List<String>) {
 
   fun getProductBadgeImageUrls(): List<String> = productBadgeImageUrls
 
-  fun getProductBadgeItems(): List<ProductItem> = productBadgeItem
+  fun getProductBadgeItems(): List<BadgeType> = productBadgeItem
 
   /**
    * Two instances are equal when both lists are equal element by element, in order.

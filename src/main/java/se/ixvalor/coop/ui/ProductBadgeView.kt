@@ -36,7 +36,7 @@ class ProductBadgeView : LinearLayout {
 
     @JvmOverloads
     fun setBadges(badgeItems: ProductBadgeItems, numberOfBadges: Int = 2) {
-        setBadgesInternal(badgeItems.productBadgeItems, badgeItems.productBadgeImageUrls,numberOfBadges)
+        setBadgesInternal(badgeItems.getProductBadgeItems(), badgeItems.getProductBadgeImageUrls(),numberOfBadges)
     }
 
     private fun setBadgesInternal(badges: List<BadgeType>, urlBadges: List<String>, numberOfBadges: Int) {

@@ -17,15 +17,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import cart.CartItem
+import app.product.CartItem
 import com.squareup.picasso.Picasso
 import app.resources.ContextResources
 import app.core.ImageUrlTransformer
 import app.core.PromoPriceFormatter
-import extensions.hide
-import extensions.invisible
+import app.util2.hide
+import app.util2.invisible
 import extensions.setStrikeThrough
-import extensions.show
+import app.util2.show
 import app.cart5.CartItemWithProductData
 import app.commerce.model.PriceSplash
 import app.commerce.model.ProductData
@@ -34,8 +34,7 @@ import occ.model.CartEntry
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
 import app.ixradex.StringFormatter
-import units.dpToPxMinOne
-
+import common.util.dpToPxMinOne
 abstract class ProductView(
     context: Context,
     attrs: AttributeSet?,

@@ -25,8 +25,8 @@ class SectionDividerDecoration(
     private val divider: Drawable
 
     init {
-        leftMargin = dpToPx(context.resources, marginLeftInDp.toFloat()).toInt()
-        rightMargin = dpToPx(context.resources, marginRightInDp.toFloat()).toInt()
+        leftMargin = context.resources.dpToPx(marginLeftInDp.toFloat()).toInt()
+        rightMargin = context.resources.dpToPx(marginRightInDp.toFloat()).toInt()
         // The listDivider drawable is read from the theme. If the theme defines none, construction
         // fails in requireNotNull.
         context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider)).apply {

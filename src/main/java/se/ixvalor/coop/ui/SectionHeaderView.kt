@@ -26,7 +26,7 @@ class SectionHeaderView : CoordinatorLayout {
         SectionHeaderBinding.inflate(LayoutInflater.from(context), this, true)
 
     internal val title: TextView = binding.title
-    internal val button: TextView = binding.btn
+    internal val button: TextView = binding.button
     internal val root: ConstraintLayout = binding.root
 
     /**
@@ -45,7 +45,7 @@ class SectionHeaderView : CoordinatorLayout {
 
         // The button appears only when the item supplies a label resource id; otherwise it is
         // gone.
-        val buttonText = item.getLabelResId()?.let {
+        val buttonText = item.labelResId?.let {
             resources.getString(it)
         }
         buttonText?.let {

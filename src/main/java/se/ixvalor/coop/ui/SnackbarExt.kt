@@ -9,14 +9,14 @@ import com.google.android.material.snackbar.Snackbar
  * Layout params exist only once the view is attached, so the gravity change waits for attach.
  */
 fun Snackbar.withBottomGravity(): Snackbar {
-    C().addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+    view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
-            (C().layoutParams as? CoordinatorLayout.LayoutParams)
+            (view.layoutParams as? CoordinatorLayout.LayoutParams)
                 ?.apply {
                     // Only applied when the parent is a CoordinatorLayout; any other params type
                     // is left untouched.
-                    g = 0
-                    h = Gravity.BOTTOM
+                    insetEdge = 0
+                    dodgeInsetEdges = Gravity.BOTTOM
                 }
         }
 

@@ -35,7 +35,7 @@ object SnackbarFactory {
         (snackbar.view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             // Puts an 8 dp gap at the start, end and bottom so the snackbar floats away from the
             // screen edges.
-            val margin = dpToPx(snackbar.view.context.resources, 8f).toInt()
+            val margin = snackbar.view.context.resources.dpToPx(8f).toInt()
             marginStart = margin
             marginEnd = margin
             bottomMargin = margin

@@ -17,7 +17,7 @@ class SpacingItemDecoration(context: Context, private val orientation: Orientati
      * spacing is split in half between neighbors, so adjacent items end up spacing apart; an odd
      * pixel count loses 1 px to integer division.
      */
-    private val spacing: Int = dpToPx(context.resources, spaceInDp.toFloat()).toInt()
+    private val spacing: Int = context.resources.dpToPx(spaceInDp.toFloat()).toInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val adapter = parent.adapter ?: return

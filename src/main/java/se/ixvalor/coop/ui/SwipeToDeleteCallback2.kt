@@ -82,10 +82,10 @@ abstract class SwipeToDeleteCallback2(
             if (dX > 0) {
                 // The icon sits 24 dp in from the edge where the strip starts, so it appears as
                 // soon as the row moves that far.
-                iconLeft = left + dpToPx(context.resources, 24f).toInt()
+                iconLeft = left + context.resources.dpToPx(24f).toInt()
                 iconRight = iconLeft + iconWidth
             } else {
-                iconRight = right - dpToPx(context.resources, 24f).toInt()
+                iconRight = right - context.resources.dpToPx(24f).toInt()
                 iconLeft = iconRight - iconWidth
             }
 

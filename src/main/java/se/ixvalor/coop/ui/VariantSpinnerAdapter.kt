@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import model.ProductVariant
+import app.commerce.model.ProductVariant
 import se.ixvalor.coop.R
 
 class VariantSpinnerAdapter(

@@ -13,9 +13,8 @@ import app.binding.ItemWidgetSmallBinding
 import analytics.events.WidgetEvent
 import se.ixvalor.coop.R
 import app.screen.FirebaseTracker
-import views.hide
-import views.show
-
+import app.util2.hide
+import app.util2.show
 /**
  * Every row shares one layout, chosen by layoutType, so the adapter reports no view types and all
  * holders come from the same branch.
@@ -53,26 +52,26 @@ class WidgetListAdapter(
             setOnClickListener {
                 // The event is logged before the callback, so it is recorded even if the callback
                 // navigates away.
-                analytics.logEvent(WidgetEvent.forTitle(data.titleRes))
+                analytics.logEvent(WidgetEvent.forTitle(data.getTitleRes()))
                 onWidgetClick(data)
             }
 
             with(badgeView) {
                 // Zero or negative counts hide the badge; the text is also cleared so a recycled
                 // view never shows an old count.
-                if (data.badgeCount > 0) {
+                if (data.getBadgeCount() > 0) {
                     show()
-                    text = data.badgeCount.toString()
+                    text = data.getBadgeCount().toString()
                 } else {
                     hide()
                     text = ""
                 }
             }
-            titleView.text = resources.getString(data.titleRes)
+            titleView.text = resources.getString(data.getTitleRes())
             imageView.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
-                    data.iconRes
+                    data.getIconRes()
                 )
             )
         }
@@ -93,25 +92,25 @@ class WidgetListAdapter(
     inner class LargeWidgetViewHolder(private val binding: ItemWidgetMediumBinding) :
         WidgetViewHolder(binding.root) {
         override val parentLayout: LinearLayout
-            get() = binding.parent
+            get() = binding.container
         override val imageView: AppCompatImageView
             get() = binding.image
         override val titleView: TextView
             get() = binding.title
         override val badgeView: TextView
-            get() = binding.tvBadge
+            get() = binding.badge
     }
 
     inner class SmallWidgetViewHolder(private val binding: ItemWidgetSmallBinding) :
         WidgetViewHolder(binding.root) {
         override val parentLayout: LinearLayout
-            get() = binding.parent
+            get() = binding.container
         override val imageView: AppCompatImageView
             get() = binding.image
         override val titleView: TextView
             get() = binding.title
         override val badgeView: TextView
-            get() = binding.tvBadge
+            get() = binding.badge
     }
 
     private fun createViewHolder(parent: ViewGroup): WidgetViewHolder {

@@ -54,88 +54,88 @@ public final class AppDatabase_Impl extends AppDatabase {
     // fallback, makes opening an older file fail.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void createAllTables(q5.g_2 db) {
-        db.w("CREATE TABLE IF NOT EXISTS `user` (`userId` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `id360` TEXT, `medmeraId` INTEGER, `primaryDeliveryAddressId` INTEGER, PRIMARY KEY(`userId`))");
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`userId` INTEGER, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `id360` TEXT, `medmeraId` INTEGER, `primaryDeliveryAddressId` INTEGER, PRIMARY KEY(`userId`))");
         // The unique index spans url, environmentType and baseUrlType together, so the same url
         // may appear once for each type pair.
-        db.w("CREATE TABLE IF NOT EXISTS `environment` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `environmentType` TEXT NOT NULL, `baseUrlType` TEXT NOT NULL, `isActive` INTEGER NOT NULL)");
-        db.w("CREATE UNIQUE INDEX IF NOT EXISTS `index_environment_url_environmentType_baseUrlType` ON `environment` (`url`, `environmentType`, `baseUrlType`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `environment` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `url` TEXT NOT NULL, `environmentType` TEXT NOT NULL, `baseUrlType` TEXT NOT NULL, `isActive` INTEGER NOT NULL)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_environment_url_environmentType_baseUrlType` ON `environment` (`url`, `environmentType`, `baseUrlType`)");
         // recipeId alone is the primary key, so at most one row exists per recipe whatever userId
         // holds. The unique index on (recipeId, userId) cannot admit more rows than that.
-        db.w("CREATE TABLE IF NOT EXISTS `recipe_history` (`recipeId` INTEGER NOT NULL, `userId` INTEGER, `lastViewed` INTEGER NOT NULL, PRIMARY KEY(`recipeId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `recipe_history` (`recipeId` INTEGER NOT NULL, `userId` INTEGER, `lastViewed` INTEGER NOT NULL, PRIMARY KEY(`recipeId`))");
         // In a unique index SQLite treats NULLs as distinct. Rows with a NULL userId are never
         // rejected by this index, only by the primary key.
-        db.w("CREATE UNIQUE INDEX IF NOT EXISTS `index_recipe_history_recipeId_userId` ON `recipe_history` (`recipeId`, `userId`)");
-        db.w("CREATE TABLE IF NOT EXISTS `shopping_list_product` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER, `isCustom` INTEGER NOT NULL, `singularName` TEXT NOT NULL, `normalizedSingularName` TEXT NOT NULL, `pluralName` TEXT, `placement` TEXT, `lastModified` INTEGER NOT NULL)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_recipe_history_recipeId_userId` ON `recipe_history` (`recipeId`, `userId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `shopping_list_product` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `externalId` INTEGER, `isCustom` INTEGER NOT NULL, `singularName` TEXT NOT NULL, `normalizedSingularName` TEXT NOT NULL, `pluralName` TEXT, `placement` TEXT, `lastModified` INTEGER NOT NULL)");
         // Uniqueness is on singularName as stored, not on normalizedSingularName. Two names that
         // normalize to the same text can both be inserted.
-        db.w("CREATE UNIQUE INDEX IF NOT EXISTS `index_shopping_list_product_singularName` ON `shopping_list_product` (`singularName`)");
-        db.w("CREATE TABLE IF NOT EXISTS `store_configuration` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zipCodes` TEXT NOT NULL, `storeIdentifiers` TEXT NOT NULL, `shoppingDisabled` INTEGER NOT NULL, `message` TEXT NOT NULL, `minVersion` TEXT NOT NULL, `buttonUrl` TEXT NOT NULL, `buttonText` TEXT NOT NULL, `dialogTitle` TEXT NOT NULL, `dialogMessage` TEXT NOT NULL, `dialogLink` TEXT NOT NULL)");
-        db.w("CREATE TABLE IF NOT EXISTS `product_search_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `text` TEXT NOT NULL, `count` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_shopping_list_product_singularName` ON `shopping_list_product` (`singularName`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `store_configuration` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `zipCodes` TEXT NOT NULL, `storeIdentifiers` TEXT NOT NULL, `shoppingDisabled` INTEGER NOT NULL, `message` TEXT NOT NULL, `minVersion` TEXT NOT NULL, `buttonUrl` TEXT NOT NULL, `buttonText` TEXT NOT NULL, `dialogTitle` TEXT NOT NULL, `dialogMessage` TEXT NOT NULL, `dialogLink` TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `product_search_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` INTEGER NOT NULL, `text` TEXT NOT NULL, `count` INTEGER NOT NULL, `lastModified` INTEGER NOT NULL)");
         // Each user can hold one row per search text. Repeat searches are expected to update count
         // and lastModified rather than add rows.
-        db.w("CREATE UNIQUE INDEX IF NOT EXISTS `index_product_search_history_text_userId` ON `product_search_history` (`text`, `userId`)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_product_search_history_text_userId` ON `product_search_history` (`text`, `userId`)");
         // This bookkeeping table is created with the user tables, so a freshly created file
         // already carries the hash that later opens compare against.
-        db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id 42 and the hash identify this schema; it must stay in step with the first
         // hash passed at line 214, or opening an existing file will be treated as a schema
         // mismatch.
-        db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '65d7aefd08743814174d1efbe526536c')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '65d7aefd08743814174d1efbe526536c')");
       }
 
       @Override
-      public void dropAllTables(q5.g_2 db) {
-        db.w("DROP TABLE IF EXISTS `user`");
-        db.w("DROP TABLE IF EXISTS `environment`");
-        db.w("DROP TABLE IF EXISTS `recipe_history`");
-        db.w("DROP TABLE IF EXISTS `shopping_list_product`");
-        db.w("DROP TABLE IF EXISTS `store_configuration`");
-        db.w("DROP TABLE IF EXISTS `product_search_history`");
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `user`");
+        db.execSQL("DROP TABLE IF EXISTS `environment`");
+        db.execSQL("DROP TABLE IF EXISTS `recipe_history`");
+        db.execSQL("DROP TABLE IF EXISTS `shopping_list_product`");
+        db.execSQL("DROP TABLE IF EXISTS `store_configuration`");
+        db.execSQL("DROP TABLE IF EXISTS `product_search_history`");
         // Callbacks run after all tables are dropped. mCallbacks may be null when none were
         // registered.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       // This runs only when the file was first created, not on every open.
       @Override
-      public void onCreate(q5.g_2 db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(q5.g_2 db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // The handle is stored before the invalidation tracker is set up and before callbacks run,
         // so either of them can already use the database.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(q5.g_2 db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // This runs before any migration step on the same handle.
         androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(q5.g_2 db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(q5.g_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Every column flag here mirrors the CREATE statement at line 49. userId is the primary
         // key but may be NULL, because INTEGER PRIMARY KEY on its own does not add NOT NULL.
         final HashMap<String, androidx.room.util.TableInfo.Column> _columnsUser = new HashMap<String, androidx.room.util.TableInfo.Column>(7);
@@ -271,17 +271,17 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Bulk deletion plus VACUUM can take long, so calling this on the main thread throws instead
     // of blocking it.
     super.assertNotMainThread();
-    final q5.g_2 _db = super.getOpenHelper().S0();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All six DELETEs share one transaction, so a failure leaves every table untouched rather
       // than clearing only some of them.
       super.beginTransaction();
-      _db.w("DELETE FROM `user`");
-      _db.w("DELETE FROM `environment`");
-      _db.w("DELETE FROM `recipe_history`");
-      _db.w("DELETE FROM `shopping_list_product`");
-      _db.w("DELETE FROM `store_configuration`");
-      _db.w("DELETE FROM `product_search_history`");
+      _db.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `environment`");
+      _db.execSQL("DELETE FROM `recipe_history`");
+      _db.execSQL("DELETE FROM `shopping_list_product`");
+      _db.execSQL("DELETE FROM `store_configuration`");
+      _db.execSQL("DELETE FROM `product_search_history`");
       super.setTransactionSuccessful();
     } finally {
       // The transaction is ended before the checkpoint and VACUUM, because VACUUM cannot run
@@ -290,11 +290,11 @@ public final class AppDatabase_Impl extends AppDatabase {
       // A full WAL checkpoint writes the deletions back into the main file, so the space can be
       // reclaimed below. The cursor is closed straight away because only the side effect is
       // needed.
-      _db.U0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM runs only when the condition checked here is false. When it is skipped, the rows
       // are gone but the file keeps its size.
-      if (!_db.g1()) {
-        _db.w("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -314,23 +314,23 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared, so an empty set is returned.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<m5.a_2> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     // There are no auto-migrations. Version changes depend entirely on migrations supplied in the
     // configuration.
-    final List<m5.a_2> _autoMigrations = Arrays.asList(new m5.a_2[0]);
+    final List<androidx.room.migration.Migration> _autoMigrations = Arrays.asList(new androidx.room.migration.Migration[0]);
     return _autoMigrations;
   }
 
   @Override
-  public EnvironmentDao getRecipeHistoryDao() {
+  public EnvironmentDao apiEnvironmentDao() {
     // Double-checked locking: the fast path skips the lock once the field is set, and the second
     // check inside the lock stops two threads from each building an instance.
     if (recipeHistoryDao != null) {
@@ -348,7 +348,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SearchHistoryDao getEnvironmentDao() {
+  public SearchHistoryDao searchHistoryDao() {
     if (environmentDao != null) {
       return environmentDao;
     } else {
@@ -362,7 +362,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public RecipeHistoryDao getShoppingListProductDao() {
+  public RecipeHistoryDao recipeHistoryDao() {
     if (shoppingListProductDao != null) {
       return shoppingListProductDao;
     } else {
@@ -376,7 +376,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ShoppingListProductDao getStoreConfigurationDao() {
+  public ShoppingListProductDao shoppingListDao() {
     if (storeConfigurationDao != null) {
       return storeConfigurationDao;
     } else {
@@ -390,7 +390,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public StoreConfigurationDataAccess getProductSearchHistoryDao() {
+  public StoreConfigurationDataAccess storeConfigurationDao() {
     if (productSearchHistoryDao != null) {
       return productSearchHistoryDao;
     } else {
@@ -404,7 +404,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public UserDataAccess getUserDao() {
+  public UserDataAccess userDao() {
     if (userDao != null) {
       return userDao;
     } else {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gi.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses BonusInformationContentDto strictly. A JSON null fails at its key, and an absent key

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gi.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Strict adapter in which version and pages must both be present and non-null.

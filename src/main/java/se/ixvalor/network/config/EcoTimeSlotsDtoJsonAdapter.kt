@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Unlike the other config adapters here, both fields are required non-null strings.
@@ -22,12 +22,12 @@ class EcoTimeSlotsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EcoTimeSlotsDto>() 
             when (reader.E0(options)) {
                 // An explicit JSON null for title fails immediately with the key name, rather than
                 // being stored.
-                0 -> title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "title",
                     "title",
                     reader
                 )
-                1 -> message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "message",
                     "message",
                     reader
@@ -42,8 +42,8 @@ class EcoTimeSlotsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EcoTimeSlotsDto>() 
         // A key that never appeared is reported as missing here; for example {"title":"x"} fails
         // on message.
         return EcoTimeSlotsDto(
-            title ?: throw JsonErrors.missingProperty("title", "title", reader),
-            message ?: throw JsonErrors.missingProperty("message", "message", reader)
+            title ?: throw Util.missingProperty("title", "title", reader),
+            message ?: throw Util.missingProperty("message", "message", reader)
         )
     }
 

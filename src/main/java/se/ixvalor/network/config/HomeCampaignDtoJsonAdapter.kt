@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Mixes one required string with nullable strings and a nullable Boolean.
@@ -49,7 +49,7 @@ class HomeCampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCampaignDto>() 
         while (reader.s()) {
             when (reader.E0(options)) {
                 // A present but null campaignKey is an error, not a missing value.
-                0 -> campaignKey = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> campaignKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "campaignKey",
                     "campaignKey",
                     reader
@@ -71,7 +71,7 @@ class HomeCampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCampaignDto>() 
         // Only campaignKey is checked for absence; for example {"title":"x"} fails here while
         // {"campaignKey":"k"} succeeds with the other seven properties null.
         return HomeCampaignDto(
-            campaignKey ?: throw JsonErrors.missingProperty("campaignKey", "campaignKey", reader),
+            campaignKey ?: throw Util.missingProperty("campaignKey", "campaignKey", reader),
             imageUrl,
             title,
             text,

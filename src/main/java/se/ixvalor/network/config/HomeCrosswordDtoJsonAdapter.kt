@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 @OptIn(ExperimentalStdlibApi::class)
 class HomeCrosswordDtoJsonAdapter(
@@ -36,7 +36,7 @@ class HomeCrosswordDtoJsonAdapter(
                 // An explicit JSON null for url fails here, while an absent url fails later as a
                 // missing property.
                 0 -> url = urlAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+                    ?: throw Util.unexpectedNull("url", "url", reader)
                 1 -> submitUrl = submitUrlAdapter.fromJson(reader)
                 // The nullable String adapter is reused for description and buttonText, so null or
                 // absent values stay null.
@@ -47,7 +47,7 @@ class HomeCrosswordDtoJsonAdapter(
         reader.endObject()
         // Only url is required; the three other fields may be absent and end up null.
         return HomeCrosswordDto(
-            url = url ?: throw JsonUtil.missingProperty("url", "url", reader),
+            url = url ?: throw Util.missingProperty("url", "url", reader),
             submitUrl = submitUrl,
             description = description,
             buttonText = buttonText

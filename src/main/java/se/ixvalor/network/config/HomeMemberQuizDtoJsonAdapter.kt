@@ -7,8 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
-
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @OptIn(ExperimentalStdlibApi::class)
@@ -46,10 +45,10 @@ class HomeMemberQuizDtoJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> url = urlAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+                    ?: throw Util.unexpectedNull("url", "url", reader)
                 1 -> {
                     type = typeAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                            ?: throw Util.unexpectedNull("type", "type", reader)
                     // Example: -1 and not 2 gives 0xFFFFFFFD, the value checked after endObject.
                     mask0 = mask0 and 0x00000002.inv()
                 }
@@ -62,7 +61,7 @@ class HomeMemberQuizDtoJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             HomeMemberQuizDto(
-                url = url ?: throw JsonUtil.missingProperty("url", "url", reader),
+                url = url ?: throw Util.missingProperty("url", "url", reader),
                 type = type as MemberQuizType
             )
         } else {
@@ -70,12 +69,12 @@ class HomeMemberQuizDtoJsonAdapter(
             @Suppress("DEPRECATION")
             val localConstructor: Constructor<HomeMemberQuizDto> = this.constructorRef ?:
             HomeMemberQuizDto::class.java.getDeclaredConstructor(String::class.java,
-                    MemberQuizType::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also
+                    MemberQuizType::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
                 { this.constructorRef = it }
             // Here type is null and bit 1 is still set, so the synthetic constructor substitutes
             // the default; the trailing null fills the marker parameter.
             localConstructor.newInstance(
-                url ?: throw JsonUtil.missingProperty("url", "url", reader),
+                url ?: throw Util.missingProperty("url", "url", reader),
                 type,
                 mask0,
                 null

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 @OptIn(ExperimentalStdlibApi::class)
 class PasSelectorArgumentsJsonAdapter(
@@ -29,14 +29,14 @@ class PasSelectorArgumentsJsonAdapter(
                 }
                 // A JSON null is rejected here because the field is a non-null Boolean.
                 0 -> promotions = promotionsAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("promotions",
+                    ?: throw Util.unexpectedNull("promotions",
                     "promotions", reader)
             }
         }
         reader.endObject()
         // An absent promotions throws missingProperty rather than defaulting to false.
         return PasSelectorArguments(
-            promotions = promotions ?: throw JsonUtil.missingProperty("promotions", "promotions", reader)
+            promotions = promotions ?: throw Util.missingProperty("promotions", "promotions", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("MagicNumber")
 class AnnouncementJsonAdapter(moshi: Moshi) : JsonAdapter<Announcement>() {
@@ -28,14 +28,14 @@ class AnnouncementJsonAdapter(moshi: Moshi) : JsonAdapter<Announcement>() {
                 0 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonErrors.unexpectedNull("Title", "Title", reader)
+                        throw Util.unexpectedNull("Title", "Title", reader)
                     }
                 }
 
                 1 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw JsonErrors.unexpectedNull("Text", "Text", reader)
+                        throw Util.unexpectedNull("Text", "Text", reader)
                     }
                 }
 
@@ -53,11 +53,11 @@ class AnnouncementJsonAdapter(moshi: Moshi) : JsonAdapter<Announcement>() {
         // This check runs after the object is closed, so it only catches keys that never appeared.
         // Explicit nulls were already rejected inside the loop.
         if (title == null) {
-            throw JsonErrors.missingProperty("Title", "Title", reader)
+            throw Util.missingProperty("Title", "Title", reader)
         }
 
         if (text == null) {
-            throw JsonErrors.missingProperty("Text", "Text", reader)
+            throw Util.missingProperty("Text", "Text", reader)
         }
 
         return Announcement(title, text, url)

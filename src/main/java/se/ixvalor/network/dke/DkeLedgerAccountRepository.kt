@@ -2,7 +2,7 @@ package se.ixvalor.network.dke
 
 import app.offer.CategorizedOffers
 import app.response.ApiResponse
-import rx.mapResponse
+import se.ixvalor.network.util.mapResponse
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import se.ixvalor.network.util.EmptyResponseException
@@ -28,8 +28,8 @@ class DkeLedgerAccountRepository {
     override fun apply(response: ApiResponse<T>): ApiResponse<R> {
       val mappedResponse = when (response) {
         is ApiResponse.Success -> {
-          val data = response.data ?: throw EmptyResponseException(response.metadata)
-          response.withData(data)
+          val data = response.data ?: throw EmptyResponseException(response.code)
+          response.copy(data = data)
         }
         is ApiResponse.Failure -> {
           // Failures pass through unchanged; only their type parameter is recast.

@@ -11,7 +11,7 @@ data class CreateUserResult(
     /**
      * All three fields pass through unchanged, nulls included.
      */
-    fun toDomainModel(): identity.CreateUserResult {
-        return identity.CreateUserResult(status, statusDescription, userId)
+    fun toDomainModel(): auth.identity.CreateUserResult {
+        return auth.identity.CreateUserResult(status, statusDescription, userId)
     }
 }

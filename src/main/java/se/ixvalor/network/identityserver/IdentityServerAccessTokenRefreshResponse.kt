@@ -16,7 +16,7 @@ data class IdentityServerAccessTokenRefreshResponse(
     /**
      * Only the access token is required; a missing id or refresh token still yields a model.
      */
-    fun toTokenModel(): identity.IdentityServerAccessTokenRefreshResponse? {
+    fun toTokenModel(): auth.identity.IdentityServerAccessTokenRefreshResponse? {
         if (accessToken == null) {
             // Token values are left out of the message so they never reach the log.
             Logger.log("Missing required fields in IdentityServerAccessTokenRefreshResponse: " +
@@ -25,7 +25,7 @@ data class IdentityServerAccessTokenRefreshResponse(
         }
 
         // Null idToken, refreshToken, expiresIn and tokenType are passed through as they are.
-        return identity.IdentityServerAccessTokenRefreshResponse(
+        return auth.identity.IdentityServerAccessTokenRefreshResponse(
             idToken,
             accessToken,
             refreshToken,

@@ -16,7 +16,7 @@ data class IdentityServerAccessTokenResponse(
      * Both the access token and the refresh token are required; if either is missing the result is
      * null.
      */
-    fun toModel(): identity.IdentityServerAccessTokenResponse? {
+    fun toModel(): auth.identity.IdentityServerAccessTokenResponse? {
         if (accessToken == null || refreshToken == null) {
             // Token values are left out of the message so they never reach the log.
             Logger.log("Missing required fields in IdentityServerAccessTokenResponse: " +
@@ -24,7 +24,7 @@ data class IdentityServerAccessTokenResponse(
             return null
         }
 
-        return identity.IdentityServerAccessTokenResponse(
+        return auth.identity.IdentityServerAccessTokenResponse(
             accessToken,
             refreshToken,
             expiresIn,
@@ -36,7 +36,7 @@ data class IdentityServerAccessTokenResponse(
      * Only the access token is required here; a missing refresh token becomes an empty string, so
      * callers cannot tell absent from empty.
      */
-    fun toModelWithDefaultRefreshToken(): identity.IdentityServerAccessTokenResponse? {
+    fun toModelWithDefaultRefreshToken(): auth.identity.IdentityServerAccessTokenResponse? {
         if (accessToken == null) {
             // Only presence flags are logged, never the token values themselves.
             Logger.log("Missing required fields in IdentityServerAccessTokenResponse: " +
@@ -44,7 +44,7 @@ data class IdentityServerAccessTokenResponse(
             return null
         }
 
-        return identity.IdentityServerAccessTokenResponse(
+        return auth.identity.IdentityServerAccessTokenResponse(
             accessToken,
             refreshToken.orEmpty(),
             expiresIn,

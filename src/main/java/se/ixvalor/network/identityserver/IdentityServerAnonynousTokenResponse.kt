@@ -6,7 +6,7 @@ import auth.identity.IdentityServerAnonymousTokenResponse
 import logging.Logger
 
 @JsonClass(generateAdapter = true)
-internal data class IdentityServerAnonynousTokenResponse(
+data class IdentityServerAnonynousTokenResponse(
   @Json(name = "access_token") val accessToken: String?,
   @Json(name = "expires_in") val expiresIn: Int?,
   @Json(name = "token_type") val tokenType: String?,

@@ -1,12 +1,12 @@
 package se.ixvalor.network.identityserver
 
-import domain.AccessToken
-import domain.AnonymousToken
-import domain.RefreshedAccessToken
+import auth.identity.IdentityServerAccessTokenResponse as AccessToken
+import auth.identity.IdentityServerAnonymousTokenResponse as AnonymousToken
+import auth.identity.IdentityServerAccessTokenRefreshResponse as RefreshedAccessToken
 import io.reactivex.Single
 import app.response.ApiResponse
-import rx.mapBody
-import rx.toApiResponse
+import se.ixvalor.network.util.mapBody
+import se.ixvalor.network.util.toApiResponse
 import se.ixvalor.network.util.EmptyResponseException
 
 class IdentityServerAuthenticationService {
@@ -69,7 +69,7 @@ class IdentityServerAuthenticationService {
         password,
         scopeString = scopeStringForScoredPrivileges
     ).mapBody {
-        it.toLimitedScopeModel()
+        it.toModelWithDefaultRefreshToken()
     }.toApiResponse()
 
     /**
@@ -95,7 +95,7 @@ class IdentityServerAuthenticationService {
             // A successful response without a body is treated as an error
             when (it) {
                 is ApiResponse.Success -> {
-                    it.copy(value = it.value ?: throw EmptyResponseException(it.message))
+                    it.copy(data = it.data ?: throw EmptyResponseException(it.code))
                 }
                 is ApiResponse.Failure -> it
             }
@@ -110,7 +110,7 @@ class IdentityServerAuthenticationService {
         // An empty successful body counts as Unit
         when (it) {
             is ApiResponse.Success -> {
-                it.copy(value = it.value ?: Unit)
+                it.copy(data = it.data ?: Unit)
             }
             is ApiResponse.Failure -> it
         }

@@ -6,8 +6,8 @@ import domain.CreatedUser
 import domain.User
 import io.reactivex.Single
 import app.response.ApiResponse
-import rx.mapBody
-import rx.toApiResponse
+import se.ixvalor.network.util.mapBody
+import se.ixvalor.network.util.toApiResponse
 import se.ixvalor.network.mobileapi.BankIdAuthenticateException
 import se.ixvalor.network.util.EmptyResponseException
 
@@ -26,7 +26,7 @@ class IdentityServerRepository {
             is ApiResponse.Success -> {
                 // Throwing inside map turns the stream into an error rather than emitting a
                 // Failure.
-                it.copy(value = it.value ?: throw EmptyResponseException(it.message))
+                it.copy(data = it.data ?: throw EmptyResponseException(it.code))
             }
             is ApiResponse.Failure -> it
         }
@@ -82,7 +82,7 @@ class IdentityServerRepository {
             // A successful response without a body is treated as an error
             when (it) {
                 is ApiResponse.Success -> {
-                    it.copy(value = it.value ?: throw EmptyResponseException(it.message))
+                    it.copy(data = it.data ?: throw EmptyResponseException(it.code))
                 }
                 is ApiResponse.Failure -> it
             }

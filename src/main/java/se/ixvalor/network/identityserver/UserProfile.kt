@@ -1,7 +1,7 @@
 package se.ixvalor.network.identityserver
 
 import com.squareup.moshi.JsonClass
-import identity.UserProfile as IdentityUserProfile
+import auth.identity.UserProfile as IdentityUserProfile
 import logging.Logger
 
 @JsonClass(generateAdapter = true)

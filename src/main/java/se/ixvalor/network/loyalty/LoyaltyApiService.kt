@@ -5,9 +5,9 @@ import kotlin.math.roundToInt
 import loyalty.LoyaltyMatrix
 import loyalty.PointYearlySummary
 import app.response.ApiResponse
-import response.mapListResponses
-import rx.mapSingle
-import rx.toApiResponse
+import se.ixvalor.network.util.mapListResponses
+import se.ixvalor.network.util.mapSingle
+import se.ixvalor.network.util.toApiResponse
 
 class LoyaltyApiService {
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PointSummaryResponseDtoJsonAdapter(
@@ -101,7 +101,7 @@ class PointSummaryResponseDtoJsonAdapter(
                         Int::class.javaObjectType,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.constructorMarker
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { constructorRef = it }
 
             // The mask tells the synthetic constructor which arguments to replace with their

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PurchaseRalveVioBodyJsonAdapter(
     moshi: Moshi
@@ -36,7 +36,7 @@ class PurchaseRalveVioBodyJsonAdapter(
                     // error, distinct from the missing-property error below.
                     channel =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "channel",
                                 "channel",
                                 reader
@@ -50,7 +50,7 @@ class PurchaseRalveVioBodyJsonAdapter(
         // An absent "channel" is rejected, since the body has no default for it.
         return PurchaseRalveVioBody(
             channel = channel
-                ?: throw JsonUtil.missingProperty(
+                ?: throw Util.missingProperty(
                     "channel",
                     "channel",
                     reader

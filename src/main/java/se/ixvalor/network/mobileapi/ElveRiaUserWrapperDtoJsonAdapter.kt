@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * All three fields are required, so a missing key or an explicit JSON null fails the parse instead
@@ -28,9 +28,9 @@ class ElveRiaUserWrapperDtoJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here as unexpectedNull, which differs from an
                 // absent key.
-                0 -> socialSecurityNumber = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("socialSecurityNumber", "socialSecurityNumber", reader)
-                1 -> mmkId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mmkId", "mmkId", reader)
-                2 -> zipCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("zipCode", "zipCode", reader)
+                0 -> socialSecurityNumber = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("socialSecurityNumber", "socialSecurityNumber", reader)
+                1 -> mmkId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mmkId", "mmkId", reader)
+                2 -> zipCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zipCode", "zipCode", reader)
                 -1 -> {
                     // Unknown keys are skipped with their value, so extra server fields never fail
                     // the parse.
@@ -43,9 +43,9 @@ class ElveRiaUserWrapperDtoJsonAdapter(moshi: Moshi) :
         // An absent key is only detected after the whole object is read, and it throws
         // missingProperty naming the first absent field.
         return ElveRiaUserWrapperDto(
-            socialSecurityNumber = socialSecurityNumber ?: throw JsonErrors.missingProperty("socialSecurityNumber", "socialSecurityNumber", reader),
-            mmkId = mmkId ?: throw JsonErrors.missingProperty("mmkId", "mmkId", reader),
-            zipCode = zipCode ?: throw JsonErrors.missingProperty("zipCode", "zipCode", reader),
+            socialSecurityNumber = socialSecurityNumber ?: throw Util.missingProperty("socialSecurityNumber", "socialSecurityNumber", reader),
+            mmkId = mmkId ?: throw Util.missingProperty("mmkId", "mmkId", reader),
+            zipCode = zipCode ?: throw Util.missingProperty("zipCode", "zipCode", reader),
         )
     }
 

@@ -1,8 +1,8 @@
 package se.ixvalor.network.offers
 
-import response.mapListResponses
-import reactive.applySchedulers
-import reactive.mapResult
+import se.ixvalor.network.util.mapListResponses
+import se.ixvalor.network.util.applySchedulers
+import se.ixvalor.network.util.mapResult
 import se.ixvalor.data.offers.PeldaLix
 
 class OfferRepository {

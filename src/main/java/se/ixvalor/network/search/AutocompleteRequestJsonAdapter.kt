@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AutocompleteRequestJsonAdapter(
   moshi: Moshi,
@@ -29,7 +29,7 @@ class AutocompleteRequestJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for query fails at once, since query is non-null in
         // AutocompleteRequest.
-        0 -> query = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("query", "query",
+        0 -> query = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("query", "query",
             reader)
         1 -> queriesOptions = nullableQueryOptionsParametersAdapter.fromJson(reader)
         -1 -> {
@@ -43,7 +43,7 @@ class AutocompleteRequestJsonAdapter(
     // A payload with no query key fails here, after the object is closed, instead of building a
     // request with an empty query.
     return AutocompleteRequest(
-        query = query ?: throw JsonErrors.missingProperty("query", "query", reader),
+        query = query ?: throw Util.missingProperty("query", "query", reader),
         queriesOptions = queriesOptions,
     )
   }

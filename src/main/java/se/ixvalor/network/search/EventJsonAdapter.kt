@@ -1,6 +1,6 @@
 package se.ixvalor.network.search
 
-import codegen.AdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -108,7 +108,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
             (localConstructor ?: Event::class.java.getDeclaredConstructor(String::class.java,
                     Entity::class.java, String::class.java, String::class.java, Int::class.javaObjectType,
                     Double::class.javaObjectType, String::class.java, Double::class.javaObjectType,
-                    List::class.java, String::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef =
+                    List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef =
                     it }).newInstance(
                     type,
                     entity,

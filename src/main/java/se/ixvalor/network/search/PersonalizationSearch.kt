@@ -4,15 +4,15 @@ import app.commerce.model.PersonalizedProductFindResult
 import app.commerce.model.PersonalizedProductRecsResult
 import app.commerce.model.ProductData
 import app.response.ApiResponse
-import response.mapListResponses
+import se.ixvalor.network.util.mapListResponses
 import io.reactivex.Single
 import suggestion.SuggestionItem
 import se.ixvalor.data.mobileapi.ExternalStore
 import se.ixvalor.data.mobileapi.RalveVioProduct
 import se.ixvalor.network.config.PasSelectorArguments
 import se.ixvalor.network.util.EmptyResponseException
-import apicall.mapSingleResponse
-import apicall.toApiResponse
+import se.ixvalor.network.util.mapSingleResponse
+import se.ixvalor.network.util.toApiResponse
 
 /**
  * This class is converting network response models to self defined models.
@@ -54,9 +54,9 @@ class PersonalizationSearch {
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(
                     data = apiResponse.data
-                        ?: throw EmptyResponseException(apiResponse.message)
+                        ?: throw EmptyResponseException(apiResponse.code)
                 )
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -83,9 +83,9 @@ class PersonalizationSearch {
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(
                     data = apiResponse.data
-                        ?: throw EmptyResponseException(apiResponse.message)
+                        ?: throw EmptyResponseException(apiResponse.code)
                 )
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -131,9 +131,9 @@ class PersonalizationSearch {
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(
                     data = apiResponse.data
-                        ?: throw EmptyResponseException(apiResponse.message)
+                        ?: throw EmptyResponseException(apiResponse.code)
                 )
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -156,7 +156,7 @@ class PersonalizationSearch {
         }.map { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(data = apiResponse.data ?: Unit)
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -188,7 +188,7 @@ class PersonalizationSearch {
         }.map { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(data = apiResponse.data ?: Unit)
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -270,9 +270,9 @@ class PersonalizationSearch {
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(
                     data = apiResponse.data
-                        ?: throw EmptyResponseException(apiResponse.message)
+                        ?: throw EmptyResponseException(apiResponse.code)
                 )
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -287,9 +287,9 @@ class PersonalizationSearch {
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(
                     data = apiResponse.data
-                        ?: throw EmptyResponseException(apiResponse.message)
+                        ?: throw EmptyResponseException(apiResponse.code)
                 )
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -319,7 +319,7 @@ class PersonalizationSearch {
         }.map { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(data = apiResponse.data ?: Unit)
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -349,7 +349,7 @@ class PersonalizationSearch {
         }.map { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(data = apiResponse.data ?: Unit)
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -376,7 +376,7 @@ class PersonalizationSearch {
         }.map { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(data = apiResponse.data ?: Unit)
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -402,7 +402,7 @@ class PersonalizationSearch {
         }.map { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(data = apiResponse.data ?: Unit)
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -425,7 +425,7 @@ class PersonalizationSearch {
         }.map { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(data = apiResponse.data ?: Unit)
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -448,7 +448,7 @@ class PersonalizationSearch {
         }.map { apiResponse ->
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(data = apiResponse.data ?: Unit)
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }
@@ -485,9 +485,9 @@ class PersonalizationSearch {
             when (apiResponse) {
                 is ApiResponse.Success -> apiResponse.copy(
                     data = apiResponse.data
-                        ?: throw EmptyResponseException(apiResponse.message)
+                        ?: throw EmptyResponseException(apiResponse.code)
                 )
-                is ApiResponse.Error -> apiResponse
+                is ApiResponse.Failure -> apiResponse
             }
         }
     }

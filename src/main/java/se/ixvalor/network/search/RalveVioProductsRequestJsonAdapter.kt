@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gi.c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -43,7 +43,7 @@ internal class RalveVioProductsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Ra
                 0 -> {
                     // A JSON null for "resultsOptions" fails here, while a missing key fails only
                     // after the object has been fully read.
-                    resultsOptions = resultsOptionsAdapter.fromJson(reader) ?: throw c_2.x("resultsOptions",
+                    resultsOptions = resultsOptionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultsOptions",
                         "resultsOptions", reader)
                 }
                 1 -> {
@@ -70,7 +70,7 @@ internal class RalveVioProductsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Ra
         // can be called directly without the reflective path.
         if (mask == -5) {
             return RalveVioProductsRequest(
-                resultsOptions = resultsOptions ?: throw c_2.o("resultsOptions", "resultsOptions", reader),
+                resultsOptions = resultsOptions ?: throw Util.missingProperty("resultsOptions", "resultsOptions", reader),
                 session = session,
                 query = query,
                 user = user
@@ -81,12 +81,12 @@ internal class RalveVioProductsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Ra
             val localConstructor: Constructor<RalveVioProductsRequest> = this.constructorRef
                 ?: RalveVioProductsRequest::class.java.getDeclaredConstructor(EntityCollectionParameters::class.java,
                 Session::class.java, String::class.java, User::class.java, Int::class.javaPrimitiveType,
-                c_2.c).also {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             // The extra int carries the mask and the trailing null fills the marker parameter of
             // the default-arguments constructor.
-            return localConstructor.newInstance(resultsOptions ?: throw c_2.o("resultsOptions",
+            return localConstructor.newInstance(resultsOptions ?: throw Util.missingProperty("resultsOptions",
                     "resultsOptions", reader),
                 session,
                 query,

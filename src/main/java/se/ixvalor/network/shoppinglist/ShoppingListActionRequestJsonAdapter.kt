@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ShoppingListActionRequestJsonAdapter(
     moshi: Moshi
@@ -68,20 +68,20 @@ class ShoppingListActionRequestJsonAdapter(
                     reader.skipValue()
                 }
                 // An explicit JSON null for a required field throws at once, naming the field.
-                0 -> actionType = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("actionType",
+                0 -> actionType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actionType",
                     "actionType", reader)
-                1 -> products = productsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("products",
+                1 -> products = productsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("products",
                     "products", reader)
-                2 -> productIDs = integerListAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("productIDs",
+                2 -> productIDs = integerListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productIDs",
                     "productIDs", reader)
-                3 -> createShoppingListNames = stringListAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                3 -> createShoppingListNames = stringListAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "createShoppingListNames", "createShoppingListNames", reader)
                 // Optional fields take null from the payload without error.
                 4 -> shoppingListID = nullableIntAdapter.fromJson(reader)
                 5 -> newName = stringAdapter.fromJson(reader)
-                6 -> recipeIDs = integerListAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("recipeIDs",
+                6 -> recipeIDs = integerListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipeIDs",
                     "recipeIDs", reader)
-                7 -> offerIDs = integerListAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("offerIDs",
+                7 -> offerIDs = integerListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("offerIDs",
                     "offerIDs", reader)
             }
         }
@@ -89,15 +89,15 @@ class ShoppingListActionRequestJsonAdapter(
         // Required fields never seen in the object throw missingProperty here, after the whole
         // object has been read.
         return ShoppingListActionRequest(
-            actionType = actionType ?: throw JsonUtil.missingProperty("actionType", "actionType", reader),
-            products = products ?: throw JsonUtil.missingProperty("products", "products", reader),
-            productIDs = productIDs ?: throw JsonUtil.missingProperty("productIDs", "productIDs", reader),
-            createShoppingListNames = createShoppingListNames ?: throw JsonUtil.missingProperty(
+            actionType = actionType ?: throw Util.missingProperty("actionType", "actionType", reader),
+            products = products ?: throw Util.missingProperty("products", "products", reader),
+            productIDs = productIDs ?: throw Util.missingProperty("productIDs", "productIDs", reader),
+            createShoppingListNames = createShoppingListNames ?: throw Util.missingProperty(
                 "createShoppingListNames", "createShoppingListNames", reader),
             shoppingListID = shoppingListID,
             newName = newName,
-            recipeIDs = recipeIDs ?: throw JsonUtil.missingProperty("recipeIDs", "recipeIDs", reader),
-            offerIDs = offerIDs ?: throw JsonUtil.missingProperty("offerIDs", "offerIDs", reader)
+            recipeIDs = recipeIDs ?: throw Util.missingProperty("recipeIDs", "recipeIDs", reader),
+            offerIDs = offerIDs ?: throw Util.missingProperty("offerIDs", "offerIDs", reader)
         )
     }
 

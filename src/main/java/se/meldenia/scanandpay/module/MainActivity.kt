@@ -97,8 +97,8 @@ internal class MainActivity : SessionActivity() {
         ScanAndPayLog.initialize(this)
         ExternalLogUtil.initialize(
             this,
-            appVersionUtil.getVersionName() ?: "",
-            appVersionUtil.getVersionCode() ?: 0,
+            appVersionUtil.versionName ?: "",
+            appVersionUtil.versionCode ?: 0,
             moduleOptions.getEnv(),
             applicationContext.packageName,
             securityHelper
@@ -142,7 +142,7 @@ internal class MainActivity : SessionActivity() {
 
         // On the first launch after an update, stores are refetched with force set and old
         // preference keys removed.
-        if (appVersionUtil.getFirstLaunchAfterUpdate()) {
+        if (appVersionUtil.firstLaunchAfterUpdate) {
             forceUpdateStores()
 
             preferenceUtil.removeDeprecatedKeys()

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ModuleOptions(val buildFlavor: BuildFlavor = BuildFlavor.Production) : Parcelable {
-    fun getEnv(): Env = when (buildFlavor) {
+    fun getEnv(): Env = EnvSetting.apply(when (buildFlavor) {
         BuildFlavor.Production -> Prod()
         BuildFlavor.Stage -> Stage()
         BuildFlavor.Test -> Test()
         // TestNew is the Test environment with its Google auth config and Extenda URL swapped.
         BuildFlavor.TestNew -> Test().copy(
-            googleAuthConfig = GoogleAuthConfig.testNew,
-            extendaUrl = ExtendaApi.Test.url
+            googleAuth = GoogleAuthConfig.testNew,
+            extendaBaseUrl = ExtendaApi.Test.url
         )
-    }
+    })
 
     override fun describeContents(): Int {
         return 0

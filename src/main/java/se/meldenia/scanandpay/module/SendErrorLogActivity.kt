@@ -36,7 +36,7 @@ internal class SendErrorLogActivity : AppCompatActivity() {
             null
         }
 
-        ExternalLogUtil.exposeInitialize(this, options.env, packageInfo)
+        ExternalLogUtil.exposeInitialize(this, options.getEnv(), packageInfo)
 
         // Show a dialog to send error report
         val popup = SendErrorReportPopup()

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
 

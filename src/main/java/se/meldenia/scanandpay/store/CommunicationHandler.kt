@@ -106,13 +106,13 @@ class CommunicationHandler(
 
                     val purchaseDate = lastCompletedPayment.paidTimeStamp.getPurchasedDate()
                     val purchase = Purchase(
-                        id = lastCompletedPayment.transactionId.toString(),
-                        receiptNumber = lastCompletedPayment.exitCode ?: "",
+                        paymentId = lastCompletedPayment.transactionId.toString(),
+                        exitCode = lastCompletedPayment.exitCode ?: "",
                         totalCost = krToOre(lastCompletedPayment.sumIncVat),
                         storeId = lastCompletedPayment.storeId,
-                        receiptContent = lastCompletedPayment.receiptText,
+                        receipt = lastCompletedPayment.receiptText,
                         currentOrderReference = lastCompletedPayment.externalPaymentId,
-                        purchaseDateTimeStamp = purchaseDate,
+                        created = purchaseDate,
                         checkoutProcess = store?.checkoutProcess
                             ?: CheckoutProcess.VISUAL_VERIFICATION
                     )
@@ -148,7 +148,7 @@ class CommunicationHandler(
                                         TimeUnit.MINUTES
                                     ) -> emitter.onSuccess(
                                         RecoveryState(
-                                            hasPassedGetLatestReceiptStep = true
+                                            gotCompletedPayment = true
                                         )
                                     )
                                     else -> emitter.onSuccess(RecoveryState())
@@ -161,7 +161,7 @@ class CommunicationHandler(
         }
     }
 
-    fun getLatestPurchase(mustHaveValidExitCode: Boolean = false): LiveData<Purchase> {
+    fun getLatestPurchase(mustHaveValidExitCode: Boolean = false): LiveData<Purchase?> {
         return purchaseRepository.getLatestPurchase(mustHaveValidExitCode)
     }
 
@@ -270,12 +270,12 @@ class CommunicationHandler(
         extendaRepository.emptyReceipt()
     }
 
-    fun getStoreByDocumentId(documentId: String): LiveData<Store> {
+    fun getStoreByDocumentId(documentId: String): LiveData<Store?> {
         return storeInformationRepository.getStoreByDocumentId(documentId)
     }
 
     suspend fun getStoreById(storeId: String?): Store? {
-        return storeInformationRepository.synGetStoreById(storeId)
+        return storeId?.let { storeInformationRepository.synGetStoreById(it) }
     }
 
     fun initPayment(): Completable {
@@ -362,7 +362,7 @@ class CommunicationHandler(
     suspend fun selectStoreAndRefreshReceipt(id: String?) {
         // The store must be selected before the receipt refresh so the refresh targets the new
         // store.
-        storeInformationRepository.selectStoreRx(id).await()
+        id?.let { storeInformationRepository.selectStoreRx(it).await() }
         extendaRepository.refreshReceipt()
     }
 

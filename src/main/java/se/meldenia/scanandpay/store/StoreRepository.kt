@@ -2,7 +2,7 @@ package se.meldenia.scanandpay.store
 
 import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.h_2
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import se.meldenia.scanandpay.data.model.domain.PaymentMethod
@@ -47,7 +47,7 @@ interface StoreRepository {
     fun pay(
         remainingCost: BigDecimal,
         paymentType: PaymentMethod.PaymentType
-    ): h_2<PaymentState>
+    ): Flowable<PaymentState>
 
     fun deleteLocalReceipt() : Completable
 

@@ -110,7 +110,7 @@ class Analytics(
      * Null when no loyalty membership is stored, which leaves the member property cleared.
      */
     private fun isMember(): String? {
-        return when (securityHelper.storedIsCoopLoyaltyMember) {
+        return when (securityHelper.getStoredIsCoopLoyaltyMember()) {
             true -> "true"
             false -> "false"
             else -> null

@@ -14,7 +14,7 @@ class AppVersionUtil(context: Context, preferenceUtil: PreferenceUtil) {
         null
     }
 
-    private val storedVersionCode = preferenceUtil.storedVersionCode
+    private val storedVersionCode = preferenceUtil.getStoredVersionCode()
     val versionCode = info?.versionCode
     val versionName = info?.versionName
     /**
@@ -31,7 +31,7 @@ class AppVersionUtil(context: Context, preferenceUtil: PreferenceUtil) {
         // The stored code only moves forward, or is set on first launch, so firstLaunchAfterUpdate
         // is true only until the next construction.
         if (versionCode != null && (firstLaunch || versionCode > storedVersionCode)) {
-            preferenceUtil.storedVersionCode = versionCode
+            preferenceUtil.setStoredVersionCode(versionCode)
         }
     }
 }

@@ -232,7 +232,7 @@ object ExternalLogUtil {
     private fun getStorageReference(firebaseStorage: FirebaseStorage): StorageReference {
         // Adds " - id" to the folder name only when a stored id exists, so uploads without one
         // still get a date-only folder.
-        val mmkId = securityHelper.storedMmkId.let {
+        val mmkId = securityHelper.getStoredMmkId().let {
             if (it.isNullOrEmpty()) "" else " - $it"
         }
         return firebaseStorage.reference.child(BASE_STORAGE_FOLDER)

@@ -36,15 +36,15 @@ class InactivityHandler(private val preferenceUtil: PreferenceUtil, private val 
     private fun onForeground() {
         // An absence of more than one hour since the saved background timestamp clears the session
         // identifiers and local selection data.
-        if (isOlderThan(preferenceUtil.backgroundTimeStamp, 1L, TimeUnit.HOURS)) {
+        if (isOlderThan(preferenceUtil.getBackgroundTimeStamp(), 1L, TimeUnit.HOURS)) {
             ScanAndPayLog.infoLog(TAG, "Inactive for too long, clearing local data")
             preferenceUtil.removeUUID()
             preferenceUtil.removeExtendaAuthToken()
             // Selection removal runs first, then the local receipt deletion, then the result is
             // delivered on the scheduler from io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().
             communicationHandler.removeSelectionRx().
-            c(extendaRepository.deleteLocalReceipt())
-            .p(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            andThen(extendaRepository.deleteLocalReceipt())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy({
                 // Failure is only logged; the UUID and token were already removed before this
                 // chain started.

@@ -15,7 +15,7 @@ class LocationService(val lifecycle: Lifecycle, val fusedLocationProviderClient:
 
     init {
         // Registers itself so the ON_PAUSE handler below receives lifecycle events.
-        lifecycle.c(this)
+        lifecycle.addObserver(this)
         cancellationTokenSource = CancellationTokenSource()
     }
 
@@ -25,7 +25,7 @@ class LocationService(val lifecycle: Lifecycle, val fusedLocationProviderClient:
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun cancel() {
-        cancellationTokenSource.a()
+        cancellationTokenSource.cancel()
     }
 
     /**
@@ -33,10 +33,10 @@ class LocationService(val lifecycle: Lifecycle, val fusedLocationProviderClient:
      */
     fun getCurrentLocation(): Task<Location>? {
         return try {
-            fusedLocationProviderClient.a(
+            fusedLocationProviderClient.getCurrentLocation(
                 // Balanced power accuracy priority
                 102,
-                cancellationTokenSource.b()
+                cancellationTokenSource.token
             )
         } catch (se: SecurityException) {
             null
@@ -45,7 +45,7 @@ class LocationService(val lifecycle: Lifecycle, val fusedLocationProviderClient:
 
     fun getLastLocation(): Task<Location>? {
         return try {
-            fusedLocationProviderClient.R0()
+            fusedLocationProviderClient.lastLocation
         } catch (se: SecurityException) {
             null
         }

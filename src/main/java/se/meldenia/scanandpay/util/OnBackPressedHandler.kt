@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
  */
 fun Fragment.ignoreOnBackPressed() {
     // Tied to this fragment's lifecycle, so back presses are swallowed only while it is started.
-    requireActivity().onBackPressedDispatcher.i(this, object : OnBackPressedCallback(true) {
+    requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Ignored
         }

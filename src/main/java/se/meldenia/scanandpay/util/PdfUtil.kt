@@ -35,7 +35,7 @@ class PdfUtil (private val context: Context, private val digitalReceiptConnectio
     private fun startPdfActivity(tempFile: File): Boolean {
         try {
             val packageName = context.packageName
-            val contentUri = FileProvider.g(context, "$packageName.provider", tempFile)
+            val contentUri = FileProvider.getUriForFile(context, "$packageName.provider", tempFile)
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(contentUri, "application/pdf")
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NO_HISTORY

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapters.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -55,7 +55,7 @@ class SecurityHelper(context: Context) {
      */
     private val moshi: Moshi by lazy {
         Moshi.Builder()
-            .add(JsonAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .add(DateJsonAdapter())
             .add(BigDecimalJsonAdapter())
             .build()

@@ -49,10 +49,10 @@ class StateRestoreHandler(
 
         // An absent or empty receipt means the store selection no longer has anything to anchor
         // it.
-        val shouldClearReceipt = fullReceipt == null || fullReceipt.totalNoOfItems == 0
-        // With no receipt, fullReceipt?.storeId is null, so any existing selection counts as a
+        val shouldClearReceipt = fullReceipt == null || fullReceipt.receipt.totalNoOfItems == 0
+        // With no receipt, fullReceipt?.receipt?.storeId is null, so any existing selection counts as a
         // different store.
-        val isDifferentStore = storeSelection != null && storeSelection.id != fullReceipt?.storeId
+        val isDifferentStore = storeSelection != null && storeSelection.id != fullReceipt?.receipt?.storeId
 
         if (shouldClearReceipt || isDifferentStore) {
             removeStoreSelection()
@@ -60,7 +60,7 @@ class StateRestoreHandler(
 
         // Only an existing receipt with zero items is deleted; receipts with items are kept even
         // when the store selection was removed.
-        if (fullReceipt == null || fullReceipt.totalNoOfItems != 0) return
+        if (fullReceipt == null || fullReceipt.receipt.totalNoOfItems != 0) return
 
         deleteReceipt()
     }

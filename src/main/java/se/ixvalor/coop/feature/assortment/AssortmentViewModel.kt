@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import app.cache.ErrorReporter
 import app.cart4.LocationManager2
-import repository.OccCartRepository
+import app.cart4.OccCartRepository
 import rx.noOpAction
 
 /**

@@ -15,8 +15,8 @@ import app.compose.DoughnutChartData
 import app.core.BaseFragment
 import core.ViewModelFactory
 import app.ixradex.ActivityComponentProvider
-import extensions.navigateTo
-import extensions.navigateUp
+import app.ixradex.navigateTo
+import app.ixradex.navigateUp
 import javax.inject.Inject
 import app.home.Destination.BrabeRioDestination
 import app.home.Destination.MyPointsDetailDestination

@@ -22,7 +22,7 @@ import mvp.BaseView2
 import oblanix.OblaNixContract
 import se.ixvalor.coop.R
 import se.ixvalor.data.recipes.Recipe
-import state.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 
 class CookingModeActivity : BaseActivity(), BaseView2 {
     companion object {
@@ -71,7 +71,7 @@ class CookingModeActivity : BaseActivity(), BaseView2 {
 
         // This binds the presenter only after injection has assigned it, because the lateinit
         // property is not set before that.
-        PresenterStateRestorer.bind(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

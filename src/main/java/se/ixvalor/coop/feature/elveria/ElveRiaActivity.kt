@@ -19,7 +19,7 @@ import app.core.RegistrationNumberValidator
 import app.ixradex.ActivityComponentProvider
 import ixradex.setupHomeButton
 import ixradex.setupToolbar
-import screen.Navigation
+import app.screen.Navigation
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SnackbarFactory
 import javax.inject.Inject

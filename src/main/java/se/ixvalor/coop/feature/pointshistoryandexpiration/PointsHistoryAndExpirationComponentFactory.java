@@ -26,7 +26,7 @@ import app.repository2.GetPointsUseCase;
 import app.repository2.RalveVioHolder;
 import app.repository2.WishlistFactory;
 
-import screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 import se.ixvalor.coop.repositories.RalveVioRepository;
 
@@ -69,7 +69,7 @@ public final class PointsHistoryAndExpirationComponentFactory {
 
     private Provider<RalveVioHolder> useCaseProvider;
 
-    private Provider<CoopFirebaseAnalytics> scopeProvider;
+    private Provider<FirebaseTracker> scopeProvider;
 
     private Provider<PointsHistoryViewModel> interactorProvider;
 
@@ -107,7 +107,7 @@ public final class PointsHistoryAndExpirationComponentFactory {
     private PointsHistoryAndExpirationFragment injectFragment(PointsHistoryAndExpirationFragment instance) {
       // checkNotNullFromComponent throws if the parent returns null, so a null logger never
       // reaches the fragment.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       PointsHistoryMembersInjector.injectPresenter(instance, viewModelFactoryProvider.get());
       return instance;
     }
@@ -131,11 +131,11 @@ public final class PointsHistoryAndExpirationComponentFactory {
 
       @Override
       public RalveVioRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRalveVioRepository());
       }
     }
 
-    private static final class ScopeProvider implements Provider<CoopFirebaseAnalytics> {
+    private static final class ScopeProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
       ScopeProvider(AppComponent appComponent) {
@@ -143,8 +143,8 @@ public final class PointsHistoryAndExpirationComponentFactory {
       }
 
       @Override
-      public CoopFirebaseAnalytics get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
   }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import app.core.BaseFragment
 import core.PointsHistoryAndExpirationViewModelFactory
 import app.ixradex.ActivityComponentProvider
-import extensions.navigateBack
+import app.ixradex.navigateBack
 import javax.inject.Inject
 import pointshistory.PointsHistoryAndExpirationViewModel
 import app.pointshistory2.PointsHistoryAndExpirationScreen

@@ -1,9 +1,9 @@
 package se.ixvalor.coop.feature.productdetail
 
-import analytics.ProductAction
-import analytics.ProductActionParams
-import analytics.ProductButton
-import analytics.ProductSource
+import product.interaction.ProductAction
+import product.interaction.ProductActionParams
+import product.interaction.ProductButton
+import product.interaction.ProductSource
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -29,7 +29,7 @@ import app.productdetail.ProductDetailView
 import app.productdetail.ProductDetailView2
 import app.productdetail.ProductSection
 import app.productdetail.ViewState
-import screen.Navigation
+import app.screen.Navigation
 import se.ixvalor.common.R
 import se.ixvalor.coop.feature.shopnavigation.hd.HdWebActivity
 import se.ixvalor.coop.repositories.ProductGroupInfo

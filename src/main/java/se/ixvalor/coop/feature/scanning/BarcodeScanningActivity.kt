@@ -22,7 +22,7 @@ import app.core.VibratorHelper
 import core.ViewModelFactory
 import app.binding.BarcodeScanningBinding
 import logging.Logger
-import model.CartItem
+import app.product.CartItem
 import app.scanning.ScanMode
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.cartnavigation.CartActivity

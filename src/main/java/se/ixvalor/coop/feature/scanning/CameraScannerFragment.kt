@@ -60,8 +60,8 @@ import se.ixvalor.coop.feature.shopnavigation.hd.HdWebActivity
 import se.ixvalor.coop.feature.zipcode.ZipcodeActivity
 import app.shoppinglist.ShoppingList2
 import app.direction.dpToPixels
-import app.direction.hide
-import app.direction.show
+import app.util2.hide
+import app.util2.show
 import java.util.concurrent.TimeUnit
 
 class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingListListener {

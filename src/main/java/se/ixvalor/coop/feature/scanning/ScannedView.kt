@@ -14,9 +14,8 @@ import se.ixvalor.coop.ui.LoadingImageWrapperView
 import se.ixvalor.coop.ui.PriceView
 import app.ixradex.FloatUtils
 import app.ixradex.StringFormatter
-import views.hide
-import views.show
-
+import app.util2.hide
+import app.util2.show
 class ScannedView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,

@@ -20,7 +20,7 @@ import app.shoppinglist.ShoppingList2
 import app.product.ProductReference
 import app.article2.Article
 import app.ixradex.ApiCallAdapter
-import firebase.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import analytics.events.ScannerEvent
 import analytics.events.ShoppingListEvent
 import analytics.events.EcommerceEvent2
@@ -51,7 +51,7 @@ class Scanner(
     private val cartRepository: CartInteractor,
     private val articleRepository: ArticleRepository,
     private val sessionRepository: LocationManager2,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
     private val shoppingListRepository: ShoppingListRepository,
     private val userRepository: LoginManager
 ) : BaseViewModel() {

@@ -13,15 +13,14 @@ import app.core.CheckoutResult;
 import app.core.FragmentMembersInjector;
 import app.core.ViewModelMapFactory;
 import app.di.AppComponent;
-import tracking.AnalyticsTracker;
+import app.screen.AnalyticsTracker;
 import app.scanning.BarcodeScanningInjector;
 import app.scanning.ScanningFactory;
 import app.scanning.ScanningInjector;
 
-import internal.DoubleCheck;
-import internal.MapProviderFactory;
-import internal.Preconditions;
-
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 import java.util.Map;
 
 import inject.Provider;
@@ -138,7 +137,7 @@ public final class ScanningComponentFactory {
      * AnalyticsTrackerProvider uses.
      */
     private BarcodeScanningActivity injectActivity(BarcodeScanningActivity activity) {
-      ActivityMembersInjector.injectEventLogger(activity, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(activity, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       BarcodeScanningInjector.injectViewModelFactory(activity, viewModelFactory.get());
       BarcodeScanningInjector.injectConnectivity(activity, Preconditions.checkNotNullFromComponent(appComponent.getConnectivity()));
       return activity;
@@ -149,7 +148,7 @@ public final class ScanningComponentFactory {
      * component.
      */
     private CameraScannerFragment injectCameraScannerFragment(CameraScannerFragment fragment) {
-      FragmentMembersInjector.injectEventLogger(fragment, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(fragment, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       ScanningInjector.injectViewModelFactory(fragment, viewModelFactory.get());
       ScanningInjector.injectConnectivity(fragment, Preconditions.checkNotNullFromComponent(appComponent.getConnectivity()));
       return fragment;
@@ -168,7 +167,7 @@ public final class ScanningComponentFactory {
 
       @Override
       public ProductRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
       }
     }
 
@@ -194,7 +193,7 @@ public final class ScanningComponentFactory {
 
       @Override
       public ArticleRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNavigator());
+        return Preconditions.checkNotNullFromComponent(appComponent.getArticleRepository());
       }
     }
 
@@ -207,7 +206,7 @@ public final class ScanningComponentFactory {
 
       @Override
       public LocationManager2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
       }
     }
 
@@ -220,7 +219,7 @@ public final class ScanningComponentFactory {
 
       @Override
       public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -233,7 +232,7 @@ public final class ScanningComponentFactory {
 
       @Override
       public ShoppingListRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getSearchHistory());
+        return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
       }
     }
 
@@ -246,7 +245,7 @@ public final class ScanningComponentFactory {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginManager());
       }
     }
   }

@@ -1,7 +1,7 @@
 package se.ixvalor.network.occ.cart
 
 import app.response.ApiResponse
-import response.mapListResponses
+import se.ixvalor.network.util.mapListResponses
 import app.checkout.model.TimeWindow
 import auth.identity.UserGuid
 import com.squareup.moshi.JsonAdapter
@@ -16,11 +16,11 @@ import occ.model.PickupStoreIdentifier
 import occ.model.StoreIdentifier
 import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.data.occ.OrderIdentifier
-import extensions.mapSingle
-import extensions.toApiResponse
-import extensions.toApiUserGuid
+import se.ixvalor.network.util.mapSingle
+import se.ixvalor.network.util.toApiResponse
+import se.ixvalor.network.util.toApiUserGuid
 
-class OccCartApiService() {
+class CartApiService() {
 
     /**
      * Must be assigned before any method is called. Reading it earlier throws

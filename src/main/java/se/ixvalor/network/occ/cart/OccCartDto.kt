@@ -1,6 +1,6 @@
 package se.ixvalor.network.occ.cart
 
-import app.logging.Logger
+import logging.Logger
 import app.util.nullIfBlank
 import com.squareup.moshi.JsonClass
 import java.time.Instant

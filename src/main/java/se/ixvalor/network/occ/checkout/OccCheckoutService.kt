@@ -11,11 +11,11 @@ import app.checkout.model.TimeWindow
 import app.checkout.model.VoucherIdentifier
 import app.order.Order
 import app.response.ApiResponse
-import app.response.mapListResponses
+import se.ixvalor.network.util.mapListResponses
 import auth.identity.UserGuid
-import extensions.mapResponse
-import extensions.toApiResponse
-import extensions.toUserIdParam
+import se.ixvalor.network.util.mapResponse
+import se.ixvalor.network.util.toApiResponse
+import se.ixvalor.network.util.toUserIdParam
 import functions.MapFunction
 import io.reactivex.Single
 import occ.model.CartIdentifier
@@ -187,7 +187,7 @@ class OccCheckoutService {
                         ?: Unit as R
                     // Keeps everything else on the Success and only swaps the data, so callers of
                     // cancelFensalixCheckout2 see a plain success even when the body is empty.
-                    response.withData(data)
+                    response.copy(data = data)
                 }
                 is ApiResponse.Failure -> response as ApiResponse<R>
             }

@@ -8,10 +8,10 @@ import auth.identity.UserGuid
 import io.reactivex.Single
 import optional.Optional
 import optional.Optional.Companion.asOptional
-import reactive.mapSingle
-import reactive.toApiResponse
+import se.ixvalor.network.util.mapSingle
+import se.ixvalor.network.util.toApiResponse
 import app.response.ApiResponse
-import response.mapListResponses
+import se.ixvalor.network.util.mapListResponses
 import retrofit2.Response
 import retrofit2.adapter.rxjava2.Result
 import se.ixvalor.data.occ.OrderIdentifier

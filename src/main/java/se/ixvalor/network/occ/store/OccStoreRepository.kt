@@ -4,8 +4,8 @@ import app.response.ApiResponse
 import io.reactivex.Single
 import occ.model.OccStore
 import occ.model.PointOfService
-import result.mapBody
-import result.toApiResponse
+import se.ixvalor.network.util.mapBody
+import se.ixvalor.network.util.toApiResponse
 
 /**
  * occStoreApi must be assigned before any call, or lateinit access throws.

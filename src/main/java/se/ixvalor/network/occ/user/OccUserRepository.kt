@@ -3,12 +3,12 @@ package se.ixvalor.network.occ.user
 import app.checkout.model.Address
 import checkout.Country
 import app.response.ApiResponse
-import response.mapListResponses
+import se.ixvalor.network.util.mapListResponses
 import auth.identity.UserGuid
 import io.reactivex.Single
 import se.ixvalor.network.occ.checkout.OccAddressDto
-import result.mapBody
-import result.toApiResponse
+import se.ixvalor.network.util.mapBody
+import se.ixvalor.network.util.toApiResponse
 
 /**
  * occUserApi must be assigned before use, or lateinit access throws.

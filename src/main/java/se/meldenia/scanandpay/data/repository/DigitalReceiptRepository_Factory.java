@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.remote.receipt.DigitalReceiptConnection;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DigitalReceiptRepository, asking the provider for a fresh connection on every get call.

@@ -6,7 +6,7 @@ import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.remote.vourity.VourityService;
 import se.meldenia.scanandpay.store.CommunicationHandler;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a QrLockRepository from three providers, each asked once per get call.

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RemoteConfigRepository around the FirebaseRemoteConfig the provider hands back on each

@@ -14,7 +14,7 @@ class EnvironmentModule(
     fun provideBuildFlavor(): BuildFlavor = moduleOptions.buildFlavor
 
     @Provides
-    fun provideEnv(): Env = moduleOptions.env
+    fun provideEnv(): Env = moduleOptions.getEnv()
 
     @Provides
     fun provideModuleOptions(): ModuleOptions = moduleOptions

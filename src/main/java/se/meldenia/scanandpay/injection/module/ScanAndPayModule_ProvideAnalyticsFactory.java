@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import se.meldenia.scanandpay.util.Analytics;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds Analytics from the module, using the FirebaseAnalytics and SecurityHelper providers, each

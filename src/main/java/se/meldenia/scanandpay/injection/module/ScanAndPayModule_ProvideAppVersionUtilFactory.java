@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import se.meldenia.scanandpay.util.AppVersionUtil;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AppVersionUtil from the module, using a Context and a PreferenceUtil that are fetched

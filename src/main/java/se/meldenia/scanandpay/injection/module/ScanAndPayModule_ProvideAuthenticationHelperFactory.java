@@ -11,7 +11,7 @@ import se.meldenia.scanandpay.store.mcp.data.persistence.dao.MCPReceiptDao;
 import se.meldenia.scanandpay.util.Analytics;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AuthenticationHelper from the module and six providers: security helper, authentication

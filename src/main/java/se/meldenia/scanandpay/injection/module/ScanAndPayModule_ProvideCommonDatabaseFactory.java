@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import se.meldenia.scanandpay.store.common.data.persistence.CommonDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CommonDatabase from the module using the Context provider, asked once per get.

@@ -9,7 +9,7 @@ import com.google.firebase.FirebaseApp;
 
 import se.meldenia.scanandpay.module.Env;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FirebaseApp from the module using Context and Env, both fetched again on every get.

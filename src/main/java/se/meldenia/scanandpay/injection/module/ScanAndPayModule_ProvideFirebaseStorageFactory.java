@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.storage.FirebaseStorage;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FirebaseStorage from the module, using the FirebaseApp the provider returns.

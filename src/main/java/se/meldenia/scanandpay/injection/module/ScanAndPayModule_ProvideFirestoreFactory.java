@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FirebaseFirestore from the module, using the FirebaseApp the provider returns.

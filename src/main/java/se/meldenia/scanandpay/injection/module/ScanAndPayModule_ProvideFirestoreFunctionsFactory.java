@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.functions.FirebaseFunctions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FirebaseFunctions from the module, using the FirebaseApp the provider returns.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
 import se.meldenia.scanandpay.ui.scan.cart.popup.CartOptionsMenuFragment;
@@ -163,9 +163,9 @@ public class SnpFragmentCartOptionsMenuBindingImpl extends SnpFragmentCartOption
         // Only a full invalidation re-applies the fixed icons and texts. Item changes alone (0x1,
         // 0x2) only rerun the children.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.itemEdit.setIconDrawable(DrawableResources.getDrawable(getRoot().getContext(), R.drawable.snp_ic_edit));
+            this.itemEdit.setIconDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.snp_ic_edit));
             this.itemEdit.setTitleText(getRoot().getResources().getString(R.string.snp_scan_bottom_cart_menu_edit_cart));
-            this.itemRemove.setIconDrawable(DrawableResources.getDrawable(getRoot().getContext(), R.drawable.snp_ic_trashcan));
+            this.itemRemove.setIconDrawable(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.snp_ic_trashcan));
             this.itemRemove.setTitleText(getRoot().getResources().getString(R.string.snp_scan_bottom_cart_menu_remove_all));
             // The remove-all item is shown in red, with its divider hidden.
             this.itemRemove.setIsRed(true);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.views.ColorBindings;
-import bindingadapters.ViewBindings;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -319,13 +319,13 @@ public class SnpFragmentPaymentBindingImpl extends SnpFragmentPaymentBinding imp
             // The third argument is true only while no cancel is running. A missing view model or
             // a null value unboxes to false. For example, null gives snp_colorPrimary as the text
             // colour and true as this argument.
-            ViewBindings.setOnClick(this.abortPayment, mCallback79, viewModelCancelTransactionRunningGetValueInverse);
+            ViewBindingAdapter.setOnClick(this.abortPayment, mCallback79, viewModelCancelTransactionRunningGetValueInverse);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
             // A true value gives snp_white. A false value, a null value or no view model gives
             // snp_backgroundBeige.
-            ViewBindings.setBackground(this.mboundView0, ColorBindings.toColorDrawable(viewModelSetWhiteBackgroundGetValueViewGetColorSwpMenuPaymentLayoutAndroidColorColorWhiteViewGetColorSwpMenuPaymentLayoutAndroidColorColorBackgroundBeige));
+            ViewBindingAdapter.setBackground(this.mboundView0, ColorBindings.toColorDrawable(viewModelSetWhiteBackgroundGetValueViewGetColorSwpMenuPaymentLayoutAndroidColorColorWhiteViewGetColorSwpMenuPaymentLayoutAndroidColorColorBackgroundBeige));
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

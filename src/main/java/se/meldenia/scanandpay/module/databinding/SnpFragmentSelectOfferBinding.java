@@ -84,7 +84,7 @@ public abstract class SnpFragmentSelectOfferBinding extends ViewDataBinding {
 
   public final TextView selectOfferPlaceholder;
 
-  @Nullable
+  @NonNull
   public final SnpViewLoadingIndicatorBinding selectOfferProgress;
 
   public final RecyclerView selectOfferRecyclerView;

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.views.ColorBindings;
 import app.binding.views.TextViewBindings;
-import bindings.ViewBindings;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import se.meldenia.scanandpay.data.model.domain.Receipt;
 import se.meldenia.scanandpay.module.BR;
@@ -929,7 +929,7 @@ public class SnpFragmentSelectOfferBindingImpl extends SnpFragmentSelectOfferBin
             this.giftCardInputField.setEnabled(notLoading);
             // The confirm click listener is passed with the enabled flag, so while loading the
             // callback is not active.
-            ViewBindings.setOnClick(this.selectOfferConfirmPaymentButton, this.mCallback4, confirmPaymentButtonEnabled);
+            ViewBindingAdapter.setOnClick(this.selectOfferConfirmPaymentButton, this.mCallback4, confirmPaymentButtonEnabled);
             // setBackgroundTintList needs API 21, so older devices keep the button's default tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.selectOfferConfirmPaymentButton.setBackgroundTintList(ColorBindings.toColorStateList(confirmPaymentButtonColor));

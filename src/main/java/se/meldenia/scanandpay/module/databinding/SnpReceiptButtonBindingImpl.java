@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.views.ColorBindings;
 import app.binding.views.TextViewBindings;
-import bindingadapters.ViewBindings;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -227,7 +227,7 @@ public class SnpReceiptButtonBindingImpl extends SnpReceiptButtonBinding impleme
             }
             // Disabling the container during a fetch blocks repeated receipt requests while one is
             // in flight.
-            ViewBindings.setEnabledWithListener(this.buttonContainer, this.mCallback53, buttonContainerClickable);
+            ViewBindingAdapter.setOnClick(this.buttonContainer, this.mCallback53, buttonContainerClickable);
 
             TextViewBindings.setTextIfChanged(this.buttonText, androidTextFetchingReceipt);
             this.buttonText.setTextColor(buttonTextColor);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.views.TextViewBindings;
-import bindingadapters.ViewBindings;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -336,7 +336,7 @@ public class SnpToolbarScanBindingImpl extends SnpToolbarScanBinding implements 
 
                 // api target 1
 
-            ViewBindings.setEnabledWithListener(this.changeStoreButton, this.mCallback20, changeStoreButtonClickable);
+            ViewBindingAdapter.setOnClick(this.changeStoreButton, this.mCallback20, changeStoreButtonClickable);
             this.changeStoreDropdown.setVisibility(changeStoreDropdownVisibility);
             this.changeStoreLabel.setTextColor(changeStoreLabelColor);
             this.mboundView5.setVisibility(progressVisibility);

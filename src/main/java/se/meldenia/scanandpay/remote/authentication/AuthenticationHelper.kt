@@ -26,29 +26,29 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class AuthenticationHelper(
-    private val securityHelper: SecurityHelper,
-    private val authenticationConnection: AuthenticationConnection,
+    internal val securityHelper: SecurityHelper,
+    internal val authenticationConnection: AuthenticationConnection,
     private val MCPDiscountDao: MCPDiscountDao,
     private val MCPProductDao: MCPProductDao,
     private val MCPReceiptDao: MCPReceiptDao,
-    private val analytics: Analytics
+    internal val analytics: Analytics
 ) {
 
     companion object {
-        private val TAG: String = AuthenticationHelper::class.java.simpleName
+        internal val TAG: String = AuthenticationHelper::class.java.simpleName
         const val COOP_AUTHENTICATION_STATUS_POLL_INTERVAL = 2000L
     }
 
-    private var authenticationStopped: Boolean = false
-    private var qrAuthenticationStopped: Boolean = false
-    private var latestAutoStartToken: String? = null
-    private var latestOrderRef: String? = null
-    private var latestCoopIdToken: String? = null
-    private var latestGoogleIdToken: String? = null
-    private var latestCoopAccessToken: CoopAccessToken? = null
-    private var latestCoopAccessTokenExpiry: Date? = null
-    private val coopAccessTokenMutex = Mutex()
-    private val googleIdTokenMutex = Mutex()
+    internal var authenticationStopped: Boolean = false
+    internal var qrAuthenticationStopped: Boolean = false
+    internal var latestAutoStartToken: String? = null
+    internal var latestOrderRef: String? = null
+    internal var latestCoopIdToken: String? = null
+    internal var latestGoogleIdToken: String? = null
+    internal var latestCoopAccessToken: CoopAccessToken? = null
+    internal var latestCoopAccessTokenExpiry: Date? = null
+    internal val coopAccessTokenMutex = Mutex()
+    internal val googleIdTokenMutex = Mutex()
 
     val forceLogoutPublisher: PublishSubject<Int> = PublishSubject.create()
 
@@ -67,12 +67,12 @@ class AuthenticationHelper(
     }
 
     private fun clearUserData() {
-        securityHelper.storedCoopRefreshToken = null
-        securityHelper.storedGoogleRefreshToken = null
-        securityHelper.storedIsCoopLoyaltyMember = null
-        securityHelper.storedName = null
-        securityHelper.storedAge = null
-        securityHelper.storedMmkId = null
+        securityHelper.setStoredCoopRefreshToken(null)
+        securityHelper.setStoredGoogleRefreshToken(null)
+        securityHelper.setStoredIsCoopLoyaltyMember(null)
+        securityHelper.setStoredName(null)
+        securityHelper.setStoredAge(null)
+        securityHelper.setStoredMmkId(null)
     }
 
     /**
@@ -146,11 +146,11 @@ class AuthenticationHelper(
      */
     val userState: UserState
         get() {
-            val coopToken = securityHelper.storedCoopRefreshToken
-            val googleToken = securityHelper.storedGoogleRefreshToken
-            val storedIsCoopLoyaltyMember = securityHelper.storedIsCoopLoyaltyMember ?: false
+            val coopToken = securityHelper.getStoredCoopRefreshToken()
+            val googleToken = securityHelper.getStoredGoogleRefreshToken()
+            val storedIsCoopLoyaltyMember = securityHelper.getStoredIsCoopLoyaltyMember() ?: false
 
-            val coopName = securityHelper.storedName
+            val coopName = securityHelper.getStoredName()
 
             val state = when {
                 coopToken != null -> {
@@ -232,7 +232,7 @@ class AuthenticationHelper(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { coopAuthOrderResult ->
-                        latestAutoStartToken = coopAuthOrderResult.autoStartToken
+                        latestAutoStartToken = coopAuthOrderResult.autostarttoken
                         latestOrderRef = coopAuthOrderResult.orderRef
                         emitter.onComplete()
                     },
@@ -250,14 +250,8 @@ class AuthenticationHelper(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onSuccess = {
-                        decodeIdToken(it)
-                        emitter.onComplete()
-                    },
-                    onError = { exception ->
-                        logout()
-                        emitter.onError(exception)
-                    }
+                    onSuccess = ReviewLoginResponseHandler(this, emitter),
+                    onError = ReviewLoginErrorHandler(this, emitter)
                 )
         }
     }
@@ -268,79 +262,7 @@ class AuthenticationHelper(
 
             // Polling requires both the auto-start token and the order ref. If either is missing,
             // the Completable fails immediately.
-            safeLet(latestAutoStartToken, latestOrderRef) { latestAutoStartToken, latestOrderRef ->
-                GlobalScope.launch {
-                    // Polls every COOP_AUTHENTICATION_STATUS_POLL_INTERVAL ms, 2000, so the first
-                    // status request goes out about 2 s after subscription. takeUntil checks the
-                    // stop flag after each tick, so one more request may still be in flight after
-                    // stopAuthentication.
-                    Observable.interval(COOP_AUTHENTICATION_STATUS_POLL_INTERVAL, TimeUnit.MILLISECONDS)
-                        .takeUntil { authenticationStopped }
-                        .flatMap { authenticationConnection.coopGetStatus(latestAutoStartToken, latestOrderRef).toObservable() }
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(
-                            onNext = { coopAuthStatusResult ->
-                                if (coopAuthStatusResult != null) {
-                                    when (coopAuthStatusResult.status) {
-                                        AuthenticationConstants.AUTH_STATUS_PENDING_MESSAGE -> {
-                                            // BankID is pending signing, nothing to do. Keep on polling
-                                        }
-                                        AuthenticationConstants.AUTH_STATUS_USER_SIGN_MESSAGE -> {
-                                            // User has scanned QR code or signed in personal BankID client application,
-                                            // nothing to do. Keep on polling
-                                        }
-                                        AuthenticationConstants.AUTH_STATUS_FAILED_MESSAGE -> {
-                                            // Bank ID ordering failed, terminate polling and reset latest autoStartToken and order ref
-                                            clearMemoryCache()
-
-                                            // Stop polling and inform the view that we've failed.
-                                            stopAuthentication()
-                                            emitter.onError(ScanAndPayException.CoopBankIdOrderFailed)
-                                        }
-                                        AuthenticationConstants.AUTH_STATUS_COMPLETE_MESSAGE -> {
-                                            analytics.setUserProperties(true)
-                                            latestCoopIdToken = coopAuthStatusResult.idToken
-                                            decodeIdToken(coopAuthStatusResult.idToken)
-                                            coopAuthStatusResult.refreshToken?.let { newRefreshToken ->
-                                                securityHelper.storedCoopRefreshToken = newRefreshToken
-                                            }
-
-                                            // The access token and its expiry are stored only as a
-                                            // pair. A partial response leaves any earlier token
-                                            // untouched.
-                                            if (coopAuthStatusResult.accessToken != null && coopAuthStatusResult.accessTokenExpiry != null) {
-                                                latestCoopAccessToken =
-                                                    CoopAccessToken(CoopAccessTokenType.NEW, coopAuthStatusResult.accessToken)
-                                                latestCoopAccessTokenExpiry = coopAuthStatusResult.accessTokenExpiry
-                                            }
-
-                                            // Stop polling and inform the view that we've successfully logged in.
-                                            stopAuthentication()
-
-                                            emitter.onComplete()
-                                        }
-                                        else -> {
-                                            // Should never happen
-                                            // Polling will continue until stopped or new status is provided
-                                        }
-                                    }
-                                } else { // coopAuthStatus is null. Error has occurred
-                                    clearMemoryCache()
-                                    stopAuthentication()
-                                    emitter.onError(ScanAndPayException.CoopGetStatusException)
-                                }
-                            },
-                            onComplete = {
-                            },
-                            onError = { exception ->
-                                clearMemoryCache()
-                                stopAuthentication()
-                                emitter.onError(exception)
-                            }
-                        )
-                }
-            }
+            safeLet(latestAutoStartToken, latestOrderRef, StartAuthenticationAction(this, emitter))
                 ?: run {
                     // The error is emitted before the cache is cleared, so a subscriber reacting
                     // synchronously still sees the old order state.
@@ -358,65 +280,7 @@ class AuthenticationHelper(
     fun startPollingForScannedQrCode(): Completable {
         return Completable.create { emitter ->
 
-            safeLet(latestAutoStartToken, latestOrderRef) { latestAutoStartToken, latestOrderRef ->
-                GlobalScope.launch {
-                    Observable.interval(COOP_AUTHENTICATION_STATUS_POLL_INTERVAL, TimeUnit.MILLISECONDS)
-                        .takeUntil { qrAuthenticationStopped || authenticationStopped }
-                        .flatMap { authenticationConnection.coopGetStatus(latestAutoStartToken, latestOrderRef).toObservable() }
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(
-                            onNext = { coopAuthStatusResult ->
-                                if (coopAuthStatusResult != null) {
-                                    when (coopAuthStatusResult.status) {
-                                        AuthenticationConstants.AUTH_STATUS_PENDING_MESSAGE -> {
-                                            // BankID is pending signing, nothing to do. Keep on polling
-                                        }
-                                        AuthenticationConstants.AUTH_STATUS_USER_SIGN_MESSAGE -> {
-                                            // User has scanned QR code or signed in personal BankID client application,
-                                            // nothing to do. Keep on polling
-                                        }
-                                        AuthenticationConstants.AUTH_STATUS_FAILED_MESSAGE -> {
-                                            // Bank ID ordering failed, terminate polling and reset latest autoStartToken and order ref
-                                            clearMemoryCache()
-
-                                            // Stop polling and inform the view that we've failed.
-                                            stopPollingForScannedQrCode()
-                                            emitter.onError(ScanAndPayException.CoopBankIdOrderFailed)
-                                        }
-                                        // Only the ID token and the decoded claims are stored
-                                        // here. The refresh token, access token and analytics flag
-                                        // are not updated on this path.
-                                        AuthenticationConstants.AUTH_STATUS_COMPLETE_MESSAGE -> {
-                                            latestCoopIdToken = coopAuthStatusResult.idToken
-                                            decodeIdToken(coopAuthStatusResult.idToken)
-
-                                            // Stop polling and inform the view that we've successfully logged in.
-                                            stopPollingForScannedQrCode()
-
-                                            emitter.onComplete()
-                                        }
-                                        else -> {
-                                            // Should never happen
-                                            // Polling will continue until stopped or new status is provided
-                                        }
-                                    }
-                                } else { // coopAuthStatus is null. Error has occurred
-                                    clearMemoryCache()
-                                    stopPollingForScannedQrCode()
-                                    emitter.onError(ScanAndPayException.CoopGetStatusException)
-                                }
-                            },
-                            onComplete = {
-                            },
-                            onError = { exception ->
-                                clearMemoryCache()
-                                stopPollingForScannedQrCode()
-                                emitter.onError(exception)
-                            }
-                        )
-                }
-            }
+            safeLet(latestAutoStartToken, latestOrderRef, ScannedQrCodeOrderHandler(this, emitter))
                 ?: run {
                     emitter.onError(ScanAndPayException.CoopGetStatusException)
                     clearMemoryCache()
@@ -432,7 +296,7 @@ class AuthenticationHelper(
         qrAuthenticationStopped = true
     }
 
-    private fun resetStopPollingVariables() {
+    internal fun resetStopPollingVariables() {
         qrAuthenticationStopped = false
         authenticationStopped = false
     }
@@ -514,24 +378,7 @@ class AuthenticationHelper(
     private fun googleRefresh(): Completable {
         return Completable.create { emitter ->
             GlobalScope.launch {
-                googleIdTokenMutex.withLock {
-                    authenticationConnection.validateGoogleAndRefreshIfNeeded(
-                        latestGoogleIdToken,
-                        onGetNewIdToken = { newIdToken ->
-                            latestGoogleIdToken = newIdToken
-                            decodeIdToken(newIdToken)
-                        },
-                        onFetchNewRefreshToken = { newRefreshToken ->
-                            securityHelper.storedGoogleRefreshToken = newRefreshToken
-                        },
-                        onInvalidToken = {
-                            logout(LOGOUT_REASON_GOOGLE_REFRESH_TOKEN_EXPIRED)
-                            emitter.onError(it)
-                        },
-                        onSuccess = { emitter.onComplete() },
-                        onError = { emitter.onError(it) }
-                    )
-                }
+                googleRefreshWithEmitter(emitter)
             }
 
         }
@@ -541,28 +388,15 @@ class AuthenticationHelper(
      * Without a stored refresh token the call fails with CoopRefreshException(null). Callers treat
      * that as a plain failure rather than an expired token, so no logout follows.
      */
-    private fun coopRefresh(): Completable {
+    internal fun coopRefresh(): Completable {
         return Completable.create { emitter ->
-            securityHelper.storedCoopRefreshToken?.let { refreshToken ->
+            securityHelper.getStoredCoopRefreshToken()?.let { refreshToken ->
                 authenticationConnection.coopRefresh(refreshToken)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onSuccess = { bankIdAuthTokenResponse ->
-                            latestCoopAccessToken = CoopAccessToken(CoopAccessTokenType.REFRESHED, bankIdAuthTokenResponse.accessToken)
-                            latestCoopAccessTokenExpiry = bankIdAuthTokenResponse.accessTokenExpiry
-                            bankIdAuthTokenResponse.refreshToken?.let { newRefreshToken ->
-                                securityHelper.storedCoopRefreshToken = newRefreshToken
-                            }
-                            bankIdAuthTokenResponse.idToken?.let { newIdToken ->
-                                latestCoopIdToken = newIdToken
-                                decodeIdToken(newIdToken)
-                            }
-                            emitter.onComplete()
-                        },
-                        onError = { exception ->
-                            emitter.onError(ScanAndPayException.CoopRefreshException(exception))
-                        }
+                        onSuccess = CoopRefreshResponseHandler(this, emitter),
+                        onError = CoopRefreshErrorHandler(emitter)
                     )
             } ?: run {
                 emitter.onError(ScanAndPayException.CoopRefreshException(null))
@@ -573,56 +407,7 @@ class AuthenticationHelper(
     fun refreshCoopAuthentication(): Completable {
         return Completable.create { emitter ->
             GlobalScope.launch {
-                coopAccessTokenMutex.withLock {
-
-                    // getCoopAccessToken also locks coopAccessTokenMutex, which this block already
-                    // holds. Kotlin's Mutex is not reentrant, so this call suspends on the lock
-                    // this coroutine owns.
-                    authenticationConnection.coopHealthCheck(getCoopAccessToken()?.token)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeBy(
-                            onSuccess = { status ->
-                                if (status == Status.OK) {
-                                    emitter.onComplete()
-                                } else {
-                                    // A non-OK health check falls back to a token refresh. Only an
-                                    // InvalidTokenResponseException wrapped in
-                                    // CoopRefreshException forces a logout; other refresh failures
-                                    // just propagate.
-                                    coopRefresh().subscribeBy(
-                                        onError = { exception ->
-                                            emitter.onError(exception)
-
-                                            val invalidRefreshToken =
-                                                exception is ScanAndPayException.CoopRefreshException && exception.cause is ScanAndPayException.InvalidTokenResponseException
-
-                                            if (invalidRefreshToken) {
-                                                logout(LOGOUT_REASON_COOP_REFRESH_TOKEN_EXPIRED)
-                                            }
-                                        },
-                                        onComplete = {
-                                            emitter.onComplete()
-                                        }
-                                    )
-                                }
-                            },
-                            onError = {
-                                coopRefresh().subscribeBy(
-                                    onError = { exception ->
-                                        emitter.onError(exception)
-
-                                        if (exception is ScanAndPayException.CoopRefreshException && exception.cause is ScanAndPayException.InvalidTokenResponseException) {
-                                            logout(LOGOUT_REASON_COOP_REFRESH_TOKEN_EXPIRED)
-                                        }
-                                    },
-                                    onComplete = {
-                                        emitter.onComplete()
-                                    }
-                                )
-                            }
-                        )
-                }
+                refreshCoopAuthentication(emitter)
             }
         }
     }
@@ -633,15 +418,8 @@ class AuthenticationHelper(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onSuccess = { (googleIdToken, googleRefreshtoken) ->
-                        latestGoogleIdToken = googleIdToken
-                        decodeIdToken(googleIdToken)
-                        securityHelper.storedGoogleRefreshToken = googleRefreshtoken
-                        emitter.onComplete()
-                    },
-                    onError = { exception ->
-                        emitter.onError(exception)
-                    }
+                    onSuccess = FederateCoopSignInResponseHandler(this, emitter),
+                    onError = FederateCoopSignInErrorHandler(emitter)
                 )
         }
     }
@@ -652,7 +430,7 @@ class AuthenticationHelper(
      * payload that is not JSON throws from JSONObject. Callers run this inside success callbacks,
      * so a malformed token surfaces as an exception there rather than through the emitter.
      */
-    private fun decodeIdToken(idToken: String) {
+    internal fun decodeIdToken(idToken: String) {
         val payload = idToken.split(".")[1]
         val decoded = Base64.decode(payload, Base64.URL_SAFE)
         val string = String(decoded, StandardCharsets.UTF_8)
@@ -668,9 +446,9 @@ class AuthenticationHelper(
         // claim was missing.
         val age = jsonDecoded.optInt("age")
 
-        securityHelper.storedName = name
-        securityHelper.storedMmkId = mmkId
-        securityHelper.storedIsCoopLoyaltyMember = isCoopLoyaltyMember
-        securityHelper.storedAge = age
+        securityHelper.setStoredName(name)
+        securityHelper.setStoredMmkId(mmkId)
+        securityHelper.setStoredIsCoopLoyaltyMember(isCoopLoyaltyMember)
+        securityHelper.setStoredAge(age)
     }
 }

@@ -23,7 +23,7 @@ class CoopRefreshResponseHandler(
             result.isSuccessful && response != null && response.idToken != null && response.accessToken != null && response.expiresIn != null -> {
                 // refreshToken is not checked, so a null value here replaces the stored token with
                 // null.
-                helper.securityHelper.storedCoopRefreshToken = response.refreshToken
+                helper.securityHelper.setStoredCoopRefreshToken(response.refreshToken)
                 helper.latestCoopIdToken = response.idToken
                 helper.decodeIdToken(response.idToken)
                 helper.latestCoopAccessToken = AuthenticationHelper.CoopAccessToken(

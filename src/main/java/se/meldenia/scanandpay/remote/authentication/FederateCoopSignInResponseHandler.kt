@@ -17,7 +17,7 @@ class FederateCoopSignInResponseHandler(
             // The token fields are not null-checked here; whatever the body holds, null included,
             // is stored.
             result.isSuccessful && response != null -> {
-                helper.securityHelper.storedGoogleRefreshToken = response.refreshToken
+                helper.securityHelper.setStoredGoogleRefreshToken(response.refreshToken)
                 helper.latestGoogleIdToken = response.idToken
                 emitter.onComplete()
             }

@@ -9,8 +9,8 @@ import se.meldenia.scanandpay.data.error.ScanAndPayException
 /**
  * Emits CoopGoogleRefreshException with no request when no Google refresh token is stored.
  */
-private suspend fun AuthenticationHelper.googleRefreshWithEmitter(emitter: CompletableEmitter) {
-    val refreshToken = securityHelper.storedGoogleRefreshToken
+internal suspend fun AuthenticationHelper.googleRefreshWithEmitter(emitter: CompletableEmitter) {
+    val refreshToken = securityHelper.getStoredGoogleRefreshToken()
     if (refreshToken == null) {
         emitter.onError(ScanAndPayException.CoopGoogleRefreshException)
         return

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  * The locks are taken in a fixed order, Coop then Google, so all callers acquire them in the same
  * sequence.
  */
-private suspend fun AuthenticationHelper.refreshCoopAuthentication(emitter: CompletableEmitter) {
+internal suspend fun AuthenticationHelper.refreshCoopAuthentication(emitter: CompletableEmitter) {
     coopAccessTokenMutex.lock()
     googleIdTokenMutex.lock()
     coopRefresh().subscribeBy(

@@ -51,7 +51,7 @@ class CoopAuthInterceptor(
      */
     private fun doAuth(): Response? {
         try {
-            authenticationHelper.refreshCoopAuthentication().e()
+            authenticationHelper.refreshCoopAuthentication().blockingAwait()
         } catch (e: Exception) {
             if (e.cause is ScanAndPayException.InvalidTokenResponseException) {
                 // An invalid token response logs the user out before handing back its response.

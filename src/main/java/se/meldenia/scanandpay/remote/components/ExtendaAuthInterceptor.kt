@@ -63,7 +63,7 @@ class ExtendaAuthInterceptor(
      */
     private fun doAuth(): Response? {
         try {
-            authenticationHelper.refreshAuthentication().e()
+            authenticationHelper.refreshAuthentication().blockingAwait()
         } catch (e: Exception) {
             if (e.cause is ScanAndPayException.InvalidTokenResponseException) {
                 authenticationHelper.logout(1)

@@ -4,23 +4,23 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.swedbankpay.mobilesdk.b_2
-import com.swedbankpay.mobilesdk.c_2
-import com.swedbankpay.mobilesdk.l0_2
-import com.swedbankpay.mobilesdk.m0_2
-import com.swedbankpay.mobilesdk.s_2
+import com.swedbankpay.mobilesdk.Configuration
+import com.swedbankpay.mobilesdk.Consumer
+import com.swedbankpay.mobilesdk.ViewConsumerIdentificationInfo
+import com.swedbankpay.mobilesdk.ViewPaymentOrderInfo
+import com.swedbankpay.mobilesdk.PaymentOrder
 
 class KobeConfiguration(
     private val url: String,
     private val baseUrl: String
-) : b_2(), Parcelable {
+) : Configuration(), Parcelable {
 
     // Consumer identification is not supported by this configuration
     override suspend fun postConsumers(
         context: Context,
-        consumer: c_2,
+        consumer: Consumer,
         userData: Any?,
-    ): l0_2 {
+    ): ViewConsumerIdentificationInfo {
         // Any call here fails with a plain Exception, so callers must never request consumer
         // identification with this configuration.
         throw Exception()
@@ -32,12 +32,12 @@ class KobeConfiguration(
      */
     override suspend fun postPaymentorders(
         context: Context,
-        paymentOrder: s_2,
+        paymentOrder: PaymentOrder,
         userData: Any?,
         consumerProfileRef: String
-    ): m0_2 {
+    ): ViewPaymentOrderInfo {
         // Uses the preset payment URL and the app's complete/cancel/payment deep links
-        return m0_2(
+        return ViewPaymentOrderInfo(
             null,
             "https://www.store.example/",
             url,

@@ -37,8 +37,8 @@ class KobeConnection(
         KobeInitiatePaymentRequest.swpMenuPurchase(
             amountInclVat = amountInclVat,
             extendaOrderReference = extendaOrderReference,
-            termsOfServiceUrl = remoteConfigRepository.getTermsOfServiceUrl().takeIf { it.isNotEmpty() },
-            kobeBaseURL = moduleOptions.env.kobeBaseURL
+            termsOfServiceUrl = remoteConfigRepository.termsOfServiceUrl.takeIf { it.isNotEmpty() },
+            kobeBaseURL = moduleOptions.getEnv().kobeBaseURL
         )
     )
 

@@ -30,9 +30,9 @@ data class KobeInitiatePaymentRequest(
             hints = PaymentHints(
                 null,
                 TokenizationHint(
-                    allowDirectCaptureWhenExceedingMaxAmount = true,
-                    cardStorage = null,
                     tokenizePayment = null,
+                    paymentToken = null,
+                    cardBrand = null,
                 ),
                 null,
                 null,

@@ -65,8 +65,8 @@ class DigitalReceiptConnection(private val digitalReceiptService: DigitalReceipt
 				val from = dateFormat.format(fromDate)
 				val to = dateFormat.format(toDate)
 				result = digitalReceiptService.getReceipts(
-					from = from,
-					to = to,
+					fromDate = from,
+					toDate = to,
 					perPage = perPage,
 					page = page
 				).await()

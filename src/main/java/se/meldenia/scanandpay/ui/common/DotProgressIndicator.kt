@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import disposables.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.databinding.SnpViewDotProgressIndicatorBinding
 import se.meldenia.scanandpay.ui.setImageTint
 import se.meldenia.scanandpay.util.extensions.scale
-import uischedulers.UiSchedulers
-import workschedulers.WorkSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +27,7 @@ class DotProgressIndicator @JvmOverloads constructor(
     private val binding: SnpViewDotProgressIndicatorBinding =
         SnpViewDotProgressIndicatorBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var disposable: SubscriptionHandle? = null
+    private var disposable: Disposable? = null
 
     init {
         context.obtainStyledAttributes(
@@ -57,17 +57,17 @@ class DotProgressIndicator @JvmOverloads constructor(
             Observable.just(binding.middleCircle).delay(500, TimeUnit.MILLISECONDS),
             Observable.just(binding.endCircle).delay(1, TimeUnit.SECONDS)
         )
-            .subscribeOn(WorkSchedulers.background())
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable {
                 // Each dot grows from 0 to 1 over 1000 ms and then shrinks back over another 1000
                 // ms, so with the 500 ms and 1 s start delays the last dot finishes about 3 s
                 // after attach.
                 it.scale(0f, 1f, 1000, true, true)
-                    .c(it.scale(1f, 0f, 1000, true, false))
-                    .s()
+                    .andThen(it.scale(1f, 0f, 1000, true, false))
+                    .repeat()
             }
-            .t()
+            .subscribe()
     }
 
     override fun onDetachedFromWindow() {

@@ -3,7 +3,7 @@ package se.meldenia.scanandpay.ui.common
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.module.R
 
@@ -84,11 +84,11 @@ object ErrorDialogHandler {
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
         return AlertDialog.Builder(context)
-            .o(R.string.snp_scan_dialog_title_unsupported_symbology)
-            .g(R.string.snp_scan_dialog_message_unsupported_symbology)
-            .q(R.layout.snp_dialog_unsupported_symbology)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+            .setTitle(R.string.snp_scan_dialog_title_unsupported_symbology)
+            .setMessage(R.string.snp_scan_dialog_message_unsupported_symbology)
+            .setView(R.layout.snp_dialog_unsupported_symbology)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     private fun showItemNotFoundDialog(
@@ -96,10 +96,10 @@ object ErrorDialogHandler {
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
         return AlertDialog.Builder(context)
-            .o(R.string.snp_scan_dialog_title_not_found)
-            .g(R.string.snp_scan_dialog_message_not_found)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+            .setTitle(R.string.snp_scan_dialog_title_not_found)
+            .setMessage(R.string.snp_scan_dialog_message_not_found)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     private fun showItemBlockedDialog(
@@ -107,10 +107,10 @@ object ErrorDialogHandler {
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
         return AlertDialog.Builder(context)
-            .o(R.string.snp_scan_dialog_title_blocked)
-            .g(R.string.snp_scan_dialog_message_blocked)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+            .setTitle(R.string.snp_scan_dialog_title_blocked)
+            .setMessage(R.string.snp_scan_dialog_message_blocked)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     private fun showEmptyCartOnCheckoutDialog(
@@ -118,10 +118,10 @@ object ErrorDialogHandler {
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
         return AlertDialog.Builder(context)
-            .o(R.string.snp_checkout_qr_alert_no_items_title)
-            .g(R.string.snp_checkout_qr_alert_no_items_body)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+            .setTitle(R.string.snp_checkout_qr_alert_no_items_title)
+            .setMessage(R.string.snp_checkout_qr_alert_no_items_body)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     /**
@@ -137,10 +137,10 @@ object ErrorDialogHandler {
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
         return AlertDialog.Builder(context)
-            .o(R.string.snp_scan_dialog_title_age_limit)
-            .g(R.string.snp_scan_dialog_message_age_limit_purchase_blocked)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+            .setTitle(R.string.snp_scan_dialog_title_age_limit)
+            .setMessage(R.string.snp_scan_dialog_message_age_limit_purchase_blocked)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     /**
@@ -153,21 +153,21 @@ object ErrorDialogHandler {
         requiredAge: Int
     ): AlertDialog {
         return AlertDialog.Builder(context)
-            .o(R.string.snp_scan_dialog_title_age_limit)
-            .h(context.getString(R.string.snp_scan_dialog_message_age_limit_not_fulfilled, requiredAge))
-            .j(android.R.string.ok, onClickListener)
-            .s()
+            .setTitle(R.string.snp_scan_dialog_title_age_limit)
+            .setMessage(context.getString(R.string.snp_scan_dialog_message_age_limit_not_fulfilled, requiredAge))
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     private fun showUnknownErrorDialog(
         context: Context,
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
-        return DialogBuilder(context)
-            .o(R.string.snp_unknown_error_dialog_title)
-            .g(R.string.snp_unknown_error_dialog_message)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+        return MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.snp_unknown_error_dialog_title)
+            .setMessage(R.string.snp_unknown_error_dialog_message)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     /**
@@ -178,11 +178,11 @@ object ErrorDialogHandler {
         requiredAge: Int?,
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
-        return DialogBuilder(context)
-            .o(R.string.snp_scan_bottom_store_menu_choose_store_age_limit_title)
-            .h(context.getString(R.string.snp_scan_bottom_store_menu_choose_store_age_limit_message, requiredAge))
-            .m(android.R.string.ok, onClickListener)
-            .s()
+        return MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.snp_scan_bottom_store_menu_choose_store_age_limit_title)
+            .setMessage(context.getString(R.string.snp_scan_bottom_store_menu_choose_store_age_limit_message, requiredAge))
+            .setPositiveButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     private fun showNoStoreSelectedDialog(
@@ -190,31 +190,31 @@ object ErrorDialogHandler {
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
         return AlertDialog.Builder(context)
-            .o(R.string.snp_scan_dialog_title_no_store_selected)
-            .g(R.string.snp_scan_dialog_message_no_store_selected)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+            .setTitle(R.string.snp_scan_dialog_title_no_store_selected)
+            .setMessage(R.string.snp_scan_dialog_message_no_store_selected)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     private fun showQrDynamicLinkErrorDialog(
         context: Context,
         onClickListener: DialogInterface.OnClickListener? = null
     ): AlertDialog {
-        return DialogBuilder(context)
-            .o(R.string.snp_scan_dialog_qr_dynamic_link_error_title)
-            .g(R.string.snp_scan_dialog_qr_dynamic_link_error_message)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+        return MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.snp_scan_dialog_qr_dynamic_link_error_title)
+            .setMessage(R.string.snp_scan_dialog_qr_dynamic_link_error_message)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 
     private fun showUnrecognizedCodeInCheckoutModeDialog(
         context: Context,
         onClickListener: DialogInterface.OnClickListener?
     ): AlertDialog {
-        return DialogBuilder(context)
-            .o(R.string.snp_scan_dialog_qr_unrecognized_code_in_checkout_mode_title)
-            .g(R.string.snp_scan_dialog_qr_unrecognized_code_in_checkout_mode_message)
-            .j(android.R.string.ok, onClickListener)
-            .s()
+        return MaterialAlertDialogBuilder(context)
+            .setTitle(R.string.snp_scan_dialog_qr_unrecognized_code_in_checkout_mode_title)
+            .setMessage(R.string.snp_scan_dialog_qr_unrecognized_code_in_checkout_mode_message)
+            .setNeutralButton(android.R.string.ok, onClickListener)
+            .show()
     }
 }

@@ -29,8 +29,8 @@ open class FullScreenBottomSheetDialogFragment() : BottomSheetDialogFragment() {
                 view.layoutParams = this
             }
             // Configure other behaviours
-            behaviour.b0(resources.displayMetrics.heightPixels + 100)
-            behaviour.f0(BottomSheetBehavior.STATE_EXPANDED)
+            behaviour.setPeekHeight(resources.displayMetrics.heightPixels + 100)
+            behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 

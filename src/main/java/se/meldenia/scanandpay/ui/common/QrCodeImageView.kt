@@ -3,7 +3,7 @@ package se.meldenia.scanandpay.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class QrCodeImageView @JvmOverloads constructor(
      * bitmap. Without a view-tree lifecycle owner nothing is rendered.
      */
     private fun createQrCode() {
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: return
+        val lifecycleOwner = findViewTreeLifecycleOwner() ?: return
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 // Re-read at run time so the latest value is drawn; a null clears nothing and

@@ -103,7 +103,7 @@ class GuideFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as? MainActivity)?.getScanAndPayComponent()?.inject(this)
+        (activity as? MainActivity)?.scanAndPayComponent?.inject(this)
     }
 
     override fun onCreateView(
@@ -164,7 +164,7 @@ class GuideFragment : Fragment() {
 
     fun eula() {
         val intent = Intent(Intent.ACTION_VIEW).apply {
-            data = Uri.parse(remoteConfigRepository.getEulaUrl())
+            data = Uri.parse(remoteConfigRepository.eulaUrl)
         }
 
         // Terms are recorded as seen only when some app can open the URL; if none resolves,
@@ -198,7 +198,7 @@ class GuideFragment : Fragment() {
     }
 
     private fun doesScrollExistInPageAndIsItScrollable(v: View): Boolean {
-        return v is ScrollView && v.isScrollable()
+        return v is ScrollView && v.isScrollable
     }
 
     private fun handlePageChange() {
@@ -227,7 +227,7 @@ class GuideFragment : Fragment() {
             override fun onAnimationEnd(animation: Animator) {
                 // Reads pageNumber when the fade-out ends, so a quick second swipe loads the
                 // latest page's animation rather than the one selected when the fade began.
-                binding.guideImageView.setAnimation(pageAdapter.getItem(pageNumber).getAnimationResourceId())
+                binding.guideImageView.setAnimation(pageAdapter.getItem(pageNumber).animationResourceId)
 
                 ObjectAnimator.ofFloat(
                     binding.guideImageView,

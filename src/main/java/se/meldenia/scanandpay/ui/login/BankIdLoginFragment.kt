@@ -136,7 +136,6 @@ class BankIdLoginFragment : Fragment(), WaitingForBankIdInterface {
             .flatMapCompletable {
                 it.scale(0f, 1f, 1000, true, true)
                     .concatWith(it.scale(1f, 0f, 1000, true, false))
-                    .ignoreElements()
             }
             .subscribe()
 
@@ -199,7 +198,7 @@ class BankIdLoginFragment : Fragment(), WaitingForBankIdInterface {
                     ScanAndPayException.UnknownErrorException
                 )
             else -> {
-                findNavController().f0()
+                findNavController().popBackStack()
             }
         }
     }
@@ -214,7 +213,7 @@ class BankIdLoginFragment : Fragment(), WaitingForBankIdInterface {
         authenticationHelper.stopAuthentication()
         // Clearing the flag stops onResume from restarting polling and lets login() order again.
         isLoginInitiated = false
-        if (isAdded) findNavController().f0()
+        if (isAdded) findNavController().popBackStack()
     }
 
     companion object {

@@ -113,7 +113,7 @@ class LoginFragment : Fragment(), WaitingForBankIdInterface {
         if (goBack) {
             // Navigation is skipped when the fragment is no longer attached, because
             // findNavController would fail without a host.
-            if (isAdded) findNavController().f0()
+            if (isAdded) findNavController().popBackStack()
         } else login(navArgs.ssn)
     }
 
@@ -163,7 +163,7 @@ class LoginFragment : Fragment(), WaitingForBankIdInterface {
         // the order completes do nothing here.
         if(authenticationHelper.bankIdOrderState != AuthenticationHelper.BankIdOrderState.ORDERED) return
 
-        if (authenticationHelper.isLoggedIn) handleLoggedIn()
+        if (authenticationHelper.isLoggedIn()) handleLoggedIn()
         else authenticationHelper.startAuthentication()
             .subscribeBy(
                 onError = {
@@ -218,7 +218,7 @@ class LoginFragment : Fragment(), WaitingForBankIdInterface {
             .flatMapCompletable { view ->
                 view.scale(0f, 1f, 1000L, true, true).andThen(
                     view.scale(1f, 0f, 1000L, true, false)
-                ).s()
+                ).repeat()
             }
             .subscribe()
 

@@ -41,10 +41,10 @@ class PurchasesFragmentDirections private constructor() {
     private data class ActionPurchaseFragmentToPurchaseDetailsFragment(
         val paymentId: String,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_purchaseFragment_to_purchaseDetailsFragment
+        override val actionId: Int = R.id.action_purchaseFragment_to_purchaseDetailsFragment
 
-        override fun getArguments(): Bundle =
-            Bundle().apply {
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 // The key "paymentId" must match the argument name the details destination reads,
                 // or it receives no id.
                 putString("paymentId", this@ActionPurchaseFragmentToPurchaseDetailsFragment.paymentId)

@@ -32,15 +32,15 @@ internal suspend fun ScanFragment.handleAddedProduct(scannedItem: Row) {
         with(binding) {
             // discountPrice divides by 100.0, so 1295 becomes 12.95.
             productModal.setData(
-                isFreeGift = scannedItem.isGift,
-                itemPrice = updatedScannedItem.formattedOrdinaryPricePerItem,
+                isGift = scannedItem.isGift,
+                price = updatedScannedItem.formattedOrdinaryPricePerItem,
                 name = scannedItem.formattedName,
-                discountPrice = updatedScannedItem.itemPriceAfterDiscountAndCut / 100.0,
+                topPrice = updatedScannedItem.itemPriceAfterDiscountAndCut / 100.0,
                 brand = scannedItem.formattedBrand,
-                hasDiscount = scannedItem.discounts?.isNotEmpty() == true,
-                discountTexts = scannedItem.discountText.joinToString(),
+                hasCampaignPrice = scannedItem.discounts?.isNotEmpty() == true,
+                campaignPrice = scannedItem.discountText.joinToString(),
                 offerText = scannedItem.offerText,
-                priceCuts = listOf(updatedScannedItem.formattedPriceCutPerUnit).joinToString()
+                strikePrice = listOf(updatedScannedItem.formattedPriceCutPerUnit).joinToString()
             )
 
             startScannerFrameAnim()
@@ -54,12 +54,12 @@ internal suspend fun ScanFragment.handleAddedProduct(scannedItem: Row) {
             scanLoadingModal.reset()
 
             dismissModal(scanLoadingModal)
-                .c(showProductModal())
-                .h(1350L, TimeUnit.MILLISECONDS)
+                .andThen(showProductModal())
+                .delay(1350L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(dismissProductModal())
-                .q()
-                .t()
+                .andThen(dismissProductModal())
+                .onErrorComplete()
+                .subscribe()
         }
     }
 }

@@ -128,7 +128,7 @@ class ScanFragment : Fragment(),
         viewModelFactory
     }
 
-    private val skinViewModel: SkinViewModel by activityViewModels {
+    internal val skinViewModel: SkinViewModel by activityViewModels {
         viewModelFactory
     }
 
@@ -136,7 +136,7 @@ class ScanFragment : Fragment(),
         viewModelFactory
     }
 
-    private lateinit var binding: SnpFragmentScanBinding
+    internal lateinit var binding: SnpFragmentScanBinding
 
     private lateinit var batteryReceiver: BatteryReceiver
 
@@ -163,7 +163,7 @@ class ScanFragment : Fragment(),
         requestPermissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
-    private fun dismissModal(view: View) =
+    internal fun dismissModal(view: View) =
         Completable.create { dismissCompletableEmitter ->
             val slideDown = AnimationUtils.loadAnimation(context, R.anim.snp_slide_out_down)
 
@@ -182,7 +182,7 @@ class ScanFragment : Fragment(),
             view.startAnimation(slideDown)
         }.subscribeOn(AndroidSchedulers.mainThread())
 
-    private fun dismissProductModal(): Completable =
+    internal fun dismissProductModal(): Completable =
         Completable.create { emitter ->
             val sustainabilityModalDismissAnim = ObjectAnimator.ofFloat(
                 binding.sustainabilityModal,
@@ -331,7 +331,7 @@ class ScanFragment : Fragment(),
     /**
      * Slides the sustainability and product modals into view.
      */
-    private fun showProductModal(): Completable =
+    internal fun showProductModal(): Completable =
         Completable.create { emitter ->
             val sustainabilityModalShowAnim = ObjectAnimator.ofFloat(
                 binding.sustainabilityModal,

@@ -73,7 +73,7 @@ public class ScanFragmentDirections private constructor() {
     /**
      * The popup object is forwarded unchanged to the global action.
      */
-    public fun actionGlobalToWelcomePopupDialogFragment(welcomePopup: WelcomePopup): NavDirections =
+    public fun actionGlobalToWelcomePopupDialogFragment(welcomePopup: WelcomePopup?): NavDirections =
         NavGraphDirections.actionGlobalToWelcomePopupDialogFragment(welcomePopup)
 
     /**

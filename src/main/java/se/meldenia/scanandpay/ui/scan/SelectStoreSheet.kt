@@ -11,9 +11,9 @@ internal suspend fun reopenSelectStoreSheet(sheet: BottomSheetBehavior<FragmentC
     // The 100 ms delay suspends without blocking the thread. A sheet in any other state expands
     // directly.
     if (sheet.G() == BottomSheetBehavior.STATE_EXPANDED) {
-        sheet.f0(BottomSheetBehavior.STATE_HIDDEN)
+        sheet.setState(BottomSheetBehavior.STATE_HIDDEN)
         delay(100)
     }
 
-    sheet.f0(BottomSheetBehavior.STATE_EXPANDED)
+    sheet.setState(BottomSheetBehavior.STATE_EXPANDED)
 }

@@ -46,10 +46,10 @@ import inject.CheckoutInjector
 import logging.Logger
 import occ.model.CartEntryRemoval
 import occ.model.OccPickupStore
-import payment.PaymentProcessingInfo
+import app.payment.PaymentProcessingInfo
 import presenterstate.restore
 import app.cart4.LocationManager2
-import screen.Navigation
+import app.screen.Navigation
 import util.PackageUtils
 import app.cart.validation.ValidationErrorCode
 import views.hide

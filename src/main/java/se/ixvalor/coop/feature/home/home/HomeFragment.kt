@@ -24,7 +24,7 @@ import extensions.navigateTo
 import extensions.openUrl
 import app.home.Destination
 import app.home.HomeComponent
-import home.rememberMyMoneyLauncher
+import app.home.rememberMyMoneyLauncher
 import app.homescreen.HomeScreen
 import app.homescreen.HomeViewModel
 import homescreen.StoresAndShop

@@ -17,7 +17,7 @@ import extensions.navigateBack
 import extensions.openUrl
 import app.home.Destination
 import app.home.HomeComponent
-import home.rememberMyMoneyLauncher
+import app.home.rememberMyMoneyLauncher
 import javax.inject.Inject
 import profile.ProfileScreen
 import profile.ProfileScreenWithBonusModelFeature

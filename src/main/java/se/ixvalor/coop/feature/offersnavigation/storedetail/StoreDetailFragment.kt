@@ -33,7 +33,7 @@ import app.inject.PresenterInjector
 import app.inject.storedetail.StoreDetailFragmentArgs
 import app.binding.StoreDetailBinding
 import app.link.toLinkOrNull
-import app.log.Logger
+import logging.Logger
 import app.resources.ContextResources
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ActivityComponentProvider.openLink

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ImageUrlTransformer
-import app.logging.Logger
+import logging.Logger
 import app.ixradex.StringFormatter
 import app.ixradex.into
 import app.util2.inflateView

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 /**
  * Builds the graph that injects CustomerServiceFragment; all leaf dependencies come from the
@@ -64,7 +64,7 @@ public final class CustomerServiceComponentFactory {
 
     private Provider<RemoteConfigRepository2> remoteConfigProvider;
 
-    private Provider<CoopFirebaseAnalytics> scopeProvider;
+    private Provider<FirebaseTracker> scopeProvider;
 
     private Provider<CustomerServiceViewModel> customerServiceViewModelProvider;
 
@@ -101,7 +101,7 @@ public final class CustomerServiceComponentFactory {
     }
 
     private CustomerServiceFragment injectFragment(CustomerServiceFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       CustomerServiceMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       // getMenuRepository also backs AuthenticatorProvider, so the contact helper and the view
       // model's AppPreferences come from the same accessor, not necessarily the same instance.
@@ -119,7 +119,7 @@ public final class CustomerServiceComponentFactory {
       initialize(appComponentParam);
     }
 
-    private static final class ScopeProvider implements Provider<CoopFirebaseAnalytics> {
+    private static final class ScopeProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
       ScopeProvider(AppComponent appComponent) {
@@ -127,8 +127,8 @@ public final class CustomerServiceComponentFactory {
       }
 
       @Override
-      public CoopFirebaseAnalytics get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 
@@ -141,7 +141,7 @@ public final class CustomerServiceComponentFactory {
 
       @Override
       public OrderManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getOnboardingStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
       }
     }
 
@@ -154,7 +154,7 @@ public final class CustomerServiceComponentFactory {
 
       @Override
       public AppPreferences get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences());
       }
     }
 
@@ -167,7 +167,7 @@ public final class CustomerServiceComponentFactory {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
 
@@ -180,7 +180,7 @@ public final class CustomerServiceComponentFactory {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginManager());
       }
     }
   }

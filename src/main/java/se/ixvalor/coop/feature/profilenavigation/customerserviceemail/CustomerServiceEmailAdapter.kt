@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import se.ixvalor.coop.R
 import se.ixvalor.network.config.EmailInfo
-import util.inflateView
+import app.util2.inflateView
 
 class CustomerServiceEmailAdapter(
     context: Context,

@@ -18,7 +18,7 @@ import app.core.TrackingEvent
 import app.binding.CustomerServiceEmailBinding
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
-import extensions.navigateUp
+import app.ixradex.navigateUp
 import injection.PresenterInjector
 import javax.inject.Inject
 import logging.Logger

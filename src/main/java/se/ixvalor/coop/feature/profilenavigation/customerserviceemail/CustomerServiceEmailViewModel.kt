@@ -3,7 +3,7 @@ package se.ixvalor.coop.feature.profilenavigation.customerserviceemail
 import app.screen.FirebaseTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apputils.Optional
+import optional.Optional
 import app.core.BaseViewModel
 import app.core.SingleEventLiveData
 import analytics.events.UiInteractionEvent

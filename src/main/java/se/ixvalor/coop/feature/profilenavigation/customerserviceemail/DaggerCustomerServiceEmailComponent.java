@@ -97,7 +97,7 @@ public final class DaggerCustomerServiceEmailComponent {
         CustomerServiceEmailFragment instance) {
       // Each member is injected straight from the AppComponent; a null getter result fails here
       // with a component error instead of later in the fragment.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       // Calling get here creates the cached factory on the first injection if it does not exist
       // yet.
       FragmentInjector.injectViewModelFactory(instance, injectorProvider.get());
@@ -126,7 +126,7 @@ public final class DaggerCustomerServiceEmailComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
 
@@ -139,7 +139,7 @@ public final class DaggerCustomerServiceEmailComponent {
 
       @Override
       public AccountRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAuthRepository());
       }
     }
 
@@ -152,7 +152,7 @@ public final class DaggerCustomerServiceEmailComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
   }

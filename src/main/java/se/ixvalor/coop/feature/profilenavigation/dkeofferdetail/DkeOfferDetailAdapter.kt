@@ -21,9 +21,9 @@ import se.ixvalor.coop.ui.DkeOfferBadgeView
 import se.ixvalor.coop.ui.LoadingImageWrapperView
 import se.ixvalor.coop.ui.OfferSectionResolver
 import se.ixvalor.coop.ui.PriceSplashView
-import util.hide
-import util.inflateView
-import util.show
+import app.util2.hide
+import app.util2.inflateView
+import app.util2.show
 
 /**
  * A null state starts the adapter with an empty item list.

@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import apputils.Optional
-import apputils.nullIfBlank
+import optional.Optional
+import strings.nullIfBlank
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.DkeOfferDetailBinding
@@ -29,7 +29,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SnackbarFactory
 import se.ixvalor.data.offers.DkeOffer
 import app.shoppinglist.ShoppingList2
-import state.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 import app.ixradex.FloatUtils
 import app.ixradex.ToolbarHelper
 import util.navigateUp

@@ -16,7 +16,7 @@ import java.time.format.TextStyle
 import java.util.Locale
 import se.ixvalor.coop.R
 import kotlin.NotImplementedError
-import viewext.inflate
+import app.util2.inflateView
 
 /**
  * Items live in ItemsState. Passing an existing state keeps its items; otherwise the list starts
@@ -105,7 +105,7 @@ class EngagementHistoryAdapter(
         state.refresh(context)
     }
 
-    private fun inflateItemView(parent: ViewGroup, @LayoutRes resId: Int) = parent.inflate(resId, false)
+    private fun inflateItemView(parent: ViewGroup, @LayoutRes resId: Int) = parent.inflateView(resId, false)
 
     override fun getItemViewType(position: Int): Int {
         return state.getItem(position).viewType

@@ -31,7 +31,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.elrolin.ElroLinActivity
 import se.ixvalor.coop.feature.profilenavigation.externalengineeringmode.evleria.EvleRiaActivity
 import se.ixvalor.coop.ui.makeNegativeSnackbarText
-import util.Optional
+import optional.Optional
 
 class ExternalElroLinActivity : BaseActivity(), EnvironmentScreen {
     @Inject lateinit var presenter: EnvironmentPresenter

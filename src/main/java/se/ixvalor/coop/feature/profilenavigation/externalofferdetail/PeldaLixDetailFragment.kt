@@ -19,9 +19,9 @@ import app.offer.PeldaLixBase
 import app.offers.repository.PeldaLixView
 import app.offers.repository.OfferActionListener
 import extensions.changeStatusBarColor
-import extensions.navigateBack
+import app.ixradex.navigateBack
 import extensions.requireComponent
-import extensions.setToolbarToActionBar
+import app.ixradex.setupToolbar
 import app.screen.Screen
 import app.shoppinglist.ShoppingList2
 
@@ -95,7 +95,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
     }
 
     /**
-     * The toolbar's up arrow reports android.R.id.home because setToolbarToActionBar is called
+     * The toolbar's up arrow reports android.R.id.home because setupToolbar is called
      * with true; other items fall through to the base class.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == android.R.id.home) {
@@ -130,7 +130,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
         binding.toolbar.title = getString(R.string.my_offers_detail_toolbar_title)
         setHasOptionsMenu(true)
 
-        setToolbarToActionBar(binding.toolbar, true)
+        setupToolbar(binding.toolbar, true)
 
         if (viewModel.offer.isStudentOffer()) {
             changeStatusBarColor(

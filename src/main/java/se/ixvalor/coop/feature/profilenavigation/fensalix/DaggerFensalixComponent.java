@@ -95,7 +95,7 @@ public final class DaggerFensalixComponent {
     }
 
     private SwishToFensalixActivity injectSwishToFensalixActivity(SwishToFensalixActivity instance) {
-      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       // The first call to get builds the factory; later calls return it.
       FensalixActivityInjector.injectViewModelFactory(instance, injectorProvider.get());
       return instance;
@@ -122,7 +122,7 @@ public final class DaggerFensalixComponent {
 
       @Override
       public EngagementRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getAdsManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getEngagementRepository());
       }
     }
 
@@ -135,7 +135,7 @@ public final class DaggerFensalixComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
   }

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import se.ixvalor.coop.R
 import kotlin.NotImplementedError
-import util.inflateView
+import app.util2.inflateView
 
 /**
  * Item list state lives in MemberCardState; without a state passed in, the adapter starts with an

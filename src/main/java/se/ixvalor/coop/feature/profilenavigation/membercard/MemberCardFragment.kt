@@ -17,7 +17,7 @@ import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
-import extensions.navigateUp
+import app.ixradex.navigateUp
 import javax.inject.Inject
 import membercard.MemberCardComponent
 import mvp.MemberCardPresenter

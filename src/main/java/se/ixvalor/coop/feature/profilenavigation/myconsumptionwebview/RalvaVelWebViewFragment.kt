@@ -23,8 +23,8 @@ import app.ralvavel.RalvaVelComponent
 import org.json.JSONException
 import org.json.JSONObject
 import receipts.ReceiptHistoryViewModel
-import views.hide
-import views.show
+import app.util2.hide
+import app.util2.show
 
 class RalvaVelWebViewFragment : BaseFragment() {
 

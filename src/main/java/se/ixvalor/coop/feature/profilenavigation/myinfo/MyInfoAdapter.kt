@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.model.Address
 import model.DeliveryId
-import util.inflateView
+import app.util2.inflateView
 import com.google.android.material.card.MaterialCardView
 import se.ixvalor.coop.R
 import ui.adapter.OnItemClickListener

@@ -18,9 +18,9 @@ import app.core.TrackingEvent
 import app.binding.MyInfoBinding
 import app.deliveryaddress.DeliveryAddressView
 import app.deliveryaddress.MyInfoView
-import extensions.navigate
-import extensions.navigateUp
-import extensions.setupToolbar
+import app.ixradex.navigate
+import app.ixradex.navigateUp
+import app.ixradex.setupToolbar
 import extensions.sharedComponent
 import injection.PresenterInjector
 import javax.inject.Inject

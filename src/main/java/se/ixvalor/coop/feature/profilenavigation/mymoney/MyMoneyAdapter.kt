@@ -23,7 +23,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.data.financial.EngagementAccount
 import kotlin.NotImplementedError
 import util.formatPrice
-import util.inflateView
+import app.util2.inflateView
 
 class MyMoneyAdapter(
     context: Context,

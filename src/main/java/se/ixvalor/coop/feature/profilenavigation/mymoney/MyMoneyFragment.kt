@@ -20,9 +20,9 @@ import app.binding.MyMoneyBinding
 import entercard.OpenEntercardDialog
 import extensions.getActivityComponent
 import extensions.getParcelableExtraCompat
-import extensions.navigateBack
-import extensions.navigateTo
-import extensions.setUpToolbar
+import app.ixradex.navigateBack
+import app.ixradex.navigateTo
+import app.ixradex.setupToolbar
 import app.injection.mymoney.MyMoneyComponent
 import javax.inject.Inject
 import logging.Logger
@@ -132,7 +132,7 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        setUpToolbar(binding.toolbar.root, showBackNavigation = true)
+        setupToolbar(binding.toolbar.root, showBackArrow = true)
         binding.toolbar.root.title = getString(R.string.profile_my_money)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -35,8 +35,8 @@ import extensions.appComponent
 import extensions.formatPoints
 import extensions.fromHtml
 import extensions.loadInto
-import extensions.navigateBack
-import extensions.setupToolbar
+import app.ixradex.navigateBack
+import app.ixradex.setupToolbar
 import formatting.DateFormatters
 import javax.inject.Inject
 import model.RedemptionTransactionDetail
@@ -47,9 +47,9 @@ import se.ixvalor.data.mobileapi.RalveVioTransactionData
 import strings.nullIfEmpty
 import app.screen.Screen
 import transitions.Transitions
-import views.hide
-import views.show
-import views.showIf
+import app.util2.hide
+import app.util2.show
+import app.util2.setVisible
 
 class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView {
 
@@ -343,9 +343,9 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
     override fun showRedemptionCode(string: String) {
         // An empty code hides both the copy button and the text container, but codeContainer is
         // hidden in every case.
-        binding.copyCode.showIf(string.isNotEmpty())
+        binding.copyCode.setVisible(string.isNotEmpty())
 
-        binding.textCodeContainer.showIf(string.isNotEmpty())
+        binding.textCodeContainer.setVisible(string.isNotEmpty())
         binding.textCode.text = string
         binding.codeContainer.hide()
     }
@@ -360,7 +360,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
     }
 
     override fun showPromoCode(string: String) {
-        binding.copyCode.showIf(string.isNotEmpty())
+        binding.copyCode.setVisible(string.isNotEmpty())
         // The listener is set even for an empty code, when the button is hidden and cannot be
         // tapped.
         binding.copyCode.setOnClickListener {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.product.CartItem
 import app.theme.CoopTheme
 import app.util.dpToPx
-import app.util.inflateView
+import app.util2.inflateView
 import profilenavigation.orderreceipt.compose.orderSummary
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.orderreceipt.OrderReceiptItem.AnonymousProductItem

@@ -28,10 +28,10 @@ import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.coop.ui.SectionHeaderItem
-import shoppinglist.ShoppingList
-import util.hide
-import util.inflateView
-import util.show
+import app.shoppinglist.ShoppingList
+import app.util2.hide
+import app.util2.inflateView
+import app.util2.show
 import java.util.Locale
 
 /**

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import core.BrandType
 import app.core.RalveVioBrands
 import app.ixradex.StringFormatter
-import views.hide
-import views.inflateView
+import app.util2.hide
+import app.util2.inflateView
 import com.squareup.picasso.Picasso
 import imageloading.ImageLoadCallback
 import logging.Logger

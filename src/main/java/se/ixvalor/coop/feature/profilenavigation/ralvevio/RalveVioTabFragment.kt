@@ -15,9 +15,9 @@ import app.ixradex.ActivityComponentProvider
 import navigation.navigateBack
 import navigation.navigateTo
 import app.screen.Screen
-import util.dpToPx
-import util.fadeIn
-import util.fadeOut
+import app.util2.dpToPx
+import app.util2.fadeIn
+import app.util2.fadeOut
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

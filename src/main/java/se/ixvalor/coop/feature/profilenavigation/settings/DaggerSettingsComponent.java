@@ -101,7 +101,7 @@ public final class DaggerSettingsComponent {
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
       // Here the event logger comes straight from getNotificationManager, separately from
       // notificationManagerProvider, so a second call reaches the AppComponent.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       SettingsFragmentInjector.injectViewModelFactory(instance, injectorProvider.get());
       return instance;
     }
@@ -127,7 +127,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public ConsentManagerRepository get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getConsentManagerRepository());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public FirebaseTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 
@@ -154,7 +154,7 @@ public final class DaggerSettingsComponent {
       @Override
       public DynamicYieldEvents get() {
         // The DynamicYieldEvents binding comes from getProductRepository.
-        return Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getDynamicYieldEvents());
       }
     }
 
@@ -168,7 +168,7 @@ public final class DaggerSettingsComponent {
       @Override
       public LocationManager2 get() {
         // The LocationManager2 binding comes from getFavoritesStore.
-        return Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
       }
     }
 
@@ -181,7 +181,7 @@ public final class DaggerSettingsComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
   }

@@ -13,8 +13,8 @@ import app.core.CheckoutResult
 import app.core.NetworkTypeDetector
 import app.core.TrackingEvent
 import extensions.appComponent
-import extensions.navigateUp
-import screen.Navigation
+import app.ixradex.navigateUp
+import app.screen.Navigation
 import theme.AppTheme
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.makeNegativeSnackbarText

@@ -11,10 +11,10 @@ import analytics.events.ScannerEvent
 import app.binding.SusDeclarationBinding
 import app.core.BaseFragment
 import app.core.TrackingEvent
-import extensions.navigateBack
-import extensions.setupToolbar
+import app.ixradex.navigateBack
+import app.ixradex.setupToolbar
 import app.scanning.ScanMode
-import screen.Navigation
+import app.screen.Navigation
 import se.ixvalor.coop.feature.scanning.BarcodeScanningActivity
 
 class SusDeclarationFragment : BaseFragment() {

@@ -21,8 +21,8 @@ import app.core.TrackingEvent
 import app.ralvevio.detail.ZenbeFenComponent
 import app.ralvevio.detail.RalveVioProductHolder
 import extensions.activityComponent
-import extensions.navigate
-import extensions.navigateBack
+import app.ixradex.navigate
+import app.ixradex.navigateBack
 import javax.inject.Inject
 import app.detail.Destination
 import app.screen.Screen

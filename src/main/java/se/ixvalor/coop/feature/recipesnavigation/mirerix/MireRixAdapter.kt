@@ -18,7 +18,7 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import recipe.RecipeComment
 import se.ixvalor.coop.R
-import util.inflateView
+import app.util2.inflateView
 
 /**
  * With no state given, a fresh empty state is created, so the list starts empty until setItems is

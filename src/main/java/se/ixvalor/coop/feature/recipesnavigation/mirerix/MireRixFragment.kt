@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import apputils.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 import commentform.CommentFormDirections
 import app.core.BaseFragment
 import app.core.ScreenTracking
@@ -70,7 +70,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
       listener = this@MireRixFragment
     }
 
-    PresenterStateRestorer.bind(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+    PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
   }
 
   override fun onDetach() {

@@ -14,14 +14,14 @@ import app.binding.RecipeCategoryDetailBinding
 import di.RecipeCategoryComponent
 import di.RecipeCategoryModule
 import extensions.component
-import extensions.navigateTo
-import extensions.navigateUp
-import extensions.setupToolbar
+import app.ixradex.navigate
+import app.ixradex.navigateUp
+import app.ixradex.setupToolbar
 import javax.inject.Inject
 import mvp.RecipeCategoryPresenter
 import mvp.RecipeCategoryView
 import navargs.RecipeCategoryDetailFragmentArgs
-import recipedetail.RecipeDetailArgs
+import recipe.nav.RecipeDetailDestination
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.login.LoginActivity
 import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.mvp.RecipeGroupType
@@ -208,6 +208,6 @@ class RecipeCategoryDetailFragment : BaseFragment(), RecipeCategoryView,
     }
 
     override fun onRecipeClicked(recipe: Recipe) {
-        navigateTo(RecipeDetailArgs(recipe))
+        navigate(RecipeDetailDestination(recipe))
     }
 }

@@ -26,7 +26,7 @@ import spans.applyTextColor
 import spans.applyTextStyle
 import strings.nullIfBlank
 import app.core.RelativeTimeFormatter
-import views.inflateView
+import app.util2.inflateView
 import kotlin.math.abs
 
 // 1-9 recipe info

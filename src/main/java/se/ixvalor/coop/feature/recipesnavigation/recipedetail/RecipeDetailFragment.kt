@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import args.RecipeNavArgs
+import app.recipe.RecipeNavArgs
 import com.melsanor.apputils.appcompat.ui.tintWithColor
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
@@ -44,7 +44,7 @@ import injection.DaggerRecipeDetailComponent
 import injection.RecipeDetailModule
 import javax.inject.Inject
 import kotlin.math.absoluteValue
-import presentation.RecipeDetailPresenter
+import app.recipedetail.RecipeDetailPresenter
 import app.recipedetail.RecipeDetailView
 import recipe.RecipeComment
 import app.screen.Screen
@@ -55,8 +55,8 @@ import se.ixvalor.coop.feature.login.LoginActivity
 import se.ixvalor.coop.ui.SnackbarFactory
 import se.ixvalor.coop.ui.SwipeToDeleteCallback
 import se.ixvalor.data.recipes.Recipe
-import shoppinglist.ShoppingList
-import strings.ifBlankToNull
+import app.shoppinglist.ShoppingList
+import strings.nullIfBlank
 import timber.log.Timber
 import units.dpToPx
 
@@ -84,7 +84,7 @@ internal class RecipeDetailFragment : BaseFragment(),
       // user is logged in; returning 0 disables swiping for that row.
       return if (viewHolder !is RecipeDetailAdapter.CommentViewHolder) 0
       else if (!viewHolder.lastItem.date) 0
-      else if (!fragment.presenter.isUserLoggedIn) 0
+      else if (!fragment.presenter.isUserLoggedIn()) 0
       else ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
     }
 
@@ -137,7 +137,7 @@ internal class RecipeDetailFragment : BaseFragment(),
       .recipeDetailModule(
         RecipeDetailModule(
           viewModel.recipe,
-          viewModel.searchQuery.orEmpty(),
+          viewModel.query.orEmpty(),
           viewModel.facets?.toList().orEmpty()
         )
       )
@@ -313,7 +313,7 @@ internal class RecipeDetailFragment : BaseFragment(),
 
   override fun showRecipe(recipe: Recipe) {
     // A blank URL is treated like a missing one, so sharing is hidden.
-    binding.shareBtn.visibility = if (recipe.url.ifBlankToNull() != null) View.VISIBLE else View.GONE
+    binding.shareBtn.visibility = if (recipe.url.nullIfBlank() != null) View.VISIBLE else View.GONE
 
     // With no image URL the placeholder is shown directly instead of going through Picasso.
     recipe.imageUrl?.let { ImageUrlTransformer.transform(it, false) }?.also {
@@ -331,13 +331,13 @@ internal class RecipeDetailFragment : BaseFragment(),
     // and the full text appears as additional cooking time.
     val symbolsToStopAt = listOf('+', '(', ')')
 
-    (recipe.cookingTime.ifBlankToNull() ?: recipe.totalTime.ifBlankToNull())?.also { cookingTimeOrTotalTime ->
+    (recipe.cookingTime.nullIfBlank() ?: recipe.totalTime.nullIfBlank())?.also { cookingTimeOrTotalTime ->
       val cutIndex = cookingTimeOrTotalTime.indexOfFirst { symbolsToStopAt.contains(it) }
       val trimmedTime = if (cutIndex == -1) cookingTimeOrTotalTime
       else cookingTimeOrTotalTime.substring(0, cutIndex)
       // If the cut leaves nothing, e.g. "(see below)", the time chip is hidden while the
       // additional line still shows the full text.
-      trimmedTime.trim().ifBlankToNull()?.also {
+      trimmedTime.trim().nullIfBlank()?.also {
         binding.time.text = it
         binding.groupTime.visibility = View.VISIBLE
       } ?: run {
@@ -364,7 +364,7 @@ internal class RecipeDetailFragment : BaseFragment(),
       binding.groupIngredients.visibility = View.GONE
     }
 
-    recipe.ovenTemperature.ifBlankToNull()?.also {
+    recipe.ovenTemperature.nullIfBlank()?.also {
       binding.groupTemperature.visibility = View.VISIBLE
       binding.ovenTemperature.text = it
     } ?: run {
@@ -470,7 +470,7 @@ internal class RecipeDetailFragment : BaseFragment(),
   }
 
   override fun onAddToShoppingListClicked() {
-    if (presenter.isUserLoggedIn) {
+    if (presenter.isUserLoggedIn()) {
       activity?.supportFragmentManager?.let {
         // Dialog is opened only for logged-in users; otherwise the user is sent to login instead.
         AddRecipeToShoppingListDialog.factory.newInstance(presenter.recipe).also {

@@ -25,11 +25,11 @@ import app.ixradex.FloatUtils
 import app.ixradex.ToolbarHelper
 import extensions.component
 import extensions.handleHomeOption
-import extensions.navigateBack
-import extensions.navigateToRecipe
+import app.ixradex.navigateBack
+import app.ixradex.navigate
 import injection.DaggerRecipeComponent
 import javax.inject.Inject
-import navigation.RecipeDetailArgs
+import recipe.nav.RecipeDetailDestination
 import navigation.SortOrder
 import recipesearch.RecipeSearchActions
 import recipesearch.RecipeSearchView
@@ -162,7 +162,7 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
     }
 
     override fun openRecipe(recipe: Recipe) {
-        navigateToRecipe(this, RecipeDetailArgs(recipe, binding.query.text.toString(), presenter.facets().toTypedArray()))
+        navigate(RecipeDetailDestination(recipe, binding.query.text.toString(), presenter.facets().toTypedArray()))
     }
 
     override fun onFacetToggled(filter: RecipeSearchFacet, selected: Boolean) {
@@ -170,7 +170,7 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
     }
 
     override fun navigateUp() {
-        navigateBack(this)
+        navigateBack()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

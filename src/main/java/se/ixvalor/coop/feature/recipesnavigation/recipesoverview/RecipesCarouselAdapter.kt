@@ -14,7 +14,7 @@ import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.mvp.RecipeGroup
 import se.ixvalor.coop.ui.RecipeView
 import se.ixvalor.data.recipes.Recipe
 import kotlin.NotImplementedError
-import util.inflateView
+import app.util2.inflateView
 
 /**
  * Uses the given state when one is passed in, so items survive a rebuild of the adapter; otherwise

@@ -25,7 +25,7 @@ import se.ixvalor.coop.ui.SpacingItemDecoration
 import se.ixvalor.coop.ui.Widget
 import se.ixvalor.data.recipes.Recipe
 import kotlin.NotImplementedError
-import util.inflateView
+import app.util2.inflateView
 
 class RecipesOverviewAdapter(
     context: Context,

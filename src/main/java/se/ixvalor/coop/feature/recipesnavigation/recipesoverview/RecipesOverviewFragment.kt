@@ -11,9 +11,9 @@ import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.FragmentRecipesOverviewBinding
 import executor.MainThreadExecutor
-import extensions.canNavigateBack
+import app.ixradex.canNavigateBack
 import extensions.getAppComponent
-import extensions.navigate
+import app.ixradex.navigate
 import app.recipes.overview.RecipesOverviewComponent
 import recipe.nav.FavoriteCategoryDestination
 import recipe.nav.PromoCategoryDestination

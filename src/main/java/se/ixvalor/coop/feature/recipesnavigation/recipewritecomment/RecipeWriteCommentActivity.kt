@@ -13,7 +13,7 @@ import androidx.navigation.NavArgsLazy
 import app.core.BaseActivity
 import app.binding.WriteRecipeCommentBinding
 import javax.inject.Inject
-import presenterutils.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 import recipecommentargs.RecipeWriteCommentViewModel
 import recipecommentdi.RecipeWriteCommentInjection
 import recipecommentmvp.RecipeWriteCommentPresenter
@@ -87,7 +87,7 @@ class RecipeWriteCommentActivity : BaseActivity(), RecipeWriteCommentView {
 
     binding.root.requestFocus()
 
-    PresenterStateRestorer.bind(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+    PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
   }
 
   private fun submitComment(v: View) {

@@ -5,8 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
 import camera.CameraSource
-import util.isPortrait
-
+import app.util2.isPortrait
 class GraphicOverlay(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
     private val graphics = ArrayList<Graphic>()

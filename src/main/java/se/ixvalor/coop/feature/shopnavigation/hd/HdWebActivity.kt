@@ -15,7 +15,7 @@ import repository.RemoteConfigRepository2
 import app.product.CartItem2
 import app.ixradex.ActivityComponentProvider
 import app.screen.FirebaseTracker
-import util.setStatusBarColor
+import app.util2.setStatusBarColor
 import logging.Logger
 import se.ixvalor.coop.R
 import di.DaggerHdWebComponent

@@ -6,7 +6,7 @@ import ui.adapter.DiffItem
 
 sealed class ShoppingListSearchSuggestionItem : DiffItem<ShoppingListSearchSuggestionItem> {
 
-    companion object
+    companion object {}
 
     /**
      * Must return 1 or 2, since SearchSuggestionAdapter creates holders only for these.

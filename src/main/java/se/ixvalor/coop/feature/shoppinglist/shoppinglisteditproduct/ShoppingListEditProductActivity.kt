@@ -21,7 +21,7 @@ import app.ixradex.ActivityComponentProvider
 import extensions.bindText
 import extensions.colorSubstring
 import extensions.setNavigationIcon
-import extensions.setupToolbar
+import app.ixradex.setupToolbar
 import extensions.unique
 import javax.inject.Inject
 import app.shoppinglist.ShoppingListProduct

@@ -13,8 +13,8 @@ import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.PeldaLixDetailBinding
 import extensions.popBackStackTo
-import extensions.setupToolbarFromFragment
-import extensions.tintIcon
+import app.ixradex.setupToolbar
+import com.melsanor.apputils.appcompat.ui.tintIcon
 import peldalix.PeldaLixContentDetailPresenter
 import peldalix.PeldaLixContentDetailView
 import externalofferdi.PeldaLixContentDetailComponentFactory
@@ -98,7 +98,7 @@ class ShoppingListPeldaLixContentDetailFragment : BaseFragment(), PeldaLixConten
         val tintColor = ContextCompat.getColor(requireContext(), color.colorAccent)
         // The icon is tinted only if the menu defines this item.
         menu.findItem(R.id.menu_shopping_list_external_offer_content_detail_remove_offer)
-            ?.tintIcon(tintColor)
+            ?.tintIcon(android.content.res.ColorStateList.valueOf(tintColor))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -112,7 +112,7 @@ class ShoppingListPeldaLixContentDetailFragment : BaseFragment(), PeldaLixConten
         binding.toolbar.title = ""
         // Needed for onCreateOptionsMenu to be called and the remove item to appear.
         setHasOptionsMenu(true)
-        setupToolbarFromFragment(binding.toolbar, showBackButton = true)
+        setupToolbar(binding.toolbar, showBackArrow = true)
 
         bindOfferImage(OfferImageHolder(requireContext(), view), offerContent)
         bindOfferText(OfferTextHolder(requireContext(), view), offerContent)

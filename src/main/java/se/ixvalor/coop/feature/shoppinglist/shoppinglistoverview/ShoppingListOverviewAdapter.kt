@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.models.ShoppingListProductItem
 import spans.colorSubstring
 import app.shoppinglist.ShoppingList2
-import util.inflateView
+import app.util2.inflateView
 import util.nullIfEmpty
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R

@@ -21,10 +21,10 @@ import shoppinglist.CreateListDialogFragment
 import di.DaggerShoppingListComponent
 import extensions.activityComponent
 import extensions.isRootDestination
-import extensions.navigate
+import app.ixradex.navigate
 import extensions.setHomeIcon
-import extensions.setupToolbar
-import extensions.tintIcon
+import app.ixradex.setupToolbar
+import com.melsanor.apputils.appcompat.ui.tintIcon
 import injection.buildComponent
 import javax.inject.Inject
 import app.models.ShoppingListProductItem
@@ -33,13 +33,13 @@ import app.di.session.ShoppingListOverviewView
 import app.di.session.ShoppingListView
 import presenterstate.PresenterStateRestorer
 import shoppinglist3.RenameShoppingListDialog
-import screen.Navigation
+import app.screen.Navigation
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionDividerDecoration
 import se.ixvalor.coop.ui.SnackbarFactory
 import se.ixvalor.coop.ui.SwipeToDeleteCallback
-import shoppinglist.ShoppingList
+import app.shoppinglist.ShoppingList
 
 class ShoppingListOverviewFragment :
     BaseFragment(),
@@ -164,7 +164,7 @@ class ShoppingListOverviewFragment :
 
         // Color menu icons
         val green = ContextCompat.getColor(requireContext(), CommonR.color.green)
-        menu.findItem(R.id.shopping_list_edit)?.tintIcon(green)
+        menu.findItem(R.id.shopping_list_edit)?.tintIcon(android.content.res.ColorStateList.valueOf(green))
 
         // Kept so setEditMode can change item visibility after inflation; it stays null until the
         // menu is created, so those updates are skipped until then.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import util.inflate
+import android.view.LayoutInflater
 import se.ixvalor.coop.R
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
@@ -33,7 +33,7 @@ class ShoppingListSharingInfoAdapter(
     }
 
     private fun ViewGroup.inflateView(@LayoutRes layoutRes: Int): View {
-        return inflate(layoutRes)
+        return LayoutInflater.from(context).inflate(layoutRes, this, false)
     }
 
     // View types are the values of ShoppingListSharingInfoItem.viewType

@@ -10,8 +10,8 @@ import app.binding.ShoppingListSharingInfoBinding
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import extensions.appComponent
-import extensions.navigateUp
-import extensions.setupToolbar
+import app.ixradex.navigateUp
+import app.ixradex.setupToolbar
 import app.screen.Screen
 import app.sharing.SharingInfoPresenter
 import app.sharing.SharingInfoView

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import app.screen.Screen
 import app.core.BaseActivity
 import app.binding.ShoppingListVoiceInfoBinding
-import extensions.setupToolbar
+import app.ixradex.setupToolbar
 import extensions.showNavigationIcon
 import se.ixvalor.coop.R
 

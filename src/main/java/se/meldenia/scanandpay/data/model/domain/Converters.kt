@@ -6,9 +6,8 @@ import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonadapters.DateJsonAdapter
-import jsonfactory.JsonAdapterFactory
-
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import java.math.BigDecimal
 import java.util.Date
@@ -24,9 +23,9 @@ class Converters {
      * The Moshi instance is built once and shared by all JSON converters in this class.
      */
     private val moshi = Moshi.Builder()
-        .a(JsonAdapterFactory())
-        .b(BigDecimalJsonAdapter())
-        .c(Date::class.java, DateJsonAdapter())
+        .add(KotlinJsonAdapterFactory())
+        .add(BigDecimalJsonAdapter())
+        .add(Date::class.java, Rfc3339DateJsonAdapter())
         .build()
 
     @TypeConverter

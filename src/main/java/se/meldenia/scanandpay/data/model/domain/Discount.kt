@@ -12,7 +12,7 @@ data class Discount(
      * 12.5 before formatting.
      */
     val formattedDiscount: String
-        get() = PriceFormatter.formatPrice(discount / 100.0, isDiscount = true)
+        get() = PriceFormatter.formatPrice(discount / 100.0, showNegativePrefix = true)
 
     // Equality is decided by id and name only; the discount amount is not compared.
     override fun equals(other: Any?): Boolean {

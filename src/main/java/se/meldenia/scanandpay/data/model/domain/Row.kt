@@ -63,11 +63,11 @@ data class Row(
      */
 
     val formattedPricePerQuantity =
-        PriceFormatter.formatPrice(amount = pricePerQuantity / 100.0, suffix = pricePerQuantitySuffix)
+        PriceFormatter.formatPrice(number = pricePerQuantity / 100.0, suffix = pricePerQuantitySuffix)
 
     val formattedPricePerQuantityAfterCut =
         PriceFormatter.formatPrice(
-            amount = pricePerQuantityAfterCut / 100.0,
+            number = pricePerQuantityAfterCut / 100.0,
             suffix = pricePerQuantitySuffix
         )
 
@@ -75,10 +75,10 @@ data class Row(
     val formattedName get() = name.capitalizeWords()
 
     val formattedPrice =
-        PriceFormatter.formatPrice(amount = price / 100.0, suffix = "kr")
+        PriceFormatter.formatPrice(number = price / 100.0, suffix = "kr")
 
     val formattedQuantity =
-        QuantityFormatter.formatQuantity(quantity = quantity, suffix = unitType.quantitySuffix)
+        QuantityFormatter.formatQuantity(number = quantity, suffix = unitType.quantitySuffix)
 
     /**
      * Offer text shows only when no discount has an id of 0 or more; entries with negative ids are
@@ -87,7 +87,7 @@ data class Row(
     val showOfferText get() = !offerText.isNullOrEmpty() && discounts?.firstOrNull { it.id > -1 } == null
 
     val formattedPriceCut =
-        PriceFormatter.formatPrice(amount = priceCut / 100.0, suffix = "kr")
+        PriceFormatter.formatPrice(number = priceCut / 100.0, suffix = "kr")
 
     /**
      * Each addition is truncated to whole units before summing. Example: 250 and 150 give 2 + 1 =
@@ -109,7 +109,7 @@ data class Row(
     val discountedTotalPrice: Int = itemPriceAfterPriceCut * numberOfItems
 
     val formattedDiscountTotalPrice =
-        PriceFormatter.formatPrice(amount = discountedTotalPrice / 100.0, suffix = "kr")
+        PriceFormatter.formatPrice(number = discountedTotalPrice / 100.0, suffix = "kr")
 
     /**
      * Piece-like units multiply by item count; measured units multiply by the BigDecimal quantity
@@ -124,7 +124,7 @@ data class Row(
         .formatPrice((price.toDouble() / numberOfItems.toDouble()) / 100.0, suffix = "kr")
 
     val formattedOrdinaryPrice =
-        PriceFormatter.formatPrice(amount = ordinaryTotalPrice / 100.0, suffix = "kr")
+        PriceFormatter.formatPrice(number = ordinaryTotalPrice / 100.0, suffix = "kr")
 
     /**
      * Integer division, so numberOfItems must be nonzero and any remainder is dropped. Example:
@@ -135,7 +135,7 @@ data class Row(
     private val totalPriceAfterDiscountAndCut = price + totalSavings
 
     val formattedPriceAfterDiscountAndCut =
-        PriceFormatter.formatPrice(amount = (totalSavings + price) / 100.0, suffix = "kr")
+        PriceFormatter.formatPrice(number = (totalSavings + price) / 100.0, suffix = "kr")
 
     val discountedPrice = when (unitType) {
         UnitType.PIECE, UnitType.OTHER -> ordinaryTotalPrice + totalSavings
@@ -143,7 +143,7 @@ data class Row(
     }
 
     val formattedDiscountedPrice =
-        PriceFormatter.formatPrice(amount = discountedPrice / 100.0, suffix = "kr")
+        PriceFormatter.formatPrice(number = discountedPrice / 100.0, suffix = "kr")
 
     private val totalAdditions
         get() = additions?.sumOf { it.price }
@@ -154,13 +154,13 @@ data class Row(
      */
     val formattedPriceCutPerUnit =
         PriceFormatter.formatPrice(
-            amount = priceCut / numberOfItems / 100.0,
+            number = priceCut / numberOfItems / 100.0,
             suffix = "kr",
-            isCut = true
+            showNegativePrefix = true
         )
 
     val formattedTotalAdditions =
-        PriceFormatter.formatPrice(amount = (totalAdditions ?: 0) / 100.0, withPlus = true) + " ${additions?.firstOrNull()?.name ?: ""}"
+        PriceFormatter.formatPrice(number = (totalAdditions ?: 0) / 100.0, showPositivePrefix = true) + " ${additions?.firstOrNull()?.name ?: ""}"
 
     /**
      * Falls back to the per-unit cut text when discounts is null or empty.

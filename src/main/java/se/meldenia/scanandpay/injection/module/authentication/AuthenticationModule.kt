@@ -2,8 +2,8 @@ package se.meldenia.scanandpay.injection.module.authentication
 
 import android.content.Context
 import com.squareup.moshi.Moshi
-import jsondate.DateAdapter
-import jsonfactory.AdapterFactory
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Date
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -11,6 +11,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import se.meldenia.scanandpay.module.BuildFlavor
 import se.meldenia.scanandpay.module.Env
+import se.meldenia.scanandpay.module.EnvSetting
 import se.meldenia.scanandpay.remote.authentication.AuthenticationJsonAdapter
 import se.meldenia.scanandpay.remote.authentication.CoopAuthenticationService
 import se.meldenia.scanandpay.remote.authentication.GoogleAuthenticationService
@@ -18,7 +19,7 @@ import se.meldenia.scanandpay.remote.authentication.HintCodeJsonAdapter
 import se.meldenia.scanandpay.remote.components.GoogleAuthInterceptor
 import se.meldenia.scanandpay.remote.components.QrCodeInterceptor
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor
-import se.meldenia.scanandpay.remote.components.rxjavacalladapter.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import se.meldenia.scanandpay.util.AppVersionUtil
 import se.meldenia.scanandpay.util.ScanAndPayLog
 
@@ -106,7 +107,7 @@ class AuthenticationModule {
             .addCallAdapterFactory(
                 RxJava3CallAdapterFactory.create()
             )
-            .baseUrl("https://identitytoolkit.googleapis.com/")
+            .baseUrl(EnvSetting.url("googleAuthBaseUrl") ?: "https://identitytoolkit.googleapis.com/")
             .client(okHttpClient)
             .build()
     }
@@ -123,8 +124,8 @@ class AuthenticationModule {
      */
     fun provideMoshi(): Moshi {
         return Moshi.Builder()
-            .add(AdapterFactory())
-            .add(Date::class.java, DateAdapter())
+            .add(KotlinJsonAdapterFactory())
+            .add(Date::class.java, Rfc3339DateJsonAdapter())
             .add(HintCodeJsonAdapter())
             .add(AuthenticationJsonAdapter())
             .build()

@@ -12,7 +12,7 @@ import se.meldenia.scanandpay.module.Env
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
 import se.meldenia.scanandpay.remote.components.ExtendaAuthInterceptor
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor
-import se.meldenia.scanandpay.remote.components.rxjavacalladapter.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import se.meldenia.scanandpay.remote.extenda.service.ExtendaService
 import se.meldenia.scanandpay.store.mcp.data.persistence.dao.MCPDiscountDao
 import se.meldenia.scanandpay.store.mcp.data.persistence.dao.MCPProductDao
@@ -79,7 +79,7 @@ class ExtendaModule {
         context,
         MCPDatabase::class.java,
         "cart.db"
-    ).c().b()
+    ).fallbackToDestructiveMigration().build()
 
     /**
      * Each DAO comes from the single database instance passed in. Providing a new database per DAO

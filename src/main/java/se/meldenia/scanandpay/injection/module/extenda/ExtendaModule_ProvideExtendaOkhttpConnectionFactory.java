@@ -10,7 +10,7 @@ import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wraps ExtendaModule.provideExtendaOkhttpConnection as a Factory; every get() builds a fresh

@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.module.Env;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the Extenda Retrofit instance; it depends on whichever OkHttpClient provider is

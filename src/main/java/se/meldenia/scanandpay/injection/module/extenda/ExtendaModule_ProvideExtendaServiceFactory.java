@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.remote.extenda.service.ExtendaService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ExtendaService from a Retrofit supplied by retrofitProvider; nothing is cached between

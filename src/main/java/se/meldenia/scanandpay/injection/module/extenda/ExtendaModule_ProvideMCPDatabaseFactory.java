@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import se.meldenia.scanandpay.store.mcp.data.persistence.database.MCPDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MCPDatabase from a Context; the three DAO factories take their database through a

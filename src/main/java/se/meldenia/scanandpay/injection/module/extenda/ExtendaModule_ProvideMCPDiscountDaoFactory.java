@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import se.meldenia.scanandpay.store.mcp.data.persistence.dao.MCPDiscountDao;
 import se.meldenia.scanandpay.store.mcp.data.persistence.database.MCPDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Gives the discount DAO from whatever MCPDatabase the provider returns; it must share the

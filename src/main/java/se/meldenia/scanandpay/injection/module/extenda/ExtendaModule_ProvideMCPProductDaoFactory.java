@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import se.meldenia.scanandpay.store.mcp.data.persistence.dao.MCPProductDao;
 import se.meldenia.scanandpay.store.mcp.data.persistence.database.MCPDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Gives the product DAO from the MCPDatabase the provider returns, in the same way as the discount

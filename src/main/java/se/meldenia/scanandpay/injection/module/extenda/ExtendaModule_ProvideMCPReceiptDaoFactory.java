@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import se.meldenia.scanandpay.store.mcp.data.persistence.dao.MCPReceiptDao;
 import se.meldenia.scanandpay.store.mcp.data.persistence.database.MCPDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Gives the receipt DAO from the MCPDatabase the provider returns, in the same way as the product

@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.giftcard
 
 import com.squareup.moshi.Moshi
-import jsonfactory.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -11,7 +11,7 @@ import se.meldenia.scanandpay.module.Env
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor
 import se.meldenia.scanandpay.remote.components.jsonadapter.BigDecimalJsonAdapter
 import se.meldenia.scanandpay.remote.components.jsonadapter.GiftCardDateJsonAdapter
-import se.meldenia.scanandpay.remote.components.rxjavacalladapter.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import se.meldenia.scanandpay.remote.giftcard.GiftCardService
 import se.meldenia.scanandpay.util.ScanAndPayLog
 
@@ -66,7 +66,7 @@ class GiftCardModule {
      */
     fun provideMoshi(): Moshi {
         return Moshi.Builder()
-            .add(AdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .add(GiftCardDateJsonAdapter())
             .add(BigDecimalJsonAdapter())
             .build()

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Gift card client factory. Unlike the Extenda client, it is given no PreferenceUtil or

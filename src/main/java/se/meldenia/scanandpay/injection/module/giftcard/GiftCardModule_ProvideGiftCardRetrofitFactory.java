@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.module.Env;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the gift card Retrofit from the Moshi, OkHttpClient and Env providers; which client it

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.remote.giftcard.GiftCardService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds GiftCardService from the Retrofit given by retrofitProvider; each get() resolves it

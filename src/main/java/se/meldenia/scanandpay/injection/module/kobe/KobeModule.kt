@@ -2,8 +2,7 @@ package se.meldenia.scanandpay.injection.module.kobe
 
 import com.squareup.moshi.Moshi
 
-import fi.AddToCartResultTrackingData
-
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 
 import okhttp3.Cache
@@ -13,14 +12,13 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-import hi.JsonAdapterFactory
-
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import se.meldenia.scanandpay.module.Env
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
 import se.meldenia.scanandpay.remote.components.CoopAuthInterceptor
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor
 import se.meldenia.scanandpay.remote.components.jsonadapter.BigDecimalJsonAdapter
-import se.meldenia.scanandpay.remote.components.rxjavacalladapter.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import se.meldenia.scanandpay.remote.kobe.KobePaymentStateJsonAdapter
 import se.meldenia.scanandpay.remote.kobe.KobePaymentStatusJsonAdapter
 import se.meldenia.scanandpay.remote.kobe.KobePaymentTypeJsonAdapter
@@ -70,16 +68,16 @@ class KobeModule {
         retrofit.create(KobeService::class.java)
 
     /**
-     * Moshi uses the first registered adapter that matches a type, so JsonAdapterFactory takes
+     * Moshi uses the first registered adapter that matches a type, so KotlinJsonAdapterFactory takes
      * precedence over the adapters listed after it.
      */
     fun provideMoshi(): Moshi {
-        // Date values use the AddToCartResultTrackingData instance registered here for exactly
+        // Date values use the Rfc3339DateJsonAdapter instance registered here for exactly
         // that type, not DateJsonAdapter.
         return Moshi.Builder()
-            .add(JsonAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .add(Date::class.java,
-                AddToCartResultTrackingData())
+                Rfc3339DateJsonAdapter())
             .add(KobePaymentTypeJsonAdapter())
             .add(KobePaymentStatusJsonAdapter())
             .add(KobePaymentStateJsonAdapter())

@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.kobe;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.module.Env;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the Retrofit instance from the module's provideKobeRetrofit using a Moshi, an

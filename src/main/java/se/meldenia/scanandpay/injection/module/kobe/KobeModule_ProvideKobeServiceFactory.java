@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.injection.module.kobe;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
 import se.meldenia.scanandpay.remote.kobe.KobeService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies KobeService by handing the Retrofit from its provider to the module's

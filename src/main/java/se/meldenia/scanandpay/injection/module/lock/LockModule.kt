@@ -11,7 +11,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 import se.meldenia.scanandpay.module.Env
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor
-import se.meldenia.scanandpay.remote.components.rxjavacalladapter.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import se.meldenia.scanandpay.remote.vourity.VourityService
 import se.meldenia.scanandpay.util.ScanAndPayLog
 

@@ -1,14 +1,14 @@
 package se.meldenia.scanandpay.injection.module.lock;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the OkHttpClient from the module's provideVourityOkHttpClient. Unlike the Kobe and Offer

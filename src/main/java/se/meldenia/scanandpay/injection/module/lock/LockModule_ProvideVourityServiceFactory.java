@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.lock;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import se.meldenia.scanandpay.module.Env;
 import se.meldenia.scanandpay.remote.vourity.VourityService;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds VourityService straight from Moshi, OkHttpClient and Env. There is no separate Retrofit

@@ -2,8 +2,7 @@ package se.meldenia.scanandpay.injection.module.offer
 
 import com.squareup.moshi.Moshi
 
-import hi.JsonAdapterFactory
-
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,7 +15,7 @@ import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
 import se.meldenia.scanandpay.remote.components.CoopAuthInterceptor
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor
 import se.meldenia.scanandpay.remote.components.jsonadapter.DateJsonAdapter
-import se.meldenia.scanandpay.remote.components.rxjavacalladapter.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import se.meldenia.scanandpay.remote.offer.OfferService
 import se.meldenia.scanandpay.util.PreferenceUtil
 import se.meldenia.scanandpay.util.ScanAndPayLog
@@ -29,7 +28,7 @@ class OfferModule {
      */
     fun provideMoshi(): Moshi {
         return Moshi.Builder()
-            .add(JsonAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .add(DateJsonAdapter())
             .build()
     }

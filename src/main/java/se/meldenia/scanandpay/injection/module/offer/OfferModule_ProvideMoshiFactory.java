@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.offer;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 

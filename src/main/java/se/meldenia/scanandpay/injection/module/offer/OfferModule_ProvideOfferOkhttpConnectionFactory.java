@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.injection.module.offer;
 
-import factory.Factory;
-import factory.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -10,7 +10,7 @@ import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 import se.meldenia.scanandpay.remote.components.UserAgentInterceptor;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the OkHttpClient from the module's provideOfferOkhttpConnection. It takes the same four

@@ -4,8 +4,7 @@ import android.content.Context
 
 import com.squareup.moshi.Moshi
 
-import fi.AddToCartResultTrackingData
-
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date
 
 import okhttp3.Cache
@@ -16,8 +15,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-import hi.JsonAdapterFactory
-
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import se.meldenia.scanandpay.module.Env
 import se.meldenia.scanandpay.remote.article.ArticleService
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
@@ -26,7 +24,7 @@ import se.meldenia.scanandpay.remote.components.UserAgentInterceptor
 import se.meldenia.scanandpay.remote.components.jsonadapter.BigDecimalJsonAdapter
 import se.meldenia.scanandpay.remote.components.jsonadapter.DateJsonAdapter
 import se.meldenia.scanandpay.remote.components.jsonadapter.ExtendaPaymentStatusJsonAdapter
-import se.meldenia.scanandpay.remote.components.rxjavacalladapter.RxJava3CallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import se.meldenia.scanandpay.remote.extenda.jsonadapter.ControlTypeAdapter
 import se.meldenia.scanandpay.remote.extenda.jsonadapter.ExtendaControlStatusJsonAdapter
 import se.meldenia.scanandpay.remote.extenda.jsonadapter.ExtendaKeyTypeJsonAdapter
@@ -95,14 +93,14 @@ class RemoteModule {
 
 
     /**
-     * Adapter order matters: JsonAdapterFactory is consulted first. Date again uses the
-     * AddToCartResultTrackingData instance.
+     * Adapter order matters: KotlinJsonAdapterFactory is consulted first. Date again uses the
+     * Rfc3339DateJsonAdapter instance.
      */
     fun provideMoshi(): Moshi {
         return Moshi.Builder()
-            .add(JsonAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .add(Date::class.java,
-                AddToCartResultTrackingData())
+                Rfc3339DateJsonAdapter())
             .add(ExtendaKeyTypeJsonAdapter())
             .add(ExtendaPaymentStatusJsonAdapter())
             .add(ExtendaControlStatusJsonAdapter())
@@ -117,7 +115,7 @@ class RemoteModule {
      */
     fun provideReceiptMoshi(): Moshi {
         return Moshi.Builder()
-            .add(JsonAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .add(DateJsonAdapter())
             .add(BigDecimalJsonAdapter())
             .build()

@@ -56,9 +56,9 @@ class ExtendaConnection(private val extendaService: ExtendaService) {
         return extendaService.addToReceipt(
             receiptId,
             AddProductToReceiptRequest(
-                KeyType = ExtendaKeyType.GTIN,
-                Duplicates = noOfItems,
-                Sku = ean
+                extendaKeyType = ExtendaKeyType.GTIN,
+                noOfItems = noOfItems,
+                key = ean
             )
         )
     }
@@ -71,9 +71,9 @@ class ExtendaConnection(private val extendaService: ExtendaService) {
         return extendaService.removeFromReceipt(
             receiptId,
             RemoveFromReceiptRequest(
-                KeyType = ExtendaKeyType.GTIN,
-                Duplicates = if (noOfItems > 0) -noOfItems else noOfItems,
-                Sku = ean
+                extendaKeyType = ExtendaKeyType.GTIN,
+                noOfItems = if (noOfItems > 0) -noOfItems else noOfItems,
+                key = ean
             )
         )
     }
@@ -142,7 +142,7 @@ class ExtendaConnection(private val extendaService: ExtendaService) {
         return extendaService.initPayment(
             transactionId = transactionId,
             InitPaymentRequest(
-                paymentType = "KOBE"
+                paymentProvider = "KOBE"
             )
         )
     }

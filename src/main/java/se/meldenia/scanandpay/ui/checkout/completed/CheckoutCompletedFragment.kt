@@ -92,7 +92,7 @@ class CheckoutCompletedFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.exitCode.observe(viewLifecycleOwner) { exitCode ->
-            binding.barcode.setContent(exitCode)
+            binding.barcode.content = exitCode
         }
 
         skinViewModel.activeSkin.observe(viewLifecycleOwner) { activeSkin ->
@@ -131,9 +131,9 @@ class CheckoutCompletedFragment : Fragment() {
             store.ombeaSurvey?.baseURL?.let { baseURL ->
                 navigateSafe(
                     NavGraphDirections.actionGlobalToOmbeaSurveyDialogFragment(
-                        baseURL = baseURL,
+                        path = baseURL,
                         storeID = store.id,
-                        purchaseIndex = purchaseIndex.toString()
+                        option = purchaseIndex.toString()
                     )
                 )
             }
@@ -149,7 +149,7 @@ class CheckoutCompletedFragment : Fragment() {
     @Suppress("unused")
     fun showReceipt() {
         val pdfResponse = viewModel.digitalReceiptPdfResponse.value?.getOrNull()
-        if (pdfResponse != null && securityHelper.storedIsCoopLoyaltyMember == true) {
+        if (pdfResponse != null && securityHelper.getStoredIsCoopLoyaltyMember() == true) {
             ScanAndPayLog.debugLog(TAG, "Coop loyalty member, show digital receipt")
             lifecycleScope.launch {
                 viewModel.paymentId?.let { paymentId ->
@@ -180,14 +180,14 @@ class CheckoutCompletedFragment : Fragment() {
     fun unlockAgain() {
         viewModel.store?.id?.let { storeID ->
             scanViewModel.selectStore(storeID)
-            scanViewModel.showQrCodeUnlock(storeId = storeID, vourityLockPlacement = VourityLockPlacement.START, autoscan = true)
+            scanViewModel.showQrCodeUnlock(unlockingStoreId = storeID, placement = VourityLockPlacement.START, unlockAgain = true)
             findNavController().popBackStack(R.id.scanFragment, false)
         }
     }
 
     @Suppress("unused")
     fun unlockWithQrCode() {
-        scanViewModel.showQrCodeUnlock(storeId = viewModel.store?.id)
+        scanViewModel.showQrCodeUnlock(unlockingStoreId = viewModel.store?.id)
         findNavController().popBackStack(R.id.scanFragment, false)
     }
 }

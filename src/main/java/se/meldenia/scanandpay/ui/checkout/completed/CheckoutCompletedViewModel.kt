@@ -126,7 +126,7 @@ class CheckoutCompletedViewModel(
         withContext(Dispatchers.IO) {
             val result = try {
                 val response = digitalReceiptRepository.pollForDigitalReceipt(
-                    orderReference = orderReference
+                    receiptId = orderReference
                         ?: throw IllegalArgumentException()
                 )
                 // The body may be null, which gives a success that holds null.

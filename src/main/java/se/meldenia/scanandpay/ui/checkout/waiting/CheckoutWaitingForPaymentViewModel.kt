@@ -123,8 +123,8 @@ class CheckoutWaitingForPaymentViewModel(
      * Read once at construction from SecurityHelper. saveSelectedPaymentType and
      * startGiftCardPayment keep this field and the stored values in step.
      */
-    var paymentMethod: SecurityHelper.PaymentInfo? = securityHelper.lastUsedPaymentMethod
-    var remainingCost: Int? = securityHelper.remainingCost
+    var paymentMethod: SecurityHelper.PaymentInfo? = securityHelper.getLastUsedPaymentMethod()
+    var remainingCost: Int? = securityHelper.getRemainingCost()
     val showAbortPayment = MutableLiveData(false)
 
     private fun clearPaymentType() {
@@ -381,7 +381,6 @@ class CheckoutWaitingForPaymentViewModel(
     fun tryRecovery() = communicationHandler.retryRecovery()
 
     // Payment type that was stored when checking out
-    fun getPaymentTypeUsedToCheckout(): PaymentMethod.PaymentType? {
-        return paymentMethod?.type
-    }
+    val paymentTypeUsedToCheckout: PaymentMethod.PaymentType?
+        get() = paymentMethod?.type
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
@@ -369,25 +369,25 @@ class PaymentFragment : Fragment() {
         // example after the view is recreated, it is reused and not replaced.
         val paymentFrag = childFragmentManager.findFragmentById(R.id.pay_frag)
         if (paymentFrag == null) {
-            val swedbankPay = KobeConfiguration(url, moduleOptions.env.kobeBaseURL)
+            val swedbankPay = KobeConfiguration(url, moduleOptions.getEnv().kobeBaseURL)
 
             val customizationBuilder =
                 com.swedbankpay.mobilesdk.PaymentFragment.ArgumentsBuilder()
-                    .f(false)
-                    .c(true)
-                    .e(
+                    .useBrowser(false)
+                    .checkoutV3(true)
+                    .style(
                         StyleParser.parse(
                             swedbankPayUtil.paymentMenuStyling(
-                                moduleOptions.env.coopAkkuratFontUrl,
-                                moduleOptions.env.coopAkkuratBoldFontUrl
+                                moduleOptions.getEnv().coopAkkuratFontUrl,
+                                moduleOptions.getEnv().coopAkkuratBoldFontUrl
                             )
                         )
                     )
             val paymentFragment = SwpConfigFragment()
-            paymentFragment.arguments = customizationBuilder.g(swedbankPay).a()
+            paymentFragment.arguments = customizationBuilder.userData(swedbankPay).build()
             ScanAndPayLog.debugLog(TAG, "Swp menu payment fragment ${paymentFragment.arguments}")
             childFragmentManager.beginTransaction()
-                .b(R.id.pay_frag, paymentFragment).j()
+                .add(R.id.pay_frag, paymentFragment).commit()
         }
     }
 
@@ -424,14 +424,14 @@ class PaymentFragment : Fragment() {
             ),
             Observable.just(binding.progress.endCircle).delay(1, TimeUnit.SECONDS)
         )
-            .subscribeOn(ml.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .flatMapCompletable { view ->
-                view.scale(0f, 1f, 1000, fade = true, start = true)
-                    .c(view.scale(1f, 0f, 1000, fade = true, start = false))
-                    .s()
+                view.scale(0f, 1f, 1000, true, true)
+                    .andThen(view.scale(1f, 0f, 1000, true, false))
+                    .repeat()
             }
-            .t()
+            .subscribe()
     }
 
     /**

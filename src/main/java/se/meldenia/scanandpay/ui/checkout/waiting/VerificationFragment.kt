@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import se.meldenia.scanandpay.data.error.ScanAndPayException
@@ -61,7 +61,7 @@ class VerificationFragment : Fragment() {
             onCheckoutError(it)
         }
         viewModel.verificationIds.observe(viewLifecycleOwner) {
-            binding.verificationQr.setContent(it.controlId)
+            binding.verificationQr.content = it.controlId
         }
     }
 
@@ -126,7 +126,7 @@ class VerificationFragment : Fragment() {
         val action = VerificationFragmentDirections.actionVerificationFragmentToPaymentFragment()
         // Navigates only while this fragment is the current destination, so a repeated COMPLETED
         // status cannot navigate twice.
-        navigateSafe(action, currentDestinationToValidateOnNavigation = R.id.verificationFragment)
+        navigateSafe(action, currentDestinationId = R.id.verificationFragment)
     }
 
     override fun onAttach(context: Context) {

@@ -18,13 +18,13 @@ class LoginWithQrCodeFragmentDirections private constructor() {
     val fromQr: Boolean,
     val ssn: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginWithQrCodeFragment_to_loginFragment
+    override val actionId: Int = R.id.action_loginWithQrCodeFragment_to_loginFragment
 
     /**
      * The keys "fromQr" and "ssn" must match the argument names the login destination reads; ssn
      * is put even when null.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("fromQr", this.fromQr)
       result.putString("ssn", this.ssn)

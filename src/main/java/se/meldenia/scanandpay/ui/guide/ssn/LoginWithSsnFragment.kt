@@ -140,6 +140,6 @@ class LoginWithSsnFragment : Fragment() {
     fun navigateBack() {
         // Pops back to loginWithQrCodeFragment, which stays on the stack because the boolean
         // argument is false.
-        NavHostFragment.findNavController(this).g0(R.id.loginWithQrCodeFragment, false)
+        NavHostFragment.findNavController(this).popBackStack(R.id.loginWithQrCodeFragment, false)
     }
 }

@@ -110,8 +110,8 @@ internal class PurchasePagingSource(
         this.page = params.key ?: 1
 
         val response = digitalReceiptConnection.getReceipts(
-            startDate = startDate,
-            endDate = endDate,
+            fromDate = startDate,
+            toDate = endDate,
             page = page
         )
         val receipts = mergePurchases(response?.data ?: listOf()).sortedByDescending {

@@ -3,7 +3,7 @@ package se.meldenia.scanandpay.ui.purchase.components
 import androidx.recyclerview.widget.RecyclerView
 import se.meldenia.scanandpay.module.databinding.SnpListItemPurchaseBinding
 
-internal class PurchaseViewHolder(
+class PurchaseViewHolder(
     private val binding: SnpListItemPurchaseBinding,
     private val onPurchaseClickedListener: OnPurchaseClickedListener?
 ) : RecyclerView.ViewHolder(binding.root) {

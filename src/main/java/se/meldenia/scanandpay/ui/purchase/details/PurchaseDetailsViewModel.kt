@@ -2,7 +2,7 @@ package se.meldenia.scanandpay.ui.purchase.details
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,10 +32,10 @@ class PurchaseDetailsViewModel(
    * Falls back to the date string given to selectPurchase while no matching purchase, or no
    * created date, is known.
    */
-  val purchaseDate = Transformations.map(purchase) { purchase ->
+  val purchaseDate = purchase.map { purchase ->
     purchase?.created?.asDateString2() ?: created
   }
-  val purchaseReceipt = Transformations.map(purchase) { purchase ->
+  val purchaseReceipt = purchase.map { purchase ->
     purchase?.receipt ?: ""
   }
 

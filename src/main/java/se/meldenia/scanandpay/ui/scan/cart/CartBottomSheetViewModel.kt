@@ -5,7 +5,8 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -68,10 +69,10 @@ class CartBottomSheetViewModel(
     private var removeJob: Job? = null
 
     @Suppress("UNCHECKED_CAST")
-    val rows: LiveData<List<Row>?> = Transformations.map(communicationHandler.receipt) { receipt -> receipt?.rows }
+    val rows: LiveData<List<Row>?> = communicationHandler.receipt.map { receipt -> receipt?.rows }
 
     /** Whether to enable the checkout button */
-    val checkoutButtonEnabled: LiveData<Boolean> = Transformations.map(rows) {
+    val checkoutButtonEnabled: LiveData<Boolean> = rows.map {
         !it.isNullOrEmpty()
     }
 
@@ -79,7 +80,7 @@ class CartBottomSheetViewModel(
      * The rows argument to the lambda is ignored and rows.value is read instead; both hold the
      * same list here because switchMap runs on each new rows value.
      */
-    val completeRows : LiveData<List<Row>> = Transformations.switchMap(rows) { rowsWithContentLabelsAndOffers(rows.value) }
+    val completeRows : LiveData<List<Row>> = rows.switchMap { rowsWithContentLabelsAndOffers(rows.value) }
 
     val offerPropositions = MutableLiveData<List<OfferProposition>>()
 

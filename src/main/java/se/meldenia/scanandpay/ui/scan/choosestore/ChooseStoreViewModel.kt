@@ -178,7 +178,7 @@ class ChooseStoreViewModel(
         val stores = stores.value ?: storeInformationRepository.synGetStores()
         // Keeps stores strictly closer than the remote-config threshold, which is compared in
         // meters as returned by getStoreDistance.
-        emit(stores.filter { getStoreDistance(location, it) < remoteConfigRepository.getStoreProximityThreshold() })
+        emit(stores.filter { getStoreDistance(location, it) < remoteConfigRepository.storeProximityThreshold })
     }
 
     /**

@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.ui.scan.choosestore;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import com.google.firebase.storage.FirebaseStorage;
 
 import se.meldenia.scanandpay.store.common.data.repository.store.StoreInformationRepository;
 import se.meldenia.scanandpay.util.PreferenceUtil;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets three fields on an already-built WelcomePopupDialogFragment. The fragment is created

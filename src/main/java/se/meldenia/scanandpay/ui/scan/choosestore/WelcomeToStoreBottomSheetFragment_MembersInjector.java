@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.ui.scan.choosestore;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the view model factory field of a WelcomeToStoreBottomSheetFragment that has already been

@@ -12,14 +12,16 @@ import androidx.databinding.DataBindingUtil
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.disposables.Disposable
-import ml.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import se.meldenia.scanandpay.data.model.domain.AllergenContentLabel
 import se.meldenia.scanandpay.data.model.domain.ContentLabel
+import se.meldenia.scanandpay.data.model.domain.Row
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.databinding.SnpViewProductModalBinding
 import se.meldenia.scanandpay.util.extensions.format
 import se.meldenia.scanandpay.util.extensions.scale
+import se.meldenia.scanandpay.ui.shared.viewmodels.SkinViewModel
 
 /**
  * Product details panel: name, brand, price lines, allergen chips and a three-dot loading
@@ -202,6 +204,34 @@ class ProductModal : ConstraintLayout {
    * Hiding disposes the animation. Showing starts a new one, and any earlier subscription is
    * overwritten without being disposed.
    */
+  /**
+   * Fills the modal from a scanned cart row, the same way the added-product handler does; with an
+   * animation, the price lines wait for setAnimation's callback.
+   */
+  fun setProduct(row: Row, hasAnimation: Boolean) {
+    setData(
+      isGift = row.isGift,
+      price = row.formattedOrdinaryPricePerItem,
+      name = row.formattedName,
+      topPrice = row.itemPriceAfterDiscountAndCut / 100.0,
+      brand = row.formattedBrand,
+      hasCampaignPrice = row.discounts?.isNotEmpty() == true,
+      campaignPrice = row.discountText.joinToString(),
+      offerText = row.offerText,
+      strikePrice = listOf(row.formattedPriceCutPerUnit).joinToString()
+    )
+    binding.check.visibility = if (hasAnimation) View.INVISIBLE else View.VISIBLE
+  }
+
+  /**
+   * Called when the active skin has a discount animation (played in the scanner frame): shows the
+   * check mark and runs onEnd.
+   */
+  fun setAnimation(skinViewModel: SkinViewModel, onEnd: () -> Unit) {
+    binding.check.visibility = View.VISIBLE
+    onEnd()
+  }
+
   fun setShowLoading(show: Boolean) {
     binding.loadingViewContainer.visibility = if (show) View.VISIBLE else View.GONE
     if (show) {
@@ -226,15 +256,15 @@ class ProductModal : ConstraintLayout {
         Observable.just(middleCircle).delay(500, TimeUnit.MILLISECONDS),
         Observable.just(endCircle).delay(1, TimeUnit.SECONDS)
     )
-        .subscribeOn(a_2.a())
+        .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMapCompletable {
           // Grow then shrink each circle, repeatedly
-          it.scale(from = 0F, to = 1F, time = 1000, loop = true, useEaseInOutBackInterpolator = true)
-              .c(it.scale(from = 1F, to = 0F, time = 1000, loop = true, useEaseInOutBackInterpolator = false))
-              .s()
+          it.scale(0F, 1F, 1000, true, true)
+              .andThen(it.scale(1F, 0F, 1000, true, false))
+              .repeat()
         }
-        .t()
+        .subscribe()
   }
 
   companion object {

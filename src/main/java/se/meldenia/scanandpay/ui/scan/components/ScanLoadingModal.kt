@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.disposables.Disposable
-import ml.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.databinding.SnpViewScanLoadingModalBinding
@@ -64,15 +64,15 @@ class ScanLoadingModal : ConstraintLayout {
         Observable.just(binding.middleCircle).delay(500, TimeUnit.MILLISECONDS),
         Observable.just(binding.endCircle).delay(1, TimeUnit.SECONDS)
     )
-        .subscribeOn(a_2.a())
+        .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMapCompletable {
           // Grow then shrink each dot, repeatedly
-          it.scale(from = 0F, to = 1F, time = 1000, loop = true, useEaseInOutBackInterpolator = true)
-              .c(it.scale(from = 1F, to = 0F, time = 1000, loop = true, useEaseInOutBackInterpolator = false))
-              .s()
+          it.scale(0F, 1F, 1000, true, true)
+              .andThen(it.scale(1F, 0F, 1000, true, false))
+              .repeat()
         }
-        .t()
+        .subscribe()
   }
 
   /**

@@ -49,7 +49,7 @@ class SustainabilityBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun createUrl(): String {
-        var url = remoteConfigRepository.getSustainabilityBaseUrl()
+        var url = remoteConfigRepository.sustainabilityBaseUrl
 
         val params = ArrayList<Pair<String, String>>()
         arguments?.getString(URL_QUERY_BARCODE)?.let { value -> params.add(Pair(URL_QUERY_BARCODE, value)) }

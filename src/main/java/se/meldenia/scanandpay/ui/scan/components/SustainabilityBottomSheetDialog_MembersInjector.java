@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.ui.scan.components;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the RemoteConfigRepository field on a SustainabilityBottomSheetDialog that has already been

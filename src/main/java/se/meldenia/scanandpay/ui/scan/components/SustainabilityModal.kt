@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import se.meldenia.scanandpay.data.model.domain.Row
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.databinding.SnpViewSustainabilityModalBinding
 import se.meldenia.scanandpay.util.extensions.scale
@@ -97,5 +98,14 @@ class SustainabilityModal : ConstraintLayout {
         } else {
             context.getString(R.string.snp_sustainability_unavailable_subtitle)
         }
+    }
+
+    /**
+     * Shows the card for the scanned article: its name as title, and the loading dots until the
+     * sustainability answer for it arrives.
+     */
+    fun setProduct(row: Row) {
+        binding.modalTitle.text = row.formattedName
+        setShowLoading(true)
     }
 }

@@ -22,13 +22,13 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o0.ProcessCameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
 import se.meldenia.scanandpay.ui.scan.ScanFragment
 import se.meldenia.scanandpay.util.ScanAndPayLog
-import vg.BarcodeScanner
-import vg.BarcodeScanning
-import vg.BarcodeScannerOptions
-import wg.Barcode
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.concurrent.Executors
 
 class MLKitScanFragment : CameraFragment() {
@@ -283,8 +283,7 @@ class MLKitScanFragment : CameraFragment() {
             lifecycle.currentState = Lifecycle.State.CREATED
         }
 
-        override fun getLifecycle(): LifecycleRegistry {
-            return registry
-        }
+        override val lifecycle: LifecycleRegistry
+            get() = registry
     }
 }

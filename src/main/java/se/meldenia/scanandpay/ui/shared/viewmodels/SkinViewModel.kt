@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.airbnb.lottie.LottieAnimationView
@@ -30,7 +30,7 @@ class SkinViewModel(
      * documentId does not trigger another skin lookup.
      */
     val activeSkin =
-            Transformations.map(communicationHandler.selectedStore.distinctBy { store -> store?.documentId }) { store ->
+            communicationHandler.selectedStore.distinctBy { store -> store?.documentId }.map { store ->
                 skinsRepository.getActiveSkin(store?.id)
             }
 
@@ -39,7 +39,7 @@ class SkinViewModel(
      * Storage reference built from the stored path.
      */
     val cartOfferBadgeImage =
-            Transformations.map(activeSkin) { skin -> skin?.cartOfferBadgeImage?.let { firebaseStorage.getReference(it) } }
+            activeSkin.map { skin -> skin?.cartOfferBadgeImage?.let { firebaseStorage.getReference(it) } }
 
     fun loadImage(context: Context, url: String?, view: ImageView) {
         // A null or empty url clears the view, so a recycled ImageView drops its previous image

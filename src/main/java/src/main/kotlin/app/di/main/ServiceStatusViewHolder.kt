@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.product.ServiceStatusData
 import app.ixradex.openUrl
-import app.screen.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import app.util2.hide
 import app.util2.setVisible
 import app.util2.show
@@ -17,7 +17,7 @@ import se.ixvalor.coop.R
 /**
  * Holds the collapsible service status banner; it starts collapsed and toggles on a layout tap.
  */
-class ServiceStatusViewHolder(private val context: Context, view: View, coopFirebaseAnalytics: CoopFirebaseAnalytics) :
+class ServiceStatusViewHolder(private val context: Context, view: View, coopFirebaseAnalytics: FirebaseTracker) :
     ServiceStatusView {
 
 
@@ -35,7 +35,7 @@ class ServiceStatusViewHolder(private val context: Context, view: View, coopFire
          * The expanded flag is flipped after the view change, so collapse or expand sees the old
          * state. Every tap is logged, whether it expands or collapses.
          */
-        private fun onLayoutClick(view: View, holder: ServiceStatusViewHolder, coopFirebaseAnalytics: CoopFirebaseAnalytics) {
+        private fun onLayoutClick(view: View, holder: ServiceStatusViewHolder, coopFirebaseAnalytics: FirebaseTracker) {
             coopFirebaseAnalytics.logEvent(DisruptionEvent.ViewDisruptionEvent)
             if (holder.expanded) {
                 holder.collapse()

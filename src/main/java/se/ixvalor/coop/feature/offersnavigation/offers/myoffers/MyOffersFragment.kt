@@ -16,7 +16,7 @@ import app.myoffers.DaggerMyOffersComponent
 import app.navigation2.Destination
 import app.offer.PeldaLixBase
 import app.offers2.MyOffersFragmentArgs
-import app.presenterstate.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 import app.ixradex.ToolbarHelper
 import app.ixradex.appComponent
 import app.ixradex.navigateTo
@@ -56,7 +56,7 @@ class MyOffersFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
 
         // Runs before anything else in onCreate because the presenter is lateinit and
-        // PresenterStateRestorer.init reads it.
+        // PresenterStateRestorer.restore reads it.
         PresenterInjector.get(this) {
             DaggerMyOffersComponent.builder()
                 .setAppComponent(requireActivity().appComponent)
@@ -67,7 +67,7 @@ class MyOffersFragment : BaseFragment(),
         adapter = MyOffersAdapter(context, this)
 
         // The presenter's saved state is stored and restored under this fixed key.
-        PresenterStateRestorer.init(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,6 +1,6 @@
 package se.ixvalor.coop.feature.profilenavigation.accountdeletion.bankid
 
-import analytics.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.BaseViewModel
@@ -19,7 +19,7 @@ import java.util.Locale
 class BankIdDeleteAccountViewModel(
     private val userRepository: LoginManager,
     private val coopPreferences: AppPreferences,
-    private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+    private val coopFirebaseAnalytics: FirebaseTracker,
     apiUserRepository: UserAddressService,
 ) : BaseViewModel() {
 

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 /**
  * Builds the graph that injects DeleteAccountWithBankIdFragment from a single AppComponent.
@@ -58,7 +58,7 @@ public final class DeleteAccountWithBankIdComponentFactory {
 
     private Provider<AppPreferences> appPreferencesProvider;
 
-    private Provider<CoopFirebaseAnalytics> scopeProvider;
+    private Provider<FirebaseTracker> scopeProvider;
 
     private Provider<UserAddressService> secureStorageProvider;
 
@@ -97,7 +97,7 @@ public final class DeleteAccountWithBankIdComponentFactory {
     private DeleteAccountWithBankIdFragment injectFragment(DeleteAccountWithBankIdFragment instance) {
       // The same accessor feeds ScopeProvider, so the logger and the view model's analytics come
       // from one source.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       ConsumerInstructions.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
@@ -121,7 +121,7 @@ public final class DeleteAccountWithBankIdComponentFactory {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginManager());
       }
     }
 
@@ -134,11 +134,11 @@ public final class DeleteAccountWithBankIdComponentFactory {
 
       @Override
       public AppPreferences get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences());
       }
     }
 
-    private static final class ScopeProvider implements Provider<CoopFirebaseAnalytics> {
+    private static final class ScopeProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
       ScopeProvider(AppComponent appComponent) {
@@ -146,8 +146,8 @@ public final class DeleteAccountWithBankIdComponentFactory {
       }
 
       @Override
-      public CoopFirebaseAnalytics get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 
@@ -160,7 +160,7 @@ public final class DeleteAccountWithBankIdComponentFactory {
 
       @Override
       public UserAddressService get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUserAddressService());
       }
     }
   }

@@ -1,6 +1,6 @@
 package se.ixvalor.coop.feature.profilenavigation.accountdeletion.password
 
-import analytics.CoopFirebaseAnalytics
+import app.screen.FirebaseTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cache.ErrorReporter
@@ -17,7 +17,7 @@ import app.core.BaseViewModel
 
 internal class DeleteAccountViewModel(
 	private val userRepository: UserRepository,
-	private val coopFirebaseAnalytics: CoopFirebaseAnalytics,
+	private val coopFirebaseAnalytics: FirebaseTracker,
 	apiUserRepository: ApiUserRepository,
 ) : BaseViewModel() {
 

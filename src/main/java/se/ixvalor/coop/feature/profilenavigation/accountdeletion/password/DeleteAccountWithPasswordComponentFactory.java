@@ -22,7 +22,7 @@ import javax.inject.Provider;
 import passworddeletion.DeleteAccountWithPasswordMembersInjector;
 import passworddeletion.DeleteAccountWithPasswordViewModelFactory;
 
-import screen.CoopFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 /**
  * Builds the graph that injects DeleteAccountWithPasswordFragment from a single AppComponent.
@@ -54,7 +54,7 @@ public final class DeleteAccountWithPasswordComponentFactory {
 
     private Provider<LoginManager> authenticatorProvider;
 
-    private Provider<CoopFirebaseAnalytics> scopeProvider;
+    private Provider<FirebaseTracker> scopeProvider;
 
     private Provider<UserAddressService> secureStorageProvider;
 
@@ -90,7 +90,7 @@ public final class DeleteAccountWithPasswordComponentFactory {
 
     private DeleteAccountWithPasswordFragment injectFragment(DeleteAccountWithPasswordFragment instance) {
       // Throws if the parent returns null instead of injecting null.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       DeleteAccountWithPasswordMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       return instance;
     }
@@ -114,11 +114,11 @@ public final class DeleteAccountWithPasswordComponentFactory {
 
       @Override
       public UserAddressService get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getDeepLinkHandler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getUserAddressService());
       }
     }
 
-    private static final class ScopeProvider implements Provider<CoopFirebaseAnalytics> {
+    private static final class ScopeProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
       ScopeProvider(AppComponent appComponent) {
@@ -126,8 +126,8 @@ public final class DeleteAccountWithPasswordComponentFactory {
       }
 
       @Override
-      public CoopFirebaseAnalytics get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DeleteAccountWithPasswordComponentFactory {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginManager());
       }
     }
   }

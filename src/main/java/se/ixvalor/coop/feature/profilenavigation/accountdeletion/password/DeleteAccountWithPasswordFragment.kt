@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import app.core.BaseFragment
 import core.ViewModelFactory
 import app.binding.DeleteAccountWithPasswordBinding
-import extensions.applyToolbarRoot
+import app.ixradex.setupToolbar
 import extensions.goBack
 import extensions.openDestination
 import extensions.provideAppComponent
@@ -21,8 +21,8 @@ import injection.PresenterInjector
 import keyboard.hideKeyboard
 import app.detail.Destination
 import se.ixvalor.coop.R
-import views.hide
-import views.show
+import app.util2.hide
+import app.util2.show
 import zendesk.chat.Chat
 import javax.inject.Inject
 
@@ -130,10 +130,10 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        // The title is cleared before applyToolbarRoot so the toolbar shows no title; the email
+        // The title is cleared before setupToolbar so the toolbar shows no title; the email
         // subtitle is shown instead.
         binding.header.toolbar.title = ""
-        applyToolbarRoot(binding.header.toolbar, true)
+        setupToolbar(binding.header.toolbar, true)
         setupDeleteButton()
         setupClearButton()
         setupVisibilityToggle()

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import apputils.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 import app.core.BaseActivity
 import app.core.BuildFlags
 import app.binding.ExternalElroLinEditBinding
@@ -21,7 +21,7 @@ import environment.isRecipeOrShoppingType
 import environment.toLabel
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.StringFormatter
-import extensions.setupToolbar
+import app.ixradex.setupToolbar
 import extensions.showHomeAsUp
 import java.util.Comparator
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class EvleRiaActivity : BaseActivity(), AddUrlDialogFragment.UrlListener, Enviro
 
         // Attached after injection so the presenter exists, and after setContentView so views are
         // ready when restored state is pushed back.
-        PresenterStateRestorer.attach(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
 
         binding.toolbar.root.setTitle(StringFormatter.toTitle(availableEnvironments.groupBaseUrlType, this))
         setupToolbar(binding.toolbar.root)

@@ -89,7 +89,7 @@ public final class DaggerChangeEmailComponent {
     private ChangeEmailWebViewFragment injectChangeEmailWebViewFragment(
         ChangeEmailWebViewFragment instance) {
       // A null notification manager from the parent fails here.
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(dependencies.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(dependencies.getFirebaseTracker()));
       ChangeEmailFragmentInjector.injectViewModelFactory(instance, injectorProvider.get());
       return instance;
     }
@@ -115,7 +115,7 @@ public final class DaggerChangeEmailComponent {
 
       @Override
       public EnvironmentProvider get() {
-        return Preconditions.checkNotNullFromComponent(dependencies.getEnvironmentStore());
+        return Preconditions.checkNotNullFromComponent(dependencies.getEnvironmentProvider());
       }
     }
 
@@ -128,7 +128,7 @@ public final class DaggerChangeEmailComponent {
 
       @Override
       public AppPreferences get() {
-        return Preconditions.checkNotNullFromComponent(dependencies.getMenuRepository());
+        return Preconditions.checkNotNullFromComponent(dependencies.getAppPreferences());
       }
     }
   }

@@ -103,7 +103,7 @@ public final class DaggerMyPointsDetailComponent {
     }
 
     private MyPointsDetailFragment injectMyPointsDetailFragment(MyPointsDetailFragment instance) {
-      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationManager()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       // The first get builds the whole chain: repositories, interactor, view model and factory.
       MyPointsDetailFragmentInjector.injectViewModelFactory(instance, injectorProvider.get());
       return instance;
@@ -132,7 +132,7 @@ public final class DaggerMyPointsDetailComponent {
       public LoginManager get() {
         // The getter name differs from the LoginManager type; the binding comes from this
         // AppComponent method.
-        return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginManager());
       }
     }
 
@@ -146,7 +146,7 @@ public final class DaggerMyPointsDetailComponent {
       @Override
       public RalveVioRepository get() {
         // The RalveVioRepository comes from getUserRepository.
-        return Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRalveVioRepository());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerMyPointsDetailComponent {
 
       @Override
       public RemoteConfigRepository2 get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getApiClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
   }

@@ -11,7 +11,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailrecipes.ShoppingListDetailRecipesItem.RecipeItem
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailrecipes.ShoppingListDetailRecipesItem.ViewType
 import se.ixvalor.data.recipes.Recipe
-import views.inflateView
+import app.util2.inflateView
 
 class ShoppingListRecipesAdapter(context: Context, state: ItemsState?) :
    StatefulAdapter<ShoppingListRecipesAdapter.ItemsState, ShoppingListRecipesAdapter.BaseViewHolder>(

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.ShoppingListDetailRecipesBinding
-import extensions.navigate
+import app.ixradex.navigate
 import injection.PresenterInjector
 import app.detail.Destination
 import presenterstate.PresenterStateRestorer

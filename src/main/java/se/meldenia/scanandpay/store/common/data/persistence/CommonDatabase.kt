@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import se.meldenia.scanandpay.data.model.domain.Product
 import se.meldenia.scanandpay.data.model.domain.Purchase
-import se.meldenia.scanandpay.data.model.domain.StoreInformation
+import se.meldenia.scanandpay.data.model.domain.Store
 import se.meldenia.scanandpay.store.common.data.model.WelcomePopupVersion
 
 /**
@@ -15,7 +15,7 @@ import se.meldenia.scanandpay.store.common.data.model.WelcomePopupVersion
     entities = [
         Purchase::class,
         Product::class,
-        StoreInformation::class,
+        Store::class,
         WelcomePopupVersion::class
     ],
     version = 1,

@@ -45,7 +45,7 @@ interface PurchaseDao {
     suspend fun synGet(paymentOrderId: String): Purchase?
 
     @Query("""SELECT * FROM Purchase ORDER BY updatedAt DESC LIMIT 1""")
-    fun getLatest(): LiveData<Purchase>
+    fun getLatest(): LiveData<Purchase?>
 
     @Query("""SELECT * FROM Purchase ORDER BY updatedAt DESC LIMIT 1""")
     suspend fun synGetLatest(): Purchase?

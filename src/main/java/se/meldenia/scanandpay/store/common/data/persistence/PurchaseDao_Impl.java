@@ -58,7 +58,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, Purchase value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Purchase value) {
         if (value.getPaymentId() == null) {
           stmt.bindNull(1);
         } else {
@@ -127,7 +127,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, Purchase value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Purchase value) {
         if (value.getPaymentId() == null) {
           stmt.bindNull(1);
         } else {
@@ -214,17 +214,17 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   }
 
   @Override
-  public Object synSave(final Purchase purchase, final yl.d_2<? super ul.w_2> continuation) {
+  public Object synSave(final Purchase purchase, final kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
     // The insert runs inside a transaction managed by the coroutine executor, and the call returns
     // the unit value when it completes.
-    return CoroutinesRoom.execute(__db, true, new Callable<ul.w_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
       @Override
-      public ul.w_2 call() throws Exception {
+      public kotlin.Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfPurchase.insert(purchase);
           __db.setTransactionSuccessful();
-          return ul.w_2.a;
+          return kotlin.Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -250,7 +250,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls. It is bound here and always handed back in the
     // finally block below, even if the delete throws.
-    final q5.k_2 _stmt = __preparedStmtOfDelete.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     if (paymentId == null) {
       _stmt.bindNull(1);
     } else {
@@ -388,7 +388,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   }
 
   @Override
-  public Object synGet(final String id, final yl.d_2<? super Purchase> continuation) {
+  public Object synGet(final String id, final kotlin.coroutines.Continuation<? super Purchase> continuation) {
     final String _sql = "SELECT * FROM DBPurchase WHERE paymentId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1087,7 +1087,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
             final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
             final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
             final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
-            final r0.a_2<String, Store> _collectionStore = new r0.a_2<String, Store>();
+            final androidx.collection.ArrayMap<String, Store> _collectionStore = new androidx.collection.ArrayMap<String, Store>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               _tmpKey = _cursor.getString(_cursorIndexOfStoreId);
@@ -1201,7 +1201,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   }
 
   @Override
-  public Object synAll(final yl.d_2<? super List<Purchase>> continuation) {
+  public Object synAll(final kotlin.coroutines.Continuation<? super List<Purchase>> continuation) {
     // Rows are ordered newest first by created.
     final String _sql = "SELECT * FROM DBPurchase ORDER BY created DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -1311,7 +1311,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   }
 
   @Override
-  public Object synGetLatest(final yl.d_2<? super Purchase> continuation) {
+  public Object synGetLatest(final kotlin.coroutines.Continuation<? super Purchase> continuation) {
     final String _sql = "SELECT * FROM DBPurchase ORDER BY created DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
@@ -1440,7 +1440,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
         final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "itemCount");
         final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "checkinProcess");
         final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "checkoutProcess");
-        final r0.a_2<String, String> _collectionStore = new r0.a_2<String, String>();
+        final androidx.collection.ArrayMap<String, String> _collectionStore = new androidx.collection.ArrayMap<String, String>();
         while (cursor.moveToNext()) {
           final String _tmpKey;
           _tmpKey = cursor.getString(_cursorIndexOfStoreId);
@@ -1540,7 +1540,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   }
 
   @Override
-  public Object purchasesWithStoreNameList(final yl.d_2<? super List<PurchaseWithStoreName>> continuation) {
+  public Object purchasesWithStoreNameList(final kotlin.coroutines.Continuation<? super List<PurchaseWithStoreName>> continuation) {
     final String _sql = "SELECT * FROM DBPurchase ORDER BY created DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
@@ -1564,7 +1564,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
             final int _cursorIndexOfItemCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
             final int _cursorIndexOfCheckinProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkinProcess");
             final int _cursorIndexOfCheckoutProcess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutProcess");
-            final r0.a_2<String, String> _collectionStore = new r0.a_2<String, String>();
+            final androidx.collection.ArrayMap<String, String> _collectionStore = new androidx.collection.ArrayMap<String, String>();
             while (_cursor.moveToNext()) {
               final String _tmpKey;
               _tmpKey = _cursor.getString(_cursorIndexOfStoreId);
@@ -1677,7 +1677,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   }
 
   private void __fetchRelationshipstoreAsjavaLangString(
-      final r0.a_2<String, String> _map) {
+      final androidx.collection.ArrayMap<String, String> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns at once, before any SQL is built, so an "IN ()" query is never run
     // and the map is left untouched.
@@ -1686,7 +1686,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
     }
     // Large key sets are fetched in batches of 999 bound parameters.
     if (_map.size() > 999) {
-      r0.a_2<String, String> _tmpInnerMap = new r0.a_2<String, String>(999);
+      androidx.collection.ArrayMap<String, String> _tmpInnerMap = new androidx.collection.ArrayMap<String, String>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -1699,7 +1699,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
           // The recursive call fills only the inner map, so its results must be merged back into
           // the caller's map or they would be lost.
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new r0.a_2<String, String>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, String>(999);
           _tmpIndex = 0;
         }
       }
@@ -1761,14 +1761,14 @@ public final class PurchaseDao_Impl implements PurchaseDao {
   }
 
   private void __fetchRelationshipstoreAsseCoopScanandpayDataModelDomainStore(
-      final r0.a_2<String, Store> _map) {
+      final androidx.collection.ArrayMap<String, Store> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are fetched in batches of 999 bound parameters.
     if (_map.size() > 999) {
-      r0.a_2<String, Store> _tmpInnerMap = new r0.a_2<String, Store>(999);
+      androidx.collection.ArrayMap<String, Store> _tmpInnerMap = new androidx.collection.ArrayMap<String, Store>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -1781,7 +1781,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
           // The recursive call fills only the inner map, so its stores must be merged back into
           // the caller's map.
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new r0.a_2<String, Store>(999);
+          _tmpInnerMap = new androidx.collection.ArrayMap<String, Store>(999);
           _tmpIndex = 0;
         }
       }

@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -30,8 +32,6 @@ import se.meldenia.scanandpay.data.model.domain.Store;
 import se.meldenia.scanandpay.data.model.domain.WelcomePopup;
 import se.meldenia.scanandpay.remote.wifi.WifiNetwork;
 
-import ul.w_2;
-import yl.d_2;
 
 /**
  * Room data access for the single `store` table. Every write runs in its own transaction, and
@@ -74,7 +74,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       // The slot numbers must follow the column list in the INSERT text one to one. Adding or
       // moving a column means renumbering every later slot here.
       @Override
-      public void bind(q5.k_2 stmt, Store value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Store value) {
         if (value.getDocumentId() == null) {
           stmt.bindNull(1);
         } else {
@@ -273,7 +273,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, Store value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Store value) {
         if (value.getDocumentId() == null) {
           stmt.bindNull(1);
         } else {
@@ -293,7 +293,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       // Slots follow the SET list of the partial update, not the insert order, so they must not be
       // copied from the insertion adapter.
       @Override
-      public void bind(q5.k_2 stmt, Store2Update value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Store2Update value) {
         if (value.getDocumentId() == null) {
           stmt.bindNull(1);
         } else {
@@ -473,7 +473,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       }
 
       @Override
-      public void bind(q5.k_2 stmt, Store value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Store value) {
         if (value.getDocumentId() == null) {
           stmt.bindNull(1);
         } else {
@@ -724,7 +724,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   }
 
   @Override
-  public Object deleteAll(final d_2<? super Integer> continuation) {
+  public Object deleteAll(final Continuation<? super Integer> continuation) {
     // The true flag runs the callable inside a transaction on the coroutine side. The prepared
     // statement is released in finally, so it goes back to the shared pool even if the delete
     // throws.
@@ -733,7 +733,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
       public Integer call() throws Exception {
         // The shared statement is acquired outside the try but released in finally, after the
         // transaction ends.
-        final q5.k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
           final Integer _result = _stmt.executeUpdateDelete();
@@ -752,7 +752,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement must be released on every path. Otherwise the next caller would get a
     // fresh statement instead of reusing this one.
-    final q5.k_2 _stmt = __preparedStmtOfRemoveSelection.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfRemoveSelection.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -766,7 +766,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   @Override
   public void setWifiDialogShown() {
     __db.assertNotSuspendingTransaction();
-    final q5.k_2 _stmt = __preparedStmtOfSetWifiDialogShown.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetWifiDialogShown.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -782,7 +782,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
     // Both parameters are bound before the transaction begins. A null documentId matches no row,
     // because in SQL `= NULL` is never true.
     __db.assertNotSuspendingTransaction();
-    final q5.k_2 _stmt = __preparedStmtOfSelect.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSelect.acquire();
     final int _tmp = value ? 1 : 0;
     _stmt.bindLong(1, _tmp);
     if (documentId == null) {
@@ -2038,7 +2038,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   // This is the one-shot form of count(). The statement is released right after the single run, in
   // the same finally that closes the cursor.
   @Override
-  public Object syncCount(final d_2<? super Integer> continuation) {
+  public Object syncCount(final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT COUNT(*) FROM store";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -2069,7 +2069,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   // This is the one-shot form of all(). It returns an empty list, never null, when the table is
   // empty.
   @Override
-  public Object synAll(final d_2<? super List<Store>> continuation) {
+  public Object synAll(final Continuation<? super List<Store>> continuation) {
     final String _sql = "SELECT * FROM store";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -2360,7 +2360,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   // The default interface logic runs inside withTransaction, so all of its steps commit or roll
   // back together.
   @Override
-  public Object upsert(final Store[] stores, final d_2<? super w_2> p1) {
+  public Object upsert(final Store[] stores, final Continuation<? super Unit> p1) {
     // Runs the interface's default implementation inside a transaction
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> StoreInformationDao.DefaultImpls.upsert(StoreInformationDao_Impl.this, stores, __cont), p1);
   }
@@ -2368,12 +2368,12 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   // This runs inside one transaction, so other readers never see a state where the deletes have
   // happened but the inserts have not.
   @Override
-  public Object upsertWithDelete(final Store[] stores, final d_2<? super w_2> p1) {
+  public Object upsertWithDelete(final Store[] stores, final Continuation<? super Unit> p1) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> StoreInformationDao.DefaultImpls.upsertWithDelete(StoreInformationDao_Impl.this, stores, __cont), p1);
   }
 
   @Override
-  public Object lastUpdated(final d_2<? super Date> continuation) {
+  public Object lastUpdated(final Continuation<? super Date> continuation) {
     // In SQLite, NULL sorts lowest, so with DESC it comes last. Null is returned only when the
     // table is empty or every updatedAt is NULL.
     final String _sql = "SELECT updatedAt from store ORDER BY updatedAt DESC LIMIT 1";
@@ -2410,15 +2410,15 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   // All stores are inserted in one transaction. Rows whose key already exists are skipped by OR
   // IGNORE, not replaced.
   @Override
-  public Object insert(final Store[] stores, final d_2<? super w_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<w_2>() {
+  public Object insert(final Store[] stores, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfStore.insert(stores);
           __db.setTransactionSuccessful();
-          return w_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -2427,7 +2427,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   }
 
   @Override
-  public Object synGetStoreById(final String id, final d_2<? super Store> continuation) {
+  public Object synGetStoreById(final String id, final Continuation<? super Store> continuation) {
     // LIMIT 1 makes duplicate ids resolve to a single row, but which one is not defined.
     final String _sql = "SELECT * FROM store WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2723,7 +2723,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   }
 
   @Override
-  public Object synGetStoreByDocumentId(final String documentId, final d_2<? super Store> continuation) {
+  public Object synGetStoreByDocumentId(final String documentId, final Continuation<? super Store> continuation) {
     // This has no LIMIT. If several rows share a documentId, only the first row the cursor returns
     // is used.
     final String _sql = "SELECT * FROM store WHERE documentId = ?";
@@ -3020,7 +3020,7 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   }
 
   @Override
-  public Object selectedSync(final d_2<? super Store> continuation) {
+  public Object selectedSync(final Continuation<? super Store> continuation) {
     // This is the one-shot form of selected(), and it makes the same arbitrary choice when several
     // rows are marked selected.
     final String _sql = "SELECT * FROM store WHERE selected = 1 LIMIT 1";
@@ -3313,16 +3313,16 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   // This is the suspending form of removeSelection. It clears every selected row in its own
   // transaction.
   @Override
-  public Object synRemoveSelection(final d_2<? super w_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<w_2>() {
+  public Object synRemoveSelection(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
-        final q5.k_2 _stmt = __preparedStmtOfRemoveSelection.acquire();
+      public Unit call() throws Exception {
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfRemoveSelection.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return w_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfRemoveSelection.release(_stmt);
@@ -3334,15 +3334,15 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   // The partial update keeps the selection, the Wi-Fi dialog flag and the active process columns.
   // Rows with no matching documentId are not touched, and no row is inserted for them.
   @Override
-  public Object update(final Store2Update[] stores, final d_2<? super w_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<w_2>() {
+  public Object update(final Store2Update[] stores, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __updateAdapterOfStore2UpdateAsStore.handleMultiple(stores);
           __db.setTransactionSuccessful();
-          return w_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -3354,14 +3354,14 @@ public final class StoreInformationDao_Impl implements StoreInformationDao {
   // never seen half done.
   @Override
   public Object selectDistinct(final String documentId, final boolean value,
-      final d_2<? super w_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // Runs the interface's default implementation inside a transaction
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> StoreInformationDao.DefaultImpls.selectDistinct(StoreInformationDao_Impl.this, documentId, value, __cont), continuation);
   }
 
   // The default implementation's reads and writes share one transaction.
   @Override
-  public Object setAlternateTimeState(final d_2<? super w_2> continuation) {
+  public Object setAlternateTimeState(final Continuation<? super Unit> continuation) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> StoreInformationDao.DefaultImpls.setAlternateTimeState(StoreInformationDao_Impl.this, __cont), continuation);
   }
 

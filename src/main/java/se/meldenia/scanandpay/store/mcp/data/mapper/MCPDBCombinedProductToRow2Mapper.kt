@@ -26,7 +26,7 @@ object MCPDBCombinedProductToRow2Mapper :
          * Total quantity is quantity × noOfItems, e.g. 0.5 × 3 = 1.5.
          */
         return Row(
-            input.product.id,
+            input.product.id.toLong(),
             input.product.description ?: "",
             input.product.brand,
             input.product.ean,
@@ -62,7 +62,7 @@ object MCPDBCombinedProductToRow2Mapper :
             input.product.onlyDelete,
             false,
             input.discounts
-                .filter { it.itemIds.firstOrNull()?.toLong() == input.product.id }
+                .filter { it.itemIds.firstOrNull() == input.product.id }
                 .map { MCPDBDiscountToDiscount2Mapper.map(it) }
                 .toMutableList()
                 .apply {

@@ -17,14 +17,14 @@ object MCPProductToRow2Mapper : Mapper<ExtendaProduct, Row> {
         // quantity falls back to 0 but weight to 1 when noOfItems is null. Example: quantity 0.5
         // with 3 items gives weight 1.5.
         Row(
-            itemId = id.toLong(),
-            displayName = description ?: "-",
+            id = id.toLong(),
+            name = description ?: "-",
             brand = brand,
             ean = ean ?: "",
-            quantity = noOfItems ?: 0,
-            weight = quantity * BigDecimal.valueOf((noOfItems ?: 1).toLong()),
+            numberOfItems = noOfItems ?: 0,
+            quantity = quantity * BigDecimal.valueOf((noOfItems ?: 1).toLong()),
             unitType = Row.UnitType.getByValue(unitType) ?: Row.UnitType.OTHER,
-            perItemPriceOre = try {
+            pricePerQuantity = try {
                 // Dividing by a zero quantity throws, so the catch falls back to the undivided
                 // ordinary price. Example: 30 kr over quantity 2 gives 15 kr.
                 ordinaryPrice.divide(quantity, RoundingMode.HALF_EVEN).krToOre()
@@ -33,17 +33,16 @@ object MCPProductToRow2Mapper : Mapper<ExtendaProduct, Row> {
                 // the scale of ordinaryPrice and rounds half-even.
                 ordinaryPrice.krToOre()
             },
-            comparePricePerKg = unitPrice.krToOre(),
-            compareUnitOfMeasure = null,
-            ordinaryPriceOre = ordinaryPrice.krToOre(),
-            paidPriceOre = currentPrice.krToOre(),
-            ordinaryPriceRowOre = ordinaryPrice.krToOre() * (noOfItems ?: 1),
-            ordinaryPriceDifferenceRowOre = ordinaryPrice.subtract(currentPrice).krToOre() * -1 * (noOfItems ?: 1),
-            rowTotalOre = currentPrice.krToOre() * (noOfItems ?: 1),
-            isDeleted = (onlyDelete ?: false),
-            isReduced = false,
-            magentaProductEntries = listOf(),
-            magentaProductDiscountRows = listOf(),
+            pricePerQuantityAfterCut = unitPrice.krToOre(),
+            itemPrice = ordinaryPrice.krToOre(),
+            itemPriceAfterPriceCut = currentPrice.krToOre(),
+            price = ordinaryPrice.krToOre() * (noOfItems ?: 1),
+            priceCut = ordinaryPrice.subtract(currentPrice).krToOre() * -1 * (noOfItems ?: 1),
+            priceAfterCut = currentPrice.krToOre() * (noOfItems ?: 1),
+            deleteOnly = (onlyDelete ?: false),
+            locked = false,
+            discounts = listOf(),
+            additions = listOf(),
             offerText = offerText
         )
     }

@@ -19,11 +19,11 @@ class MCPReceiptToMCPDBReceiptMapper(
         MCPDBReceipt(
             id = id,
             storeId = this@MCPReceiptToMCPDBReceiptMapper.storeId,
-            totalPriceOre = totalAmount,
-            totalPriceReductionOre = totalDiscount,
-            fetchTime = Date(),
-            totalQuantity = totalNoOfItems,
-            sync = null
+            totalCost = totalAmount,
+            totalDiscount = totalDiscount,
+            lastUpdated = Date(),
+            totalNoOfItems = totalNoOfItems,
+            checkoutReceipt = null
         )
     }
 }

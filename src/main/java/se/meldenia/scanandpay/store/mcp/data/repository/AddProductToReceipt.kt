@@ -2,7 +2,7 @@ package se.meldenia.scanandpay.store.mcp.data.repository
 
 import io.reactivex.rxjava3.core.SingleEmitter
 
-import rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import se.meldenia.scanandpay.data.model.domain.Row
 

@@ -2,7 +2,7 @@ package se.meldenia.scanandpay.store.mcp.data.repository
 
 import io.reactivex.rxjava3.core.SingleSource
 
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 import se.meldenia.scanandpay.data.model.domain.Store
 import se.meldenia.scanandpay.remote.extenda.model.ExtendaReceipt

@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import rx3.await
+import kotlinx.coroutines.rx3.await
 
 import retrofit2.Response
 

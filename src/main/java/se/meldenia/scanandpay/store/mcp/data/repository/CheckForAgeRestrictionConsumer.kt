@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.remote.extenda.model.ExtendaReceipt
 
-import coroutines.AppCoroutineScopes
-import coroutines.AppDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Consumer that rejects an age-restricted receipt while starting a background update for it.
@@ -16,9 +16,8 @@ internal class CheckForAgeRestrictionConsumer(private val ageError: ScanAndPayEx
     Consumer<ExtendaReceipt> {
     @Throws(ScanAndPayException::class)
     override fun accept(it: ExtendaReceipt) {
-        CoroutineLauncher.launch(
-            AppCoroutineScopes.appScope,
-            AppDispatchers.io(),
+        GlobalScope.launch(
+            Dispatchers.IO,
             block = CheckForAgeRestrictionUpdate(repository, it)
         )
         // Always throws after the launch, so the update runs even though the receipt is rejected.

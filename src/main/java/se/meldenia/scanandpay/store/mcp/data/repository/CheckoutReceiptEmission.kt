@@ -1,7 +1,7 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
 import io.reactivex.rxjava3.core.SingleEmitter
-import rx.RxHelpers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.remote.extenda.service.responses.CheckoutReceiptResponse
@@ -20,21 +20,20 @@ internal class CheckoutReceiptEmission(
         repository.refresh()
 
         val store = repository.storeRepository.synGetSelectedStore()
-        se.meldenia.scanandpay.store.mcp.data.persistence.dao.MCPReceiptDao.synGet()?.let { dbMCPReceipt ->
+        repository.MCPReceiptDao.synGet()?.let { dbMCPReceipt ->
 
             val dbCheckoutReceipt = dbMCPReceipt.checkoutReceipt
             // A stored checkout receipt is emitted directly without a new checkout call.
             if (dbCheckoutReceipt != null) {
                 val checkoutResponse = MCPDBCheckoutReceiptToCheckoutReceiptResponseMapper.map(dbCheckoutReceipt)
-                emitter.d(checkoutResponse)
+                emitter.onSuccess(checkoutResponse)
             } else {
                 // The stored receipt id is passed as the checkout token.
                 dbMCPReceipt.id.let { token ->
-                    RxHelpers.subscribe(
-                        repository.extendaConnection.checkout(token),
-                        CheckoutErrorHandler(emitter),
-                        CheckoutSuccessHandler(repository, emitter, store)
-                    ) ?: emitter.onError(ScanAndPayException.PaymentCheckoutException)
+                    repository.extendaConnection.checkout(token).subscribeBy(
+                        onError = CheckoutErrorHandler(emitter),
+                        onSuccess = CheckoutSuccessHandler(repository, emitter, store)
+                    )
 
                 }
             }

@@ -13,7 +13,7 @@ internal class CheckoutSuccessHandler(
         // Checkout state is persisted before the response is emitted.
         repository.persistCheckoutState(it)
 
-        emitter.d(it)
+        emitter.onSuccess(it)
         // A missing store is reported with empty id and name rather than skipping the event.
         repository.analytics.beginCheckoutEvent(store?.id ?: "", store?.name ?: "")
     }

@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaControlStatus
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaControlStatusResponse

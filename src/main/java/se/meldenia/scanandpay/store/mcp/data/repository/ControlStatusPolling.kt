@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
-import rx.RxHelpers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import se.meldenia.scanandpay.data.model.domain.Receipt
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaControlStatus
@@ -21,15 +21,15 @@ internal class ControlStatusPolling(private val repository: ExtendaRepository, p
         val transactionId = checkoutResponse?.receiptTransactionId
 
         // Polls the control status every 2 seconds
-        RxHelpers.subscribe(
-            Completable.timer(2000, TimeUnit.MILLISECONDS)
-                .d(repository.extendaConnection.getControlStatus(transactionId ?: ""))
-                .r()
-                .B(ControlStatusPendingCheck(repository))
-                .h()
-                .t(ControlStatusRetryPredicate(transactionId, repository)),
-            ControlStatusErrorHandler(emitter),
-            ControlStatusResultHandler(emitter, checkoutResponse, repository)
-        )
+        Completable.timer(2000, TimeUnit.MILLISECONDS)
+                .andThen(repository.extendaConnection.getControlStatus(transactionId ?: ""))
+                .repeat()
+                .takeUntil(ControlStatusPendingCheck(repository))
+                .lastOrError()
+                .retry(ControlStatusRetryPredicate(transactionId, repository))
+                .subscribeBy(
+            onError = ControlStatusErrorHandler(emitter),
+            onSuccess = ControlStatusResultHandler(emitter, checkoutResponse, repository)
+                )
     }
 }

@@ -30,15 +30,15 @@ internal class ControlStatusResultHandler(
                     // Without a checkout response nothing is persisted, but the status is still
                     // emitted.
                     checkoutResponse?.let { response ->
-                        repository.persistCheckoutState(response.copy(controlRequired = false, isUpdated = true))
+                        repository.persistCheckoutState(response.copy(performControl = false, receiptUpdated = true))
                     }
-                    emitter.d(ExtendaControlStatus.UPDATED)
+                    emitter.onSuccess(ExtendaControlStatus.UPDATED)
                 } else {
                     // An empty list reaches this branch and yields COMPLETED.
                     checkoutResponse?.let { response ->
-                        repository.persistCheckoutState(response.copy(controlRequired = false, isUpdated = false))
+                        repository.persistCheckoutState(response.copy(performControl = false, receiptUpdated = false))
                     }
-                    emitter.d(ExtendaControlStatus.COMPLETED)
+                    emitter.onSuccess(ExtendaControlStatus.COMPLETED)
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import functions.BiPredicate
+import io.reactivex.rxjava3.functions.BiPredicate
 
 /**
  * Retries any error unless the transaction id is null or polling is paused.

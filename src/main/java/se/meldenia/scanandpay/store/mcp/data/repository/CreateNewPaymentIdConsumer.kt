@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import ll.b_2
+import io.reactivex.rxjava3.processors.PublishProcessor
 import io.reactivex.rxjava3.functions.Consumer
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.data.model.domain.PaymentMethod
@@ -10,7 +10,7 @@ import se.meldenia.scanandpay.store.common.data.model.PaymentState
 class CreateNewPaymentIdConsumer(
     private val repository: ExtendaRepository,
     private val orderReference: String,
-    private val publisher: b_2<PaymentState>,
+    private val publisher: PublishProcessor<PaymentState>,
     private val paymentType: PaymentMethod.PaymentType,
 ) : Consumer<KobeTopLevelPaymentResponse> {
     override fun accept(initiatePaymentResponse: KobeTopLevelPaymentResponse) {

@@ -18,7 +18,7 @@ internal fun ExtendaRepository.emitInitiatePayment(
     if (amountInclVat.compareTo(BigDecimal.ZERO) == 0) {
         kobeConnection.initiatePaymentZero(amountInclVat, extendaOrderReference).subscribeBy(
             { emitter.onError(ScanAndPayException.PaymentInitiatePaymentException()) },
-            emitter::d,
+            emitter::onSuccess,
         )
     } else {
         // A nonzero amount with a non-Swedbank Pay type starts no request and leaves the emitter
@@ -26,7 +26,7 @@ internal fun ExtendaRepository.emitInitiatePayment(
         if (paymentType.isSwedbankPay()) {
             kobeConnection.initiatePaymentSwpMenu(amountInclVat, extendaOrderReference).subscribeBy(
                 { emitter.onError(ScanAndPayException.PaymentInitiatePaymentException()) },
-                emitter::d,
+                emitter::onSuccess,
             )
         }
     }

@@ -24,8 +24,8 @@ internal suspend fun ExtendaRepository.getRecoveryState(
     val cardTransId: String? = recovery.transactionId.ifEmpty { null }.takeIf { !controlSkippedPayment }
 
     return RecoveryState(
-        controlSkippedPayment = controlSkippedPayment,
-        store = storeRepository.synGetStoreById(recovery.storeId!!),
-        cardTransId = cardTransId,
+        validActivePayment = controlSkippedPayment,
+        latestStore = storeRepository.synGetStoreById(recovery.storeId!!),
+        cancelTransactionId = cardTransId,
     )
 }

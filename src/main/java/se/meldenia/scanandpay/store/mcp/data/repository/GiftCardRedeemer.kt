@@ -18,7 +18,7 @@ internal class GiftCardRedeemer(
     private val amountToPay: BigDecimal
 ) {
     fun redeem() {
-        val orderRef = repository.securityHelper.activeOrderReference
+        val orderRef = repository.securityHelper.getActiveOrderReference()
         // Without an active order reference no gift card request is sent.
         if (orderRef == null) {
             emitter.onError(ScanAndPayException.PaymentMissingOrderRefException)

@@ -2,6 +2,7 @@ package se.meldenia.scanandpay.store.mcp.data.repository
 
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 
@@ -15,18 +16,17 @@ internal fun ExtendaRepository.pollKobePayment(
 ) {
     // Each attempt waits two seconds, fetches, and has twenty seconds to answer before failing.
     val single = Completable
-        .y(2000, TimeUnit.MILLISECONDS)
-        .d(kobeConnection.getPayment(paymentId))
-        .h(KobePaymentSuccessConsumer(this))
-        .y(20000, TimeUnit.MILLISECONDS)
-        .r()
-        .B(KobePaymentStatePredicate(this))
-        .h()
-        .u(KobePaymentRetryPredicate(this))
+        .timer(2000, TimeUnit.MILLISECONDS)
+        .andThen(kobeConnection.getPayment(paymentId))
+        .doOnSuccess(KobePaymentSuccessConsumer(this))
+        .timeout(20000, TimeUnit.MILLISECONDS)
+        .repeat()
+        .takeUntil(KobePaymentStatePredicate(this))
+        .lastOrError()
+        .retry(KobePaymentRetryPredicate(this))
     // Errors go to the error handler and the final response to the state handler.
-    hl.b_2.f(
-        single,
-        KobePaymentErrorHandler(this, emitter),
-        KobePaymentStateHandler(emitter, this)
+    single.subscribeBy(
+        onError = KobePaymentErrorHandler(this, emitter),
+        onSuccess = KobePaymentStateHandler(emitter, this)
     )
 }

@@ -13,7 +13,7 @@ internal class KobePaymentStateHandler(
     override fun invoke(it: KobeTopLevelPaymentResponse) {
         when (it.payment.paymentState) {
             // Only completed emits success; every other handled state ends in an error.
-            KobePaymentState.COMPLETED -> emitter.d(it)
+            KobePaymentState.COMPLETED -> emitter.onSuccess(it)
             KobePaymentState.ERROR,
             KobePaymentState.TIMED_OUT -> {
                 // Terminal failure states clear the stored active payment before erroring.

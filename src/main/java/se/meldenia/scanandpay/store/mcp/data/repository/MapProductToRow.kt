@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 import se.meldenia.scanandpay.data.model.domain.Discount
 import se.meldenia.scanandpay.data.model.domain.Row
@@ -25,8 +25,8 @@ internal object MapProductToRow : Function<ExtendaReceipt, Row> {
                 .map { discount ->
                     Discount(
                         id = discount.id,
-                        description = discount.description ?: "",
-                        value = discount.value.krToOre()
+                        name = discount.description ?: "",
+                        discount = discount.value.krToOre()
                     )
                 }
         )

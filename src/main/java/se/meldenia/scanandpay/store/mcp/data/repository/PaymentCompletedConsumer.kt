@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import ll.b_2
+import io.reactivex.rxjava3.processors.PublishProcessor
 import io.reactivex.rxjava3.functions.Consumer
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 import se.meldenia.scanandpay.store.common.data.model.PaymentState
@@ -10,9 +10,9 @@ import se.meldenia.scanandpay.store.common.data.model.PaymentState
  * ignored.
  */
 class PaymentCompletedConsumer(
-    private val publisher: b_2<PaymentState>
+    private val publisher: PublishProcessor<PaymentState>
 ) : Consumer<KobeTopLevelPaymentResponse> {
     override fun accept(it: KobeTopLevelPaymentResponse) {
-        publisher.F(PaymentState.GetPaymentCompleted)
+        publisher.onNext(PaymentState.GetPaymentCompleted)
     }
 }

@@ -2,7 +2,7 @@ package se.meldenia.scanandpay.store.mcp.data.repository
 
 import io.reactivex.rxjava3.functions.Predicate
 
-import ll.b_2
+import io.reactivex.rxjava3.processors.PublishProcessor
 
 import se.meldenia.scanandpay.store.common.data.model.PaymentState
 
@@ -10,7 +10,7 @@ import se.meldenia.scanandpay.store.common.data.model.PaymentState
  * Used as a retry/filter predicate: every error is forwarded to the publisher before the predicate
  * answers.
  */
-internal class PaymentStateErrorPredicate(private val publisher: b_2<PaymentState>) : Predicate<Throwable> {
+internal class PaymentStateErrorPredicate(private val publisher: PublishProcessor<PaymentState>) : Predicate<Throwable> {
     override fun test(it: Throwable): Boolean {
         // Returning true for any throwable means no error is ever held back or told apart here.
         publisher.onError(it)

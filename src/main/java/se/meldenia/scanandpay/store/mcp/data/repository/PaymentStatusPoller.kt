@@ -35,20 +35,20 @@ internal class PaymentStatusPoller(
                     onSuccess = {
                         emitter.onSuccess(
                                 Purchase(
-                                        id = checkoutResponse.receiptTransactionId,
+                                        paymentId = checkoutResponse.receiptTransactionId,
                                         exitCode = it.exitCode ?: "",
-                                        paidAmount = if (checkoutResponse.paymentAmount != null) checkoutResponse.paymentAmount.krToOre() else checkoutResponse.amountInclVat.krToOre(),
-                                        documentId = store.documentId,
-                                        receiptText = it.receiptText,
-                                        orderRef = repository.securityHelper.activeOrderReference,
-                                        paymentTime = Date(),
-                                        numberOfItemsInReceipt = receipt.numberOfItems,
-                                        activeCheckinProcess = store.activeCheckinProcess,
-                                        activeCheckoutProcess = store.activeCheckoutProcess
+                                        totalCost = if (checkoutResponse.paymentAmount != null) checkoutResponse.paymentAmount.krToOre() else checkoutResponse.amountInclVat.krToOre(),
+                                        storeId = store.documentId,
+                                        receipt = it.receiptText,
+                                        currentOrderReference = repository.securityHelper.getActiveOrderReference(),
+                                        created = Date(),
+                                        itemCount = receipt.numberOfItems,
+                                        checkinProcess = store.activeCheckinProcess,
+                                        checkoutProcess = store.activeCheckoutProcess
                                 )
                         )
                         val paymentAmount = checkoutResponse.paymentAmount ?: checkoutResponse.amountInclVat
-                        repository.analytics.purchaseEvent(repository.securityHelper.activeOrderReference
+                        repository.analytics.purchaseEvent(repository.securityHelper.getActiveOrderReference()
                                 ?: "",
                                 paymentAmount.toDouble(),
                                 store.name, store.id)

@@ -2,6 +2,7 @@ package se.meldenia.scanandpay.store.mcp.data.repository
 
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import se.meldenia.scanandpay.remote.extenda.service.responses.ExtendaPaymentStatusResponse
 
@@ -20,14 +21,13 @@ internal fun ExtendaRepository.pollPaymentStatus(
     getStatusPaymentRequestInProgress = true
 
     val single = timer
-        .d(statusSingle)
-        .r()
-        .B(PaymentStatusPredicate(this))
-        .h()
-        .u(PaymentStatusRetryPredicate(this))
-    hl.b_2.f(
-        single,
-        PaymentStatusErrorHandler(this, emitter),
-        PaymentStatusResponseHandler(emitter, this)
+        .andThen(statusSingle)
+        .repeat()
+        .takeUntil(PaymentStatusPredicate(this))
+        .lastOrError()
+        .retry(PaymentStatusRetryPredicate(this))
+    single.subscribeBy(
+        onError = PaymentStatusErrorHandler(this, emitter),
+        onSuccess = PaymentStatusResponseHandler(emitter, this)
     )
 }

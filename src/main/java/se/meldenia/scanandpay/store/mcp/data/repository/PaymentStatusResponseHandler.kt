@@ -16,7 +16,7 @@ internal class PaymentStatusResponseHandler(
         // Completed only when a body exists with completed status, so the non-null assertion
         // holds.
         if (response == ExtendaPaymentStatus.COMPLETED) {
-            emitter.d(it.body()!!)
+            emitter.onSuccess(it.body()!!)
         } else if (repository.pausePaymentStatus) {
             emitter.onError(ScanAndPayException.PaymentGetPaymentStatusPausedException)
         } else {

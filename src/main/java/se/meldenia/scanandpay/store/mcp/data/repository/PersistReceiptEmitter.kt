@@ -3,13 +3,13 @@ package se.meldenia.scanandpay.store.mcp.data.repository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 import se.meldenia.scanandpay.remote.extenda.model.ExtendaReceipt
 
-import coroutines.Dispatchers
-import coroutines.GlobalScope
-import coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 internal class PersistReceiptEmitter(private val repository: ExtendaRepository) :
     Function<ExtendaReceipt, SingleSource<out ExtendaReceipt>> {

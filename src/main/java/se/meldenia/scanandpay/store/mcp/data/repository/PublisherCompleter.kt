@@ -1,6 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
-import ll.b_2
+import io.reactivex.rxjava3.processors.PublishProcessor
 import se.meldenia.scanandpay.remote.kobe.KobeTopLevelPaymentResponse
 import se.meldenia.scanandpay.store.common.data.model.PaymentState
 
@@ -8,7 +8,7 @@ import se.meldenia.scanandpay.store.common.data.model.PaymentState
  * Completes the publisher whatever payment response arrives.
  */
 class PublisherCompleter(
-    private val publisher: b_2<PaymentState>
+    private val publisher: PublishProcessor<PaymentState>
 ) : (KobeTopLevelPaymentResponse) -> Unit {
     override fun invoke(it: KobeTopLevelPaymentResponse) = publisher.onComplete()
 }

@@ -57,7 +57,7 @@ class BarcodeImageView @JvmOverloads constructor(
 		// The format is fixed to EAN-13 whatever the content is.
 		val codeFormat = BarcodeFormat.EAN_13
 		val tintColor = imageTintList?.defaultColor ?: Color.BLACK
-		val matrix = writer.b(data, codeFormat, viewWidth, 1)
+		val matrix = writer.encode(data, codeFormat, viewWidth, 1)
 		for (x in 0 until viewWidth) {
 			// Bars take the image tint, or black without a tint; gaps are fully transparent so the
 			// background shows through.

@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import se.meldenia.scanandpay.module.MainActivity
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.databinding.SnpOmbeaDialogWebviewBinding

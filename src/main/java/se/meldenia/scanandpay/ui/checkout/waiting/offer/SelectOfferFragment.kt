@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
-import nb.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import se.meldenia.scanandpay.data.error.GiftCardError
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.data.model.domain.PaymentMethod
@@ -81,7 +81,7 @@ class SelectOfferFragment :
     private fun cancelTransaction() {
         checkoutViewModel.cancelTransaction().observe(viewLifecycleOwner) { result ->
             if (result) {
-                NavHostFragment.findNavController(this).g0(R.id.scanFragment, false)
+                NavHostFragment.findNavController(this).popBackStack(R.id.scanFragment, false)
             } else {
                 showCancelTransactionErrorDialog()
             }
@@ -91,7 +91,7 @@ class SelectOfferFragment :
     private fun clearGiftCardInputFocus() {
         binding.giftCardInputField.clearFocus()
         keyboardUtil.closeKeyboard(binding.giftCardInputField)
-        viewModel.isEditingGiftCard().postValue(false)
+        viewModel.isEditingGiftCard.postValue(false)
         // This resets to true so the next focus session starts by sampling the keyboard state
         // instead of closing at once.
         previousKeyboardStateIsTrue = true
@@ -103,7 +103,7 @@ class SelectOfferFragment :
     private fun handleCartUpdatedResult(accepted: Boolean) {
         // The saved-state entry is removed first, so the same result is not handled again when the
         // observer is re-attached.
-        NavHostFragment.findNavController(this).A()?.i()?.i<Boolean>("cart_update_result")
+        NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle?.remove<Boolean>("cart_update_result")
         if (accepted) {
             checkoutViewModel.acceptUpdatedReceipt()
         } else {
@@ -124,18 +124,18 @@ class SelectOfferFragment :
 
             context?.let {
                 val self = this@SelectOfferFragment
-                b_2(it).apply {
-                    o(R.string.snp_initiate_payment_error_dialog_title)
-                    g(messageId)
+                MaterialAlertDialogBuilder(it).apply {
+                    setTitle(R.string.snp_initiate_payment_error_dialog_title)
+                    setMessage(messageId)
                     // The dialog cannot be dismissed without picking an action, so the user has to
                     // cancel or retry.
-                    d(false)
-                    i(R.string.snp_payment_error_dialog_cancel_message) { _, _ ->
+                    setCancelable(false)
+                    setNegativeButton(R.string.snp_payment_error_dialog_cancel_message) { _, _ ->
                         if (self.isAdded) {
-                            NavHostFragment.findNavController(self).f0()
+                            NavHostFragment.findNavController(self).popBackStack()
                         }
                     }
-                    m(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
+                    setPositiveButton(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
                         if (self.checkoutViewModel.paymentTypeUsedToCheckout == PaymentMethod.PaymentType.SWP_MENU) {
                             self.swpMenuPayment()
                         } else {
@@ -143,7 +143,7 @@ class SelectOfferFragment :
                         }
                     }
                 }
-                    .s()
+                    .show()
             }
         } else if (throwable is ScanAndPayException.InitCheckoutRecoveryException ||
             throwable is ScanAndPayException.RecoveryException
@@ -159,11 +159,11 @@ class SelectOfferFragment :
                     R.string.snp_payment_error_dialog_empty_cart_message
                 }
                 val self = this
-                b_2(it).apply {
-                    o(R.string.snp_initiate_payment_error_dialog_title)
-                    g(R.string.snp_checkout_error_dialog_message)
-                    d(false)
-                    i(buttonId) { _, _ ->
+                MaterialAlertDialogBuilder(it).apply {
+                    setTitle(R.string.snp_initiate_payment_error_dialog_title)
+                    setMessage(R.string.snp_checkout_error_dialog_message)
+                    setCancelable(false)
+                    setNegativeButton(buttonId) { _, _ ->
                         if (isFirst) {
                             self.checkoutViewModel.cancelTransaction()
                         } else {
@@ -172,14 +172,14 @@ class SelectOfferFragment :
                         // A dialog button can fire after the fragment is detached, when navigation
                         // would fail.
                         if (self.isAdded) {
-                            NavHostFragment.findNavController(self).g0(R.id.scanFragment, false)
+                            NavHostFragment.findNavController(self).popBackStack(R.id.scanFragment, false)
                         }
                     }
-                    m(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
+                    setPositiveButton(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
                         self.retryRecovery()
                     }
                 }
-                    .s()
+                    .show()
             }
         }
     }
@@ -246,10 +246,10 @@ class SelectOfferFragment :
         val context = requireContext()
         val layoutManager = GridLayoutManager(context, 2)
         // Items flow top to bottom, two columns wide.
-        layoutManager.N2(GridLayoutManager.VERTICAL)
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL)
 
         val spacing: Int = 16
-        view.i(ItemOffsetDecoration(spacing))
+        view.addItemDecoration(ItemOffsetDecoration(spacing))
 
         val title = getString(R.string.snp_checkout_offers)
         val noOfferText = getString(R.string.snp_checkout_no_offers)
@@ -264,7 +264,7 @@ class SelectOfferFragment :
                     // Header and no-offer rows take the full span count (2), while offer cards
                     // take one column each.
                     return if (type == R.layout.snp_list_item_header || type == R.layout.snp_list_item_no_offers) {
-                        layoutManager.i3()
+                        layoutManager.getSpanCount()
                     } else {
                         1
                     }
@@ -277,18 +277,18 @@ class SelectOfferFragment :
 
     private fun showCancelTransactionErrorDialog() {
         val context = context ?: return
-        b_2(context).apply {
-            o(R.string.snp_cart_updated_error_title)
-            g(R.string.snp_cart_updated_error_message)
-            m(R.string.snp_cart_updated_error_retry) { _, _ ->
+        MaterialAlertDialogBuilder(context).apply {
+            setTitle(R.string.snp_cart_updated_error_title)
+            setMessage(R.string.snp_cart_updated_error_message)
+            setPositiveButton(R.string.snp_cart_updated_error_retry) { _, _ ->
                 cancelTransaction()
             }
-            i(R.string.snp_cart_updated_error_cancel) { _, _ ->
+            setNegativeButton(R.string.snp_cart_updated_error_cancel) { _, _ ->
                 checkoutViewModel.abortPayment()
-                NavHostFragment.findNavController(this@SelectOfferFragment).g0(R.id.scanFragment, false)
+                NavHostFragment.findNavController(this@SelectOfferFragment).popBackStack(R.id.scanFragment, false)
             }
         }
-            .s()
+            .show()
     }
 
     private fun startDotAnimation() {
@@ -297,28 +297,28 @@ class SelectOfferFragment :
             Observable.just(binding.selectOfferProgress.middleCircle).delay(500, TimeUnit.MILLISECONDS),
             Observable.just(binding.selectOfferProgress.endCircle).delay(1, TimeUnit.SECONDS)
         )
-            .subscribeOn(ml.a_2.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .flatMapCompletable {
                 // Each dot scales up over 1000 ms and then back down. The 500 ms and 1 s delays
                 // stagger the three dots.
                 it.scale(0.0f, 1.0f, 1000, true, true)
-                    .c(it.scale(1.0f, 0.0f, 1000, true, false))
-                    .s()
+                    .andThen(it.scale(1.0f, 0.0f, 1000, true, false))
+                    .repeat()
             }
-            .t()
+            .subscribe()
     }
 
     private fun swpMenuPayment() {
         checkoutViewModel.setPaymentMethod(
-            PaymentMethodItem(PaymentMethod(null, PaymentMethod.PaymentType.SWP_MENU))
+            PaymentMethodItem(PaymentMethod("", PaymentMethod.PaymentType.SWP_MENU))
         )
         checkoutViewModel.checkout()
     }
 
     private fun zeroPayment() {
         checkoutViewModel.setPaymentMethod(
-            PaymentMethodItem(PaymentMethod(null, PaymentMethod.PaymentType.ZERO))
+            PaymentMethodItem(PaymentMethod("", PaymentMethod.PaymentType.ZERO))
         )
     }
 
@@ -358,7 +358,7 @@ class SelectOfferFragment :
 
     // Called from databinding
     fun onCloseClicked() {
-        NavHostFragment.findNavController(this).f0()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     // Generic item offer callback
@@ -432,14 +432,14 @@ class SelectOfferFragment :
 
             // The top guideline sits below the system bar inset plus 32 dp. The insets are
             // consumed so children do not apply them again.
-            val marginTop = insets.f(WindowInsetsCompat.Type.h()).b + offset
+            val marginTop = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top + offset
             (v as Guideline).setGuidelineBegin(marginTop)
             WindowInsetsCompat.CONSUMED
         }
 
         binding.giftCardInputField.editText?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                self.viewModel.isEditingGiftCard().postValue(true)
+                self.viewModel.isEditingGiftCard.postValue(true)
 
                 val activity = binding.root.context as Activity
 
@@ -508,8 +508,8 @@ class SelectOfferFragment :
     fun onGiftCardIconClick() {
         // Editing is switched on only from an explicit false. A null value, meaning nothing has
         // been set yet, is left alone.
-        if (viewModel.isEditingGiftCard().value == false) {
-            viewModel.isEditingGiftCard().postValue(true)
+        if (viewModel.isEditingGiftCard.value == false) {
+            viewModel.isEditingGiftCard.postValue(true)
         }
     }
 
@@ -550,7 +550,7 @@ class SelectOfferFragment :
             }
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 // The progress text is blanked while offers load, so the checkout message does not
                 // linger.
@@ -566,7 +566,7 @@ class SelectOfferFragment :
             }
         }
 
-        viewModel.isEditingGiftCard().observe(
+        viewModel.isEditingGiftCard.observe(
             viewLifecycleOwner,
             { isEditing ->
                 if (isEditing) {
@@ -584,15 +584,15 @@ class SelectOfferFragment :
                 it?.let {
                     if (it == GiftCardError.GENERIC) {
                         context?.let { ctx ->
-                            b_2(ctx).apply {
-                                o(R.string.snp_gift_card_error_title)
-                                g(R.string.snp_gift_card_error_message)
-                                m(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
+                            MaterialAlertDialogBuilder(ctx).apply {
+                                setTitle(R.string.snp_gift_card_error_title)
+                                setMessage(R.string.snp_gift_card_error_message)
+                                setPositiveButton(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
                                     addGiftCard()
                                 }
-                                i(R.string.snp_login_waiting_cancel) { _, _ -> /*do nothing*/ }
+                                setNegativeButton(R.string.snp_login_waiting_cancel) { _, _ -> /*do nothing*/ }
                             }
-                                .s()
+                                .show()
                         }
                     } else {
                         val messageId = if (it == GiftCardError.DUPLICATE) {
@@ -601,11 +601,11 @@ class SelectOfferFragment :
                             R.string.snp_gift_card_error_empty
                         }
                         context?.let { ctx ->
-                            b_2(ctx).apply {
-                                o(messageId)
-                                j(android.R.string.ok) { _, _ -> }
+                            MaterialAlertDialogBuilder(ctx).apply {
+                                setTitle(messageId)
+                                setNeutralButton(android.R.string.ok) { _, _ -> }
                             }
-                                .s()
+                                .show()
                         }
                     }
                     // The error is reset after it is shown, so re-observing the same value does
@@ -619,7 +619,7 @@ class SelectOfferFragment :
             viewLifecycleOwner,
             {
                 it?.let { giftCard ->
-                    viewModel.isEditingGiftCard().postValue(false)
+                    viewModel.isEditingGiftCard.postValue(false)
                     binding.giftCardInputField.editText?.text?.clear()
                     // The consumed card is cleared so the input is not reset again when the view
                     // is re-created.
@@ -672,9 +672,9 @@ class SelectOfferFragment :
 
         // This listens for the cart-updated sheet's answer through the current back stack entry's
         // saved state, under the same key that handleCartUpdatedResult clears.
-        NavHostFragment.findNavController(self).A()
-            ?.i()
-            ?.g<Boolean>("cart_update_result")
+        NavHostFragment.findNavController(self).currentBackStackEntry
+            ?.savedStateHandle
+            ?.getLiveData<Boolean>("cart_update_result")
             ?.observe(viewLifecycleOwner) { handleCartUpdatedResult(it) }
 
         viewModel.refreshOptionalDiscounts()
@@ -691,21 +691,21 @@ class SelectOfferFragment :
             viewModel.activeItems.value?.firstOrNull { it is OfferItem && it.type == DiscountType.PERCENTAGE } == false
         if (noPercentageItemSelectable && item.type == DiscountType.PERCENTAGE && item.status == DiscountStatus.UNAVAILABLE) {
             context?.let {
-                b_2(it).apply {
-                    o(R.string.snp_offer_alert_percentage_title)
-                    g(R.string.snp_offer_alert_percentage)
-                    j(android.R.string.ok) { _, _ -> }
+                MaterialAlertDialogBuilder(it).apply {
+                    setTitle(R.string.snp_offer_alert_percentage_title)
+                    setMessage(R.string.snp_offer_alert_percentage)
+                    setNeutralButton(android.R.string.ok) { _, _ -> }
                 }
-                    .s()
+                    .show()
             }
         } else if (item.type == DiscountType.GIFT && item.status == DiscountStatus.INACTIVE) {
             context?.let {
-                b_2(it).apply {
-                    o(R.string.snp_offer_alert_gift_title)
-                    h(resources.getString(R.string.snp_offer_alert_gift, item.name))
-                    j(android.R.string.ok) { _, _ -> }
+                MaterialAlertDialogBuilder(it).apply {
+                    setTitle(R.string.snp_offer_alert_gift_title)
+                    setMessage(resources.getString(R.string.snp_offer_alert_gift, item.name))
+                    setNeutralButton(android.R.string.ok) { _, _ -> }
                 }
-                    .s()
+                    .show()
             }
         } else if (childFragmentManager.findFragmentByTag("OfferInfoDialogFragment") == null) {
             val fragment = OfferInfoDialogFragment()

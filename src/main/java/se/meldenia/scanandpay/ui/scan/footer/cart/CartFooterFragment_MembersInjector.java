@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.ui.scan.footer.cart;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the view model factory field on a CartFooterFragment that has already been created.

@@ -1,10 +1,10 @@
 package se.meldenia.scanandpay.ui.scan.footer.cart;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.store.CommunicationHandler;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CartFooterViewModel from a provided CommunicationHandler. The handler is resolved only

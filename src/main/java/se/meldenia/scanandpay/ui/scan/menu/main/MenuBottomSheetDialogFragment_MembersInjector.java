@@ -2,13 +2,13 @@ package se.meldenia.scanandpay.ui.scan.menu.main;
 
 import android.content.pm.PackageManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository;
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory;
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets four fields on a MenuBottomSheetDialogFragment that has already been created: the view

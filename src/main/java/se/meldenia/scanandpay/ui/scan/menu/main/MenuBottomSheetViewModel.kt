@@ -16,11 +16,11 @@ class MenuBottomSheetViewModel(
     // helps to return Store Name or emits null if store is null.
     val selectedStoreName = communicationHandler.selectedStore.map { it?.name }
     val appVersion = appVersionUtil.versionName
-    val userFullName = securityHelper.storedName
+    val userFullName = securityHelper.getStoredName()
     /**
      * Read once at construction, so a name stored later is not reflected; blank counts as missing.
      */
-    val userFullNameExist = !securityHelper.storedName.isNullOrBlank()
+    val userFullNameExist = !securityHelper.getStoredName().isNullOrBlank()
     val hideFeedbackButton = remoteConfigRepository.hideFeedbackButton
     /**
      * Exposed as-is so the menu can react while recovery runs.

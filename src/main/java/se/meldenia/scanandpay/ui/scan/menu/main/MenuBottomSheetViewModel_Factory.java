@@ -1,13 +1,13 @@
 package se.meldenia.scanandpay.ui.scan.menu.main;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository;
 import se.meldenia.scanandpay.store.CommunicationHandler;
 import se.meldenia.scanandpay.util.AppVersionUtil;
 import se.meldenia.scanandpay.util.SecurityHelper;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MenuBottomSheetViewModel from four providers, resolved together each time get() is

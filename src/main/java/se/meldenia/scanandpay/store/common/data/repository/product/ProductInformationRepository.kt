@@ -16,7 +16,7 @@ class ProductInformationRepository(private val productDao: ProductInformationDao
      */
     suspend fun getProductInfo(ean: String?): List<AllergenContentLabel>? {
         ScanAndPayLog.debugLog(TAG, "getProductInfo")
-        val product = productDao.get(ean)
+        val product = ean?.let { productDao.get(it) }
 
         return product?.contentLabels
     }

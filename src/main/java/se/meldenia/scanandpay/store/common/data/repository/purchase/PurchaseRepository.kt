@@ -55,7 +55,7 @@ class PurchaseRepository(
         }
     }
 
-    fun getLatest(): LiveData<PurchaseAndStore> {
+    fun getLatest(): LiveData<PurchaseAndStore?> {
         return purchaseDao.getLatestWithStore()
     }
 

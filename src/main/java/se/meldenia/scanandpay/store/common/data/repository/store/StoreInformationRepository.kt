@@ -136,7 +136,7 @@ class StoreInformationRepository(
         }
     }
 
-    suspend fun synGetStoreById(id: String): Store {
+    suspend fun synGetStoreById(id: String): Store? {
         return storeDao.synGetStoreById(id)
     }
 
@@ -168,7 +168,7 @@ class StoreInformationRepository(
         }
     }
 
-    fun getStoreByDocumentId(documentId: String): LiveData<Store> {
+    fun getStoreByDocumentId(documentId: String): LiveData<Store?> {
         return storeDao.getStoreByDocumentId(documentId)
     }
 
@@ -193,7 +193,7 @@ class StoreInformationRepository(
 
                     // Upserts the fetched stores and deletes the rest, so the collection replaces
                     // the cache; documents that fail to parse are dropped from it too.
-                    storeDao.upsertWithDelete(*stores.toTypedArray())
+                    storeDao.upsertWithDelete(stores.toTypedArray())
                     ScanAndPayLog.debugLog(TAG, "Stores updated in DB")
                 }
             }

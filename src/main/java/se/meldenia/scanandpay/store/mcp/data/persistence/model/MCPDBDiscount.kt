@@ -13,4 +13,8 @@ data class MCPDBDiscount(
     val value: BigDecimal,
     val itemIds: List<Int>,
     val deleted: Boolean? = null,
-)
+) {
+    companion object {
+        const val TABLE = "MCPDBDiscount"
+    }
+}

@@ -34,4 +34,8 @@ data class MCPDBProduct(
     val unitPrice: BigDecimal,
     val priceOrWeight: BigDecimal,
     val offerText: String?,
-)
+) {
+    companion object {
+        const val TABLE = "MCPDBProduct"
+    }
+}

@@ -15,4 +15,8 @@ data class MCPDBReceipt(
     var lastUpdated: Date,
     var totalNoOfItems: Int,
     var checkoutReceipt: MCPDBCheckoutReceipt?
-)
+) {
+    companion object {
+        const val TABLE = "MCPDBReceipt"
+    }
+}

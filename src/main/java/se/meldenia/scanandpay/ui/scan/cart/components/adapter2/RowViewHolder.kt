@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
-import transition.AddToCartTrackingData
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import com.google.firebase.storage.StorageReference
 
@@ -18,7 +18,7 @@ import se.meldenia.scanandpay.ui.scan.cart.components.adapter2.discount.Discount
 import se.meldenia.scanandpay.ui.scan.components.ProductModal
 import se.meldenia.scanandpay.util.components.GlideApp
 
-import cache.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Each bind replaces every click listener, so a recycled holder acts only on its current row.
@@ -75,7 +75,7 @@ class RowViewHolder(
 
         if (discountImageRef != null) {
             GlideApp.with(binding.root.context).load(discountImageRef)
-                .transition(AddToCartTrackingData.transitionOptions()).diskCacheStrategy(CacheStrategies.DEFAULT)
+                .transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.discountImage)
         } else {
             // Recycled holders may still hold a previous row's image or pending load, so the view

@@ -1,0 +1,12 @@
+package app.delivery
+
+/** How an order reaches the customer: home delivery or one of the pickup kinds (OCC delivery mode codes). */
+enum class DeliveryType {
+    DELIVERY,
+    PICKUP,
+    PICKUP_FROM_LOCKERS,
+    PICKUP_FROM_LOCKERS_UN_MANNED,
+    PICKUP_DRIVE_THROUGH,
+    PICKUP_FROM_BOAT_TERMINAL,
+    PICKUP_FROM_STAFF,
+}

@@ -1,0 +1,4 @@
+package collectionutils
+
+/** The collection itself, or null when it is empty. */
+fun <T, C : Collection<T>> C.takeIfNotEmpty(): C? = takeIf { it.isNotEmpty() }

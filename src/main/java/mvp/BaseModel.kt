@@ -1,0 +1,6 @@
+package mvp
+
+/**
+ * The data side of a presenter.
+ */
+interface BaseModel

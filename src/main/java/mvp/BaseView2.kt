@@ -1,0 +1,6 @@
+package mvp
+
+/**
+ * A view driven by a presenter.
+ */
+interface BaseView2
