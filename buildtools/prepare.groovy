@@ -85,7 +85,11 @@ while (changed) {
         def key = "$g:$a:$c".toString()
         if (!seen.add("$key@$v".toString())) continue
         def info = describe(g, a, c, v)
-        if (!info.ok && selected.containsKey(key)) continue
+        if (!info.ok) {
+            // Not served (its stand-in in stubs/ provides it, or a higher version is selected).
+            if (!selected.containsKey(key)) log.warn("not served: $key:$v")
+            continue
+        }
         if (!selected.containsKey(key) || cmp(v, selected[key]) > 0) selected[key] = v
         info.managed.each { mg, ma, mv ->
             def mvn = normalize(mg, ma, mv)

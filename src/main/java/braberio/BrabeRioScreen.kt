@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.contentShape
-import app.util.openUrl
+import app.ixradex.openUrl
 import braberio.ui.BonusInfo
 import braberio.ui.LastMonthBonus
 import braberio.ui.BrabeRioHero

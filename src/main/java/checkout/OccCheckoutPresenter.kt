@@ -16,7 +16,7 @@ import common.filterSuccessData
 import common.isError
 import common.isLoading
 import common.reportError
-import delivery.DeliveryModeConfiguration
+import app.cart4.DeliveryModeConfiguration
 import delivery.PickupStore
 import delivery.SelectedStore
 import app.cart4.ZipcodeWithLocation
@@ -33,13 +33,13 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import mvp.BasePresenter
-import occ.AddressId
-import occ.DeliveryAddress
+import app.checkout.model.Address as AddressId
+import app.checkout.model.Country as DeliveryAddress
 import app.checkout.model.KlarnaSession
 import app.checkout.model.FensalixSession
-import occ.PaymentMethod
+import app.checkout.model.PaymentMethod2 as PaymentMethod
 import app.checkout.model.PaymentOption
-import occ.PaymentTypeId
+import app.checkout.model.PaymentTypeId
 import app.checkout.model.SwishSession
 import app.checkout.model.TimeWindow
 import app.checkout.model.Voucher
@@ -69,7 +69,7 @@ class OccCheckoutPresenter(
     private var paymentTypeId: PaymentTypeId? = null
     private var initialized = false
     private var reloadRequested = false
-    private val stateSubject = BehaviorSubject.createDefault(OccLocalCheckoutState.empty())
+    private val stateSubject = BehaviorSubject.createDefault(CheckoutState.createEmpty())
     private val loadingSubject = BehaviorSubject.createDefault(false)
     private val paymentStateSubject = BehaviorSubject.createDefault<Optional<PaymentState>>(Optional.empty())
     private val promoCodeUnlockStateSubject =
@@ -91,10 +91,10 @@ class OccCheckoutPresenter(
             stateSubject.map { state -> Optional.ofNullable(state.paymentTypeId) }.distinctUntilChanged(),
             model.paymentTypes().distinctUntilChanged(),
             BiFunction { selectedId: Optional<PaymentTypeId>, paymentTypes: Result2<List<PaymentMethod>> ->
-                paymentTypes.map { types -> types.firstOrNull { it.paymentTypeId == selectedId.orNull() } }
+                paymentTypes.map { types -> types.firstOrNull { it.toRequest() == selectedId.orNull() } }
             }
         )
-            .doOnNext { paymentTypeId = it.extractOrNull()?.paymentTypeId }
+            .doOnNext { paymentTypeId = it.extractOrNull()?.toRequest() }
             .replay(1)
             .refCount()
             .distinctUntilChanged()
@@ -166,7 +166,7 @@ class OccCheckoutPresenter(
             .filterSuccessData()
             .firstOrError()
             .flatMap<PaymentSessionResult> { paymentMethod ->
-                when (paymentMethod.provider) {
+                when (paymentMethod.processingInfo) {
                     PaymentProcessingInfo.OCC_KLARNA_CHECKOUT -> model.startKlarnaCheckout()
                         .map { PaymentSessionResult.KlarnaSessionResult(it) }
                     PaymentProcessingInfo.OCC_SWISH -> model.startSwishCheckout()
@@ -230,7 +230,7 @@ class OccCheckoutPresenter(
                     // While the store name is loading or has failed, the pickup configuration
                     // keeps whatever name from(cart) gave it.
                     when (pickupStoreNameResult) {
-                        is Result2.Error, is Result2.Loading -> Unit
+                        is Result2.Failure, is Result2.Loading -> Unit
                         is Result2.Success -> configuration.pickupStoreName = pickupStoreNameResult.data
                     }
                 }
@@ -241,7 +241,7 @@ class OccCheckoutPresenter(
         return DeliveryModeConfiguration.None
     }
 
-    private fun updateState(action: OccLocalCheckoutState.() -> OccLocalCheckoutState) {
+    private fun updateState(action: CheckoutState.() -> CheckoutState) {
         // The read and the write are separate steps, so two updates at once could lose one of
         // them. Callers run on the subscribing thread.
         stateSubject.onNext(stateSubject.value.state.action())
@@ -250,7 +250,7 @@ class OccCheckoutPresenter(
     /**
      * A null state value falls back to the empty state, so updateState never works on null.
      */
-    private val OccLocalCheckoutState?.state get() = this ?: OccLocalCheckoutState.empty()
+    private val CheckoutState?.state get() = this ?: CheckoutState.createEmpty()
 
     private fun updateFromCart(configuration: DeliveryModeConfiguration, cart: OccCart) {
         when (configuration) {
@@ -288,7 +288,7 @@ class OccCheckoutPresenter(
         // many such products there are.
         if (products.any { ProductBadgeResolver.resolve(it).badges.contains(ProductBadge.AGE_LIMIT_18) }) {
             items.add(
-                CheckoutItem.Warning(
+                CheckoutItem.CheckoutWarningItem(
                     R.drawable.age_limit_18_badge,
                     R.string.checkout_warning_showing_id_title,
                     descriptionRes
@@ -443,7 +443,7 @@ class OccCheckoutPresenter(
         }
         // The analytics event needs a provider. combineLatest emits again on every change to the
         // delivery mode configuration, so the event can be tracked more than once.
-        paymentType?.provider?.let { provider ->
+        paymentType?.processingInfo?.let { provider ->
             Observable.combineLatest(
                 model.deliveryModeConfiguration().distinctUntilChanged(),
                 model.cartSnapshot()
@@ -457,7 +457,7 @@ class OccCheckoutPresenter(
                 .subscribe({ coopFirebaseAnalytics.track(it) }, { reportError(it) })
                 .disposeOnStop()
         }
-        updateState { copy(paymentTypeId = paymentType?.paymentTypeId) }
+        updateState { copy(paymentTypeId = paymentType?.toRequest()) }
     }
 
     override fun onDeliveryCommentChanged(comment: String) {
@@ -518,7 +518,7 @@ class OccCheckoutPresenter(
         updateState { copy(promoCode = promoCode) }
     }
 
-    override fun localState(): OccLocalCheckoutState = stateSubject.value.state
+    override fun localState(): CheckoutState = stateSubject.value.state
 
     override fun onStart() {
         super.onStart()
@@ -595,7 +595,7 @@ class OccCheckoutPresenter(
             .subscribe({ }, { reportError(it) })
             .disposeOnStop()
 
-        val paymentTypeStates: Observable<SectionState> = Observable.combineLatest(
+        val paymentTypeStates: Observable<ItemsState> = Observable.combineLatest(
             model.paymentTypes(),
             paymentTypeResult.map { Optional.ofNullable(it.extractOrNull()) }.distinctUntilChanged(),
             swishAvailableSubject.distinctUntilChanged(),
@@ -603,21 +603,21 @@ class OccCheckoutPresenter(
                         swishAvailable: Boolean ->
                 val sectionType = CheckoutSectionType.PAYMENT_TYPE
                 val items = mutableListOf<CheckoutItem>()
-                items.add(CheckoutItem.Header(1, R.string.checkout_payment_type_header, true, sectionType))
-                val section: SectionState = if (paymentTypesResult.isError()) {
-                    SectionState.Error(items)
+                items.add(CheckoutItem.CheckoutHeaderItem(1, R.string.checkout_payment_type_header, true, sectionType))
+                val section: ItemsState = if (paymentTypesResult.isError()) {
+                    ItemsState.Error(items)
                 } else if (paymentTypesResult.isLoading()) {
-                    SectionState.Loading(items)
+                    ItemsState.Loading(items)
                 } else {
-                    items.add(CheckoutItem.SubHeader(R.string.checkout_choose_type, false, 20, sectionType))
+                    items.add(CheckoutItem.LabelItem(R.string.checkout_choose_type, false, 20, sectionType))
                     items.addAll(
                         paymentTypesResult.extractOrNull().orEmpty()
-                            .filterNot { it.provider == PaymentProcessingInfo.OCC_SWISH && !swishAvailable }
+                            .filterNot { it.processingInfo == PaymentProcessingInfo.OCC_SWISH && !swishAvailable }
                             .map { paymentType ->
-                                CheckoutItem.PaymentTypeOption(
+                                CheckoutItem.PaymentTypeButtonItem(
                                     paymentType,
-                                    paymentType.paymentTypeId == selectedPaymentType.orNull()?.paymentTypeId,
-                                    PAYMENT_ICONS[paymentType.provider]
+                                    paymentType.toRequest() == selectedPaymentType.orNull()?.toRequest(),
+                                    PAYMENT_ICONS[paymentType.processingInfo]
                                 )
                             }
                     )
@@ -626,9 +626,9 @@ class OccCheckoutPresenter(
                     if (selectedPaymentType is Optional.Present &&
                         paymentTypesResult.extractOrNull().orEmpty().isNotEmpty()
                     ) {
-                        SectionState.Completed(items)
+                        ItemsState.Complete(items)
                     } else {
-                        SectionState.Incomplete(items)
+                        ItemsState.Incomplete(items)
                     }
                 }
                 section
@@ -683,35 +683,35 @@ class OccCheckoutPresenter(
             .mergeWith(stateSubject.map { state -> state.deliveryComment })
             .distinctUntilChanged()
 
-        val deliveryStates: Observable<SectionState> = Observable.combineLatest(
+        val deliveryStates: Observable<ItemsState> = Observable.combineLatest(
             paymentTypeStates.distinctUntilChanged(),
             deliveryAddressResult.distinctUntilChanged(),
             deliveryComments,
             pickupStoreResult.distinctUntilChanged(),
             deliveryModeConfigurations.distinctUntilChanged(),
             model.products(),
-            Function6 { paymentTypeState: SectionState, selectedDeliveryAddressResult: Result2<DeliveryAddress?>,
+            Function6 { paymentTypeState: ItemsState, selectedDeliveryAddressResult: Result2<DeliveryAddress?>,
                         deliveryAddressComment: String, selectedPickupStoreResult: Result2<PickupStore?>,
                         deliveryModeConfiguration: DeliveryModeConfiguration, products: List<CartProduct> ->
                 val sectionType = CheckoutSectionType.DELIVERY_ADDRESS
                 val items = mutableListOf<CheckoutItem>()
-                val enabled = paymentTypeState is SectionState.Completed
-                items.add(CheckoutItem.Header(2, R.string.checkout_delivery_type_header, enabled, sectionType))
+                val enabled = paymentTypeState is ItemsState.Complete
+                items.add(CheckoutItem.CheckoutHeaderItem(2, R.string.checkout_delivery_type_header, enabled, sectionType))
                 val results = listOf(selectedDeliveryAddressResult, selectedPickupStoreResult)
                 // Any error in the address or store lookup overrides loading. Loading overrides
                 // everything else.
-                val section: SectionState = if (results.any { it.isError() }) {
-                    SectionState.Error(items)
+                val section: ItemsState = if (results.any { it.isError() }) {
+                    ItemsState.Error(items)
                 } else if (results.any { it.isLoading() }) {
-                    SectionState.Loading(items)
+                    ItemsState.Loading(items)
                 } else {
                     when (paymentTypeState) {
-                        is SectionState.Completed -> {
+                        is ItemsState.Complete -> {
                             items.add(CheckoutItem.Divider)
                             val isHomeDelivery = deliveryModeConfiguration is DeliveryModeConfiguration.HomeDelivery
                             if (isHomeDelivery) {
                                 items.add(
-                                    CheckoutItem.Address(
+                                    CheckoutItem.AddressItem(
                                         R.string.checkout_address,
                                         selectedDeliveryAddressResult.extractOrNull(),
                                         AddressType.DELIVERY,
@@ -724,12 +724,12 @@ class OccCheckoutPresenter(
                                     products,
                                     R.string.checkout_warning_showing_id_description_home_delivery
                                 )
-                                items.add(CheckoutItem.Comment(deliveryAddressComment))
+                                items.add(CheckoutItem.DeliveryAddressCommentItem(deliveryAddressComment))
                             }
                             val isPickup = deliveryModeConfiguration is DeliveryModeConfiguration.Pickup
                             if (isPickup) {
                                 items.add(
-                                    CheckoutItem.Address(
+                                    CheckoutItem.AddressItem(
                                         R.string.checkout_contact_address_your_info,
                                         selectedDeliveryAddressResult.extractOrNull(),
                                         AddressType.CONTACT,
@@ -748,15 +748,15 @@ class OccCheckoutPresenter(
                             if (isHomeDelivery && deliveryModeConfiguration.cart?.timeWindow != null &&
                                 selectedDeliveryAddressResult.extractOrNull() != null
                             ) {
-                                SectionState.Completed(items)
+                                ItemsState.Complete(items)
                             } else if (isPickup && deliveryModeConfiguration.cart?.timeWindow != null) {
-                                SectionState.Completed(items)
+                                ItemsState.Complete(items)
                             } else {
-                                SectionState.Incomplete(items)
+                                ItemsState.Incomplete(items)
                             }
                         }
-                        is SectionState.Incomplete, is SectionState.Error -> SectionState.Incomplete(items)
-                        is SectionState.Loading -> SectionState.Loading(items)
+                        is ItemsState.Incomplete, is ItemsState.Error -> ItemsState.Incomplete(items)
+                        is ItemsState.Loading -> ItemsState.Loading(items)
                     }
                 }
                 section
@@ -765,24 +765,24 @@ class OccCheckoutPresenter(
             .replay(1)
             .refCount()
 
-        val confirmOrderStates: Observable<SectionState> = Observable.combineLatest(
+        val confirmOrderStates: Observable<ItemsState> = Observable.combineLatest(
             deliveryStates.distinctUntilChanged(),
             stateSubject.map { state -> state.promoCode }.distinctUntilChanged(),
             model.cart().distinctUntilChanged(),
             confirmOrderFlagSubject.distinctUntilChanged(),
             promoCodeUnlockStateSubject.distinctUntilChanged(),
             vouchersPendingDeletion.distinctUntilChanged(),
-            Function6 { deliveryTimeState: SectionState, promoCode: String, cartResult: Result2<OccCart>,
+            Function6 { deliveryTimeState: ItemsState, promoCode: String, cartResult: Result2<OccCart>,
                         confirmOrderFlag: Boolean, promoCodeUnlockState: Pair<String?, PromoCodeState?>,
                         vouchersPendingDeletion: Set<VoucherIdentifier> ->
                 val items = mutableListOf<CheckoutItem>()
-                val section: SectionState = when (cartResult) {
-                    is Result2.Error -> SectionState.Error(items)
-                    is Result2.Loading -> SectionState.Loading(items)
+                val section: ItemsState = when (cartResult) {
+                    is Result2.Failure -> ItemsState.Error(items)
+                    is Result2.Loading -> ItemsState.Loading(items)
                     is Result2.Success -> {
-                        val enabled = deliveryTimeState is SectionState.Completed
+                        val enabled = deliveryTimeState is ItemsState.Complete
                         items.add(
-                            CheckoutItem.Header(
+                            CheckoutItem.CheckoutHeaderItem(
                                 3,
                                 R.string.checkout_confirm_order_header,
                                 enabled,
@@ -790,14 +790,14 @@ class OccCheckoutPresenter(
                             )
                         )
                         when (deliveryTimeState) {
-                            is SectionState.Completed -> if (cartResult.data.timeWindow != null) {
-                                items.add(CheckoutItem.OrderSummary(cartResult.data, model.summarySettings()))
-                                SectionState.Completed(items)
+                            is ItemsState.Complete -> if (cartResult.data.timeWindow != null) {
+                                items.add(CheckoutItem.ConfirmOrderSectionItem(cartResult.data, model.summarySettings()))
+                                ItemsState.Complete(items)
                             } else {
-                                SectionState.Incomplete(items)
+                                ItemsState.Incomplete(items)
                             }
-                            is SectionState.Incomplete, is SectionState.Error -> SectionState.Incomplete(items)
-                            is SectionState.Loading -> SectionState.Loading(items)
+                            is ItemsState.Incomplete, is ItemsState.Error -> ItemsState.Incomplete(items)
+                            is ItemsState.Loading -> ItemsState.Loading(items)
                         }
                     }
                 }
@@ -814,8 +814,8 @@ class OccCheckoutPresenter(
             confirmOrderStates.distinctUntilChanged(),
             loadingSubject.distinctUntilChanged(),
             paymentStateSubject.distinctUntilChanged(),
-            Function6 { cartResult: Result2<OccCart>, paymentTypeSection: SectionState,
-                        deliveryAddressSection: SectionState, confirmOrderSection: SectionState,
+            Function6 { cartResult: Result2<OccCart>, paymentTypeSection: ItemsState,
+                        deliveryAddressSection: ItemsState, confirmOrderSection: ItemsState,
                         loading: Boolean, paymentStateOptional: Optional<PaymentState> ->
                 val result: List<CheckoutItem> = if (loading) {
                     listOf(CheckoutItem.Loading)
@@ -823,7 +823,7 @@ class OccCheckoutPresenter(
                     listOf(CheckoutItem.Loading)
                 } else {
                     val items: List<CheckoutItem> = when (cartResult) {
-                        is Result2.Error -> {
+                        is Result2.Failure -> {
                             if (reloadRequested) {
                                 view.showRetryError()
                             }
@@ -839,9 +839,9 @@ class OccCheckoutPresenter(
                             // Any error in a section shows the whole list as an error, and any
                             // loading section shows it as loading. Only when neither applies are
                             // the section items joined in order.
-                            if (sections.any { it is SectionState.Error }) {
+                            if (sections.any { it is ItemsState.Error }) {
                                 listOf(CheckoutItem.Error(true))
-                            } else if (sections.any { it is SectionState.Loading }) {
+                            } else if (sections.any { it is ItemsState.Loading }) {
                                 listOf(CheckoutItem.Loading)
                             } else {
                                 sections.flatMap { it.items }

@@ -4,11 +4,11 @@ import app.banking.model.PrimaryAccountInfo
 import app.cart4.EngagementRepository
 import app.cart4.PrimaryEngagementAccount
 import app.core.RelativeTimeFormatter
-import hp.e_2
+import kotlinx.coroutines.rx2.asFlow
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r7.i_2
+import optional.Optional
 
 /**
  * Maps the repository's primary engagement into display-ready account info for the UI.
@@ -19,7 +19,7 @@ class GetPrimaryEngagementAccountUseCase(
 
     operator fun invoke(): Flow<PrimaryAccountInfo> {
         return PrimaryEngagementAccountFlow(
-            upstream = e_2.b(engagementRepository.observePrimaryEngagement())
+            upstream = engagementRepository.observePrimaryEngagement().asFlow()
         )
     }
 
@@ -28,7 +28,7 @@ class GetPrimaryEngagementAccountUseCase(
      * buffering.
      */
     private class PrimaryEngagementAccountFlow(
-        private val upstream: Flow<i_2<PrimaryEngagementAccount?>>
+        private val upstream: Flow<Optional<PrimaryEngagementAccount>>
     ) : Flow<PrimaryAccountInfo> {
         override suspend fun collect(collector: FlowCollector<PrimaryAccountInfo>) {
             upstream.collect(PrimaryEngagementAccountEmitter(collector))
@@ -36,13 +36,13 @@ class GetPrimaryEngagementAccountUseCase(
 
         private class PrimaryEngagementAccountEmitter(
             private val collector: FlowCollector<PrimaryAccountInfo>
-        ) : FlowCollector<i_2<PrimaryEngagementAccount?>> {
+        ) : FlowCollector<Optional<PrimaryEngagementAccount>> {
             /**
              * A missing account still emits an info object whose fields are all null, rather than
              * skipping the element.
              */
-            override suspend fun emit(value: i_2<PrimaryEngagementAccount?>) {
-                val primaryEngagementAccount = value.a()
+            override suspend fun emit(value: Optional<PrimaryEngagementAccount>) {
+                val primaryEngagementAccount = value.value
                 // The relative time is computed against the current clock at emission, so the same
                 // fetch time gives different text later on.
                 val lastFetched = primaryEngagementAccount?.lastFetched?.let {

@@ -95,3 +95,6 @@ object Logger {
     fun logError(t: Throwable? = null, message: String? = null) = e(t, message)
     fun logException(t: Throwable?) = e(t)
 }
+
+/** Logs this text, formatted with [args], at debug level. */
+fun String.toLog(vararg args: Any?) = Logger.d(this, *args)

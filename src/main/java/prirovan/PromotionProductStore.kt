@@ -10,7 +10,7 @@ import app.commerce.model.PersonalizedProductFindResult
 import app.commerce.model.ProductFilter
 import app.filter.model.SortOrder
 import app.cache.ErrorReporter
-import util.unwrap
+import app.cache.unwrapResult
 import logging.Logger
 import app.ixradex.materializeWithStart
 /**
@@ -69,7 +69,7 @@ class PromotionProductStore(
         { lastPage },
         PromotionErrorHandler
       )
-      .unwrap()
+      .unwrapResult()
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
   }

@@ -126,7 +126,7 @@ internal class QuavaNoDialog : BottomSheetDialogFragment(), OrderListView,
             // the adapter's view types 12 and 11.
             val dividedTypes = listOf(12, 11)
 
-            recyclerView.i(SectionDividerDecoration(requireContext(), dividedTypes, 16, 0))
+            recyclerView.addItemDecoration(SectionDividerDecoration(requireContext(), dividedTypes, 16, 0))
 
             // Bottom sheet
 
@@ -136,7 +136,7 @@ internal class QuavaNoDialog : BottomSheetDialogFragment(), OrderListView,
                 .let { it as CoordinatorLayout.LayoutParams }
                 .behavior
                 .let { it as? BottomSheetBehavior<*> }
-                ?.S(bottomSheetCallback)
+                ?.addBottomSheetCallback(bottomSheetCallback)
 
             // Light status bar styling is applied only on API 27 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
@@ -199,7 +199,7 @@ internal class QuavaNoDialog : BottomSheetDialogFragment(), OrderListView,
         val screenY = (recyclerView.parent?.parent as? View)?.top ?: 0
 
         when {
-            bottomSheetBehavior.G() == BottomSheetBehavior.STATE_HIDDEN ->
+            bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN ->
                 dismiss()
             scrolledDistance + screenY < minHeight ->
                 toolbar.visibility = View.VISIBLE

@@ -17,7 +17,7 @@ import se.ixvalor.data.recipes.RecipeSearchFacet
 import app.recipe.view.RecipeWithUserRating
 
 /**
- * Every Rx call here subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on pj.a_2.a(); only isSignedIn answers
+ * Every Rx call here subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(); only isSignedIn answers
  * synchronously.
  */
 class RecipeDataSourceImpl(
@@ -28,7 +28,7 @@ class RecipeDataSourceImpl(
     override fun addFavorite(recipe: Recipe): Completable =
         recipeRepository.addFavorite(recipe)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * Ratings are matched by each recipe's externalId, not by the ids passed in, and only the
@@ -53,18 +53,18 @@ class RecipeDataSourceImpl(
                     }
                 }
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 
     override fun observeRecipeIds(): Observable<Optional<List<Int>>> =
         recipeRepository.observeRecipeIds()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun observeFilters(): Observable<List<RecipeCategoryName>> =
         recipeRepository.observeRecipeCategories()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * Read directly from LoginManager on the calling thread.
@@ -74,7 +74,7 @@ class RecipeDataSourceImpl(
     override fun observeUserRatings(): Observable<List<RecipeRating2>> =
         recipeRepository.observeLocalRatings()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * Facets are sent as their searchableName strings; an empty list sends none.
@@ -87,10 +87,10 @@ class RecipeDataSourceImpl(
             pageSize = pageSize,
             sortOrder = sortOrder
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun removeFavorite(recipe: Recipe): Completable =
         recipeRepository.removeFavorite(recipe)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

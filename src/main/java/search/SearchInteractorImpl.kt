@@ -1,5 +1,6 @@
 package search
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.cart2.CartProductDecorator
 import app.cart4.FilterRepository
 import app.cart4.LoginManager
@@ -37,7 +38,7 @@ class SearchInteractorImpl(
     override fun clearSearchHistory() =
         searchHistoryRepository.clearSearchHistory2()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     // Pages hold 48 products each
     override fun searchProducts(
@@ -57,7 +58,7 @@ class SearchInteractorImpl(
             direct
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Delegates to removeSearchHistoryItem.
@@ -65,12 +66,12 @@ class SearchInteractorImpl(
     override fun addSearchHistoryItem(searchHistoryItem: ProductSearchHistoryItem) =
         searchHistoryRepository.removeSearchHistoryItem(searchHistoryItem)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun getSuggestions(query: String) =
         searchSuggestionRepository.getSearchSuggestions(query)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun createVariantsTransformer(
         productVariantsMapObservable: Observable<Map<ProductReference, String>>
@@ -84,14 +85,14 @@ class SearchInteractorImpl(
             )
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeRemoteConfig() =
         remoteConfigRepository
             .observeShowPriceSplash()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     // Saves the search only when a user is logged in
     override fun addToSearch(text: String, searchResultsCount: Int) =
@@ -114,15 +115,15 @@ class SearchInteractorImpl(
                 } ?: Completable.complete()
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun getSearchHistory() =
         searchHistoryRepository.observeSearchHistory()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun getProducts() =
         productRepository.getProductCategories()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 }

@@ -57,7 +57,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
      */
     private val binding get() = _binding!!
 
-    override fun getScreenTracking(): TrackingEvent = TrackingEvent.Cleared
+    override val screenTracking: TrackingEvent = TrackingEvent.Cleared
 
     fun setListener(listener: ZipcodeListener?) {
         this.listener = listener

@@ -27,7 +27,7 @@ import se.ixvalor.coop.feature.scanning.camera.CameraSourcePreview;
  */
 public abstract class ScanningBinding extends ViewDataBinding {
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView progressBar;
 
   @NonNull
   public final LinearLayout leftPanel;
@@ -36,7 +36,7 @@ public abstract class ScanningBinding extends ViewDataBinding {
   public final LinearLayout rightPanel;
 
   @NonNull
-  public final CameraSourcePreview cameraPreview;
+  public final CameraSourcePreview cameraContainer;
 
   @NonNull
   public final ConstraintLayout root;
@@ -45,28 +45,28 @@ public abstract class ScanningBinding extends ViewDataBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final AppCompatImageView flashButton;
+  public final AppCompatImageView back;
 
   @NonNull
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView scanIndicator;
 
   @NonNull
-  public final ConstraintLayout scanLayout;
+  public final ConstraintLayout cartPanel;
 
   @NonNull
-  public final RecyclerView resultsList;
+  public final RecyclerView modeSlider;
 
   @NonNull
-  public final ScannedView scannedTop;
+  public final ScannedView scannedProduct;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ScannedView staledScannedProduct;
 
   @NonNull
   public final TextView statusText;
-
-  @NonNull
-  public final ScannedView scannedBottom;
-
-  @NonNull
-  public final TextView hintText;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -75,13 +75,13 @@ public abstract class ScanningBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView torch;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView cartBadge;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView modeTitle;
 
   /**
    * Current scanner bound to the layout; stays null until setScanner is called.
@@ -89,36 +89,36 @@ public abstract class ScanningBinding extends ViewDataBinding {
   protected Scanner mScanner;
 
   protected ScanningBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView animation, LinearLayout leftPanel, LinearLayout rightPanel,
-      CameraSourcePreview cameraPreview, ConstraintLayout root, Guideline guideline,
-      AppCompatImageView flashButton, AppCompatImageView closeButton, ConstraintLayout scanLayout,
-      RecyclerView resultsList, ScannedView scannedTop, TextView statusText,
-      ScannedView scannedBottom, TextView hintText, AppCompatTextView titleText, Toolbar toolbar,
-      ImageView icon, TextView subtitleText, TextView footerText) {
+      LottieAnimationView progressBar, LinearLayout leftPanel, LinearLayout rightPanel,
+      CameraSourcePreview cameraContainer, ConstraintLayout root, Guideline guideline,
+      AppCompatImageView back, AppCompatImageView scanIndicator, ConstraintLayout cartPanel,
+      RecyclerView modeSlider, ScannedView scannedProduct, TextView title,
+      ScannedView staledScannedProduct, TextView statusText, AppCompatTextView titleText, Toolbar toolbar,
+      ImageView torch, TextView cartBadge, TextView modeTitle) {
     // The base class needs the binding component, root and local field count to track observed
     // fields.
     super(_bindingComponent, _root, _localFieldCount);
-    this.animation = animation;
+    this.progressBar = progressBar;
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
-    this.cameraPreview = cameraPreview;
+    this.cameraContainer = cameraContainer;
     // root here is a ConstraintLayout inside the layout, separate from the root view handed to the
     // base class.
     this.root = root;
     this.guideline = guideline;
-    this.flashButton = flashButton;
-    this.closeButton = closeButton;
-    this.scanLayout = scanLayout;
-    this.resultsList = resultsList;
-    this.scannedTop = scannedTop;
+    this.back = back;
+    this.scanIndicator = scanIndicator;
+    this.cartPanel = cartPanel;
+    this.modeSlider = modeSlider;
+    this.scannedProduct = scannedProduct;
+    this.title = title;
+    this.staledScannedProduct = staledScannedProduct;
     this.statusText = statusText;
-    this.scannedBottom = scannedBottom;
-    this.hintText = hintText;
     this.titleText = titleText;
     this.toolbar = toolbar;
-    this.icon = icon;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.torch = torch;
+    this.cartBadge = cartBadge;
+    this.modeTitle = modeTitle;
   }
 
   /**

@@ -87,7 +87,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
 
     @Override // ClickListener.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        Scanner scanner = this.scanner;
+        Scanner scanner = this.mScanner;
         if (scanner != null) {
             scanner.onRightPanelClicked();
         }
@@ -95,7 +95,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
 
     @Override // ScanningBinding
     public void setScanner(Scanner scanner) {
-        this.scanner = scanner;
+        this.mScanner = scanner;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -112,7 +112,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Scanner scanner = this.scanner;
+        Scanner scanner = this.mScanner;
         Boolean rightPanelVisible = null;
         // Mask 7 covers a live data change, a new scanner and a full rebind. Each of these needs
         // the live data registration refreshed. A null scanner registers null, which drops the old
@@ -192,7 +192,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
         // Tags are cleared after binding so a later mapBindings does not treat these views as
         // unbound layout tags.
         this.rightPanel.setTag(null);
-        this.cameraPreview.setTag(null);
+        this.cameraContainer.setTag(null);
         this.mboundView0 = (ConstraintLayout) objArr[0];
         this.mboundView0.setTag(null);
         Object obj = objArr[3];

@@ -24,3 +24,9 @@ object ErrorReporter {
         Logger.w(throwable)
     }
 }
+
+/** Reports this error; see [ErrorReporter.report]. */
+fun Throwable.report() = ErrorReporter.report(this)
+
+/** Reports [throwable]; see [ErrorReporter.report]. */
+fun reportError(throwable: Throwable) = ErrorReporter.report(throwable)

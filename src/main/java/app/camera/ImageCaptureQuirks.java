@@ -2,8 +2,8 @@ package app.camera;
 
 import android.graphics.ImageFormat;
 
-import androidx.camera.core.impl.c_2;
-import androidx.camera.core.j1_2;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.ImageProxy;
 
 import app.viewmodel2.CameraSettings;
 import app.viewmodel2.ViewModels;
@@ -17,7 +17,7 @@ public class ImageCaptureQuirks {
     public boolean isAvailable() {
         CameraSettings viewModel = ViewModels.get(CameraSettings.class);
         if (viewModel != null) {
-            return viewModel.isEnabled(c_2.h);
+            return viewModel.isEnabled(CaptureConfig.OPTION_ROTATION);
         }
 
         return true;
@@ -26,9 +26,9 @@ public class ImageCaptureQuirks {
     /**
      * A disabled setting wins over the image format; otherwise only JPEG images qualify.
      */
-    public boolean isJpegSupported(j1_2 image) {
+    public boolean isJpegSupported(ImageProxy image) {
         CameraSettings viewModel = ViewModels.get(CameraSettings.class);
-        if (viewModel != null && !viewModel.isEnabled(c_2.h)) {
+        if (viewModel != null && !viewModel.isEnabled(CaptureConfig.OPTION_ROTATION)) {
             return false;
         }
 

@@ -2,9 +2,9 @@ package app.camera;
 
 import android.media.MediaCodec;
 
-import androidx.camera.core.a3_2;
+import androidx.camera.core.VideoCapture;
 import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.w1_2;
+import androidx.camera.core.Preview;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,12 +34,12 @@ public class SurfaceSorter {
 
     // Lower ranks sort first; encoder-backed surfaces go last.
     private int getSurfaceRank(DeferrableSurface surface) {
-        // MediaCodec or a3_2 surfaces rank 2, w1_2 ranks 0 and everything else 1.
-        if (surface.e() == MediaCodec.class || surface.e() == a3_2.class) {
+        // MediaCodec or VideoCapture surfaces rank 2, Preview ranks 0 and everything else 1.
+        if (surface.getContainerClass() == MediaCodec.class || surface.getContainerClass() == VideoCapture.class) {
             return 2;
         }
 
-        if (surface.e() == w1_2.class) {
+        if (surface.getContainerClass() == Preview.class) {
             return 0;
         }
 

@@ -118,7 +118,7 @@ class CheckoutManager(
                         // A cache hit is emitted as Content with the flag set to true and no
                         // network call is made. Nothing refreshes this entry except clearing the
                         // cache.
-                        Observable.just<Result2<List<PaymentMethod2>>>(Result2.Content(cached, true))
+                        Observable.just<Result2<List<PaymentMethod2>>>(Result2.Success(cached, true))
                     } else {
                         occCheckoutApiService.getPaymentTypes().wrap()
                                 .retry(1)
@@ -126,14 +126,14 @@ class CheckoutManager(
                                     userRepository.currentUserGuid?.let { deliveryTimesCache.put(it, paymentTypes) }
                                 }
                                 .toObservable()
-                                .map<Result2<List<PaymentMethod2>>> { Result2.Content(it, false) }
+                                .map<Result2<List<PaymentMethod2>>> { Result2.Success(it, false) }
                                 .startWith(Result2.Loading())
                     }
                 },
                 whitelistObservable,
                 isCompanyObservable
                         .map { profile -> profile.isCompany }
-                        .map<Result2<Boolean>> { Result2.Content(it, false) }
+                        .map<Result2<Boolean>> { Result2.Success(it, false) }
                         .startWith(Result2.Loading()),
                 Function3 { paymentTypesResult: Result2<List<PaymentMethod2>>, whitelist: List<String>, isCompanyResult: Result2<Boolean> ->
                     if (isCompanyResult is Result2.Loading<*>) {
@@ -150,21 +150,21 @@ class CheckoutManager(
                 .doOnError {
                     // Clearing the cache on error means the next reload goes to the network
                     // instead of serving the cached list again. onErrorReturn then turns the
-                    // failure into Result2.Error, so subscribers get a value instead of a terminal
+                    // failure into Result2.Failure, so subscribers get a value instead of a terminal
                     // error.
                     error ->
                     deliveryTimesCache.clear()
                     Logger.e(error, "Error observing payment types")
                     ErrorReporter.report(error)
                 }
-                .onErrorReturn { Result2.Error(it) }
+                .onErrorReturn { Result2.Failure(it) }
                 .reloadOnEmission(paymentTypesRetrySubject)
                 .replay(1).refCount()
                 .distinctUntilChanged()
 
         // Each new cart id cancels the previous store-selection chain through switchMap. With no
         // user logged in, the chain errors with UserNotLoggedInException, which becomes
-        // Result2.Error below.
+        // Result2.Failure below.
         paymentTypes = occCartRepository.observeCartId().distinctUntilChanged()
                 .switchMap { cartId ->
                     userRepository.currentUserGuid?.let { userGuid ->
@@ -191,7 +191,7 @@ class CheckoutManager(
                     val userGuid = userRepository.currentUserGuid
                     val cartId = occCartRepository.cartIdCache.get(userGuid)
                     if (userGuid != null && cartId != null) {
-                        deliveryInfoCache.get(Pair(userGuid, cartId))?.let { Result2.Content(it, true) }
+                        deliveryInfoCache.get(Pair(userGuid, cartId))?.let { Result2.Success(it, true) }
                                 ?: Result2.Loading()
                     } else {
                         Result2.Loading()
@@ -203,7 +203,7 @@ class CheckoutManager(
                     Logger.e(error, "Error observing delivery times")
                     ErrorReporter.report(error)
                 }
-                .onErrorReturn { Result2.Error(it) }
+                .onErrorReturn { Result2.Failure(it) }
                 .reloadOnEmission(paymentTypesRetrySubject)
                 .replay(1).refCount()
                 .distinctUntilChanged()
@@ -227,7 +227,7 @@ class CheckoutManager(
                     val userGuid = userRepository.currentUserGuid
                     val cartId = occCartRepository.cartIdCache.get(userGuid)
                     if (userGuid != null && cartId != null) {
-                        timeSlotsCache.get(Pair(userGuid, cartId))?.let { Result2.Content(it, true) }
+                        timeSlotsCache.get(Pair(userGuid, cartId))?.let { Result2.Success(it, true) }
                                 ?: Result2.Loading()
                     } else {
                         Result2.Loading()
@@ -239,7 +239,7 @@ class CheckoutManager(
                     Logger.e(error, "Error observing delivery times")
                     ErrorReporter.report(error)
                 }
-                .onErrorReturn { Result2.Error(it) }
+                .onErrorReturn { Result2.Failure(it) }
                 .reloadOnEmission(
                         Observable.mergeArray(
                                 paymentTypesRetrySubject,

@@ -18,7 +18,7 @@ import se.ixvalor.data.offers.PeldaLixContent
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.network.shoppinglist.ShoppingListActionRequest
 import se.ixvalor.network.shoppinglist.ShoppingListSimpleProduct
-import util.Optional
+import optional.Optional
 
 /**
  * The signed-in user's shopping lists, read and changed through the shopping list API's execute

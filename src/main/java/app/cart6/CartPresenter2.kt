@@ -689,7 +689,7 @@ class CartPresenter2(
         Observable.combineLatest(cartEditStream, timerTicker) { currentCart, tick ->
             if (currentCart.isEditingOrder()) {
                 val now = LocalDateTime.now()
-                val endTime = currentCart.getTimeWindow()?.getStopDateTime()
+                val endTime = currentCart.getTimeWindow()?.stopDateTime
                 // Example: 125 seconds left gives 2 and 5, shown as "2:05". Past the end, both
                 // parts are zero or negative, because Kotlin division and remainder keep the sign.
                 val timeLeft = ChronoUnit.SECONDS.between(now, endTime)

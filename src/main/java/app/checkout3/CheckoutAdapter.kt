@@ -167,7 +167,7 @@ class CheckoutAdapter(
     override fun getItemViewType(position: Int): Int = state.items[position].viewType
 
     /**
-     * View types 12, 22, 41, 42, 60, 61, 72 and 73 share GenericViewHolder and only bind their
+     * View types 12, 14, 22, 41, 42, 60, 61, 72 and 73 share GenericViewHolder and only bind their
      * divider; their layouts carry no item data.
      */
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -181,6 +181,8 @@ class CheckoutAdapter(
             12 -> GenericViewHolder(inflate(parent, R.layout.item_checkout_klarna_address_disclaimer))
 
             13 -> WarningViewHolder(ComposeView(parent.context))
+
+            14 -> GenericViewHolder(inflate(parent, R.layout.item_checkout_divider))
 
             20 -> PaymentTypeButtonViewHolder(inflate(parent, R.layout.item_checkout_section_button))
 
@@ -523,11 +525,11 @@ class CheckoutAdapter(
             composeView.setContent {
                 AppTheme {
                     CheckoutAddress(
-                        title = item.titleRes,
-                        buttonText = item.changeButtonRes,
+                        titleRes = item.titleRes,
+                        buttonTextRes = item.changeButtonRes,
                         address = formatted,
-                        isButtonVisible = item.showChangeAddressButton,
-                        onChangeClick = {
+                        showEditAction = item.showChangeAddressButton,
+                        onAddAddressClick = {
                             when (item.addressType) {
                                 AddressType.DELIVERY -> listener?.onDeliveryClick()
                                 AddressType.CONTACT -> listener?.onContactClick()

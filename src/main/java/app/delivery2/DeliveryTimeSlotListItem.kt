@@ -31,7 +31,7 @@ sealed class DeliveryTimeSlotListItem : DiffItem<DeliveryTimeSlotListItem> {
         fun isStartingSoon(): Boolean {
             // A window starting now gives zero, which counts; one already started is negative and
             // excluded, and 3600 seconds is one hour.
-            val duration = Duration.between(LocalDateTime.now(), timeWindow.startTime)
+            val duration = Duration.between(LocalDateTime.now(), timeWindow.startDateTime)
             return !duration.isNegative && duration.seconds < 3600
         }
 

@@ -100,16 +100,16 @@ class DeliveryTimesAdapter(
         fun bind(item: DeliveryTimeSlotsItem) {
             selectedItem = item
 
-            styleTimeSlot(timeSlotText, item.getTimeWindow().startDateTime, item.getTimeWindow().endDateTime, item.getTimeWindow().isEnabled, grayColor)
+            styleTimeSlot(timeSlotText, item.timeWindow.startDateTime, item.timeWindow.endDateTime, item.timeWindow.isBookable, grayColor)
             // The cost is truncated, not rounded: 49.9 shows as "49". A null cost is passed on as
             // null.
-            styleTimePriceText(timePriceText, item.getTimeWindow().fullyBooked, item.getTimeWindow().cost?.toInt()?.toString())
-            styleTimePriceContainer(timePriceContainer, item.isSlotSelected(), item.getTimeWindow().fullyBooked)
-            styleLabel(expressBadge, item.getTimeWindow().isExpress)
-            styleIcon(icon, item.getTimeWindow().fullyBooked, item.isSlotSelected(), item.isStartingSoon())
+            styleTimePriceText(timePriceText, item.timeWindow.fullyBooked, item.timeWindow.cost?.toInt()?.toString())
+            styleTimePriceContainer(timePriceContainer, item.isSlotSelected(), item.timeWindow.fullyBooked)
+            styleLabel(expressBadge, item.timeWindow.isExpress)
+            styleIcon(icon, item.timeWindow.fullyBooked, item.isSlotSelected(), item.isStartingSoon())
             // Only this call treats an unknown fullyBooked as false; the other style calls receive
             // the nullable value.
-            styleWarning(warningText, item.isStartingSoon(), item.getTimeWindow().expirationTime, item.getTimeWindow().fullyBooked ?: false)
+            styleWarning(warningText, item.isStartingSoon(), item.timeWindow.expirationTime, item.timeWindow.fullyBooked ?: false)
         }
 
         fun styleTimePriceContainer(timePriceContainer: LinearLayout, isAlreadySelected: Boolean, fullyBooked: Boolean?) { deliveryTimeViews.setTimePriceBackground(timePriceContainer, isAlreadySelected, fullyBooked) }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.core.BaseNavigationFragment
 import app.di.context.CoopPreferences
 import app.di.tracking.DaggerTrackingComponent
-import app.errors.IllegalViewTypeException
+import errors.IllegalViewTypeException
 import app.factories.profile.CartScreen
 import app.factories.profile.ProfileNavigationPresenter
 import logging.Logger

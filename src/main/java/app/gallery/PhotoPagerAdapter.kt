@@ -1,11 +1,10 @@
 package app.gallery
 
-import a9.ViewDragListener
+import com.github.chrisbanes.photoview.OnViewDragListener
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.github.chrisbanes.photoview.PhotoView
-import ki.PhotoViewUtils
 import oi.ViewHolderPagerAdapter
 import qi.ImageLoader
 
@@ -36,7 +35,7 @@ class PhotoPagerAdapter<T>(
       imageLoader.loadImage(photoView, images[position])
     }
 
-    fun resetZoom() = PhotoViewUtils.resetScale(photoView, true)
+    fun resetZoom() = photoView.setScale(1f, true)
   }
 
   /**
@@ -56,7 +55,7 @@ class PhotoPagerAdapter<T>(
     val photoView = PhotoView(context)
     // Zooming is turned off by disabling the view itself.
     photoView.isEnabled = isZoomingAllowed
-    photoView.setOnViewDragListener(object : ViewDragListener {
+    photoView.setOnViewDragListener(object : OnViewDragListener {
       override fun onDrag(dx: Float, dy: Float) {
         // The pager may take edge drags only at scale exactly 1. While zoomed, drags pan the image
         // instead of changing pages.

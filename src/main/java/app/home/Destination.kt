@@ -3,9 +3,9 @@ package app.home
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.core.os.bundleOf
-import app.core.NavDestination
+import app.core.NavTarget
 import app.navargs.RalvevioArgs
-import app.navargs.RecipeDetailArgs
+import app.recipe.RecipeNavArgs
 import app.points.MyPointsDetailArgs
 import se.ixvalor.coop.R
 import se.ixvalor.data.recipes.Recipe
@@ -13,23 +13,23 @@ import se.ixvalor.data.recipes.Recipe
 /**
  * Each destination maps to a navigation id, optionally with arguments.
  */
-sealed interface Destination: NavDestination {
+sealed interface Destination: NavTarget {
 
     object ProfileDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.profileFragment
     }
 
     // Destinations with id 0 have no entry in the navigation graph
-    object ExternalDestination : Destination {
-        @IdRes
+    object StoreDestination : Destination {
+        @get:IdRes
         override val id: Int
             get() = 0
     }
 
     object MyInfoDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.myInfoFragment
     }
@@ -40,48 +40,48 @@ sealed interface Destination: NavDestination {
     data class CrosswordDestination(
         val url: String
     ) : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.crosswordWebViewFragment
 
-        override fun arguments(): Bundle? {
+        override fun arguments(): Bundle {
             return bundleOf(
                 "crossword_url_arg" to url,
             )
         }
     }
-    object ExternalScreenDestination : Destination {
-        @IdRes
+    object HandlaDestination : Destination {
+        @get:IdRes
         override val id: Int
             get() = 0
     }
 
     object SettingsDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.settingsFragment
     }
 
-    object ExternalFlowDestination : Destination {
-        @IdRes
+    object SubmitCrosswordDestination : Destination {
+        @get:IdRes
         override val id: Int
             get() = 0
     }
 
-    object ExternalActionDestination : Destination {
-        @IdRes
+    object SuperquizDestination : Destination {
+        @get:IdRes
         override val id: Int
             get() = 0
     }
 
-    object ExternalPageDestination : Destination {
-        @IdRes
+    object RecipeOverviewDestination : Destination {
+        @get:IdRes
         override val id: Int
             get() = 0
     }
 
     object BrabeRioDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.brabeRioFragment
     }
@@ -89,7 +89,7 @@ sealed interface Destination: NavDestination {
     data class MyPointsDetailDestination(
         val totalPoints: Int?,
     ) : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.myPointsDetailFragment
 
@@ -97,43 +97,43 @@ sealed interface Destination: NavDestination {
          * A null total is sent as -1, so the receiving screen must treat -1 as unknown rather than
          * zero.
          */
-        override fun arguments(): Bundle? {
+        override fun arguments(): Bundle {
             return MyPointsDetailArgs(totalPoints ?: -1).toBundle()
         }
     }
 
     object MemberTalmeVioDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.memberTalmeVioFragment
     }
 
     object MyMoneyNavGraphDestination : Destination {
 
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.my_money_nav_graph
     }
 
     object LoginDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.loginActivity
     }
 
     object LoginWithBankIdDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.loginWithBankIdActivity
     }
 
     object BrivoRoUspDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.brivoRoUspActivity
     }
     object CustomerServiceDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.customerServiceFragment
     }
@@ -143,47 +143,47 @@ sealed interface Destination: NavDestination {
     data class CampaignDestination(
         val campaignId: String,
     ) : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = 0
     }
 
     object PointsHistoryDestination : Destination {
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.pointsHistoryAndExpirationFragment
     }
 
     object OrderHistoryNavGraphDestination : Destination {
 
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.order_history_nav_graph
     }
 
     object RalvevioNavGraphDestination : Destination {
 
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.ralvevio_nav_graph
 
         /**
          * The ralvevio graph always opens with argument 0.
          */
-        override fun arguments(): Bundle? {
+        override fun arguments(): Bundle {
             return RalvevioArgs(0).toBundle()
         }
     }
 
     object ElveRiaDestination : Destination {
 
-        @IdRes
+        @get:IdRes
         override val id: Int
             get() = R.id.elveRiaActivity
     }
 
     object MemberCardDestination : Destination {
-        @IdRes
+        @get:IdRes
 
         override val id: Int
             get() = R.id.memberCardFragment
@@ -193,12 +193,12 @@ sealed interface Destination: NavDestination {
      * Unlike the others, the id is a stored property fixed at construction, not a getter.
      */
     data class RecipeDetailDestination(val recipe: Recipe) : Destination {
-        @IdRes
+        @get:IdRes
         override val id = R.id.recipe_detail_nav_graph
 
         /**
          * The whole recipe object goes into the bundle, so it must fit in a Bundle.
          */
-        override fun arguments() = RecipeDetailArgs(recipe).toBundle()
+        override fun arguments() = RecipeNavArgs(recipe).toBundle()
     }
 }

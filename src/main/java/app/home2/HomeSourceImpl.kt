@@ -1,5 +1,6 @@
 package app.home2
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.cart4.AccountRepository2
 import app.cart4.AnnouncementRepository
 import app.cart4.CartInteractor
@@ -19,7 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.Completable
 import logging.Logger
 import optional.Optional
-import optional.Optional.Companion.toOptional
+import optional.toOptional
 import result.Result
 import se.meldenia.scanandpay.module.BuildFlavor
 import se.ixvalor.data.offers.PeldaLix
@@ -58,7 +59,7 @@ class HomeSourceImpl(
             .map { Unit }
             .doOnNext { sessionRepository.clearSelection() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
@@ -72,7 +73,7 @@ class HomeSourceImpl(
         return storeConfigurationsRepository.observeRetiredStoreConfig()
             .map { it is Optional.Content }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun refresh() {
@@ -145,19 +146,19 @@ class HomeSourceImpl(
     override fun observeProgress(): Observable<Boolean> {
         return remoteConfigRepository.observeAppVersionIsRetired()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeResult(): Observable<Optional<ServiceStatusData>> =
         serviceStatusRepository.fetchAnnouncements()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
 
     override fun observeEvents(): Observable<TimeSlotAlert> =
         cartRepository.observeShowTimeSlotAlert()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun getCampaignDialog(): CampaignDialog? {
         return this@HomeSourceImpl.campaignDialog
@@ -166,7 +167,7 @@ class HomeSourceImpl(
     override fun observeItems(): Observable<Optional<UserProfile>> =
         identityServerRepository.userProfiles
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeExternalOffers(): Observable<Optional<PeldaLix>> =
         identityServerRepository.userProfiles
@@ -197,5 +198,5 @@ class HomeSourceImpl(
                 }
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 }

@@ -17,7 +17,7 @@ import se.ixvalor.coop.R
  * function owns no state.
  */
 @Composable
-private fun drawBadges(onStoreOffersClick: () -> Unit, onShopOnlineClick: () -> Unit) {
+internal fun drawBadges(onStoreOffersClick: () -> Unit, onShopOnlineClick: () -> Unit) {
   Row(
     Modifier
       .fillMaxWidth()
@@ -28,14 +28,14 @@ private fun drawBadges(onStoreOffersClick: () -> Unit, onShopOnlineClick: () -> 
     // their titles' lengths.
     BadgeButton(
       title = stringResource(id = R.string.home_store_offers_badge_title),
-      painter = painterResource(id = R.drawable.store_offers_badge),
+      icon = painterResource(id = R.drawable.store_offers_badge),
       onClick = onStoreOffersClick,
       Modifier.weight(weight = 1F)
 
     )
     BadgeButton(
       title = stringResource(id = R.string.home_shop_online_badge_title),
-      painter = painterResource(id = R.drawable.shop_online_badge),
+      icon = painterResource(id = R.drawable.shop_online_badge),
       onClick = onShopOnlineClick,
       Modifier.weight(weight = 1F)
     )

@@ -68,10 +68,10 @@ public final class LoginComponent {
      */
     private LoginActivity injectLoginActivity(LoginActivity instance) {
       ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      LoginActivityInjector.injectLoginService(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginService()));
-      LoginActivityInjector.injectPresenter(instance, contractProvider.get());
-      LoginActivityInjector.injectLoginManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginManager()));
-      LoginActivityInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+      LoginActivityInjector.injectAuth(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentProvider()));
+      LoginActivityInjector.injectBankIdSession(instance, contractProvider.get());
+      LoginActivityInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginManager()));
+      LoginActivityInjector.injectToken(instance, appComponent.getDeviceId());
       return instance;
     }
 

@@ -38,13 +38,13 @@ class EngagementInteractor(
             expectedMinTransactions = numTransactions
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun observeAccounts(): Observable<Optional<List<EngagementAccount>>> {
         return engagementRepository.observeEngagementAccounts()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun dismissBanner() {
@@ -59,13 +59,13 @@ class EngagementInteractor(
         return engagementRepository.observeEngagementTransactions(account, since, expectedMinTransactions = 1)
             .map { transactions -> transactions.isNotEmpty() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun observeBankIdConnected(): Observable<Boolean> {
         return bankIdRepository.observeHasRecentlyAuthenticated()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
 

@@ -5,12 +5,10 @@ import occ.model.PickupStoreIdentifier
 import se.ixvalor.data.occ.OrderIdentifier
 import android.os.Parcel
 import android.os.Parcelable
-import checkout.AddressInfo
-import checkout.DeliveryAddress
+import app.checkout.model.Country
 import app.checkout.model.TimeWindow
 import app.checkout.model.Voucher
 import java.time.Instant
-import occ.BaseVoucher
 import occ.model.CartEntry
 import occ.model.DeliveryMode
 import occ.model.OccPrice
@@ -23,18 +21,18 @@ import app.cache.ErrorReporter
  * An order with its lines; records combine this with OrderSummary.
  */
 interface Order {
-    val cart: PickupStoreIdentifier
-    val editable: Boolean
+    val cart: PickupStoreIdentifier?
+    val isEditable: Boolean
     val items: List<OrderItem>
     val identifier: OrderIdentifier
-    val detail: Address2
+    val detail: Address2?
 }
 
 data class Order2(
     private val code: String,
     private val guid: String = "",
     private val entries: List<CartEntry> = emptyList(),
-    private val deliveryAddress: DeliveryAddress? = null,
+    private val deliveryAddress: Country? = null,
     private val deliveryMode: DeliveryMode? = null,
     private val paymentMode: String? = null,
     private val subPaymentInfo: String? = null,
@@ -72,7 +70,7 @@ data class Order2(
     override val placedDate: Instant?
         get() = created
 
-    override val detail: AddressInfo?
+    override val detail: Address2?
         get() = deliveryAddress
 
     override val cart: PickupStoreIdentifier?
@@ -89,7 +87,7 @@ data class Order2(
      * supported.
      */
     override val isEditable: Boolean
-        get() = deliveryMode != null && deliveryMode.isSupported
+        get() = deliveryMode != null && deliveryMode.isSupported()
 
     fun getCancellable(): Boolean? = cancellable
 
@@ -113,9 +111,12 @@ data class Order2(
      * Status is read from statusDisplay. The raw status field is parcelled but never used to
      * derive state here.
      */
-    override fun getStatus(): OrderStatus {
-        return OrderStatus.fromValue(statusDisplay)
+    fun getStatus(): OrderStatus {
+        return OrderStatus.fromString(statusDisplay)
     }
+
+    override val orderStatus: OrderStatus
+        get() = getStatus()
 
     fun toPaymentInfo(): PaymentProcessingInfo? {
         return PaymentProcessingInfo.fromOrder(this)
@@ -153,9 +154,10 @@ data class Order2(
      * it as? OrderItem ?: it returns the element unchanged whether or not the cast works, so the
      * list holds the same entries as entries.
      */
-    override fun getItems(): List<OrderItem> {
-        return entries.map { it as? OrderItem ?: it }
-    }
+    override val items: List<OrderItem>
+        get() {
+            return entries.map { it as? OrderItem ?: it }
+        }
 
     fun getTaxValues(): List<TaxValue> {
         // Unchecked cast of the whole list with no per-element conversion.
@@ -166,7 +168,7 @@ data class Order2(
         return timeWindow
     }
 
-    fun getAddress(): DeliveryAddress? {
+    fun getAddress(): Country? {
         return deliveryAddress
     }
 
@@ -197,7 +199,7 @@ data class Order2(
      * compensationVoucher == true. The rest go to pending if freeShipping == true and to rejected
      * otherwise. A null flag counts as false, so every voucher lands in exactly one group.
      */
-    fun getAcceptedVouchers(): List<BaseVoucher> {
+    fun getAcceptedVouchers(): List<Voucher> {
         return appliedVouchers.filter { it.compensationVoucher == true }
     }
 
@@ -216,7 +218,7 @@ data class Order2(
         return (getAcceptedVouchers() + getPendingVouchers() + getRejectedVouchers()).mapNotNull { it.currencyIso }.toList()
     }
 
-    fun getRejectedVouchers(): List<BaseVoucher> {
+    fun getRejectedVouchers(): List<Voucher> {
         return appliedVouchers.filter { it.compensationVoucher != true && it.freeShipping != true }
     }
 
@@ -241,7 +243,7 @@ data class Order2(
 
     fun getPaymentMode(): String? = paymentMode
 
-    fun getPendingVouchers(): List<BaseVoucher> {
+    fun getPendingVouchers(): List<Voucher> {
         return appliedVouchers.filter { it.compensationVoucher != true && it.freeShipping == true }
     }
 
@@ -263,7 +265,7 @@ data class Order2(
                 }
 
                 val deliveryAddress =
-                    if (parcel.readInt() == 0) null else DeliveryAddress.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else Country.CREATOR.createFromParcel(
                         parcel
                     )
 

@@ -43,3 +43,10 @@ fun ApiEnvironmentItem.parseSpec(): ApiEnvironmentUrlData? {
         null
     }
 }
+
+/**
+ * The mappers in the form the environment repositories call them.
+ */
+object ProductMappers {
+    fun parseSpec(item: ApiEnvironmentItem): ApiEnvironmentUrlData? = item.parseSpec()
+}

@@ -72,7 +72,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
         )
     }
 
-    override val trackingEvent: TrackingEvent = TrackingEvent.ScreenEvent(Screen.ShopSearch())
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.ShopSearch())
 
     @Inject
     override lateinit var presenter: SearchView

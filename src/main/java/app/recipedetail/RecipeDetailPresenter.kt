@@ -214,7 +214,7 @@ class RecipeDetailPresenter(
                                 // When neither value is numeric, non-empty servings text is still
                                 // shown as it stands, without a unit.
                                 recipe.numberOfServings?.nullIfEmpty()?.let {
-                                    myList.add(RecipeDetailItem.Servings(numberOfServings = it))
+                                    myList.add(RecipeDetailItem.Servings(servingText = it))
                                 }
                             }
                             val recipeParts = recipe.recipePart.takeIfNotEmpty()
@@ -384,7 +384,7 @@ class RecipeDetailPresenter(
         // Both sources fall back to empty on error, so the view always gets the commenter info,
         // with nulls for missing values.
         Single.zip(commenterNameStream, persistedCommentStream, BiFunction { commenterNameOptional: Optional<String>, commentOptional: Optional<String> ->
-            view.showCommenterInfo(commenterNameOptional.value, commentOptional.value)
+            view.showCommenterInfo(commenterNameOptional.value, commentOptional.value.orEmpty())
         })
                 .subscribe({}, {
                     Logger.e(it, "Error navigating to RecipeComment")

@@ -1,10 +1,10 @@
 package app.recipedetail
 
-import mvp.BaseView
+import mvp.BaseView2
 import se.ixvalor.coop.feature.recipesnavigation.recipedetail.RecipeDetailItem
 import se.ixvalor.data.recipes.Recipe
 
-interface RecipeDetailView : BaseView {
+interface RecipeDetailView : BaseView2 {
     /**
      * userName may be null when no name is found; eMail must always be given.
      */

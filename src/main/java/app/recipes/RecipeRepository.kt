@@ -1,6 +1,6 @@
 package app.recipes
 
-import app.network.mapResult
+import app.network.extensions.mapResponseValues
 import app.recipe.RecipeCategoryName
 import app.recipe.RecipeRating2
 import app.response.ApiResponse
@@ -26,7 +26,7 @@ class RecipeRepository {
 
     fun addFavorite(recipeId: Int): Single<ApiResponse<Unit>> =
         externalRecipeApi.addFavoriteRecipe(recipeId, "v1")
-            .mapResult { }
+            .mapResponseValues { }
             .map {
                 when (it) {
                     is ApiResponse.Success -> {
@@ -45,7 +45,7 @@ class RecipeRepository {
             "v1",
             ApiRecipeRatingRequest(recipeRating.rating),
         )
-            .mapResult { }
+            .mapResponseValues { }
             .map {
                 when (it) {
                     is ApiResponse.Success -> {
@@ -62,7 +62,7 @@ class RecipeRepository {
             recipeId,
             "v1",
             AddRecipeCommentRequest(recipeId, name, comment)
-        ).mapResult { }
+        ).mapResponseValues { }
             .map {
                 when (it) {
                     is ApiResponse.Success -> {
@@ -77,13 +77,13 @@ class RecipeRepository {
 
     fun getFavorites(): Single<ApiResponse<List<ExternalFavoriteRecipe>>> {
         return externalRecipeApi.getFavoriteRecipes("v1")
-            .mapResult { it.filterNotNull() }
+            .mapResponseValues { it.filterNotNull() }
             .mapListResponses()
     }
 
     fun getRecipe(id: Int): Single<ApiResponse<Recipe>> {
         return externalRecipeApi.getRecipe(id, "v1")
-            .mapResult { it.toDataRecipe() }
+            .mapResponseValues { it.toDataRecipe() }
             .map {
                 when (it) {
                     is ApiResponse.Success -> {
@@ -99,7 +99,7 @@ class RecipeRepository {
 
     fun getRecipeCategories(): Single<ApiResponse<List<RecipeCategoryName>>> =
         externalRecipeApi.getRecipeCategoryNames("v1")
-            .mapResult { response -> response.names?.filterNotNull()?.map(::RecipeCategoryName) }
+            .mapResponseValues { response -> response.names?.filterNotNull()?.map(::RecipeCategoryName) }
             .mapListResponses()
 
     fun getMireRix(recipeId: Int): Single<ApiResponse<List<app.recipe.RecipeComment>>> {
@@ -107,13 +107,13 @@ class RecipeRepository {
             .map {
                 // A missing comment list is treated as an empty one
                 if (it.response()?.code() == 404) {
-                    // A 404 becomes a successful empty list here, before mapResult, so callers see
+                    // A 404 becomes a successful empty list here, before mapResponseValues, so callers see
                     // Success with no comments instead of a Failure; other error codes still pass
                     // through unchanged.
                     Result.response(Response.success(listOf<RecipeComment?>()))
                 } else it
             }
-            .mapResult(transform = { list -> list.mapNotNull { comment -> comment?.toModel() } })
+            .mapResponseValues(valueMapper = { list -> list.mapNotNull { comment -> comment?.toModel() } })
             .mapListResponses()
     }
 
@@ -127,18 +127,18 @@ class RecipeRepository {
                     Result.response(Response.success(listOf<RecipeRating?>()))
                 } else it
             }
-            .mapResult(transform = { list -> list.mapNotNull { rating -> rating?.toDomain() } })
+            .mapResponseValues(valueMapper = { list -> list.mapNotNull { rating -> rating?.toDomain() } })
             .mapListResponses()
     }
 
     fun getRecipes(ids: List<Int>): Single<ApiResponse<List<Recipe>>> =
         externalRecipeApi.getRecipes(ids, "v1")
-            .mapResult(transform = { list -> list.mapNotNull { recipe -> recipe.toDataRecipe() } })
+            .mapResponseValues(valueMapper = { list -> list.mapNotNull { recipe -> recipe.toDataRecipe() } })
             .mapListResponses()
 
     fun removeFavorite(recipeId: Int): Single<ApiResponse<Unit>> =
         externalRecipeApi.removeFavoriteRecipe(recipeId, "v1")
-            .mapResult { }
+            .mapResponseValues { }
             .map {
                 when (it) {
                     is ApiResponse.Success -> {
@@ -152,7 +152,7 @@ class RecipeRepository {
 
     fun removeComment(recipeId: Int, commentId: Int): Single<ApiResponse<Unit>> {
         return externalRecipeApi.removeRecipeComment(recipeId, commentId, "v1")
-            .mapResult { }
+            .mapResponseValues { }
             .map {
                 when (it) {
                     is ApiResponse.Success -> {
@@ -167,7 +167,7 @@ class RecipeRepository {
 
     fun removeRating(recipeId: Int): Single<ApiResponse<Unit>> {
         return externalRecipeApi.removeRecipeRating(recipeId, "v1")
-            .mapResult { }
+            .mapResponseValues { }
             .map {
                 when (it) {
                     is ApiResponse.Success -> {

@@ -66,7 +66,7 @@ class EnvironmentRepository(coopDatabase: AppDatabase) {
 
     // only the environments marked as active
     private fun observeEnvironments(): Single<List<ApiEnvironmentItem>> =
-        database.apiEnvironmentDao().getByIsActive(isActive = true)
+        database.apiEnvironmentDao().getActive(active = true)
 
     /**
      * Unlike observeEnvironments, this returns every row, active or not, and isUpToDate depends on

@@ -20,7 +20,7 @@ class RecipeViewRepository(coopDatabase: AppDatabase) {
                 RecipeHistoryItem(
                     userId = userId,
                     recipeId = recipeId,
-                    lastModified = Instant.now().toEpochMilli()
+                    lastViewed = Instant.now().toEpochMilli()
                 )
             )
         }.subscribeOn(Schedulers.io())
@@ -34,6 +34,6 @@ class RecipeViewRepository(coopDatabase: AppDatabase) {
             // userId detaches all of them.
             val items = database.recipeHistoryDao().getAll()
                 .map { item -> item.copy(userId = userId) }
-            database.recipeHistoryDao().update(items = items)
+            database.recipeHistoryDao().insertAll(items = items)
         }.subscribeOn(Schedulers.io())
 }

@@ -12,23 +12,23 @@ import se.ixvalor.data.room.AppDatabase
 
 class ShoppingListRepository(private val database: AppDatabase) {
     fun getProduct(productName: String): Single<Optional<ShoppingListProductItem>> {
-        r60.a_2.a.a("Fetching from the database: $productName")
+        timber.log.Timber.d("Fetching from the database: $productName")
 
         // A product with no row for this name yields EmptyOptional instead of an empty or failed
         // result.
-        return database.shoppingListDao().getByName(productName)
-            .s<Optional<ShoppingListProductItem>> { Optional.PresentOptional(it) }
-            .w(Optional.EmptyOptional)
+        return database.shoppingListDao().getBySingularName(productName)
+            .map<Optional<ShoppingListProductItem>> { Optional.PresentOptional(it) }
+            .onErrorReturnItem(Optional.EmptyOptional)
     }
 
     fun hasDairyItems(): Single<Boolean> =
-        database.shoppingListDao().getByPlacement("Mejeri").s { it.isNotEmpty() }.subscribeOn(Schedulers.io())
+        database.shoppingListDao().getNonCustomByPlacement("Mejeri").map { it.isNotEmpty() }.subscribeOn(Schedulers.io())
 
     fun setPlacement(productName: String?, placement: String?) =
         Completable.fromAction {
             // The timestamp is refreshed on every placement change; a null name or placement is
             // passed to the query as is.
-            database.shoppingListDao().updatePlacement(placement, productName, Instant.now().toEpochMilli())
+            database.shoppingListDao().updatePlacement(productName, placement, Instant.now().toEpochMilli())
         }.subscribeOn(Schedulers.io())
 
     fun addProduct(productName: String, placement: String?) =
@@ -37,13 +37,13 @@ class ShoppingListRepository(private val database: AppDatabase) {
             // search name.
             database.shoppingListDao().insert(
                 ShoppingListProductItem(
-                    remoteId = null,
+                    externalId = null,
                     isCustom = true,
-                    productName = productName,
-                    searchName = productName.removeDiacritics(),
+                    singularName = productName,
+                    normalizedSingularName = productName.removeDiacritics(),
                     pluralName = null,
                     placement = placement,
-                    timestamp = Instant.now().toEpochMilli()
+                    lastModified = Instant.now().toEpochMilli()
                 )
             )
         }
@@ -54,33 +54,33 @@ class ShoppingListRepository(private val database: AppDatabase) {
         Completable.fromAction { productNames.forEach {
             database.shoppingListDao().insert(
                 ShoppingListProductItem(
-                    remoteId = null,
+                    externalId = null,
                     isCustom = true,
-                    productName = it,
-                    searchName = it.removeDiacritics(),
+                    singularName = it,
+                    normalizedSingularName = it.removeDiacritics(),
                     pluralName = null,
                     placement = null,
-                    timestamp = Instant.now().toEpochMilli()
+                    lastModified = Instant.now().toEpochMilli()
                 )
             )
         } }
 
     fun removeProducts(productNames: List<String>) =
         Completable.fromAction { productNames.forEach {
-            database.shoppingListDao().deleteByName(it) } }.subscribeOn(Schedulers.io())
+            database.shoppingListDao().deleteCustomBySingularName(it) } }.subscribeOn(Schedulers.io())
 
     fun importProducts(products: List<JsonShoppingListProduct>): Completable {
         return Completable.fromAction {
             // Imported products come from remote data, so they keep the remote id and plural name
             // and are not custom.
             database.shoppingListDao().insertAll(products.map { ShoppingListProductItem(
-                remoteId = it.id,
+                externalId = it.id,
                 isCustom = false,
-                productName = it.singularName,
-                searchName = it.singularName.removeDiacritics(),
+                singularName = it.singularName,
+                normalizedSingularName = it.singularName.removeDiacritics(),
                 pluralName = it.pluralName,
                 placement = it.placement,
-                timestamp = Instant.now().toEpochMilli()
+                lastModified = Instant.now().toEpochMilli()
             ) })
         }.subscribeOn(Schedulers.io())
     }
@@ -92,5 +92,5 @@ class ShoppingListRepository(private val database: AppDatabase) {
      * stored.
      */
     fun getItemsByName(name: String): Single<List<ShoppingListProductItem>> =
-        database.shoppingListDao().searchByName(name.removeDiacritics().lowercase())
+        database.shoppingListDao().searchByNormalizedName(name.removeDiacritics().lowercase())
 }

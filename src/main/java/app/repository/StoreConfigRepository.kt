@@ -8,7 +8,7 @@ import se.ixvalor.data.room.AppDatabase
 
 class StoreConfigRepository(private val database: AppDatabase) {
     fun observeConfigs(): Observable<List<StoreConfiguration>> =
-        database.storeConfigurationDao().getAll().B()
+        database.storeConfigurationDao().observeAll().toObservable()
 
     fun saveConfigs(storeConfigurations: List<StoreConfiguration>): Completable =
         Completable.fromAction { database.storeConfigurationDao().insertAll(storeConfigurations) }.subscribeOn(Schedulers.io())

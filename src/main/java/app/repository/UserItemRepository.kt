@@ -13,10 +13,10 @@ class UserItemRepository(coopDatabase: AppDatabase) {
         .getByUserId(userId = userId)
 
     /**
-     * Despite the parameter name, the value is passed to deleteById as the user id.
+     * Despite the parameter name, the value is passed to deleteByUserId as the user id.
      */
     fun deleteItem(userId: Int): Completable = Completable.fromCallable {
-        database.searchHistoryDao().deleteById(userId = userId)
+        database.searchHistoryDao().deleteByUserId(userId = userId)
     }.subscribeOn(Schedulers.io())
 
     /**

@@ -10,17 +10,17 @@ class UserSummaryRepository(private val database: AppDatabase) {
      * Upsert by user id: a missing user is created, an existing one is updated in place.
      */
     fun saveUserSummary(userId: Int, userSummary: UserSummary): Completable = Completable.fromCallable {
-        val existing = database.userDao().getById(userId)
+        val existing = database.userDao().findByUserId(userId)
         if (existing == null) {
             // A new user gets null for the last field, since the summary carries no value for it.
-            database.userDao().insert(
+            database.userDao().insertAll(
                 User(
                     userId,
                     userSummary.firstName,
                     userSummary.lastName,
                     userSummary.email,
                     userSummary.id360,
-                    userSummary.membershipId,
+                    userSummary.medmeraId,
                     null,
                 )
             )
@@ -33,7 +33,7 @@ class UserSummaryRepository(private val database: AppDatabase) {
                     lastName = userSummary.lastName,
                     email = userSummary.email,
                     id360 = userSummary.id360,
-                    membershipId = userSummary.membershipId
+                    medmeraId = userSummary.medmeraId
                 )
             )
         }

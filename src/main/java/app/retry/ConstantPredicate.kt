@@ -20,7 +20,7 @@ class ConstantPredicate<T>(
 		return value
 	}
 
-	override fun test(t: T): Boolean {
+	override fun test(t: T & Any): Boolean {
 		return value
 	}
 }

@@ -73,7 +73,7 @@ internal class DelayedObservable<T>(
 			observer?.onError(e)
 		}
 
-		override fun onNext(t: T) {
+		override fun onNext(t: T & Any) {
 			val observer = get()
 			observer?.onNext(t)
 		}

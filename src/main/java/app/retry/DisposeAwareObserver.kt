@@ -5,6 +5,8 @@ import io.reactivex.MaybeObserver
 import io.reactivex.Observer
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -63,8 +65,8 @@ internal abstract class DisposeAwareObserver<T : Any, O : Any>(
 			try {
 				onDisposedComplete.invoke()
 			} catch (exception: Throwable) {
-				rj.a_2.b(exception)
-				kk.a_2.s(exception)
+				Exceptions.throwIfFatal(exception)
+				RxJavaPlugins.onError(exception)
 			}
 		}
 	}
@@ -79,8 +81,8 @@ internal abstract class DisposeAwareObserver<T : Any, O : Any>(
 			try {
 				onDisposedError.invoke(e)
 			} catch (exception: Throwable) {
-				rj.a_2.b(exception)
-				kk.a_2.s(exception)
+				Exceptions.throwIfFatal(exception)
+				RxJavaPlugins.onError(exception)
 			}
 		}
 	}
@@ -99,7 +101,7 @@ internal abstract class DisposeAwareObserver<T : Any, O : Any>(
 			try {
 				onDisposedNext(t)
 			} catch (exception: Throwable) {
-				rj.a_2.b(exception)
+				Exceptions.throwIfFatal(exception)
 				disposable.dispose()
 				onDisposedError(exception)
 			}

@@ -23,7 +23,7 @@ internal class IdentityTransformer<T> :
 
 	override fun apply(upstream: Observable<T>): ObservableSource<T> = upstream
 
-	override fun apply(upstream: T): T = upstream
+	override fun apply(upstream: T & Any): T & Any = upstream
 
 	override fun apply(upstream: Completable): CompletableSource = upstream
 

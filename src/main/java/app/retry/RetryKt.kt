@@ -15,7 +15,7 @@ fun <T> Flowable<T>.retryWithBackoff(
 		attempts = if (maxRetries < Int.MAX_VALUE) maxRetries + 1 else maxRetries,
 		retryIf = retryIf,
 		backoff = backoff,
-		retryWhen = retryWhen.B(scheduler),
+		retryWhen = retryWhen.observeOn(scheduler),
 		scheduler = scheduler
 	)
 )

@@ -24,12 +24,12 @@ internal class RetryTransformer<T, R>(
 		val retryCounts: Flowable<Int> = Flowable.range(1, attempts)
 
 		return errors
-			.F(retryCounts, BiFunction<Throwable, Int, RetryFailure>(::RetryFailure))
-			.A { retryError: RetryFailure ->
+			.zipWith(retryCounts, BiFunction<Throwable, Int, RetryFailure>(::RetryFailure))
+			.flatMapSingle { retryError: RetryFailure ->
 				if (retryError.retryCount < attempts && retryIf(retryError.error)) Single.just(retryError.retryCount)
 				else Single.error<Int>(retryError.error)
 			}
-			.A { retry: Int ->
+			.flatMapSingle { retry: Int ->
 				val delayAndRetry =
 					backoff?.let { strategy ->
 						Completable.concatArray(

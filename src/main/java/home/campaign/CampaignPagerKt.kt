@@ -39,7 +39,7 @@ import modifiers.textLinesHeight
 import brivoro.CurveShape
 import theme.colorBodyText
 import theme.colorOnPrimary
-import theme.colorOnSurface
+import app.theme.colorOnSurface
 import theme.colorPrimaryVariant
 import theme.colorSurfaceVariant
 

@@ -3,7 +3,7 @@ package occ.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.checkout.model.Address2
-import delivery.DeliveryType
+import app.delivery.DeliveryType
 import delivery.supported
 
 /**

@@ -1,6 +1,6 @@
 package occ.model
 
-import delivery.DeliveryType
+import app.delivery.DeliveryType
 
 /**
  * Store details with a pickup present, so here the pickup identifier is non-null.

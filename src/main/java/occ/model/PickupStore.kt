@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.checkout.model.Address2
 import app.product.PickupStoreRegistry
-import delivery.DeliveryType
+import app.delivery.DeliveryType
 
 data class PickupStore internal constructor(
     val pickupStore: PointOfService,

@@ -1,7 +1,7 @@
 package shopping.list
 
 import app.response.ApiResponse
-import functions.Function
+import io.reactivex.functions.Function
 import se.ixvalor.network.util.EmptyResponseException
 
 class ActionResponseMapper<T : R, R : Any> : Function<ApiResponse<out T>, ApiResponse<R>> {

@@ -1,8 +1,7 @@
 package shopping.list
 
 import app.response.ApiResponse
-import common.Unit
-import functions.Function
+import io.reactivex.functions.Function
 
 class NullableResponseMapper<T : R, R : Any> : Function<ApiResponse<out T>, ApiResponse<R>> {
     /**

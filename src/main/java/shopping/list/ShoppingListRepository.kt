@@ -5,9 +5,9 @@ import app.response.mapListResponses
 import app.shoppinglist.OfferType
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist.ShoppingListActionResult
-import common.Unit
+
 import io.reactivex.Single
-import network.handleSero
+import app.network.extensions.mapResponseValues
 import se.ixvalor.network.shoppinglist.ShoppingListActionRequest
 import se.ixvalor.network.shoppinglist.ShoppingListApi
 
@@ -36,9 +36,9 @@ class ShoppingListRepository {
             prefixOfferIdentifier(offerIdentifier, offerType),
             "v2",
         )
-            .handleSero(
+            .mapResponseValues(
                 { Unit })
-            .s(NullableResponseMapper())
+            .map(NullableResponseMapper())
 
     /**
      * Null entries in the result list are dropped, so the result may be shorter than the request
@@ -46,16 +46,16 @@ class ShoppingListRepository {
      */
     fun executeActions(actionRequests: List<ShoppingListActionRequest>): Single<ApiResponse<List<ShoppingListActionResult>>> =
         shoppingListApi.executeShoppingListAction(actionRequests, "v2")
-            .handleSero({ it.mapNotNull { it?.toDomain() } })
-            .s(ActionResponseMapper())
+            .mapResponseValues({ it.mapNotNull { it?.toDomain() } })
+            .map(ActionResponseMapper())
 
     fun getShoppingList2(id: Int): Single<ApiResponse<ShoppingList2>> =
         shoppingListApi.getShoppingList(
             id,
             "v2",
         )
-            .handleSero({ it.toDomain() })
-            .s(ShoppingListResponseMapper())
+            .mapResponseValues({ it.toDomain() })
+            .map(ShoppingListResponseMapper())
 
     /**
      * Unlike the single-list call, no mapper rejects an empty body here; the list responses go
@@ -63,6 +63,6 @@ class ShoppingListRepository {
      */
     fun getShoppingLists2(): Single<ApiResponse<List<ShoppingList2>>> =
         shoppingListApi.getShoppingLists("v2")
-            .handleSero({ it.mapNotNull { it?.toDomain() } })
+            .mapResponseValues({ it.mapNotNull { it?.toDomain() } })
             .let { it.mapListResponses() }
 }

@@ -12,7 +12,7 @@ import se.ixvalor.network.shoppinglist.ShoppingListActionRequest
 import app.shoppinglist.ShoppingListProduct
 
 /**
- * Every call subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on pj.a_2.a(), so callers get results on that
+ * Every call subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), so callers get results on that
  * scheduler.
  */
 class ShoppingListEditModelImpl(
@@ -52,7 +52,7 @@ class ShoppingListEditModelImpl(
             )
             .ignoreElement()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun addIngredient(
@@ -62,7 +62,7 @@ class ShoppingListEditModelImpl(
         return shoppingListIngredientRepository
             .addProduct(productName, placement)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun addProduct(product: ShoppingListProduct): Completable {
@@ -70,7 +70,7 @@ class ShoppingListEditModelImpl(
         return shoppingListRepository
             .updateProductsFromItems(shoppingListId, listOf(product, product))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun removeIngredient(
@@ -82,13 +82,13 @@ class ShoppingListEditModelImpl(
         return shoppingListIngredientRepository
             .addSuggestedProduct(productName, placement)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun getSavedProduct(name: String): Single<Optional<ShoppingListProductItem>> {
         return shoppingListIngredientRepository
             .observeProductByName(name)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

@@ -28,13 +28,13 @@ internal class ShoppingListRecipesModelImpl(
     private fun fetchRecipes(recipeIds: List<Int>): Single<List<Recipe>> {
         return recipeRepository.fetchRecipesById2(recipeIds)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun observeUserRatings(): Observable<List<RecipeRating2>> {
         return recipeRepository.observeLocalRatings()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun addRecipeToShoppingList(
@@ -49,7 +49,7 @@ internal class ShoppingListRecipesModelImpl(
             recipeProducts
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun observeRecipesWithRatings(): Observable<Result2<List<RecipeWithUserRating>?>> {
@@ -102,6 +102,6 @@ internal class ShoppingListRecipesModelImpl(
                     ErrorReporter.report(e)
                 }
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

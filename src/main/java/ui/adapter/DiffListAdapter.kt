@@ -35,16 +35,16 @@ abstract class DiffListAdapter<T : Any> : AdapterDataObservable() {
    */
   private inner class UpdateForwarder : ListUpdateCallback {
     override fun onInserted(position: Int, count: Int) =
-      notifyItemRangeInserted(position, count)
+      notifyItemRangeInserted2(position, count)
 
     override fun onRemoved(position: Int, count: Int) =
-      notifyItemRangeRemoved(position, count)
+      notifyItemRangeRemoved2(position, count)
 
     override fun onMoved(fromPosition: Int, toPosition: Int) =
-      notifyItemMoved(fromPosition, toPosition)
+      notifyItemMoved2(fromPosition, toPosition)
 
     override fun onChanged(position: Int, count: Int, payload: Any?) =
-      notifyItemRangeChanged(position, count, payload)
+      notifyItemRangeChanged2(position, count, payload)
   }
 
   protected open fun getCurrentSize(): Int = getItems().size
@@ -71,7 +71,7 @@ abstract class DiffListAdapter<T : Any> : AdapterDataObservable() {
 
   open fun getItemAt(index: Int): T = getItems()[index]
 
-  override fun getItemCount(): Int = getItems().size
+  override val itemCount: Int get() = getItems().size
 
   fun isInTransaction(): Boolean = transactionDepth > 0
 

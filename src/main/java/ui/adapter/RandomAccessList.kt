@@ -1,7 +1,7 @@
 package ui.adapter
 
 import java.util.RandomAccess
-import logging.report
+import app.cache.report
 
 /**
  * Reports lists that are not [RandomAccess], since DiffUtil reads them by index.

@@ -58,7 +58,7 @@ abstract class StatefulAdapter<S : AdapterDataObservable, VH : RecyclerView.View
   /**
    * A destroyed adapter, where state is null, reports zero items.
    */
-  override fun getItemCount(): Int = state?.getItemCount() ?: 0
+  override fun getItemCount(): Int = state?.itemCount ?: 0
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)

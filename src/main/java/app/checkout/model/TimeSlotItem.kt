@@ -14,9 +14,8 @@ interface TimeSlotItem {
     val isExpress: Boolean
     val isEcoFriendly: Boolean
 
-    fun getEndDateTime(): LocalDateTime
-
-    fun getStopDateTime(): LocalDateTime?
+    val endDateTime: LocalDateTime
+    val stopDateTime: LocalDateTime?
 
     fun toSlotRequest(): SlotStatus.ReservedStatus
 

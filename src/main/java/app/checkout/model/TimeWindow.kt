@@ -69,9 +69,9 @@ data class TimeWindow constructor(
     override val isEcoFriendly: Boolean
         get() = ecoFriendly == true
 
-    override fun getEndDateTime(): LocalDateTime = endTime.toLocalDateTime2()
+    override val endDateTime: LocalDateTime get() = endTime.toLocalDateTime2()
 
-    override fun getStopDateTime(): LocalDateTime? = stopTime?.toLocalDateTime2()
+    override val stopDateTime: LocalDateTime? get() = stopTime?.toLocalDateTime2()
 
     override fun toSlotRequest() = SlotStatus.ReservedStatus(id)
 

@@ -34,7 +34,7 @@ data class Voucher(
                 notAppliedHint = parcel.readString(),
                 description = parcel.readString(),
                 externalReason = parcel.readString(),
-                appliedValue = parcel.readInt().takeIf { it != 0 }?.let { OccPrice.createFromParcel(parcel) },
+                appliedValue = parcel.readInt().takeIf { it != 0 }?.let { OccPrice.CREATOR.createFromParcel(parcel) },
                 value = parcel.readInt().takeIf { it != 0 }?.let { parcel.readDouble() },
                 valueString = parcel.readString(),
                 valueFormatted = parcel.readString(),

@@ -13,7 +13,7 @@ interface ShoppingListProductDao {
     fun getAll(): Flowable<List<ShoppingListProductItem>>
     fun deleteCustomBySingularName(singularName: String)
     fun getBySingularName(singularName: String): Single<ShoppingListProductItem>
-    fun updatePlacement(singularName: String, placement: String, now: Long)
+    fun updatePlacement(singularName: String?, placement: String?, now: Long)
     fun searchByNormalizedName(query: String): Single<List<ShoppingListProductItem>>
     fun getNonCustomByPlacement(token: String): Single<List<ShoppingListProductItem>>
 }

@@ -28,7 +28,7 @@ import app.calnonor.ProductSectionNodeInfo
 import app.calnonor.CalnoNorPresenter
 import app.calnonor.CalnoNorView
 import app.threading.MainThreadExecutor
-import app.util.toArrayList
+import app.ixradex.FloatUtils
 import common.util.KeyboardUtils
 import javax.inject.Inject
 import se.ixvalor.coop.R
@@ -373,7 +373,7 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
             val bundle = Bundle()
             bundle.putParcelableArrayList(
                 NAVIGATION_STATE_KEY,
-                navigationStateStack.toArrayList()
+                FloatUtils.toArrayList(navigationStateStack)
             )
             instance.arguments = bundle
             return instance

@@ -52,17 +52,17 @@ class IngredientSearchPresenter(
     override fun observeSharedProducts(): Observable<Result2<ShoppingList2>> =
         observingSharedProducts
             .toResult { error ->
-                r60.a_2.a.e(error, "Error observing shopping list")
+                timber.log.Timber.e(error, "Error observing shopping list")
                 // Errors are both logged and reported, unlike ErrorLogger, which only logs.
                 ErrorReporter.report(error)
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun observeShoppingListProducts(): Observable<List<ShoppingList2>> =
         shoppingListRepository.getShoppingLists()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * zip emits once both sources have produced a value.
@@ -78,7 +78,7 @@ class IngredientSearchPresenter(
                 mergeProducts(searchResult, customProducts)
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun clearSearchResults() {
         localShoppingListRepository.clearOperations(shoppingListId)
@@ -93,7 +93,7 @@ class IngredientSearchPresenter(
          localShoppingListRepository.addProduct(shoppingListId, name, quantity, unit)
             .p(ErrorLogger)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .B(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun clearCustomProducts() {
         localShoppingListRepository.clearPendingNames(shoppingListId)
@@ -103,7 +103,7 @@ class IngredientSearchPresenter(
         shoppingListProductRepository.getSuggestions()
             .E()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     private fun mergeProducts(
         searchResult: List<ShoppingListProductItem>,
@@ -120,7 +120,7 @@ class IngredientSearchPresenter(
      */
     private object ErrorLogger : (Throwable) -> Unit {
         override fun invoke(e: Throwable) {
-            r60.a_2.a.d(e)
+            timber.log.Timber.d(e)
         }
     }
 

@@ -240,7 +240,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                         currentProducts + customShoppingListIngredients
                     )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .t(pj.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .k { currentResult ->
                             if (!currentInput.isPartialResult) {
                                 // Only final results are stored in the presenter's state; partial

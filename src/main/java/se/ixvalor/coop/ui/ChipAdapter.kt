@@ -1,5 +1,6 @@
 package se.ixvalor.coop.ui
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.View
@@ -130,7 +131,7 @@ class ChipAdapter<T>(
                 // The subscription is made once per holder and is never disposed here. It lives
                 // for as long as the subject is referenced.
                 subject
-                    .debounce(500, TimeUnit.MILLISECONDS, pj.a_2.a())
+                    .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe {
                         // The value is read from lastItem when the debounce fires, 500 ms after
                         // the last tap. It reports the negation of that item's bound active state.

@@ -13,8 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import dialogs.CoopDialogContent
 import app.theme.CoopTheme
-import util.openUrl
-
+import app.ixradex.openUrl
 /**
  * Dialog that shows an optional image, titles and an external link, all read from its arguments
  * bundle so they survive recreation.

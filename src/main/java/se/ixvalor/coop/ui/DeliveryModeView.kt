@@ -1,5 +1,7 @@
 package se.ixvalor.coop.ui
 
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +11,7 @@ import app.binding.DeliveryModeViewBinding
 import app.cart4.CartState
 import app.cart4.LocationManager2
 import app.cart4.ZipcodeWithLocation
-import util.formatWithGap
+import app.ixradex.StringFormatter
 import app.util2.hide
 import app.util2.show
 import delivery.toDisplayText
@@ -82,7 +84,7 @@ class DeliveryModeView : FrameLayout {
         if (zipcode != null) {
             // When the location is known but the zipcode is not, the result starts with the text
             // "null".
-            result = formatWithGap(zipcode)
+            result = StringFormatter.formatWithGap(zipcode)
         }
         if (location != null) {
             result = "$result $location"
@@ -110,7 +112,7 @@ class DeliveryModeView : FrameLayout {
         sessionRepository.observeZipcodeWithLocation()
             .distinctUntilChanged()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (mode is CartState.ZipcodeState) {
@@ -122,7 +124,7 @@ class DeliveryModeView : FrameLayout {
                 },
                 { Logger.logError(it) },
             )
-            .let { pl.a_2.a(it, compositeDisposable) }
+            .addTo(compositeDisposable)
     }
 
     private fun bindState(mode: CartState) {
@@ -197,7 +199,7 @@ class DeliveryModeView : FrameLayout {
         sessionRepository.observeDeliveryMode()
             .distinctUntilChanged()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     it.getOrNull()?.let {
@@ -216,7 +218,7 @@ class DeliveryModeView : FrameLayout {
                     Logger.logError(it)
                 },
             )
-            .let { pl.a_2.a(it, compositeDisposable) }
+            .addTo(compositeDisposable)
     }
 
     /**

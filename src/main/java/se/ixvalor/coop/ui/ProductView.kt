@@ -187,10 +187,10 @@ abstract class ProductView(
         val imageUrl = productData.productInfo.imageUrl?.let { ImageUrlTransformer.transformUrl(it, false) }
         if (imageUrl != null) {
             with(imageWrapper) {
-                Picasso.h()
-                    .l(imageUrl)
-                    .d(R.drawable.product_missing)
-                    .g(imageView, ImageLoadCallback(imageWrapper, alwaysShowImage))
+                Picasso.get()
+                    .load(imageUrl)
+                    .error(R.drawable.product_missing)
+                    .into(imageView, ImageLoadCallback(imageWrapper, alwaysShowImage))
             }
         } else {
             with(imageWrapper) {
@@ -435,9 +435,9 @@ abstract class ProductView(
     private fun setMaximumUsageClickListener() {
         maximumUsage?.setOnClickListener {
             AlertDialog.Builder(context)
-                .g(R.string.product_detail_warning_max_usage_restriction)
-                .m(R.string.ok) { _, _ -> }
-                .s()
+                .setMessage(R.string.product_detail_warning_max_usage_restriction)
+                .setPositiveButton(R.string.ok) { _, _ -> }
+                .show()
         }
     }
 

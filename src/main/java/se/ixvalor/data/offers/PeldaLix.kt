@@ -3,7 +3,6 @@ package se.ixvalor.data.offers
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import utils.toIntOrNull
 
 /**
  * Kept from shrinking so the class and its CREATOR field survive by name.

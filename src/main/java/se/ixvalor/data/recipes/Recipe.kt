@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import app.recipe.RecipePart
-import util.nullIfEmpty
+import app.util2.nullIfEmpty
 import numbers.asNumber
 import java.util.Locale
 import html.HtmlText

@@ -23,27 +23,27 @@ class CampaignDialogPageJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignDialogPa
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "imageUrl")
 
     override fun fromJson(reader: JsonReader): CampaignDialogPage? {
-        reader.c()
+        reader.beginObject()
         var imageUrl: String? = null
         var title: String? = null
         var subtitle: String? = null
         var buttonText: String? = null
         var deepLink: String? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             // An unknown key yields -1, and its value is skipped rather than failing the parse.
-            when (reader.E0(options)) {
+            when (reader.selectName(options)) {
                 0 -> imageUrl = stringAdapter.fromJson(reader)
                 1 -> title = stringAdapter.fromJson(reader)
                 2 -> subtitle = stringAdapter.fromJson(reader)
                 3 -> buttonText = stringAdapter.fromJson(reader)
                 4 -> deepLink = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.T0()
-                    reader.d1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // Never rejects input: an empty object gives a page with all five properties null.
         return CampaignDialogPage(imageUrl, title, subtitle, buttonText, deepLink)
     }
@@ -53,18 +53,18 @@ class CampaignDialogPageJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignDialogPa
         if (value_ == null) throw NullPointerException(
             "value_ was null! Wrap in .nullSafe() to write nullable values."
         )
-        writer.j()
-        writer.U("imageUrl")
+        writer.beginObject()
+        writer.name("imageUrl")
         stringAdapter.toJson(writer, value_.imageUrl)
-        writer.U("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.U("subtitle")
+        writer.name("subtitle")
         stringAdapter.toJson(writer, value_.subtitle)
-        writer.U("buttonText")
+        writer.name("buttonText")
         stringAdapter.toJson(writer, value_.buttonText)
-        writer.U("deepLink")
+        writer.name("deepLink")
         stringAdapter.toJson(writer, value_.deepLink)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

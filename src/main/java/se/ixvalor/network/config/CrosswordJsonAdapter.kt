@@ -23,28 +23,28 @@ class CrosswordJsonAdapter(moshi: Moshi) : JsonAdapter<Crossword>() {
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "url")
 
     override fun fromJson(reader: JsonReader): Crossword? {
-        reader.c()
+        reader.beginObject()
         var url: String? = null
         var submitUrl: String? = null
         var buttonText: String? = null
         var sectionHeader: String? = null
         var deadlineText: String? = null
-        while (reader.s()) {
+        while (reader.hasNext()) {
             // Keys absent from options come back as -1; their values are skipped so newer server
             // fields do not break parsing.
-            when (reader.E0(options)) {
+            when (reader.selectName(options)) {
                 0 -> url = stringAdapter.fromJson(reader)
                 1 -> submitUrl = stringAdapter.fromJson(reader)
                 2 -> buttonText = stringAdapter.fromJson(reader)
                 3 -> sectionHeader = stringAdapter.fromJson(reader)
                 4 -> deadlineText = stringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.T0()
-                    reader.d1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // Every field is nullable, so missing keys are tolerated and become null.
         return Crossword(url, submitUrl, buttonText, sectionHeader, deadlineText)
     }
@@ -52,18 +52,18 @@ class CrosswordJsonAdapter(moshi: Moshi) : JsonAdapter<Crossword>() {
     override fun toJson(writer: JsonWriter, value_: Crossword?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         // All five keys are always written, including nulls, in the same order as options.
-        writer.j()
-        writer.U("url")
+        writer.beginObject()
+        writer.name("url")
         stringAdapter.toJson(writer, value_.url)
-        writer.U("submit_url")
+        writer.name("submit_url")
         stringAdapter.toJson(writer, value_.submit_url)
-        writer.U("button_text")
+        writer.name("button_text")
         stringAdapter.toJson(writer, value_.button_text)
-        writer.U("section_header")
+        writer.name("section_header")
         stringAdapter.toJson(writer, value_.section_header)
-        writer.U("deadline_text")
+        writer.name("deadline_text")
         stringAdapter.toJson(writer, value_.deadline_text)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

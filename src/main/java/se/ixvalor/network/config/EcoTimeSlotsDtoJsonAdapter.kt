@@ -15,11 +15,11 @@ class EcoTimeSlotsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EcoTimeSlotsDto>() 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): EcoTimeSlotsDto? {
-        reader.c()
+        reader.beginObject()
         var title: String? = null
         var message: String? = null
-        while (reader.s()) {
-            when (reader.E0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for title fails immediately with the key name, rather than
                 // being stored.
                 0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -33,12 +33,12 @@ class EcoTimeSlotsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EcoTimeSlotsDto>() 
                     reader
                 )
                 -1 -> {
-                    reader.T0()
-                    reader.d1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // A key that never appeared is reported as missing here; for example {"title":"x"} fails
         // on message.
         return EcoTimeSlotsDto(
@@ -50,12 +50,12 @@ class EcoTimeSlotsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EcoTimeSlotsDto>() 
     override fun toJson(writer: JsonWriter, value_: EcoTimeSlotsDto?) {
         // A null value has no JSON form here; wrap with nullSafe() to allow it.
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.j()
-        writer.U("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.U("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

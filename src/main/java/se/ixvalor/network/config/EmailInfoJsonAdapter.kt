@@ -16,22 +16,22 @@ class EmailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<EmailInfo>() {
     )
 
     override fun fromJson(reader: JsonReader): EmailInfo? {
-        reader.c()
+        reader.beginObject()
         var name: String? = null
         var email: String? = null
-        while (reader.s()) {
-            when (reader.E0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
                 1 -> email = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Skips both the unrecognized name and its value so the loop stays aligned on
                     // the next key.
-                    reader.T0()
-                    reader.d1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // An empty object produces EmailInfo(null, null).
         return EmailInfo(name, email)
     }
@@ -40,12 +40,12 @@ class EmailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<EmailInfo>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.j()
-        writer.U("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.U("email")
+        writer.name("email")
         stringAdapter.toJson(writer, value_.email)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -37,7 +37,7 @@ class HomeCampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCampaignDto>() 
     )
 
     override fun fromJson(reader: JsonReader): HomeCampaignDto? {
-        reader.c()
+        reader.beginObject()
         var campaignKey: String? = null
         var imageUrl: String? = null
         var title: String? = null
@@ -46,8 +46,8 @@ class HomeCampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCampaignDto>() 
         var webLink: String? = null
         var buttonText: String? = null
         var whiteBackground: Boolean? = null
-        while (reader.s()) {
-            when (reader.E0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A present but null campaignKey is an error, not a missing value.
                 0 -> campaignKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "campaignKey",
@@ -62,12 +62,12 @@ class HomeCampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCampaignDto>() 
                 6 -> buttonText = nullableStringAdapter.fromJson(reader)
                 7 -> whiteBackground = nullableBooleanAdapter.fromJson(reader)
                 -1 -> {
-                    reader.T0()
-                    reader.d1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // Only campaignKey is checked for absence; for example {"title":"x"} fails here while
         // {"campaignKey":"k"} succeeds with the other seven properties null.
         return HomeCampaignDto(
@@ -85,24 +85,24 @@ class HomeCampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeCampaignDto>() 
     override fun toJson(writer: JsonWriter, value_: HomeCampaignDto?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         // Writes every key, with nulls included, so output always has all eight properties.
-        writer.j()
-        writer.U("campaignKey")
+        writer.beginObject()
+        writer.name("campaignKey")
         stringAdapter.toJson(writer, value_.campaignKey)
-        writer.U("imageUrl")
+        writer.name("imageUrl")
         nullableStringAdapter.toJson(writer, value_.imageUrl)
-        writer.U("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.U("text")
+        writer.name("text")
         nullableStringAdapter.toJson(writer, value_.text)
-        writer.U("deepLink")
+        writer.name("deepLink")
         nullableStringAdapter.toJson(writer, value_.deepLink)
-        writer.U("webLink")
+        writer.name("webLink")
         nullableStringAdapter.toJson(writer, value_.webLink)
-        writer.U("buttonText")
+        writer.name("buttonText")
         nullableStringAdapter.toJson(writer, value_.buttonText)
-        writer.U("whiteBackground")
+        writer.name("whiteBackground")
         nullableBooleanAdapter.toJson(writer, value_.whiteBackground)
-        writer.v()
+        writer.endObject()
     }
 
     override fun toString(): String {

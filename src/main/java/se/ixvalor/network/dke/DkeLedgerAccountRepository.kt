@@ -17,7 +17,7 @@ class DkeLedgerAccountRepository {
   fun fetchOffers(
       formattedLedgerAccountNumber: String
   ): Single<ApiResponse<CategorizedOffers>> =
-      mapResponse(dkeApi.getOffers(formattedLedgerAccountNumber)) {
+      mapResponse(dkeApi.getCategorizedDkeOffers(formattedLedgerAccountNumber)) {
         it.toDomain()
       }.map(NonEmptyResponseMapper<CategorizedOffers, CategorizedOffers>())
 

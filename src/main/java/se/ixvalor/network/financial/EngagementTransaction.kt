@@ -2,7 +2,7 @@ package se.ixvalor.network.financial
 
 import com.squareup.moshi.JsonClass
 import model.Transaction
-import util.DateTimeUtils
+import app.network.converters.parseLocalDateTime
 import java.time.format.DateTimeFormatter
 
 @JsonClass(generateAdapter = true)
@@ -17,7 +17,7 @@ data class EngagementTransaction(
 ) {
     fun toTransaction(): Transaction? {
         // The date is parsed before the required fields are checked
-        val time = date?.let { DateTimeUtils.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
+        val time = date?.let { it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) }
         // A non-null date that fails to parse can still throw even when displayText or amount is
         // missing.
         val text = displayText ?: return null

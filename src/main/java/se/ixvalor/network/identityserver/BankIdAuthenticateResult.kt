@@ -2,7 +2,7 @@ package se.ixvalor.network.identityserver
 
 import com.squareup.moshi.JsonClass
 
-import auth.BankIdAuthentication
+import auth.identity.BankIdAuthenticateResult as BankIdAuthentication
 import logging.Logger
 
 /**

@@ -2,7 +2,7 @@ package se.ixvalor.network.identityserver
 
 import com.squareup.moshi.JsonClass
 
-import auth.BankIdStatus
+import auth.identity.BankIdStatusResult as BankIdStatus
 import logging.Logger
 
 /**

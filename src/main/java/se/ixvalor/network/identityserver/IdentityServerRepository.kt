@@ -1,9 +1,9 @@
 package se.ixvalor.network.identityserver
 
-import domain.BankIdAuthentication
-import domain.BankIdStatus
-import domain.CreatedUser
-import domain.User
+import auth.identity.BankIdAuthenticateResult as BankIdAuthentication
+import auth.identity.BankIdStatusResult as BankIdStatus
+import auth.identity.CreateUserResult as CreatedUser
+import auth.identity.UserProfile as User
 import io.reactivex.Single
 import app.response.ApiResponse
 import se.ixvalor.network.util.mapBody
@@ -12,7 +12,7 @@ import se.ixvalor.network.mobileapi.BankIdAuthenticateException
 import se.ixvalor.network.util.EmptyResponseException
 
 class IdentityServerRepository {
-    lateinit var identityServerApi: IdentityServerApi
+    internal lateinit var identityServerApi: IdentityServerApi
 
     /**
      * BankID login start; a success with no body surfaces as an EmptyResponseException instead of
@@ -40,10 +40,10 @@ class IdentityServerRepository {
         anonymousAccessToken: String
     ): Single<ApiResponse<CreatedUser>> {
         val body = CreateUserBody(
-            userName = username,
+            email = username,
             password = password,
             isCompany = isCompany,
-            acceptNewsletter = acceptNewsletter
+            acceptNewsLetter = acceptNewsletter
         )
         // The anonymous token is sent as a bearer header because no user token exists before the
         // account is created.

@@ -38,7 +38,7 @@ internal data class UserProfile(
     } else {
       // coopOnlineUserId is parsed but not carried into the domain profile.
       IdentityUserProfile(
-        id = id,
+        guid = id,
         userId = userId,
         kundmasterId = kundmasterId,
         medmeraId = medmeraId,

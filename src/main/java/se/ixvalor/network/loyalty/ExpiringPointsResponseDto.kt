@@ -3,7 +3,7 @@ package se.ixvalor.network.loyalty
 import com.squareup.moshi.JsonClass
 import java.time.format.DateTimeFormatter
 import loyalty.ExpiringPoints
-import dates.DateParser
+import app.network.converters.parseLocalDateTime
 
 /**
  * Both fields are nullable so a response lacking either key still parses.
@@ -20,6 +20,6 @@ data class ExpiringPointsResponseDto(
      */
     fun toExpiry(): ExpiringPoints = ExpiringPoints(
         amount = amount?.toDouble() ?: 0.0,
-        expiryDate = expiryDate?.let { DateParser.parse(expiryDate, DateTimeFormatter.ISO_DATE_TIME) }
+        expiryDate = expiryDate?.let { expiryDate.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) }
     )
 }

@@ -3,7 +3,7 @@ package se.ixvalor.network.mobileapi
 import com.squareup.moshi.JsonClass
 
 import app.externalstore.StoreAddress
-import externalstore.StoreDetail
+import app.externalstore.ExternalStoreDetail as StoreDetail
 
 /**
  * All fields are nullable so partial server responses still deserialize.
@@ -39,12 +39,12 @@ data class ExternalStoreDetail(
         concept?.toExternal(),
         phone,
         weeklyOffersLink,
-        services,
+        services?.filterNotNull(),
         openingHours?.mapNotNull { it.toTimeItem() }?.let {ArrayList(it) },
         futureIrregularOpeningHours?.mapNotNull { it.toTimeItem() }?.let {ArrayList(it) },
         latitude,
         longitude,
         isAvailableForDr,
-        address = StoreAddress(address, postalCode, city)
+        storeAddress = StoreAddress(address, postalCode, city)
     )
 }

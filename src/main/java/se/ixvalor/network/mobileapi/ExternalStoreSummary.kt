@@ -2,7 +2,7 @@ package se.ixvalor.network.mobileapi
 
 import com.squareup.moshi.JsonClass
 
-import externalstore.StoreSummary
+import app.externalstore.ExternalStoreSummary as StoreSummary
 import logging.Logger
 
 /**

@@ -3,7 +3,7 @@ package se.ixvalor.network.mobileapi
 import com.squareup.moshi.JsonClass
 
 import logging.Logger
-import offers.PeldaLixDisplay
+import app.offer.PeldaLixDisplay
 
 @JsonClass(generateAdapter = true)
 data class PeldaLixAppDisplay(

@@ -1,7 +1,7 @@
 package se.ixvalor.network.mobileapi
 
 import com.squareup.moshi.JsonClass
-import util.nullIfBlank
+import strings.nullIfBlank
 
 /**
  * Wire model for the display block of an offer; keys match the JSON names exactly, including

@@ -3,7 +3,7 @@ package se.ixvalor.network.mobileapi
 import com.squareup.moshi.JsonClass
 import java.time.format.DateTimeFormatter
 import se.ixvalor.data.mobileapi.RalveVioTransactionData
-import time.DateTimeParser
+import app.network.converters.parseLocalDateTime
 
 /**
  * Every field is nullable so partial server payloads still deserialize.
@@ -37,7 +37,7 @@ data class PointTransactionDto(
         // without an offset is accepted; a null Timestamp skips parsing, and malformed text is
         // handled by DateTimeParser.
         return RalveVioTransactionData(
-            timestamp = Timestamp?.let { DateTimeParser.parse(it, DateTimeFormatter.ISO_DATE_TIME) },
+            timestamp = Timestamp?.let { it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) },
             mmkCustomerId = MmkCustomerId,
             loyaltyRewards = LoyaltyRewards?.mapNotNull { it?.toLoyaltyReward() },
             totalEarnedPoint = TotalEarnedPoint,

@@ -1,7 +1,7 @@
 package se.ixvalor.network.mobileapi
 
 import com.squareup.moshi.JsonClass
-import datetime.toLocalDateTime
+import app.network.converters.parseLocalDateTime
 import app.externalstore.RalveVioRedemptionTransactionDetail
 import java.time.format.DateTimeFormatter
 import logging.Logger
@@ -53,8 +53,8 @@ internal data class RedemptionTransactionDetailDto(
         referenceGuid = ReferenceGuid,
         fulfillmentProcesses = FulfillmentProcesses?.toList(),
         description = Description,
-        createdDate = CreatedDate?.toLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
-        userOfferValidity = UserOfferValidity?.toLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
+        createdDate = CreatedDate?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
+        userOfferValidity = UserOfferValidity?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
         combinedBodyText = CombinedBodyText,
         validityLimitation = ValidityLimitation,
         imageUrl = ImageUrl,
@@ -65,7 +65,7 @@ internal data class RedemptionTransactionDetailDto(
         redeemedOrExpired = RedeemedOrExpired,
         redeemedBy = RedeemedBy,
         redeemedStore = RedeemedStore,
-        redeemedOn = RedeemedOn?.toLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
+        redeemedOn = RedeemedOn?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
         isPartner = IsPartner
     )
   }

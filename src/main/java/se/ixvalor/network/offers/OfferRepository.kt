@@ -14,7 +14,7 @@ class OfferRepository {
      */
     fun listOffers() = externalACOffersApi
             .getOfferPropositions(apiVersion = "v1",
-                    statuses = listOf(1, 3, 4),
+                    status = listOf(1, 3, 4),
                     channels = listOf("MobileApp"))
             .mapResult { it.toExternalOffers() }
             .mapListResponses()

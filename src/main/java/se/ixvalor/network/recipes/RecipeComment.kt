@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import app.recipe.CommentId
 import java.time.format.DateTimeFormatter
 import logging.Logger
-import util.parseDateTime
+import app.network.converters.parseLocalDateTime
 
 /**
  * All wire fields are nullable so partial server data still parses; toModel decides what is
@@ -28,7 +28,7 @@ data class RecipeComment(
                 recipeId = recipeId,
                 userId = userId,
                 name = name,
-                date = date?.parseDateTime(DateTimeFormatter.ISO_DATE_TIME),
+                date = date?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
                 comment = comment,
             )
         } else {

@@ -1,7 +1,7 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import model.ProductAttribute
+import app.commerce.model.ProductAttribute
 
 /**
  * priority is parsed but dropped by toModel.

@@ -2,7 +2,7 @@ package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
 
-import model.ProductAttribute
+import app.commerce.model.ProductAttribute
 
 @JsonClass(generateAdapter = true)
 data class ConsumerInformationSymbolCodesDto(

@@ -2,7 +2,7 @@ package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
 
-import model.ConsumerInstructions
+import app.commerce.model.ConsumerInstructions
 
 @JsonClass(generateAdapter = true)
 data class ConsumerInstructionsDto(

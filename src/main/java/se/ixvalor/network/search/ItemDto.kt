@@ -1,17 +1,17 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import commerce.CartListItem
+import app.cart5.CartListItem
 import commerce.CategoryItems
 import commerce.HealthSafetyInfo
 import app.commerce.model.NutrientLink
 import app.commerce.model.ProductData
-import commerce.ProductInfo
-import commerce.ProductSize
-import commerce.ProductTag
+import app.commerce.model.ProductInfo
+import app.commerce.model.ProductSize
+import se.ixvalor.coop.ui.ProductTag
 import logging.Logger
 import app.product.ProductReference
-import search.SearchItem
+import app.productsearch.SearchItem
 
 @JsonClass(generateAdapter = true)
 internal data class ItemDto(

@@ -1,11 +1,11 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import model.CartListItem
-import model.ProductAttribute
-import model.ProductInfo
-import model.ProductSize
-import model.ProductVariant
+import app.cart5.CartListItem
+import app.commerce.model.ProductAttribute
+import app.commerce.model.ProductInfo
+import app.commerce.model.ProductSize
+import app.commerce.model.ProductVariant
 
 /**
  * Every field is nullable so a partial response still parses; the mapping methods supply defaults.

@@ -1,7 +1,7 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import commerce.ProductVariant
+import app.commerce.model.ProductVariant
 
 @JsonClass(generateAdapter = true)
 data class ProductVariance(val code: String?, val name: String?, val quantity: Double?, val unit: String?, val price: Double?,

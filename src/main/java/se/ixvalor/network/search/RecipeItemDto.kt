@@ -1,7 +1,7 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import search.SearchItem
+import app.productsearch.SearchItem
 
 /**
  * Every property is nullable, so a JSON object missing any key still decodes; type, id and name

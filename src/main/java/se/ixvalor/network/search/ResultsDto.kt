@@ -1,7 +1,7 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import app.search.model.SearchItem
+import app.productsearch.SearchItem
 
 /**
  * Every field is nullable, so a response missing any of these keys still parses and the field is

@@ -1,6 +1,6 @@
 package se.ixvalor.network.search
 
-import search.SearchItem
+import app.productsearch.SearchItem
 import com.squareup.moshi.JsonClass
 import se.ixvalor.network.mobileapi.StoreConcept
 import se.ixvalor.network.mobileapi.StoreOpenHours

@@ -1,6 +1,6 @@
 package se.ixvalor.network.search
 
-import externalstore.ExternalStoreDetail
+import app.externalstore.ExternalStoreDetail
 import app.externalstore.StoreAddress
 import logging.Logger
 import com.squareup.moshi.JsonClass

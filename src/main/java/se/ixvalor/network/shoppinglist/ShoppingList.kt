@@ -1,7 +1,7 @@
 package se.ixvalor.network.shoppinglist
 
 import com.squareup.moshi.JsonClass
-import dateutil.parseDateTime
+import app.network.converters.parseLocalDateTime
 import logging.Logger
 import shopping.list.ShoppingListProductBuilder
 import app.shoppinglist.ShoppingList2
@@ -23,8 +23,8 @@ data class ShoppingList(
             ShoppingList2(
                 id = ID,
                 name = Name,
-                created = Created?.parseDateTime(DateTimeFormatter.ISO_DATE_TIME),
-                updated = Updated?.parseDateTime(DateTimeFormatter.ISO_DATE_TIME),
+                created = Created?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
+                updated = Updated?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
                 recipeIds = RecipeIds?.toList() ?: emptyList(),
                 products = Products?.mapNotNull { it?.toProduct() } ?: emptyList(),
                 offerDetails = Products?.mapNotNull { it?.offerDetails } ?: emptyList()

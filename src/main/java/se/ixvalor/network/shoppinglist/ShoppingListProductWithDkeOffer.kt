@@ -3,7 +3,7 @@ package se.ixvalor.network.shoppinglist
 import app.shoppinglist.OfferType
 import app.shoppinglist.ShoppingListOfferProduct
 import com.squareup.moshi.JsonClass
-import datetime.parseDateTime
+import app.network.converters.parseLocalDateTime
 import java.time.format.DateTimeFormatter
 import logging.Logger
 import se.ixvalor.network.dke.DkeOfferDto
@@ -68,7 +68,7 @@ data class ShoppingListProductWithDkeOffer(
             productId = productId,
             offerIdentifier = offerIdentifier,
             offerType = productOfferType,
-            offerEndDate = offerEndDate?.parseDateTime(DateTimeFormatter.ISO_DATE_TIME),
+            offerEndDate = offerEndDate?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
             isChecked = isChecked,
             offerContent = offerObject.toOffer())
       } else {

@@ -1,7 +1,7 @@
 package se.ixvalor.network.storeconfiguration
 
 import com.squareup.moshi.JsonClass
-import domain.StoreConfigurationEntity
+import app.models.StoreConfiguration as StoreConfigurationEntity
 
 /**
  * All fields are nullable so partial or missing JSON never fails parsing; toEntity supplies the

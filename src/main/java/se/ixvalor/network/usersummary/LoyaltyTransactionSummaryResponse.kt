@@ -2,7 +2,7 @@ package se.ixvalor.network.usersummary
 
 import app.externalstore.CodeType
 import app.externalstore.PointProduct
-import dateutil.DateUtils
+import app.network.converters.parseLocalDateTime
 import com.squareup.moshi.JsonClass
 import java.time.format.DateTimeFormatter
 
@@ -59,8 +59,8 @@ data class LoyaltyTransactionSummaryResponse(
         purchaseOnlyForStoreIds = null,
         purchaseOnlyForStoreNames = null,
         categories = null,
-        validFrom = validityStartDate?.let { DateUtils.parse(it, DateTimeFormatter.ISO_DATE_TIME) },
-        validUntil = validityEndDate?.let { DateUtils.parse(it, DateTimeFormatter.ISO_DATE_TIME) },
+        validFrom = validityStartDate?.let { it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) },
+        validUntil = validityEndDate?.let { it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) },
         imageText = preamble,
         descriptionText = null,
         imageUrl = imageUrl,
@@ -75,6 +75,6 @@ data class LoyaltyTransactionSummaryResponse(
         isPartner = isPartner,
         redeemedByDepartmentId = redeemedBy,
         redeemedByDepartmentName = redeemedStore,
-        redeemedDate = redeemedOn?.let { DateUtils.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
+        redeemedDate = redeemedOn?.let { it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) }
     )
 }

@@ -3,7 +3,7 @@ package se.meldenia.scanandpay.skins;
 import dagger.internal.Factory;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.storage.d_2;
+import com.google.firebase.storage.FirebaseStorage;
 
 import javax.inject.Provider;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class SkinsRepository_Factory implements Factory<SkinsRepository> {
   private final Provider<FirebaseFirestore> dbProvider;
 
-  private final Provider<d_2> firebaseStorageProvider;
+  private final Provider<FirebaseStorage> firebaseStorageProvider;
 
   public SkinsRepository_Factory(Provider<FirebaseFirestore> dbProvider,
-      Provider<d_2> firebaseStorageProvider) {
+      Provider<FirebaseStorage> firebaseStorageProvider) {
     this.dbProvider = dbProvider;
     this.firebaseStorageProvider = firebaseStorageProvider;
   }
@@ -29,14 +29,14 @@ public final class SkinsRepository_Factory implements Factory<SkinsRepository> {
   }
 
   public static SkinsRepository_Factory create(Provider<FirebaseFirestore> dbProvider,
-      Provider<d_2> firebaseStorageProvider) {
+      Provider<FirebaseStorage> firebaseStorageProvider) {
     return new SkinsRepository_Factory(dbProvider, firebaseStorageProvider);
   }
 
   /**
    * Builds the repository directly from already resolved Firestore and storage objects.
    */
-  public static SkinsRepository newInstance(FirebaseFirestore db, d_2 firebaseStorage) {
+  public static SkinsRepository newInstance(FirebaseFirestore db, FirebaseStorage firebaseStorage) {
     return new SkinsRepository(db, firebaseStorage);
   }
 }

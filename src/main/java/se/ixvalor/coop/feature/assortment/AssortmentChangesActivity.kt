@@ -14,9 +14,9 @@ import app.core.BaseActivity
 import app.core.CheckoutResult
 import app.binding.CartChangesBinding
 import app.ixradex.ActivityComponentProvider
-import extensions.setHomeAsUp
-import extensions.setupToolbar
-import extensions.toArrayList
+import app.ixradex.ToolbarHelper
+import app.ixradex.setupToolbar
+import app.ixradex.FloatUtils
 import javax.inject.Inject
 import logging.Logger
 import occ.model.CartEntryRemoval
@@ -44,7 +44,7 @@ class AssortmentChangesActivity : BaseActivity() {
             items: List<CartEntryRemoval>,
             zipCode: String?
         ) = Intent(context, AssortmentChangesActivity::class.java).apply {
-            putExtra(KEY_PRODUCTS, items.toArrayList())
+            putExtra(KEY_PRODUCTS, FloatUtils.toArrayList(items))
             putExtra(KEY_ZIPCODE, zipCode)
             putExtra(KEY_STORE, basePickupStore)
         }
@@ -80,7 +80,7 @@ class AssortmentChangesActivity : BaseActivity() {
             setContentView(container)
             toolbar.setTitle(getString(R.string.assortment_changes_title))
             this@AssortmentChangesActivity.setupToolbar(toolbar, true)
-            this@AssortmentChangesActivity.setHomeAsUp(true, R.drawable.ic_close)
+            ToolbarHelper.setHomeAsUp(this@AssortmentChangesActivity, true, R.drawable.ic_close)
         }
         assortmentChangesViewModel = ViewModelProviders.of(this, viewModelFactory).get(AssortmentViewModel::class.java)
         adapter = AssortmentAdapter(context = this)

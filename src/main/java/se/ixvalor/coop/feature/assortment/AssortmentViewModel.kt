@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.assortment
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import cart.ApiPickupStoreIdentifier
 import occ.model.CartEntry
 import occ.model.CartEntryRemoval
@@ -67,7 +68,7 @@ class AssortmentViewModel(
                 }
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -82,7 +83,7 @@ class AssortmentViewModel(
             .andThen(setSessionPickupStore(pickupStore))
             .delay(250, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { savingState.postValue(true) }
             .doOnComplete { retryEvent.postValue(Unit) }
             .doOnError { error ->
@@ -114,7 +115,7 @@ class AssortmentViewModel(
             .andThen(setZipCode(zipCode))
             .delay(250, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { savingState.postValue(true) }
             .doOnComplete { retryEvent.postValue(Unit) }
             .doOnError {

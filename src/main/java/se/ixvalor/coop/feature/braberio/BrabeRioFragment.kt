@@ -27,7 +27,7 @@ class BrabeRioFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelFactory
     private val viewModel: BrabeRioViewModel by viewModels { viewModelFactory }
 
-    override val isEdgeToEdgeEnabled: Boolean = false
+    override fun isEdgeToEdgeEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

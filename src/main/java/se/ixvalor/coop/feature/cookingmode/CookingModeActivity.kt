@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.screen.Screen
 import app.core.BaseActivity
 import app.binding.CookingModeBinding
@@ -143,7 +143,7 @@ class CookingModeActivity : BaseActivity(), BaseView2 {
     inner class RecipePagerAdapter(
         private val visibleItems: Int,
         private val recipe: Recipe,
-    ) : n0_2(supportFragmentManager) {
+    ) : FragmentPagerAdapter(supportFragmentManager) {
 
         private fun createIngredientsFragment(recipe: Recipe): CookingIngredientsFragment {
             val servings = recipe.calculateActualServingsText(getString(R.string.recipe_servings))

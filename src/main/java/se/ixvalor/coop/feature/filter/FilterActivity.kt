@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.core.view.y0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
 import app.core.BaseActivity
@@ -112,9 +112,9 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
 
     private fun showFragment(fragment: Fragment) {
         supportFragmentManager
-            .q()
-            .t(R.id.fragment_container, fragment)
-            .k()
+            .beginTransaction()
+            .replace(R.id.fragment_container, fragment)
+            .commitAllowingStateLoss()
 
         // Posted so the insets are applied after the container has been attached and laid out.
         binding.fragmentContainer.post { applyWindowInsets(this) }
@@ -151,7 +151,7 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
     }
 
     private fun applyWindowInsets(activity: FilterActivity) {
-        y0_2.o0(activity.window.decorView)
+        ViewCompat.requestApplyInsets(activity.window.decorView)
     }
 
     /*** BriveTecFragment.BriveTecListener methods below ***/

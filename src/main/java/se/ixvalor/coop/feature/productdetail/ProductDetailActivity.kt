@@ -29,9 +29,9 @@ class ProductDetailActivity : BaseActivity(), ProductDetailFragment.ProductDetai
         productDetail.setListener(this)
         // Each product is pushed onto the back stack, so opening a related product keeps the
         // previous one reachable with back.
-        supportFragmentManager.q()
-            .c(R.id.container, productDetail, "ProductDetailFragment.tag")
-            .h(null).j()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, productDetail, "ProductDetailFragment.tag")
+            .addToBackStack(null).commit()
     }
 
 
@@ -67,7 +67,7 @@ class ProductDetailActivity : BaseActivity(), ProductDetailFragment.ProductDetai
         // With more than one fragment stacked, back pops to the previous product; the last one
         // closes the activity instead of leaving an empty container.
         if (supportFragmentManager.fragments.size > 1) {
-            supportFragmentManager.i1()
+            supportFragmentManager.popBackStack()
         } else {
             finish()
         }

@@ -20,7 +20,7 @@ import app.productdetail.di.ProductDetailComponentFactory
 import app.cart4.EntryPoint
 import entry.fromEntryPoint
 import app.ixradex.ToolbarHelper
-import extensions.activityComponentProvider
+import app.ixradex.activityComponent
 import injector.PresenterInjector
 import javax.inject.Inject
 import app.product.CartItem2
@@ -238,7 +238,7 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
         PresenterInjector.obtain(this) {
 
             ProductDetailComponentFactory.builder()
-                .activityComponent(requireActivity().activityComponentProvider)
+                .activityComponent(requireActivity().activityComponent())
                 .consumerInstructions(
                     ConsumerInstructions
                         (

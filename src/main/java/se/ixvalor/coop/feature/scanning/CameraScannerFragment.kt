@@ -147,7 +147,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
 
         bindings.toolbar.setNavigationOnClickListener { onBackPressed() }
         setUpWorkflowModel()
-        bindings.viewModel = scannerViewModel
+        bindings.setScanner(scannerViewModel)
         setUpViews(view)
         observeCart()
         setUpScannedProductClick()

@@ -168,8 +168,8 @@ internal interface OccCartApi {
     fun migrateAnonymousCartToAuthenticatedCart(
         @Path("userGuid") userGuid: String,
         @Query("oldCartId") oldCartId: String,
-        @Query("toMergeCartGuid") toMergeCartGuid: String,
-        @Query("storeId") toStoreId: String
+        @Query("toMergeCartGuid") toMergeCartGuid: String?,
+        @Query("storeId") toStoreId: String?
     ): Single<Result<OccCartDto>>
 
     /**

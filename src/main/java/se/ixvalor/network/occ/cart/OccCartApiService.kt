@@ -6,7 +6,7 @@ import app.checkout.model.TimeWindow
 import auth.identity.UserGuid
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import voucher.CompensationVoucher
+import app.checkout.model.CompensationVoucher
 import io.reactivex.Single
 import occ.model.CartIdentifier
 import occ.model.CartItemIdentifier
@@ -26,7 +26,7 @@ class CartApiService() {
      * Must be assigned before any method is called. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var occCartApi: OccCartApi
+    internal lateinit var occCartApi: OccCartApi
 
     /**
      * Built once per service instance and reused. It decodes the finish-edit result when it
@@ -48,7 +48,7 @@ class CartApiService() {
     }
 
     fun getCart(userGuid: UserGuid?, cartId: CartIdentifier) : Single<ApiResponse<OccCart>>  {
-        return occCartApi.getCart(userGuid.toApiUserGuid(), cartId.cartId)
+        return occCartApi.fetchCart(userGuid.toApiUserGuid(), cartId.cartId)
             .mapSingle {
                 it.toDomain()
             }
@@ -62,7 +62,7 @@ class CartApiService() {
     }
 
     fun createNewCart(userGuid: UserGuid?): Single<ApiResponse<OccCart>> {
-        return occCartApi.createNewCart(userGuid.toApiUserGuid())
+        return occCartApi.createCart(userGuid.toApiUserGuid())
             .mapSingle {
                 it.toDomain()
             }
@@ -70,7 +70,7 @@ class CartApiService() {
     }
 
     fun fetchTimeWindows(userGuid: UserGuid?, cartId: CartIdentifier): Single<ApiResponse<TimeWindow>> {
-        return occCartApi.getTimeWindows(userGuid.toApiUserGuid(), cartId.cartId).mapSingle {
+        return occCartApi.fetchTimeWindow(userGuid.toApiUserGuid(), cartId.cartId).mapSingle {
             it.toDomain()
         }.toApiResponse()
     }
@@ -80,7 +80,7 @@ class CartApiService() {
         // being rethrown to the caller.
         return try {
             Result.success(occCartApi.getCompensationVouchers(
-                userGuid = userGuid).toDomainVouchers()
+                userGuid = requireNotNull(userGuid)).toDomainVouchers()
             )
         } catch (e: Exception) {
             Result.failure(e)
@@ -96,7 +96,7 @@ class CartApiService() {
         // Requires a non-null user. The raw userGuid.value is sent as encodedUserId rather than
         // going through toApiUserGuid.
         return occCartApi.migrateAnonymousCartToAuthenticatedCart(
-            encodedUserId = userGuid.value,
+            userGuid = userGuid.value,
             oldCartId = oldCartId.cartId,
             toMergeCartGuid = toMergeCartGuid?.cartId,
             toStoreId = toStoreId?.identifier
@@ -115,10 +115,10 @@ class CartApiService() {
         // The item id is sent as its string form in the entryNumber field, and the product is
         // identified by its variantId.
         return occCartApi.updateCurrentCartItems(
-            userGuid = userGuid.toApiUserGuid(),
+            userAuthenticationType = userGuid.toApiUserGuid(),
             cartId = cartId.cartId,
-            entryNumber = cartItemIdentifier.cartItemId.toString(),
-            productId = apiProductIdentifier.variantId,
+            cartItemId = cartItemIdentifier.cartItemId.toString(),
+            variantId = apiProductIdentifier.variantId,
             quantity = quantity
         )
             .mapSingle {
@@ -141,7 +141,7 @@ class CartApiService() {
             .toApiResponse()
     }
 
-    fun updatePaymentAfterEdit2(
+    internal fun updatePaymentAfterEdit2(
         userGuid: UserGuid?,
         cartId: CartIdentifier,
     ): Single<FinishEditResponse> {
@@ -149,7 +149,7 @@ class CartApiService() {
         // non-successful HTTP reply is still mapped to a FinishEditResponse here.
         return occCartApi
             .updatePaymentAfterEdit(
-                userGuid = userGuid.toApiUserGuid(),
+                userId = userGuid.toApiUserGuid(),
                 cartId = cartId.cartId,
             )
             // An unsuccessful call still carries the result, in the error body
@@ -161,16 +161,16 @@ class CartApiService() {
      * A null cartModifications list throws, because null != false is true. An empty list passes,
      * because any() on it is false. Null entries are skipped before the status check.
      */
-    fun addCurrentCartItems2(
+    internal fun addCurrentCartItems2(
         userGuid: UserGuid?,
         cartId: CartIdentifier,
         addToCartRequests: List<OccAddToCartRequestDto>
     ): Single<ApiResponse<Unit>> =
         occCartApi
             .addCurrentCartItems(
-                userGuid = userGuid.toApiUserGuid(),
+                userAuthenticationType = userGuid.toApiUserGuid(),
                 cartId = cartId.cartId,
-                addToCartRequests = addToCartRequests,
+                addToCartRequest = addToCartRequests,
             )
             .mapSingle { response ->
                 // Fails when the modification list is missing or any entry did not succeed
@@ -189,7 +189,7 @@ class CartApiService() {
     ): Single<ApiResponse<Unit>> =
         occCartApi
             .removeItemFromCurrentCart(
-                userGuid = userGuid.toApiUserGuid(),
+                userAuthenticationType = userGuid.toApiUserGuid(),
                 cartId = cartId.cartId,
                 cartItemId = cartItemIdentifier.cartItemId.toString(),
             )
@@ -287,7 +287,7 @@ class CartApiService() {
      * Uses the same pass/fail rule as addCurrentCartItems2. A missing list fails, and an empty
      * list succeeds.
      */
-    fun updateCartItemsReplaceability2(
+    internal fun updateCartItemsReplaceability2(
         userGuid: UserGuid?,
         cartId: CartIdentifier,
         replaceRequests: List<OccCartReplacementRequestDto>,

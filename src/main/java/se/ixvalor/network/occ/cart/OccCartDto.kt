@@ -1,7 +1,7 @@
 package se.ixvalor.network.occ.cart
 
 import logging.Logger
-import app.util.nullIfBlank
+import strings.nullIfBlank
 import com.squareup.moshi.JsonClass
 import java.time.Instant
 import occ.model.CartIdentifier

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gi.AddToCartTrackingData
+import com.squareup.moshi.internal.Util
 
 internal class OccCartReplacementRequestDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<OccCartReplacementRequestDto>() {
@@ -31,12 +31,12 @@ internal class OccCartReplacementRequestDtoJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          entryNumber = integerAdapter.fromJson(reader) ?: throw AddToCartTrackingData.unexpectedNull(
+          entryNumber = integerAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "entryNumber",
             "entryNumber", reader)
         }
         1 -> {
-          replace = booleanAdapter.fromJson(reader) ?: throw AddToCartTrackingData.unexpectedNull(
+          replace = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "replace",
             "replace", reader)
         }
@@ -53,9 +53,9 @@ internal class OccCartReplacementRequestDtoJsonAdapter(moshi: Moshi) :
     // Missing-property checks run only after endObject, so an object missing both keys reports
     // entryNumber first.
     return OccCartReplacementRequestDto(
-        entryNumber = entryNumber ?: throw AddToCartTrackingData.missingProperty("entryNumber", "entryNumber",
+        entryNumber = entryNumber ?: throw Util.missingProperty("entryNumber", "entryNumber",
             reader),
-        replace = replace ?: throw AddToCartTrackingData.missingProperty("replace", "replace", reader)
+        replace = replace ?: throw Util.missingProperty("replace", "replace", reader)
     )
   }
 

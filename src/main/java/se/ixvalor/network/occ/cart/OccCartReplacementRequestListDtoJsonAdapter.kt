@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gi.AddToCartTrackingData
+import com.squareup.moshi.internal.Util
 
 internal class OccCartReplacementRequestListDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<OccCartReplacementRequestListDto>() {
@@ -29,7 +29,7 @@ internal class OccCartReplacementRequestListDtoJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          preferences = listAdapter.fromJson(reader) ?: throw AddToCartTrackingData.unexpectedNull(
+          preferences = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "preferences", "preferences", reader)
         }
         -1 -> {
@@ -43,7 +43,7 @@ internal class OccCartReplacementRequestListDtoJsonAdapter(moshi: Moshi) :
     // Error reporting is deferred until the whole object is read, so unknown keys after a good
     // preferences value never cause a failure.
     return OccCartReplacementRequestListDto(
-        preferences = preferences ?: throw AddToCartTrackingData.missingProperty("preferences", "preferences",
+        preferences = preferences ?: throw Util.missingProperty("preferences", "preferences",
             reader)
     )
   }

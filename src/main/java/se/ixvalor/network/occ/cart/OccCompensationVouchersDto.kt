@@ -1,7 +1,7 @@
 package se.ixvalor.network.occ.cart
 
 import com.squareup.moshi.JsonClass
-import i50.CompensationVoucher
+import app.checkout.model.CompensationVoucher
 
 @JsonClass(generateAdapter = true)
 internal data class OccCompensationVouchersDto(val compensationVouchers: List<OccCompensationVoucherDto>) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gi.AddToCartTrackingData
+import com.squareup.moshi.internal.Util
 
 internal class OccCompensationVouchersDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OccCompensationVouchersDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of("compensationVouchers")
@@ -26,7 +26,7 @@ internal class OccCompensationVouchersDtoJsonAdapter(moshi: Moshi) : JsonAdapter
         0 -> {
           // Each element is read by the OccCompensationVoucherDto adapter, whose fields are all
           // optional, so only the array itself can fail here.
-          compensationVouchers = listAdapter.fromJson(reader) ?: throw AddToCartTrackingData.unexpectedNull(
+          compensationVouchers = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "compensationVouchers", "compensationVouchers", reader)
         }
         -1 -> {
@@ -39,7 +39,7 @@ internal class OccCompensationVouchersDtoJsonAdapter(moshi: Moshi) : JsonAdapter
     }
     reader.endObject()
     return OccCompensationVouchersDto(
-        compensationVouchers = compensationVouchers ?: throw AddToCartTrackingData.missingProperty(
+        compensationVouchers = compensationVouchers ?: throw Util.missingProperty(
             "compensationVouchers", "compensationVouchers", reader)
     )
   }

@@ -8,7 +8,7 @@ import occ.model.OccPrice
  * A price object from the OCC API.
  */
 @JsonClass(generateAdapter = true)
-internal data class OccPriceDto(
+data class OccPriceDto(
     val currencyIso: String?,
     val formattedValue: String?,
     val formattedValueWithoutTax: String?,

@@ -1,6 +1,6 @@
 package se.ixvalor.network.occ.checkout
 
-import checkoutmodel.Country
+import app.checkout.model.Country
 import logging.Logger
 import com.squareup.moshi.JsonClass
 

@@ -9,17 +9,17 @@ import app.checkout.model.SwishSession
 import app.checkout.model.SwishStatusResult
 import app.checkout.model.TimeWindow
 import app.checkout.model.VoucherIdentifier
-import app.order.Order
+import app.order.Order2
 import app.response.ApiResponse
 import se.ixvalor.network.util.mapListResponses
 import auth.identity.UserGuid
 import se.ixvalor.network.util.mapResponse
 import se.ixvalor.network.util.toApiResponse
 import se.ixvalor.network.util.toUserIdParam
-import functions.MapFunction
+import io.reactivex.functions.Function as MapFunction
 import io.reactivex.Single
 import occ.model.CartIdentifier
-import occ.model.DeliveryType
+import occ.model.DeliveryTypeIdentifier
 import se.ixvalor.network.occ.order.OccOrderDto
 
 class OccCheckoutService {
@@ -28,7 +28,7 @@ class OccCheckoutService {
      */
     lateinit var occCheckoutApi: OccCheckoutApi
 
-    fun getOrder2(userGuid: UserGuid, orderId: String): Single<ApiResponse<Order>> =
+    fun getOrder2(userGuid: UserGuid, orderId: String): Single<ApiResponse<Order2>> =
         occCheckoutApi.getOrder(userGuid.value, orderId)
             .mapResponse(OccOrderDto::toDomain)
             .toApiResponse()
@@ -68,7 +68,7 @@ class OccCheckoutService {
     fun setCurrentDeliveryMode2(
         userGuid: UserGuid?,
         cartId: CartIdentifier,
-        deliveryModeId: DeliveryType.Identifier
+        deliveryModeId: DeliveryTypeIdentifier.DeliveryTypeId
     ): Single<ApiResponse<Unit>> =
         occCheckoutApi.setCurrentDeliveryMode(userGuid.toUserIdParam(), cartId.cartId, deliveryModeId.code)
             .mapResponse { }
@@ -122,7 +122,7 @@ class OccCheckoutService {
         userGuid: UserGuid?,
         cartId: CartIdentifier,
         numOfDays: Int
-    ): Single<ApiResponse<List<TimeWindow>?>> =
+    ): Single<ApiResponse<List<TimeWindow>>> =
         occCheckoutApi.fetchTimeWindows(userGuid.toUserIdParam(), cartId.cartId, numOfDays)
             .mapResponse { dto ->
                 dto.listOfTimeWindowListWsDTO
@@ -139,7 +139,7 @@ class OccCheckoutService {
         userGuid: UserGuid,
         cartId: CartIdentifier,
         transactionId: String
-    ): Single<ApiResponse<Order>> =
+    ): Single<ApiResponse<Order2>> =
         occCheckoutApi.completeCheckoutForm(userGuid.value, cartId.cartId, false, 0, transactionId)
             .mapResponse(OccOrderDto::toDomain)
             .toApiResponse()
@@ -151,7 +151,7 @@ class OccCheckoutService {
     ): Single<ApiResponse<Unit>> =
         occCheckoutApi.cancelFensalixCheckout(userGuid.value, cartId.cartId, transactionId)
             .mapResponse { }
-            .s(ResultMapper())
+            .map(ResultMapper())
 
     fun startKlarnaCheckout(
         userGuid: UserGuid,
@@ -187,7 +187,7 @@ class OccCheckoutService {
                         ?: Unit as R
                     // Keeps everything else on the Success and only swaps the data, so callers of
                     // cancelFensalixCheckout2 see a plain success even when the body is empty.
-                    response.copy(data = data)
+                    ApiResponse.Success(response.code, response.message, data)
                 }
                 is ApiResponse.Failure -> response as ApiResponse<R>
             }

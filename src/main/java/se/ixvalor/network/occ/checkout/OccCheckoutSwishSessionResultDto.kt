@@ -20,7 +20,7 @@ data class OccCheckoutSwishSessionResultDto(
 		}
 
 		return SwishSession(
-			status = token,
+			token = token,
 			paymentId = paymentId,
 		)
 	}

@@ -25,7 +25,7 @@ data class OccPaymentMethodDto(
 			code = code,
 			name = name,
 			description = description,
-			paymentMethodInfo = paymentInfoType?.toDomain(),
+			paymentInfoType = paymentInfoType?.toDomain(),
 		)
 	}
 }

@@ -42,7 +42,7 @@ data class OccTimeWindowDto(
             active = active,
             cost = cost,
             fullyBooked = fullyBooked,
-            costFormatedValue = costFormatedValue,
+            costFormattedValue = costFormatedValue,
             ecoFriendly = ecoFriendly,
             startTime = startTime,
             endTime = endTime,

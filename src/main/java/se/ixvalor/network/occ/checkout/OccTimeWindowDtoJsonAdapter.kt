@@ -1,6 +1,6 @@
 package se.ixvalor.network.occ.checkout
 
-import timewindow.TimeWindowType
+import dto.TimeWindowType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -18,7 +18,7 @@ import se.ixvalor.data.occ.OrderIdentifier
 
 class OccOrderRepository {
 
-    lateinit var occOrderApi: OccOrderApi
+    internal lateinit var occOrderApi: OccOrderApi
 
     fun cancelChangeOrder2(userGuid: UserGuid, orderCode: String): Single<ApiResponse<OccCancelEditOrder>> {
         return occOrderApi.cancelChangeOrder(userGuid.value, orderCode)
@@ -48,7 +48,7 @@ class OccOrderRepository {
     }
 
     fun fetchOrderHistory(userGuid: UserGuid, pageSize: Int): Single<ApiResponse<List<OrderHistoryItem>>> {
-        return mapListResponses(occOrderApi.fetchOrderHistory(userGuid.value, pageSize)
+        return mapListResponses(occOrderApi.fetchAuthenticatedOrderHistory(userGuid.value, pageSize)
             .mapSingle {
                 // Null entries in the list are dropped, and a missing orders list stays null for
                 // mapListResponses to handle.

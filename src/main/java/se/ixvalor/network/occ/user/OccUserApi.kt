@@ -54,19 +54,19 @@ internal interface OccUserApi {
     fun createAddress(
         @Path("userGuid") userGuid: String,
 
-        @Query("firstName") firstName: String,
+        @Query("firstName") firstName: String?,
 
-        @Query("lastName") lastName: String,
+        @Query("lastName") lastName: String?,
 
-        @Query("companyName") companyName: String,
+        @Query("companyName") companyName: String?,
 
-        @Query("reference") reference: String,
+        @Query("reference") reference: String?,
 
-        @Query("line1") line1: String,
-        @Query("email") email: String,
-        @Query("phone") phone: String,
-        @Query("postalCode") zipcode: String,
-        @Query("town") town: String,
+        @Query("line1") line1: String?,
+        @Query("email") email: String?,
+        @Query("phone") phone: String?,
+        @Query("postalCode") zipcode: String?,
+        @Query("town") town: String?,
         @Query("region.isocode") countryCode: String = "SE",
         @Query("defaultAddress") defaultAddress: Boolean?
     ): Single<Result<OccAddressDto>>

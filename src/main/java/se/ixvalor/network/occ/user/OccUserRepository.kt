@@ -1,7 +1,7 @@
 package se.ixvalor.network.occ.user
 
 import app.checkout.model.Address
-import checkout.Country
+import app.checkout.model.Country
 import app.response.ApiResponse
 import se.ixvalor.network.util.mapListResponses
 import auth.identity.UserGuid
@@ -45,7 +45,7 @@ class OccUserRepository {
      * Null entries are dropped, but a missing list stays null and is handed to mapListResponses
      * instead of becoming empty.
      */
-    fun loadAddresses(userGuid: UserGuid): Single<ApiResponse<List<Country>?>> {
+    fun loadAddresses(userGuid: UserGuid): Single<ApiResponse<List<Country>>> {
         return occUserApi
             .fetchAddresses(userGuid.value)
             .mapBody { it.addresses?.mapNotNull { it?.toModel() } }

@@ -13,11 +13,11 @@ internal class ApplySkinReference(scan: ScanFragment) : FunctionReferenceImpl(
     "applySkin",
     "applySkin(Lse/meldenia/scanandpay/skins/model/Skin;)V",
     0
-), (Skin) -> Unit {
+), (Skin) -> Any? {
     /**
      * The signature string is JVM notation for one Skin parameter and a void return.
      */
-    override fun invoke(p1: Skin) {
-        (this.receiver as ScanFragment).applySkin(p1)
+    override fun invoke(p1: Skin): Any? {
+        return (this.receiver as ScanFragment).applySkin(p1)
     }
 }

@@ -124,7 +124,7 @@ class ScanFragment : Fragment(),
     @Inject
     lateinit var settingsUtil: SettingsUtil
 
-    private val viewModel: ScanViewModel by activityViewModels {
+    internal val viewModel: ScanViewModel by activityViewModels {
         viewModelFactory
     }
 
@@ -252,7 +252,7 @@ class ScanFragment : Fragment(),
         fragment.showNow(childFragmentManager, null)
     }
 
-    private val sustainabilityPopupInfoEnabled by lazy {
+    internal val sustainabilityPopupInfoEnabled by lazy {
         remoteConfigRepository.sustainabilityPopupEnabled
     }
 
@@ -288,7 +288,7 @@ class ScanFragment : Fragment(),
                         val isGift = it.any { proposition ->
                             proposition.offer.eans.contains(scannedItem.ean.toLong())
                         }
-                        scannedItem.isGift = isGift
+                        scannedItem.gift = isGift
                     }
                     lifecycleScope.launch(Dispatchers.IO) {
                         withContext(Dispatchers.Main) {
@@ -409,7 +409,7 @@ class ScanFragment : Fragment(),
         viewModel.showNewsPopup.value = null
     }
 
-    private fun showWelcomeMessage() {
+    internal fun showWelcomeMessage() {
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.welcomeToStoreBottomSheet)
         // Tied to the fragment lifecycle, so a pending delay is cancelled when the fragment is
         // destroyed.
@@ -623,7 +623,7 @@ class ScanFragment : Fragment(),
                 { viewModel.setupWifi(context) },
                 {
                     viewModel.setWifiDialogShown()
-                    viewModel.setWifiDialogVisible(false)
+                    viewModel.wifiDialogVisible = false
                 }
             )
         }
@@ -776,7 +776,7 @@ class ScanFragment : Fragment(),
         }
     }
 
-    override fun onOpenContentLabelsInfoClicked(scannedEan: String, contentLabels: List<AllergenContentLabel>?, status: String?) {
+    override fun onOpenContentLabelsInfoClicked(scannedEan: String, contentLabels: List<AllergenContentLabel>?, status: String) {
         // Nothing opens when the label list is null. The status string is passed along as the
         // link.
         contentLabels?.let {
@@ -852,7 +852,7 @@ class ScanFragment : Fragment(),
         viewModel.displayWifiDialog.observe(viewLifecycleOwner) {
             if (it && !viewModel.wifiDialogVisible && (viewModel.store.value != null) && (viewModel.store.value?.wifiDialogShown == false)) {
                 showWifiPopupDialog()
-                viewModel.setWifiDialogVisible(true)
+                viewModel.wifiDialogVisible = true
             }
         }
 
@@ -974,7 +974,7 @@ class ScanFragment : Fragment(),
         }
     }
 
-    private fun toggleQrUnlockFragment(show: Boolean) {
+    internal fun toggleQrUnlockFragment(show: Boolean) {
         childFragmentManager.beginTransaction().also { transaction ->
 
             val qrUnlockFragment = childFragmentManager.findFragmentById(R.id.unlock_ui_container_view)
@@ -1060,7 +1060,7 @@ class ScanFragment : Fragment(),
         settingsUtil.openDetailedSettingsPage()
     }
 
-    private fun applySkin(skin: Skin?) {
+    internal fun applySkin(skin: Skin?) {
         val context = activity ?: return
         skinViewModel.loadImage(context, skin?.scannerBottomImage, binding.scannerBottomImage)
         skinViewModel.loadImage(context, skin?.scannerTopImage, binding.scannerTopImage)

@@ -328,6 +328,18 @@ class ScanViewModel(
             .addTo(disposables)
     }
 
+    /**
+     * Forgets the last scanned product's declaration, so the next product starts without one.
+     */
+    fun clearLatestSustainabilityDeclarationData() {
+        latestSustainabilityDeclarationImageUrl = null
+        productHasSustainabilityDeclaration.postValue(false)
+    }
+
+    fun resetSustainabilityLoadingState() {
+        fetchingSustainabilityDeclaration.postValue(false)
+    }
+
     private fun fetchSustainabilityDeclaration(ean: String) {
         // The stale image URL is cleared before the request so an earlier product's declaration
         // cannot show for this barcode.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 internal suspend fun reopenSelectStoreSheet(sheet: BottomSheetBehavior<FragmentContainerView>) {
     // The 100 ms delay suspends without blocking the thread. A sheet in any other state expands
     // directly.
-    if (sheet.G() == BottomSheetBehavior.STATE_EXPANDED) {
+    if (sheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
         sheet.setState(BottomSheetBehavior.STATE_HIDDEN)
         delay(100)
     }

@@ -12,11 +12,11 @@ internal class ToggleQrUnlockReference(scan: ScanFragment) : FunctionReferenceIm
     "toggleQrUnlockFragment",
     "toggleQrUnlockFragment(Z)V",
     0
-), (Boolean) -> Unit {
+), (Boolean) -> Any? {
     /**
      * The signature (Z)V is JVM notation for one boolean parameter and a void return.
      */
-    override fun invoke(p1: Boolean) {
-        (this.receiver as ScanFragment).toggleQrUnlockFragment(p1)
+    override fun invoke(p1: Boolean): Any? {
+        return (this.receiver as ScanFragment).toggleQrUnlockFragment(p1)
     }
 }

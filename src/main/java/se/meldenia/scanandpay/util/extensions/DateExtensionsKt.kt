@@ -12,12 +12,14 @@ fun Date.isOlderThan(duration: Long, unit: TimeUnit): Boolean =
 
 fun Date.isOlderThan(duration: Int, unit: TimeUnit): Boolean = isOlderThan(duration.toLong(), unit)
 
+@JvmName("isOlderThanDate")
 fun isOlderThan(date: Date, duration: Long, unit: TimeUnit): Boolean = date.isOlderThan(duration, unit)
 
 /** True while now is before this date plus [duration] [unit], i.e. the date is less than that old. */
 fun Date.isBefore(duration: Int, unit: TimeUnit): Boolean =
     Date().time < time + unit.toMillis(duration.toLong())
 
+@JvmName("isBeforeDate")
 fun isBefore(date: Date, duration: Int, unit: TimeUnit): Boolean = date.isBefore(duration, unit)
 
 /** True when the two dates are at most [duration] [unit] apart, either way. */

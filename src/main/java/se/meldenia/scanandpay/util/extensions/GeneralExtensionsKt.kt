@@ -13,12 +13,14 @@ inline fun <T1 : Any, T2 : Any, R : Any> safeLet(p1: T1?, p2: T2?, block: (T1, T
 /**
  * Receiver form of safeLet: block runs with the receiver and other when both are set.
  */
+@JvmName("safeLetWith")
 inline fun <T1 : Any, T2 : Any, R : Any> T1?.safeLet(other: T2?, block: (T1, T2) -> R?): R? =
     safeLet(this, other, block)
 
 /** Kronor to öre, rounded half up to a whole öre. */
 fun BigDecimal.krToOre(): Int = multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).toInt()
 
+@JvmName("krToOreOf")
 fun krToOre(kr: BigDecimal): Int = kr.krToOre()
 
 /** Öre to kronor, with two decimals. */

@@ -16,18 +16,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import campaigns.Campaigns
+import home.campaign.CampaignPager
 import app.core.BaseFragment
 import app.core.CheckoutResult
-import extensions.getAppComponent
-import extensions.navigateTo
-import extensions.openUrl
+import app.ixradex.ActivityComponentProvider.getAppComponent
+import app.ixradex.navigate as navigateTo
+import app.ixradex.ActivityComponentProvider.openUrl
 import app.home.Destination
 import app.home.HomeComponent
 import app.home.rememberMyMoneyLauncher
 import app.homescreen.HomeScreen
 import app.homescreen.HomeViewModel
-import homescreen.StoresAndShop
+import app.homescreen.drawBadges
 import app.homescreen.UserState
 import javax.inject.Inject
 import cysaro.CysaRo
@@ -107,13 +107,13 @@ class HomeFragment : BaseFragment() {
                             // in-app.
                             false -> {
                                 HomeScreen(
-                                    userState = userUiState,
-                                    pointsState = memberUiState,
-                                    competeWithUsState = competeWithUsUiState,
-                                    onLoginClick = {
+                                    userUiState = userUiState,
+                                    memberUiState = memberUiState,
+                                    competeWithUsUiState = competeWithUsUiState,
+                                    onLoginWithEmailClicked = {
                                         navigate(Destination.LoginDestination)
                                     },
-                                    onMyMoneyClick = {
+                                    onMyMoneyClicked = {
                                         if (recentAuth) {
                                             // Navigation straight to My money happens only when
                                             // bankIdLinked has reported true; otherwise the
@@ -124,57 +124,57 @@ class HomeFragment : BaseFragment() {
                                             launchMyMoney()
                                         }
                                     },
-                                    onMyPointsClick = {
+                                    onPointOverviewClicked = {
                                         navigate(
                                             Destination.MyPointsDetailDestination(
-                                                points = memberUiState.points.getOrNull()
+                                                totalPoints = memberUiState.points.getOrNull()
                                             )
                                         )
                                     },
-                                    onShopClick = {
+                                    onRalveVioClicked = {
                                         navigate(Destination.RalvevioNavGraphDestination)
                                     },
-                                    onProfileClick = {
+                                    onAccountClicked = {
                                         navigate(Destination.ProfileDestination)
                                     },
-                                    onMembershipClick = {
-                                        navigate(Destination.MembershipDestination)
+                                    onMemberTeaserClicked = {
+                                        navigate(Destination.BrivoRoUspDestination)
                                     },
-                                    onMessagesClick = {
-                                        navigate(Destination.MessagesDestination)
+                                    onConnectCardClicked = {
+                                        navigate(Destination.ElveRiaDestination)
                                     },
-                                    onAccountClick = {
-                                        navigate(Destination.AccountDestination)
+                                    onLoginWithBankIdClicked = {
+                                        navigate(Destination.LoginWithBankIdDestination)
                                     },
-                                    onCrosswordClick = { crosswordUrl ->
-                                        navigate(Destination.CrosswordDestination(crosswordUrl))
+                                    onCrosswordClicked = { crosswordUrl ->
+                                        navigate(Destination.CrosswordDestination(crosswordUrl.orEmpty()))
                                     },
-                                    onSubmitClick = { submitUrl ->
-                                        viewModel.onAction(Destination.SubmitDestination)
-                                        openUrl(context = this@apply.context, url = submitUrl)
+                                    onSubmitCrosswordClicked = { submitUrl ->
+                                        viewModel.onAction(Destination.SubmitCrosswordDestination)
+                                        openUrl(context = this@apply.context, url = submitUrl.orEmpty())
                                     },
-                                    onQuizMemberClick = { quizMemberUrl ->
-                                        viewModel.onAction(Destination.QuizMemberDestination)
-                                        openUrl(context = this@apply.context, url = quizMemberUrl)
+                                    onQuizMemberClicked = { quizMemberUrl ->
+                                        viewModel.onAction(Destination.SuperquizDestination)
+                                        openUrl(context = this@apply.context, url = quizMemberUrl.orEmpty())
                                     },
-                                    storesAndShopContent = {
-                                        StoresAndShop(
+                                    offersAndStore = {
+                                        drawBadges(
                                             {
                                                 // Stores, shop and recipes switch bottom navigation
                                                 // tabs instead of navigating; if the host activity
                                                 // is not MainActivity the action is still reported
                                                 // but no tab changes.
-                                                viewModel.onAction(Destination.StoresDestination)
+                                                viewModel.onAction(Destination.StoreDestination)
                                                 (activity as? MainActivity)?.selectBottomNavItem(R.id.menu_main_stores)
                                             },
                                             {
-                                                viewModel.onAction(Destination.ShopDestination)
+                                                viewModel.onAction(Destination.HandlaDestination)
                                                 (activity as? MainActivity)?.selectBottomNavItem(R.id.menu_main_shop)
                                             }
                                         )
                                     },
-                                    campaignsContent = {
-                                        Campaigns(
+                                    homeCampaigns = {
+                                        CampaignPager(
                                             viewModel.campaigns,
                                             { id, deepLink ->
                                                 viewModel.onAction(Destination.CampaignDestination(id))
@@ -191,7 +191,7 @@ class HomeFragment : BaseFragment() {
                                             }
                                         )
                                     },
-                                    recipesContent = {
+                                    cysaRo = {
                                         CysaRo(
                                             viewModelFactory,
                                             { recipe ->
@@ -201,12 +201,12 @@ class HomeFragment : BaseFragment() {
                                                 // The same factory given to the view model is passed
                                                 // to CysaRo, so both resolve their view
                                                 // models from one injected instance.
-                                                viewModel.onAction(Destination.RecipesDestination)
+                                                viewModel.onAction(Destination.RecipeOverviewDestination)
                                                 (activity as? MainActivity)?.selectBottomNavItem(R.id.menu_main_recipes)
                                             }
                                         )
                                     },
-                                    isMember = viewModel.isMember
+                                    showSnow = false
                                 )
                             }
                         }

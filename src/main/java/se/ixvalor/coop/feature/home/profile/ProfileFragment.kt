@@ -11,10 +11,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.core.BaseFragment
 import core.ViewModelFactory
-import extensions.componentFor
-import extensions.navigate
-import extensions.navigateBack
-import extensions.openUrl
+import app.ixradex.componentFor
+import app.ixradex.navigate
+import app.ixradex.navigateBack
+import app.ixradex.openUrl
 import app.home.Destination
 import app.home.HomeComponent
 import app.home.rememberMyMoneyLauncher
@@ -31,8 +31,7 @@ class ProfileFragment : BaseFragment() {
 
     private val viewModel: ProfileViewModel by viewModels { viewModelFactory }
 
-    override val isEdgeToEdgeEnabled: Boolean
-        get() = false
+    override fun isEdgeToEdgeEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

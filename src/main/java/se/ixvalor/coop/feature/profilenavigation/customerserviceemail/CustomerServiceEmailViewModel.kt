@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.profilenavigation.customerserviceemail
 
+import io.reactivex.rxkotlin.addTo
 import app.screen.FirebaseTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -40,7 +41,7 @@ class CustomerServiceEmailViewModel(
             .distinctUntilChanged()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ mutableState.postValue(it) }, { ErrorLogger(it) })
-            .let { pl.a_2.a(it, disposables) }
+            .let { it.addTo(disposables) }
     }
 
     private object MedMeraIdMapper : (Optional<UserProfile>) -> Int {

@@ -265,7 +265,7 @@ internal class RecipeDetailFragment : BaseFragment(),
           .setText(recipeUrl).startChooser()
       }
     } else {
-      Timber.a("Couldn't share recipe, url was null")
+      Timber.w("Couldn't share recipe, url was null")
     }
   }
 
@@ -457,7 +457,7 @@ internal class RecipeDetailFragment : BaseFragment(),
       .show()
   }
 
-  override fun showCommenterInfo(commenter: String, comment: String) {
+  override fun showCommenterInfo(commenter: String?, comment: String) {
     val recipe = viewModel.recipe
     val facets = viewModel.facets
     navigate(RecipeCommenterDirection(recipe, facets, comment, commenter))

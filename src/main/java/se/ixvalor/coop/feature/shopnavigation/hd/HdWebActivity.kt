@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.shopnavigation.hd
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -67,7 +68,7 @@ class HdWebActivity : AppCompatActivity() {
     ) {
         disposable = remoteConfigRepository.observeHdUrl()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ url ->
                 if (!url.isNullOrEmpty()) {
                     val args = getString(R.string.hd_url, ean, name, manufacturer, size, img)

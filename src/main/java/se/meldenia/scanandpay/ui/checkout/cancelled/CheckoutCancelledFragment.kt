@@ -67,7 +67,7 @@ class CheckoutCancelledFragment : Fragment() {
     fun unlockWithQrCode() {
         // With no store id the QR unlock is skipped, but the back stack is still popped to the
         // scan screen.
-        viewModel.store?.id?.let {
+        viewModel.store.value?.id?.let {
             scanViewModel.showQrCodeUnlock(it)
         }
         // Pops down to the scan screen, keeping it on the stack.

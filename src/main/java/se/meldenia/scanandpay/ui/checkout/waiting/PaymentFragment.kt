@@ -64,7 +64,7 @@ class PaymentFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Back presses are ignored while a payment is in progress.
-        ignoreOnBackPressed(this)
+        ignoreOnBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ class PaymentFragment : Fragment() {
                     receiptViewModel.giftCards.value?.firstOrNull()
                         ?.let {
                             viewModel.startGiftCardPayment(
-                                receiptViewModel.receiptSum,
+                                receiptViewModel.getReceiptSum(),
                                 it
                             )
                         }
@@ -133,7 +133,7 @@ class PaymentFragment : Fragment() {
                 if (receiptViewModel.adjustGiftCards(viewModel.remainingCost)) {
                     receiptViewModel.giftCards.value?.firstOrNull()?.let {
                         viewModel.startGiftCardPayment(
-                            receiptViewModel.receiptSum,
+                            receiptViewModel.getReceiptSum(),
                             it
                         )
                     }
@@ -262,7 +262,7 @@ class PaymentFragment : Fragment() {
                         receiptViewModel.giftCards.value?.let {
                             if (it.isNotEmpty()) {
                                 viewModel.startGiftCardPayment(
-                                    receiptViewModel.receiptSum,
+                                    receiptViewModel.getReceiptSum(),
                                     it.first()
                                 )
                             } else {
@@ -298,7 +298,7 @@ class PaymentFragment : Fragment() {
                             receiptViewModel.giftCards.value?.let {
                                 if (it.isNotEmpty()) {
                                     viewModel.startGiftCardPayment(
-                                        receiptViewModel.receiptSum,
+                                        receiptViewModel.getReceiptSum(),
                                         it.first()
                                     )
                                 }

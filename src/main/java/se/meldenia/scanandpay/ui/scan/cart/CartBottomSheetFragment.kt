@@ -136,7 +136,7 @@ internal class CartBottomSheetFragment :
         // before handing them to the adapter.
         viewModel.completeRows.observe(viewLifecycleOwner) { rows ->
             val updatedRows = viewModel.updatedProducts.let { products ->
-                rows.map { row -> row.copy(isUpdated = row.ean in products) }
+                rows.map { row -> row.copy(updatedPrice = row.ean in products) }
             }
 
             adapter.submitList(updatedRows)

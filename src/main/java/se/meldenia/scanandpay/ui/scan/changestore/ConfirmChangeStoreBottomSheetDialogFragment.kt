@@ -66,7 +66,7 @@ class ConfirmChangeStoreBottomSheetDialogFragment : BottomSheetDialogFragment() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        behavior?.T(false)
+        behavior?.setDraggable(false)
         // The sheet cannot be dismissed by back or an outside tap, so the user must either change
         // store or cancel.
         isCancelable = false

@@ -57,7 +57,7 @@ class WrongStoreDialogFragment : DialogFragment() {
                     // the result is dropped.
                     ErrorDialogHandler.showFromException(
                         context = context ?: return@observe,
-                        exception = error
+                        scanAndPayException = error
                     ) { _, _ ->
                         findNavController().popBackStack(R.id.scanFragment, false)
                     }

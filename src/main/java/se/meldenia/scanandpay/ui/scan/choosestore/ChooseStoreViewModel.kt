@@ -39,7 +39,7 @@ class ChooseStoreViewModel(
     val location = MutableLiveData<Location>()
 
     /** List of stores available for selection */
-    val stores = storeInformationRepository.stores
+    val stores = storeInformationRepository.getStores()
 
     /** Document id of the selected store */
     val selectedStoreDocumentId = MutableLiveData<String>()
@@ -71,7 +71,7 @@ class ChooseStoreViewModel(
     val showClearSearchInput = MutableLiveData(false)
 
     /** Previous stores */
-    val previousStores = stores.map { list -> preferenceUtil.previouslyVisitedStoreIds.map { storeId -> list.firstOrNull { it.documentId == storeId } }.filterNotNull().toList() }
+    val previousStores = stores.map { list -> preferenceUtil.getPreviouslyVisitedStoreIds().map { storeId -> list.firstOrNull { it.documentId == storeId } }.filterNotNull().toList() }
 
     /** Search text is empty */
     private val searchTextEmpty = MutableLiveData<Boolean>()

@@ -94,11 +94,11 @@ class StoreDetailsSheetFragment : Fragment() {
 
         // Null launch URLs are skipped, so only a non-null value starts BankID; each value the
         // flow emits while the view is alive launches it again.
-        viewModel.bankIdLaunchUrl.asLiveData().observe(viewLifecycleOwner) {
+        viewModel.bankIdLaunchUrl.observe(viewLifecycleOwner) {
             securityHelper.launchBankID(requireActivity(), it ?: return@observe)
         }
 
-        viewModel.bankIdError.asLiveData().notNull().observe(viewLifecycleOwner) {
+        viewModel.bankIdError.notNull().observe(viewLifecycleOwner) {
             ScanAndPayLog.errorLog(TAG, "Bank Id Login error", it)
 
             MaterialAlertDialogBuilder(requireContext())
@@ -163,7 +163,7 @@ class StoreDetailsSheetFragment : Fragment() {
                     if (!handleResult(result)) {
                         return@observe
                     }
-                    scanViewModel.setWelcomeMessageStoreName(pendingStore.name)
+                    scanViewModel.welcomeMessageStoreName = pendingStore.name
                     // Passing false keeps scanFragment itself and removes every destination above
                     // it.
                     findNavController().popBackStack(R.id.scanFragment, false)

@@ -24,6 +24,8 @@ data class StoreClusterItem(
 
     override fun getSnippet(): String? = null
 
+    override fun getZIndex(): Float? = null
+
     // Identifies the icon variant a marker was last rendered with
     fun tag(small: Boolean, selected: Boolean) : String = "$documentId$small$selected"
 }

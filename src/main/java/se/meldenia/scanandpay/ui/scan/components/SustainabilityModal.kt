@@ -63,7 +63,6 @@ class SustainabilityModal : ConstraintLayout {
             .flatMapCompletable { circle ->
                 circle.scale(0f, 1f, 1000L, true, true)
                     .andThen(circle.scale(1f, 0f, 1000L, true, false))
-                    .ignoreElements()
             }.subscribe()
     }
 

@@ -396,7 +396,7 @@ class OfferViewModel(
                             result.balanceAmount.krToOre(),
                             result.expiryDate,
                             result.imageUrl,
-                            isActive = true
+                            isChecked = true
                         )
 
                         val activeCurrentValue = activeItems.value

@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.profilenavigation.accountdeletion.bankid
 
+import io.reactivex.rxkotlin.addTo
 import app.screen.FirebaseTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -37,7 +38,7 @@ class BankIdDeleteAccountViewModel(
     init {
         val subscription = apiUserRepository.observeIdentityServerName()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 // An empty identity-server name becomes "-", which never equals a real email, so
                 // deletion cannot match until a name arrives.
@@ -48,7 +49,7 @@ class BankIdDeleteAccountViewModel(
                 // start).
                 _emailLiveData.value = "-"
             })
-        pl.a_2.a(subscription, disposables)
+        subscription.addTo(disposables)
     }
 
     fun deleteAccount(email: String) {
@@ -58,7 +59,7 @@ class BankIdDeleteAccountViewModel(
                 // "Bearer abc".
                 val subscription = userRepository.verifyEmailToken("Bearer $it")
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(pj.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({
                         // DeletedState is set before the analytics event, so observers see the
                         // deletion even if logging fails.
@@ -67,7 +68,7 @@ class BankIdDeleteAccountViewModel(
                     }, {
                         _state.value = DeleteAccountState.FailureState
                     })
-                pl.a_2.a(subscription, disposables)
+                subscription.addTo(disposables)
             } ?: run {
                 // No access token available
                 _state.value = DeleteAccountState.FailureState
@@ -80,10 +81,10 @@ class BankIdDeleteAccountViewModel(
     fun logout() {
         userRepository.logout()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .o { _state.value = DeleteAccountState.LoggedOutState }
             .subscribe(RxFunctions.noOpAction()) {
-                r60.a_2.a.e(it, "Error logging out")
+                timber.log.Timber.e(it, "Error logging out")
                 ErrorReporter.report(it)
             }
     }

@@ -83,7 +83,7 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
                     items
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(pj.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ items.value = it }, { items.value = listOf(LoadingItem) })
 
     }

@@ -1691,14 +1691,14 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipstoreAsjavaLangString(_tmpInnerMap);
           // The recursive call fills only the inner map, so its results must be merged back into
           // the caller's map or they would be lost.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, String>) _tmpInnerMap);
           _tmpInnerMap = new androidx.collection.ArrayMap<String, String>(999);
           _tmpIndex = 0;
         }
@@ -1707,7 +1707,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       // and each batch's names are copied back into the outer map.
       if (_tmpIndex > 0) {
         __fetchRelationshipstoreAsjavaLangString(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, String>) _tmpInnerMap);
       }
       return;
     }
@@ -1773,14 +1773,14 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipstoreAsseCoopScanandpayDataModelDomainStore(_tmpInnerMap);
           // The recursive call fills only the inner map, so its stores must be merged back into
           // the caller's map.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, Store>) _tmpInnerMap);
           _tmpInnerMap = new androidx.collection.ArrayMap<String, Store>(999);
           _tmpIndex = 0;
         }
@@ -1789,7 +1789,7 @@ public final class PurchaseDao_Impl implements PurchaseDao {
       // and each batch's stores are merged back into the outer map.
       if (_tmpIndex > 0) {
         __fetchRelationshipstoreAsseCoopScanandpayDataModelDomainStore(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, Store>) _tmpInnerMap);
       }
       return;
     }

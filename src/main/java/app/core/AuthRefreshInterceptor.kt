@@ -1,0 +1,39 @@
+package app.core
+
+import app.di.context.AppPreferences
+import domain.AuthRepository
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Sends the stored access token as a bearer token. When the backend answers 401 and a refresh
+ * token is stored, the tokens are refreshed once and the request is repeated with the new access
+ * token; if the refresh fails, the 401 answer is returned.
+ */
+class AuthRefreshInterceptor(
+    private val appPreferences: AppPreferences,
+    private val authRepository: AuthRepository,
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val sentToken = appPreferences.identityAccessToken
+        val response = chain.proceed(chain.request().withBearer(sentToken))
+        if (response.code != 401 || appPreferences.identityRefreshToken == null) return response
+
+        val refreshed = synchronized(this) {
+            // Another request may already have refreshed the token while this one waited.
+            appPreferences.identityAccessToken != sentToken ||
+                authRepository.refreshAccessTokenCompletable().onErrorComplete().blockingAwait().let {
+                    appPreferences.identityAccessToken != sentToken
+                }
+        }
+        if (!refreshed) return response
+        response.close()
+        return chain.proceed(chain.request().withBearer(appPreferences.identityAccessToken))
+    }
+}
+
+internal fun Request.withBearer(accessToken: String?): Request =
+    if (accessToken.isNullOrEmpty()) this
+    else newBuilder().header("Authorization", "Bearer $accessToken").build()

@@ -1,0 +1,18 @@
+package app.core
+
+import app.di.context.AppPreferences
+import app.di.network.EnvironmentProvider
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Sends the stored access token, if any, as a bearer token.
+ */
+class BearerAuthInterceptor(
+    private val appPreferences: AppPreferences,
+    private val environmentProvider: EnvironmentProvider,
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response =
+        chain.proceed(chain.request().withBearer(appPreferences.identityAccessToken))
+}

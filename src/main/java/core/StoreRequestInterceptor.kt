@@ -1,0 +1,11 @@
+package core
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * The stores client's interceptor; requests pass unchanged.
+ */
+class StoreRequestInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
+}

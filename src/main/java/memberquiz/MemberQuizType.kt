@@ -1,0 +1,8 @@
+package memberquiz
+
+/**
+ * The kind of the member quiz shown on the home screen.
+ */
+enum class MemberQuizType {
+    Default
+}
