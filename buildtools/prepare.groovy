@@ -69,6 +69,8 @@ def describe = { String g, String a, String c, String v ->
     info
 }
 
+// Served modules whose work needs a server that can't be had here: their stand-ins in stubs/ replace them.
+def standIns = (project.properties['resolver.standins'] ?: '').split(/[,\s]+/).findAll { it } as Set
 def selected = [:]             // g:a:c -> version
 def constraint = [:]           // g:a -> version lifted by a sibling's dependencyManagement
 def queue = new ArrayDeque()
@@ -83,6 +85,7 @@ while (changed) {
         def v = normalize(g, a, v0)
         if (v == null) continue
         def key = "$g:$a:$c".toString()
+        if (standIns.contains("$g:$a".toString())) continue
         if (!seen.add("$key@$v".toString())) continue
         def info = describe(g, a, c, v)
         if (!info.ok) {

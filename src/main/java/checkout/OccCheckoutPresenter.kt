@@ -16,7 +16,7 @@ import common.filterSuccessData
 import common.isError
 import common.isLoading
 import common.reportError
-import app.cart4.DeliveryModeConfiguration
+import app.cart4.CartState as DeliveryModeConfiguration
 import delivery.PickupStore
 import delivery.SelectedStore
 import app.cart4.ZipcodeWithLocation
@@ -60,9 +60,9 @@ import se.ixvalor.network.ApiErrorException
 import java.util.concurrent.TimeUnit
 
 class OccCheckoutPresenter(
-    model: OccCheckoutModel,
+    model: CheckoutView2,
     private val coopFirebaseAnalytics: FirebaseTracker
-) : BasePresenter<CheckoutScreen, OccCheckoutModel>(model),
+) : BasePresenter<CheckoutScreen, CheckoutView2>(model),
     CheckoutPresenterContract {
     private var transactionId: String? = null
     private var pickupStore: PickupStore? = null
@@ -89,7 +89,7 @@ class OccCheckoutPresenter(
         // latest value to onConfirmOrder while the screen subscribers are active.
         paymentTypeResult = Observable.combineLatest(
             stateSubject.map { state -> Optional.ofNullable(state.paymentTypeId) }.distinctUntilChanged(),
-            model.paymentTypes().distinctUntilChanged(),
+            model.observeAddressSelection().distinctUntilChanged(),
             BiFunction { selectedId: Optional<PaymentTypeId>, paymentTypes: Result2<List<PaymentMethod>> ->
                 paymentTypes.map { types -> types.firstOrNull { it.toRequest() == selectedId.orNull() } }
             }
@@ -102,8 +102,8 @@ class OccCheckoutPresenter(
         // Works the same way as paymentTypeResult, keyed by store id. pickupStore is cached as a
         // side effect.
         pickupStoreResult = Observable.combineLatest(
-            stateSubject.map { state -> Optional.ofNullable(state.pickupStoreId) }.distinctUntilChanged(),
-            model.pickupStores().distinctUntilChanged(),
+            stateSubject.map { state -> Optional.ofNullable(state.pickupStoreIdentifier?.identifier) }.distinctUntilChanged(),
+            model.observeVouchers().distinctUntilChanged(),
             BiFunction { selectedId: Optional<String>, pickupStores: Result2<List<PickupStore>> ->
                 pickupStores.map { stores -> stores.firstOrNull { it.id == selectedId.orNull() } }
             }
@@ -115,10 +115,10 @@ class OccCheckoutPresenter(
 
         // Works the same way for the delivery address. It caches no field.
         deliveryAddressResult = Observable.combineLatest(
-            stateSubject.map { state -> Optional.ofNullable(state.addressId) }.distinctUntilChanged(),
-            model.deliveryAddresses().distinctUntilChanged(),
+            stateSubject.map { state -> Optional.ofNullable(state.deliveryAddressId) }.distinctUntilChanged(),
+            model.observeAddresses().distinctUntilChanged(),
             BiFunction { selectedId: Optional<AddressId>, addresses: Result2<List<DeliveryAddress>> ->
-                addresses.map { list -> list.firstOrNull { it.id == selectedId.orNull() } }
+                addresses.map { list -> list.firstOrNull { it.addressId == selectedId.orNull() } }
             }
         )
             .replay(1)
@@ -143,7 +143,7 @@ class OccCheckoutPresenter(
             .filterSuccessData()
             .firstOrError()
             .flatMapCompletable { paymentMethod ->
-                model.updatePaymentType(paymentMethod)
+                model.selectPaymentType(paymentMethod)
                     .doOnError { view.showError(CheckoutError.PAYMENT_TYPE) }
                     .completeStep(this)
             }
@@ -151,13 +151,13 @@ class OccCheckoutPresenter(
             .filterSuccessData()
             .firstOrError()
             .flatMapCompletable { deliveryAddress ->
-                model.updateDeliveryAddress(deliveryAddress.id)
+                model.selectDeliveryAddress(deliveryAddress.addressId)
                     .doOnError { view.showError(CheckoutError.DELIVERY_ADDRESS) }
                     .completeStep(this)
             }
         // The comment is read when this Completable is built, not when it runs. The state at the
         // time of the tap is what gets sent, and null is sent as an empty string.
-        val deliveryCommentCompletable = model.updateDeliveryComment(stateSubject.value?.deliveryComment ?: "")
+        val deliveryCommentCompletable = model.updateComment(stateSubject.value?.deliveryAddressComment ?: "")
             .doOnError { reportError(it) }
             .onErrorComplete()
         // This is built from paymentTypeResult again. Because of replay(1) it gets the latest
@@ -167,18 +167,18 @@ class OccCheckoutPresenter(
             .firstOrError()
             .flatMap<PaymentSessionResult> { paymentMethod ->
                 when (paymentMethod.processingInfo) {
-                    PaymentProcessingInfo.OCC_KLARNA_CHECKOUT -> model.startKlarnaCheckout()
+                    PaymentProcessingInfo.OCC_KLARNA_CHECKOUT -> model.observeFees()
                         .map { PaymentSessionResult.KlarnaSessionResult(it) }
-                    PaymentProcessingInfo.OCC_SWISH -> model.startSwishCheckout()
+                    PaymentProcessingInfo.OCC_SWISH -> model.observeDeliveryOptions()
                         .map { PaymentSessionResult.SwishSessionResult(it) }
-                    PaymentProcessingInfo.OCC_FENSALIX -> model.startFensalixCheckout()
+                    PaymentProcessingInfo.OCC_FENSALIX -> model.observeDeliveryTypes()
                         .map { PaymentSessionResult.FensalixSessionResult(it) }
                     else -> PaymentSessionResult.UnknownPaymentType(paymentMethod).toSingle()
                 }
             }
         paymentTypeCompletable
             .andThen(deliveryAddressCompletable.andThen(deliveryCommentCompletable.completeStep(this)))
-            .andThen(model.confirmTimeWindow().completeStep(this))
+            .andThen(model.submitOrder().completeStep(this))
             .andThen(sessionResult.doOnError { view.showError(CheckoutError.CONFIRM_CHECKOUT) })
             .subscribe({ result ->
                 when (result) {
@@ -221,24 +221,24 @@ class OccCheckoutPresenter(
         // A null cart always gives None. Otherwise the configuration built from the cart is filled
         // in with zipcode or store name, depending on its kind.
         if (cart != null) {
-            val configuration = DeliveryModeConfiguration.from(cart)
+            val configuration = DeliveryModeConfiguration.create(cart)
             when (configuration) {
-                is DeliveryModeConfiguration.HomeDelivery -> {
+                is DeliveryModeConfiguration.ZipcodeState -> {
                     configuration.zipcodeWithLocation = zipcodeWithLocation
                 }
-                is DeliveryModeConfiguration.Pickup -> {
+                is DeliveryModeConfiguration.StoreState -> {
                     // While the store name is loading or has failed, the pickup configuration
                     // keeps whatever name from(cart) gave it.
                     when (pickupStoreNameResult) {
                         is Result2.Failure, is Result2.Loading -> Unit
-                        is Result2.Success -> configuration.pickupStoreName = pickupStoreNameResult.data
+                        is Result2.Success -> configuration.storeName = pickupStoreNameResult.data
                     }
                 }
-                DeliveryModeConfiguration.None -> Unit
+                DeliveryModeConfiguration.EmptyState -> Unit
             }
             return configuration
         }
-        return DeliveryModeConfiguration.None
+        return DeliveryModeConfiguration.EmptyState
     }
 
     private fun updateState(action: CheckoutState.() -> CheckoutState) {
@@ -254,17 +254,17 @@ class OccCheckoutPresenter(
 
     private fun updateFromCart(configuration: DeliveryModeConfiguration, cart: OccCart) {
         when (configuration) {
-            is DeliveryModeConfiguration.HomeDelivery -> updateTimeWindow(cart.timeWindow)
-            is DeliveryModeConfiguration.Pickup -> updatePickupStoreWithDelivery(cart)
-            DeliveryModeConfiguration.None -> Unit
+            is DeliveryModeConfiguration.ZipcodeState -> updateTimeWindow(cart.timeWindow)
+            is DeliveryModeConfiguration.StoreState -> updatePickupStoreWithDelivery(cart)
+            DeliveryModeConfiguration.EmptyState -> Unit
         }
     }
 
     private fun updateTimeWindow(timeWindow: TimeWindow?) {
         if (timeWindow != null) {
-            updateState { copy(timeWindow = timeWindow) }
+            updateState { copy(timeWindowId = timeWindow.toSlotRequest()) }
         } else {
-            updateState { copy(timeWindow = null) }
+            updateState { copy(timeWindowId = null) }
         }
     }
 
@@ -273,11 +273,11 @@ class OccCheckoutPresenter(
         // left untouched, including the time window.
         if (cart.timeWindow != null) {
             cart.pickupStore?.storeId?.let { storeId ->
-                updateState { copy(pickupStoreId = storeId, timeWindow = cart.timeWindow) }
+                updateState { copy(pickupStoreIdentifier = PickupStoreIdentifier(storeId), timeWindowId = cart.timeWindow?.toSlotRequest()) }
             }
         } else {
             cart.pickupStore?.storeId?.let { storeId ->
-                updateState { copy(pickupStoreId = storeId, timeWindow = null) }
+                updateState { copy(pickupStoreIdentifier = PickupStoreIdentifier(storeId), timeWindowId = null) }
             }
         }
     }
@@ -327,10 +327,10 @@ class OccCheckoutPresenter(
 
     override fun privacyUrl(): String = model.privacyUrl()
     override fun termsUrl(): String = model.termsUrl()
-    override fun isMember(): Boolean = model.isMember()
+    override fun isMember(): Boolean = model.isValid
 
     override fun checkStoreInfo() {
-        model.selectedStore()
+        model.observeProfile()
             .filterSuccessData()
             .onErrorReturnItem(Optional.empty())
             .firstOrError()
@@ -349,7 +349,7 @@ class OccCheckoutPresenter(
 
     override fun onRemovePromoCode(voucher: Voucher) {
         val voucherId = voucher.id
-        model.removeVoucher(voucherId)
+        model.applyVoucher(voucherId)
             .doOnSubscribe {
                 // The id is kept in the pending set from subscribe until the removal finishes or
                 // fails. doFinally removes it in either case.
@@ -371,7 +371,7 @@ class OccCheckoutPresenter(
     }
 
     override fun onUndoRemovePromoCode(voucher: Voucher) {
-        model.unlockPromoCode(voucher.id.code)
+        model.applyVoucherCode(voucher.id.code)
             .subscribe({ view.onPromoCodeApplied() }, { error ->
                 view.showPromoCodeError()
                 Logger.error(error, "Error undoing removal of voucher code")
@@ -388,7 +388,7 @@ class OccCheckoutPresenter(
         // This flag makes the next cart error show the retry error. checkoutItems resets it after
         // any cart result.
         reloadRequested = true
-        model.reload()
+        model.refresh()
         // Signals restartOn, which resubscribes the checkoutItems chain after it has fallen back
         // to the error item.
         reloadSubject.onNext(Unit)
@@ -406,7 +406,7 @@ class OccCheckoutPresenter(
         // firstOrError on a BehaviorSubject gets the current state right away. Errors are ignored.
         stateSubject.firstOrError()
             .doOnSuccess { state ->
-                if (state.deliveryMode == DeliveryMode.PICKUP) {
+                if (state.deliveryTypeGroup == DeliveryTypeGroup.PICKUP) {
                     coopFirebaseAnalytics.track(CheckoutEvent.SelectContactInfo)
                 }
             }
@@ -415,10 +415,10 @@ class OccCheckoutPresenter(
 
     private fun checkAddress(addressId: AddressId) {
         view.setAddressLoading(true)
-        model.updateDeliveryAddress(addressId)
+        model.selectDeliveryAddress(addressId)
             .subscribe({
                 view.setAddressLoading(false)
-                updateState { copy(addressId = addressId) }
+                updateState { copy(deliveryAddressId = addressId) }
             }, { error ->
                 view.setAddressLoading(false)
                 // A 400 response is reported as an invalid address. Every other failure gets the
@@ -428,7 +428,7 @@ class OccCheckoutPresenter(
                 } else {
                     view.showError(CheckoutError.DELIVERY_ADDRESS)
                 }
-                updateState { copy(addressId = null) }
+                updateState { copy(deliveryAddressId = null) }
                 Logger.error(error, "Error updating delivery address in occ checkout")
                 reportError(error)
             })
@@ -445,7 +445,7 @@ class OccCheckoutPresenter(
         // delivery mode configuration, so the event can be tracked more than once.
         paymentType?.processingInfo?.let { provider ->
             Observable.combineLatest(
-                model.deliveryModeConfiguration().distinctUntilChanged(),
+                model.observeCheckoutState().distinctUntilChanged(),
                 model.cartSnapshot()
                     .onErrorReturnItem(Optional.empty())
                     .map { cart -> Optional.ofNullable(cart.orNull()?.totalPrice) }
@@ -461,11 +461,11 @@ class OccCheckoutPresenter(
     }
 
     override fun onDeliveryCommentChanged(comment: String) {
-        updateState { copy(deliveryComment = comment) }
+        updateState { copy(deliveryAddressComment = comment) }
     }
 
     override fun onSubmitPromoCode(promoCode: String) {
-        model.unlockPromoCode(promoCode)
+        model.applyVoucherCode(promoCode)
             .doOnSubscribe { promoCodeUnlockStateSubject.onNext(Pair(promoCode, PromoCodeState.LOADING)) }
             .doOnComplete {
                 promoCodeUnlockStateSubject.onNext(Pair(null, null))
@@ -491,7 +491,7 @@ class OccCheckoutPresenter(
             Logger.warn("Invalid pickup store selected $kind")
             return
         }
-        updateState { copy(pickupStoreId = selection?.id) }
+        updateState { copy(pickupStoreIdentifier = selection?.id?.let { PickupStoreIdentifier(it) }) }
     }
 
     override fun setTransactionId(transactionId: String) {
@@ -501,9 +501,9 @@ class OccCheckoutPresenter(
     override fun onExit() {
         // The state is saved before the transaction is cancelled. The cancel is fire-and-forget
         // and is not tied to the presenter's lifecycle.
-        stateSubject.value?.let { model.saveLocalState(it) }
+        stateSubject.value?.let { model.render(it) }
         transactionId?.let {
-            model.cancelTransaction(it).subscribe({ }, { error -> reportError(error) })
+            model.observePayment(it).subscribe({ }, { error -> reportError(error) })
         }
     }
 
@@ -523,7 +523,7 @@ class OccCheckoutPresenter(
     override fun onStart() {
         super.onStart()
 
-        model.cart()
+        model.observeErrors()
             .subscribe({ cartResult ->
                 val remaining = cartResult.extractOrNull()?.remainingToMinimumPrice
                 // The remaining amount is truncated toInt. For example, 0.5 gives 0 and does not
@@ -535,7 +535,7 @@ class OccCheckoutPresenter(
             .disposeOnStop()
 
         stateSubject
-            .map { state -> Optional.ofNullable(state.deliveryComment) }
+            .map { state -> Optional.ofNullable(state.deliveryAddressComment) }
             .distinctUntilChanged()
             .skip(1L)
             .debounce(5L, TimeUnit.SECONDS)
@@ -550,18 +550,18 @@ class OccCheckoutPresenter(
             }, { reportError(it) })
             .disposeOnStop()
 
-        val initStateCompletable = model.checkoutState()
+        val initStateCompletable = model.observeStores()
             .firstOrError()
             .map { checkoutState ->
                 val currentState = stateSubject.value.state
-                val savedState = model.savedLocalState().state
+                val savedState = model.checkoutState.state
                 // The delivery type is taken from the current state first, then the saved state,
                 // then the server checkout state.
-                val deliveryType = currentState.deliveryType ?: savedState.deliveryType ?: checkoutState.deliveryType
+                val deliveryType = currentState.deliveryTypeId ?: savedState.deliveryTypeId ?: checkoutState.deliveryType
                 val isPickup = deliveryType?.toDeliveryMethod()?.isPickup()
                 val deliveryMode = when (isPickup) {
-                    true -> DeliveryMode.PICKUP
-                    false -> DeliveryMode.HOME_DELIVERY
+                    true -> DeliveryTypeGroup.PICKUP
+                    false -> DeliveryTypeGroup.HOME_DELIVERY
                     null -> null
                 }
                 updateState {
@@ -569,9 +569,9 @@ class OccCheckoutPresenter(
                     // a change made in between is overwritten.
                     currentState.copy(
                         paymentTypeId = currentState.paymentTypeId ?: savedState.paymentTypeId,
-                        addressId = currentState.addressId ?: savedState.addressId,
-                        deliveryMode = deliveryMode,
-                        deliveryType = deliveryType
+                        deliveryAddressId = currentState.deliveryAddressId ?: savedState.deliveryAddressId,
+                        deliveryTypeGroup = deliveryMode,
+                        deliveryTypeId = deliveryType
                     )
                 }
             }
@@ -596,7 +596,7 @@ class OccCheckoutPresenter(
             .disposeOnStop()
 
         val paymentTypeStates: Observable<ItemsState> = Observable.combineLatest(
-            model.paymentTypes(),
+            model.observeAddressSelection(),
             paymentTypeResult.map { Optional.ofNullable(it.extractOrNull()) }.distinctUntilChanged(),
             swishAvailableSubject.distinctUntilChanged(),
             Function3 { paymentTypesResult: Result2<List<PaymentMethod>>, selectedPaymentType: Optional<PaymentMethod>,
@@ -638,10 +638,10 @@ class OccCheckoutPresenter(
             .refCount()
 
         val deliveryModeConfigurations: Observable<DeliveryModeConfiguration> = Observable.combineLatest(
-            model.selectedStore().map { result -> result.map { it.orNull() } }.distinctUntilChanged(),
-            model.zipcodeWithLocation().distinctUntilChanged(),
-            model.pickupStoreIdentifier().distinctUntilChanged(),
-            model.deliveryModeConfiguration().distinctUntilChanged(),
+            model.observeProfile().map { result -> result.map { it.orNull() } }.distinctUntilChanged(),
+            model.observeTimeWindows().distinctUntilChanged(),
+            model.observeCheckoutStatus().distinctUntilChanged(),
+            model.observeCheckoutState().distinctUntilChanged(),
             Function4 { storeResult: Result2<SelectedStore?>, zipcodeWithLocation: Optional<ZipcodeWithLocation>,
                         pickupStoreIdentifier: Optional<PickupStoreIdentifier>,
                         config: Optional<DeliveryModeConfiguration> ->
@@ -649,7 +649,7 @@ class OccCheckoutPresenter(
                 // When the cart's delivery mode is locked, None is used, and it hides both the
                 // address and the pickup items.
                 val configuration: DeliveryModeConfiguration = if (cart != null && cart.isDeliveryModeLocked) {
-                    DeliveryModeConfiguration.None
+                    DeliveryModeConfiguration.EmptyState
                 } else {
                     // The selected store's name is used only when a pickup store identifier is
                     // present. Otherwise the name lookup counts as a Success with null.
@@ -676,11 +676,11 @@ class OccCheckoutPresenter(
         // arrives right away and later edits update the UI directly. The debounced copy is dropped
         // by distinctUntilChanged when it matches.
         val deliveryComments = stateSubject
-            .map { state -> state.deliveryComment }
+            .map { state -> state.deliveryAddressComment }
             .distinctUntilChanged()
             .debounce(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .mergeWith(stateSubject.map { state -> state.deliveryComment })
+            .mergeWith(stateSubject.map { state -> state.deliveryAddressComment })
             .distinctUntilChanged()
 
         val deliveryStates: Observable<ItemsState> = Observable.combineLatest(
@@ -689,7 +689,7 @@ class OccCheckoutPresenter(
             deliveryComments,
             pickupStoreResult.distinctUntilChanged(),
             deliveryModeConfigurations.distinctUntilChanged(),
-            model.products(),
+            model.observeCheckoutSteps(),
             Function6 { paymentTypeState: ItemsState, selectedDeliveryAddressResult: Result2<DeliveryAddress?>,
                         deliveryAddressComment: String, selectedPickupStoreResult: Result2<PickupStore?>,
                         deliveryModeConfiguration: DeliveryModeConfiguration, products: List<CartProduct> ->
@@ -708,7 +708,7 @@ class OccCheckoutPresenter(
                     when (paymentTypeState) {
                         is ItemsState.Complete -> {
                             items.add(CheckoutItem.Divider)
-                            val isHomeDelivery = deliveryModeConfiguration is DeliveryModeConfiguration.HomeDelivery
+                            val isHomeDelivery = deliveryModeConfiguration is DeliveryModeConfiguration.ZipcodeState
                             if (isHomeDelivery) {
                                 items.add(
                                     CheckoutItem.AddressItem(
@@ -726,7 +726,7 @@ class OccCheckoutPresenter(
                                 )
                                 items.add(CheckoutItem.DeliveryAddressCommentItem(deliveryAddressComment))
                             }
-                            val isPickup = deliveryModeConfiguration is DeliveryModeConfiguration.Pickup
+                            val isPickup = deliveryModeConfiguration is DeliveryModeConfiguration.StoreState
                             if (isPickup) {
                                 items.add(
                                     CheckoutItem.AddressItem(
@@ -768,7 +768,7 @@ class OccCheckoutPresenter(
         val confirmOrderStates: Observable<ItemsState> = Observable.combineLatest(
             deliveryStates.distinctUntilChanged(),
             stateSubject.map { state -> state.promoCode }.distinctUntilChanged(),
-            model.cart().distinctUntilChanged(),
+            model.observeErrors().distinctUntilChanged(),
             confirmOrderFlagSubject.distinctUntilChanged(),
             promoCodeUnlockStateSubject.distinctUntilChanged(),
             vouchersPendingDeletion.distinctUntilChanged(),
@@ -791,7 +791,7 @@ class OccCheckoutPresenter(
                         )
                         when (deliveryTimeState) {
                             is ItemsState.Complete -> if (cartResult.data.timeWindow != null) {
-                                items.add(CheckoutItem.ConfirmOrderSectionItem(cartResult.data, model.summarySettings()))
+                                items.add(CheckoutItem.ConfirmOrderSectionItem(cartResult.data, model.summary))
                                 ItemsState.Complete(items)
                             } else {
                                 ItemsState.Incomplete(items)
@@ -808,7 +808,7 @@ class OccCheckoutPresenter(
             .refCount()
 
         val checkoutItems: Observable<List<CheckoutItem>> = Observable.combineLatest(
-            model.cart().distinctUntilChanged(),
+            model.observeErrors().distinctUntilChanged(),
             paymentTypeStates.distinctUntilChanged(),
             deliveryStates.distinctUntilChanged(),
             confirmOrderStates.distinctUntilChanged(),
@@ -873,7 +873,7 @@ class OccCheckoutPresenter(
             .disposeOnStop()
     }
 
-    private sealed class PaymentSessionResult {
+    internal sealed class PaymentSessionResult {
         data class KlarnaSessionResult(val result: KlarnaSession) : PaymentSessionResult()
 
         data class FensalixSessionResult(val result: FensalixSession) : PaymentSessionResult()

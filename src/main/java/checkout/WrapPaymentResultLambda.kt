@@ -3,12 +3,12 @@ package checkout
 import app.checkout.model.SwishSession
 
 /**
- * Lambda that wraps SwishSession in SessionResult.SwishResult.
+ * Lambda that wraps SwishSession in PaymentSessionResult.SwishSessionResult.
  */
-internal object WrapPaymentResultLambda : Function1<SwishSession, OccCheckoutPresenter.SessionResult.SwishResult> {
+internal object WrapPaymentResultLambda : Function1<SwishSession, OccCheckoutPresenter.PaymentSessionResult.SwishSessionResult> {
     /**
      * Used to give a Swish session the common session result type.
      */
-    override fun invoke(it: SwishSession): OccCheckoutPresenter.SessionResult.SwishResult =
-        OccCheckoutPresenter.SessionResult.SwishResult(it)
+    override fun invoke(it: SwishSession): OccCheckoutPresenter.PaymentSessionResult.SwishSessionResult =
+        OccCheckoutPresenter.PaymentSessionResult.SwishSessionResult(it)
 }

@@ -9,6 +9,9 @@ import io.reactivex.Flowable
 interface StoreConfigurationDataAccess {
     fun deleteAll()
     fun insertAll(list: List<StoreConfiguration>)
-    fun upsertAll(list: List<StoreConfiguration>)
+    fun upsertAll(list: List<StoreConfiguration>) {
+        deleteAll()
+        insertAll(list)
+    }
     fun observeAll(): Flowable<List<StoreConfiguration>>
 }

@@ -60,12 +60,12 @@ class RenameShoppingListDialog : DialogFragment() {
         // list.
         val shoppingList = requireNotNull(arguments?.getParcelable<ShoppingList2>("ShoppingList.key"))
         val dialog = AlertDialog.Builder(requireContext())
-            .r(view)
-            .o(R.string.shopping_list_create_shopping_rename)
-            .m(R.string.shopping_list_create_shopping_rename_confirm) { _, _ ->
+            .setView(view)
+            .setTitle(R.string.shopping_list_create_shopping_rename)
+            .setPositiveButton(R.string.shopping_list_create_shopping_rename_confirm) { _, _ ->
                 listener?.onRename(shoppingList, edit.text.toString()) ?: Logger.log("Listener not attached")
             }
-            .i(R.string.cancel) { _, _ -> }
+            .setNegativeButton(R.string.cancel) { _, _ -> }
             .create()
 
         // The edit field is looked up only after the dialog is created, but before any text

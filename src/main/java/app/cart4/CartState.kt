@@ -1,12 +1,12 @@
 package app.cart4
 
-import delivery.DeliveryType
+import app.delivery.DeliveryType
 import occ.model.OccCart
 
 sealed class CartState(val cart: OccCart?) {
     companion object CartStateFactory {
         fun create(cart: OccCart): CartState =
-            when (cart.deliveryMode?.deliveryModeType) {
+            when (cart.deliveryMode?.getDeliveryModeType()) {
                 // A cart without a delivery mode becomes EmptyState, which holds no cart.
                 null -> EmptyState
                 // Only DELIVERY maps to ZipcodeState; every other delivery type becomes a

@@ -20,9 +20,8 @@ import app.ixradex.wrap
 import app.cart4.CartCounterIncrementer
 import auth.identity.UserGuid
 import checkout.CheckoutState
-import com.gojuno.koptional.None
-import com.gojuno.koptional.Optional
-import com.gojuno.koptional.toOptional
+import optional.Optional.Companion.None
+import optional.toOptional
 import occ.model.CartIdentifier
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.repositories.UserNotLoggedInException
@@ -39,7 +38,6 @@ import java.util.concurrent.TimeUnit
 import app.checkout.model.Address
 import app.checkout.state.AddToCartTrackingData
 import app.payment.PaymentProcessingInfo
-import logging.Logger
 import app.order.Order2
 import app.ixradex.asSingleCall
 import optional.Optional

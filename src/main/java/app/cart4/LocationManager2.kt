@@ -9,6 +9,7 @@ import occ.model.PickupStoreIdentifier
 import reporting.ErrorReporter
 import ixradex.startWithMaybe
 import app.retry.RxFunctions
+import app.cart4.CartState as DeliveryModeConfiguration
 import se.ixvalor.coop.repositories.StoreNotSetException
 import app.di.context.AppPreferences
 import optional.Optional
@@ -74,12 +75,10 @@ class LocationManager2(private val preferences: AppPreferences,
     get() = remoteConfigRepository.get().fallbackZipCode
   val deliveryMode: Observable<Optional<DeliveryModeConfiguration>>
     get() = deliveryModeSubject
-  val dynamicYieldConsent: Observable<Boolean>
-    get() = Observable.just(consentManagerRepository.get().isDynamicYieldVendorApproved)
-  val savedZipcode: Observable<Optional<String>>
-    get() = preferences.dyIdCookie
-  val savedPickupStore: Observable<Optional<String>>
-    get() = preferences.dySessionCookie
+  fun hasDynamicYieldConsent(): Observable<Boolean> =
+    Observable.just(consentManagerRepository.get().isDynamicYieldVendorApproved)
+  fun observeSavedZipcode(): Observable<Optional<String>> = preferences.observeDyIdCookie()
+  fun observeSavedPickupStore(): Observable<Optional<String>> = preferences.observeDySessionCookie()
 
   fun getLocation(): Observable<Optional<StoreSelection>> = locationState
 
@@ -90,7 +89,7 @@ class LocationManager2(private val preferences: AppPreferences,
   /**
    * Picks the identifier from whichever kind of option is selected, and gives empty when none is.
    */
-  fun getSelectedStoreName(): Observable<Optional<String>> {
+  fun observeSelectedStoreName(): Observable<Optional<String>> {
     return observeSelectedStore().distinctUntilChanged().map {
       Optional.ofNullable(it.value?.let { store ->
         when (store) {

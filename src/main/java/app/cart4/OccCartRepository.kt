@@ -419,7 +419,7 @@ class OccCartRepository(
                 null -> Observable.just(Optional.EmptyOptional)
                 else -> startWithMaybe(cart.refreshCartObservable.map { Optional.PresentOptional(it) }.toObservable()) {
                     // A cache miss becomes an empty Optional rather than an error.
-                    cart.seldaVikCache.get(userGuid).let { lookup ->
+                    cart.cartsCache.get(userGuid).let { lookup ->
                         if (null == lookup) {
                             Optional.EmptyOptional
                         } else {
@@ -442,7 +442,7 @@ class OccCartRepository(
                 else -> {
                     val x = cart.refreshCartObservable.toObservable()
                     return startWithMaybe(x) {
-                        cart.seldaVikCache.get(userGuid)
+                        cart.cartsCache.get(userGuid)
                     }
                 }
             }
@@ -461,7 +461,7 @@ class OccCartRepository(
                 return Single.defer {
                     // Deferred so the stored guid is read at subscription time, not when the
                     // Single is built.
-                    val guid = cart.anonymousUserRepository.getGuid()
+                    val guid = cart.anonymousCartStore.getAnonymousCartGuid()
                     Optional.wrapInOptionalOrEmpty(guid).toSingleOrNull()
                 }
             }
@@ -469,7 +469,7 @@ class OccCartRepository(
             // Creating the cart is retried once, so at most two calls reach the cart service
             // before the error passes on.
             fun currentCart(): Single<OccCart> {
-                return ApiCallAdapter.adapt(cart.cartApiService.createNewCart(userGuid))
+                return ApiCallAdapter.adapt(cart.occCartApiService.createNewCart(userGuid))
                         .map(CartPersister(cart))
                         .retry(1)
             }
@@ -483,7 +483,7 @@ class OccCartRepository(
 
                         // Migrate the anonymous cart to the user if there is one
                         anonymousCartGuidOptional.orNull()?.let { anonymousCartGuid ->
-                            ApiCallAdapter.adapt(cart.cartApiService.migrateAnonymousCart(
+                            ApiCallAdapter.adapt(cart.occCartApiService.migrateAnonymousCart(
                                     userGuid,
                                     anonymousCartGuid,
                                     currentCart.cartId,
@@ -492,12 +492,12 @@ class OccCartRepository(
                             ))
                                     .retry(3)
                                     .doOnSuccess(CartSaveAndClearEmitter(cart, userGuid))
-                                    .doOnError { cart.anonymousUserRepository.setGuid(null) }
+                                    .doOnError { cart.anonymousCartStore.setAnonymousCartGuid(null) }
                                     .map { it.cartId }
                         }
                                 ?: currentCartId.toSingleOrNull()
-                                ?: ApiCallAdapter.adapt(cart.cartApiService.createCart2(userGuid))
-                                        .doOnSuccess { cart.cartsByUserCache.put(Pair(userGuid, it.cartId), it) }
+                                ?: ApiCallAdapter.adapt(cart.occCartApiService.createCart2(userGuid))
+                                        .doOnSuccess { cart.cartCache.put(Pair(userGuid, it.cartId), it) }
                                         .map { it.cartId }
                     }
                     .flatMap({ it })
@@ -513,8 +513,8 @@ class OccCartRepository(
 
         override fun invoke(occCart: OccCart) {
             // The guid is cleared before the migrated cart is cached.
-            cart.anonymousUserRepository.setGuid(null)
-            cart.cartsByUserCache.put(Pair(userGuid, occCart.cartId), occCart)
+            cart.anonymousCartStore.setAnonymousCartGuid(null)
+            cart.cartCache.put(Pair(userGuid, occCart.cartId), occCart)
         }
     }
 
@@ -553,8 +553,8 @@ class OccCartRepository(
      */
     class PersistCartSelection(private val cart: OccCartRepository, private val cartId: CartIdentifier): (OccCart) -> Unit {
         override fun invoke(occCart: OccCart) {
-            cart.userRepository.currentUserGuid()?.let { userGuid ->
-                cart.cartResultCache.put(Pair(userGuid, cartId), occCart)
+            cart.userRepository.userGuid?.let { userGuid ->
+                cart.cartCache.put(Pair(userGuid, cartId), occCart)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.offer.CategoryConfiguration
 import app.ixradex.adapt
 import app.ixradex.materialize
 import app.ixradex.materializeWithStart
-import r0.LruCache2
+import app.collection.LruCache2
 import logging.Logger
 import optional.Optional
 import se.ixvalor.data.offers.PeldaLix

@@ -18,7 +18,7 @@ import inject.Lazy
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import collection.LruCache2
+import app.collection.LruCache2
 import logging.Logger
 import optional.Optional
 import subjects.EventSubject

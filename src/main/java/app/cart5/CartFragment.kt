@@ -763,7 +763,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         if (presenter.isLoggedIn) {
             activity?.let { activity ->
                 val supportFragmentManager = activity.supportFragmentManager
-                val createNamedSeldaVikDialogFragment = SaveCartDialogFragment.newInstance()
+                val createNamedSeldaVikDialogFragment = SaveCartDialogFragment.create()
                 createNamedSeldaVikDialogFragment.setListener(this)
                 // The tag lets onStart find this dialog again after recreation.
                 createNamedSeldaVikDialogFragment.show(

@@ -17,7 +17,7 @@ import app.schedule.DeliveryItem.Empty
 import app.schedule.DeliveryItem.Footer
 import app.schedule.DeliveryItem.Loader
 import app.schedule.HomeDeliveryTimeSlots
-import app.schedule.ScheduleList.ScheduleListItem
+import app.schedule.DeliveryTimesColumnItem.DeliveryTimeSlotsItem as ScheduleListItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -245,7 +245,7 @@ class DeliveryOverviewPresenter
   }
 
   override fun showError(item: ScheduleListItem) {
-    (item.getTimeSlotItem() as? TimeWindow)?.let {
+    (item.timeWindow as? TimeWindow)?.let {
       selectedTimeWindowSubject.onNext(Optional.PresentOptional(it))
     }
   }

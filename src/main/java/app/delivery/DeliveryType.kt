@@ -10,3 +10,7 @@ enum class DeliveryType {
     PICKUP_FROM_BOAT_TERMINAL,
     PICKUP_FROM_STAFF,
 }
+
+/** Every delivery type that an OCC code maps to is one the app can handle; unknown codes map to no type. */
+val DeliveryType.isSupported: Boolean
+    get() = true

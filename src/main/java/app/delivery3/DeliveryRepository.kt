@@ -7,21 +7,21 @@ import app.cart4.PickupOption
 import app.cart4.ZipcodeWithLocation
 import io.reactivex.Observable
 import io.reactivex.Single
-import p7.d_2
-import r7.i_2
+import mvp.BaseModel
+import optional.Optional
 
 /**
  * The stream and single types come from the imported reactive library.
  */
-interface DeliveryRepository : d_2 {
+interface DeliveryRepository : BaseModel {
     val isAvailable: Boolean
     val deliveryOptions: Observable<Result2<List<Pair<String, Boolean>>>>
-    val cartSummary: Observable<i_2<PickupOption>>
+    val cartSummary: Observable<Optional<PickupOption>>
     val promotions: Observable<Result2<List<PickupOption>>>
-    val storeName: Observable<i_2<String>>
-    val addresses: Observable<i_2<ZipcodeWithLocation>>
+    val storeName: Observable<Optional<String>>
+    val addresses: Observable<Optional<ZipcodeWithLocation>>
     fun checkZipcodeDelivery(zipcode: String): Observable<Boolean>
-    fun getProductsByZipcode(zipcode: String): Single<i_2<CombinedStore>>
+    fun getProductsByZipcode(zipcode: String): Single<Optional<CombinedStore>>
     fun getServiceStores(zipcode: String): Observable<List<CombinedPickupStore>>
-    fun fetchCityName(zipcode: String): Single<i_2<String>>
+    fun fetchCityName(zipcode: String): Single<Optional<String>>
 }

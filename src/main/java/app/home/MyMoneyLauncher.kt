@@ -5,7 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
-import app.ixradex.navigateTo
+import app.ixradex.navigate as navigateTo
 import se.ixvalor.coop.feature.bankid.BankIdActivity
 
 /**

@@ -36,8 +36,8 @@ import app.factory.MemberQuiz
 import compose.extensions.coopSnow
 import home.components.HomeToolbar
 import home.components.HomeToolbarMemberSection
-import home.components.brivoRo
-import home.components.loginOrSignup
+import home.components.BrivoRo
+import home.components.LoginOrSignup
 import se.ixvalor.coop.R
 import se.ixvalor.network.config.HomeCrosswordDto
 
@@ -201,14 +201,14 @@ fun HomeScreen(
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             HomeToolbar(
-                firstName = userUiState.firstName,
-                onPersonClicked = onAccountClicked,
+                name = userUiState.firstName,
+                onAccountClicked = onAccountClicked,
                 modifier = snowModifier,
                 scrollBehavior = scrollBehavior
             ) {
                 // Member points are only shown to member users; AnimatedVisibility keeps the
                 // section composed while it animates in or out when the user state changes.
-                AnimatedVisibility(userUiState is UserState.MemberUser) {
+                AnimatedVisibility(userUiState is UserState.Member) {
                     HomeToolbarMemberSection(
                         points = memberUiState.points,
                         hidden = memberUiState is PointsState.PointsHidden,
@@ -231,7 +231,7 @@ fun HomeScreen(
             val padding = Modifier.padding(horizontal = 16.dp)
             // The error bar is shown for a user error or for empty points, and it sits above every
             // other item so it stays visible at the top of the list.
-            if (userUiState is UserState.UserError || memberUiState is PointsState.PointsEmpty) {
+            if (userUiState is UserState.Error || memberUiState is PointsState.PointsEmpty) {
                 item {
                     errorProgressBar(modifier = Modifier.padding(horizontal = 16.dp))
                 }
@@ -239,17 +239,17 @@ fun HomeScreen(
             item {
                 // The guest and signed-in prompts share one lazy item; the two states exclude each
                 // other, so at most one of them shows at a time.
-                AnimatedVisibility(userUiState is UserState.UserGuest) {
-                    loginOrSignup(
+                AnimatedVisibility(userUiState is UserState.Guest) {
+                    LoginOrSignup(
                         modifier = padding
                             .fillMaxWidth()
                             .padding(top = 24.dp),
-                        onLoginWithBankIdClicked = onLoginWithBankIdClicked,
-                        onLoginWithEmailClicked = onLoginWithEmailClicked
+                        onBankIdClicked = onLoginWithBankIdClicked,
+                        onEmailClicked = onLoginWithEmailClicked
                     )
                 }
-                AnimatedVisibility(userUiState is UserState.SignedInUser) {
-                    brivoRo(
+                AnimatedVisibility(userUiState is UserState.User) {
+                    BrivoRo(
                         onConnectCardClicked = onConnectCardClicked,
                         onMemberTeaserClicked = onMemberTeaserClicked,
                         modifier = padding

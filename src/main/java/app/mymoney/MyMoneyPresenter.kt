@@ -18,7 +18,7 @@ import logging.Logger
 import fensalix.polling.ui.OrderStatus
 import optional.Optional
 import payment.ConsumerInstructions
-import mvp.BasePresenter
+import mvp.BasePresenter2
 import app.cache.ErrorReporter
 import rxutil.toMaybe
 import se.ixvalor.coop.R
@@ -26,7 +26,7 @@ import se.ixvalor.coop.feature.profilenavigation.mymoney.MoneyListItem
 import se.ixvalor.data.financial.EngagementAccount
 import app.ixradex.FunctionTransformer
 
-class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalytics: FirebaseTracker) : BasePresenter<MyMoneyView, EngagementContract, MyMoneyPresenter.State>(model), EngagementView {
+class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalytics: FirebaseTracker) : BasePresenter2<MyMoneyView, EngagementContract, MyMoneyPresenter.State>(model), EngagementView {
 
     private fun buildItems(
         accounts: Optional<List<EngagementAccount>>,

@@ -8,25 +8,16 @@ import android.os.Parcelable
  * and must change together.
  */
 class PeldaLixDisplay(
-    private val brand: String?,
+    val brand: String?,
     private val imageURL: String?,
     private val offerHeading: String?,
     private val shortDescription: String?,
     private val longDescription: String?,
-    private val dealScoringType: String?
+    val dealScoringType: String?
 ) : Parcelable {
 
-    fun getBrand(): String? {
-        return brand
-    }
-
-    fun getDealScoringType(): String? {
-        return dealScoringType
-    }
-
-    fun getImageUrl(): String? {
-        return imageURL
-    }
+    val imageUrl: String?
+        get() = imageURL
 
     override fun describeContents(): Int {
         return 0
@@ -48,7 +39,8 @@ class PeldaLixDisplay(
      * Case-insensitive comparison: "student", "Student" and "STUDENT" all match, and null gives
      * false. lowercase() uses the invariant locale.
      */
-    fun isStudent() = dealScoringType?.lowercase() == "STUDENT".lowercase()
+    val isStudent: Boolean
+        get() = dealScoringType?.lowercase() == "STUDENT".lowercase()
 
     override fun hashCode(): Int {
         var result = brand?.hashCode() ?: 0

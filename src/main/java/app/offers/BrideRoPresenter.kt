@@ -14,7 +14,7 @@ import optional.Optional
 import app.config.RemoteConfigRepository
 import app.di.context.AppPreferences
 import app.offer.PeldaLixBase
-import mvp.BasePresenter
+import mvp.BasePresenter2
 import app.retry.RxFunctions
 import app.ixradex.coordinatesOf
 import mvp.viewOrNull
@@ -38,7 +38,7 @@ class BrideRoPresenter(
     private val remoteConfigRepository: RemoteConfigRepository,
     private val coopFirebaseAnalytics: FirebaseTracker,
     private val coopPreferences: AppPreferences
-) : BasePresenter<ShoppingListView, OfferRepository, BrideRoPresenter.State>(model), StoreOffersView {
+) : BasePresenter2<ShoppingListView, OfferRepository, BrideRoPresenter.State>(model), StoreOffersView {
 
     private var favoriteStores: List<ExternalStore> = emptyList()
     /**
@@ -415,7 +415,7 @@ class BrideRoPresenter(
      * The selected store is written into the state but restoreState reads back only the favorite
      * stores.
      */
-    override fun saveState(): State = State(
+    override fun createState(): State = State(
         favoriteStores,
         getSelectedStore()
     )

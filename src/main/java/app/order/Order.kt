@@ -208,7 +208,7 @@ data class Order2(
      * and 3.0 sum to 15.5.
      */
     fun getTotalTaxAmount(): Double {
-        return getTaxValues().sumOf { it.value ?: 0.0 }
+        return getTaxValues().sumOf { it.taxAmount ?: 0.0 }
     }
 
     fun getRelatedOrderCodes(): List<String> {

@@ -7,12 +7,12 @@ import java.time.Duration
 import java.time.LocalDateTime
 
 /**
- * Subtypes that do not override areContentsSame always report changed contents, so they are
+ * Subtypes that do not override hasSameContents always report changed contents, so they are
  * rebound on every update.
  */
 sealed class DeliveryTimesColumnItem : DiffItem<DeliveryTimesColumnItem> {
     abstract val viewType: Int
-    override fun areContentsSame(other: DeliveryTimesColumnItem): Boolean = false
+    override fun hasSameContents(other: DeliveryTimesColumnItem): Boolean = false
     data class DeliveryTimeSlotsItem(
         val timeWindow: TimeSlotItem,
         private val selectedTimeWindow: TimeWindow?,
@@ -21,12 +21,12 @@ sealed class DeliveryTimesColumnItem : DiffItem<DeliveryTimesColumnItem> {
 
         override val viewType: Int
             get() = 1
-        override fun areContentsSame(other: DeliveryTimesColumnItem): Boolean {
+        override fun hasSameContents(other: DeliveryTimesColumnItem): Boolean {
             if (other !is DeliveryTimeSlotsItem) return false
             return other == this && isSameTimeWindowSelected() != other.isSameTimeWindowSelected()
         }
 
-        override fun areItemsSame(other: DeliveryTimesColumnItem): Boolean {
+        override fun isSameItem(other: DeliveryTimesColumnItem): Boolean {
             return if (other is DeliveryTimeSlotsItem) {
                 timeWindow.slotStatus == other.timeWindow.slotStatus
             } else false

@@ -258,8 +258,8 @@ class DeliveryTimesHomeAdapter(
         fun onNextClick()
         fun onPreviousClick()
         fun onOrderGroceryBag()
-        fun onLateSlotSelected(scheduleListItem: ScheduleList.ScheduleListItem)
-        fun onEarlySlotSelected(scheduleListItem: ScheduleList.ScheduleListItem)
+        fun onLateSlotSelected(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem)
+        fun onEarlySlotSelected(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem)
         fun onRetry()
         fun onDatePickerRequested(date: LocalDate)
     }
@@ -289,10 +289,10 @@ class DeliveryTimesHomeAdapter(
          * Child adapters are built once per holder and reused on rebind; the callbacks read the
          * outer adapter's listener at click time, so a listener set or cleared later is honoured.
          */
-        private val earlyAdapter = TimeSlotAdapter(context) {
+        private val earlyAdapter = DeliveryTimesAdapter(context) {
             listener?.onEarlySlotSelected(it)
         }
-        private val lateAdapter = TimeSlotAdapter(context) {
+        private val lateAdapter = DeliveryTimesAdapter(context) {
             listener?.onLateSlotSelected(it)
         }
 
@@ -317,19 +317,19 @@ class DeliveryTimesHomeAdapter(
             // Splits slots into two columns with the early column taking the extra slot on odd
             // counts, e.g. 5 slots give midPoint 3, so 3 early and 2 late; 0 slots give two empty
             // columns.
-            val midPoint = ceil(deliveryTimeSlotsColumns.deliveryTimeSlots.slots.size.toDouble().div(2)).roundToInt()
+            val midPoint = ceil(deliveryTimeSlotsColumns.deliveryTimeSlots.deliveryTimes.size.toDouble().div(2)).roundToInt()
             // take and drop with the same midPoint cover every slot exactly once, with no overlap
             // between columns.
-            val earlyTimePoints = deliveryTimeSlotsColumns.deliveryTimeSlots.slots.take(midPoint)
-            val lateTimePoints = deliveryTimeSlotsColumns.deliveryTimeSlots.slots.drop(midPoint)
+            val earlyTimePoints = deliveryTimeSlotsColumns.deliveryTimeSlots.deliveryTimes.take(midPoint)
+            val lateTimePoints = deliveryTimeSlotsColumns.deliveryTimeSlots.deliveryTimes.drop(midPoint)
 
             earlyAdapter.submitItems(earlyTimePoints.map {
                 // Each slot is wrapped with the shared details and postal code so a selection
                 // carries everything the listener needs.
-                ScheduleList.ScheduleListItem(it, deliveryTimeSlotsColumns.deliveryTimeSlots.details, deliveryTimeSlotsColumns.postalCode)
+                DeliveryTimesColumnItem.DeliveryTimeSlotsItem(it, deliveryTimeSlotsColumns.deliveryTimeSlots.selectedTimeWindow, deliveryTimeSlotsColumns.postalCode)
             })
             lateAdapter.submitItems(lateTimePoints.map {
-                ScheduleList.ScheduleListItem(it, deliveryTimeSlotsColumns.deliveryTimeSlots.details, deliveryTimeSlotsColumns.postalCode)
+                DeliveryTimesColumnItem.DeliveryTimeSlotsItem(it, deliveryTimeSlotsColumns.deliveryTimeSlots.selectedTimeWindow, deliveryTimeSlotsColumns.postalCode)
             })
         }
     }

@@ -30,7 +30,7 @@ class DeliveryTimesHomeFragment : BaseFragment(),
     DatePickerDialog.OnDateSetListener, DeliveryTimeListener {
 
     interface HomeFragmentHost {
-        fun onSlotChanged(scheduleListItem: ScheduleList.ScheduleListItem)
+        fun onSlotChanged(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem)
         fun isDetached(): Boolean
         fun onDateChanged(date: LocalDate)
     }
@@ -139,12 +139,12 @@ class DeliveryTimesHomeFragment : BaseFragment(),
         context?.let { implicitActivity(it, "https://www.grocery.example/handla/matkasse/") }
     }
 
-    override fun onLateSlotSelected(scheduleListItem: ScheduleList.ScheduleListItem) {
+    override fun onLateSlotSelected(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem) {
         presenter.showError(scheduleListItem)
         host?.onSlotChanged(scheduleListItem)
     }
 
-    override fun onEarlySlotSelected(scheduleListItem: ScheduleList.ScheduleListItem) {
+    override fun onEarlySlotSelected(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem) {
         presenter.showError(scheduleListItem)
         host?.onSlotChanged(scheduleListItem)
     }

@@ -107,7 +107,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
         val params = parent.layoutParams as CoordinatorLayout.LayoutParams
         if (params.behavior is BottomSheetBehavior<*>) {
             val bottomSheetBehavior = params.behavior as BottomSheetBehavior<*>
-            bottomSheetBehavior.S(bottomSheetCallback)
+            bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {

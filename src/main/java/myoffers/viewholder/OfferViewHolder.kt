@@ -174,7 +174,7 @@ internal class OfferViewHolder(itemView: View) : MyOffersCarouselAdapter.OfferVi
                     imageWrapper.isVisible = true
                     Picasso.get()
                             .load(it)
-                            .d(R.drawable.product_missing)
+                            .error(R.drawable.product_missing)
                             .into(imageTarget)
 
                 } ?: showMissingImage()

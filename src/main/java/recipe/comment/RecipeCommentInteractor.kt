@@ -20,7 +20,7 @@ class RecipeCommentInteractor(
         // fires even if the request later fails.
         analytics.logEvent(RecipeEvent.ReviewEvent.AddRecipeReview(recipe.name, recipe.externalId))
         return repository.addComment(recipe.externalId, name, comment)
-            .J(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

@@ -101,6 +101,13 @@ class CollectionReference internal constructor(val path: String) {
 
     fun addSnapshotListener(listener: EventListener<QuerySnapshot>): ListenerRegistration =
         FirebaseFirestore.addListener(path, listener)
+
+    /** Adds a document under a new id. */
+    fun add(data: Map<String, Any?>): Task<String> {
+        val id = java.util.UUID.randomUUID().toString()
+        FirebaseFirestore.setDocument(path, id, data)
+        return Tasks.forResult(id)
+    }
 }
 
 fun interface EventListener<T> {

@@ -56,7 +56,7 @@ public final class StoreConfigurationDao implements StoreConfigurationDataAccess
                 }
                 // SQLite has no boolean type, so true is stored as 1 and false as 0. Reads treat
                 // any non-zero value as true.
-                statement.bindLong(4, storeConfiguration.isShoppingDisabled() ? 1L : 0L);
+                statement.bindLong(4, storeConfiguration.getShoppingDisabled() ? 1L : 0L);
                 if (storeConfiguration.getMessage() == null) {
                     statement.bindNull(5);
                 } else {
@@ -131,7 +131,7 @@ public final class StoreConfigurationDao implements StoreConfigurationDataAccess
                 } else {
                     statement.bindString(3, fromList2);
                 }
-                statement.bindLong(4, storeConfiguration.isShoppingDisabled() ? 1L : 0L);
+                statement.bindLong(4, storeConfiguration.getShoppingDisabled() ? 1L : 0L);
                 if (storeConfiguration.getMessage() == null) {
                     statement.bindNull(5);
                 } else {
@@ -229,7 +229,7 @@ public final class StoreConfigurationDao implements StoreConfigurationDataAccess
         this.database.beginTransaction();
         try {
             // Runs the interface's default implementation inside one transaction.
-            HistoricalPriceData.DefaultImpls.upsertAll(this, list);
+            StoreConfigurationDataAccess.DefaultImpls.upsertAll(this, list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

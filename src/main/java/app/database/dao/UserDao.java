@@ -150,7 +150,7 @@ public final class UserDao implements UserDataAccess {
         Integer primaryDeliveryAddressId;
         // LIMIT 1 means at most one user is returned, even if the table somehow holds duplicates.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user WHERE userId = ? LIMIT 1", 1);
-        query.N0(1, userId);
+        query.bindLong(1, userId);
         this.database.assertNotSuspendingTransaction();
         User user = null;
         Cursor cursor = androidx.room.util.DBUtil.query(this.database, query, false, null);

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.injector.bridero.CenterScaleDecoration
 import app.injector.bridero.PageIndicatorDecoration
 import app.bridero.adapters.BrideRoAdapter
@@ -36,16 +36,16 @@ class StoreCarouselViewHolder(
         // The layout manager is set before the adapter so the first layout pass uses the carousel
         // layout.
         val layoutManager = StoreCarouselLinearLayoutManager(itemView.context)
-        layoutManager.M2(4)
+        layoutManager.initialPrefetchItemCount = 4
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
 
         recyclerView.isNestedScrollingEnabled = false
         recyclerView.l(NestedScrollChildRecyclerView.itemSnapper)
-        recyclerView.i(PageIndicatorDecoration(itemView.context))
-        recyclerView.i(CenterScaleDecoration(itemView.context))
+        recyclerView.addItemDecoration(PageIndicatorDecoration(itemView.context))
+        recyclerView.addItemDecoration(CenterScaleDecoration(itemView.context))
 
-        x_2().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
 
         adapter.setListener(object : StoreCarouselAdapter.StoreCarouselListener {
             override fun onStoreClick(store: ExternalStore) {

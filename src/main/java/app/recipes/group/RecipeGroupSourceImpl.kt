@@ -41,7 +41,7 @@ class RecipeGroupSourceImpl(
     private val localFavoritesObservable: Observable<Optional<List<Int>>> =
         recipeRepository.observeRecipeIds()
             .replay(1)
-            .e()
+            .refCount()
 
     private fun fetchRecipes(ids: List<Int>): Single<List<RecipeWithUserRating>> {
         // An empty id list returns an empty list without calling the repository.
@@ -50,17 +50,17 @@ class RecipeGroupSourceImpl(
         } else {
             // Each recipe is paired with the first rating whose recipeId equals its externalId, or
             // null when none matches.
-            recipeRepository.fetchRecipesById2(ids)
-                .n { recipes ->
+            recipeRepository.fetchRecipesById(ids)
+                .flatMap { recipes ->
                     val ratingIds = recipes.map { it.externalId }
                     // firstOrError takes only the current ratings, so this Single can complete.
                     recipeRepository.observeRecipeRatings(ratingIds).firstOrError()
-                        .i { e ->
+                        .doOnError { e ->
                             Logger.log("Error fetching recipe ratings")
                             ErrorReporter.report(e)
                         }
-                        .w(emptyList())
-                        .s { userRatings ->
+                        .onErrorReturnItem(emptyList())
+                        .map { userRatings ->
                             recipes.map { r ->
                                 RecipeWithUserRating(
                                     r,
@@ -69,8 +69,8 @@ class RecipeGroupSourceImpl(
                             }
                         }
                 }
-                .C(BackgroundSchedulers.background())
-                .t(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
         }
     }
 
@@ -102,19 +102,19 @@ class RecipeGroupSourceImpl(
 
     private fun fetchPromoRecipes(): Single<List<RecipeWithUserRating>> {
         return recipeRepository.searchRecipes(0, 9999)
-            .n { searchResult ->
-                fetchRecipes(searchResult.items.map { it.recipeId })
+            .flatMap { searchResult ->
+                fetchRecipes(searchResult.items.map { it.id })
             }
-            .C(BackgroundSchedulers.background())
-            .t(MainThreadSchedulers.mainThread())
+            .subscribeOn(BackgroundSchedulers.background())
+            .observeOn(MainThreadSchedulers.mainThread())
     }
 
 
     override fun addFavorite(recipe: Recipe): Completable {
         return recipeRepository
                 .addFavorite(recipe)
-                .J(BackgroundSchedulers.background())
-                .B(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
     }
 
     /**
@@ -162,7 +162,7 @@ class RecipeGroupSourceImpl(
     override fun removeFavorite(recipe: Recipe): Completable {
         return recipeRepository
                 .removeFavorite(recipe)
-                .J(BackgroundSchedulers.background())
-                .B(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
     }
 }

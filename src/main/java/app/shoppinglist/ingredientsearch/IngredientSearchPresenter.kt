@@ -72,7 +72,7 @@ class IngredientSearchPresenter(
             shoppingListProductRepository.searchProducts(query),
             shoppingListProductRepository
                 .observeShoppingList()
-                .g()
+                .firstOrError()
                 .map(ProductNameFilter(query))
             ) { searchResult, customProducts ->
                 mergeProducts(searchResult, customProducts)
@@ -91,7 +91,7 @@ class IngredientSearchPresenter(
 
     override fun addProduct(name: String, quantity: Double?, unit: MeasureUnit?) =
          localShoppingListRepository.addProduct(shoppingListId, name, quantity, unit)
-            .p(ErrorLogger)
+            .doOnError(ErrorLogger)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
@@ -101,7 +101,7 @@ class IngredientSearchPresenter(
 
     override fun observeCustomProducts(): Observable<List<ShoppingListProductItem>> =
         shoppingListProductRepository.getSuggestions()
-            .E()
+            .toObservable()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 

@@ -465,7 +465,7 @@ internal class ShoppingListDetailAdapter(
                 ImageUrlTransformer.transformUrl(imageUrl, false)?.let { url ->
                     Picasso.get()
                         .load(url)
-                        .d(R.drawable.product_missing)
+                        .error(R.drawable.product_missing)
                         .into(imageWrapper)
                 }
             } ?: run {
@@ -534,7 +534,7 @@ internal class ShoppingListDetailAdapter(
                 ImageUrlTransformer.transformUrl(imageUrl, false)?.let { url ->
                     Picasso.get()
                         .load(url)
-                        .d(R.drawable.product_missing)
+                        .error(R.drawable.product_missing)
                         .into(imageWrapper)
                 }
             } ?: run {

@@ -17,7 +17,7 @@ data class ShoppingListSpeechResult(
 
             // The plural name is used only when there is no unit; with a unit such as "kg" the
             // singular name follows the unit.
-            val name = if (getQuantityAsFloat() > 1 && unit == null) {
+            val name = if (quantityAsFloat > 1 && unit == null) {
                 product.pluralName ?: product.singularName
             } else {
                 product.singularName
@@ -37,17 +37,17 @@ data class ShoppingListSpeechResult(
      * Unrecognized input and the remove and complete commands are excluded; a null type still
      * counts as supported.
      */
-    fun isSupportedCommand() = speechRecognitionModelType != ItemType.UNRECOGNIZED &&
+    val isSupportedCommand: Boolean get() = speechRecognitionModelType != ItemType.UNRECOGNIZED &&
         speechRecognitionModelType != ItemType.REMOVE_COMMAND &&
         speechRecognitionModelType != ItemType.COMPLETE_COMMAND
 
-    fun isUnrecognized() = speechRecognitionModelType == ItemType.UNRECOGNIZED
+    val isUnrecognized: Boolean get() = speechRecognitionModelType == ItemType.UNRECOGNIZED
 
     /**
      * Accepts a comma or a dot as the decimal separator. A null quantity gives 0; text that is not
      * a number throws NumberFormatException.
      */
-    fun getQuantityAsFloat() = quantity?.replace(",", ".")?.toFloat() ?: 0f
+    val quantityAsFloat: Float get() = quantity?.replace(",", ".")?.toFloat() ?: 0f
 
     fun toVoiceProduct(): ShoppingListVoiceProduct? =
         shoppingListProduct?.let { ShoppingListVoiceProduct(shoppingListProduct, quantity, unit) }

@@ -7,7 +7,7 @@ import app.models.ShoppingListProductItem
 import mvp.BasePresenter
 import app.product.createTag
 import app.retry.RxFunctions
-import app.rx.toSingle
+import app.retry.toSingle
 import app.shopping.parse.ParsedItem
 import app.shopping.parse.IngredientParser
 import app.shopping.parse.InputNormalizer
@@ -92,7 +92,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
         val products = heardWords.filter { word ->
             word.isUnrecognized && word.wordInput.equals(name, ignoreCase = true)
         }.map { word ->
-            word.copy(product = product, type = ItemType.PRODUCT)
+            word.copy(shoppingListProduct = product, speechRecognitionModelType = ItemType.PRODUCT)
         }
         // The new product is kept so it is matched in later speech and removed by name after the
         // list is saved.
@@ -108,8 +108,8 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
         return recognizedProducts.isNotEmpty()
     }
 
-    override fun onRestoreInstanceState(savedState: Parcelable?) {
-        super.onRestoreInstanceState(savedState)
+    override fun restoreState(savedState: Parcelable?) {
+        super.restoreState(savedState)
         (savedState as? State)?.apply {
             recognizedProducts = recognizedIngredients
             recognizedProductsSubject.onNext(recognizedIngredients)
@@ -155,7 +155,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                     }
                     // Merging runs only on final results, after removals, so quantities of
                     // repeated products are combined once per utterance.
-                    Single.defer { QuantityMerger.merge(recognizedProductsBuffer).toSingle() }
+                    Single.defer { QuantityMerger.mergeItems(recognizedProductsBuffer).toSingle() }
                         .map { MatchedSpeechResult(currentInputs, it, previousHeardWords + currentInputs) }
                 } else {
                     // Partial results never change the recognized products; they only preview
@@ -231,7 +231,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
 
         disposeOnStop(
             Observable.combineLatest(
-                speechInputs.distinctUntilChanged(), model.shoppingListProducts.E(),
+                speechInputs.distinctUntilChanged(), model.getShoppingListProducts().toObservable(),
                 { input, currentProducts -> Pair(input, currentProducts) })
                 .distinctUntilChanged()
                 .switchMapSingle { (currentInput, currentProducts) ->
@@ -285,13 +285,13 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
     private fun List<ShoppingListSpeechResult>.toHeardWords(): List<ParsedItem> =
         mapIndexed { index, word ->
             when {
-                word.type == ItemType.PRODUCT ->
-                    listOf(ParsedItem.RecognizedItem(word.product?.singularName ?: "", index))
+                word.speechRecognitionModelType == ItemType.PRODUCT ->
+                    listOf(ParsedItem.RecognizedItem(word.shoppingListProduct?.singularName ?: "", index))
                 // Amount words are split on spaces so each word is its own entry sharing the
                 // result's index.
-                word.type == ItemType.AMOUNT_PRODUCT || word.type == ItemType.AMOUNT_UNIT_PRODUCT ->
-                    (word.amountText ?: "").split(" ").map { ParsedItem.RecognizedItem(it, index) }
-                word.type == ItemType.COMPLETE_COMMAND || word.type == ItemType.REMOVE_COMMAND ->
+                word.speechRecognitionModelType == ItemType.AMOUNT_PRODUCT || word.speechRecognitionModelType == ItemType.AMOUNT_UNIT_PRODUCT ->
+                    (word.displayText ?: "").split(" ").map { ParsedItem.RecognizedItem(it, index) }
+                word.speechRecognitionModelType == ItemType.COMPLETE_COMMAND || word.speechRecognitionModelType == ItemType.REMOVE_COMMAND ->
                     listOf(ParsedItem.RecognizedItem(word.wordInput ?: "", index))
                 // Filler words are only recognized by exact, case-sensitive match against
                 // FILLER_WORDS.

@@ -16,8 +16,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.ShoppingListVoicePermissionRequiredBinding
 import app.core.BaseFragment
-import app.ixradex.configureActionBarIconFromFragment
-import app.ixradex.setupToolbarFromFragment
+import extensions.setHomeIcon
+import app.ixradex.setupToolbar
 import com.melsanor.apputils.appcompat.ui.tintMenuIcons
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
@@ -94,8 +94,8 @@ class VoiceInfoFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         myBinding.toolbar.root.title = ""
-        setupToolbarFromFragment(myBinding.toolbar.root)
-        configureActionBarIconFromFragment(true, R.drawable.ic_close)
+        setupToolbar(myBinding.toolbar.root)
+        setHomeIcon(true, R.drawable.ic_close)
         setHasOptionsMenu(true)
         myBinding.settingsButton.setOnClickListener { openAppSettings(it) }
     }

@@ -28,7 +28,7 @@ interface ExternalPersonalizationSearchApi {
      */
     @POST("personalization/search/stores")
     fun searchStore(
-            @Header("User-Id") userId: String,
+            @Header("User-Id") userId: String?,
             @Query("direct") direct: Boolean,
             @Query("api-version") apiVersion: String,
             @Body request: ProductSearchRequest
@@ -56,8 +56,8 @@ interface ExternalPersonalizationSearchApi {
     @POST("personalization/search/choose")
     fun postChoose(
             @Query("api-version") apiVersion: String,
-            @Query("groups") groups: String,
-            @Query("store") storeId: String,
+            @Query("groups") groups: String?,
+            @Query("store") storeId: String?,
             @Body request: ProductChooseRequest
     ): Single<Result<ProductChooseResponseDto>>
 
@@ -87,7 +87,7 @@ interface ExternalPersonalizationSearchApi {
     @POST("personalization/search/products/promotions")
     fun getPromotionProducts(
             @Query("store") store: String,
-            @Query("groups") groups: List<String>,
+            @Query("groups") groups: List<String>?,
             @Query("api-version") apiVersion: String,
             @Query("only-primary") onlyPrimary: Boolean? = true,
             @Body request: ProductPromotionRequest
@@ -101,7 +101,7 @@ interface ExternalPersonalizationSearchApi {
     fun getPromotionProductDetail(
         @Path("promotion-id") promotionId: String,
         @Query("store") store: String,
-        @Query("groups") groups: List<String>,
+        @Query("groups") groups: List<String>?,
         @Query("api-version") apiVersion: String,
         @Query("only-primary") onlyPrimary: Boolean? = false,
         @Body request: ProductPromotionRequest

@@ -211,7 +211,7 @@ class PersonalizationSearch {
         // the search query is left at its default
         val payload = RalveVioProductsRequest(findQuery, session, user = user)
 
-        return toApiResponse(externalPersonalizationSearchApi.getRalveVioProductsWithDefaults("v1", payload = payload)){
+        return toApiResponse(externalPersonalizationSearchApi.getRalveVioProducts("v1", request = payload)){
             // This call uses mapSingleResponse, while the query search below uses
             // mapListResponses. The two can treat an empty or missing reply differently.
             it.toRalveVioProducts()
@@ -235,7 +235,7 @@ class PersonalizationSearch {
 
         val payload = RalveVioProductsRequest(findQuery, session, query, user)
 
-        return toApiResponse(externalPersonalizationSearchApi.getRalveVioProductsWithDefaults("v1", payload = payload)){
+        return toApiResponse(externalPersonalizationSearchApi.getRalveVioProducts("v1", request = payload)){
             it.toRalveVioProducts()
         }.mapListResponses()
     }
@@ -514,7 +514,7 @@ class PersonalizationSearch {
 
         // The null argument leaves that endpoint parameter unset. Personalization comes from the
         // custom data and user carried in the payload.
-        return toApiResponse(externalPersonalizationSearchApi.getPromotionProductsWithDefaults(store, null, "v1", payload = request)){
+        return toApiResponse(externalPersonalizationSearchApi.getPromotionProducts(store, null, "v1", request = request)){
             it
         }.mapSingleResponse()
     }
@@ -530,12 +530,12 @@ class PersonalizationSearch {
         // Promotion details are fetched anonymously, with no user or session. Any other request
         // fields keep their declared defaults.
         val request =  ProductPromotionRequest(
-            entityCollectionParameters = EntityCollectionParameters(facets, startResultsAt, resultSize, sortOrder),
+            resultsOptions = EntityCollectionParameters(facets, startResultsAt, resultSize, sortOrder),
             session = null,
             user = null
         )
 
-        return toApiResponse(externalPersonalizationSearchApi.getPromotionProductDetailWithDefaults(promotionId, store, null, "v1", payload = request)){
+        return toApiResponse(externalPersonalizationSearchApi.getPromotionProductDetail(promotionId, store, null, "v1", request = request)){
             it
         }.mapSingleResponse()
     }

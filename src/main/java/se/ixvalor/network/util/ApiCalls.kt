@@ -30,9 +30,11 @@ fun <T, R> Single<Result<T>>.mapResponse(mapper: (T) -> R?): Single<ApiResponse<
 fun <T, R> Single<Result<T>>.mapResult(mapper: (T) -> R?): Single<ApiResponse<R>> = mapSingle(mapper)
 
 /** [mapSingle] in call form. */
+@JvmName("mapResponseOf")
 fun <T, R> mapResponse(single: Single<Result<T>>, mapper: (T) -> R?): Single<ApiResponse<R>> = single.mapSingle(mapper)
 
 /** [mapSingle] in call form. */
+@JvmName("toApiResponseOf")
 fun <T, R> toApiResponse(single: Single<Result<T>>, mapper: (T) -> R?): Single<ApiResponse<R>> = single.mapSingle(mapper)
 
 /** A Retrofit [Result] as an [ApiResponse], body unchanged. */
@@ -53,6 +55,7 @@ fun <T> Single<ApiResponse<List<T>>>.mapListResponses(): Single<ApiResponse<List
     }
 
 /** [mapListResponses] in call form. */
+@JvmName("mapListResponsesOf")
 fun <T> mapListResponses(single: Single<ApiResponse<List<T>>>): Single<ApiResponse<List<T>>> = single.mapListResponses()
 
 /** A success without a body ends the stream with an [EmptyResponseException]. */

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import core.BackPressHandler
+import app.core.BackPressHandler
 import core.BaseActivity
 import app.product.CartItem2
 import se.ixvalor.coop.R
@@ -64,7 +64,7 @@ class CartActivity : BaseActivity<Navigation>(), ProductDetailFragment.ProductDe
 
                     // Fragments that are not BackPressHandler are skipped.
                     if (handler != null && !handler.onBackPressed()) {
-                        supportFragmentManager.l1()
+                        supportFragmentManager.popBackStack()
                         return
                     }
                 }

@@ -10,7 +10,7 @@ import cart.CartView
 import app.cart5.CartFragment
 import app.cartnav.CartNavigationComponent
 import app.ixradex.ActivityComponentProvider
-import core.BaseNavigationFragment
+import app.core.BaseNavigationFragment
 import errors.IllegalViewTypeException
 import javax.inject.Inject
 import app.product.CartItem2

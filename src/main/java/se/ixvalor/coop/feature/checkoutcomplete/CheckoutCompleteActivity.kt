@@ -111,8 +111,8 @@ class CheckoutCompleteActivity : BaseActivity(), SaveCartDialogFragment.SaveList
     }
 
     private fun onSaveCartRequested() {
-        val dialog = SaveCartDialogFragment.newInstance()
-        dialog.listener = this@CheckoutCompleteActivity
+        val dialog = SaveCartDialogFragment.create()
+        dialog.setListener(this@CheckoutCompleteActivity)
         dialog.show(supportFragmentManager, "CreateSavedCartDialog.tag")
     }
 

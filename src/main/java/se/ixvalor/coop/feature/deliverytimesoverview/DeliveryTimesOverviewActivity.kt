@@ -17,7 +17,7 @@ import app.delivery2.PickupTimesFragment
 import app.deliverytimes.di.DaggerDeliveryTimesOverviewComponent
 import app.ixradex.appComponent
 import app.schedule.DeliveryTimesHomeFragment
-import app.schedule.ScheduleList
+import app.schedule.DeliveryTimesColumnItem
 import delivery.CartView
 import delivery.DeliveryTimesView
 import occ.model.OccStoreMarker
@@ -56,11 +56,11 @@ open class DeliveryTimesOverviewActivity : BaseActivity(), CartView,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DaggerDeliveryTimesOverviewComponent.builder()
-            .setCoopComponent(appComponent(this))
+            .setCoopComponent(appComponent)
             .build()
             .inject(this)
 
-        val component = appComponent(this)
+        val component = appComponent
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -155,8 +155,8 @@ open class DeliveryTimesOverviewActivity : BaseActivity(), CartView,
             .show()
     }
 
-    override fun onSlotChanged(scheduleListItem: ScheduleList.ScheduleListItem) {
-        val timeSlot = scheduleListItem.getTimeSlotItem()
+    override fun onSlotChanged(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem) {
+        val timeSlot = scheduleListItem.timeWindow
         showReserveDialog(
             DeliveryType.HomeDelivery,
             timeSlot.startDateTime.toLocalDate(),

@@ -147,7 +147,7 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
 
             SnackbarFactory
                 .makeNegativeSnackbarRes(toolbar.root, R.string.medmera_connect_failure, 0)
-                .S()
+                .show()
         }
     }
 
@@ -155,7 +155,7 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
         with(binding) {
             SnackbarFactory
                 .makeSnackbarRes(toolbar.root, R.string.medmera_connect_success, 0)
-                .S()
+                .show()
 
             // The snackbar is anchored to the toolbar of an activity that finishes right away.
             finish()
@@ -263,9 +263,9 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
 
         AlertDialog
             .Builder(context)
-            .r(dialogView)
-            .m(R.string.ok, ::onInfoDialogOk)
-            .s()
+            .setView(dialogView)
+            .setPositiveButton(R.string.ok, ::onInfoDialogOk)
+            .show()
     }
 
     /**

@@ -9,12 +9,12 @@ import app.binding.RetirementBinding
 import di.DaggerRetirementComponent
 import intents.canResolveIntent
 import app.product.RetirementData
-import presentation.RetirementPresenter
-import presentation.RetirementView
+import app.account.injection.RetirementPresenter
+import app.account.injection.RetirementView
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 import utils.getCoopComponent
-import utils.openUrl
+import app.ixradex.openUrl
 
 class RetirementActivity : BaseActivity(), RetirementView {
 

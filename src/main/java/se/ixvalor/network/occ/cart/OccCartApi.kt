@@ -120,7 +120,7 @@ internal interface OccCartApi {
         @Path("userAuthenticationType") userAuthenticationType: String,
         @Path("cartId") cartId: String,
         @Path("entryNumber") cartItemId: String,
-        @Query("varianceCode") variantId: String,
+        @Query("varianceCode") variantId: String?,
         @Query("qty") quantity: Int
     ): Single<Result<OccCartModificationResponseDto>>
 

@@ -49,7 +49,7 @@ import se.meldenia.scanandpay.util.PermissionsUtil
 import se.meldenia.scanandpay.util.PreferenceUtil
 
 @Component(modules = [EnvironmentModule::class, ApiModule::class, ScanAndPayModule::class])
-interface ScanAndPayComponent {
+internal interface ScanAndPayComponent {
 
     /**
      * Takes the declared type Context, so only members declared on Context itself can be injected

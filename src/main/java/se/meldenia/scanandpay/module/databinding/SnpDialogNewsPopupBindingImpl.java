@@ -21,12 +21,12 @@ public class SnpDialogNewsPopupBindingImpl extends SnpDialogNewsPopupBinding imp
         sViewsWithIds = new SparseIntArray();
         // The values are slots in the bindings array that mapBindings fills. Slots 1 and 2 hold
         // the tagged buttons and slot 0 holds the root, so ids here start at 3.
-        sViewsWithIds.put(R.ViewIds.guideLineStart, 3);
-        sViewsWithIds.put(R.ViewIds.guideLineEnd, 4);
-        sViewsWithIds.put(R.ViewIds.news_dialog_title, 5);
-        sViewsWithIds.put(R.ViewIds.news_dialog_image, 6);
-        sViewsWithIds.put(R.ViewIds.news_dialog_subtitle, 7);
-        sViewsWithIds.put(R.ViewIds.news_dialog_description, 8);
+        sViewsWithIds.put(R.id.guideLineStart, 3);
+        sViewsWithIds.put(R.id.guideLineEnd, 4);
+        sViewsWithIds.put(R.id.news_dialog_title, 5);
+        sViewsWithIds.put(R.id.news_dialog_image, 6);
+        sViewsWithIds.put(R.id.news_dialog_subtitle, 7);
+        sViewsWithIds.put(R.id.news_dialog_description, 8);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -20,8 +20,8 @@ public class SnpDialogOfferInfoBindingImpl extends SnpDialogOfferInfoBinding imp
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is the tagged close button and slot 0 is the root, so the id-only views take
         // slots 2 and 3.
-        sViewsWithIds.put(R.ViewIds.dialog_offer_info_title, 2);
-        sViewsWithIds.put(R.ViewIds.dialog_offer_info_description, 3);
+        sViewsWithIds.put(R.id.dialog_offer_info_title, 2);
+        sViewsWithIds.put(R.id.dialog_offer_info_description, 3);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -22,12 +22,12 @@ public class SnpDialogQrCheckoutGuideBindingImpl extends SnpDialogQrCheckoutGuid
         sViewsWithIds = new SparseIntArray();
         // Slot 1 is the tagged close button and slot 0 is the root, so the remaining views take
         // slots 2 to 7.
-        sViewsWithIds.put(R.ViewIds.guideHeader, 2);
-        sViewsWithIds.put(R.ViewIds.guideViewPager, 3);
-        sViewsWithIds.put(R.ViewIds.guidePageIndicator, 4);
-        sViewsWithIds.put(R.ViewIds.qr_popup_button, 5);
-        sViewsWithIds.put(R.ViewIds.popup_start_guidleline, 6);
-        sViewsWithIds.put(R.ViewIds.popup_end_guidleline, 7);
+        sViewsWithIds.put(R.id.guideHeader, 2);
+        sViewsWithIds.put(R.id.guideViewPager, 3);
+        sViewsWithIds.put(R.id.guidePageIndicator, 4);
+        sViewsWithIds.put(R.id.qr_popup_button, 5);
+        sViewsWithIds.put(R.id.popup_start_guidleline, 6);
+        sViewsWithIds.put(R.id.popup_end_guidleline, 7);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

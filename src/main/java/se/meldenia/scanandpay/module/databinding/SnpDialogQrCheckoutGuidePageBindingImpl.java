@@ -19,11 +19,11 @@ public class SnpDialogQrCheckoutGuidePageBindingImpl extends SnpDialogQrCheckout
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The root takes slot 0, so the id-mapped views fill slots 1 through 5.
-        sViewsWithIds.put(R.ViewIds.guideLineStart, 1);
-        sViewsWithIds.put(R.ViewIds.guideLineEnd, 2);
-        sViewsWithIds.put(R.ViewIds.pageImageView, 3);
-        sViewsWithIds.put(R.ViewIds.pageTitle, 4);
-        sViewsWithIds.put(R.ViewIds.pageSubtitle, 5);
+        sViewsWithIds.put(R.id.guideLineStart, 1);
+        sViewsWithIds.put(R.id.guideLineEnd, 2);
+        sViewsWithIds.put(R.id.pageImageView, 3);
+        sViewsWithIds.put(R.id.pageTitle, 4);
+        sViewsWithIds.put(R.id.pageSubtitle, 5);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -23,8 +23,8 @@ public class SnpFragmentBottomSheetSustainabilityBindingImpl extends SnpFragment
         // Keys are view ids and values are slots in the bindings array: 1 is the drag handle and 2
         // the web view. Slot 0 is always the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.dragHandle, 1);
-        sViewsWithIds.put(R.ViewIds.webView, 2);
+        sViewsWithIds.put(R.id.dragHandle, 1);
+        sViewsWithIds.put(R.id.webView, 2);
     }
     // views
     private final ConstraintLayout mboundView0;

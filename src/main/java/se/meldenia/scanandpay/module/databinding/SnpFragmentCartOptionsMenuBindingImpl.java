@@ -35,9 +35,9 @@ public class SnpFragmentCartOptionsMenuBindingImpl extends SnpFragmentCartOption
                 R.layout.snp_view_bottom_sheet_menu_popup_item});
         sViewsWithIds = new SparseIntArray();
         // Slots 4 to 6. Slot 0 is the root and slot 1 the buttons layout.
-        sViewsWithIds.put(R.ViewIds.drag_handle, 4);
-        sViewsWithIds.put(R.ViewIds.cartOptionsTitle, 5);
-        sViewsWithIds.put(R.ViewIds.optionsCloseButton, 6);
+        sViewsWithIds.put(R.id.drag_handle, 4);
+        sViewsWithIds.put(R.id.cartOptionsTitle, 5);
+        sViewsWithIds.put(R.id.optionsCloseButton, 6);
     }
     // views
     private final ConstraintLayout mboundView0;

@@ -29,9 +29,9 @@ public class SnpFragmentCheckoutCancelledBindingImpl extends SnpFragmentCheckout
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 4. Slot 0 is the root and slot 1 the unlock button, which also carries a
         // binding.
-        sViewsWithIds.put(R.ViewIds.status_icon, 2);
-        sViewsWithIds.put(R.ViewIds.title, 3);
-        sViewsWithIds.put(R.ViewIds.hint, 4);
+        sViewsWithIds.put(R.id.status_icon, 2);
+        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.hint, 4);
     }
     // views
     private final ConstraintLayout mboundView0;

@@ -14,7 +14,6 @@ import app.resources.ContextResources;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
-import se.meldenia.scanandpay.module.R.ViewIds;
 
 /**
  * Binds the verification screen. Slot 0 watches isRescanControlType and slot 1 watches
@@ -32,7 +31,7 @@ public class SnpFragmentVerificationBindingImpl extends SnpFragmentVerificationB
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.verification_title, 7);
+        sViewsWithIds.put(R.id.verification_title, 7);
     }
     @NonNull
     private final ScrollView mboundView0;
@@ -136,13 +135,13 @@ public class SnpFragmentVerificationBindingImpl extends SnpFragmentVerificationB
             case 0 :
                 // Slot 0 is the isRescanControlType registration and slot 1 is the verificationIds
                 // registration. Any other slot is ignored.
-                return onChangeViewModelIsRescanControlType((androidx.lifecycle.j0_2) object, fieldId);
+                return onChangeViewModelIsRescanControlType((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelVerificationIds((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsRescanControlType(androidx.lifecycle.j0_2<java.lang.Boolean> ViewModelIsRescanControlType, int fieldId) {
+    private boolean onChangeViewModelIsRescanControlType(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsRescanControlType, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. A change to a sub-property
         // returns false and triggers no rebind.
         if (fieldId == BR._all) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.views.TextViewBindings;
 
 import se.meldenia.scanandpay.module.BR;
-import se.meldenia.scanandpay.module.R.ViewIds;
+import se.meldenia.scanandpay.module.R;
 
 /**
  * Binds the welcome-to-store sheet. The store name follows viewModel.storeName. Both buttons
@@ -27,9 +27,9 @@ public class SnpFragmentWelcomeToStoreBindingImpl extends SnpFragmentWelcomeToSt
     static {
         // Views without binding expressions still need a slot: backdrop 4, store_icon 5,
         // welcome_to 6.
-        sViewsWithIds.put(ViewIds.backdrop, 4);
-        sViewsWithIds.put(ViewIds.store_icon, 5);
-        sViewsWithIds.put(ViewIds.welcome_to, 6);
+        sViewsWithIds.put(R.id.backdrop, 4);
+        sViewsWithIds.put(R.id.store_icon, 5);
+        sViewsWithIds.put(R.id.welcome_to, 6);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

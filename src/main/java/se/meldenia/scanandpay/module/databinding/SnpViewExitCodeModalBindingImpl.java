@@ -28,9 +28,9 @@ public class SnpViewExitCodeModalBindingImpl extends SnpViewExitCodeModalBinding
         // These ids let mapBindings find the views that have no binding expression; the index each
         // gets must match the casts in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.receipt_icon, 1);
-        sViewsWithIds.put(R.ViewIds.description, 2);
-        sViewsWithIds.put(R.ViewIds.show, 3);
+        sViewsWithIds.put(R.id.receipt_icon, 1);
+        sViewsWithIds.put(R.id.description, 2);
+        sViewsWithIds.put(R.id.show, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

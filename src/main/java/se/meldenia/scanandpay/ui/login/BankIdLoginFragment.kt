@@ -154,7 +154,7 @@ class BankIdLoginFragment : Fragment(), WaitingForBankIdInterface {
 
     private fun launchBankID() {
         val activity = activity ?: return
-        val bankIdAutoStartUrl = authenticationHelper.bankIdUrl
+        val bankIdAutoStartUrl = authenticationHelper.getBankIdUrl()
         val secureBankIdAutoStartWasLaunched =
             securityHelper.launchBankID(activity, bankIdAutoStartUrl)
 

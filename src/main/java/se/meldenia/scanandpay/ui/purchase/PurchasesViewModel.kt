@@ -35,7 +35,7 @@ class PurchasesViewModel(
      * here.
      */
     val loyaltyMember: Boolean =
-        authenticationHelper.getUserState().authenticationState == AuthenticationHelper.AuthenticationState.LOGGED_IN_BANK_ID_COOP_LOYALTY
+        authenticationHelper.userState.authenticationState == AuthenticationHelper.AuthenticationState.LOGGED_IN_BANK_ID_COOP_LOYALTY
 
     var initialPurchaseLoad: Boolean = true
 

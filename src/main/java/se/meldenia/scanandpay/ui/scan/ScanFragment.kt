@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -46,6 +47,7 @@ import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.data.model.domain.AllergenContentLabel
 import se.meldenia.scanandpay.data.model.domain.CheckinProcess
 import se.meldenia.scanandpay.data.model.domain.PaymentStart
+import se.meldenia.scanandpay.data.model.domain.Receipt
 import se.meldenia.scanandpay.data.model.domain.Row
 import se.meldenia.scanandpay.data.repository.RemoteConfigRepository
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory
@@ -802,7 +804,7 @@ class ScanFragment : Fragment(),
             lifecycleScope.launch(Dispatchers.IO) {
                 val receipt = communicationHandler.synGetReceipt()
                 withContext(Dispatchers.Main) {
-                    viewModel.cart.value = receipt
+                    (viewModel.cart as MutableLiveData<Receipt>).value = receipt
                 }
             }
         }

@@ -262,7 +262,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
         // Checked again at launch time because Swish may have been removed after the option was
         // picked.
         if (isSwishInstalled()) {
-            val intent = FenleDorActivity.createIntent(this, swishSessionResult,
+            val intent = FenleDorActivity.newIntent(this, swishSessionResult,
                     presenter.checkoutState, cartItems)
             fenleDorLauncher.launch(intent)
         } else {

@@ -66,7 +66,7 @@ class VelleVioActivity :
         }
         // The completion screen is started before finishing, and RESULT_OK tells the caller the
         // edited order went through.
-        startActivity(CheckoutCompleteActivity.createIntent(this, order.identifier, false, cartItems))
+        startActivity(CheckoutCompleteActivity.newIntent(this, order.identifier, false, cartItems))
         setResult(Activity.RESULT_OK)
         finish()
     }

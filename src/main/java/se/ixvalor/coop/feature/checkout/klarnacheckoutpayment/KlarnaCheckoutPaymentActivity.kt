@@ -20,7 +20,7 @@ import javax.inject.Inject
 import klarna.KlarnaCheckoutWrapper
 import app.checkout7.CheckoutView
 import app.checkout7.KlarnaCheckoutView
-import klarnacheckout.KlarnaPaymentState
+import app.checkout7.PaymentState2 as KlarnaPaymentState
 import app.checkout6.KlarnaCheckoutComponent
 import app.checkout6.ScreenName
 import logging.Logger
@@ -188,7 +188,7 @@ class KlarnaCheckoutPaymentActivity : BaseActivity(), KlarnaCheckoutView {
 
         if (localCheckoutState != null && cartItems != null) {
             startActivity(
-                    CheckoutCompleteActivity.createIntent(this,
+                    CheckoutCompleteActivity.newIntent(this,
                             order.identifier,
                             true,
                             cartItems))
@@ -206,7 +206,7 @@ class KlarnaCheckoutPaymentActivity : BaseActivity(), KlarnaCheckoutView {
      * visible in every state except ErrorState, which shows the error view instead.
      */
     override fun renderState(state: KlarnaPaymentState) {
-        val isStarted = state == KlarnaPaymentState.WaitingForAction
+        val isStarted = state == KlarnaPaymentState.InitialState
         binding.klarnaContainer.visibility = if (isStarted) View.VISIBLE else View.GONE
         val isFailed = state == KlarnaPaymentState.ErrorState
         binding.spinner.visibility = if (!isFailed) View.VISIBLE else View.GONE

@@ -177,7 +177,7 @@ class FensalixPaymentActivity : BaseActivity(), FensalixPaymentView {
         // RESULT_CANCELED even though the order was placed.
         if (localCheckoutState != null && cartItems != null) {
             startActivity(
-                    CheckoutCompleteActivity.createIntent(this,
+                    CheckoutCompleteActivity.newIntent(this,
                             order.identifier,
                             true,
                             cartItems))

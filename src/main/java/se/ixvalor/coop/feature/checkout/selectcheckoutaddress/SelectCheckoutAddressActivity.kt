@@ -138,7 +138,7 @@ class SelectCheckoutAddressActivity : BaseActivity(), SelectCheckoutAddressView,
     }
 
     override fun onCreateAddress() {
-        startActivityForResult(CreateUpdateAddressActivity.newIntent(this, false), CREATE_ADDRESS_REQUEST_CODE)
+        startActivityForResult(CreateUpdateAddressActivity.createIntent(this, false), CREATE_ADDRESS_REQUEST_CODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -90,11 +90,11 @@ class HomeFragment : BaseFragment() {
                     // Starts as false until bankIdLinked emits, so a My money tap before the first
                     // value goes through launchMyMoney rather than straight to the nav graph.
                     val recentAuth by viewModel.bankIdLinked.collectAsState(initial = false)
-                    val launchMyMoney = rememberMyMoneyLauncher(this@HomeFragment)
-                    // While userUiState is UserState.UserNone only a centred spinner is shown; any
+                    val launchMyMoney = this@HomeFragment.rememberMyMoneyLauncher()
+                    // While userUiState is UserState.None only a centred spinner is shown; any
                     // other state swaps to HomeScreen, animated by AnimatedContent keyed on that
                     // boolean.
-                    AnimatedContent(targetState = userUiState is UserState.UserNone) { targetState ->
+                    AnimatedContent(targetState = userUiState is UserState.None) { targetState ->
                         when(targetState) {
                             true -> {
                                 Box(modifier = Modifier.fillMaxSize()) {

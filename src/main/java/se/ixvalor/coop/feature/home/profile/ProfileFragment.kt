@@ -52,7 +52,7 @@ class ProfileFragment : BaseFragment() {
             setContent {
                 // Remembered inside the composition so recomposition reuses one launcher rather
                 // than registering a new one.
-                val launchMyMoney = rememberMyMoneyLauncher(this@ProfileFragment)
+                val launchMyMoney = this@ProfileFragment.rememberMyMoneyLauncher()
                 val uiState by viewModel.uiState.collectAsState()
                 // Starts as false until the flow emits, so a tap before the first value always
                 // goes through the launcher instead of navigating straight in.

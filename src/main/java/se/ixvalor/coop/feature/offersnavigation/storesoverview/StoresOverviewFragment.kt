@@ -25,7 +25,7 @@ import app.ixradex.navigateBack
 import app.ixradex.setTextKeepingCursor
 import app.screen.Screen
 import app.stores.DaggerStoresOverviewComponent
-import com.melsanor.apputils.appcompat.ui.j
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
 import common.injection.PresenterInjector
 import common.threading.MainThreadExecutor
 import common.util.KeyboardUtils
@@ -142,7 +142,7 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
         super.onViewCreated(view, savedInstanceState)
         val accentColor: Int = ContextCompat.getColor(requireContext(), color.green)
         val accentTint = ColorStateList.valueOf(accentColor)
-        binding.query.j(accentTint)
+        binding.query.tintCompoundDrawables(accentTint)
         // The watcher is installed after the initial text, so restored text does not trigger a
         // query change.
         binding.query.setTextWatcher(queryWatcher)

@@ -186,12 +186,12 @@ class DkeOfferDetailFragment : BaseFragment(),
     }
 
     private fun showRemoveOfferDialog() {
-        val builder = androidx.appcompat.app.c_2.a_2(requireContext())
-            .o(R.string.shopping_list_remove_offer_from_shopping_list_dialog_title)
-            .g(R.string.shopping_list_remove_offer_from_shopping_list_dialog_message)
-            .m(R.string.remove, this::removeOffer)
-            .i(R.string.cancel, this::onCancelClicked)
-        builder.s()
+        val builder = androidx.appcompat.app.AlertDialog.Builder(requireContext())
+            .setTitle(R.string.shopping_list_remove_offer_from_shopping_list_dialog_title)
+            .setMessage(R.string.shopping_list_remove_offer_from_shopping_list_dialog_message)
+            .setPositiveButton(R.string.remove, this::removeOffer)
+            .setNegativeButton(R.string.cancel, this::onCancelClicked)
+        builder.show()
     }
 
     private fun removeOffer(@Suppress("UNUSED_PARAMETER") dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {

@@ -181,10 +181,10 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
 
     override fun closeView() {
         AlertDialog.Builder(requireContext())
-            .o(R.string.offers_offer_loaded_on_card_title)
-            .g(R.string.offers_offer_loaded_on_card_message)
-            .m(R.string.ok) { _, _ -> onBackPressed() }
-            .s()
+            .setTitle(R.string.offers_offer_loaded_on_card_title)
+            .setMessage(R.string.offers_offer_loaded_on_card_message)
+            .setPositiveButton(R.string.ok) { _, _ -> onBackPressed() }
+            .show()
     }
 
     override fun showActivationError() {
@@ -192,7 +192,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
             binding.toolbar,
             getString(R.string.offers_offer_loaded_on_card_failed),
             0,
-        ).S()
+        ).show()
     }
 
     override fun showAddedToList(shoppingListId: Int, offer: PeldaLixBase) {
@@ -200,7 +200,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
             binding.coordinatorLayout,
             R.string.offers_offer_added_to_shopping_list,
             0,
-        ).S()
+        ).show()
     }
 
     override fun showRemovedFromList(shoppingListId: Int, offer: PeldaLixBase) {
@@ -208,7 +208,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
             binding.coordinatorLayout,
             R.string.offers_offer_removed_from_shopping_list,
             0,
-        ).S()
+        ).show()
     }
 
     override fun showAddToListError() {
@@ -216,7 +216,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
             binding.coordinatorLayout,
             R.string.offers_offer_could_not_be_add_to_shopping_list,
             0,
-        ).S()
+        ).show()
     }
 
     override fun showRemoveFromListError() {
@@ -224,7 +224,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
             binding.coordinatorLayout,
             R.string.offers_offer_could_not_be_removed_from_shopping_list,
             0,
-        ).S()
+        ).show()
     }
 
     /**

@@ -20,7 +20,7 @@ import app.ixradex.ToolbarHelper
 import app.ixradex.navigateBack
 import app.ixradex.navigateTo
 import app.screen.Screen
-import com.melsanor.apputils.appcompat.ui.j
+import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
 import common.util.KeyboardUtils
 import common.util.setTextWatcher
 import common.util.showKeyboard
@@ -150,7 +150,7 @@ class RalveVioSearchFragment : BaseFragment(), RalveVioSearchView, RalveVioSearc
         ToolbarHelper.setup(this, binding.toolbar, false)
 
         val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.green))
-        binding.query.j(colorStateList)
+        binding.query.tintCompoundDrawables(colorStateList)
         binding.query.setTextWatcher(searchWatcher)
         binding.query.setOnEditorActionListener(editorActionListener)
 

@@ -74,7 +74,7 @@ sealed class RecipeCategoryDetailItem : DiffItem<RecipeCategoryDetailItem> {
         /**
          * Null so the label comes from getLabel, which formats numRecipes.
          */
-        override fun getLabelResId(): Int? = null
+        override val labelResId: Int? = null
         override val viewType = ITEM_SECTION_HEADER
         override fun hasSameContents(otherItem: RecipeCategoryDetailItem): Boolean =
             otherItem is SectionHeader

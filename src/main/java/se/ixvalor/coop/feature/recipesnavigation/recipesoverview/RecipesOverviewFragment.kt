@@ -182,11 +182,11 @@ class RecipesOverviewFragment : BaseFragment(), RecipeOverviewView,
         val context = context
         if (context != null) {
             AlertDialog.Builder(context)
-                .o(R.string.profile_not_logged_in)
-                .g(R.string.recipe_cant_favorite_recipe)
-                .m(R.string.profile_log_in) { _, _ -> startActivity(LoginActivity.createIntent(context)) }
-                .i(R.string.cancel) { _, _ -> }
-                .s()
+                .setTitle(R.string.profile_not_logged_in)
+                .setMessage(R.string.recipe_cant_favorite_recipe)
+                .setPositiveButton(R.string.profile_log_in) { _, _ -> startActivity(LoginActivity.createIntent(context)) }
+                .setNegativeButton(R.string.cancel) { _, _ -> }
+                .show()
         }
     }
 }

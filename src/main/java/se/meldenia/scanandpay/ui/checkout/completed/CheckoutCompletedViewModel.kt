@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import se.meldenia.scanandpay.data.model.domain.CheckoutProcess
 import se.meldenia.scanandpay.data.model.domain.Purchase
+import se.meldenia.scanandpay.data.model.domain.PurchaseAndStore
 import se.meldenia.scanandpay.data.model.domain.Store
 import se.meldenia.scanandpay.data.repository.DigitalReceiptRepository
 import se.meldenia.scanandpay.data.repository.QrLockRepository
@@ -32,7 +33,8 @@ class CheckoutCompletedViewModel(
 
     private val TAG: String = CheckoutCompletedViewModel::class.java.simpleName
 
-    private val storeAndPurchase = purchaseRepository.getLatest()
+    @Suppress("UNCHECKED_CAST")
+    private val storeAndPurchase = purchaseRepository.getLatest() as LiveData<PurchaseAndStore>
 
     private val latestPurchase =
         storeAndPurchase.map {
@@ -153,7 +155,7 @@ class CheckoutCompletedViewModel(
         it.itemCount
     }
 
-    val message: LiveData<String> =
+    val message: LiveData<String?> =
         checkoutProcess.map {
             remoteConfigRepository.getCheckoutProcessMessageText(it)
         }

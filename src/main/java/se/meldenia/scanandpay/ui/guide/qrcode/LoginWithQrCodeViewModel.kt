@@ -3,7 +3,7 @@ package se.meldenia.scanandpay.ui.guide.qrcode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
@@ -60,7 +60,7 @@ class LoginWithQrCodeViewModel(
       authenticationHelper.orderBankIdLogin().subscribeBy({
         onErrorLogin.postValue(it)
       }, {
-        qrCodeContent.postValue(authenticationHelper.bankIdQrCodeUrl)
+        qrCodeContent.postValue(authenticationHelper.getBankIdQrCodeUrl())
         startPollingForScannedQrCode()
       })
     }

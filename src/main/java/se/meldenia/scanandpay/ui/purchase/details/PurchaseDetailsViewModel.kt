@@ -25,7 +25,7 @@ class PurchaseDetailsViewModel(
    * Matches either the payment id or the current order reference; the result stays null until both
    * sources have values and one matches.
    */
-  val purchase = CombinedLiveData<List<Purchase>, String, Purchase>(purchases, paymentId) { purchases, paymentId ->
+  val purchase = CombinedLiveData<List<Purchase>, String, Purchase?>(purchases, paymentId) { purchases, paymentId ->
     purchases?.find { purchase -> purchase.paymentId == paymentId || purchase.currentOrderReference == paymentId }
   }
   /**

@@ -2,7 +2,6 @@ package se.meldenia.scanandpay.ui.scan.changestore
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +21,6 @@ class ChangeStoreViewModel(
 
     //public live data
     val loading = MutableLiveData(false)
-
-    /** The name of the store the user shops in now. */
-    val selectedStoreName: LiveData<String> = storeInformationRepository.getSelectedStore().map { it.name }
 
     private suspend fun changeStoreInternal(
         storeId: String? = null,

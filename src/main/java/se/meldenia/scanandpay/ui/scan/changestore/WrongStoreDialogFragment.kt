@@ -84,7 +84,7 @@ class WrongStoreDialogFragment : DialogFragment() {
         // The layout calls changeStore on this controller, which is why that method name must
         // stay.
         binding.controller = this
-        binding.currentStore = viewModel.selectedStoreName
+        binding.currentStore = viewModel.getSelectedStoreName()
         binding.newStore = viewModel.getStoreNameFromId(navArgs.storeId)
         binding.loading = viewModel.loading
         return binding.root

@@ -69,7 +69,7 @@ class ChooseStoreBottomSheetFragment : Fragment() {
         // show the unlock code a second time.
         viewModel.getStoreByDocumentId(storeId).observeOnce(viewLifecycleOwner) { store ->
             (parentFragment as? ScanFragment)?.dismissSelectStoreDialog()
-            viewModel.showQrCodeUnlock(store.id, VourityLockPlacement.START, true)
+            viewModel.showQrCodeUnlock(store?.id, VourityLockPlacement.START, true)
         }
     }
 }

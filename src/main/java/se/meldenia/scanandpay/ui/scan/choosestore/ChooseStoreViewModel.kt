@@ -45,7 +45,8 @@ class ChooseStoreViewModel(
     val selectedStoreDocumentId = MutableLiveData<String>()
 
     /** Currently selected store */
-    val pendingStore: LiveData<Store> = selectedStoreDocumentId.switchMap { storeInformationRepository.getStoreByDocumentId(it) }
+    @Suppress("UNCHECKED_CAST")
+    val pendingStore: LiveData<Store> = selectedStoreDocumentId.switchMap { storeInformationRepository.getStoreByDocumentId(it) } as LiveData<Store>
 
     /** New receipt is loading */
     val newReceiptIsLoading = MutableLiveData(false)
@@ -91,7 +92,7 @@ class ChooseStoreViewModel(
     val bankIdLaunchUrl = MutableLiveData<String>()
 
     /** Is logged in */
-    val loggedIn = MutableLiveData(authenticationHelper.getCoopAccessTokenType() == AuthenticationHelper.CoopAccessTokenType.NEW)
+    val loggedIn = MutableLiveData(authenticationHelper.coopAccessTokenType == AuthenticationHelper.CoopAccessTokenType.NEW)
 
     /** Bank id error */
     val bankIdError = MutableLiveData<Throwable?>()

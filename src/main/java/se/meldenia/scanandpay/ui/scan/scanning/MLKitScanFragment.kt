@@ -170,7 +170,7 @@ class MLKitScanFragment : CameraFragment() {
                 barcode?.rawValue ?: return@forEach
 
             when(barcode!!.format) {
-                Barcode.FORMAT_QR_CODE -> handleQrCode(value)
+                Barcode.FORMAT_QR_CODE -> handleQrCode(value!!)
                 else -> {
                     // Only the text after the first "]C1" is kept, so a value "]C10107..." is
                     // handed on as "0107...". QR codes bypass this and keep their raw value.

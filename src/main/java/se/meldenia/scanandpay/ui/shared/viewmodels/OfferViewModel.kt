@@ -88,7 +88,7 @@ class OfferViewModel(
                 try {
                     // An expiry date that fails to parse falls back to the current time instead of
                     // dropping the discount.
-                    discountDate = DateJsonAdapter.rfc3339DateFormat.parse(discount.expireDate)
+                    discountDate = DateJsonAdapter.Rfc3339DateFormat.parse(discount.expireDate)
                 } catch (e: Exception) {
                     discountDate = Date()
                 }
@@ -107,7 +107,7 @@ class OfferViewModel(
             } else {
                 var discountDate: Date
                 try {
-                    discountDate = DateJsonAdapter.rfc3339DateFormat.parse(discount.expireDate)
+                    discountDate = DateJsonAdapter.Rfc3339DateFormat.parse(discount.expireDate)
                 } catch (e: Exception) {
                     discountDate = Date()
                 }

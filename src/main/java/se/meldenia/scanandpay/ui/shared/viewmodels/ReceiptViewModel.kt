@@ -46,13 +46,13 @@ class ReceiptViewModel(
      */
     val discountAsInt: LiveData<Int> = receipt.map { it?.discountSum?.takeIf { sum -> sum > 0 }?.let { (it.toDouble() / 100).toInt() } ?: 0 }
 
-    val giftCard: CombinedLiveData<Receipt, Int?, String?> = CombinedLiveData(receipt, giftCardsSum) { data1, data2 ->
+    val giftCard: CombinedLiveData<Receipt, Int, String?> = CombinedLiveData(receipt, giftCardsSum) { data1, data2 ->
         safeLet(data1?.sum, data2) { sum1, sum2 ->
             if (maxOf(0, sum1 - sum2) > 0) (sum2.toDouble() / 100).format(addSpaceAfterMinusSign = true) else (sum1.toDouble() / 100).format(addSpaceAfterMinusSign = true)
         }
     }
 
-    val totalCost: CombinedLiveData<Receipt, Int?, String?> = CombinedLiveData(receipt, giftCardsSum) { data1, data2 ->
+    val totalCost: CombinedLiveData<Receipt, Int, String?> = CombinedLiveData(receipt, giftCardsSum) { data1, data2 ->
         safeLet(data1?.sum, data2) { sum1, sum2 ->
             maxOf(0.0, ((sum1 - sum2).toDouble() / 100)).format()
         }

@@ -54,11 +54,11 @@ class ShoppingListRecipesFragment : BaseFragment(), ShoppingListRecipesAdapter.S
    }
 
    private fun showRemoveDialog(recipe: Recipe) {
-      AlertDialog.Builder(requireContext()).o(R.string.shopping_list_recipe_delete_question)
-         .g(R.string.shopping_list_recipe_delete_description)
-         .m(R.string.shopping_list_remove, { di, i -> removeRecipe(recipe, di, i) })
-         .i(R.string.cancel, { di, i -> onCancelRemove(di, i) })
-         .s()
+      AlertDialog.Builder(requireContext()).setTitle(R.string.shopping_list_recipe_delete_question)
+         .setMessage(R.string.shopping_list_recipe_delete_description)
+         .setPositiveButton(R.string.shopping_list_remove, { di, i -> removeRecipe(recipe, di, i) })
+         .setNegativeButton(R.string.cancel, { di, i -> onCancelRemove(di, i) })
+         .show()
    }
 
    private fun removeRecipe(recipe: Recipe, di: DialogInterface, i: Int) {

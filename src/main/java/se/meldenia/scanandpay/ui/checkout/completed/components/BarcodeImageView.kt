@@ -61,7 +61,7 @@ class BarcodeImageView @JvmOverloads constructor(
 		for (x in 0 until viewWidth) {
 			// Bars take the image tint, or black without a tint; gaps are fully transparent so the
 			// background shows through.
-			val color = if (matrix.e(x, 0)) tintColor else 0x00000000
+			val color = if (matrix.get(x, 0)) tintColor else 0x00000000
 			b.setPixel(x, 0, color)
 		}
 
