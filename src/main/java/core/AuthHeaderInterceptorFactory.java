@@ -2,7 +2,7 @@ package core;
 
 import app.di.context.AppPreferences;
 import app.di.network.EnvironmentProvider;
-import domain.AuthRepository;
+import app.cart4.AccountRepository2;
 import app.core.AuthHeaderInterceptor;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
 public final class AuthHeaderInterceptorFactory implements Factory<AuthHeaderInterceptor> {
   private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final Provider<AuthRepository> authRepositoryProvider;
+  private final Provider<AccountRepository2> authRepositoryProvider;
 
   private final Provider<EnvironmentProvider> environmentProviderProvider;
 
-  public AuthHeaderInterceptorFactory(Provider<AppPreferences> appPreferencesProvider, Provider<AuthRepository> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {
+  public AuthHeaderInterceptorFactory(Provider<AppPreferences> appPreferencesProvider, Provider<AccountRepository2> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {
     this.appPreferencesProvider = appPreferencesProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.environmentProviderProvider = environmentProviderProvider;
@@ -28,7 +28,7 @@ public final class AuthHeaderInterceptorFactory implements Factory<AuthHeaderInt
     return new AuthHeaderInterceptor(appPreferencesProvider.get(), authRepositoryProvider.get(), environmentProviderProvider.get());
   }
 
-  public static AuthHeaderInterceptorFactory create(Provider<AppPreferences> appPreferencesProvider, Provider<AuthRepository> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {
+  public static AuthHeaderInterceptorFactory create(Provider<AppPreferences> appPreferencesProvider, Provider<AccountRepository2> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {
     return new AuthHeaderInterceptorFactory(appPreferencesProvider, authRepositoryProvider, environmentProviderProvider);
   }
 }

@@ -1,7 +1,7 @@
 package core;
 
 import app.di.context.AppPreferences;
-import domain.AuthRepository;
+import app.cart4.AccountRepository2;
 import app.core.AuthRefreshInterceptor;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
 public final class AuthRefreshInterceptorFactory implements Factory<AuthRefreshInterceptor> {
   private final Provider<AppPreferences> appPreferencesProvider;
 
-  private final Provider<AuthRepository> authRepositoryProvider;
+  private final Provider<AccountRepository2> authRepositoryProvider;
 
-  public AuthRefreshInterceptorFactory(Provider<AppPreferences> appPreferencesProvider, Provider<AuthRepository> authRepositoryProvider) {
+  public AuthRefreshInterceptorFactory(Provider<AppPreferences> appPreferencesProvider, Provider<AccountRepository2> authRepositoryProvider) {
     this.appPreferencesProvider = appPreferencesProvider;
     this.authRepositoryProvider = authRepositoryProvider;
   }
@@ -24,7 +24,7 @@ public final class AuthRefreshInterceptorFactory implements Factory<AuthRefreshI
     return new AuthRefreshInterceptor(appPreferencesProvider.get(), authRepositoryProvider.get());
   }
 
-  public static AuthRefreshInterceptorFactory create(Provider<AppPreferences> appPreferencesProvider, Provider<AuthRepository> authRepositoryProvider) {
+  public static AuthRefreshInterceptorFactory create(Provider<AppPreferences> appPreferencesProvider, Provider<AccountRepository2> authRepositoryProvider) {
     return new AuthRefreshInterceptorFactory(appPreferencesProvider, authRepositoryProvider);
   }
 }

@@ -1,7 +1,7 @@
 package core;
 
 import app.di.network.EnvironmentProvider;
-import domain.AuthRepository;
+import app.cart4.AccountRepository2;
 import app.core.SubscriptionKeyInterceptor;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * Dagger factory for SubscriptionKeyInterceptor, built from its constructor's dependencies.
  */
 public final class SubscriptionKeyInterceptorFactory implements Factory<SubscriptionKeyInterceptor> {
-  private final Provider<AuthRepository> authRepositoryProvider;
+  private final Provider<AccountRepository2> authRepositoryProvider;
 
   private final Provider<EnvironmentProvider> environmentProviderProvider;
 
-  public SubscriptionKeyInterceptorFactory(Provider<AuthRepository> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {
+  public SubscriptionKeyInterceptorFactory(Provider<AccountRepository2> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {
     this.authRepositoryProvider = authRepositoryProvider;
     this.environmentProviderProvider = environmentProviderProvider;
   }
@@ -24,7 +24,7 @@ public final class SubscriptionKeyInterceptorFactory implements Factory<Subscrip
     return new SubscriptionKeyInterceptor(authRepositoryProvider.get(), environmentProviderProvider.get());
   }
 
-  public static SubscriptionKeyInterceptorFactory create(Provider<AuthRepository> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {
+  public static SubscriptionKeyInterceptorFactory create(Provider<AccountRepository2> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {
     return new SubscriptionKeyInterceptorFactory(authRepositoryProvider, environmentProviderProvider);
   }
 }

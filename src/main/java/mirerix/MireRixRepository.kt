@@ -17,7 +17,7 @@ import repositories.RecipeRepository
 import ixradex.startWithMaybe
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
-import singles.toSingle
+import app.retry.toSingle
 
 class MireRixRepository(
     private val initialRecipe: Recipe,

@@ -13,7 +13,7 @@ import se.ixvalor.network.util.mapSingle
 class OccCategoryApiService {
     private lateinit var occCategoryApi: OccCategoryApi
 
-    fun setOccCategoryApi(occCategoryApi: OccCategoryApi) {
+    internal fun setOccCategoryApi(occCategoryApi: OccCategoryApi) {
         this.occCategoryApi = occCategoryApi
     }
 

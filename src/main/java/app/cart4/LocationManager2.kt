@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import occ.model.OccPickupStoreIdentifier
 import occ.model.PickupStoreIdentifier
-import reporting.ErrorReporter
+import app.cache.ErrorReporter
 import ixradex.startWithMaybe
 import app.retry.RxFunctions
 import app.cart4.CartState as DeliveryModeConfiguration

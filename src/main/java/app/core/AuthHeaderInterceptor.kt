@@ -2,7 +2,8 @@ package app.core
 
 import app.di.context.AppPreferences
 import app.di.network.EnvironmentProvider
-import domain.AuthRepository
+import app.cart4.AccountRepository2
+import app.auth.AuthInterceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -12,9 +13,9 @@ import okhttp3.Response
  */
 class AuthHeaderInterceptor(
     appPreferences: AppPreferences,
-    authRepository: AuthRepository,
+    authRepository: AccountRepository2,
     private val environmentProvider: EnvironmentProvider,
-) : Interceptor {
+) : AuthInterceptor {
 
     private val refreshing = AuthRefreshInterceptor(appPreferences, authRepository)
 

@@ -1,7 +1,8 @@
 package app.core
 
 import app.di.context.AppPreferences
-import domain.AuthRepository
+import app.cart4.AccountRepository2
+import app.auth.AuthInterceptor
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -13,8 +14,8 @@ import okhttp3.Response
  */
 class AuthRefreshInterceptor(
     private val appPreferences: AppPreferences,
-    private val authRepository: AuthRepository,
-) : Interceptor {
+    private val authRepository: AccountRepository2,
+) : AuthInterceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val sentToken = appPreferences.identityAccessToken

@@ -2,6 +2,7 @@ package app.core
 
 import app.di.context.AppPreferences
 import app.di.network.EnvironmentProvider
+import app.auth.AuthInterceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -11,7 +12,7 @@ import okhttp3.Response
 class BearerAuthInterceptor(
     private val appPreferences: AppPreferences,
     private val environmentProvider: EnvironmentProvider,
-) : Interceptor {
+) : AuthInterceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response =
         chain.proceed(chain.request().withBearer(appPreferences.identityAccessToken))

@@ -3,6 +3,7 @@ package app.core
 import app.cart4.ConsentManagerRepository
 import app.di.context.AppPreferences
 import app.di.network.EnvironmentProvider
+import app.auth.AuthInterceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,6 +14,6 @@ class ConsentHeaderInterceptor(
     private val consentManagerRepository: ConsentManagerRepository,
     private val environmentProvider: EnvironmentProvider,
     private val appPreferences: AppPreferences,
-) : Interceptor {
+) : AuthInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
 }

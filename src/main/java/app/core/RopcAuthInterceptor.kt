@@ -1,6 +1,7 @@
 package app.core
 
 import app.di.network.EnvironmentProvider
+import app.auth.AuthInterceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -9,6 +10,6 @@ import okhttp3.Response
  */
 class RopcAuthInterceptor(
     private val environmentProvider: EnvironmentProvider,
-) : Interceptor {
+) : AuthInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
 }

@@ -2,7 +2,8 @@ package app.core
 
 import api.environment.EnvironmentType
 import app.di.network.EnvironmentProvider
-import domain.AuthRepository
+import app.cart4.AccountRepository2
+import app.auth.AuthInterceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -10,9 +11,9 @@ import okhttp3.Response
  * Adds the API management subscription key of the identity environment in use.
  */
 class SubscriptionKeyInterceptor(
-    private val authRepository: AuthRepository,
+    private val authRepository: AccountRepository2,
     private val environmentProvider: EnvironmentProvider,
-) : Interceptor {
+) : AuthInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val subscriptionKey = when (environmentProvider.getIdentityEnvironment()) {
             EnvironmentType.DEV -> DEV_SUBSCRIPTION_KEY

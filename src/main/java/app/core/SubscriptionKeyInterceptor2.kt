@@ -12,7 +12,7 @@ class SubscriptionKeyInterceptor2(
     override fun intercept(chain: Interceptor.Chain): Response {
         // The mapping is exhaustive, so adding an environment type will fail to compile until it
         // is given a key; BETA and STAGE share one key.
-        val subscriptionKey = when (environmentProvider.occEnvironment) {
+        val subscriptionKey = when (environmentProvider.getOccEnvironment()) {
             EnvironmentType.DEV -> DEV_SUBSCRIPTION_KEY
             EnvironmentType.BETA, EnvironmentType.STAGE -> STAGE_SUBSCRIPTION_KEY
             EnvironmentType.PROD -> PROD_SUBSCRIPTION_KEY

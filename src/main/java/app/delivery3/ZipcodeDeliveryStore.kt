@@ -1,6 +1,6 @@
 package app.delivery3
 
-import core.ErrorReporter
+import app.cache.ErrorReporter
 import core.Resource
 import core.onlyData
 import app.cart4.CombinedPickupStore

@@ -10,22 +10,17 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 
-import article.ArticleApiService;
-import category.OccCategoryApiService;
+import occcategory.OccCategoryApiService;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import digital.DigitalService;
-import dkeconfig.DkeCategoryConfigurationApiService;
+import categoryconfiguration.DkeCategoryConfigurationApiService;
 import financial.FinancialApiService;
-import hosting.FirebaseHostingApiService;
-import identity.IdentityServerDeleteService;
-import maps.GmapsService;
-import mobile.MobileApiService;
-import product.ProductPresenter;
+import app.storeconfig.FirebaseHostingApiService;
+import deleteuser.IdentityServerDeleteService;
+import mobileapi.MobileApiService;
 import reclamation.ReclamationApiService;
-import recipe.RecipeApiService;
-import shoppinglist.ShoppingListApiService;
 import stores.StoresService;
-import summary.UserSummaryService;
+import usersummary.UserSummaryService;
 import app.cart.validation.CartValidator;
 
 import app.screen.AnalyticsTracker;
@@ -36,46 +31,27 @@ import screen.FirebaseTrackerFactory;
 import app.di.context.AppPreferences;
 import preferences.AppPreferencesFactory;
 
-import datastore.CoopPreferencesDataSource;
+import app.preferences.coop.CoopPreferencesDataSource;
 import datastore.CoopPreferencesFactory;
-import datastore.ServiceModule;
 
 import app.di.network.ApiServices;
 import network.ApiServicesFactory;
-import network.ArticleApiServiceFactory;
 import app.di.network.AuthHttpClientFactory;
 import app.di.network.BaseHttpClientFactory;
-import network.CartApiServiceFactory;
 import app.di.network.CartHttpClientFactory;
 import network.CartValidatorFactory;
 import app.di.network.CheckoutHttpClientFactory;
 import network.DefaultHttpClientFactory;
-import network.DigitalServiceFactory;
-import network.DkeCategoryConfigurationServiceFactory;
-import network.DkeLedgerAccountServiceFactory;
-import network.EnvironmentConfig;
 import app.di.network.EnvironmentManager;
-import network.EnvironmentManagerFactory;
 import app.di.network.EnvironmentProvider;
 import network.ExternalHttpClientFactory;
 import network.FinancialApiServiceFactory;
 import network.FirebaseHostingApiServiceFactory;
-import network.GmapsServiceFactory;
-import network.IdentityServerApiServiceFactory;
-import network.IdentityServerAuthenticationServiceFactory;
-import network.IdentityServerDeleteServiceFactory;
 import network.LegacyHttpClientFactory;
 import app.di.network.LoyaltyApiServiceFactory;
-import network.MobileApiServiceFactory;
 import network.MobileHttpClientFactory;
-import network.OccCategoryApiServiceFactory;
-import network.OccCheckoutServiceFactory;
-import network.OccOrderServiceFactory;
-import network.OccStoreServiceFactory;
-import network.OccUserServiceFactory;
 import network.OffersApiServiceFactory;
 import network.OkHttpBuilderFactory;
-import network.OrderAltHttpClientFactory;
 import app.di.network.OrderHttpClientFactory;
 import app.di.network.PaymentHttpClientFactory;
 import network.PersonalizationSearchFactory;
@@ -106,7 +82,7 @@ import core.DefaultRequestInterceptor;
 import core.DefaultRequestInterceptorFactory;
 import app.core.FragmentMembersInjector;
 import app.core.LocationProvider;
-import core.NetworkModule;
+import app.di.network.NetworkModule;
 import app.core.RopcAuthInterceptor;
 import core.RopcAuthInterceptorFactory;
 import core.StoreRequestInterceptor;
@@ -120,70 +96,63 @@ import core.SubscriptionKeyInterceptorFactory;
 import app.core.VibratorHelper;
 
 import app.cart4.AccountRepository;
-import domain.AccountRepositoryFactory;
+import app.cart4.AccountRepositoryFactory;
 import app.cart4.AnnouncementRepository;
-import domain.AnnouncementRepositoryFactory;
-import domain.ApiEnvironmentRepository;
-import domain.ApiEnvironmentRepositoryFactory;
-import domain.ArticleRepository;
-import domain.ArticleRepositoryFactory;
-import domain.AuthRepository;
+import app.cart4.AnnouncementRepositoryFactory;
+import app.cart4.ArticleRepositoryFactory;
 import domain.AuthRepositoryFactory;
 import app.cart4.BankIdRepositoryFactory;
 import app.cart4.CartInteractor;
-import domain.CartInteractorFactory;
+import app.cart4.CartInteractorFactory;
 import app.cart4.CartItemsRepository;
-import domain.CartItemsRepositoryFactory;
+import app.cart4.CartItemsRepositoryFactory;
 import app.cart4.CartQuantityStore;
-import domain.CartQuantityStoreFactory;
+import app.cart4.CartQuantityStoreFactory;
 import app.cart4.CartStateProvider;
-import domain.CartStateProviderFactory;
+import app.cart4.CartStateProviderFactory;
 import app.cart4.CartValidationRepository;
-import domain.CartValidationRepositoryFactory;
+import app.cart4.CartValidationRepositoryFactory;
 import app.cart4.CategoryRepository;
-import domain.CategoryRepositoryFactory;
+import app.cart4.CategoryRepositoryFactory;
 import app.cart4.CheckoutManager;
 import domain.CheckoutManagerFactory;
 import app.cart4.ConsentManagerRepository;
 import domain.ConsentManagerRepositoryFactory;
 import app.cart4.CoopAppLifecycle;
-import domain.CoopAppLifecycleFactory;
+import app.cart4.CoopAppLifecycleFactory;
 import app.cart4.DeliveryAddressRepository;
 import domain.DeliveryAddressRepositoryFactory;
 import app.cart4.DynamicYieldEvents;
-import domain.DynamicYieldEventsFactory;
+import app.cart4.DynamicYieldEventsFactory;
 import app.cart4.EngagementRepository;
 import domain.EngagementRepositoryFactory;
 import app.cart4.FeatureFlagRepository;
-import domain.FeatureFlagRepositoryFactory;
+import app.cart4.FeatureFlagRepositoryFactory;
 import app.cart4.GmapsDirectionsRepository;
-import domain.GmapsDirectionsRepositoryFactory;
+import app.cart4.GmapsDirectionsRepositoryFactory;
 import app.cart4.LocalShoppingListStore;
 import domain.LocalShoppingListStoreFactory;
-import domain.LocationManager;
 import domain.LocationManagerFactory;
 import app.cart4.LoginManager;
 import domain.LoginManagerFactory;
-import domain.OccCartRepository;
-import domain.OccCartRepositoryFactory;
+import app.cart4.OccCartRepository;
+import app.cart4.OccCartRepositoryFactory;
 import app.cart4.OccTimeslotRepository;
-import domain.OccTimeslotRepositoryFactory;
-import domain.OfferRepository;
-import domain.OfferRepositoryFactory;
+import app.cart4.OccTimeslotRepositoryFactory;
+import app.cart4.OfferRepository;
+import app.cart4.OfferRepositoryFactory;
 import app.cart4.OrderManager;
 import app.cart4.OrderManagerFactory;
-import domain.OrderRepository;
+import app.cart4.OrderRepository;
 import domain.OrderRepositoryFactory;
 import domain.PointShopRepositoryFactory;
-import domain.ProductRepository;
+import app.cart4.ProductRepository;
 import domain.ProductRepositoryFactory;
-import domain.ReceiptStore;
 import domain.ReceiptStoreFactory;
 import app.cart4.ReclamationRepository;
-import domain.ReclamationRepositoryFactory;
-import domain.RecipeRepository;
+import app.cart4.ReclamationRepositoryFactory;
+import repositories.RecipeRepository;
 import domain.RecipeRepositoryFactory;
-import domain.RemoteConfigRepository;
 import domain.RemoteConfigRepositoryFactory;
 import app.cart4.RepositoryBundle;
 import domain.RepositoryBundleFactory;
@@ -191,30 +160,25 @@ import app.cart4.SearchHistoryRepository;
 import domain.SearchHistoryRepositoryFactory;
 import app.cart4.SearchSuggestions;
 import domain.SearchSuggestionsFactory;
-import domain.ShoppingListRepository;
-import domain.ShoppingListRepositoryFactory;
-import domain.StoreConfigsRepository;
-import domain.StoreConfigsRepositoryFactory;
-import domain.StoreDetailsRepository;
+import app.cart4.ShoppingListRepository;
+import app.cart4.ShoppingListRepositoryFactory;
 import domain.StoreDetailsRepositoryFactory;
-import domain.StoreRepository;
 import domain.StoreRepositoryFactory;
 import app.cart4.TimeSlotInteractor;
 import domain.TimeSlotInteractorFactory;
 import app.cart4.TimeslotRepository;
-import domain.TimeslotRepositoryFactory;
+import app.cart4.TimeslotRepositoryFactory;
 import app.cart4.UserAddressService;
-import domain.UserAddressServiceFactory;
+import app.cart4.UserAddressServiceFactory;
 import app.cart4.ZipcodeLocator;
-import domain.ZipcodeLocatorFactory;
+import app.cart4.ZipcodeLocatorFactory;
 
-import repository.EnvironmentRepository;
+import app.repository.EnvironmentRepository;
 import repository.EnvironmentRepositoryFactory;
-import repository.LocalShoppingListRepository;
 import repository.LocalShoppingListRepositoryFactory;
 import app.repository.RecipeViewRepository;
 import repository.RecipeViewRepositoryFactory;
-import repository.StoreConfigRepository;
+import app.repository.StoreConfigRepository;
 import repository.StoreConfigRepositoryFactory;
 import app.repository.UserItemRepository;
 import repository.UserItemRepositoryFactory;
@@ -228,16 +192,10 @@ import se.ixvalor.coop.CoopApplication;
 import se.ixvalor.coop.repositories.BankIdRepository;
 import se.ixvalor.coop.repositories.RalveVioRepository;
 import se.ixvalor.data.room.AppDatabase;
-import se.ixvalor.network.dke.DkeLedgerAccountService;
-import se.ixvalor.network.identityserver.IdentityServerApiService;
 import se.ixvalor.network.identityserver.IdentityServerAuthenticationService;
 import se.ixvalor.network.loyalty.LoyaltyApiService;
 import se.ixvalor.network.occ.cart.CartApiService;
 import se.ixvalor.network.occ.checkout.OccCheckoutService;
-import se.ixvalor.network.occ.order.OccOrderService;
-import se.ixvalor.network.occ.store.OccStoreService;
-import se.ixvalor.network.occ.user.OccUserService;
-import se.ixvalor.network.offers.OffersApiService;
 import se.ixvalor.network.search.PersonalizationSearch;
 
 import java.util.Locale;
@@ -260,13 +218,13 @@ public final class AppComponentHolder {
   }
 
   /**
-   * Collects the modules the component needs. AppModule is required; ServiceModule is optional and
+   * Collects the modules the component needs. AppModule is required; app.preferences.coop.CoopPreferencesDataSourceFactory is optional and
    * defaults to a new instance.
    */
   public static final class Builder {
     private AppModule appModule;
 
-    private ServiceModule serviceModule;
+    private app.preferences.coop.CoopPreferencesDataSourceFactory serviceModule;
 
     private Builder() {
     }
@@ -290,13 +248,13 @@ public final class AppComponentHolder {
     }
 
     /**
-     * Throws if appModule was never set. ServiceModule has no required state here, so a default
+     * Throws if appModule was never set. app.preferences.coop.CoopPreferencesDataSourceFactory has no required state here, so a default
      * instance is created when none was given.
      */
     public AppComponent build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       if (serviceModule == null) {
-        this.serviceModule = new ServiceModule();
+        this.serviceModule = new app.preferences.coop.CoopPreferencesDataSourceFactory();
       }
       return new AppComponentImpl(appModule, serviceModule);
     }
@@ -316,7 +274,7 @@ public final class AppComponentHolder {
 
     private Provider<EnvironmentRepository> environmentRepository;
 
-    private Provider<EnvironmentConfig> environmentConfig;
+    private Provider<app.di.network.Environment2> environmentConfig;
 
     private Provider<EnvironmentManager> environmentManager;
 
@@ -344,7 +302,7 @@ public final class AppComponentHolder {
 
     private Provider<IdentityServerAuthenticationService> identityServerAuthenticationService;
 
-    private Provider<IdentityServerApiService> identityServerApiService;
+    private Provider<se.ixvalor.network.identityserver.IdentityServerRepository> identityServerApiService;
 
     private Provider<IdentityServerDeleteService> identityServerDeleteService;
 
@@ -358,7 +316,7 @@ public final class AppComponentHolder {
 
     private Provider<AccountRepository> accountRepository;
 
-    private Provider<AuthRepository> authRepository;
+    private Provider<app.cart4.AccountRepository2> authRepository;
 
     private Provider<AuthRefreshInterceptor> authRefreshInterceptor;
 
@@ -378,7 +336,7 @@ public final class AppComponentHolder {
 
     private Provider<OkHttpClient> legacyHttpClient;
 
-    private Provider<RemoteConfigRepository> remoteConfigRepository;
+    private Provider<app.cart4.RemoteConfigRepository2> remoteConfigRepository;
 
     private Provider<ConsentManagerRepository> consentManagerRepository;
 
@@ -420,7 +378,7 @@ public final class AppComponentHolder {
 
     private Provider<CategoryRepository> categoryRepository;
 
-    private Provider<LocationManager> locationManager;
+    private Provider<app.cart4.LocationManager2> locationManager;
 
     private Provider<StoresService> storesService;
 
@@ -428,13 +386,13 @@ public final class AppComponentHolder {
 
     private Provider<StoreConfigRepository> storeConfigRepository;
 
-    private Provider<StoreConfigsRepository> storeConfigsRepository;
+    private Provider<app.cart4.StoreConfigRepository> storeConfigsRepository;
 
-    private Provider<OccStoreService> occStoreService;
+    private Provider<se.ixvalor.network.occ.store.OccStoreRepository> occStoreService;
 
-    private Provider<StoreDetailsRepository> storeDetailsRepository;
+    private Provider<app.cart4.StoreRepository2> storeDetailsRepository;
 
-    private Provider<StoreRepository> storeRepository;
+    private Provider<app.cart4.StoreRepository3> storeRepository;
 
     private Provider<CartApiService> cartApiService;
 
@@ -454,39 +412,39 @@ public final class AppComponentHolder {
 
     private Provider<RalveVioRepository> ralveVioRepository;
 
-    private Provider<RecipeApiService> recipeApiService;
+    private Provider<app.recipes.RecipeRepository> recipeApiService;
 
     private Provider<RecipeViewRepository> recipeViewRepository;
 
     private Provider<RecipeRepository> recipeRepository;
 
-    private Provider<OccOrderService> occOrderService;
+    private Provider<se.ixvalor.network.occ.order.OccOrderRepository> occOrderService;
 
     private Provider<OrderRepository> orderRepository;
 
     private Provider<OrderManager> orderManager;
 
-    private Provider<ShoppingListApiService> shoppingListApiService;
+    private Provider<shopping.list.ShoppingListRepository> shoppingListApiService;
 
     private Provider<ShoppingListRepository> shoppingListRepository;
 
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private Provider<CoopApplication.ApplicationListener> analyticsTracker;
+    private Provider<CoopApplication.ForegroundListener> analyticsTracker;
 
     private Provider<OccCheckoutService> occCheckoutService;
 
     private Provider<CheckoutManager> checkoutManager;
 
-    private Provider<OccUserService> occUserService;
+    private Provider<se.ixvalor.network.occ.user.OccUserRepository> occUserService;
 
     private Provider<DeliveryAddressRepository> deliveryAddressRepository;
 
     private Provider<UserAddressService> userAddressService;
 
-    private Provider<LocalShoppingListRepository> localShoppingListRepository;
+    private Provider<app.repository.ShoppingListRepository> localShoppingListRepository;
 
-    private Provider<ReceiptStore> receiptStore;
+    private Provider<app.cart4.ShoppingListProductRepository> receiptStore;
 
     private Provider<CoopAppLifecycle> coopAppLifecycle;
 
@@ -498,17 +456,17 @@ public final class AppComponentHolder {
 
     private Provider<TimeSlotInteractor> timeSlotInteractor;
 
-    private Provider<ArticleApiService> articleApiService;
+    private Provider<app.article.ArticleRepository> articleApiService;
 
-    private Provider<ArticleRepository> articleRepository;
+    private Provider<app.cart4.ArticleRepository> articleRepository;
 
     private Provider<CartQuantityStore> cartQuantityStore;
 
     private Provider<DynamicYieldEvents> dynamicYieldEvents;
 
-    private Provider<OffersApiService> offersApiService;
+    private Provider<se.ixvalor.network.offers.OfferRepository> offersApiService;
 
-    private Provider<DkeLedgerAccountService> dkeLedgerAccountService;
+    private Provider<se.ixvalor.network.dke.DkeLedgerAccountRepository> dkeLedgerAccountService;
 
     private Provider<DkeCategoryConfigurationApiService> dkeCategoryConfigurationApiService;
 
@@ -520,7 +478,7 @@ public final class AppComponentHolder {
 
     private Provider<LocalShoppingListStore> localShoppingListStore;
 
-    private Provider<GmapsService> gmapsService;
+    private Provider<directions.GmapsService> gmapsService;
 
     private Provider<GmapsDirectionsRepository> gmapsDirectionsRepository;
 
@@ -532,7 +490,7 @@ public final class AppComponentHolder {
 
     private Provider<RepositoryBundle> repositoryBundle;
 
-    private Provider<ApiEnvironmentRepository> apiEnvironmentRepository;
+    private Provider<app.cart4.EnvironmentRepository> apiEnvironmentRepository;
 
     private Provider<DigitalService> digitalService;
 
@@ -567,7 +525,7 @@ public final class AppComponentHolder {
      * appModule is kept as a field because isPlayServicesAvailable calls into it directly rather
      * than through a provider.
      */
-    private AppComponentImpl(AppModule appModuleParam, ServiceModule serviceModuleParam) {
+    private AppComponentImpl(AppModule appModuleParam, app.preferences.coop.CoopPreferencesDataSourceFactory serviceModuleParam) {
       this.appModule = appModuleParam;
       // Core bindings must run first: the service bindings read fields such as apiServices,
       // loginManager and cartInteractor that only the core pass assigns.
@@ -581,7 +539,7 @@ public final class AppComponentHolder {
      * filled later with setDelegate.
      */
     private void initializeCoreBindings(final AppModule appModuleParam,
-        final ServiceModule serviceModuleParam) {
+        final app.preferences.coop.CoopPreferencesDataSourceFactory serviceModuleParam) {
       this.context = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
       this.firebaseTracker = DoubleCheck.provider(FirebaseTrackerFactory.create(context));
       this.database = DoubleCheck.provider(AppModule_ProvideDatabaseFactory.create(appModuleParam, context));
@@ -589,7 +547,7 @@ public final class AppComponentHolder {
       this.environmentConfig = DoubleCheck.provider(AppModule_ProvideEnvironmentFactory.create(appModuleParam, environmentRepository));
       // EnvironmentManager is not scoped by itself; the single instance comes from wrapping it as
       // environmentProvider on the next line, so both types resolve to one object.
-      this.environmentManager = EnvironmentManagerFactory.create(environmentConfig);
+      this.environmentManager = app.di.network.ConfigHolderFactory.create(environmentConfig);
       // The raw cast reuses the EnvironmentManager factory as an EnvironmentProvider provider. It
       // only works if EnvironmentManager implements EnvironmentProvider.
       this.environmentProvider = DoubleCheck.provider((Provider) environmentManager);
@@ -610,11 +568,11 @@ public final class AppComponentHolder {
       // interceptors depend on repositories that need those services. It is filled further down
       // once every client exists, and calling get() before then fails.
       this.apiServices = new DelegateFactory<>();
-      this.identityServerAuthenticationService = DoubleCheck.provider(IdentityServerAuthenticationServiceFactory.create(apiServices));
-      this.identityServerApiService = DoubleCheck.provider(IdentityServerApiServiceFactory.create(apiServices));
-      this.identityServerDeleteService = DoubleCheck.provider(IdentityServerDeleteServiceFactory.create(apiServices));
+      this.identityServerAuthenticationService = DoubleCheck.provider(app.di.network.IdentityTokenServiceFactory.create(apiServices));
+      this.identityServerApiService = DoubleCheck.provider(app.di.network.IdentityServerFactory.create(apiServices));
+      this.identityServerDeleteService = DoubleCheck.provider(app.di.network.LoyaltyTokenServiceFactory.create(apiServices));
       this.userSummaryRepository = DoubleCheck.provider(UserSummaryRepositoryFactory.create(database));
-      this.mobileApiService = DoubleCheck.provider(MobileApiServiceFactory.create(apiServices));
+      this.mobileApiService = DoubleCheck.provider(app.di.network.CheckoutServiceFactory.create(apiServices));
       this.userSummaryService = DoubleCheck.provider(UserSummaryServiceFactory.create(apiServices));
       // loginManager, accountRepository and authRepository depend on each other. The two
       // placeholders let accountRepository capture loginManager before it exists, and let
@@ -645,7 +603,7 @@ public final class AppComponentHolder {
       this.authHttpClient = DoubleCheck.provider(AuthHttpClientFactory.create(clientBuilder, authHeaderInterceptor));
       this.paymentHttpClient = DoubleCheck.provider(PaymentHttpClientFactory.create(clientBuilder, authRefreshInterceptor));
       this.subscriptionKeyInterceptor2 = DoubleCheck.provider(SubscriptionKeyInterceptor2Factory.create(environmentProvider));
-      this.orderAltHttpClient = DoubleCheck.provider(OrderAltHttpClientFactory.create(clientBuilder, subscriptionKeyInterceptor2, authRefreshInterceptor));
+      this.orderAltHttpClient = DoubleCheck.provider(app.di.network.OrderHttpClientFactoryAlt.create(clientBuilder, subscriptionKeyInterceptor2, authRefreshInterceptor));
       this.subscriptionKeyInterceptor = DoubleCheck.provider(SubscriptionKeyInterceptorFactory.create(authRepository, environmentProvider));
       this.userHttpClient = DoubleCheck.provider(UserHttpClientFactory.create(clientBuilder, subscriptionKeyInterceptor));
       this.productHttpClient = DoubleCheck.provider(ProductHttpClientFactory.create(clientBuilder, subscriptionKeyInterceptor2));
@@ -659,7 +617,7 @@ public final class AppComponentHolder {
       // this line, since the factory captures those fields as they are now.
       DelegateFactory.setDelegate(apiServices, DoubleCheck.provider(ApiServicesFactory.create(baseClient, orderHttpClient, cartHttpClient, checkoutHttpClient, storeHttpClient, legacyHttpClient, mobileHttpClient, authHttpClient, paymentHttpClient, orderAltHttpClient, userHttpClient, productHttpClient, searchHttpClient, defaultHttpClient, externalHttpClient, moshi, environmentProvider)));
       this.personalizationSearch = DoubleCheck.provider(PersonalizationSearchFactory.create(apiServices));
-      this.occCategoryApiService = DoubleCheck.provider(OccCategoryApiServiceFactory.create(apiServices));
+      this.occCategoryApiService = DoubleCheck.provider(app.di.network.OrderServiceFactory.create(apiServices));
       this.categoryRepository = DoubleCheck.provider(CategoryRepositoryFactory.create(loginManager, occCategoryApiService));
       // locationManager sits in a cycle with storeRepository, occCartRepository and
       // cartStateProvider, which all take it as input. It is filled at the setDelegate below, once
@@ -668,11 +626,11 @@ public final class AppComponentHolder {
       this.storesService = DoubleCheck.provider(StoresServiceFactory.create(apiServices));
       this.firebaseHostingApiService = DoubleCheck.provider(FirebaseHostingApiServiceFactory.create(apiServices));
       this.storeConfigRepository = DoubleCheck.provider(StoreConfigRepositoryFactory.create(database));
-      this.storeConfigsRepository = DoubleCheck.provider(StoreConfigsRepositoryFactory.create(context, firebaseHostingApiService, storeConfigRepository, locationManager));
-      this.occStoreService = DoubleCheck.provider(OccStoreServiceFactory.create(apiServices));
+      this.storeConfigsRepository = DoubleCheck.provider(app.cart4.StoreConfigRepositoryFactory.create(context, firebaseHostingApiService, storeConfigRepository, locationManager));
+      this.occStoreService = DoubleCheck.provider(app.di.network.StoreApiFactory.create(apiServices));
       this.storeDetailsRepository = DoubleCheck.provider(StoreDetailsRepositoryFactory.create(occStoreService));
       this.storeRepository = DoubleCheck.provider(StoreRepositoryFactory.create(mobileApiService, storesService, loginManager, locationManager, storeConfigsRepository, storeDetailsRepository, personalizationSearch));
-      this.cartApiService = DoubleCheck.provider(CartApiServiceFactory.create(apiServices));
+      this.cartApiService = DoubleCheck.provider(app.di.network.CartServiceFactory.create(apiServices));
       // productRepository is needed by occCartRepository but itself needs locationManager, so it
       // is deferred and filled after locationManager's delegate is set.
       this.productRepository = new DelegateFactory<>();
@@ -690,20 +648,20 @@ public final class AppComponentHolder {
       this.recipeApiService = DoubleCheck.provider(RecipeApiServiceFactory.create(apiServices));
       this.recipeViewRepository = DoubleCheck.provider(RecipeViewRepositoryFactory.create(database));
       this.recipeRepository = DoubleCheck.provider(RecipeRepositoryFactory.create(firebaseTracker, recipeApiService, personalizationSearch, recipeViewRepository, loginManager, remoteConfigRepository, appPreferences));
-      this.occOrderService = DoubleCheck.provider(OccOrderServiceFactory.create(apiServices));
+      this.occOrderService = DoubleCheck.provider(app.di.network.OrderApiFactory.create(apiServices));
       this.orderRepository = DoubleCheck.provider(OrderRepositoryFactory.create(occOrderService, loginManager, storeRepository));
       this.orderManager = DoubleCheck.provider(OrderManagerFactory.create(orderRepository, cartInteractor));
       this.shoppingListApiService = DoubleCheck.provider(ShoppingListApiServiceFactory.create(apiServices));
       this.shoppingListRepository = DoubleCheck.provider(ShoppingListRepositoryFactory.create(firebaseTracker, shoppingListApiService, loginManager));
       // Left unscoped on purpose. The single instance comes from the DoubleCheck on the next line,
-      // which exposes it as an ApplicationListener.
+      // which exposes it as an ForegroundListener.
       this.analyticsTrackerProvider = AnalyticsTrackerFactory.create(context, authRepository, accountRepository, ralveVioRepository, recipeRepository, orderManager, cartInteractor, shoppingListRepository, locationManager, loginManager);
-      // The raw cast treats the AnalyticsTracker factory as an ApplicationListener provider. The
-      // tracker must implement ApplicationListener or getApplicationListeners fails at runtime.
+      // The raw cast treats the AnalyticsTracker factory as an ForegroundListener provider. The
+      // tracker must implement ForegroundListener or getApplicationListeners fails at runtime.
       this.analyticsTracker = DoubleCheck.provider((Provider) analyticsTrackerProvider);
-      this.occCheckoutService = DoubleCheck.provider(OccCheckoutServiceFactory.create(apiServices));
+      this.occCheckoutService = DoubleCheck.provider(app.di.network.CheckoutApiFactory.create(apiServices));
       this.checkoutManager = DoubleCheck.provider(CheckoutManagerFactory.create(occCheckoutService, occCartRepository, storeDetailsRepository, storeRepository, loginManager, locationManager, authRepository, remoteConfigRepository));
-      this.occUserService = DoubleCheck.provider(OccUserServiceFactory.create(apiServices));
+      this.occUserService = DoubleCheck.provider(app.di.network.UserApiFactory.create(apiServices));
       this.deliveryAddressRepository = DoubleCheck.provider(DeliveryAddressRepositoryFactory.create(occUserService, loginManager, authRepository));
       this.userAddressService = DoubleCheck.provider(UserAddressServiceFactory.create(deliveryAddressRepository, authRepository));
       this.localShoppingListRepository = DoubleCheck.provider(LocalShoppingListRepositoryFactory.create(database));
@@ -720,19 +678,19 @@ public final class AppComponentHolder {
      * assigned.
      */
     private void initializeServiceBindings(final AppModule appModuleParam,
-        final ServiceModule serviceModuleParam) {
-      this.articleApiService = DoubleCheck.provider(ArticleApiServiceFactory.create(apiServices));
+        final app.preferences.coop.CoopPreferencesDataSourceFactory serviceModuleParam) {
+      this.articleApiService = DoubleCheck.provider(app.di.network.ReviewServiceFactory.create(apiServices));
       this.articleRepository = DoubleCheck.provider(ArticleRepositoryFactory.create(articleApiService));
       this.cartQuantityStore = DoubleCheck.provider(CartQuantityStoreFactory.create(cartInteractor));
       this.dynamicYieldEvents = DoubleCheck.provider(DynamicYieldEventsFactory.create(personalizationSearch, locationManager));
       this.offersApiService = DoubleCheck.provider(OffersApiServiceFactory.create(apiServices));
-      this.dkeLedgerAccountService = DoubleCheck.provider(DkeLedgerAccountServiceFactory.create(apiServices));
-      this.dkeCategoryConfigurationApiService = DoubleCheck.provider(DkeCategoryConfigurationServiceFactory.create(apiServices));
+      this.dkeLedgerAccountService = DoubleCheck.provider(app.di.network.DkeServiceFactory.create(apiServices));
+      this.dkeCategoryConfigurationApiService = DoubleCheck.provider(app.di.network.ProductServiceFactory.create(apiServices));
       this.offerRepository = DoubleCheck.provider(OfferRepositoryFactory.create(offersApiService, dkeLedgerAccountService, dkeCategoryConfigurationApiService, loginManager));
       this.financialApiService = DoubleCheck.provider(FinancialApiServiceFactory.create(apiServices));
       this.engagementRepository = DoubleCheck.provider(EngagementRepositoryFactory.create(loginManager, financialApiService, bankIdRepository));
       this.localShoppingListStore = DoubleCheck.provider(LocalShoppingListStoreFactory.create(receiptStore, shoppingListRepository));
-      this.gmapsService = DoubleCheck.provider(GmapsServiceFactory.create(apiServices));
+      this.gmapsService = DoubleCheck.provider(app.di.network.CatalogServiceFactory.create(apiServices));
       this.gmapsDirectionsRepository = DoubleCheck.provider(GmapsDirectionsRepositoryFactory.create(gmapsService));
       this.searchSuggestions = DoubleCheck.provider(SearchSuggestionsFactory.create(personalizationSearch));
       this.userItemRepository = DoubleCheck.provider(UserItemRepositoryFactory.create(database));
@@ -740,12 +698,12 @@ public final class AppComponentHolder {
       // Aggregates sixteen already-built providers. None of them is resolved until the bundle
       // itself is first requested.
       this.repositoryBundle = DoubleCheck.provider(RepositoryBundleFactory.create(userAddressService, bankIdRepository, cartInteractor, checkoutManager, engagementRepository, authRepository, cartQuantityStore, offerRepository, orderManager, ralveVioRepository, productRepository, recipeRepository, shoppingListRepository, receiptStore, storeRepository, timeSlotInteractor));
-      this.apiEnvironmentRepository = DoubleCheck.provider(ApiEnvironmentRepositoryFactory.create(environmentRepository, loginManager, appPreferences, locationManager, repositoryBundle, environmentProvider));
-      this.digitalService = DoubleCheck.provider(DigitalServiceFactory.create(apiServices));
+      this.apiEnvironmentRepository = DoubleCheck.provider(app.cart4.EnvironmentRepositoryFactory.create(environmentRepository, loginManager, appPreferences, locationManager, repositoryBundle, environmentProvider));
+      this.digitalService = DoubleCheck.provider(app.di.network.WishlistServiceFactory.create(apiServices));
       this.announcementRepository = DoubleCheck.provider(AnnouncementRepositoryFactory.create(digitalService));
       this.cartValidator = DoubleCheck.provider(CartValidatorFactory.create(apiServices));
       this.cartValidationRepository = DoubleCheck.provider(CartValidationRepositoryFactory.create(cartValidator));
-      // The only binding built from ServiceModule. That module is the default instance unless the
+      // The only binding built from app.preferences.coop.CoopPreferencesDataSourceFactory. That module is the default instance unless the
       // builder was given one.
       this.coopPreferencesDataSource = DoubleCheck.provider(CoopPreferencesFactory.create(serviceModuleParam, context));
       this.featureFlagRepository = DoubleCheck.provider(FeatureFlagRepositoryFactory.create(coopPreferencesDataSource));
@@ -781,7 +739,7 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public RemoteConfigRepository getRemoteConfigRepository() {
+    public app.cart4.RemoteConfigRepository2 getRemoteConfigRepository() {
       return this.remoteConfigRepository.get();
     }
 
@@ -844,7 +802,7 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public ArticleRepository getArticleRepository() {
+    public app.cart4.ArticleRepository getArticleRepository() {
       return this.articleRepository.get();
     }
 
@@ -860,9 +818,9 @@ public final class AppComponentHolder {
      * follows the argument order.
      */
     @Override
-    public Set<CoopApplication.ApplicationListener> getApplicationListeners() {
-      return ImmutableSet.<CoopApplication.ApplicationListener>of(productRepository.get(), cartInteractor.get(), firebaseTracker.get(), analyticsTracker.get(), storeRepository.get(), recipeRepository.get(),
-          new CoopApplication.ApplicationListener[]{checkoutManager.get(), coopAppLifecycle.get(), consentManagerRepository.get()});
+    public Set<CoopApplication.ForegroundListener> getApplicationListeners() {
+      return ImmutableSet.<CoopApplication.ForegroundListener>of(productRepository.get(), cartInteractor.get(), firebaseTracker.get(), analyticsTracker.get(), storeRepository.get(), recipeRepository.get(),
+          new CoopApplication.ForegroundListener[]{checkoutManager.get(), coopAppLifecycle.get(), consentManagerRepository.get()});
     }
 
     @Override
@@ -891,12 +849,12 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public StoreConfigsRepository getStoreConfigsRepository() {
+    public app.cart4.StoreConfigRepository getStoreConfigsRepository() {
       return this.storeConfigsRepository.get();
     }
 
     @Override
-    public AuthRepository getAuthRepository() {
+    public app.cart4.AccountRepository2 getAuthRepository() {
       return this.authRepository.get();
     }
 
@@ -926,7 +884,7 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public StoreRepository getStoreRepository() {
+    public app.cart4.StoreRepository3 getStoreRepository() {
       return this.storeRepository.get();
     }
 
@@ -946,7 +904,7 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public ReceiptStore getReceiptStore() {
+    public app.cart4.ShoppingListProductRepository getReceiptStore() {
       return this.receiptStore.get();
     }
 
@@ -956,7 +914,7 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public LocationManager getLocationManager() {
+    public app.cart4.LocationManager2 getLocationManager() {
       return this.locationManager.get();
     }
 
@@ -986,7 +944,7 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public ApiEnvironmentRepository getApiEnvironmentRepository() {
+    public app.cart4.EnvironmentRepository getApiEnvironmentRepository() {
       return this.apiEnvironmentRepository.get();
     }
 
@@ -1021,11 +979,11 @@ public final class AppComponentHolder {
     }
 
     /**
-     * Unscoped: every call returns a new ProductPresenter wrapping the shared ProductRepository.
+     * Unscoped: every call returns a new app.cart2.CartProductDecorator wrapping the shared ProductRepository.
      */
     @Override
-    public ProductPresenter getProductPresenter() {
-      return new ProductPresenter(productRepository.get());
+    public app.cart2.CartProductDecorator getProductPresenter() {
+      return new app.cart2.CartProductDecorator(productRepository.get());
     }
 
     @Override

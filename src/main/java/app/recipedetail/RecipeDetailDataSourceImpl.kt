@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers.io
 import optional.Optional
 import optional.toOptional
 import app.di.context.AppPreferences
-import reactive.toSingle
+import app.retry.toSingle
 import app.recipe.CommentId
 import app.recipe.RecipeComment
 import app.recipe.RecipeRating2

@@ -7,5 +7,5 @@ import optional.Optional
 import io.reactivex.Observable
 
 interface SharingInfoModel : BaseModel {
-    fun observeUserSummary(): Observable<Result2<Optional<UserSummary?>>>
+    fun observeUserSummary(): Observable<Result2<Optional<UserSummary>>>
 }

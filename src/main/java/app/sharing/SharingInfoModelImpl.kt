@@ -18,9 +18,9 @@ class SharingInfoModelImpl(mobileApiAccountRepository: AccountRepository) : Shar
      * Holds the last summary seen on the stream, so a new subscription can start from it; null
      * until the first emission.
      */
-    private var userSummary: Optional<UserSummary?>? = null
+    private var userSummary: Optional<UserSummary>? = null
 
-    override fun observeUserSummary(): Observable<Result2<Optional<UserSummary?>>> {
+    override fun observeUserSummary(): Observable<Result2<Optional<UserSummary>>> {
         // Caches the latest summary so it can be replayed as the start value
         return accountRepository
             .accountState

@@ -279,7 +279,7 @@ class AppPreferences (context: Context) {
             registerPrefListener(sharedPreferencesKey, it)
         }
 
-    private fun <T : Any?> observePref(sharedPreferencesKey: String, valueBlock: () -> T): Observable<T> =
+    private fun <T : Any> observePref(sharedPreferencesKey: String, valueBlock: () -> T): Observable<T> =
         observePrefs(listOf(sharedPreferencesKey), valueBlock)
 
     /**
@@ -287,7 +287,7 @@ class AppPreferences (context: Context) {
      * distinctUntilChanged drops repeats, so the initial value from startWith and the first signal
      * from registerPrefListener collapse into one emission when equal.
      */
-    private fun <T : Any?> observePrefs(sharedPreferencesKey: List<String>, valueBlock: () -> T): Observable<T> =
+    private fun <T : Any> observePrefs(sharedPreferencesKey: List<String>, valueBlock: () -> T): Observable<T> =
         Observable.merge(sharedPreferencesKey.map { keyChangeFlow(it) })
             .map { valueBlock() }
             .startWith(Single.defer { valueBlock().toSingle() }.toObservable())

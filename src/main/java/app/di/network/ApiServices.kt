@@ -7,13 +7,13 @@ import com.squareup.moshi.Moshi
 import mobileapi.MobileApiService
 import occcategory.OccCategoryApiService
 import reclamation.ReclamationApiService
-import storeconfiguration.FirebaseHostingApiService
+import app.storeconfig.FirebaseHostingApiService
 import stores.StoresService
 import usersummary.UserSummaryService
 import okhttp3.OkHttpClient
-import converter.DateConverterFactory
-import converter.ErrorConverterFactory
-import converter.ResponseConverterFactory
+import app.network.converters.DateConverterFactory
+import app.network.converters.ErrorConverterFactory
+import app.network.converters.ResponseConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -55,7 +55,7 @@ import se.ixvalor.network.storeconfiguration.FirebaseHostingApi
 import se.ixvalor.network.stores.StoresApi
 import se.ixvalor.network.usersummary.UserSummaryApi
 import se.ixvalor.network.validation.ValidationApi
-import gmaps.GmapsService
+import directions.GmapsService
 import shopping.list.ShoppingListRepository as ShoppingListRepositoryAlias
 import app.article.ArticleRepository as ArticleRepositoryAlias
 import digital.DigitalService
@@ -135,47 +135,44 @@ class ApiServices constructor(
      * builds new instances and replaces the APIs already set, which is how a change of environment
      * reaches the services.
      */
-    fun configure(environment: Environment) {
+    fun configure(environment: Environment2) {
         // The three identity server services use the same base URL, each with its own client.
         identityServerAuthenticationService
-            .setIdentityServerAuthenticationApi(
+            .identityServerAuthenticationApi =
                 createRetrofitBuilder(identityServerAuthenticationClient)
-                    .baseUrl(environment.identityServerUrl.url())
+                    .baseUrl(environment.identityServerUrl.url)
                     .build()
-                    .create(IdentityServerAuthenticationApi::class.java),
-            )
+                    .create(IdentityServerAuthenticationApi::class.java)
         identityServerService
-            .setIdentityServerApi(
+            .identityServerApi =
                 createRetrofitBuilder(identityServerClient)
-                    .baseUrl(environment.identityServerUrl.url())
+                    .baseUrl(environment.identityServerUrl.url)
                     .build()
-                    .create(IdentityServerApi::class.java),
-            )
+                    .create(IdentityServerApi::class.java)
         identityServerDeleteService
             .setIdentityServerDeleteApi(
                 createRetrofitBuilder(identityServerDeleteClient)
-                    .baseUrl(environment.identityServerUrl.url())
+                    .baseUrl(environment.identityServerUrl.url)
                     .build()
                     .create(IdentityServerDeleteApi::class.java),
             )
         externalRecipeService
-            .setExternalRecipeApi(
+            .externalRecipeApi =
                 createRetrofitBuilder(externalRecipeClient)
-                    .baseUrl(environment.externalRecipeUrl.url())
+                    .baseUrl(environment.externalRecipeUrl.url)
                     .build()
-                    .create(ExternalRecipeApi::class.java),
-            )
+                    .create(ExternalRecipeApi::class.java)
         mobileApiService
             .setMobileApi(
                 createRetrofitBuilder(mobileApiClient)
-                    .baseUrl(environment.mobileApiUrl.url())
+                    .baseUrl(environment.mobileApiUrl.url)
                     .build()
                     .create(MobileApi::class.java),
             )
         storesService
             .setStoresApi(
                 createRetrofitBuilder(storesClient)
-                    .baseUrl(environment.storesUrl.url())
+                    .baseUrl(environment.storesUrl.url)
                     .build()
                     .create(StoresApi::class.java),
             )
@@ -183,153 +180,139 @@ class ApiServices constructor(
         // externalUrl. Only the first two have clients of their own; the rest share
         // externalClient.
         personalizationSearchService
-            .setApi(
+            .externalPersonalizationSearchApi =
                 createRetrofitBuilder(personalizationSearchClient)
-                    .baseUrl(environment.externalUrl.url())
+                    .baseUrl(environment.externalUrl.url)
                     .build()
-                    .create(ExternalPersonalizationSearchApi::class.java),
-            )
+                    .create(ExternalPersonalizationSearchApi::class.java)
         offersService
-            .setExternalACOffersApi(
+            .externalACOffersApi =
                 createRetrofitBuilder(externalOffersClient)
-                    .baseUrl(environment.externalOffersUrl.url())
+                    .baseUrl(environment.externalOffersUrl.url)
                     .build()
-                    .create(ExternalACOffersApi::class.java),
-            )
+                    .create(ExternalACOffersApi::class.java)
         // The shopping list API is built on identityServerClient, not baseClient, though its base
         // URL is shoppingListUrl, not the identity server URL.
         shoppingListService
-            .setShoppingListApi(
+            .shoppingListApi =
                 createRetrofitBuilder(identityServerClient)
-                    .baseUrl(environment.shoppingListUrl.url())
+                    .baseUrl(environment.shoppingListUrl.url)
                     .build()
-                    .create(ShoppingListApi::class.java),
-            )
+                    .create(ShoppingListApi::class.java)
         // Digital, DKE category configuration and Gmaps all go through baseClient, each with its
         // own base URL.
         digitalService
             .setDigitalApi(
                 createRetrofitBuilder(baseClient)
-                    .baseUrl(environment.digitalUrl.url())
+                    .baseUrl(environment.digitalUrl.url)
                     .build()
                     .create(DigitalApi::class.java),
             )
         dkeService
-            .setDkeApi(
+            .dkeApi =
                 createRetrofitBuilder(dkeClient)
-                    .baseUrl(environment.dkeUrl.url())
+                    .baseUrl(environment.dkeUrl.url)
                     .build()
-                    .create(DkeApi::class.java),
-            )
+                    .create(DkeApi::class.java)
         dkeCategoryConfigurationService
             .setDkeCategoryConfigurationApi(
                 createRetrofitBuilder(baseClient)
-                    .baseUrl(environment.dkeCategoryUrl.url())
+                    .baseUrl(environment.dkeCategoryUrl.url)
                     .build()
                     .create(DkeCategoryConfigurationApi::class.java),
             )
         gmapsService
-            .setGmapsApi(
+            .gmapsApi =
                 createRetrofitBuilder(baseClient)
-                    .baseUrl(environment.gmapsUrl.url())
+                    .baseUrl(environment.gmapsUrl.url)
                     .build()
-                    .create(GmapsApi::class.java),
-            )
+                    .create(GmapsApi::class.java)
         occCartService
-            .setOccCartApi(
+            .occCartApi =
                 createRetrofitBuilder(occClient)
-                    .baseUrl(environment.occUrl.url())
+                    .baseUrl(environment.occUrl.url)
                     .build()
-                    .create(OccCartApi::class.java),
-            )
+                    .create(OccCartApi::class.java)
         articleService
-            .setArticleApi(
+            .articleApi =
                 createRetrofitBuilder(articleClient)
-                    .baseUrl(environment.externalUrl.url())
+                    .baseUrl(environment.externalUrl.url)
                     .build()
-                    .create(ArticleApi::class.java),
-            )
+                    .create(ArticleApi::class.java)
         occCategoryService
             .setOccCategoryApi(
                 createRetrofitBuilder(occClient)
-                    .baseUrl(environment.occUrl.url())
+                    .baseUrl(environment.occUrl.url)
                     .build()
                     .create(OccCategoryApi::class.java),
             )
         occCheckoutService
-            .setOccCheckoutApi(
+            .occCheckoutApi =
                 createRetrofitBuilder(occClient)
-                    .baseUrl(environment.occUrl.url())
+                    .baseUrl(environment.occUrl.url)
                     .build()
-                    .create(OccCheckoutApi::class.java),
-            )
+                    .create(OccCheckoutApi::class.java)
         occUserService
-            .setOccUserApi(
+            .occUserApi =
                 createRetrofitBuilder(occClient)
-                    .baseUrl(environment.occUrl.url())
+                    .baseUrl(environment.occUrl.url)
                     .build()
-                    .create(OccUserApi::class.java),
-            )
+                    .create(OccUserApi::class.java)
         // The store API alone among the OCC services uses unauthenticatedOccClient. The others
         // share occClient and the same occUrl.
         occStoreService
-            .setOccStoreApi(
+            .occStoreApi =
                 createRetrofitBuilder(unauthenticatedOccClient)
-                    .baseUrl(environment.occUrl.url())
+                    .baseUrl(environment.occUrl.url)
                     .build()
-                    .create(OccStoreApi::class.java),
-            )
+                    .create(OccStoreApi::class.java)
         occOrderService
-            .setOccOrderApi(
+            .occOrderApi =
                 createRetrofitBuilder(occClient)
-                    .baseUrl(environment.occUrl.url())
+                    .baseUrl(environment.occUrl.url)
                     .build()
-                    .create(OccOrderApi::class.java),
-            )
+                    .create(OccOrderApi::class.java)
         // Retrofit's build() throws if no base URL is set, so a fixed one is given here. Relative
         // paths in FirebaseHostingApi resolve against it, while absolute URLs passed to a call go
         // to their own host.
         firebaseHostingService
-            .setFirebaseHostingApi(
+            .firebaseHostingApi =
                 createRetrofitBuilder(firebaseHostingClient)
                     .baseUrl("http://localhost/")
                     .build()
-                    .create(FirebaseHostingApi::class.java),
-            )
+                    .create(FirebaseHostingApi::class.java)
         reclamationService
             .setReclamationApi(
                 createRetrofitBuilder(externalClient)
-                    .baseUrl(environment.externalUrl.url())
+                    .baseUrl(environment.externalUrl.url)
                     .build()
                     .create(ReclamationApi::class.java),
             )
         userSummaryService
             .setUserSummaryApi(
                 createRetrofitBuilder(externalClient)
-                    .baseUrl(environment.externalUrl.url())
+                    .baseUrl(environment.externalUrl.url)
                     .build()
                     .create(UserSummaryApi::class.java),
             )
         financialService
             .setFinancialApi(
                 createRetrofitBuilder(externalClient)
-                    .baseUrl(environment.externalUrl.url())
+                    .baseUrl(environment.externalUrl.url)
                     .build()
                     .create(FinancialApi::class.java),
             )
         validationService
-            .setValidationApi(
+            .validationApi =
                 createRetrofitBuilder(externalClient)
-                    .baseUrl(environment.externalUrl.url())
+                    .baseUrl(environment.externalUrl.url)
                     .build()
-                    .create(ValidationApi::class.java),
-            )
+                    .create(ValidationApi::class.java)
         loyaltyService
-            .setLoyaltyApi(
+            .loyaltyApi =
                 createRetrofitBuilder(externalClient)
-                    .baseUrl(environment.externalUrl.url())
+                    .baseUrl(environment.externalUrl.url)
                     .build()
-                    .create(LoyaltyApi::class.java),
-            )
+                    .create(LoyaltyApi::class.java)
     }
 }

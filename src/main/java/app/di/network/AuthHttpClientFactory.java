@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class AuthHttpClientFactory implements Factory<OkHttpClient> {
     private final Provider<OkHttpClient.Builder> builderProvider;
-    private final Provider<AuthInterceptor> authProvider;
+    private final Provider<? extends AuthInterceptor> authProvider;
 
-    public AuthHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
+    public AuthHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
     }
 
-    public static AuthHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
+    public static AuthHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider) {
         return new AuthHttpClientFactory(builderProvider, authProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.di.network;
 
-import gmaps.GmapsService;
+import directions.GmapsService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

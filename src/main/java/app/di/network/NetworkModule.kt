@@ -6,15 +6,15 @@ import app.article.ArticleRepository
 import app.cache.ErrorReporter
 import app.cart.validation.CartValidator
 import app.recipes.RecipeRepository
-import category.OccCategoryApiService
+import occcategory.OccCategoryApiService
 import com.squareup.moshi.Moshi
 import dagger.Provides
 import digital.DigitalService
-import dkecategory.DkeCategoryConfigurationApiService
+import categoryconfiguration.DkeCategoryConfigurationApiService
 import financial.FinancialApiService
-import firebasehosting.FirebaseHostingApiService
-import gmaps.GmapsService
-import identitydelete.IdentityServerDeleteService
+import app.storeconfig.FirebaseHostingApiService
+import directions.GmapsService
+import deleteuser.IdentityServerDeleteService
 import interceptors.ApiInterceptor
 import logging.Logger
 import mobileapi.MobileApiService
@@ -107,21 +107,21 @@ object NetworkModule {
         // emission, so services injected below must stay valid across environment changes rather
         // than being rebuilt.
         val apiService = ApiServices(
-            generalOkHttpClient = generalOkHttpClient,
-            identityServerOkHttpClient = identityServerOkHttpClient,
-            identityServerAuthenticationOkHttpClient = identityServerAuthenticationOkHttpClient,
-            identityServerDeleteOkHttpClient = identityServerDeleteOkHttpClient,
-            mobileOkHttpClient = mobileApiOkHttpClient,
-            storesOkHttpClient = storesApiOkHttpClient,
-            externalPersonalizationSearchOkHttpClient = externalPersonalizationSearchOkHttpClient,
-            externalOffersOkHttpClient = externalOffersOkHttpClient,
-            externalRecipeOkHttpClient = externalRecipeOkHttpClient,
-            occOkHttpClient = occOkHttpClient,
-            shoppingListOkHttpClient = articleOkHttpClient,
-            unauthenticatedOccOkHttpClient = unauthenticatedOccOkHttpClient,
-            dkeOkHttpClient = dkeOkHttpClient,
-            firebaseHostingOkHttpClient = firebaseHostingOkHttpClient,
-            externalOkHttpClient = externalOkHttpClient,
+            baseClient = generalOkHttpClient,
+            identityServerClient = identityServerOkHttpClient,
+            identityServerAuthenticationClient = identityServerAuthenticationOkHttpClient,
+            identityServerDeleteClient = identityServerDeleteOkHttpClient,
+            mobileApiClient = mobileApiOkHttpClient,
+            storesClient = storesApiOkHttpClient,
+            personalizationSearchClient = externalPersonalizationSearchOkHttpClient,
+            externalOffersClient = externalOffersOkHttpClient,
+            externalRecipeClient = externalRecipeOkHttpClient,
+            occClient = occOkHttpClient,
+            articleClient = articleOkHttpClient,
+            unauthenticatedOccClient = unauthenticatedOccOkHttpClient,
+            dkeClient = dkeOkHttpClient,
+            firebaseHostingClient = firebaseHostingOkHttpClient,
+            externalClient = externalOkHttpClient,
             moshi = moshi
         )
 
@@ -247,7 +247,7 @@ object NetworkModule {
     @Singleton
     @JvmStatic
     fun provideOffersSearchApi(apiService: ApiServices): OfferRepository {
-        return apiService.offerService
+        return apiService.offersService
     }
 
     @AnyThread

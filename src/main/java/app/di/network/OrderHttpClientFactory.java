@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class OrderHttpClientFactory implements Factory<OkHttpClient> {
     private final Provider<OkHttpClient.Builder> builderProvider;
-    private final Provider<AuthInterceptor> authProvider;
+    private final Provider<? extends AuthInterceptor> authProvider;
 
-    public OrderHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
+    public OrderHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
     }
 
-    public static OrderHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
+    public static OrderHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider) {
         return new OrderHttpClientFactory(builderProvider, authProvider);
     }
 

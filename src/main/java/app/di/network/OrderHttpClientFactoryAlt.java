@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class OrderHttpClientFactoryAlt implements Factory<OkHttpClient> {
     private final Provider<OkHttpClient.Builder> builderProvider;
-    private final Provider<AuthInterceptor> authProvider;
+    private final Provider<? extends AuthInterceptor> authProvider;
     /**
      * Same type as authProvider, so only argument position separates them; swapping them still
      * compiles.
      */
-    private final Provider<AuthInterceptor> storeProvider;
+    private final Provider<? extends AuthInterceptor> storeProvider;
 
-    public OrderHttpClientFactoryAlt(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider, Provider<AuthInterceptor> storeProvider) {
+    public OrderHttpClientFactoryAlt(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider, Provider<? extends AuthInterceptor> storeProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static OrderHttpClientFactoryAlt create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider, Provider<AuthInterceptor> storeProvider) {
+    public static OrderHttpClientFactoryAlt create(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider, Provider<? extends AuthInterceptor> storeProvider) {
         return new OrderHttpClientFactoryAlt(builderProvider, authProvider, storeProvider);
     }
 

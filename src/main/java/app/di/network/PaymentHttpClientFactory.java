@@ -13,14 +13,14 @@ import javax.inject.Provider;
  */
 public final class PaymentHttpClientFactory implements Factory<OkHttpClient> {
     private final Provider<OkHttpClient.Builder> builderProvider;
-    private final Provider<AuthInterceptor> authProvider;
+    private final Provider<? extends AuthInterceptor> authProvider;
 
-    public PaymentHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
+    public PaymentHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
     }
 
-    public static PaymentHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider) {
+    public static PaymentHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider) {
         return new PaymentHttpClientFactory(builderProvider, authProvider);
     }
 

@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class SearchHttpClientFactory implements Factory<OkHttpClient> {
     private final Provider<OkHttpClient.Builder> builderProvider;
-    private final Provider<AuthInterceptor> authProvider;
+    private final Provider<? extends AuthInterceptor> authProvider;
     /**
      * Same type as authProvider; only position tells them apart, so swapping them compiles but
      * changes the wiring.
      */
-    private final Provider<AuthInterceptor> searchProvider;
+    private final Provider<? extends AuthInterceptor> searchProvider;
 
-    public SearchHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider, Provider<AuthInterceptor> searchProvider) {
+    public SearchHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider, Provider<? extends AuthInterceptor> searchProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
         this.searchProvider = searchProvider;
     }
 
-    public static SearchHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider, Provider<AuthInterceptor> searchProvider) {
+    public static SearchHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider, Provider<? extends AuthInterceptor> searchProvider) {
         return new SearchHttpClientFactory(builderProvider, authProvider, searchProvider);
     }
 

@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class StoreHttpClientFactory implements Factory<OkHttpClient> {
     private final Provider<OkHttpClient.Builder> builderProvider;
-    private final Provider<AuthInterceptor> authProvider;
+    private final Provider<? extends AuthInterceptor> authProvider;
     /**
      * Same type as authProvider; the two are told apart only by position, so swapping them
      * compiles but changes which interceptor goes where.
      */
-    private final Provider<AuthInterceptor> storeProvider;
+    private final Provider<? extends AuthInterceptor> storeProvider;
 
-    public StoreHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider, Provider<AuthInterceptor> storeProvider) {
+    public StoreHttpClientFactory(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider, Provider<? extends AuthInterceptor> storeProvider) {
         this.builderProvider = builderProvider;
         this.authProvider = authProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static StoreHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<AuthInterceptor> authProvider, Provider<AuthInterceptor> storeProvider) {
+    public static StoreHttpClientFactory create(Provider<OkHttpClient.Builder> builderProvider, Provider<? extends AuthInterceptor> authProvider, Provider<? extends AuthInterceptor> storeProvider) {
         return new StoreHttpClientFactory(builderProvider, authProvider, storeProvider);
     }
 

@@ -12,5 +12,5 @@ interface ProfileEmailModel : BaseModel {
 
     fun updateProfileEmail(newEmail: String): Completable
 
-    fun observeEmail(): Observable<Optional<String?>>
+    fun observeEmail(): Observable<Optional<String>>
 }

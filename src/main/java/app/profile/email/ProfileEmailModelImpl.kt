@@ -25,7 +25,7 @@ class ProfileEmailModelImpl(
     /**
      * Emits the current name wrapped in Optional, whose value may be null.
      */
-    override fun observeEmail(): Observable<Optional<String?>> {
+    override fun observeEmail(): Observable<Optional<String>> {
         return apiUserRepository
             .observeIdentityServerName()
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package app.shoppinglist.ingredientsearch
 
 import analytics.events.ShoppingListEvent
-import base.BasePresenter
+import mvp.BasePresenter
 import app.cache.ErrorReporter
 import app.cache.Result2
 import common.normalize
@@ -19,12 +19,12 @@ import logging.Logger
 import app.models.ShoppingListProductItem
 import mvp.viewOrNull
 import optional.toOptional
-import rxutil.emptyAction
-import rxutil.toSingle
+import app.retry.RxFunctions
+import app.retry.toSingle
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailItem
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist.ShoppingListProduct
-import textutil.removeDiacritics
+import app.util2.removeDiacritics
 import tracking.FirebaseAnalyticsTracker
 
 class ShoppingListDetailPresenter(
@@ -272,7 +272,7 @@ class ShoppingListDetailPresenter(
             .doOnError {
                 viewOrNull()?.showAddProductError()
             }
-            .subscribe(emptyAction(), { err ->
+            .subscribe(RxFunctions.noOpAction(), { err ->
                 Logger.e(err, "Error adding custom word")
                 ErrorReporter.report(err)
             })
@@ -300,7 +300,7 @@ class ShoppingListDetailPresenter(
             .doOnError {
                 viewOrNull()?.showAddProductError()
             }
-            .subscribe(emptyAction(), { err ->
+            .subscribe(RxFunctions.noOpAction(), { err ->
                 Logger.e(err, "Error adding product from search suggestion")
                 ErrorReporter.report(err)
             })
@@ -321,7 +321,7 @@ class ShoppingListDetailPresenter(
             ).doOnError { e ->
                 Logger.log("Failed to add product: $e")
                 viewOrNull()?.showAddProductError()
-            }.subscribe(emptyAction(), { err ->
+            }.subscribe(RxFunctions.noOpAction(), { err ->
                 Logger.e(err, "Error adding product from query $query")
                 ErrorReporter.report(err)
             })

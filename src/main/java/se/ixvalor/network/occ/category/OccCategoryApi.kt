@@ -10,7 +10,7 @@ import se.ixvalor.network.richrelevance.ProductParentNode
  * Returns the navigation category tree for the user given in the path, wrapped in a Retrofit
  * Result so HTTP errors arrive as values, not stream errors.
  */
-interface OccCategoryApi {
+internal interface OccCategoryApi {
     @GET("coop/users/{userId}/categories/tree?api-version=v1")
     fun fetchNavigationCategoryTree(@Path("userId") userId: String): Single<Result<ProductParentNode>>
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.views.ImageViewBindings;
 import app.binding.views.TextViewBindings;
-import app.resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -456,7 +456,7 @@ public class SnpFragmentBottomSheetCartBindingImpl extends SnpFragmentBottomShee
                     }
 
                     // read ViewModel.isEditing.getValue() ? @drawable/snp_ic_pill : @drawable/snp_ic_dots_circle
-                    viewModelEditingCartOptionsDrawable = (ViewModelEditingGetValue) ? (ContextResources.getDrawable(cartOptionsButton.getContext(), R.drawable.snp_ic_pill)) : (ContextResources.getDrawable(cartOptionsButton.getContext(), R.drawable.snp_ic_dots_circle));
+                    viewModelEditingCartOptionsDrawable = (ViewModelEditingGetValue) ? (AppCompatResources.getDrawable(cartOptionsButton.getContext(), R.drawable.snp_ic_pill)) : (AppCompatResources.getDrawable(cartOptionsButton.getContext(), R.drawable.snp_ic_dots_circle));
 
                     // read ViewModel.isEditing.getValue() ? View.GONE : View.VISIBLE
                     ViewModelEditingGetValueInt8 = ((ViewModelEditingGetValue) ? (View.GONE) : (View.VISIBLE));

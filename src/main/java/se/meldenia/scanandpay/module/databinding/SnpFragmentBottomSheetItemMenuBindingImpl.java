@@ -179,13 +179,13 @@ public class SnpFragmentBottomSheetItemMenuBindingImpl extends SnpFragmentBottom
     // full bind (0x10).
     if ((dirtyFlags & 0x10L) != 0) {
         this.itemContentLabelsInfo.setTitleText(getRoot().getResources().getString(se.meldenia.scanandpay.module.R.string.snp_scan_bottom_cart_item_menu_content_labels));
-        this.itemContentLabelsInfo.setIconDrawable(app.resources.ContextResources.getDrawable(getRoot().getContext(), se.meldenia.scanandpay.module.R.drawable.snp_ic_info_inverted));
+        this.itemContentLabelsInfo.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), se.meldenia.scanandpay.module.R.drawable.snp_ic_info_inverted));
         this.itemRemove.setHideDivider(true);
         this.itemRemove.setTitleText(getRoot().getResources().getString(se.meldenia.scanandpay.module.R.string.snp_scan_bottom_cart_item_menu_remove));
-        this.itemRemove.setIconDrawable(app.resources.ContextResources.getDrawable(getRoot().getContext(), se.meldenia.scanandpay.module.R.drawable.snp_ic_trashcan));
+        this.itemRemove.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), se.meldenia.scanandpay.module.R.drawable.snp_ic_trashcan));
         this.itemRemove.setIsRed(true);
         this.itemSustainability.setTitleText(getRoot().getResources().getString(se.meldenia.scanandpay.module.R.string.snp_scan_bottom_cart_item_menu_sustainability));
-        this.itemSustainability.setIconDrawable(app.resources.ContextResources.getDrawable(getRoot().getContext(), se.meldenia.scanandpay.module.R.drawable.snp_ic_globe));
+        this.itemSustainability.setIconDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), se.meldenia.scanandpay.module.R.drawable.snp_ic_globe));
     }
     // Runs after the setters above, so each row binds the values it was just given.
     executeBindingsOn(itemSustainability);

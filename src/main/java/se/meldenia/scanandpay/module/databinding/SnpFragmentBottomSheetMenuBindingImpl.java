@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.views.TextViewBindings;
-import app.resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -512,7 +512,7 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
                     mCallback10
                 );
                 this.feedbackItem.setEndIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_caret_right_black_24dp
                     )
@@ -521,7 +521,7 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
                     true
                 );
                 this.feedbackItem.setIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_feedback
                     )
@@ -534,13 +534,13 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
                     mCallback8
                 );
                 this.historyItem.setEndIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_caret_right_black_24dp
                     )
                 );
                 this.historyItem.setIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_previous_purchases
                     )
@@ -553,13 +553,13 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
                     mCallback9
                 );
                 this.menuContentLabelsItem.setEndIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_caret_right_black_24dp
                     )
                 );
                 this.menuContentLabelsItem.setIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_cog
                     )
@@ -571,7 +571,7 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
                     mCallback12
                 );
                 this.menuFaq.setEndIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_caret_right_black_24dp
                     )
@@ -589,7 +589,7 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
                     true
                 );
                 this.menuLogoutItem.setIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_menu_key
                     )
@@ -601,7 +601,7 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
                     mCallback11
                 );
                 this.menuTermsOfUseItem.setEndIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_caret_right_black_24dp
                     )
@@ -613,13 +613,13 @@ public class SnpFragmentBottomSheetMenuBindingImpl extends SnpFragmentBottomShee
                     mCallback7
                 );
                 this.storeItem.setEndIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_caret_right_black_24dp
                     )
                 );
                 this.storeItem.setIconDrawable(
-                    ContextResources.getDrawable(
+                    AppCompatResources.getDrawable(
                         getRoot().getContext(),
                         R.drawable.snp_ic_pin
                     )

@@ -826,7 +826,7 @@ public class SnpFragmentCheckoutCompletedBindingImpl extends SnpFragmentCheckout
             this.close.setOnClickListener(mCallback49);
             // The text comes from a fixed string resource parsed as HTML. It does not depend on
             // any variable.
-            TextViewBindings.setText(this.mboundView12, Html.fromHtml(this.mboundView12.getResources().getString(R.string.snp_checkout_completed_message_optional_exit_code)));
+            TextViewBindings.setTextIfChanged(this.mboundView12, Html.fromHtml(this.mboundView12.getResources().getString(R.string.snp_checkout_completed_message_optional_exit_code)));
             this.mboundView17.setOnClickListener(mCallback50);
         }
         if ((dirtyFlags & 0x30050L) != 0) {
@@ -846,7 +846,7 @@ public class SnpFragmentCheckoutCompletedBindingImpl extends SnpFragmentCheckout
             this.headerGroup.setVisibility(headerGroupVisibility);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
-            TextViewBindings.setText(this.mboundView11, qrLockMessage);
+            TextViewBindings.setTextIfChanged(this.mboundView11, qrLockMessage);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
             this.mboundView11.setVisibility(mboundView11Visibility);
@@ -859,7 +859,7 @@ public class SnpFragmentCheckoutCompletedBindingImpl extends SnpFragmentCheckout
             this.statusIcon.setVisibility(statusIconVisibility);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
-            TextViewBindings.setText(this.message, viewModelMessageGetValue);
+            TextViewBindings.setTextIfChanged(this.message, viewModelMessageGetValue);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
             this.ombeaSurvey.getRoot().setVisibility(ombeaSurveyVisibility);
@@ -875,13 +875,13 @@ public class SnpFragmentCheckoutCompletedBindingImpl extends SnpFragmentCheckout
             this.receiptButtonLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x30400L) != 0) {
-            TextViewBindings.setText(this.price, viewModelFormattedPriceGetValue);
+            TextViewBindings.setTextIfChanged(this.price, viewModelFormattedPriceGetValue);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            TextViewBindings.setText(this.productCount, viewModelProductCountToString);
+            TextViewBindings.setTextIfChanged(this.productCount, viewModelProductCountToString);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
-            TextViewBindings.setText(this.purchaseDate, viewModelPurchaseTimeAndLocationGetValue);
+            TextViewBindings.setTextIfChanged(this.purchaseDate, viewModelPurchaseTimeAndLocationGetValue);
         }
         // The included bindings run last, so they bind against the controller and viewModel just
         // passed to them.

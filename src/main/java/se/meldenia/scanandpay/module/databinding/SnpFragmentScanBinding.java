@@ -247,6 +247,6 @@ public abstract class SnpFragmentScanBinding extends ViewDataBinding {
   public static SnpFragmentScanBinding bind(@NonNull View view, @Nullable Object component) {
     // This binds an already inflated view. The view has to come from snp_fragment_scan, or the
     // generated mapping will not match.
-    return ViewDataBinding.bind(component, view, R.layout.snp_fragment_scan);
+    return (SnpFragmentScanBinding) ViewDataBinding.bind(component, view, R.layout.snp_fragment_scan);
   }
 }

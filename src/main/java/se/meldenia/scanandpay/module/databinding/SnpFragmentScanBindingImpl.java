@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.views.ImageViewBindings;
-import app.resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import se.meldenia.scanandpay.data.model.domain.Store;
 import se.meldenia.scanandpay.module.BR;
@@ -653,7 +653,7 @@ public class SnpFragmentScanBindingImpl extends SnpFragmentScanBinding implement
                     }
 
                     // read viewModel?.isTorchEnabled.getValue() ? @drawable/snp_ic_torch_on : @drawable/snp_ic_torch_off
-                    viewModelIsTorchEnabledTorchOnTorchOff = ((isTorchEnabledValue) ? (ContextResources.getDrawable(mboundView5.getContext(), R.drawable.snp_ic_torch_on)) : (ContextResources.getDrawable(mboundView5.getContext(), R.drawable.snp_ic_torch_off)));
+                    viewModelIsTorchEnabledTorchOnTorchOff = ((isTorchEnabledValue) ? (AppCompatResources.getDrawable(mboundView5.getContext(), R.drawable.snp_ic_torch_on)) : (AppCompatResources.getDrawable(mboundView5.getContext(), R.drawable.snp_ic_torch_off)));
                 }
                 else {
                     viewModelIsTorchEnabledTorchOnTorchOff = null;
@@ -1056,7 +1056,7 @@ public class SnpFragmentScanBindingImpl extends SnpFragmentScanBinding implement
                 this.noCameraPermissionButton.setOnClickListener(mCallback35);
             }
             if ((dirtyFlags & 0x18020L) != 0) {
-                ImageViewBindings.setImageDrawable(this.mboundView5, viewModelIsTorchEnabledTorchOnTorchOff);
+                ImageViewBindings.setDrawable(this.mboundView5, viewModelIsTorchEnabledTorchOnTorchOff);
             }
             if ((dirtyFlags & 0x18001L) != 0) {
                 this.mboundView5.setVisibility(viewModelQrCodeUnlockActiveViewGONEViewVISIBLE);

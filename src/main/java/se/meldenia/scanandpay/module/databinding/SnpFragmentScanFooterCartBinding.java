@@ -108,6 +108,6 @@ public abstract class SnpFragmentScanFooterCartBinding extends ViewDataBinding {
   public static SnpFragmentScanFooterCartBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view passed in must have been inflated from snp_fragment_scan_footer_cart.
-    return ViewDataBinding.bind(component, view, R.layout.snp_fragment_scan_footer_cart);
+    return (SnpFragmentScanFooterCartBinding) ViewDataBinding.bind(component, view, R.layout.snp_fragment_scan_footer_cart);
   }
 }

@@ -515,15 +515,15 @@ public class SnpFragmentStoreDetailsSheetBindingImpl extends SnpFragmentStoreDet
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
-            TextViewBindings.setText(this.storeAddress, viewModelPendingStoreMultilineAddress);
-            TextViewBindings.setText(this.storeName, viewModelPendingStoreName);
+            TextViewBindings.setTextIfChanged(this.storeAddress, viewModelPendingStoreMultilineAddress);
+            TextViewBindings.setTextIfChanged(this.storeName, viewModelPendingStoreName);
             // TextViewBindings.setText is an adapter in the app. The format string comes from the
             // storeOpeningHours view's resources.
-            TextViewBindings.setText(this.storeOpeningHours, stringFormatViewStoreOpeningHoursGetResourcesGetStringSnp_store_details_hoursViewModelPendingStoreOpeningHours);
+            TextViewBindings.setTextIfChanged(this.storeOpeningHours, stringFormatViewStoreOpeningHoursGetResourcesGetStringSnp_store_details_hoursViewModelPendingStoreOpeningHours);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextViewBindings.setText(this.storeDistance, viewModelSelectedStoreDistanceJavaLangString);
+            TextViewBindings.setTextIfChanged(this.storeDistance, viewModelSelectedStoreDistanceJavaLangString);
         }
     }
     // callback impls

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.views.TextViewBindings;
-import app.resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -226,7 +226,7 @@ public class SnpFragmentVerificationBindingImpl extends SnpFragmentVerificationB
                         viewModelIsRescanControlTypeVisibilityViewModelIsRescanControlTypeVisibility0 = (isRescanControlType) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
                         // The drawable and string lookups use the target view's context, so they
                         // resolve against that view's configuration.
-                        viewModelIsRescanControlTypeInt0RedrawableSnpIcRescanningViewModelIsRescanControlTypeInt0RedrawableSnpIcAttendant = ((isRescanControlType) ? (ContextResources.getDrawable(verificationType.getContext(), R.drawable.snp_ic_rescanning)) : (ContextResources.getDrawable(verificationType.getContext(), R.drawable.snp_ic_attendant)));
+                        viewModelIsRescanControlTypeInt0RedrawableSnpIcRescanningViewModelIsRescanControlTypeInt0RedrawableSnpIcAttendant = ((isRescanControlType) ? (AppCompatResources.getDrawable(verificationType.getContext(), R.drawable.snp_ic_rescanning)) : (AppCompatResources.getDrawable(verificationType.getContext(), R.drawable.snp_ic_attendant)));
                         verificationTypeAndroidStringSnpCheckoutVerificationTypeRescanningVerificationTypeAndroidStringSnpCheckoutVerificationTypeAttendant = ((isRescanControlType) ? (verificationType.getResources().getString(R.string.snp_checkout_verification_type_rescanning)) : (verificationType.getResources().getString(R.string.snp_checkout_verification_type_attendant)));
                         verificationMessageAndroidStringSnpCheckoutVerificationMessageRescanVerificationMessageAndroidStringSnpCheckoutVerificationMessageAge = ((isRescanControlType) ? (verificationMessage.getResources().getString(R.string.snp_checkout_verification_message_rescan)) : (verificationMessage.getResources().getString(R.string.snp_checkout_verification_message_age)));
                         verificationCardAndroidColorSnpBlackVerificationCardAndroidColorSnpWhite = ((isRescanControlType) ? (ViewDataBinding.getColorFromResource(verificationCard, R.color.snp_black)) : (ViewDataBinding.getColorFromResource(verificationCard, R.color.snp_white)));
@@ -264,7 +264,7 @@ public class SnpFragmentVerificationBindingImpl extends SnpFragmentVerificationB
                 TextViewBindings.setTextIfChanged(this.verificationMessage, verificationMessageAndroidStringSnpCheckoutVerificationMessageRescanVerificationMessageAndroidStringSnpCheckoutVerificationMessageAge);
                 this.verificationQr.setVisibility(viewModelIsRescanControlTypeVisibilityViewModelIsRescanControlTypeVisibility);
                 this.verificationReceiptNumber.setVisibility(viewModelIsRescanControlTypeVisibilityViewModelIsRescanControlTypeVisibility0);
-                TextViewBindings.setDrawableLeft(this.verificationType, viewModelIsRescanControlTypeInt0RedrawableSnpIcRescanningViewModelIsRescanControlTypeInt0RedrawableSnpIcAttendant);
+                TextViewBindings.setLeftDrawable(this.verificationType, viewModelIsRescanControlTypeInt0RedrawableSnpIcRescanningViewModelIsRescanControlTypeInt0RedrawableSnpIcAttendant);
                 TextViewBindings.setTextIfChanged(this.verificationType, verificationTypeAndroidStringSnpCheckoutVerificationTypeRescanningVerificationTypeAndroidStringSnpCheckoutVerificationTypeAttendant);
                 this.verificationType.setTextColor(verificationTypeTextColorViewModelIsRescanControlTypeInt0ColorSnpCheckoutVerificationRescanningColorSnpCheckoutVerificationAge);
         }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.binding.views.CompoundButtonBindings;
 import app.binding.views.TextViewBindings;
-import app.resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -203,7 +203,7 @@ public class SnpGridItemGiftCardBindingImpl extends SnpGridItemGiftCardBinding {
         // alone never reapplies the strike-through or the custom checkbox drawable.
         if ((dirtyFlags & 0x2L) != 0) {
             BindingAdaptersKt.setStrikeThrough(this.giftCardAmount, true);
-            this.giftCardCheckbox.setButtonDrawable(ContextResources.getDrawable(this.giftCardCheckbox.getContext(), R.drawable.snp_checkbox_custom));
+            this.giftCardCheckbox.setButtonDrawable(AppCompatResources.getDrawable(this.giftCardCheckbox.getContext(), R.drawable.snp_checkbox_custom));
         }
     }
 }

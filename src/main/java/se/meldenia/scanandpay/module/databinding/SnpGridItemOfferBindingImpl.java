@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.binding.views.CompoundButtonBindings;
 import app.binding.views.TextViewBindings;
-import app.resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -228,7 +228,7 @@ public class SnpGridItemOfferBindingImpl extends SnpGridItemOfferBinding {
                 viewModelTypeGiftViewVISIBLEViewGONE = ((viewModelTypeGift)
                     ? (View.VISIBLE)
                     : (View.GONE));
-                offerCheckboxButtonDrawable = ContextResources.getDrawable(offerCheckbox.getContext(),
+                offerCheckboxButtonDrawable = AppCompatResources.getDrawable(offerCheckbox.getContext(),
                         viewModelTypeGift ? R.drawable.snp_checkbox_gift : R.drawable.snp_checkbox_custom);
             }
             if (viewModel != null) {

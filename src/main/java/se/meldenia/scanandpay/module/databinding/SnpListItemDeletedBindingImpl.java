@@ -380,15 +380,15 @@ public class SnpListItemDeletedBindingImpl extends SnpListItemDeletedBinding imp
             discountedCostText = viewModelIsGift ? discountedCost.getResources().getString(R.string.snp_gift) : viewModelFormattedPriceAfterDiscountAndCut;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextViewBindings.setText(this.brand, viewModelFormattedBrand);
+            TextViewBindings.setTextIfChanged(this.brand, viewModelFormattedBrand);
             this.brand.setVisibility(brandVisibility);
-            TextViewBindings.setText(this.cost, viewModelFormattedOrdinaryPrice);
+            TextViewBindings.setTextIfChanged(this.cost, viewModelFormattedOrdinaryPrice);
             this.cost.setVisibility(costVisibility);
-            TextViewBindings.setText(this.depositCost, depositText);
+            TextViewBindings.setTextIfChanged(this.depositCost, depositText);
             this.depositCost.setVisibility(depositCostVisibility);
             BindingAdaptersKt.setHtmlStyledText(this.description, descriptionText);
             this.description.setVisibility(descriptionVisibility);
-            TextViewBindings.setText(this.discountedCost, discountedCostText);
+            TextViewBindings.setTextIfChanged(this.discountedCost, discountedCostText);
             this.discountedCost.setTextColor(discountedCostTextColor);
             BindingAdaptersKt.setHtmlStyledText(this.name, nameText);
         }

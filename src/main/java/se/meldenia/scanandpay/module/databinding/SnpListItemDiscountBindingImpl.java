@@ -116,7 +116,7 @@ public class SnpListItemDiscountBindingImpl extends SnpListItemDiscountBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindings.setText(this.mboundView1, viewModelName);
+            TextViewBindings.setTextIfChanged(this.mboundView1, viewModelName);
         }
     }
     // dirty flag

@@ -130,8 +130,8 @@ public class SnpListItemGiftCardBindingImpl extends SnpListItemGiftCardBinding  
             giftCardNameText = String.format(this.giftCardName.getResources().getString(R.string.snp_checkout_offers_gift_card), balanceAmountAsString);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindings.setText(this.giftCardAmountRemaining, amountRemainingText);
-            TextViewBindings.setText(this.giftCardName, giftCardNameText);
+            TextViewBindings.setTextIfChanged(this.giftCardAmountRemaining, amountRemainingText);
+            TextViewBindings.setTextIfChanged(this.giftCardName, giftCardNameText);
         }
     }
     // dirty flag

@@ -117,7 +117,7 @@ public class SnpListItemOfferBindingImpl extends SnpListItemOfferBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindings.setText(this.offerName, viewModelName);
+            TextViewBindings.setTextIfChanged(this.offerName, viewModelName);
         }
     }
     // dirty flag

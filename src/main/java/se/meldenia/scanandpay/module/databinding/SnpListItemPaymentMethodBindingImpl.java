@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.views.ImageViewBindings;
 import app.binding.views.TextViewBindings;
-import app.resources.ContextResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import se.meldenia.scanandpay.module.BR;
 import se.meldenia.scanandpay.module.R;
@@ -152,7 +152,7 @@ public class SnpListItemPaymentMethodBindingImpl extends SnpListItemPaymentMetho
             }
 
                 // read viewModel.selected ? @drawable/snp_ic_radio_button_on : @drawable/snp_ic_radio_button_off
-                viewModelSelectedSnpIcRadioButtonOnSnpIcRadioButtonOff = ContextResources.getDrawable(paymentMethodCheckImage.getContext(), viewModelSelected ? R.drawable.snp_ic_radio_button_on : R.drawable.snp_ic_radio_button_off);
+                viewModelSelectedSnpIcRadioButtonOnSnpIcRadioButtonOff = AppCompatResources.getDrawable(paymentMethodCheckImage.getContext(), viewModelSelected ? R.drawable.snp_ic_radio_button_on : R.drawable.snp_ic_radio_button_off);
                 // read viewModel.selected ? @color/snp_colorPrimary : @color/snp_colorTextTitlePrimary
                 viewModelSelectedColorSnpColorPrimaryViewModelSelectedColorSnpColorTextTitlePrimary = viewModelSelected ? ViewDataBinding.getColorFromResource(paymentMethodName, R.color.snp_colorPrimary) : ViewDataBinding.getColorFromResource(paymentMethodName, R.color.snp_colorTextTitlePrimary);
             // The name stays null when the item has no paymentMethod.
@@ -162,7 +162,7 @@ public class SnpListItemPaymentMethodBindingImpl extends SnpListItemPaymentMetho
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindings.setImageDrawable(paymentMethodCheckImage, viewModelSelectedSnpIcRadioButtonOnSnpIcRadioButtonOff);
+            ImageViewBindings.setDrawable(paymentMethodCheckImage, viewModelSelectedSnpIcRadioButtonOnSnpIcRadioButtonOff);
             BindingAdaptersKt.setDrawableResource(paymentMethodIcon, viewModelPaymentMethodIconDrawableResource);
             TextViewBindings.setTextIfChanged(paymentMethodName, viewModelPaymentMethodName);
             paymentMethodName.setTextColor(viewModelSelectedColorSnpColorPrimaryViewModelSelectedColorSnpColorTextTitlePrimary);

@@ -251,6 +251,6 @@ public abstract class SnpListItemRowBinding extends ViewDataBinding {
 
   @Deprecated
   public static SnpListItemRowBinding bind(@NonNull View view, Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.snp_list_item_row);
+    return (SnpListItemRowBinding) ViewDataBinding.bind(component, view, R.layout.snp_list_item_row);
   }
 }

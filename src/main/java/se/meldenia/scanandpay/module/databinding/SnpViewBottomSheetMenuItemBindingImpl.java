@@ -391,12 +391,12 @@ public class SnpViewBottomSheetMenuItemBindingImpl extends SnpViewBottomSheetMen
             this.mboundView7.setVisibility(hideDividerViewGONEDivider7);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            TextViewBindings.setText(this.subTitle, subTitleText);
+            TextViewBindings.setTextIfChanged(this.subTitle, subTitleText);
             this.subTitle.setVisibility(subTitleTextEmptyViewVISIBLETextView5);
         }
         // The title text depends only on bit 0 and the "all" bit.
         if ((dirtyFlags & 0x201L) != 0) {
-            TextViewBindings.setText(this.title, titleText);
+            TextViewBindings.setTextIfChanged(this.title, titleText);
         }
     }
     // dirty flag

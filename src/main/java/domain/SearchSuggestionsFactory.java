@@ -1,0 +1,27 @@
+package domain;
+
+import app.cart4.SearchSuggestions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import se.ixvalor.network.search.PersonalizationSearch;
+
+public final class SearchSuggestionsFactory implements Factory<SearchSuggestions> {
+  private final Provider<PersonalizationSearch> personalizationSearchProvider;
+
+  public SearchSuggestionsFactory(Provider<PersonalizationSearch> personalizationSearchProvider) {
+    this.personalizationSearchProvider = personalizationSearchProvider;
+  }
+
+  @Override
+  public SearchSuggestions get() {
+    return newInstance(personalizationSearchProvider.get());
+  }
+
+  public static SearchSuggestionsFactory create(Provider<PersonalizationSearch> personalizationSearchProvider) {
+    return new SearchSuggestionsFactory(personalizationSearchProvider);
+  }
+
+  public static SearchSuggestions newInstance(PersonalizationSearch personalizationSearch) {
+    return new SearchSuggestions(personalizationSearch);
+  }
+}
