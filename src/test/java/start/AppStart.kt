@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start command: starts the backend stand-in, runs the app the way the launcher does
+ * The README's start command: starts the backend stand-in and points the app's environment
+ * settings at it, runs the app the way the launcher does
  * (the application from the manifest, then its launcher activity, with a deep link when
  * -Ddeeplink=URI is given), follows the activities it starts, lets the main looper settle, and writes
  * what the screen shows to target/screen.txt (visible texts with the view or composable node that
@@ -42,7 +43,20 @@ class AppStart {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            backend = Backend.start(0).also { System.setProperty("backend.url", it.baseUrl()) }
+            val server = Backend.start(0)
+            backend = server
+            System.setProperty("backend.url", server.baseUrl())
+            // The app's own settings for its environment (AppModule) and the scan-and-pay module's (EnvSetting).
+            System.setProperty(
+                "coop.environment.urls",
+                listOf("IDENTITY_SERVER", "MOBILE_API", "STORES", "OCC", "DKE", "DKE_CATEGORY", "SHOPPING_LIST", "DIGITAL",
+                    "EXTERNAL", "EXTERNAL_OFFERS", "EXTERNAL_RECIPE").joinToString(",") { "$it=${server.url(it)}" }
+            )
+            listOf("coopSsoBaseUrl", "extendaBaseUrl", "kobeBaseUrl", "spockEndpoint", "coopOfferBaseUrl", "giftCardBaseUrl",
+                "lockBaseUrl", "articleBaseUrl", "coopDigitalReceipt").forEach {
+                System.setProperty("scanandpay.env.$it", server.url("snp.$it"))
+            }
+            System.setProperty("scanandpay.env.googleAuthBaseUrl", server.url("snp.googleAuth"))
         }
 
         @AfterClass

@@ -218,7 +218,7 @@ public final class AppComponentHolder {
   }
 
   /**
-   * Collects the modules the component needs. AppModule is required; app.preferences.coop.CoopPreferencesDataSourceFactory is optional and
+   * Collects the modules the component needs. AppModule is required; ServiceModule is optional and
    * defaults to a new instance.
    */
   public static final class Builder {
@@ -248,7 +248,7 @@ public final class AppComponentHolder {
     }
 
     /**
-     * Throws if appModule was never set. app.preferences.coop.CoopPreferencesDataSourceFactory has no required state here, so a default
+     * Throws if appModule was never set. ServiceModule has no required state here, so a default
      * instance is created when none was given.
      */
     public AppComponent build() {
@@ -654,10 +654,10 @@ public final class AppComponentHolder {
       this.shoppingListApiService = DoubleCheck.provider(ShoppingListApiServiceFactory.create(apiServices));
       this.shoppingListRepository = DoubleCheck.provider(ShoppingListRepositoryFactory.create(firebaseTracker, shoppingListApiService, loginManager));
       // Left unscoped on purpose. The single instance comes from the DoubleCheck on the next line,
-      // which exposes it as an ForegroundListener.
+      // which exposes it as an ApplicationListener.
       this.analyticsTrackerProvider = AnalyticsTrackerFactory.create(context, authRepository, accountRepository, ralveVioRepository, recipeRepository, orderManager, cartInteractor, shoppingListRepository, locationManager, loginManager);
-      // The raw cast treats the AnalyticsTracker factory as an ForegroundListener provider. The
-      // tracker must implement ForegroundListener or getApplicationListeners fails at runtime.
+      // The raw cast treats the AnalyticsTracker factory as an ApplicationListener provider. The
+      // tracker must implement ApplicationListener or getApplicationListeners fails at runtime.
       this.analyticsTracker = DoubleCheck.provider((Provider) analyticsTrackerProvider);
       this.occCheckoutService = DoubleCheck.provider(app.di.network.CheckoutApiFactory.create(apiServices));
       this.checkoutManager = DoubleCheck.provider(CheckoutManagerFactory.create(occCheckoutService, occCartRepository, storeDetailsRepository, storeRepository, loginManager, locationManager, authRepository, remoteConfigRepository));
@@ -703,7 +703,7 @@ public final class AppComponentHolder {
       this.announcementRepository = DoubleCheck.provider(AnnouncementRepositoryFactory.create(digitalService));
       this.cartValidator = DoubleCheck.provider(CartValidatorFactory.create(apiServices));
       this.cartValidationRepository = DoubleCheck.provider(CartValidationRepositoryFactory.create(cartValidator));
-      // The only binding built from app.preferences.coop.CoopPreferencesDataSourceFactory. That module is the default instance unless the
+      // The only binding built from ServiceModule. That module is the default instance unless the
       // builder was given one.
       this.coopPreferencesDataSource = DoubleCheck.provider(CoopPreferencesFactory.create(serviceModuleParam, context));
       this.featureFlagRepository = DoubleCheck.provider(FeatureFlagRepositoryFactory.create(coopPreferencesDataSource));
@@ -979,7 +979,7 @@ public final class AppComponentHolder {
     }
 
     /**
-     * Unscoped: every call returns a new app.cart2.CartProductDecorator wrapping the shared ProductRepository.
+     * Unscoped: every call returns a new ProductPresenter wrapping the shared ProductRepository.
      */
     @Override
     public app.cart2.CartProductDecorator getProductPresenter() {
