@@ -6,7 +6,7 @@ import app.cache.ErrorReporter
 import app.product.CartItem
 import logging.Logger
 import mvp.BasePresenter
-import se.ixvalor.coop.feature.cartnavigation.CartNavigation
+import se.ixvalor.coop.feature.cartnavigation.Navigation
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import subjects.EventSubject
 
@@ -28,18 +28,18 @@ class CartPresenterImpl(
      * Navigation goes through a subject so events are only delivered to the view while the onStart
      * subscription is active.
      */
-    private val navigationSubject: EventSubject<CartNavigation> = EventSubject.create()
+    private val navigationSubject: EventSubject<Navigation> = EventSubject.create()
 
     override fun onBackPressed() {
-        view.popBackstack()
+        view.showPreviousScreen()
     }
 
     override fun onCloseClicked() {
-        view.popBackstack()
+        view.showPreviousScreen()
     }
 
     override fun onCartClicked() {
-        navigationSubject.onNext(CartNavigation.Cart)
+        navigationSubject.onNext(Navigation.Overview)
     }
 
     override fun onStart() {
@@ -48,7 +48,7 @@ class CartPresenterImpl(
         // Must run before the subscriptions; onStart repeats on every restart, and the flag stops
         // duplicate initial screens.
         if (!navigationInitialized) {
-            view.navigate(CartNavigation.Initial)
+            view.showScreen(Navigation.Root)
             navigationInitialized = true
         }
 
@@ -67,7 +67,7 @@ class CartPresenterImpl(
         disposeOnStop(
             navigationSubject.subscribe(
                 { navigation ->
-                    view.navigate(navigation)
+                    view.showScreen(navigation)
                 },
                 CartErrorHandler
             )
@@ -75,13 +75,13 @@ class CartPresenterImpl(
     }
 
     override fun addProduct(product: CartItem, fromGroup: ProductGroupInfo) {
-        val slotId = product.details.entityEvent?.slotId
+        val slotId = product.details.eventData?.slotId
         navigationSubject.onNext(
-            CartNavigation.AddToCart(
-                productId = product.productIdentifier,
+            Navigation.ProductDetail(
+                apiProductIdentifier = product.productIdentifier,
                 fromGroup = fromGroup,
-                productKey = product.details.key,
-                availableOffline = cartAvailable,
+                productTrackingData = product.details.trackingData,
+                isInOrderEditMode = cartAvailable,
                 slotId = slotId
             )
         )

@@ -1,13 +1,13 @@
 package cart
 
 import mvp.BaseView2
-import se.ixvalor.coop.feature.cartnavigation.CartNavigation
+import se.ixvalor.coop.feature.cartnavigation.Navigation
 
 /**
  * Shows cart navigation destinations and pops the back stack, optionally toward a given
  * destination.
  */
 interface CartView : BaseView2 {
-    fun navigate(cartNavigation: CartNavigation)
-    fun popBackstack(navigation: CartNavigation? = null)
+    fun showScreen(navigation: Navigation)
+    fun showPreviousScreen(navigation: Navigation? = null)
 }

@@ -2,7 +2,7 @@ package cart2
 
 import app.cart4.CartInteractor
 import app.cart5.CartItemWithProductData
-import cartupdate.CartOperation.CartUpdate
+import app.cart.CartOperation
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,11 +54,11 @@ class CartProductRepositoryImpl(
             }
             .map { products ->
                 products.map { (product, replaceable) ->
-                    CartUpdate(
+                    CartOperation.Update(
                         productIdentifier = product.productIdentifier,
                         quantity = product.localQuantity,
-                        previousQuantity = product.localQuantity,
-                        isReplaceable = replaceable
+                        oldQuantity = product.localQuantity,
+                        replaceable = replaceable
                     )
                 }
             }

@@ -11,5 +11,5 @@ internal class CopyDeliveryInfoTransform(private val paymentOption: PaymentOptio
      * A null payment option clears the payment type id instead of keeping the old value.
      */
     override fun invoke(it: CheckoutState) =
-        it.copy(paymentTypeId = paymentOption?.paymentTypeId)
+        it.copy(paymentTypeId = paymentOption?.toRequest())
 }

@@ -11,6 +11,6 @@ internal class ZalraBexLambda(
      * Returns the first store whose id equals the stored identifier; an empty list gives null.
      */
     override fun invoke(storesResult: List<CombinedPickupStore>): CombinedPickupStore? = storesResult.find { pickupStore ->
-        pickupStore.id == pickupStoreIdOptional.orNull()
+        pickupStore.pickupStoreIdentifier == pickupStoreIdOptional.orNull()
     }
 }

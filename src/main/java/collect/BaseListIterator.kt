@@ -6,7 +6,7 @@ abstract class BaseListIterator<E>(private val size: Int, private var index: Int
     init {
         // The index may equal size, which places the cursor after the last element.
         if (index < 0 || index > size) {
-            throw IndexOutOfBoundsException(CollectPreconditions.badPositionIndex(index, size, "index"))
+            throw IndexOutOfBoundsException(badPositionIndex(index, size, "index"))
         }
     }
 

@@ -71,9 +71,9 @@ class ReversedImmutableList<E : Any>(private val forwardList: ImmutableList<E>) 
         val size = size
         if (fromIndex < 0 || toIndex < fromIndex || toIndex > size) {
             val message = if (fromIndex < 0 || fromIndex > size) {
-                CollectPreconditions.badPositionIndex(fromIndex, size, "start index")
+                badPositionIndex(fromIndex, size, "start index")
             } else if (toIndex < 0 || toIndex > size) {
-                CollectPreconditions.badPositionIndex(toIndex, size, "end index")
+                badPositionIndex(toIndex, size, "end index")
             } else {
                 "end index ($toIndex) must not be less than start index ($fromIndex)"
             }

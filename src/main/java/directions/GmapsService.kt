@@ -22,12 +22,12 @@ class GmapsService {
             apiKey: String): Single<ApiResponse<DirectionsResult>> =
             gmapsApi.getDirections(origin, destination, apiKey)
                     .mapResponseValues { it }
-                    .s { 
+                    .map { 
                         // A Success with a null value becomes an EmptyResponseException carrying
                         // its message; a Failure passes through unchanged.
                         when (it) {
                             is ApiResponse.Success ->
-                                it.withValue(it.value ?: throw EmptyResponseException(it.message))
+                                it.copy(data = it.data ?: throw EmptyResponseException(it.code))
                             is ApiResponse.Failure -> it
                         }
                     }

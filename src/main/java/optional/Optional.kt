@@ -40,6 +40,10 @@ sealed class Optional<out T : Any> {
 
         fun <T : Any> ofNullable(value: T?): Optional<T> = if (value == null) EmptyOptional else PresentOptional(value)
 
+        operator fun <T : Any> invoke(value: T?): Optional<T> = ofNullable(value)
+
+        fun <T : Any> fromValue(value: T?): Optional<T> = ofNullable(value)
+
         fun <T : Any> fromNullable(value: T?): Optional<T> = ofNullable(value)
 
         fun <T : Any> wrap(value: T?): Optional<T> = ofNullable(value)
@@ -65,3 +69,5 @@ sealed class Optional<out T : Any> {
 fun <T : Any> T?.toOptional(): Optional<T> = Optional.ofNullable(this)
 
 fun <T : Any> T?.asOptional(): Optional<T> = Optional.ofNullable(this)
+
+fun <T : Any> T.toPresentOptional(): Optional<T> = Optional.PresentOptional(this)

@@ -1,7 +1,7 @@
 package orderhistory
 
 import mvp.BaseModel
-import app.order.OrderDetails
+import app.order.OrderHistoryItem as OrderDetails
 import io.reactivex.Observable
 import occ.model.OccCart
 import se.ixvalor.data.occ.OrderIdentifier

@@ -5,7 +5,7 @@ import app.cart4.OrderManager
 import app.cart4.ReclamationRepository
 import app.cart4.RemoteConfigRepository2
 import app.di.network.EnvironmentProvider
-import app.order.OrderDetails
+import app.order.OrderHistoryItem as OrderDetails
 import io.reactivex.Observable
 import occ.model.OccCart
 import se.ixvalor.data.occ.OrderIdentifier
@@ -56,7 +56,7 @@ class OrderHistoryModelImpl(
     }
 
     override fun observeOrders(): Observable<List<OrderDetails>> {
-        return orderRepository.observeOrders()
+        return orderRepository.observeAllOrders()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }

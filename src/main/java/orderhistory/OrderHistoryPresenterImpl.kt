@@ -4,7 +4,7 @@ import analytics.events.NavigationEvent
 import app.cache.ErrorReporter
 import logging.Logger
 import mvp.BasePresenter
-import app.order.OrderDetails
+import app.order.OrderHistoryItem as OrderDetails
 import app.order.OrderStatus
 import app.retry.maybeOf
 import app.ixradex.FunctionTransformer
@@ -114,7 +114,7 @@ class OrderHistoryPresenterImpl(
             return listOf(OrderHistoryItem.ErrorItem)
         }
         // Orders with no delivery date are grouped under the null key.
-        val ordersByYear = orders.groupBy { it.deliveryDate?.toLocalDate2()?.year }
+        val ordersByYear = orders.groupBy { it.getDeliveryDate()?.toLocalDate2()?.year }
         val reclamationOrdersIds = reclamationOrders.associateBy({ it.orderId }, { it.status })
         // Orders that have a reclamation are left out only when checking for the footer; they are
         // still listed.
@@ -149,13 +149,13 @@ class OrderHistoryPresenterImpl(
     }
 
     private fun hasPickedOrders(orders: List<OrderDetails>) =
-        orders.any { it.status == OrderStatus.PICKED && it.isReturnable() } && model.isReclamationEnabled()
+        orders.any { it.orderStatus == OrderStatus.PICKED && it.isDeliveredWithin30Days() } && model.isReclamationEnabled()
 
     private class OrderDateComparator : Comparator<OrderDetails> {
         override fun compare(left: OrderDetails, right: OrderDetails): Int {
             // The arguments are swapped so later dates come first; compareValues sorts null below
             // any date, so undated orders would end up last.
-            return compareValues(right.deliveryDate, left.deliveryDate)
+            return compareValues(right.getDeliveryDate(), left.getDeliveryDate())
         }
     }
 }

@@ -12,7 +12,7 @@ import app.cart.BaseSearchFragment
 import app.cart4.ShopType
 import app.cart4.productGroupInfo
 import app.core.TrackingEvent
-import app.inject.PresenterInjector
+import injection.PresenterInjector
 import app.product.CartItem2
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper

@@ -116,7 +116,7 @@ internal class QuavaNoAdapter(
         private val primaryColor = ContextCompat.getColor(itemView.context, CommonR.color.textColorPrimary)
 
         fun bind(item: PopularProductsItem) {
-            if (item.isChecked) {
+            if (item.isSelected) {
                 titleView.setTextColor(greenColor)
                 checkView.isVisible = true
             } else {
@@ -175,7 +175,7 @@ internal class QuavaNoAdapter(
             // A checked state wins over cancellation, so a selected cancelled order is shown
             // green, not red.
             val titleColor = when {
-                item.isChecked -> greenColor
+                item.isSelected -> greenColor
                 item.order.isCancelled -> redColor
                 else -> primaryColor
             }
@@ -184,7 +184,7 @@ internal class QuavaNoAdapter(
             dateView.setTextColor(titleColor)
             monthView.setTextColor(titleColor)
 
-            checkView.isVisible = item.isChecked
+            checkView.isVisible = item.isSelected
         }
 
         init {

@@ -5,8 +5,8 @@ import analytics.events.SearchEvent
 import app.analytics.toProduct
 import app.cache.ErrorReporter
 import app.cart.AddProductHelper
-import app.cart.ProductCartPresenter
-import app.cart.ProductItem
+import app.cart.CartOperations as ProductCartPresenter
+import app.cart.CartView as ProductItem
 import app.cart4.ProductCategory
 import app.commerce.model.PersonalizedProductFindResult
 import app.core.PaginationManager
@@ -17,7 +17,7 @@ import app.interaction.ProductActionParams
 import app.models.ProductSearchHistoryItem
 import app.product.CartItem2
 import app.productsearch.SearchItem
-import app.retry.noOpAction
+import app.retry.RxFunctions.noOpAction
 import app.retry.toMaybe
 import app.ixradex.FunctionTransformer
 import app.ixradex.capitalizeFirst

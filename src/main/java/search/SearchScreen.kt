@@ -1,6 +1,6 @@
 package search
 
-import app.cart.ProductItem
+import app.cart.CartView as ProductItem
 import app.productsearch.SearchItem
 import mvp.BaseView2
 

@@ -11,14 +11,14 @@ import ui.adapter.DiffItem
 
 /**
  * Rows shown in one list; isSameItem decides whether two rows are the same position across
- * updates, isSameContent whether it needs a rebind.
+ * updates, hasSameContents whether it needs a rebind.
  */
 sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
     /**
      * Default makes any subclass that does not override this always rebind, which
      * ThemedProductHeader relies on.
      */
-    override fun isSameContent(other: PriroVanGroup): Boolean = false
+    override fun hasSameContents(other: PriroVanGroup): Boolean = false
 
     abstract val viewType: Int
 
@@ -35,7 +35,7 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
             return other is WidgetsItem
         }
 
-        override fun isSameContent(other: PriroVanGroup): Boolean {
+        override fun hasSameContents(other: PriroVanGroup): Boolean {
             return other == this
         }
     }
@@ -46,7 +46,7 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
             return other is Spacer
         }
 
-        override fun isSameContent(other: PriroVanGroup): Boolean {
+        override fun hasSameContents(other: PriroVanGroup): Boolean {
             return other == this
         }
     }
@@ -57,7 +57,7 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
             return other is Divider
         }
 
-        override fun isSameContent(other: PriroVanGroup): Boolean {
+        override fun hasSameContents(other: PriroVanGroup): Boolean {
             return other == this
         }
     }
@@ -73,10 +73,11 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
             return title
         }
 
-        override fun getLabelResId(): Int? {
-            // Null means no show-all label is displayed.
-            return if (enableShowAll) R.string.show_all else null
-        }
+        override val labelResId: Int?
+            get() {
+                // Null means no show-all label is displayed.
+                return if (enableShowAll) R.string.show_all else null
+            }
 
         override fun isSameItem(other: PriroVanGroup): Boolean {
             // Type and index identify a header; a title or show-all change is only a content
@@ -84,7 +85,7 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
             return other is DynamicPriroVanHeader && promoType == other.promoType && index == other.index
         }
 
-        override fun isSameContent(other: PriroVanGroup): Boolean {
+        override fun hasSameContents(other: PriroVanGroup): Boolean {
             return other == this
         }
     }
@@ -119,7 +120,7 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
          * Always true, so a changed promo list on a matched group is never reported as changed
          * content.
          */
-        override fun isSameContent(other: PriroVanGroup): Boolean = true
+        override fun hasSameContents(other: PriroVanGroup): Boolean = true
     }
 
     data class ThemedProductHeader(
@@ -147,7 +148,7 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
             return other == this
         }
 
-        override fun isSameContent(other: PriroVanGroup): Boolean = true
+        override fun hasSameContents(other: PriroVanGroup): Boolean = true
     }
 
     object LoadingMarker : PriroVanGroup() {
@@ -156,7 +157,7 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
             return other == this
         }
 
-        override fun isSameContent(other: PriroVanGroup): Boolean = true
+        override fun hasSameContents(other: PriroVanGroup): Boolean = true
     }
 
     data class PriroVanLoadingGroup(val priroVanType: PriroVanType?, val index: Int) : PriroVanGroup() {
@@ -179,7 +180,7 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
          * Any two loading placeholders have the same content, since only type and index, already
          * matched by isSameItem, identify them.
          */
-        override fun isSameContent(other: PriroVanGroup): Boolean {
+        override fun hasSameContents(other: PriroVanGroup): Boolean {
             return other is PriroVanLoadingGroup
         }
     }

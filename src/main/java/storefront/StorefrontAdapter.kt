@@ -64,10 +64,10 @@ class StorefrontAdapter(
     }
 
     // Supplies the submitted items to the adapter
-    class ItemStore : PayloadDiffListAdapter<StorefrontItem>() {
-        var items = listOf<StorefrontItem>()
+    class ItemStore : PayloadDiffListAdapter<PriroVanGroup>() {
+        var items = listOf<PriroVanGroup>()
 
-        override fun populateItems(context: Context, output: ArrayList<StorefrontItem>) {
+        override fun populateItems(context: Context, output: ArrayList<PriroVanGroup>) {
             output.addAll(items)
         }
     }
@@ -128,7 +128,7 @@ class StorefrontAdapter(
     inner class SmallWidgetViewHolder(itemView: View) : StorefrontViewHolder(itemView) {
         private val smallWidgetView: SmallWidgetView = itemView.findViewById(R.id.small_widget_view)
 
-        fun bind(item: StorefrontItem.WidgetsItem) {
+        fun bind(item: PriroVanGroup.WidgetsItem) {
             // Widgets that are not listed here are ignored when clicked.
             smallWidgetView.setWidgets(item.widgetItems, coopFirebaseAnalytics) {
                 when (it) {
@@ -148,7 +148,7 @@ class StorefrontAdapter(
     inner class ProductGroupViewHolder(itemView: View) : StorefrontViewHolder(itemView) {
         val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view)
 
-        var group: StorefrontItem.DynamicPriroVanGroup? = null
+        var group: PriroVanGroup.DynamicPriroVanGroup? = null
             private set
 
         private val productAdapter = ProductGroupAdapter(itemView.context).also {
@@ -253,7 +253,7 @@ class StorefrontAdapter(
             }
         }
 
-        fun bind(item: StorefrontItem.DynamicPriroVanGroup) {
+        fun bind(item: PriroVanGroup.DynamicPriroVanGroup) {
             group = item
 
             // Restoring runs before the new items are set, so the layout manager applies the
@@ -315,9 +315,9 @@ class StorefrontAdapter(
     inner class PromoHeaderViewHolder(itemView: View) : StorefrontViewHolder(itemView), SectionHeaderHolder {
         override val view: View = itemView
 
-        lateinit var lastItem: StorefrontItem.DynamicPriroVanHeader
+        lateinit var lastItem: PriroVanGroup.DynamicPriroVanHeader
 
-        fun bind(item: StorefrontItem.DynamicPriroVanHeader) {
+        fun bind(item: PriroVanGroup.DynamicPriroVanHeader) {
             bindItem(item)
 
             // Visibility is set both ways because header holders are recycled between sections.
@@ -349,7 +349,7 @@ class StorefrontAdapter(
         parent: ViewGroup,
         private val composeView: ComposeView = ComposeView(parent.context)
     ) : StorefrontViewHolder(composeView) {
-        fun bind(item: StorefrontItem.ThemedProductHeader) {
+        fun bind(item: PriroVanGroup.ThemedProductHeader) {
             composeView.setContent {
                 CoopTheme {
                     themedProductHeader(
@@ -403,7 +403,7 @@ class StorefrontAdapter(
      * whose content compares equal are still rebound through onRebind, which refreshes product
      * groups and the delivery mode.
      */
-    fun submitItems(items: List<StorefrontItem>) {
+    fun submitItems(items: List<PriroVanGroup>) {
         // state is the ItemStore passed to the superclass constructor, so this cast holds for the
         // adapter's lifetime.
         val temp = (state as ItemStore)
@@ -419,13 +419,13 @@ class StorefrontAdapter(
         val item = (state as ItemStore).currentItems[position]
 
         when (holder) {
-            is ProductGroupViewHolder -> holder.bind(item as StorefrontItem.DynamicPriroVanGroup)
+            is ProductGroupViewHolder -> holder.bind(item as PriroVanGroup.DynamicPriroVanGroup)
             is SectionHeaderViewHolder -> holder.bind(item as SectionHeaderItem)
-            is PromoHeaderViewHolder -> holder.bind(item as StorefrontItem.DynamicPriroVanHeader)
-            is SmallWidgetViewHolder -> holder.bind(item as StorefrontItem.WidgetsItem)
+            is PromoHeaderViewHolder -> holder.bind(item as PriroVanGroup.DynamicPriroVanHeader)
+            is SmallWidgetViewHolder -> holder.bind(item as PriroVanGroup.WidgetsItem)
             is StaticProductGroupViewHolder -> {
             }
-            is StorefrontThemedProductHeader -> holder.bind(item as StorefrontItem.ThemedProductHeader)
+            is StorefrontThemedProductHeader -> holder.bind(item as PriroVanGroup.ThemedProductHeader)
             is DeliveryModeViewHolder -> {
                 holder.bind()
             }
@@ -448,7 +448,7 @@ class StorefrontAdapter(
         // super.onRebind.
         if (payloads.contains(payloadMarker)) {
             when (holder) {
-                is ProductGroupViewHolder -> holder.bind(item as StorefrontItem.DynamicPriroVanGroup)
+                is ProductGroupViewHolder -> holder.bind(item as PriroVanGroup.DynamicPriroVanGroup)
                 is DeliveryModeViewHolder -> holder.bind()
                 else -> {
                 }

@@ -8,7 +8,7 @@ import android.os.Bundle
  */
 internal sealed class FavouriteEvent : FeatureEvent() {
 
-    override val eventName: String get() = "favourite"
+    override val name: String get() = "favourite"
 
     data class RemoveFavoriteStoreEvent(
         private val storeName: String,

@@ -7,7 +7,7 @@ import android.os.Bundle
  * type and parameters.
  */
 sealed class ShoppingListEvent : FeatureEvent() {
-    override val category = "shopping_list"
+    override val name = "shopping_list"
     override val featureName = "shopping_list"
 
     data class AddItemToShoppingList(val itemId: Int, val itemName: String): ShoppingListEvent() {

@@ -10,7 +10,7 @@ import android.os.Parcelable
  * @property apiEnvironmentUrlData The Url with data providing enough details.
  * @property isActive True indicates that the url is the active one.
  */
-internal data class ApiEnvironmentUrlDataWithStatus(
+data class ApiEnvironmentUrlDataWithStatus(
     val apiEnvironmentUrlData: ApiEnvironmentUrlData,
     val isActive: Boolean
 ) : Parcelable {

@@ -4,8 +4,8 @@ import app.article2.Article
 import app.article2.ArticleHd
 import app.response.ApiResponse
 import io.reactivex.Single
-import mapping.mapResponse
-import mapping.unwrapResponse
+import se.ixvalor.network.util.mapResponse
+import se.ixvalor.network.util.mapSingleResponse
 import se.ixvalor.network.article.ArticleApi
 
 class ArticleRepository {
@@ -39,6 +39,6 @@ class ArticleRepository {
 
         // Unlike fetchArticle2, the mapped response is passed through unwrapResponse before it is
         // returned.
-        return mappedResponse.unwrapResponse()
+        return mappedResponse.mapSingleResponse()
     }
 }

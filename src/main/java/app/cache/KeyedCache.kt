@@ -18,10 +18,12 @@ class KeyedCache<K, V>(private val maxAgeMinutes: Long = 15) : ExpiringCache<V>(
 	}
 
 	@Suppress("PublicApiImplicitType")
-	fun get(key: K) = if (this.key != key) null else getCachedValue()
+	operator fun get(key: K) = if (this.key != key) null else getCachedValue()
 
 	fun put(key: K, value: V) {
 		this.key = key
 		setCachedValue(value)
 	}
+
+	operator fun set(key: K, value: V) = put(key, value)
 }

@@ -35,6 +35,13 @@ sealed class Result2<T> {
     val valueOrNull: T? get() = value
 
     fun dataOrNull(): T? = data
+
+    /** The same state with its data or value mapped. */
+    fun <R> map(mapper: (T) -> R): Result2<R> = when (this) {
+        is Success -> Success(mapper(data), isFromCache)
+        is Failure -> Failure(error, value?.let(mapper))
+        is Loading -> Loading(value?.let(mapper))
+    }
 }
 
 val Result2<*>.isLoading: Boolean

@@ -57,7 +57,7 @@ abstract class BaseSearchFragment : BaseFragment(), ProductCartActions, CartView
     }
 
     override fun onVariantSelected(product: CartItem2, variantId: String) {
-        presenter.onVariantSelected(product, variantId)
+        presenter.selectVariant(product, variantId)
     }
 
     fun onProductAdded(product: CartItem2) {

@@ -11,7 +11,7 @@ import app.commerce.model.AddToCartResultTrackingData
 import app.commerce.model.EntityEventData
 import app.commerce.model.RemoveFromCartEvent
 import app.core.VibratorHelper
-import app.interaction.ProductActionParams
+import product.interaction.ProductActionParams
 import mvp.BasePresenter
 import app.product.CartItem2
 import app.product.ProductReference
@@ -36,11 +36,11 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class CartPresenter(
-    model: ConsumerInstructions,
+    model: CartTracker,
     private val coopFirebaseAnalytics: FirebaseTracker,
     private val vibratorHelper: VibratorHelper,
     private val remoteConfigRepository: RemoteConfigRepository2,
-) : BasePresenter<ProductItem, ConsumerInstructions>(model), ApiUserRepository {
+) : BasePresenter<CartView, CartTracker>(model), CartOperations {
 
     companion object {
         /**
@@ -264,7 +264,7 @@ class CartPresenter(
      * Tracking data from the caller is passed on unchanged, and no analytics event or vibration is
      * triggered here.
      */
-    override fun changeQuantityWithTrackingData(
+    override fun updateProductQuantity(
         apiProductIdentifier: ApiProductIdentifier,
         quantity: Int,
         oldQuantity: Int,
@@ -319,7 +319,7 @@ class CartPresenter(
         // Pending operations are collected for a short while and then applied to the model in one batch
         val entityData = pendingOperations
             .map { localOperation ->
-                this.model.addPendingOperations(listOf(localOperation))
+                this.model.saveLocalOperations(listOf(localOperation))
                 // Each operation is registered with the model as pending right away, before
                 // buffering, so the view can show the new quantity during the wait.
                 localOperation
@@ -327,25 +327,25 @@ class CartPresenter(
             .bufferTimeout(UPDATE_DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { bufferedOperations ->
-                this.model.applyOperations(bufferedOperations)
+                this.model.updateCart(bufferedOperations)
                     .doOnSuccess(::updateSelectedVariantIds)
                     .doOnSuccess { apiProductOperations ->
-                        model.onOperationsApplied(apiProductOperations)
+                        model.trackApiOperations(apiProductOperations)
                     }
                     .doOnError { error ->
-                        viewOrNull()?.showCartModificationError(
+                        viewOrNull()?.setProductUnavailable(
                             (error as? OccCartModificationException)?.isRecoverable
                         )
                     }
                     .subscribe(RxFunctions.emptyConsumer(), { error ->
-                        model.clearPendingOperations()
+                        model.clearLocalCart()
                         // On a failed batch the pending set is cleared so the view falls back to
                         // the server state instead of showing quantities that were never applied.
                         Timber.e(error, "Error in modifying product quantity")
                         ErrorReporter.report(error)
                     })
             }
-            .doFinally { model.clearPendingOperations() }
+            .doFinally { model.clearLocalCart() }
             .delayEmissions(MODIFICATION_DELAY, TimeUnit.MILLISECONDS)
             .subscribe({}, { error ->
                 Timber.e(error, "Error in modifying product quantity")
@@ -357,7 +357,7 @@ class CartPresenter(
         // Taps before a store is selected never reach pendingOperations; they only prompt store
         // selection. switchMap drops the old inner subscription when the flag changes, so each tap
         // is handled once under the current flag.
-        val occurrence = model.observeHasSelectedStore()
+        val occurrence = model.observeSessionState()
             .distinctUntilChanged()
             .switchMapCompletable { hasSelectedStore ->
                 val entityData = operationsSubject
@@ -365,7 +365,7 @@ class CartPresenter(
                         if (hasSelectedStore) {
                             pendingOperations.onNext(it)
                         } else {
-                            requireView().showSelectStore()
+                            view.openZipcode()
                         }
                     }
                     .ignoreElements()
@@ -381,26 +381,26 @@ class CartPresenter(
     }
 
     /**
-     * Only a State produced by onSaveInstanceState restores the selections; any other parcelable
+     * Only a State produced by saveState restores the selections; any other parcelable
      * leaves the current map as is.
      */
-    override fun onRestoreInstanceState(parcelable: Parcelable?) {
-        super.onRestoreInstanceState(parcelable)
+    override fun restoreState(parcelable: Parcelable?) {
+        super.restoreState(parcelable)
         if (parcelable is State) {
             selectedVariantIds.onNext(parcelable.selectedVariantIdsByProductReferenceMap)
         }
     }
 
-    override fun onSaveInstanceState(): Parcelable {
+    override fun saveState(): Parcelable {
         return State(selectedVariantIdsByProductReferenceMap = selectedVariantIds.value.orEmpty())
     }
 
-    override fun observeSelectedVariants(): Observable<Map<ProductReference, String>> {
-        return selectedVariantIds
+    override fun observeTrackingKeys(): Observable<Map<ProductReference, String?>> {
+        return selectedVariantIds.map<Map<ProductReference, String?>> { it }
     }
 
-    override fun observeTime() {
-        val disposable = model.observeStopTime()
+    override fun refreshCart() {
+        val disposable = model.observeCartTimestamp()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
@@ -408,11 +408,11 @@ class CartPresenter(
                 // Null or empty stop times hide the label, and so does an error, so a stale time
                 // is never left on screen.
                 if (!it.value.isNullOrEmpty())
-                    requireView().showStopTime(it.value!!)
+                    view.showStopTimeWarning(it.value!!)
                 else
-                    requireView().hideStopTime()
+                    view.hideStopTimeWarning()
             }, {
-                requireView().hideStopTime()
+                view.hideStopTimeWarning()
                 Timber.e(it, "Error in handling stop time")
                 ErrorReporter.report(it)
             })
@@ -424,13 +424,13 @@ class CartPresenter(
      * Only Update operations are reported to the view, keyed by identifier with their value; when
      * a batch holds none, the view is not called.
      */
-    private fun updateSelectedVariantIds(apiProductOperations: List<ApiProductOperation>) {
+    private fun updateSelectedVariantIds(apiProductOperations: List<CartOperation>) {
         val selectedVariantIds = apiProductOperations
-            .filterIsInstance<ApiProductOperation.Update>()
-            .associate { it.identifier to it.value }
+            .filterIsInstance<CartOperation.Update>()
+            .associate { it.productIdentifier to it.quantity }
 
         if (selectedVariantIds.isNotEmpty()) {
-            viewOrNull()?.showUpdatedProducts(selectedVariantIds)
+            viewOrNull()?.showRemovedProducts(selectedVariantIds)
         }
     }
 

@@ -1,9 +1,6 @@
 package app.cart
 
 import app.cache.ErrorReporter
-import app.cart.CompeteWithUsUiState.AnonymousProductViewHolder
-import app.cart.CompeteWithUsUiState.NutritionInfoViewHolder
-import app.cart.CompeteWithUsUiState.ProductClickListener
 import app.cart4.CartInteractor
 import app.cart4.CartQuantityStore
 import app.cart4.LocationManager2
@@ -40,14 +37,14 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
                                private val cartRepository: CartInteractor,
                                private val localCartRepository: CartQuantityStore,
                                private val productRepository: ProductRepository,
-                               private val coopFirebaseAnalytics: FirebaseTracker) : ConsumerInstructions {
+                               private val coopFirebaseAnalytics: FirebaseTracker) : CartTracker {
 
     private fun updateCartOperations(
             operations: List<ProductCartChange>,
             cart: OccCart
-    ): Single<List<CompeteWithUsUiState>> {
+    ): Single<List<CartOperation>> {
         // Group by product
-        val apiOperations: List<CompeteWithUsUiState> = operations.groupBy { it.apiProductIdentifier }
+        val apiOperations: List<CartOperation> = operations.groupBy { it.apiProductIdentifier }
             .mapNotNull { (apiProductIdentifier, immediateOperations) ->
 
                 val quantityChange = immediateOperations.filterIsInstance<Diff>().nullIfEmpty()?.fold(0) { count, operation ->
@@ -116,7 +113,7 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
 
                 when {
                     // Add to cart
-                    (packSize == null || packSize == 0) && quantityChange != null && quantityChange > 0 -> AnonymousProductViewHolder(apiProductIdentifier,
+                    (packSize == null || packSize == 0) && quantityChange != null && quantityChange > 0 -> CartOperation.Add(apiProductIdentifier,
                                                                                                                                       quantityChange,
                                                                                                                                       availableOnWeb = latestApiProduct?.isAvailable
                                                                                                                                                        ?: true,
@@ -124,14 +121,14 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
 
                     // With no quantity in the cart, a positive final quantity is treated as an add
                     // even when no Diff was summed.
-                    latestQuantity > 0 && (packSize == null || packSize == 0) -> AnonymousProductViewHolder(apiProductIdentifier,
+                    latestQuantity > 0 && (packSize == null || packSize == 0) -> CartOperation.Add(apiProductIdentifier,
                                                                                                 latestQuantity,
                                                                                                 availableOnWeb = latestApiProduct?.isAvailable
                                                                                                                  ?: true,
                                                                                                 productTrackingData = completeTrackingData)
 
                     // Remove from cart
-                    latestQuantity <= 0 && latestApiProduct != null -> ProductClickListener(apiProductIdentifier,
+                    latestQuantity <= 0 && latestApiProduct != null -> CartOperation.Remove(apiProductIdentifier,
                                                                                             packSize ?: 1,
                                                                                             productTrackingData = completeTrackingData)
 
@@ -139,7 +136,7 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
                     packSize != null && latestQuantity == packSize || latestApiProduct == null -> null
 
                     // Change quantity
-                    else -> NutritionInfoViewHolder(apiProductIdentifier,
+                    else -> CartOperation.Update(apiProductIdentifier,
                                                     latestQuantity,
                                                     oldQuantity = packSize ?: 0,
                                                     availableOnWeb = latestApiProduct.isAvailable,
@@ -175,13 +172,13 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
      * Each kind of operation goes in a single batch call, and an empty kind completes at once so
      * merge never waits on it.
      */
-    private fun persistCartOperations(operations: List<CompeteWithUsUiState>) =
+    private fun persistCartOperations(operations: List<CartOperation>) =
             Completable.merge(listOf(
-                    operations.filterIsInstance<ProductClickListener>()
+                    operations.filterIsInstance<CartOperation.Remove>()
                         .let { if (it.isNotEmpty()) cartRepository.removeProducts(it) else Completable.complete() },
-                    operations.filterIsInstance<AnonymousProductViewHolder>()
+                    operations.filterIsInstance<CartOperation.Add>()
                         .let { if (it.isNotEmpty()) cartRepository.addAnalyticsProducts(it) else Completable.complete() },
-                    operations.filterIsInstance<NutritionInfoViewHolder>()
+                    operations.filterIsInstance<CartOperation.Update>()
                         .let { if (it.isNotEmpty()) cartRepository.addProducts(it) else Completable.complete() }
             )).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
@@ -189,7 +186,7 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
      * Only the first cart emission is used, giving a snapshot to compare against rather than a
      * live stream.
      */
-    override fun updateCart(operations: List<ProductCartChange>): Single<List<CompeteWithUsUiState>> =
+    override fun updateCart(operations: List<ProductCartChange>): Single<List<CartOperation>> =
             cartRepository.observeCurrentCart2().firstOrError()
                 .map { updateCartOperations(operations, it) }
                 .flatMap { it }
@@ -299,14 +296,14 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
                 }
     }
 
-    override fun trackApiOperations(apiProductOperations: List<CompeteWithUsUiState>) {
+    override fun trackApiOperations(apiProductOperations: List<CartOperation>) {
         // mergeDelayError lets every tracking call run even when one fails; errors are logged and
         // reported after all end.
         Completable.mergeDelayError(
                 apiProductOperations.map {
                     val productIdentifier = it.productIdentifier
                     when(it) {
-                        is AnonymousProductViewHolder -> {
+                        is CartOperation.Add -> {
                             val addToCartTrackingData = it.productTrackingData?.addToCartTrackingData
                             val event = it.productTrackingData?.addToCartEventData
                             val slotId = it.productTrackingData?.slotId
@@ -317,7 +314,7 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
                             )
                         }
 
-                        is NutritionInfoViewHolder -> it.takeIf { it.newQuantity < it.oldQuantity }?.let {
+                        is CartOperation.Update -> it.takeIf { it.newQuantity < it.oldQuantity }?.let {
                             productRepository.postAddToCartTracking(
                                 event = it.productTrackingData?.addToCartEventData,
                                 slotId = it.productTrackingData?.slotId,
@@ -332,7 +329,7 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
                         } ?:
                         Completable.complete()
 
-                        is ProductClickListener -> productRepository.postRemoveFromCartTracking(
+                        is CartOperation.Remove -> productRepository.postRemoveFromCartTracking(
                                 event = it.productTrackingData?.removeFromCartEventData,
                                 campaignName = it.productTrackingData?.campaignName)
                     }

@@ -1,15 +1,15 @@
 package app.cart4
 
-import app.events.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import app.externalstore.UserSummary
 import app.externalstore.ValidationResult
-import app.inject.Lazy
+import dagger.Lazy
 import logging.Logger
-import app.mobileapi.MobileApiService
+import mobileapi.MobileApiService
 import optional.Optional
 import app.ixradex.startWithMaybe
-import app.ixradex.toApiSingle
-import app.usersummary.UserSummaryService
+import app.ixradex.adapt
+import usersummary.UserSummaryService
 import app.util2.nullIfEmpty
 import auth.identity.UserGuid
 import app.cache.KeyedCache
@@ -22,7 +22,7 @@ import se.ixvalor.network.mobileapi.ElveRiaUserWrapperDto
 class AccountRepository(
     private val mobileApiService: MobileApiService,
     private val userSummaryApiService: UserSummaryService,
-    userRepository: Lazy<UserRepository>
+    userRepository: Lazy<LoginManager>
 ) {
 
     private val accountCache = KeyedCache<UserGuid, UserSummary>()
@@ -35,7 +35,7 @@ class AccountRepository(
      * fire before any invalidation arrives.
      */
     val accountState: Observable<Optional<UserSummary>> = Observable.combineLatest(
-        userRepository.get().observeLoggedInUser().distinctUntilChanged(),
+        userRepository.get().observeLoggedInUserGuid().distinctUntilChanged(),
         Observable.just(Unit).mergeWith(invalidations),
         { userGuidOptional, _ -> userGuidOptional }
     ).switchMap { userGuidOptional ->
@@ -60,12 +60,12 @@ class AccountRepository(
 
     fun fetchUserSummary(): Single<UserSummary> = userSummaryApiService
         .getUserSummary()
-        .toApiSingle()
+        .adapt()
 
     fun addRegistrationNumber(registrationNumber: String): Completable =
         mobileApiService
             .addRegistrationNumber(registrationNumber)
-            .toApiSingle()
+            .adapt()
             .flatMap {
                 when (it) {
                     is ValidationResult.Valid -> {
@@ -88,15 +88,15 @@ class AccountRepository(
 
     fun elveRiaUser(registrationNumber: String, medmeraId: String, zipcode: String): Completable {
         val elveRiaUserDto = ElveRiaUserWrapperDto(
-            registrationNumber = registrationNumber,
-            medmeraId = medmeraId,
+            socialSecurityNumber = registrationNumber,
+            mmkId = medmeraId,
             zipCode = zipcode
         )
 
         // Cache is cleared and accountState refetched only after the server accepts the
         // connection.
         return mobileApiService.elveRiaUser(elveRiaUserDto)
-            .toApiSingle()
+            .adapt()
             .ignoreElement()
             .doOnComplete { invalidateAndNotify() }
     }

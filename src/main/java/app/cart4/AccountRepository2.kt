@@ -13,7 +13,7 @@ import auth.identity.IdentityServerAccessTokenResponse
 import auth.identity.UserGuid
 import auth.identity.UserProfile
 import auth.identity.CreateUserResult
-import deletion.IdentityServerDeleteService
+import deleteuser.IdentityServerDeleteService
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -29,7 +29,7 @@ import se.ixvalor.coop.repositories.LoginError
 import se.ixvalor.coop.repositories.WrongPasswordError
 import se.ixvalor.network.identityserver.IdentityServerAuthenticationService
 import se.ixvalor.network.identityserver.IdentityServerRepository
-import subjects.ValueSubject
+import io.reactivex.subjects.BehaviorSubject as ValueSubject
 
 @Singleton
 class AccountRepository2
@@ -67,12 +67,12 @@ constructor(
           .flatMap { identityServerResponse ->
             when (identityServerResponse) {
               is ApiResponse.Success ->
-                Single.just(identityServerResponse.data)
+                Single.just(identityServerResponse.data!!)
               is ApiResponse.Failure -> {
                 // A 400 means the refresh token is rejected, so both stored tokens are cleared and
                 // the user must log in again; other failures keep the tokens so a later retry can
                 // still succeed.
-                if (identityServerResponse.statusCode == 400) {
+                if (identityServerResponse.error.statusCode == 400) {
                   // Delete stored accessToken and refreshToken in this case
                   preferences.identityAccessToken = null
                   preferences.identityRefreshToken = null
@@ -168,8 +168,8 @@ constructor(
       profileCache.clear()
     }
 
-    fun isUserLoggedIn(): Boolean = userRepository.hasCurrentUser()
-    fun isFullyLoggedIn(): Boolean = userRepository.hasSavedUsername()
+    fun isUserLoggedIn(): Boolean = userRepository.hasCurrentUser
+    fun isFullyLoggedIn(): Boolean = userRepository.hasSavedUsername
 
     fun getLoginMethod(): Observable<LoginMethod> {
       // Any value besides the two known types, including "" when no token is stored, maps to NONE.
@@ -196,7 +196,7 @@ constructor(
      * their user profile.
      */
     val userProfiles: Observable<Optional<UserProfile>> = Observable.combineLatest(
-      userRepository.observeLoggedInUser().distinctUntilChanged(),
+      userRepository.observeLoggedInUserGuid().distinctUntilChanged(),
       Observable
         .just(Unit)
         .mergeWith(mobileApiAccountRepository.invalidations),
@@ -205,13 +205,12 @@ constructor(
         userGuidOptional
       }
     )
-      .switchMap { userGuidOptional: Optional<UserGuid> ->
+      .switchMap<Optional<UserProfile>> { userGuidOptional: Optional<UserGuid> ->
         val userGuid = userGuidOptional.orNull()
         if (userGuid != null) {
           // Emits the cached profile first, if any, then the freshly fetched one, so subscribers
           // see data before the request finishes.
-          startWithMaybe(
-            fetchLoggedInUserProfile().toObservable(),
+          fetchLoggedInUserProfile().toObservable().startWithMaybe(
             { profileCache.get(userGuid) }
           ).map { userProfile ->
             Optional.PresentOptional(userProfile)
@@ -278,12 +277,12 @@ constructor(
             is ApiResponse.Success -> {
               // The limited-scope token is used only for the delete request and is never stored in
               // preferences.
-              deleteUserWithToken("Bearer ${identityServerResponse.data.accessToken}")
+              deleteUserWithToken("Bearer ${identityServerResponse.data!!.accessToken}")
             }
             is ApiResponse.Failure -> {
               // A 400 from the limited-scope login is reported as a wrong password; any other
               // failure becomes a generic login error.
-              if (identityServerResponse.statusCode == 400) {
+              if (identityServerResponse.error.statusCode == 400) {
                 Single.error(WrongPasswordError(identityServerResponse.error))
               } else {
                 Single.error(LoginError(identityServerResponse.error))

@@ -1,7 +1,7 @@
 package app.cart4
 
 import app.response.ApiResponse
-import order.PaymentMethod
+import app.checkout.model.PaymentMethod2 as PaymentMethod
 import optional.Optional
 
 /**

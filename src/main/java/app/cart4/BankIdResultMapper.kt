@@ -13,7 +13,7 @@ import se.ixvalor.coop.repositories.LoginError
 internal object BankIdResultMapper : (ApiResponse<IdentityServerAccessTokenResponse>) -> SingleSource<out IdentityServerAccessTokenResponse> {
     override fun invoke(result: ApiResponse<IdentityServerAccessTokenResponse>): SingleSource<out IdentityServerAccessTokenResponse> {
         return when (result) {
-            is ApiResponse.Success -> Single.just(result.data)
+            is ApiResponse.Success -> Single.just(result.data!!)
             is ApiResponse.Failure -> Single.error(LoginError(result.error))
         }
     }

@@ -1,6 +1,6 @@
 package app.cart4
 
-import data.Result
+import app.cache.Result2 as Result
 
 /**
  * Wraps a boolean as a Success result.

@@ -11,9 +11,10 @@ import io.reactivex.Single
 import occ.model.CartIdentifier
 import occ.model.FinishEditResponse
 import occ.model.OccCart
-import reactive.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import logging.Logger
 import optional.Optional
+import optional.toOptional
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.data.occ.OrderIdentifier
 import java.time.Duration
@@ -31,7 +32,7 @@ class CartInteractor(
     }
 
     val isInEditMode: Observable<Boolean>
-        get() = observeCurrentCart().map { cart: OccCart -> cart.isInEditMode }
+        get() = observeCurrentCart().map { cart: OccCart -> cart.hasEditedOrderCode() }
 
     val analyticsCartState: Observable<Optional<List<OccCart>>>
         get() = occCartRepository.seldaVik

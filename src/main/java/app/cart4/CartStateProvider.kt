@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import optional.Optional
-import reactive.asSingle
+import io.reactivex.Single
 
 /**
  * Provides the pickup option of the latest cart, combined from the cart and the session state.
@@ -36,9 +36,9 @@ class CartStateProvider(
      */
     val cartState = Observable.combineLatest(
         occCartRepository.get().observeCart().distinctUntilChanged { cart1, cart2 -> cart1.cartId == cart2.cartId },
-        sessionRepository.get().observeUserZipcode().distinctUntilChanged(),
-        sessionRepository.get().observeFallbackZipcode().distinctUntilChanged(),
-        sessionRepository.get().observePickupStore().distinctUntilChanged(),
+        sessionRepository.get().zipcode.distinctUntilChanged(),
+        sessionRepository.get().fallbackZipcode.distinctUntilChanged(),
+        sessionRepository.get().getPickupStore().distinctUntilChanged(),
         freezeCartSubject.distinctUntilChanged(),
         refreshSubject
     ) { cart, zipcodeOptional, zipcodeDefault, _, freezeCart, _ ->
@@ -46,25 +46,25 @@ class CartStateProvider(
             occCartRepository.get().fetchCart(cart.cartId)
         ).flatMap { newCart ->
             // For a pickup cart, look up its pickup store
-            val pickupStoreId = newCart.pointOfService?.identifier
+            val pickupStoreId = newCart.pointOfService?.pickupStoreIdentifier
             // A point of service takes priority over a selected store.
             if (pickupStoreId != null) {
                 // A missing pickup store is logged and emitted as empty instead of failing the
                 // stream.
-                storeRepository.get().zalraBex(pickupStoreId).map { pickupStoreOptional ->
+                storeRepository.get().fetchUnfilteredPickupStore(pickupStoreId).map { pickupStoreOptional ->
                     pickupStoreOptional.orNull()?.let { store -> Optional.PresentOptional(PickupOption.PickupStoreOption(store)) }
                         ?: Optional.EmptyOptional.also { Logger.log("Couldn't find a store for pickup identifier $pickupStoreId, resetting session") }
                 }
             } else {
-                val storeId = newCart.selectedStore?.storeIdentifier
+                val storeId = newCart.coopStore?.storeIdentifier
                 // The zipcode falls back to the default one when the user has none.
                 if (storeId != null) {
-                    storeRepository.get().findStore(storeId).map { storeOptional ->
+                    storeRepository.get().fetchUnfilteredStore(storeId).map { storeOptional ->
                         Optional.invoke(storeOptional.orNull()?.let { store -> PickupOption.ZipcodeStoreOption(store, zipcodeOptional.orNull() ?: zipcodeDefault) })
                     }
                 } else {
                     // With neither a point of service nor a selected store, the result is empty.
-                    asSingle(Optional.EmptyOptional)
+                    Single.just(Optional.EmptyOptional)
                 }
             }
         }

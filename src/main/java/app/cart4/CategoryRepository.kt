@@ -2,11 +2,11 @@ package app.cart4
 
 import app.commerce.model.ProductSectionNode
 import app.retry.toSingle
-import app.ixradex.unwrap
-import category.OccCategoryApiService
+import app.ixradex.adapt
+import occcategory.OccCategoryApiService
 import io.reactivex.Single
 import optional.Optional
-import user.UserGuidMapper
+import se.ixvalor.network.util.toApiUserGuid
 
 /**
  *  Fetches categories from the OCC category API service
@@ -20,13 +20,13 @@ class CategoryRepository(
     fun fetchNavigationCategories(): Single<List<ProductSectionNode>> {
         // The current user is read lazily, once per subscription, so each subscription sees
         // whoever is logged in at that moment.
-        val userGuid = Single.fromCallable {
+        val userGuid = Single.defer {
             Optional(userRepository.currentUser).toSingle()
         }
         return userGuid.flatMap { userGuidOptional ->
             occCategoryApiService
-                .fetchCategories(UserGuidMapper.map(userGuidOptional.value))
-                .unwrap()
+                .fetchCategories(userGuidOptional.value.toApiUserGuid())
+                .adapt()
         }
     }
 

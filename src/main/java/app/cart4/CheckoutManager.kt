@@ -36,7 +36,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.checkout.model.Address
-import app.checkout.state.AddToCartTrackingData
+import app.commerce.model.AddToCartTrackingData
 import app.payment.PaymentProcessingInfo
 import app.order.Order2
 import app.ixradex.asSingleCall
@@ -49,8 +49,8 @@ class CheckoutManager(
         private val occCartRepository: OccCartRepository,
         private val occStoreRepository: StoreRepository2,
         private val storeRepository: StoreRepository3,
-        private val userRepository: UserRepository,
-        private val sessionRepository: SessionRepository,
+        private val userRepository: LoginManager,
+        private val sessionRepository: LocationManager2,
         identityServerRepository: AccountRepository2,
         remoteConfigRepository: RemoteConfigRepository2
 ) : CoopApplication.ForegroundListener {
@@ -85,7 +85,7 @@ class CheckoutManager(
         // subscribers share one request.
         customerState = cartIdObservable
                 .switchMap { cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                             .flatMapObservable { userGuidOptional ->
                                 val userGuid = userGuidOptional.toNullable()
                                 // A logged-out user yields None rather than an error, so
@@ -108,7 +108,7 @@ class CheckoutManager(
         deliveryTimes = Observable.combineLatest(
                 Observable.defer {
                     // Cached payment types are served first when a user is logged in
-                    val userGuid = userRepository.currentUserGuid
+                    val userGuid = userRepository.currentUser
                     // Without a logged-in user the cache is skipped and the list is always
                     // fetched.
                     val cached = if (userGuid != null) deliveryTimesCache.get(userGuid) else null
@@ -121,7 +121,7 @@ class CheckoutManager(
                         occCheckoutApiService.getPaymentTypes().wrap()
                                 .retry(1)
                                 .doOnSuccess { paymentTypes ->
-                                    userRepository.currentUserGuid?.let { deliveryTimesCache.put(it, paymentTypes) }
+                                    userRepository.currentUser?.let { deliveryTimesCache.put(it, paymentTypes) }
                                 }
                                 .toObservable()
                                 .map<Result2<List<PaymentMethod2>>> { Result2.Success(it, false) }
@@ -165,10 +165,10 @@ class CheckoutManager(
         // Result2.Failure below.
         paymentTypes = occCartRepository.observeCartId().distinctUntilChanged()
                 .switchMap { cartId ->
-                    userRepository.currentUserGuid?.let { userGuid ->
+                    userRepository.currentUser?.let { userGuid ->
                         Observable.combineLatest(
                                 sessionRepository.observeStore().distinctUntilChanged(),
-                                sessionRepository.observeDeliveryMode().distinctUntilChanged(),
+                                sessionRepository.deliveryMode.distinctUntilChanged(),
                                 BiFunction { store, deliveryMode ->
                                     occStoreRepository.observeStoreSelection(store, deliveryMode)
                                 }
@@ -186,7 +186,7 @@ class CheckoutManager(
                     // Runs at subscription time, so a value cached for the current user and cart
                     // is shown at once. If there is none, Loading is shown until the network
                     // answers.
-                    val userGuid = userRepository.currentUserGuid
+                    val userGuid = userRepository.currentUser
                     val cartId = occCartRepository.cartIdCache.get(userGuid)
                     if (userGuid != null && cartId != null) {
                         deliveryInfoCache.get(Pair(userGuid, cartId))?.let { Result2.Success(it, true) }
@@ -210,7 +210,7 @@ class CheckoutManager(
         // emission of the same id restarts the time-window request.
         checkoutState = occCartRepository.observeCartId()
                 .switchMap { cartId ->
-                    userRepository.currentUserGuid?.let { userGuid ->
+                    userRepository.currentUser?.let { userGuid ->
                         occCheckoutApiService.getTimeWindows(userGuid, cartId, 30).wrap()
                                 .retry(1)
                                 .toObservable()
@@ -222,7 +222,7 @@ class CheckoutManager(
                     } ?: Observable.error(UserNotLoggedInException())
                 }
                 .startWithLazy {
-                    val userGuid = userRepository.currentUserGuid
+                    val userGuid = userRepository.currentUser
                     val cartId = occCartRepository.cartIdCache.get(userGuid)
                     if (userGuid != null && cartId != null) {
                         timeSlotsCache.get(Pair(userGuid, cartId))?.let { Result2.Success(it, true) }
@@ -291,7 +291,7 @@ class CheckoutManager(
 
     fun getOrder(orderId: String): Single<Order> {
         // defer reads currentUserGuid when the Single is subscribed, not when getOrder is called.
-        return Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+        return Single.defer { Single.just(userRepository.currentUser.toOptional()) }
         .flatMap {
             userGuidOptional ->
             userGuidOptional.toNullable()?.let { userGuid ->
@@ -306,7 +306,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
             .flatMapCompletable {
                 cartId ->
-                Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                     .flatMapCompletable {
                         userGuidOptional ->
                         userGuidOptional.toNullable()?.let { userGuid ->
@@ -325,7 +325,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMapCompletable {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -340,7 +340,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMapCompletable {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -357,7 +357,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMap {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -371,7 +371,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMap {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -385,7 +385,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMap {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -400,7 +400,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMapCompletable {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -422,7 +422,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMapCompletable {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -438,7 +438,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMapCompletable {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -453,7 +453,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMap {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -467,7 +467,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMap {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
@@ -481,7 +481,7 @@ class CheckoutManager(
         return occCartRepository.observeCartId().firstOrError()
                 .flatMap {
                     cartId ->
-                    Single.defer { Single.just(userRepository.currentUserGuid.toOptional()) }
+                    Single.defer { Single.just(userRepository.currentUser.toOptional()) }
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->

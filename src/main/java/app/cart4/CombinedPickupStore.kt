@@ -4,8 +4,8 @@ import android.os.Parcelable
 import app.externalstore.ExternalStoreIdentifier
 import app.externalstore.ExternalStoreSummary
 import kotlinx.parcelize.Parcelize
-import occ.model.OccPickupStore
 import occ.model.OccStoreDetails
+import occ.model.OccStoreMarker
 import occ.model.OccStoreRecord
 
 /**A pickup store combined with an optional external store summary.*/
@@ -13,8 +13,8 @@ import occ.model.OccStoreRecord
 data class CombinedPickupStore(
     val basePickupStore: OccStoreRecord,
     val externalStoreSummary: ExternalStoreSummary?,
-) : OccStoreDetails,
-    OccPickupStore by basePickupStore,
+) : OccStoreDetails by basePickupStore,
+    OccStoreMarker,
     Parcelable
 {
     /**Backed by [externalStoreSummary]'s name, when given; otherwise it backs on the base [basePickupStore].*/

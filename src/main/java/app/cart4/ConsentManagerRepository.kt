@@ -15,7 +15,7 @@ import se.ixvalor.coop.CoopApplication
  * Wraps the consentmanager consent tool and its consent checks.
  */
 class ConsentManagerRepository(private val remoteConfigRepository :
-                                                      RemoteConfigRepository,
+                                                      RemoteConfigRepository2,
                                                     private val context: Context) :
   CoopApplication.ForegroundListener {
   private var consentTool: CMPConsentTool? = null
@@ -94,7 +94,7 @@ class ConsentManagerRepository(private val remoteConfigRepository :
   }
 
   fun isEnabled(): Boolean {
-    return remoteConfigRepository.isConsentManagerEnabled()
+    return remoteConfigRepository.isConsentManagerEnabled
   }
 
   /**

@@ -2,7 +2,7 @@ package app.cart4
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import qj.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import logging.Logger
 import optional.Optional
 import se.ixvalor.coop.CoopApplication
@@ -26,7 +26,7 @@ class CoopAppLifecycle(
 
     override fun onForeground() {
         disposables.add(
-            sessionRepository.observeSelectedStore2()
+            sessionRepository.observeSelectedStore()
                 .doOnError { error ->
                     Logger.log.e(error, "Error observing store")
                     // Reported here, and the stream then falls back to an empty Optional and
@@ -44,7 +44,7 @@ class CoopAppLifecycle(
         // distinctUntilChanged keeps repeated identical login states from restarting the user
         // download.
         disposables.add(
-            userRepository.observeLoggedInUserGuid2()
+            userRepository.observeIsLoggedIn()
                 .distinctUntilChanged()
                 .switchMapCompletable(UserUpdateOnLogin())
                 .subscribe(
@@ -69,7 +69,7 @@ class CoopAppLifecycle(
         )
 
         disposables.add(
-            userRepository.observeLoggedInUserGuid2()
+            userRepository.observeIsLoggedIn()
                 .distinctUntilChanged()
                 .switchMapCompletable(AddressRefreshOnLogin())
                 .subscribe(
@@ -106,7 +106,7 @@ class CoopAppLifecycle(
          * source, a logout during a download stops that download.
          */
         override fun invoke(isLoggedIn: Boolean): CompletableSource =
-            if (isLoggedIn) userRepository.downloadUserInfo2()
+            if (isLoggedIn) userRepository.downloadUserInfo()
                 .doOnError { error ->
                     Logger.log.e(error, "Error updating user")
                     ErrorReporter.report(error)

@@ -13,8 +13,8 @@ import app.ixradex.ApiCallAdapter
 import app.ixradex.materializeWithStart
 import app.ixradex.reloadOnEmission
 import auth.identity.UserGuid
-import events.EventSubject
-import inject.Lazy
+import io.reactivex.subjects.PublishSubject as EventSubject
+import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -29,7 +29,7 @@ import se.ixvalor.network.occ.user.OccUserRepository
  */
 class DeliveryAddressRepository(
     private val occUserApiService: OccUserRepository,
-    private val userRepository: Lazy<UserRepository>,
+    private val userRepository: Lazy<LoginManager>,
     private val identityServerRepository: AccountRepository2,
 ) {
 
@@ -52,7 +52,7 @@ class DeliveryAddressRepository(
     private fun fetchDeliveryAddresses(): Single<List<DeliveryAddress>> = Single.defer {
 
         // get the current user-guid
-        val userGuid = userRepository.get().getCurrentUser()
+        val userGuid = userRepository.get().currentUser
 
         if (userGuid != null) {
             // One retry after the first failure, so at most two backend calls per fetch.
@@ -67,7 +67,7 @@ class DeliveryAddressRepository(
      * distinctUntilChanged drops identical repeated results after a reload.
      */
     val deliveryAddresses: Observable<Result2<List<DeliveryAddress>>> =
-        userRepository.get().observeLoggedInUser()
+        userRepository.get().observeLoggedInUserGuid()
             // only emit on change
             .distinctUntilChanged()
             .switchMap { loggedInUser ->
@@ -76,8 +76,8 @@ class DeliveryAddressRepository(
 
                     fetchDeliveryAddresses().toObservable()
                         .materializeWithStart(
-                            providePartialValue = { addressCache[userGuid] },
-                            errorHandler = {
+                            startWithBlock = { addressCache[userGuid] },
+                            errorBlock = {
                                 Logger.error(it, "Error observing delivery addresses")
                                 ErrorReporter.report(it)
                             },
@@ -99,9 +99,9 @@ class DeliveryAddressRepository(
         address: Address2,
     ): Completable = Single.defer<Optional<UserGuid>> {
         // get user to be able to send to backend
-        val userGuid = userRepository.get().getCurrentUser()
+        val userGuid = userRepository.get().currentUser
         // The nullable user is wrapped in an Optional so it can pass through the Single.
-        toSingle(userGuid.toOptional())
+        userGuid.toOptional().toSingle()
     }.flatMapCompletable { userGuidOptional ->
 
         val userGuid = userGuidOptional.orNull()
@@ -134,9 +134,9 @@ class DeliveryAddressRepository(
     ): Single<DeliveryAddress> = Single.defer {
 
         // get user to be able to send to backend
-        val userGuid = userRepository.get().getCurrentUser()
+        val userGuid = userRepository.get().currentUser
 
-        toSingle(userGuid.toOptional())
+        userGuid.toOptional().toSingle()
 
     }.flatMap { userGuidOptional ->
 
@@ -184,7 +184,7 @@ class DeliveryAddressRepository(
         } else {
 
             // get user to be able to send to backend
-            val userGuid = userRepository.get().getCurrentUser()
+            val userGuid = userRepository.get().currentUser
 
             if (userGuid != null) ApiCallAdapter.adapt(
                 occUserApiService.updateAddress2(

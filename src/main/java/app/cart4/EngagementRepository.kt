@@ -1,6 +1,6 @@
 package app.cart4
 
-import app.banking.api.FinancialApiService
+import financial.FinancialApiService
 import app.banking.model.Deposit
 import app.banking.model.DepositStatus
 import app.banking.model.EngagementDetails
@@ -21,7 +21,7 @@ import se.ixvalor.coop.repositories.BankIdRepository
 import se.ixvalor.data.financial.EngagementAccount
 
 class EngagementRepository(
-    private val userRepository: Lazy<UserRepository>,
+    private val userRepository: Lazy<LoginManager>,
     private val financialApiService: FinancialApiService,
     private val bankIdRepository: BankIdRepository
 ) {
@@ -107,7 +107,7 @@ class EngagementRepository(
      */
     fun observePrimaryEngagement(): Observable<Optional<PrimaryEngagement>> {
         val loggedInUserGuidObservable =
-            userRepository.get().observeLoggedInUserGuid2().distinctUntilChanged()
+            userRepository.get().observeLoggedInUserGuid().distinctUntilChanged()
         val engagementAccountObservable = observeEngagementAccounts().distinctUntilChanged()
         val hasRecentlyAuthenticatedObservable =
             bankIdRepository.observeHasRecentlyAuthenticated().distinctUntilChanged()

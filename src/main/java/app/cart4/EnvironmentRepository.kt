@@ -4,16 +4,16 @@ import api.environment.ApiEnvironmentUrlData
 import api.environment.ApiEnvironmentUrlDataWithStatus
 import app.di.context.AppPreferences
 import app.di.network.EnvironmentProvider
-import app.environment.ApiEnvironmentManager
+import app.repository.EnvironmentRepository as ApiEnvironmentManager
 import logging.Logger
 import app.product.ProductMappers
 import io.reactivex.Completable
 
 class EnvironmentRepository(
     private val apiEnvironmentManager: ApiEnvironmentManager,
-    userRepository: UserRepository,
+    userRepository: LoginManager,
     private val coopPreferences: AppPreferences,
-    sessionRepository: SessionRepository,
+    sessionRepository: LocationManager2,
     private val cacheInvalidationRepository: RepositoryBundle,
     private val environmentProvider: EnvironmentProvider
 ) {
@@ -24,7 +24,6 @@ class EnvironmentRepository(
      */
     private val setEnvironmentCompletable = userRepository
         .logout()
-        .ignoreElement()
         .doOnComplete { clearSessionData() }
         .andThen(
             apiEnvironmentManager
@@ -54,7 +53,7 @@ class EnvironmentRepository(
         apiEnvironmentManager.addEnvironments(listOf(environmentUrlData))
 
     fun getEnvironments() = apiEnvironmentManager
-        .getEnvironments2()
+        .getEnvironments()
         .map { environments ->
             environments
                 .mapNotNull { environment ->

@@ -1,6 +1,6 @@
 package app.cart4
 
-import data.Result
+import app.cache.Result2 as Result
 
 /**
  * Wraps an error as a Failure result for downstream consumers.

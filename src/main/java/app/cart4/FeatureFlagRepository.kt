@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import logging.Logger
 import app.core.BuildFlags
-import x40.CoopPreferencesDataSource
+import app.preferences.coop.CoopPreferencesDataSource
 
 class FeatureFlagRepository(
   private val coopPreferencesDataSource: CoopPreferencesDataSource
@@ -15,7 +15,7 @@ class FeatureFlagRepository(
    */
   val enabledFlag: Flow<Boolean> =
     if (BuildFlags.isEnabled()) {
-      coopPreferencesDataSource.observeBonusModelEnabled()
+      coopPreferencesDataSource.bonusModelFeatureEnabledFlow
     } else {
       flowOf(false)
     }
@@ -24,7 +24,7 @@ class FeatureFlagRepository(
     if (BuildFlags.isEnabled()) {
       // A failed write is logged and swallowed, so callers never see it.
       try {
-        coopPreferencesDataSource.setBonusModelEnabled(enabled)
+        coopPreferencesDataSource.setBonusModelFeatureEnabled(enabled)
       } catch (e: Exception) {
         Logger.warn(e)
       }

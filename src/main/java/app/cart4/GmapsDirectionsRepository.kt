@@ -1,7 +1,7 @@
 package app.cart4
 
-import app.gmaps.GmapsService
-import app.ixradex.toApiSingle
+import directions.GmapsService
+import app.ixradex.adapt
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import io.reactivex.Single
@@ -12,12 +12,12 @@ class GmapsDirectionsRepository(private val gmapsApiService: GmapsService) {
     /**
      * Requests are sent with this fixed key string.
      */
-    fun getDirections(origin: String, destination: String): Single<DirectionsResult> {
-        return gmapsApiService.getDirections(
+    fun fetchDirections(origin: String, destination: String): Single<DirectionsResult> {
+        return gmapsApiService.fetchDirections(
             origin = origin,
             destination = destination,
-            key = "YOUR_GOOGLE_MAPS_API_KEY"
-        ).toApiSingle()
+            apiKey = "YOUR_GOOGLE_MAPS_API_KEY"
+        ).adapt()
     }
 
     companion object {

@@ -23,8 +23,8 @@ object GroceryCategories {
     )
 
     fun getCategoryIndex(placement: String?): Int {
-        val placementLc = placement?.toLowerCase(Locale.ROOT).orEmpty()
-        val categories = CATEGORIES.map { it.toLowerCase(Locale.ROOT) }
+        val placementLc = placement?.lowercase(Locale.ROOT).orEmpty()
+        val categories = CATEGORIES.map { it.lowercase(Locale.ROOT) }
 
         // The result is an index into CATEGORIES that sorts known categories in list order.
         // Unknown non-empty placements sort with "Övrigt". An explicit "övrigt", an empty

@@ -4,10 +4,10 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
-import occ.model.OccPickupStoreIdentifier
+import occ.model.PickupStoreOption
 import occ.model.PickupStoreIdentifier
 import app.cache.ErrorReporter
-import ixradex.startWithMaybe
+import app.ixradex.startWithMaybe
 import app.retry.RxFunctions
 import app.cart4.CartState as DeliveryModeConfiguration
 import se.ixvalor.coop.repositories.StoreNotSetException
@@ -49,7 +49,7 @@ class LocationManager2(private val preferences: AppPreferences,
     pickupStoreSubject.onNext(Optional.empty())
     deliveryModeSubject.onNext(Optional.empty())
 
-    userZipcode = preferences.lastZipCodeAnonymous
+    userZipcode = preferences.getLastZipCodeAnonymous()
 
     // A selected pickup store takes precedence over the zipcode
     locationState = Observable.combineLatest(zipcode2.distinctUntilChanged(), getPickupStore().distinctUntilChanged(),
@@ -72,11 +72,11 @@ class LocationManager2(private val preferences: AppPreferences,
 
 
   val fallbackZipcode: Observable<String>
-    get() = remoteConfigRepository.get().fallbackZipCode
+    get() = remoteConfigRepository.get().observeFallbackZipCode()
   val deliveryMode: Observable<Optional<DeliveryModeConfiguration>>
     get() = deliveryModeSubject
   fun hasDynamicYieldConsent(): Observable<Boolean> =
-    Observable.just(consentManagerRepository.get().isDynamicYieldVendorApproved)
+    Observable.just(consentManagerRepository.get().hasDefaultVendorConsent())
   fun observeSavedZipcode(): Observable<Optional<String>> = preferences.observeDyIdCookie()
   fun observeSavedPickupStore(): Observable<Optional<String>> = preferences.observeDySessionCookie()
 
@@ -117,7 +117,7 @@ class LocationManager2(private val preferences: AppPreferences,
    */
   val zipcode2: Observable<String>
     get() {
-      return Observable.combineLatest(zipcode, remoteConfigRepository.get().fallbackZipCode,
+      return Observable.combineLatest(zipcode, remoteConfigRepository.get().observeFallbackZipCode(),
           BiFunction { userZipcode: Optional<String>, fallbackZipcode: String -> userZipcode.value ?: fallbackZipcode })
     }
 
@@ -158,9 +158,9 @@ class LocationManager2(private val preferences: AppPreferences,
    * cleared, and preferences are left as they were.
    */
   fun setUserZipcode(value: String?) {
-    if (!userRepository.get().hasCurrentUser()) {
+    if (!userRepository.get().hasCurrentUser) {
       this.userZipcode = value
-      preferences.lastZipCodeAnonymous = value
+      preferences.setLastZipCodeAnonymous(value)
     } else {
       this.userZipcode = null
     }
@@ -193,9 +193,9 @@ class LocationManager2(private val preferences: AppPreferences,
    * The local selection is reset only after the remote cart has accepted the store. A failure
    * leaves the local state unchanged.
    */
-  fun setPickupStoreRemote(apiPickupStoreId: OccPickupStoreIdentifier.PickupStoreIdentifierOption, confirmed: Boolean = false): Completable =
-      occCartRepository.get().setPickupStore2(apiPickupStoreId.pickupStoreIdentifier, confirmed)
-          .doOnComplete { resetToPickupStore(apiPickupStoreId.pickupStoreIdentifier) }
+  fun setPickupStoreRemote(apiPickupStoreId: PickupStoreOption.OccPickupStoreIdentifier, confirmed: Boolean = false): Completable =
+      occCartRepository.get().setPickupStore2(apiPickupStoreId.pickupStoreId, confirmed)
+          .doOnComplete { resetToPickupStore(apiPickupStoreId.pickupStoreId) }
 
   /**
    * The zipcode is cleared. A stale zipcode would not show while a store is set, but it would come
@@ -255,7 +255,7 @@ class LocationManager2(private val preferences: AppPreferences,
     occCartRepository.get().refreshCurrentCart()
         .ignoreElement()
         .doFinally { occSessionRepository.get().setFreezeCart(false) }
-        .subscribe(RxFunctions.emptyAction()) {
+        .subscribe(RxFunctions.noOpAction()) {
           occSessionRepository.get().setFreezeCart(false)
           timber.log.Timber.e(it, "Error when refreshing current cart")
           ErrorReporter.report(it)
@@ -263,13 +263,13 @@ class LocationManager2(private val preferences: AppPreferences,
   }
 
   fun hasDynamicYieldApproved(): Boolean {
-    return consentManagerRepository.get().isDynamicYieldVendorApproved
+    return consentManagerRepository.get().hasDefaultVendorConsent()
   }
 
   /**
    * Returns null for a logged-in user, even if an anonymous zipcode is still stored.
    */
   fun getUserZipcode(): String? {
-    return if (!userRepository.get().hasCurrentUser()) preferences.lastZipCodeAnonymous else null
+    return if (!userRepository.get().hasCurrentUser) preferences.getLastZipCodeAnonymous() else null
   }
 }

@@ -17,13 +17,13 @@ class LoginManager(
     private val preferences: AppPreferences,
     private val userManager: UserSummaryRepository,
     private val mobileApiAccountRepository: Lazy<AccountRepository>,
-    private val identityServerRepository: Lazy<IdentityServerAccountRepository>
+    private val identityServerRepository: Lazy<AccountRepository2>
 ) {
 
     /**
      * Value is read only when the instance is created.
      */
-    val isSessionEmpty = preferences.dyIdCookie.isNullOrEmpty()
+    val isSessionEmpty = preferences.getDyIdCookie().isNullOrEmpty()
 
     /**
      * Logs out the user from the app.
@@ -33,8 +33,8 @@ class LoginManager(
         // counts as logged out locally even if revocation fails.
         preferences.userId = null
         preferences.userManagementGuid = null
-        preferences.userMemberId = null
-        preferences.richRelevanceRcs = null
+        preferences.setUserMemberId(null)
+        preferences.setRichRelevanceRcs(null)
         preferences.identityAccessToken = null
         preferences.identityRefreshToken = null
         // The returned Completable makes the revoke request; the local clearing above has already
@@ -52,7 +52,7 @@ class LoginManager(
      * Observes the logged in user
      */
     fun observeLoggedInUserGuid(): Observable<Optional<UserGuid>> =
-        preferences.observeUserGuid().distinctUntilChanged()
+        preferences.observeUserId().distinctUntilChanged()
 
     /**
      * Observes the logged in user's id
@@ -72,7 +72,7 @@ class LoginManager(
      * Observes user id
      */
     fun observeUserId(): Observable<Optional<Int>> =
-        preferences.observeUserId().distinctUntilChanged()
+        preferences.observeUserIdOrToken().distinctUntilChanged()
 
     /**
      * Gets user id of currently logged in user
@@ -86,7 +86,7 @@ class LoginManager(
 
     val hasCurrentUser: Boolean get() = currentUser != null
 
-    val hasSavedUsername: Boolean get() = !preferences.userMemberId.isNullOrEmpty()
+    val hasSavedUsername: Boolean get() = !preferences.getUserMemberId().isNullOrEmpty()
 
     fun login(username: String, password: String): Single<UserProfile> {
         // The email is kept even if the login fails.
@@ -101,19 +101,19 @@ class LoginManager(
     fun loginWithBankId(code: String, redirect: String): Completable {
         return identityServerRepository.get().loginWithAuthCode(code, redirect).flatMap(BankIdResultMapper).doOnSuccess {
             storeLoginTokens(it)
-        }.ignoreElement().d(updateUserAccount().ignoreElement())
+        }.ignoreElement().andThen(updateUserAccount().ignoreElement())
     }
 
     private fun updateUserAccount(): Single<UserProfile> {
-        return identityServerRepository.get().fetchLoggedInUser().doOnSuccess { user ->
-            preferences.userManagementGuid = user.userId
+        return identityServerRepository.get().fetchLoggedInUserProfile().doOnSuccess { user ->
+            preferences.userManagementGuid = UserGuid(user.guid)
             // An absent member id is stored as an empty string, which hasSavedUsername treats as
             // no saved name.
-            preferences.userMemberId = user.medmeraId?.toString() ?: ""
-            preferences.userId = user.mobileApiUserId
+            preferences.setUserMemberId(user.medmeraId?.toString() ?: "")
+            preferences.userId = user.userId
             // User info is downloaded in a separate subscription; its errors are logged and
             // reported but do not fail the login.
-            downloadUserInfo().subscribe(RxFunctions.emptyAction()) {
+            downloadUserInfo().subscribe(RxFunctions.noOpAction()) {
                 timber.log.Timber.e(it, "Error downloading user info")
                 ErrorReporter.report(it)
             }
@@ -144,7 +144,7 @@ class LoginManager(
                     .flatMapCompletable {
                         // The member id is refreshed from the summary before the summary is saved
                         // under the user id.
-                        preferences.userMemberId = it.medmeraId?.toString() ?: ""
+                        preferences.setUserMemberId(it.medmeraId?.toString() ?: "")
                         userManager.saveUserSummary(userId, it)
                     }
             } else {

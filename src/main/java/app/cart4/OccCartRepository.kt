@@ -4,14 +4,15 @@ import app.cache.Cache2
 import app.cache.ErrorReporter
 import app.cache.KeyedCache
 import app.cart5.CartItemWithProductData
-import app.cartoperation.CartOperation.CartItemAdd
-import app.cartoperation.CartOperation.CartItemOperation
+import app.cart.CartOperation
+import app.cart.CartOperation.Add as CartItemAdd
+import app.cart.CartOperation.Update as CartItemOperation
 import app.commerce.model.ProductData
 import app.product.ProductMatcher
 import app.product.ProductReference
 import app.response.ApiResponse
 import app.ixradex.ApiCallAdapter
-import app.rxutil.toSingle
+import app.retry.toSingle
 import auth.identity.UserGuid
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -31,13 +32,23 @@ import se.ixvalor.network.occ.cart.OccCartReplacementRequestDto
 import app.cache.Result2
 import app.checkout.model.TimeWindow
 import app.retry.toSingleOrNull
+import app.di.context.AppPreferences
+import io.reactivex.subjects.BehaviorSubject
+import occ.model.FinishEditResponse
+import occ.model.PickupStoreIdentifier
+import optional.toOptional
+import se.ixvalor.coop.repositories.UserNotLoggedInException
+import se.ixvalor.data.occ.OrderIdentifier
+import se.ixvalor.network.occ.cart.CartApiService
 import app.ixradex.startWithMaybe
 import io.reactivex.ObservableSource
 
 class OccCartRepository(
-    private val occCartApiService: OccCartApiService,
-    private val userRepository: UserRepository,
-    private val anonymousCartStore: AnonymousCartStore,
+    private val occCartApiService: CartApiService,
+    private val userRepository: LoginManager,
+    private val anonymousCartStore: AppPreferences,
+    private val productRepository: ProductRepository,
+    private val sessionRepository: LocationManager2,
 ) {
     private sealed class CartResult {
         data class Success(val data: OccCart, val isFromCache: Boolean) : CartResult()
@@ -48,6 +59,257 @@ class OccCartRepository(
     private val cartsCache = KeyedCache<UserGuid, List<OccCart>>()
     private val forceCartReloadSubject = PublishSubject.create<Unit>()
     private val cartModifiedSubject = PublishSubject.create<Unit>()
+
+    /** The cart service, for helpers that change a cart directly. */
+    internal val cartService: CartApiService get() = occCartApiService
+
+    /** Emitting here makes the current cart load again. */
+    internal val cartUpdatedSubject: PublishSubject<Unit> get() = forceCartReloadSubject
+
+    /** The current cart id of each user (null: anonymous), as last resolved. */
+    val cartIdCache = Cache2<UserGuid?, CartIdentifier>()
+
+    private val timeSlotAlertSubject = BehaviorSubject.create<TimeSlotAlert>()
+
+    private var analyticsCart: AnalyticsCartWithCartItemsProductData? = null
+
+    /**
+     * The id of the current cart: for a signed-in user the user's cart (the anonymous cart is
+     * migrated into it), otherwise the stored anonymous cart, created when there is none.
+     */
+    private val cartIdObservable: Observable<CartIdentifier> = userRepository.observeLoggedInUserGuid()
+        .distinctUntilChanged()
+        .switchMapSingle { userGuidOptional -> resolveCartId(userGuidOptional.orNull()) }
+        .replay(1)
+        .refCount()
+
+    private fun resolveCartId(userGuid: UserGuid?): Single<CartIdentifier> =
+        if (userGuid != null) {
+            Single.wrap<CartIdentifier>(CartForUserFunction(this).invoke(userGuid))
+        } else {
+            Single.defer { Single.just(anonymousCartStore.getOccAnonymousCartGuid().toOptional()) }
+                .flatMap { Single.wrap(AnonymousCartGuidResolver(this).invoke(it)) }
+        }.doOnSuccess { cartIdCache.put(userGuid, it) }
+
+    /** The current cart, loaded again on every reload request; the cached cart comes first. */
+    private val currentCart: Observable<OccCart> = Observable.combineLatest(
+        cartIdObservable,
+        Observable.just(Unit).mergeWith(forceCartReloadSubject),
+        { cartGuid, unit -> CartGuidSelector(cartGuid, unit) },
+    )
+        .switchMap { cartGuid ->
+            fetchCart(cartGuid).toObservable()
+                .startWithMaybe { CachedCartLoader(this, cartGuid).invoke() }
+                .doOnError { CartErrorLogger2(it) }
+                .onErrorResumeNext(Observable.empty())
+        }
+        .replay(1)
+        .refCount()
+
+    fun observeCartId(): Observable<CartIdentifier> = cartIdObservable
+
+    fun observeCurrentCart2(): Observable<OccCart> = currentCart
+
+    fun observeCart(): Observable<OccCart> = currentCart
+
+    /** Loads the cart [cartId] from the backend. */
+    fun fetchCart(cartId: CartIdentifier): Single<OccCart> =
+        ApiCallAdapter.adapt(occCartApiService.getCart(userRepository.currentUser, cartId))
+            .map { LoadedCartMapper(this).invoke(it) }
+            .doOnSuccess { PersistCartSelection(this, cartId).invoke(it) }
+
+    /** Creates a new anonymous cart on the backend, not remembered as the current one. */
+    fun fetchCartFromServer(): Single<OccCart> =
+        ApiCallAdapter.adapt(occCartApiService.createNewCart(null))
+
+    /** Deletes the anonymous cart [cartId]. */
+    fun deleteCart(cartId: CartIdentifier): Completable =
+        ApiCallAdapter.adapt(occCartApiService.deleteAnonymousCart2(cartId)).ignoreElement()
+
+    /** Loads the current cart again and tells its observers. */
+    fun refreshCurrentCart(): Single<Unit> =
+        cartIdObservable.firstOrError()
+            .flatMap { fetchCart(it) }
+            .doOnSuccess { forceCartReloadSubject.onNext(Unit) }
+            .map { Unit }
+
+    /** Loads the cart [cartId] again. */
+    fun refreshCart(cartId: String): Single<OccCart> =
+        fetchCart(CartIdentifier(cartId)).doOnSuccess { forceCartReloadSubject.onNext(Unit) }
+
+    fun reloadCurrentCart() {
+        forceCartReloadSubject.onNext(Unit)
+    }
+
+    fun notifyCartUpdated() {
+        forceCartReloadSubject.onNext(Unit)
+    }
+
+    fun notifyCartReset() {
+        forceCartReloadSubject.onNext(Unit)
+    }
+
+    fun resetCartState() {
+        cartCache.clear()
+        forceCartReloadSubject.onNext(Unit)
+    }
+
+    /** Forgets every cached cart and cart id (another user or environment). */
+    fun clearCartState() {
+        cartCache.clear()
+        cartsCache.clear()
+        cartIdCache.clear()
+        analyticsCart = null
+    }
+
+    fun resetCartSubject() {
+        clearCartState()
+        forceCartReloadSubject.onNext(Unit)
+    }
+
+    /** The saved carts of the signed-in user (empty when signed out); cached ones first. */
+    internal val refreshCartObservable: Single<List<OccCart>>
+        get() = Single.defer {
+            userRepository.currentUser?.let { ApiCallAdapter.adapt(occCartApiService.fetchSeldaVik(it)) }
+                ?: Single.just(emptyList())
+        }.doOnSuccess { CartListCacher(this).invoke(it) }
+
+    val seldaVik: Observable<Optional<List<OccCart>>>
+        get() = userRepository.observeLoggedInUserGuid().switchMap { FetchSeldaVikForUser(this).invoke(it) }
+
+    val seldaVikObservable: Observable<List<OccCart>>
+        get() = userRepository.observeLoggedInUserGuid().switchMap { ListSeldaVik(this).invoke(it) }
+
+    fun observeSavedCart2(cartId: CartIdentifier): Observable<OccCart> =
+        Observable.just(Unit).mergeWith(forceCartReloadSubject).switchMapSingle { fetchCart(cartId) }
+
+    /** Saves the current cart as a saved cart named [name]. */
+    fun saveCurrentCart2(name: String): Single<OccCart> =
+        cartIdObservable.firstOrError().flatMap { cartId ->
+            userRepository.currentUser?.let { ApiCallAdapter.adapt(occCartApiService.createSavedCart2(it, cartId, name)) }
+                ?: Single.error(UserNotLoggedInException())
+        }.doOnSuccess { cartsCache.clear() }
+
+    /** Saves the order [orderId] as a saved cart named [name]. */
+    fun renameOrder(orderId: OrderIdentifier, name: String): Completable =
+        Single.defer {
+            userRepository.currentUser?.let { ApiCallAdapter.adapt(occCartApiService.saveCartFromOrder2(it, orderId, name)) }
+                ?: Single.error(UserNotLoggedInException())
+        }.doOnSuccess { cartsCache.clear() }.ignoreElement()
+
+    /** Marks the saved cart [cartId] for deletion. */
+    fun deleteCartDefer(cartId: CartIdentifier): Completable =
+        Single.defer {
+            userRepository.currentUser?.let { ApiCallAdapter.adapt(occCartApiService.flagSavedCartForDeletion2(it, cartId)) }
+                ?: Single.error(UserNotLoggedInException())
+        }.doOnSuccess { cartsCache.clear() }.ignoreElement()
+
+    fun addCurrentCartItems3(productOperations: List<CartOperation.Add?>): Completable =
+        cartIdObservable.firstOrError()
+            .flatMapCompletable { AddToCartFunction(productOperations.filterNotNull(), this).invoke(it) }
+            .doOnComplete { forceCartReloadSubject.onNext(Unit) }
+
+    fun updateCurrentCartItems(productOperations: List<CartOperation.Update>): Completable =
+        cartIdObservable.firstOrError()
+            .flatMap { fetchCart(it) }
+            .flatMapCompletable { ReplaceCartItemsFunction(productOperations, false, this).invoke(it) }
+            .doOnComplete { forceCartReloadSubject.onNext(Unit) }
+
+    fun updateCartItems2(cartId: CartIdentifier, productOperations: List<CartOperation.Update>): Completable =
+        fetchCart(cartId)
+            .flatMapCompletable { ReplaceCartItemsFunction(productOperations, false, this).invoke(it) }
+
+    fun removeCurrentCartItems(productOperations: List<CartOperation.Remove>): Completable =
+        cartIdObservable.firstOrError()
+            .flatMap { fetchCart(it) }
+            .flatMapCompletable { cart -> removeItems(cart, productOperations) }
+            .doOnComplete { forceCartReloadSubject.onNext(Unit) }
+
+    fun removeCartItem(cartId: CartIdentifier, deleteOperation: CartOperation.Remove): Completable =
+        fetchCart(cartId).flatMapCompletable { cart -> removeItems(cart, listOf(deleteOperation)) }
+
+    private fun removeItems(cart: OccCart, productOperations: List<CartOperation.Remove>): Completable =
+        Observable.fromIterable(productOperations.mapNotNull { operation ->
+            cart.entries.firstOrNull { it.productIdentifier == operation.productIdentifier }?.cartItemId
+        }).concatMapCompletableDelayError { cartItemId ->
+            ApiCallAdapter.adapt(occCartApiService.removeCartItem2(userRepository.currentUser, cart.cartId, cartItemId)).ignoreElement()
+        }
+
+    /** Empties the current cart. */
+    fun clearCurrentCart2(): Completable =
+        cartIdObservable.firstOrError()
+            .flatMapCompletable { ApiCallAdapter.adapt(occCartApiService.clearCart(userRepository.currentUser, it)).ignoreElement() }
+            .doOnComplete { forceCartReloadSubject.onNext(Unit) }
+
+    /** Sends the payment of an edited order again (ends the edit). */
+    fun updatePaymentAfterEdit(): Single<FinishEditResponse> =
+        cartIdObservable.firstOrError().flatMap { occCartApiService.updatePaymentAfterEdit2(userRepository.currentUser, it) }
+
+    /** Picks up the current cart in the pickup store [pickupStoreId]. */
+    fun setPickupStore2(pickupStoreId: PickupStoreIdentifier, confirmed: Boolean): Completable =
+        cartIdObservable.firstOrError()
+            .flatMapCompletable {
+                ApiCallAdapter.adapt(occCartApiService.setPointOfService2(userRepository.currentUser, it, pickupStoreId, confirmed)).ignoreElement()
+            }
+
+    /** Delivers the current cart to [zipcode]. */
+    fun setZipcode3(zipcode: String, confirmed: Boolean): Completable =
+        cartIdObservable.firstOrError()
+            .flatMapCompletable {
+                ApiCallAdapter.adapt(occCartApiService.setZipcode2(userRepository.currentUser, it, zipcode, confirmed)).ignoreElement()
+            }
+
+    /** The current cart with the product data of its lines, for analytics; kept for [cachedAnalyticsCart]. */
+    val cartEntries: Observable<AnalyticsCartWithCartItemsProductData>
+        get() = currentCart.switchMap { cart ->
+            productRepository.getProductsForReferences(cart.entries.map { it.product })
+                .map { ProductDataMapper(cart.entries).invoke(it) }
+                .map { AnalyticsCartWithCartItemsProductData(cart, it) }
+                .doOnError { CartErrorLogger(it) }
+        }.doOnNext { analyticsCart = it }
+
+    val cachedAnalyticsCart: Single<Optional<AnalyticsCartWithCartItemsProductData>>
+        get() = Single.fromCallable { analyticsCart.toOptional() }
+
+    /** The time window of the current cart: saved, and an alert of its state. */
+    val cartStatus: Observable<Pair<String, TimeSlotAlertType>>
+        get() = cartIdObservable.distinctUntilChanged().switchMapSingle { cartId ->
+            ApiCallAdapter.adapt(occCartApiService.fetchTimeWindows(userRepository.currentUser, cartId))
+                .flatMap { Single.wrap(SaveAnonymousGuidResult(this, cartId.cartId).invoke(it)) }
+                .onErrorResumeNext { error: Throwable ->
+                    Single.wrap(RecoverPairOnError(this, cartId.cartId, cartId.cartId to TimeSlotAlertType.NONE).invoke(error))
+                }
+        }.distinctUntilChanged { first, second -> KeyedPairEquality(first, second) }
+            .doOnNext { timeSlotAlertSubject.onNext(PairToResult(it)) }
+
+    /** An alert when the saved time window of the current cart has run out. */
+    val cartStatusOfExpired: Observable<TimeSlotAlert>
+        get() = Observable.interval(0, 1, java.util.concurrent.TimeUnit.MINUTES)
+            .switchMap { cartIdObservable.take(1) }
+            .filter { cartId ->
+                anonymousCartStore.getCartStopTimeWindow(cartId.cartId)
+                    ?.let { runCatching { java.time.LocalDateTime.parse(it) }.getOrNull() }
+                    ?.isBefore(java.time.LocalDateTime.now()) == true
+            }
+            .map { cartId -> TimeSlotAlert(cartId.cartId, TimeSlotAlertType.EXPIRED) }
+            .doOnNext { timeSlotAlertSubject.onNext(it) }
+
+    val cartStatusObservable: Observable<TimeSlotAlert>
+        get() = timeSlotAlertSubject
+
+    /** Remembers the time window (its expiry and stop time) of the cart [cartGuid]. */
+    fun saveCartDetails(cartGuid: String, expirationTime: String?, stopTime: String?) {
+        anonymousCartStore.setCartTimeWindow(cartGuid, expirationTime)
+        anonymousCartStore.setCartStopTimeWindow(cartGuid, stopTime)
+    }
+
+    /** Caches a newly created cart of the signed-in user. */
+    private class CartPersister(private val repo: OccCartRepository) : (OccCart) -> OccCart {
+        override fun invoke(cart: OccCart): OccCart {
+            repo.cartCache.put(Pair(repo.userRepository.currentUser, cart.cartId), cart)
+            return cart
+        }
+    }
 
     private object CartStateMapper : (OccCart) -> CartResult {
         // Carts mapped here are marked as not coming from the cache.
@@ -110,7 +372,7 @@ class OccCartRepository(
                     ?.let { productData ->
                         CartItemWithProductData(
                             cartItem = item,
-                            quantity = item.quantity,
+                            localQuantity = item.quantity,
                             productData,
                         )
                     }
@@ -129,7 +391,7 @@ class OccCartRepository(
         override fun invoke(carts: List<OccCart>) {
             // The list is cached only for a logged-in user. Anonymous results are never stored in
             // cartsCache.
-            val userGuid = repo.userRepository.userGuid
+            val userGuid = repo.userRepository.currentUser
             if (userGuid != null) {
                 repo.cartsCache.put(userGuid, carts)
             }
@@ -146,8 +408,8 @@ class OccCartRepository(
             // invoke, synchronously, rather than as a Completable error.
             val ops = items.map { item ->
                 OccAddToCartRequestDto(
-                    (item.productIdentifier.productReference as? ProductReference.Ean)?.ean
-                        ?: (item.productIdentifier.productReference as? ProductReference.Id)?.id
+                    (item.productIdentifier.productReference as? ProductReference.ProductEan)?.ean
+                        ?: (item.productIdentifier.productReference as? ProductReference.ProductId)?.id
                         ?: throw IllegalApiException("Can't add to cart without Ean product reference"),
                     item.productIdentifier.variantId,
                     item.quantity,
@@ -156,9 +418,9 @@ class OccCartRepository(
             }
 
             val addToCart = ApiCallAdapter
-                .asSingle(
-                    repo.occCartApiService.addCurrentCart(
-                        repo.userRepository.userGuid,
+                .adapt(
+                    repo.occCartApiService.addCurrentCartItems2(
+                        repo.userRepository.currentUser,
                         cartGuid,
                         ops,
                     ),
@@ -209,11 +471,11 @@ class OccCartRepository(
                     cart.entries.firstOrNull {
                         it.productIdentifier == productOperation.productIdentifier
                     }?.let { existingItem ->
-                        existingItem.takeIf { it.quantity != productOperation.quantity }
+                        existingItem.takeIf { it.replace != productOperation.replaceable }
                             ?.let { cartItem ->
                                 OccCartReplacementRequestDto(
-                                    cartItem.entryNumber.value,
-                                    productOperation.quantity,
+                                    cartItem.cartItemId.cartItemId,
+                                    productOperation.replaceable,
                                 )
                             }
                     }
@@ -222,9 +484,9 @@ class OccCartRepository(
                 // An empty modification list completes without calling the API.
                 return if (cartEntryModifications.isNotEmpty()) {
                     ApiCallAdapter
-                        .asSingle(
-                            repo.occCartApiService.replaceCartItems(
-                                repo.userRepository.userGuid,
+                        .adapt(
+                            repo.occCartApiService.updateCartItemsReplaceability2(
+                                repo.userRepository.currentUser,
                                 cart.cartId,
                                 cartEntryModifications,
                             ),
@@ -249,13 +511,13 @@ class OccCartRepository(
 
             val productIdentifier = operation.productIdentifier
             val cartEntryNumber =
-                cart.entries.firstOrNull { existingItem -> existingItem.productIdentifier == productIdentifier }?.entryNumber
+                cart.entries.firstOrNull { existingItem -> existingItem.productIdentifier == productIdentifier }?.cartItemId
 
             return when {
                 cartEntryNumber != null -> {
-                    ApiCallAdapter.asSingle(
-                        repo.occCartApiService.replaceCartItem(
-                            repo.userRepository.userGuid,
+                    ApiCallAdapter.adapt(
+                        repo.occCartApiService.updateCartItem(
+                            repo.userRepository.currentUser,
                             cart.cartId,
                             cartEntryNumber,
                             productIdentifier,
@@ -280,7 +542,7 @@ class OccCartRepository(
         override fun invoke(): OccCart? {
             // The key uses the current user, which is null when anonymous. A cart cached under
             // another user therefore misses.
-            return repo.cartCache.get(Pair(repo.userRepository.userGuid, cartGuid))
+            return repo.cartCache.get(Pair(repo.userRepository.currentUser, cartGuid))
         }
     }
 
@@ -293,9 +555,9 @@ class OccCartRepository(
     }
 
     // Remembers a newly created cart as the anonymous cart and caches it without a user.
-    private class CartSaveAndClearEmitter(private val repo: OccCartRepository) : (OccCart) -> Unit {
+    private class AnonymousCartSaveEmitter(private val repo: OccCartRepository) : (OccCart) -> Unit {
         override fun invoke(cart: OccCart) {
-            repo.anonymousCartStore.setAnonymousCartGuid(cart.cartId)
+            repo.anonymousCartStore.setOccAnonymousCartGuid(cart.cartId)
             // A null user marks the anonymous entry. This matches the key CachedCartLoader builds
             // when no user is logged in.
             repo.cartCache.put(Pair(null, cart.cartId), cart)
@@ -309,13 +571,13 @@ class OccCartRepository(
     ) : (ApiResponse<OccCart>) -> SingleSource<out OccCart> {
         override fun invoke(apiResponse: ApiResponse<OccCart>): SingleSource<out OccCart> {
             return when (apiResponse) {
-                is ApiResponse.Success -> Single.just(apiResponse.value)
+                is ApiResponse.Success -> Single.just(apiResponse.data!!)
                 is ApiResponse.Failure -> if (cartId == "anonymous") {
                     // retry(1) allows up to two create attempts. On success the new cart is stored
                     // as the anonymous cart and cached under a null user.
-                    ApiCallAdapter.asSingle(repo.occCartApiService.createAnonymousCart(null))
+                    ApiCallAdapter.adapt(repo.occCartApiService.createNewCart(null))
                         .retry(1)
-                        .doOnSuccess(CartSaveAndClearEmitter(repo))
+                        .doOnSuccess(AnonymousCartSaveEmitter(repo))
                 } else {
                     Single.error(apiResponse.error)
                 }
@@ -348,9 +610,9 @@ class OccCartRepository(
             // A stored anonymous cart id is returned directly with no network call. A new cart is
             // created only when none is stored.
             return anonymousCartGuidOptional.value?.toSingle()
-                ?: ApiCallAdapter.asSingle(repo.occCartApiService.createAnonymousCart(null))
+                ?: ApiCallAdapter.adapt(repo.occCartApiService.createNewCart(null))
                     .retry(1)
-                    .doOnSuccess(CartSaveAndClearEmitter(repo))
+                    .doOnSuccess(AnonymousCartSaveEmitter(repo))
                     .map(CartFromResultMapper)
         }
     }
@@ -385,7 +647,7 @@ class OccCartRepository(
          */
         override fun invoke(cart: OccCart) {
             repo.cartCache.put(Pair(userGuid, cart.cartId), cart)
-            repo.anonymousCartStore.setAnonymousCartGuid(null)
+            repo.anonymousCartStore.setOccAnonymousCartGuid(null)
         }
     }
 
@@ -417,7 +679,7 @@ class OccCartRepository(
         override fun invoke(userGuidOptional: Optional<UserGuid>): ObservableSource<Optional<List<OccCart>>> {
             return when (val userGuid = userGuidOptional.orNull()) {
                 null -> Observable.just(Optional.EmptyOptional)
-                else -> startWithMaybe(cart.refreshCartObservable.map { Optional.PresentOptional(it) }.toObservable()) {
+                else -> cart.refreshCartObservable.map<Optional<List<OccCart>>> { Optional.PresentOptional(it) }.toObservable().startWithMaybe {
                     // A cache miss becomes an empty Optional rather than an error.
                     cart.cartsCache.get(userGuid).let { lookup ->
                         if (null == lookup) {
@@ -441,7 +703,7 @@ class OccCartRepository(
                 null -> Observable.just(emptyList())
                 else -> {
                     val x = cart.refreshCartObservable.toObservable()
-                    return startWithMaybe(x) {
+                    return x.startWithMaybe {
                         cart.cartsCache.get(userGuid)
                     }
                 }
@@ -461,8 +723,8 @@ class OccCartRepository(
                 return Single.defer {
                     // Deferred so the stored guid is read at subscription time, not when the
                     // Single is built.
-                    val guid = cart.anonymousCartStore.getAnonymousCartGuid()
-                    Optional.wrapInOptionalOrEmpty(guid).toSingleOrNull()
+                    val guid = cart.anonymousCartStore.getOccAnonymousCartGuid()
+                    Optional.ofNullable(guid).toSingle()
                 }
             }
 
@@ -487,12 +749,12 @@ class OccCartRepository(
                                     userGuid,
                                     anonymousCartGuid,
                                     currentCart.cartId,
-                                    currentCart.pointOfService?.storeIdentifier
-                                            ?: currentCart.store?.storeIdentifier
+                                    currentCart.pointOfService?.coopStore
+                                            ?: currentCart.coopStore?.storeIdentifier
                             ))
                                     .retry(3)
                                     .doOnSuccess(CartSaveAndClearEmitter(cart, userGuid))
-                                    .doOnError { cart.anonymousCartStore.setAnonymousCartGuid(null) }
+                                    .doOnError { cart.anonymousCartStore.setOccAnonymousCartGuid(null) }
                                     .map { it.cartId }
                         }
                                 ?: currentCartId.toSingleOrNull()
@@ -513,7 +775,7 @@ class OccCartRepository(
 
         override fun invoke(occCart: OccCart) {
             // The guid is cleared before the migrated cart is cached.
-            cart.anonymousCartStore.setAnonymousCartGuid(null)
+            cart.anonymousCartStore.setOccAnonymousCartGuid(null)
             cart.cartCache.put(Pair(userGuid, occCart.cartId), occCart)
         }
     }
@@ -528,7 +790,7 @@ class OccCartRepository(
     /**
      * CartResult has a single subtype, so this when is exhaustive without an else branch.
      */
-    object CartResultToFetchResult : (CartResult) -> Result2<OccCart> {
+    private object CartResultToFetchResult : (CartResult) -> Result2<OccCart> {
         override fun invoke(cartResult: CartResult): Result2<OccCart> {
             return when (cartResult) {
                 is CartResult.Success -> Result2.Success(cartResult.data, cartResult.isFromCache)
@@ -553,7 +815,7 @@ class OccCartRepository(
      */
     class PersistCartSelection(private val cart: OccCartRepository, private val cartId: CartIdentifier): (OccCart) -> Unit {
         override fun invoke(occCart: OccCart) {
-            cart.userRepository.userGuid?.let { userGuid ->
+            cart.userRepository.currentUser?.let { userGuid ->
                 cart.cartCache.put(Pair(userGuid, cartId), occCart)
             }
         }
@@ -586,8 +848,8 @@ class OccCartRepository(
     object PairToResult : (Pair<String, TimeSlotAlertType>) -> TimeSlotAlert {
         override fun invoke(pairResult: Pair<String, TimeSlotAlertType>): TimeSlotAlert {
             return TimeSlotAlert(
-                    cartGuid = pairResult.first,
-                    alertType = pairResult.second,
+                    cartId = pairResult.first,
+                    type = pairResult.second,
             )
         }
     }

@@ -8,7 +8,6 @@ import app.retry.toSingle
 import io.reactivex.Single
 import occ.model.PickupStoreIdentifier
 import occ.model.PointOfService
-import occ.model.StoreId
 
 class OccTimeslotRepository(
     private val asynchronousOccTimeslotRepository: TimeslotRepository,
@@ -18,7 +17,7 @@ class OccTimeslotRepository(
     /**
      * Holds pickup info for at most 10 stores, keyed by store identifier.
      */
-    private val timeslotCache = LruCache2<StoreId, PickupStoreInfo>(10)
+    private val timeslotCache = LruCache2<String, PickupStoreInfo>(10)
 
     fun fetchTimeslots(pickupStore: PickupStoreIdentifier): Single<PickupStoreInfo> {
         // defer makes the cache lookup happen on each subscription rather than once at call time.
@@ -33,11 +32,11 @@ class OccTimeslotRepository(
     }
 
     private fun lookupCachedTimeslot(pickupStore: PickupStoreIdentifier) =
-        timeslotCache[pickupStore.identifier].toOptional().toSingle()
+        timeslotCache.get(pickupStore.identifier).toOptional().toSingle()
 
     private fun loadTimeslotsFromRepository(pickupStore: PickupStoreIdentifier) =
         occStoreRepository
-            .fetchPickupStore(pickupStore.identifier)
+            .fetchPickupStore(pickupStore)
             .map { pointOfService -> pointOfService.toPickupStoreInfo() }
 
     /**
@@ -61,7 +60,7 @@ class OccTimeslotRepository(
         }
     }
 
-    fun fetchTimeslotsByStores(pickupStores: List<PickupStoreIdentifier>) =
+    fun fetchTimeslotsByStores(pickupStores: List<occ.model.OccPickupStore>) =
         asynchronousOccTimeslotRepository.fetchPickupTimeslots(pickupStores)
 
     /**

@@ -16,7 +16,7 @@ import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.network.dke.DkeLedgerAccountRepository
 import se.ixvalor.network.offers.ExternalACOffersService
 import app.retry.toSingle
-import w50.DkeCategoryConfigurationApiService
+import categoryconfiguration.DkeCategoryConfigurationApiService
 import app.cache.ErrorReporter
 import app.cache.KeyedCache
 import app.cache.Result2

@@ -45,7 +45,7 @@ class OrderManager(
     fun observeOrderByCode(
         orderCode: String
     ): Observable<Order2> {
-        return occOrderRepository.observeOrder2(orderCode).map { it }
+        return occOrderRepository.observeOrder(orderCode).map { it }
     }
 
     /**[Observable] on [Order2]s.
@@ -59,13 +59,13 @@ class OrderManager(
 
     /**Observe the pickup store of [order], if known.*/
     fun observeStoreForOrder(order: OrderRecord): Observable<Optional<CombinedPickupStore>> {
-        return occOrderRepository.observeStoreForOrder(order)
+        return occOrderRepository.observePickupStoreForOrder(order)
     }
 
     /**Observe ongoing orders.*/
     fun observeOngoingOrders(): Observable<List<OrderHistoryItem>> =
        observeAllOrders().distinctUntilChanged().map { orders ->
-            orders.filter { isActiveStatus(it.status) }
+            orders.filter { isActiveStatus(OrderStatus.fromString(it.status)) }
         }
 
     /**Observe pending order IDs.*/
@@ -89,7 +89,7 @@ class OrderManager(
 
     /**Cancel editing of order [orderCode]; on success the cart is reloaded.*/
     fun cancelChangeOrder(orderCode: String): Observable<OccCancelEditOrder> =
-        occOrderRepository.observeChangeOrder(orderCode)
+        occOrderRepository.cancelChangeOrder(orderCode)
             .doOnNext {
                 // The status check ignores case, and any value other than "success" counts as a
                 // failure.
@@ -112,7 +112,7 @@ class OrderManager(
 
     /**Delete an order and mark it as pending once deleted.*/
     fun deleteOrder(orderId: OrderIdentifier): Completable {
-        return occOrderRepository.deleteOrder2(orderId).doOnComplete {
+        return occOrderRepository.deleteOrder(orderId).doOnComplete {
             // The identifier is added only after the repository completes, so a failed delete
             // never shows as pending.
             pendingOrderIds.onNext(pendingOrderIds.value.orEmpty() + orderId)

@@ -14,14 +14,14 @@ import app.ixradex.combineLatestToList
 import app.ixradex.startWithMaybe
 import app.util2.nullIfEmpty
 import auth.identity.UserGuid
-import inject.Lazy
+import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.collection.LruCache2
 import logging.Logger
 import optional.Optional
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import se.ixvalor.coop.repositories.UserNotLoggedInException
 import se.ixvalor.data.occ.OrderIdentifier
 import se.ixvalor.network.occ.order.OccOrderRepository
@@ -36,7 +36,7 @@ class OrderRepository(
     private val orderItemCache = LruCache2<String, Order2>(10)
     private val orderCountCache = KeyedCache<UserGuid, Int>()
     private val orderCodeCache = KeyedCache<String, Order2>()
-    private val pickupStoreCache = KeyedCache<OrderIdentifier, PickupStore?>(5)
+    private val pickupStoreCache = KeyedCache<OrderIdentifier, CombinedPickupStore?>(5)
 
     // Emitting here makes the observables below resubscribe and reload
     private val refreshSubject = EventSubject.create<Unit>()
@@ -50,7 +50,7 @@ class OrderRepository(
         .switchMap {
             // distinctUntilChanged keeps a repeated login event from starting a second fetch; a
             // refresh still refetches because the outer switchMap resubscribes.
-            userRepository.observeLoggedInUser()
+            userRepository.observeLoggedInUserGuid()
                 .distinctUntilChanged()
                 .switchMap { loggedInUserOptional ->
                     val user = loggedInUserOptional.value
@@ -113,7 +113,7 @@ class OrderRepository(
         return Observable.just(Unit)
             .mergeWith(refreshSubject)
             .switchMap {
-                userRepository.observeLoggedInUser()
+                userRepository.observeLoggedInUserGuid()
                     .switchMap { loggedInUserOptional ->
                         val user = loggedInUserOptional.value
                         if (user != null) {
@@ -134,7 +134,7 @@ class OrderRepository(
         return Observable.just(Unit)
             .mergeWith(refreshSubject)
             .switchMap {
-                userRepository.observeLoggedInUser()
+                userRepository.observeLoggedInUserGuid()
                     .switchMap { loggedInUserOptional ->
                         val user = loggedInUserOptional.value
                         if (user != null) {
@@ -172,7 +172,7 @@ class OrderRepository(
         return Observable.just(Unit)
             .mergeWith(refreshSubject)
             .switchMap {
-                userRepository.observeLoggedInUser()
+                userRepository.observeLoggedInUserGuid()
                     .switchMap { loggedInUserOptional ->
                         val user = loggedInUserOptional.value
                         if (user != null) {
@@ -220,7 +220,7 @@ class OrderRepository(
             }
     }
 
-    fun observePickupStoreForOrder(order: OrderRecord): Observable<Optional<PickupStore>> {
+    fun observePickupStoreForOrder(order: OrderRecord): Observable<Optional<CombinedPickupStore>> {
         // Only editable orders with a cart look up a pickup store; all others get an empty result
         // at once.
         if (order.isEditable && order.cart != null) {
@@ -239,7 +239,7 @@ class OrderRepository(
                             storeRepository.get()
                                     .observeAllPickupStores()
                                     .map { stores ->
-                                        val pickupStore = stores.firstOrNull { it.identifier == order.cart!! }
+                                        val pickupStore = stores.firstOrNull { it.pickupStoreIdentifier == order.cart!! }
                                         // A missing store is cached too
                                         pickupStoreCache.put(
                                                 order.identifier,
@@ -260,7 +260,7 @@ class OrderRepository(
 
     private fun cachedPickupStoreSingle(
             order: OrderRecord
-    ): Single<Optional<PickupStore>> {
+    ): Single<Optional<CombinedPickupStore>> {
         // A cached null reads the same as a missing entry here, so a store that was not found is
         // searched again.
         val store = pickupStoreCache.get(order.identifier)
@@ -292,7 +292,7 @@ class OrderRepository(
                         // combineLatestToList waits until every order observable has emitted once,
                         // so the fetched list appears only after all ten orders have answered or
                         // failed.
-                        combineLatestToList(observables)
+                        observables.combineLatestToList()
                                 .map { orderOptional: List<Optional<Order2>> ->
                                     orderOptional.mapNotNull { it.value }
                                 }
@@ -322,7 +322,7 @@ class OrderRepository(
         return Observable.just(Unit)
             .mergeWith(refreshSubject)
             .switchMap {
-                userRepository.observeLoggedInUser()
+                userRepository.observeLoggedInUserGuid()
                     .distinctUntilChanged()
                     .switchMap { loggedInUserOptional ->
                         val user = loggedInUserOptional.value

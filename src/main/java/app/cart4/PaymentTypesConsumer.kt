@@ -1,6 +1,6 @@
 package app.cart4
 
-import order.PaymentMethod
+import app.checkout.model.PaymentMethod2 as PaymentMethod
 
 internal class PaymentTypesConsumer(
     private val checkoutManager: CheckoutManager

@@ -1,6 +1,6 @@
 package app.cart4
 
-import order.PaymentMethod
+import app.checkout.model.PaymentMethod2 as PaymentMethod
 import app.ixradex.ApiCallAdapter
 import auth.identity.UserGuid
 import occ.model.CartIdentifier
@@ -18,7 +18,7 @@ internal class PaymentTypesLoader(
     public override fun invoke(it: Unit): SingleSource<out Optional<PaymentMethod>> {
         return ApiCallAdapter
                 .adapt(checkoutManager
-                        .checkoutApi
+                        .occCheckoutApiService
                         .fetchCurrentPaymentMethod(userGuid, cartId)
                         .map(ApiResponseOptionalMapper))
                 .retry(1)

@@ -1,7 +1,7 @@
 package app.cart4
 
-import data.Result
-import order.PaymentMethod
+import app.cache.Result2 as Result
+import app.checkout.model.PaymentMethod2 as PaymentMethod
 
 /**
  * Wraps the payment method list as a Success result.

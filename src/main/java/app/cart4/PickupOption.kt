@@ -9,16 +9,16 @@ import kotlinx.parcelize.Parcelize
 sealed class PickupOption : Parcelable {
 
     @Parcelize
-    data class PickupStore(
-            val pickupStore: PickupStoreModel
+    data class PickupStoreOption(
+            val pickupStore: CombinedPickupStore
     ) : PickupOption()
 
     /**
      * Records the zipcode the store was found from along with the store itself.
      */
     @Parcelize
-    data class ZipcodeStore(
-            val store: Navigation,
+    data class ZipcodeStoreOption(
+            val store: CombinedStore,
             val fromZipcode: String
     ) : PickupOption()
 }

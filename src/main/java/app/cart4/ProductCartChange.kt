@@ -3,7 +3,7 @@ package app.cart4
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.data.richrelevance.ProductTrackingData
-import z40.ProductActionParams
+import product.interaction.ProductActionParams
 
 /**
  * One change to a product's quantity in the cart, with its tracking data.

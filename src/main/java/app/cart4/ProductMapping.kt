@@ -13,7 +13,7 @@ fun ShoppingListProduct.matchesProductItem(productItem: ShoppingListProductItem)
 }
 
 fun ShoppingListProduct.matchesSimpleProduct(simpleProduct: ShoppingListSimpleProduct): Boolean {
-    return (externalIngredientId != null && externalIngredientId == simpleProduct.externalIngredientId)
+    return (externalIngredientId != null && externalIngredientId == simpleProduct.externalIngredientID)
             || name == simpleProduct.name
 }
 
@@ -30,19 +30,19 @@ fun ShoppingListProductItem.toSimpleProduct(
         unit,
         false,
         null,
-        shoppingListId = shoppingListId,
-        externalIngredientId = externalId,
+        shoppingListID = shoppingListId,
+        externalIngredientID = externalId,
         placement = placement
     )
 }
 
 fun ShoppingListProduct.toSimpleProduct(): ShoppingListSimpleProduct {
     return ShoppingListSimpleProduct(
-        productId,
+        id,
         name,
         quantity?.replace(".", ",")?.replace(",0", ""),
         unit,
-        checked,
+        isChecked,
         recipeId,
         shoppingListId,
         externalIngredientId,

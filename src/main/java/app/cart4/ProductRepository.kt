@@ -1,7 +1,7 @@
 package app.cart4
 
-import disposables.DisposableBag
-import extensions.nullIfEmpty
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import app.util2.nullIfEmpty
 import app.filter.model.SortOrder
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -17,9 +17,9 @@ import app.commerce.model.ProductFilter
 import app.commerce.model.ProductSectionNode
 import app.commerce.model.RemoveFromCartEvent
 import app.product.ProductReference
-import product.findMatchingItem
+import app.product.findMatchingItem
 import app.ixradex.ApiCallAdapter
-import rx.startWithMaybe
+import app.ixradex.startWithMaybe
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.R
 import se.ixvalor.coop.repositories.StoreNotSetException
@@ -125,11 +125,11 @@ class ProductRepository(
         // Only a real change of logged-in user or zipcode after coming to the foreground
         // invalidates the caches.
         val invalidator = Observable.merge(
-            userRepository.observeLoggedInUser()
+            userRepository.observeLoggedInUserGuid()
                 .distinctUntilChanged()
                 .skip(1)
                 .map { true },
-            sessionRepository.observeUserZipcode()
+            sessionRepository.zipcode
                 .distinctUntilChanged()
                 .skip(1)
                 .map { true }

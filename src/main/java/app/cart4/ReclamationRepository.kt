@@ -1,14 +1,14 @@
 package app.cart4
 
-import app.ixradex.adaptApiResponse
+import app.ixradex.adapt
 import io.reactivex.Observable
 import io.reactivex.Single
-import j60.ReclamationApiService
+import reclamation.ReclamationApiService
 import optional.Optional
 import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.data.occ.OrderIdentifier
 import se.ixvalor.network.external.ReclamationOrder
-import y50.CancellationRequest
+import reclamation.CancellationRequest
 
 class ReclamationRepository(
     private val reclamationApiService: ReclamationApiService
@@ -49,7 +49,7 @@ class ReclamationRepository(
     fun fetchReclamationOrders(): Single<List<ReclamationOrder>> {
         return reclamationApiService
             .getReclamations()
-            .adaptApiResponse()
+            .adapt()
             .map { response ->
                 (response.reclamations.orEmpty()).filter { reclamationOrder ->
                     reclamationOrder.orderId != null

@@ -5,7 +5,7 @@ import app.config.PointExpirationConfig
 import app.config.ScanAndPayConfig
 import app.core.VersionRetirementChecker
 import app.di.context.AppPreferences
-import app.events.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import logging.Logger
 import app.product.PickupStoreRegistry
 import app.product.RetirementData
@@ -457,7 +457,7 @@ class RemoteConfigRepository2(
         val fetchSuccessful = remoteConfig.fetchAndActivate().await()
         // The store registry is refreshed right after activation, so it sees the fetched list or,
         // failing that, the default "[]", which yields an empty list.
-        PickupStoreRegistry.setPickupStoreIds(pickUpFromBoatTerminalStoreIds)
+        PickupStoreRegistry.pickupStoreIds = pickUpFromBoatTerminalStoreIds
         return fetchSuccessful
     }
 
@@ -469,9 +469,9 @@ class RemoteConfigRepository2(
         if (isRetired) {
             Optional.PresentOptional(
                 RetirementData(
-                    retirementMessage = retirementMessage,
-                    retirementButtonTitle = retirementButtonTitle,
-                    retirementButtonLink = retirementButtonLink
+                    message = retirementMessage,
+                    buttonTitle = retirementButtonTitle,
+                    buttonLink = retirementButtonLink
                 )
             )
         } else {

@@ -7,21 +7,21 @@ import se.ixvalor.coop.repositories.RalveVioRepository
  * A container for repositories used by the app.
  */
 class RepositoryBundle(
-  private val apiUserRepository: ApiUserRepository,
+  private val apiUserRepository: UserAddressService,
   private val bankIdRepository: BankIdRepository,
   private val cartRepository: CartInteractor,
   private val checkoutRepository: CheckoutManager,
   private val engagementRepository: EngagementRepository,
-  private val identityServerRepository: AccountRepository,
+  private val identityServerRepository: AccountRepository2,
   private val localCartRepository: CartQuantityStore,
   private val offerRepository: OfferRepository,
   private val orderRepository: OrderManager,
   private val ralveVioRepository: RalveVioRepository,
   private val productRepository: ProductRepository,
-  private val recipeRepository: RecipeRepository,
+  private val recipeRepository: repositories.RecipeRepository,
   private val shoppingListRepository: ShoppingListRepository,
   private val shoppingListProductRepository: ShoppingListProductRepository,
-  private val storeRepository: StoreRepository,
+  private val storeRepository: StoreRepository3,
   private val timeSlotRepository: TimeSlotInteractor
 ) {
 
@@ -34,18 +34,18 @@ class RepositoryBundle(
     apiUserRepository.clearUserData()
     bankIdRepository.clearSession()
     cartRepository.refreshCart()
-    checkoutRepository.clear()
+    checkoutRepository.reset()
     engagementRepository.clearCache()
-    identityServerRepository.clearCache()
-    localCartRepository.refresh()
-    offerRepository.clearCache()
-    orderRepository.clearOrders()
-    ralveVioRepository.clearCache()
-    productRepository.clearCache()
-    recipeRepository.clearCache()
+    identityServerRepository.clearProfileCache()
+    localCartRepository.clearQuantities()
+    offerRepository.invalidateCache()
+    orderRepository.clearPendingOrders()
+    ralveVioRepository.clearCaches()
+    productRepository.invalidateCache()
+    recipeRepository.invalidateCache()
     shoppingListRepository.clearCache()
     shoppingListProductRepository.clearCache()
-    storeRepository.clearCache()
+    storeRepository.invalidateCache()
     timeSlotRepository.refreshTimeSlots()
   }
 }

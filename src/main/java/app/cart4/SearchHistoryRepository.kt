@@ -10,7 +10,7 @@ import io.reactivex.Observable
  */
 class SearchHistoryRepository(
     private val searchHistoryManager: UserItemRepository,
-    private val userRepository: UserRepository,
+    private val userRepository: LoginManager,
 ) {
 
     /**
@@ -43,7 +43,7 @@ class SearchHistoryRepository(
             .switchMap { loggedInUserId ->
 
                 loggedInUserId.orNull()?.let { userId ->
-                    searchHistoryManager.observeItems(userId).B()
+                    searchHistoryManager.observeItems(userId).toObservable()
 
                 } ?: Observable.just(emptyList())
             }

@@ -1,12 +1,12 @@
 package app.cart4
 
 import android.content.Context
-import api.FirebaseHostingApiService
+import app.storeconfig.FirebaseHostingApiService
 import app.cache.Result3
 import app.core.VersionRetirementChecker
 import app.models.StoreConfiguration
 import app.response.ApiResponse
-import configuration.StoreConfigurationsManager
+import app.repository.StoreConfigRepository as StoreConfigurationsManager
 import io.reactivex.Completable
 import io.reactivex.Observable
 import logging.Logger
@@ -18,11 +18,11 @@ import se.ixvalor.coop.R
 /**
  * This repository is responsible for configuration logic of the application.
  */
-internal class StoreConfigRepository(
+class StoreConfigRepository(
     private val context: Context,
     private val firebaseHostingApiService: FirebaseHostingApiService,
     private val storeConfigurationsManager: StoreConfigurationsManager,
-    private val sessionRepository: dagger.Lazy<SessionRepository>,
+    private val sessionRepository: dagger.Lazy<LocationManager2>,
 ) {
     private val projectId: String by lazy { context.getString(R.string.project_id) }
 
@@ -32,8 +32,8 @@ internal class StoreConfigRepository(
 
         override fun invoke(response: ApiResponse<List<StoreConfiguration>>): Result3<List<StoreConfiguration>> {
             return when (response) {
-                is ApiResponse.Success -> Result3.Success(response.data)
-                is ApiResponse.Failure -> Result3.Error(response.exception)
+                is ApiResponse.Success -> Result3.Success(response.data!!)
+                is ApiResponse.Failure -> Result3.Error(response.error)
             }
         }
     }
@@ -138,7 +138,7 @@ internal class StoreConfigRepository(
             // false. Sorting does not change the outcome.
             return configs
                 .sortedWith(ByEnabledPriorityComparator())
-                .firstOrNull { it.isShoppingDisabled } != null
+                .firstOrNull { it.shoppingDisabled } != null
         }
     }
 
@@ -154,7 +154,7 @@ internal class StoreConfigRepository(
         override fun invoke(configs: List<StoreConfiguration>): Boolean {
             return configs
                 .sortedWith(ByZipcodeEnabledPriorityComparator())
-                .firstOrNull { it.isShoppingDisabled } != null
+                .firstOrNull { it.shoppingDisabled } != null
         }
     }
 
@@ -203,7 +203,7 @@ internal class StoreConfigRepository(
              */
             override fun isAvailable(store: OccStoreMarker) =
                 storeConfigurations
-                    .filter { it.isShoppingDisabled }
+                    .filter { it.shoppingDisabled }
                     .flatMap { it.storeIdentifiers }
                     .contains(store.pickupStoreIdentifier?.identifier)
         }
@@ -211,13 +211,13 @@ internal class StoreConfigRepository(
 
     internal fun observeShoppingIsDisabled(): Observable<Boolean> {
         val zipcodeShoppingDisabled = sessionRepository.get()
-            .observeZipcode()
+            .zipcode2
             .distinctUntilChanged()
             .switchMap { observeZipcodeEnabled(it) }
             .distinctUntilChanged()
 
         val storeShoppingDisabled = sessionRepository.get()
-            .observePickupStoreIdentifier()
+            .getPickupStore()
             .distinctUntilChanged()
             .switchMap {
                 // With no pickup store chosen, an empty Optional is emitted so combineLatest still
@@ -244,7 +244,7 @@ internal class StoreConfigRepository(
     }
 
     internal fun downloadStoreConfigurations(): Completable {
-        return firebaseHostingApiService.fetchConfigurations(apiUrl)
+        return firebaseHostingApiService.fetchStoreConfigs(apiUrl)
             .map(ResultToWrapperMapper::invoke)
             .flatMapCompletable { apiWrapper ->
                 when (apiWrapper) {
@@ -262,13 +262,13 @@ internal class StoreConfigRepository(
 
     internal fun observeRetiredStoreConfig(): Observable<Optional<StoreConfiguration>> {
         val zipcodeConfigs = sessionRepository.get()
-            .observeZipcode()
+            .zipcode2
             .distinctUntilChanged()
             .switchMap(::observeZipcodeConfig)
             .distinctUntilChanged()
 
         val storeConfigs = sessionRepository.get()
-            .observePickupStoreIdentifier()
+            .getPickupStore()
             .distinctUntilChanged()
             .switchMap {
                 it.value

@@ -110,7 +110,7 @@ class StoreRepository2(occStoreApiService: OccStoreRepository) {
      */
     fun getPickupStoreById(pickupStoreId: PickupStoreIdentifier): Observable<Optional<PickupStore>> {
         return getPickupStores().map { pickupStores ->
-            pickupStores.find { it.identifier == pickupStoreId }.toOptional()
+            pickupStores.find { it.pickupStoreIdentifier == pickupStoreId }.toOptional()
         }
     }
 
@@ -144,7 +144,7 @@ class StoreRepository2(occStoreApiService: OccStoreRepository) {
 
     fun fetchPickupStore(pickupStoreIdentifier: PickupStoreIdentifier): Single<Optional<PointOfService>> {
         // Uses only the first emitted list, so later reloads are not observed by this Single.
-        return sharedPointOfServices.firstOrError().map { it.find { it.identifier == pickupStoreIdentifier }.toOptional() }
+        return sharedPointOfServices.firstOrError().map { it.find { it.pickupStoreIdentifier == pickupStoreIdentifier }.toOptional() }
     }
 
     private val storeByZipcodeLru = LruCache<String, Observable<Optional<OccStore>>>(10)
@@ -186,7 +186,7 @@ class StoreRepository2(occStoreApiService: OccStoreRepository) {
                                 // A 400 becomes an empty result instead of an error, so the zip
                                 // below still completes and caches an empty Optional for this zip
                                 // code. Any other failure fails the Single and nothing is cached.
-                                if (apiResponse.statusCode == 400) {
+                                if (apiResponse.error.statusCode == 400) {
                                     Logger.warn(apiResponse.error, "Couldn't find a store for zipCode $zipcode")
                                     Single.just<Optional<OccStore>>(Optional.EmptyOptional)
                                 } else {

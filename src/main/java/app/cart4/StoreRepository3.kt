@@ -1,6 +1,6 @@
 package app.cart4
 
-import d60.MobileApiService
+import mobileapi.MobileApiService
 import app.externalstore.ExternalStoreDetail2
 import app.externalstore.ExternalStoreIdentifier
 import app.externalstore.ExternalStoreSummary
@@ -14,16 +14,16 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
-import n60.StoresService
+import stores.StoresService
 import app.ixradex.adapt
-import qj.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import logging.Logger
 import optional.Optional
 import optional.Optional.EmptyOptional
 import optional.Optional.PresentOptional
-import r7.toPresentOptional
+import optional.toPresentOptional
 import io.reactivex.subjects.BehaviorSubject
-import rl.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.data.mobileapi.ExternalStore
 import se.ixvalor.network.search.PersonalizationSearch
@@ -64,7 +64,7 @@ class StoreRepository3(
 
 	//region Observables
 	private val selectedStoreIdsObservable: Observable<Optional<List<ExternalStoreIdentifier>>> =
-		userRepository.observeLoggedInUser().map { it is PresentOptional }.distinctUntilChanged()
+		userRepository.observeLoggedInUserGuid().map { it is PresentOptional }.distinctUntilChanged()
 			.switchMap {
 				// Login state is reduced to a boolean and deduplicated, so switching users while
 				// staying logged in does not re-trigger the fetch.
@@ -85,7 +85,7 @@ class StoreRepository3(
 			}.replay(1).refCount()
 
 	private val selectedStoreNamesObservable: Observable<Optional<List<String>>> =
-		userRepository.observeLoggedInUser().map { it is PresentOptional }.distinctUntilChanged()
+		userRepository.observeLoggedInUserGuid().map { it is PresentOptional }.distinctUntilChanged()
 			.switchMap {
 				if (it) {
 					fetchFavoriteStoreIds().map { storeDetails ->
@@ -103,7 +103,7 @@ class StoreRepository3(
 
 	private val externalStoresObservable =
 		Observable.just(Unit).mergeWith(refreshSubject).switchMap {
-				userRepository.observeLoggedInUserGuid2().distinctUntilChanged().switchMapSingle {
+				userRepository.observeIsLoggedIn().distinctUntilChanged().switchMapSingle {
 						if (it) fetchFavoriteStoreIds() else Single.just(emptyList())
 					}
 		}.replay(1).refCount()
@@ -153,7 +153,7 @@ class StoreRepository3(
 
 	override fun onForeground() {
 		disposables.add(
-			userRepository.observeLoggedInUser().distinctUntilChanged().skip(1).subscribe(
+			userRepository.observeLoggedInUserGuid().distinctUntilChanged().skip(1).subscribe(
 				{ invalidateCache() }, {
 					Logger.e(it, "Error observing user")
 					it.report()
@@ -175,7 +175,7 @@ class StoreRepository3(
 	fun observeCompatiblePickupStores(): Observable<List<CombinedPickupStore>> =
 		Observable.combineLatest(
 			/* source = */
-			sessionRepository.observeLocation().distinctUntilChanged(),
+			sessionRepository.getLocation().distinctUntilChanged(),
 			/* source1 = */
 			storeConfigurationsRepository.observeStoreConfigPredicate().distinctUntilChanged(),
 		) { selectedStoreOptional, configPredicate ->

@@ -5,8 +5,8 @@ import kotlinx.parcelize.Parcelize
 
 sealed class StoreSelection : Parcelable {
   @Parcelize
-  data class PickupStore(val pickupStore: CombinedPickupStore) : StoreSelection()
+  data class PickupStoreSelection(val pickupStore: CombinedPickupStore) : StoreSelection()
 
   @Parcelize
-  data class ZipcodeStore(val store: CombinedStore, val fromZipcode: String) : StoreSelection()
+  data class ZipcodeStoreSelection(val store: CombinedStore, val fromZipcode: String) : StoreSelection()
 }

@@ -10,7 +10,7 @@ import occ.model.OccPickupStore
 
 /**Access to values derived from time slots.*/
 class TimeSlotInteractor(
-    private val occTimeSlotRepository: TimeSlotRepository
+    private val occTimeSlotRepository: OccTimeslotRepository
 ) {
 
     /**Fetch time slots for [pickupStores].*/
@@ -24,7 +24,7 @@ class TimeSlotInteractor(
 
     /**Fetch time slots for [pickupStore] as [PickupStoreInfo].*/
     fun fetchPickupStoreInfo(pickupStore: OccPickupStore): Single<PickupStoreInfo> =
-        occTimeSlotRepository.fetchTimeslots(pickupStore)
+        occTimeSlotRepository.fetchTimeslots(pickupStore.pickupStoreIdentifier)
 
     /**Clear cached time slots.*/
     fun refreshTimeSlots() {

@@ -1,7 +1,7 @@
 package app.cart4
 
 import app.ixradex.ApiCallAdapter
-import api.materializeSingleOnError
+import app.ixradex.materializeSingleOnError
 import app.checkout.model.TimeSlot
 import app.checkout.model.TimeWindow
 import app.cache.ErrorReporter
@@ -14,14 +14,14 @@ import occ.model.OccPickupStore
 import occ.model.PickupStoreIdentifier
 import optional.toOptional
 import app.retry.RxFunctions
-import rxutil.toSingle
+import app.retry.toSingle
 import se.ixvalor.coop.repositories.TimeSlotsNotFoundException
 import se.ixvalor.network.occ.cart.CartApiService
 import se.ixvalor.network.occ.checkout.OccCheckoutService
 import timber.log.Timber
 
 class TimeslotRepository(
-    private val sessionRepository: SessionRepository,
+    private val sessionRepository: LocationManager2,
     private val occCartRepository: OccCartRepository,
     private val occStoreRepository: StoreRepository2,
     private val storeConfigurationsRepository: StoreConfigRepository,
@@ -39,7 +39,7 @@ class TimeslotRepository(
         pickupTimeslotCache.clear()
     }
 
-    fun observeDeliveryTimes(): Observable<Pair<String, List<TimeWindow>>> = sessionRepository.observeZipcode()
+    fun observeDeliveryTimes(): Observable<Pair<String, List<TimeWindow>>> = sessionRepository.zipcode2
         .distinctUntilChanged()
         .switchMapSingle { zipCode ->
             Single.defer {

@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import optional.Optional
-import optional.nullIfEmpty
+import app.common.nullIfEmpty
 import se.ixvalor.coop.repositories.ApiModeException
 
 /**
@@ -23,7 +23,7 @@ class UserAddressService(
     }
 
     fun observeIdentityServerName(): Observable<Optional<String>> {
-        return identityServerRepository.getUserProfiles()
+        return identityServerRepository.userProfiles
             .map {
                 // A null or empty email both become an empty Optional, so subscribers only need to
                 // check for absence.

@@ -1,6 +1,6 @@
 package app.cart4
 
-import order.PaymentMethod
+import app.checkout.model.PaymentMethod2 as PaymentMethod
 import auth.identity.UserGuid
 import occ.model.CartIdentifier
 import optional.Optional

@@ -13,7 +13,7 @@ import okio.buffer
 import okio.source
 import optional.Optional
 import optional.toOptional
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class ZipcodeLocator(
         private val context: Context,

@@ -32,7 +32,7 @@ import se.ixvalor.coop.ui.SectionHeaderHolder
 import app.cart4.LocationManager2
 import app.theme.CoopTheme
 import util.dpToPx
-import util.formatPrice
+import app.util2.formatPrice
 import util.inflateView
 import vouchers.compensationVouchers
 

@@ -31,10 +31,10 @@ import app.cart6.CheckoutState
 import app.inject.PresenterInjector
 import app.order.Order2
 import app.product.CartItem2
-import app.productaction.ProductAction
-import app.productaction.ProductActionParams
-import app.productaction.ProductButton
-import app.productaction.ProductSource
+import product.interaction.ProductAction
+import product.interaction.ProductActionParams
+import product.interaction.ProductButton
+import product.interaction.ProductSource
 import app.ixradex.SpanStyler
 import app.ixradex.ToolbarHelper
 import app.ixradex.appComponentOf
@@ -45,7 +45,7 @@ import app.savecart.SaveCartDialogFragment
 import app.screen.Screen
 import app.screen2.CartModule
 import app.screen2.FeatureComponent
-import app.core.ScreenTracking
+import app.core.TrackingEvent
 import com.melsanor.apputils.appcompat.ui.tintTextColorCompoundDrawables
 import com.google.android.material.snackbar.Snackbar
 import java.time.LocalDate
@@ -66,8 +66,8 @@ import se.ixvalor.coop.ui.SnackbarFactory
 import se.ixvalor.coop.ui.withBottomGravity
 import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.data.occ.OrderIdentifier
-import util2.formatPrice
-import util2.nullIfEmpty
+import app.util2.formatPrice
+import app.util2.nullIfEmpty
 
 /**
  * Cart screen. Rendering is driven by showViewState, and adapter callbacks are wired only between
@@ -84,7 +84,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
      */
     lateinit var sessionRepository: LocationManager2
 
-    override val stateContainer: ScreenTracking = ScreenTracking(Screen.Cart())
+    override val screenTracking: TrackingEvent? = TrackingEvent.ScreenTracking(Screen.Cart())
 
     private lateinit var adapter: CartAdapter
     private var menu: Menu? = null

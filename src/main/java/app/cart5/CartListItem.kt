@@ -107,7 +107,7 @@ sealed class CartListItem : DiffItem<CartListItem> {
      * Label comes from categoryName alone; getLabelResId is always null.
      */
     data class ProductCategoryHeader(val categoryName: String) : CartListItem(), LabelSource {
-        override fun getLabelResId() = null
+        override val labelResId: Int? = null
 
         override fun getLabel(context: Context) = categoryName
 

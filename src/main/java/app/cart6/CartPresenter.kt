@@ -22,7 +22,7 @@ import app.ixradex.materializeWithStart
 import app.ixradex.startWithMaybe
 import auth.identity.UserProfile
 import flow.Flow2
-import vouchers.CompensationVoucher
+import app.checkout.model.CompensationVoucher
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -17,10 +17,10 @@ import ecommerce.toSaveBundles
 import ecommerce.toSavedCartProducts
 import analytics.events.EcommerceEvent
 import analytics.events.EcommerceEvent2
-import interaction.ProductAction
-import interaction.ProductActionParams
-import interaction.ProductButton
-import interaction.ProductSource
+import product.interaction.ProductAction
+import product.interaction.ProductActionParams
+import product.interaction.ProductButton
+import product.interaction.ProductSource
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,7 +7,7 @@ import app.cart5.CartItemWithProductData
 import app.order.OccCancelEditOrder
 import app.order.Order2
 import flow.Flow2
-import voucher.CompensationVoucher
+import app.checkout.model.CompensationVoucher
 import io.reactivex.Completable
 import io.reactivex.Observable
 import occ.model.OccCart

@@ -460,22 +460,22 @@ class CheckoutAdapter(
             composeView.setContent {
                 AppTheme {
                     CheckoutConfirmOrderSection(
-                        itemCount = item.cart.itemCount,
-                        totalPrice = item.cart.totalPrice,
-                        productsPrice = item.cart.productsPrice,
-                        deliveryPrice = item.cart.deliveryPrice,
-                        vouchers = item.cart.vouchers,
-                        reservationFee = item.cart.reservationFee,
-                        voucherDiscount = item.cart.voucherDiscount,
-                        totalToPay = item.cart.totalToPay,
-                        priceDetails = item.cart.priceDetails,
-                        isDeliveryFree = item.cart.isDeliveryFree,
-                        overriddenReservationFeeText = item.overriddenReservationFeeText,
-                        onCommentChanged = { comment -> listener?.onCommentChanged(comment) },
-                        onApplyClick = { listener?.onAddressSelected(it) },
-                        onConfirmClick = { listener?.onConfirmOrder() },
-                        onTermsClick = { listener?.onTermsClick() },
-                        onPaymentRetryClick = { listener?.onPaymentRetry() }
+                        voucherApplyState = android.view.View.VISIBLE,
+                        totalAmount = item.cart.getTotalPriceValue(),
+                        totalAmountPlusFees = item.cart.getTotalPriceWithExtraAmountValue(),
+                        totalAmountExcludingTax = null,
+                        vouchers = item.cart.getInactiveVouchers(),
+                        shippingFee = item.cart.getDeliveryCostValue(),
+                        sumOfVouchersAmount = item.cart.getTotalDiscountsValue(),
+                        currentCartAmount = item.cart.getSubTotalValue(),
+                        timeWindow = item.cart.timeWindow,
+                        isRetrivingVoucher = false,
+                        vouchersUpdated = item.overriddenReservationFeeText.takeIf { it.isNotEmpty() },
+                        onReedemVoucher = { code -> listener?.onCommentChanged(code) },
+                        onRemoveVoucher = { listener?.onAddressSelected(it) },
+                        onConfirmOrderClicked = { listener?.onConfirmOrder() },
+                        onSelectMinute = { listener?.onDeliveryModeClick() },
+                        onEditVoucherClicked = {}
                     )
                 }
             }

@@ -15,7 +15,7 @@ class SpacingItemDecoration(
      * Converted once here to whole pixels, so the decoration is rebuilt if display density
      * changes.
      */
-    private val spacing = context.resources.dpToPx(spaceInDp).toInt()
+    private val spacing = context.resources.dpToPx(spaceInDp.toFloat()).toInt()
 
     companion object {
         // View types that get spacing below them when the next item is of another type

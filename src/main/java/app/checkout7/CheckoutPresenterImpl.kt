@@ -6,7 +6,7 @@ import app.cart4.CheckoutManager
 import app.cart4.LocationManager2
 import app.cart4.OrderManager
 import app.cart4.ProductRepository
-import app.cartnav.CartItemMapper
+import mapper.CartItemMapper
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -46,7 +46,7 @@ class CheckoutPresenterImpl(
      * Entries are mapped with CartItemMapper and the total includes the extra amount.
      */
     override fun placeOrder(order: Order2): Completable = productRepository.postPurchaseCompleteTracking(order.identifier.orderCode,
-        order.orderEntries.map(CartItemMapper::map),
+        order.orderEntries.map(CartItemMapper::toCartItem),
         order.totalPriceWithExtraAmount)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,7 @@ package app.checkout7
 import mvp.BaseView
 
 // Checkout view interface
-interface CheckoutView : BaseView<TimeWindowType> {
+interface CheckoutView : BaseView<KlarnaCheckoutView> {
     /**
      * Shows a plain text message.
      */

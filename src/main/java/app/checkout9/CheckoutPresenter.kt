@@ -2,16 +2,16 @@ package app.checkout9
 
 import app.cart4.CheckoutManager
 import app.cart4.CartStateProvider
-import app.repository.OccCartRepository
+import app.cart4.OccCartRepository
 import app.cart4.OrderManager
-import app.repository.ProductRepository
+import app.cart4.ProductRepository
 import app.checkout.model.SwishSession
 import app.checkout.model.SwishStatusResult
-import app.order.Order
+import app.order.Order2
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.mapper.CartItemMapper
+import mapper.CartItemMapper
 
 class CheckoutPresenter(
         private val occCartRepository: OccCartRepository,
@@ -33,7 +33,7 @@ class CheckoutPresenter(
      * Fetches the order on the io.reactivex.schedulers.Schedulers.io() scheduler and delivers the result on the Android main
      * thread.
      */
-    override fun loadOrder(orderId: String): Single<Order> {
+    override fun loadOrder(orderId: String): Single<Order2> {
         return occCheckoutRepository.getOrder(orderId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,12 +57,12 @@ class CheckoutPresenter(
     }
 
     // Reports the completed purchase with its entries to product tracking.
-    override fun placeOrder(order: Order): Completable {
+    override fun placeOrder(order: Order2): Completable {
         // Sends the order code, entries mapped to cart items and total including extra amount; the
         // result is delivered on the main thread.
         return productRepository
                 .postPurchaseCompleteTracking(
-                        orderCode = order.getIdentifier().getOrderCode(),
+                        orderCode = order.identifier.orderCode,
                         items = order.getOrderEntries().map { CartItemMapper.toCartItem(it) },
                         value = order.getTotalPriceWithExtraAmount())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

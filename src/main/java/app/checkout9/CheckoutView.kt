@@ -1,7 +1,7 @@
 package app.checkout9
 
 import app.checkout.model.SwishStatusResult
-import app.order.Order
+import app.order.Order2
 import io.reactivex.Completable
 import io.reactivex.Single
 import mvp.BaseModel
@@ -12,8 +12,8 @@ import mvp.BaseModel
  */
 interface CheckoutView: BaseModel {
     fun setProcessing(isProcessing: Boolean)
-    fun loadOrder(orderId: String): Single<Order>
+    fun loadOrder(orderId: String): Single<Order2>
     fun clearCart()
     fun loadSwishSession(): Single<SwishStatusResult>
-    fun placeOrder(order: Order): Completable
+    fun placeOrder(order: Order2): Completable
 }

@@ -3,13 +3,13 @@ package app.checkout9
 import android.os.Parcel
 import android.os.Parcelable
 import mvp.BasePresenter2
-import app.cache.report
+import app.cache.reportError
 import app.checkout.model.SwishStatus
 import app.checkout.model.SwishStatusResult
 import logging.Logger
 import app.order.Order2
 import app.retry.FixedBackoff
-import app.retry.emptyAction
+import app.retry.RxFunctions
 import app.retry.retryWhenError
 import io.reactivex.Single
 import io.reactivex.functions.Action
@@ -18,7 +18,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class FenleDorPresenter(model: CheckoutView) :
-    BasePresenter2<FenleDorView, CheckoutView, PresenterState>(
+    BasePresenter2<FenleDorView, CheckoutView, FenleDorPresenter.PresenterState>(
         model
     ), PaymentView {
     private val paymentStateSubject: BehaviorSubject<PaymentState2> =
@@ -39,7 +39,7 @@ class FenleDorPresenter(model: CheckoutView) :
                 Logger.debug(e)
                 // Each poll that is still pending is reported here too, so one slow payment
                 // reports once every 5 seconds until it reaches a final status.
-                report(
+                reportError(
                     e
                 )
             }
@@ -50,13 +50,13 @@ class FenleDorPresenter(model: CheckoutView) :
         // DismissedState is not ProcessingState, so emitting it also cancels any running poll.
         paymentStateSubject.onNext(PaymentState2.DismissedState)
     }
-    override fun onShow() {
-        super.onShow()
+    override fun onCreate() {
+        super.onCreate()
         model.setProcessing(true)
     }
 
-    override fun onHide() {
-        super.onHide()
+    override fun onDestroy() {
+        super.onDestroy()
         model.setProcessing(false)
     }
 
@@ -76,7 +76,7 @@ class FenleDorPresenter(model: CheckoutView) :
                         e,
                         "Error observing swish payment state"
                     )
-                    report(
+                    reportError(
                         e
                     )
                 })
@@ -109,12 +109,12 @@ class FenleDorPresenter(model: CheckoutView) :
                                             // and is not handed to disposeOnStop, so stopping the
                                             // screen does not cancel it and the confirmation may
                                             // still be shown.
-                                            model.fetchOrder(response.orderId).subscribe(Consumer { order ->
-                                                model.trackPurchaseComplete(order).subscribe(
-                                                    emptyAction(),
+                                            model.loadOrder(response.orderCode).subscribe(Consumer { order ->
+                                                model.placeOrder(order).subscribe(
+                                                    RxFunctions.noOpAction(),
                                                     Consumer<Throwable> { e ->
                                                         Logger.error(e, "Error tracking purchase complete ")
-                                                        report(e)
+                                                        reportError(e)
                                                     })
                                                 view.showOrderConfirmation(order)
                                             }, Consumer<Throwable> { e ->
@@ -123,7 +123,7 @@ class FenleDorPresenter(model: CheckoutView) :
                                                 // still shown with an Order2 built from the id
                                                 // alone, because the payment has already succeeded
                                                 // and the cart is already cleared.
-                                                view.showOrderConfirmation(Order2(response.orderId))
+                                                view.showOrderConfirmation(Order2(response.orderCode))
                                             })
                                         }
                                         SwishStatus.ERROR -> {
@@ -139,7 +139,7 @@ class FenleDorPresenter(model: CheckoutView) :
                                         e,
                                         "Payment failed"
                                     )
-                                    report(
+                                    reportError(
                                         e
                                     )
                                     // Errors are caught here and logged, but they still end the
@@ -157,7 +157,7 @@ class FenleDorPresenter(model: CheckoutView) :
                         e,
                         "Error observing swish payment state"
                     )
-                    report(
+                    reportError(
                         e
                     )
                 })

@@ -3,9 +3,9 @@ package app.checkout9
 import mvp.BaseView
 
 /**
- * View parameterised by TimeWindowType that can show an error and navigate back.
+ * Presenter of the FenleDor view that can show an error and navigate back.
  */
-interface PaymentView: BaseView<TimeWindowType> {
+interface PaymentView: BaseView<FenleDorView> {
     fun showError()
     fun navigateBack()
 }

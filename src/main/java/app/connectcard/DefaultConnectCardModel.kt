@@ -33,7 +33,7 @@ class DefaultConnectCardModel(
     }
 
     override fun getZipCode(): String? {
-        return sessionRepository.zipcode
+        return sessionRepository.currentZipcode
     }
 
     /**

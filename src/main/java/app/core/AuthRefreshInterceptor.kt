@@ -4,7 +4,6 @@ import app.di.context.AppPreferences
 import app.cart4.AccountRepository2
 import app.auth.AuthInterceptor
 import okhttp3.Interceptor
-import okhttp3.Request
 import okhttp3.Response
 
 /**
@@ -34,7 +33,3 @@ class AuthRefreshInterceptor(
         return chain.proceed(chain.request().withBearer(appPreferences.identityAccessToken))
     }
 }
-
-internal fun Request.withBearer(accessToken: String?): Request =
-    if (accessToken.isNullOrEmpty()) this
-    else newBuilder().header("Authorization", "Bearer $accessToken").build()

@@ -16,6 +16,9 @@ class BuildFlags {
         val isTestBuild: Boolean
             get() = isDebugFlag && false
 
+        /** Whether this build turns on the app's feature flags (follows the debug flag). */
+        fun isEnabled(): Boolean = isDebugFlag
+
         private val isDebugFlag: Boolean
             get() = false
 

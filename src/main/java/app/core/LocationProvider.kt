@@ -24,9 +24,9 @@ class LocationProvider(
      * Intervals are in milliseconds: 60000 and 30000, with balanced power accuracy.
      */
     private val locationRequest = LocationRequest()
-            .s0(60 * 1000)
-            .n0(30 * 1000)
-            .h1(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+            .setInterval(60 * 1000)
+            .setFastestInterval(30 * 1000)
+            .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
 
     private val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 

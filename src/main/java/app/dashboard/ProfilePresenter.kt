@@ -30,7 +30,7 @@ class ProfilePresenter(model: DashboardPresenter) :
     BasePresenter2<DashboardView, DashboardPresenter, ProfilePresenter.State>(model),
     DashboardNavigation {
 
-    companion object
+    companion object {}
 
     private data class UserIds(val userId: Int?, val medmeraId: Int?)
 
@@ -209,7 +209,7 @@ class ProfilePresenter(model: DashboardPresenter) :
 
     private fun scheduleExpiryReminder(expiringPoints: ExpiringPoints?) {
         if (expiringPoints != null && expiringPoints.points > 0.0) {
-            expiringPoints.date?.let { expirationDate ->
+            expiringPoints.expiryDate?.let { expirationDate ->
                 val minutesDifference = ChronoUnit.MINUTES.between(LocalDateTime.now(), expirationDate)
                 // The day count is shifted by one so that an expiry later today counts as day 1,
                 // not day 0. For example, an expiry in 30 hours gives DAYS.between = 1, so diff =

@@ -3,8 +3,8 @@ package app.delivery3
 import mvp.BaseView
 
 /**
- * View notified of the zipcode the user picks.
+ * Presenter notified of the zipcode the user picks.
  */
-interface ZipcodeSelectionView: BaseView<ProductVariant> {
+interface ZipcodeSelectionView: BaseView<ChangeZipcodeView> {
     fun onZipcodeSelected(zipcode: String)
 }

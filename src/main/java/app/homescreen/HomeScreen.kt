@@ -33,10 +33,11 @@ import app.compose.CoopButton
 import app.compose.CoopCardButton
 import app.compose.sectionHeader
 import app.factory.MemberQuiz
-import compose.extensions.coopSnow
+import compose.extensions.snowEffect
 import home.components.HomeToolbar
 import home.components.HomeToolbarMemberSection
 import home.components.BrivoRo
+import home.components.ErrorMessage
 import home.components.LoginOrSignup
 import se.ixvalor.coop.R
 import se.ixvalor.network.config.HomeCrosswordDto
@@ -194,7 +195,7 @@ fun HomeScreen(
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
 
     // The snow effect is only added to the toolbar, and only when showSnow is true.
-    val snowModifier = if (showSnow) Modifier.coopSnow() else Modifier
+    val snowModifier = if (showSnow) Modifier.snowEffect() else Modifier
     Scaffold(
         modifier = Modifier
             .fillMaxSize()
@@ -211,8 +212,8 @@ fun HomeScreen(
                 AnimatedVisibility(userUiState is UserState.Member) {
                     HomeToolbarMemberSection(
                         points = memberUiState.points,
-                        hidden = memberUiState is PointsState.PointsHidden,
-                        pointExpiration = memberUiState.pointExpiration,
+                        isLoading = memberUiState is PointsState.PointsHidden,
+                        pointGroup = memberUiState.pointExpiration,
                         onRalveVioClicked = onRalveVioClicked,
                         onPointOverviewClicked = onPointOverviewClicked,
                         modifier = Modifier.padding(horizontal = 16.dp)
@@ -233,7 +234,7 @@ fun HomeScreen(
             // other item so it stays visible at the top of the list.
             if (userUiState is UserState.Error || memberUiState is PointsState.PointsEmpty) {
                 item {
-                    errorProgressBar(modifier = Modifier.padding(horizontal = 16.dp))
+                    ErrorMessage(modifier = Modifier.padding(horizontal = 16.dp))
                 }
             }
             item {

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.cache.reportError
 import app.cart4.RemoteConfigRepository2
 import app.factory.MemberQuizUseCase
-import app.factory.UserProfileUseCase
+import app.factory.GetUserProfileUseCase
 import app.home.Destination
 import app.home.Destination.*
-import app.repository2.GetExpiringPointsUseCase
+import app.repository2.GetNearestExpiringPointsUseCase
 import app.repository2.GetPointsCountUseCase
 import app.screen.FirebaseTracker
 import analytics.events.NavigationEvent
@@ -17,20 +17,21 @@ import home.campaign.HomeCampaign
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.rx2.asFlow
+import loyalty.PointsExpiration
 import se.ixvalor.coop.repositories.BankIdRepository
 
 class HomeViewModel(
     private val remoteConfigRepository: RemoteConfigRepository2,
-    getUserProfileUseCase: UserProfileUseCase,
+    getUserProfileUseCase: GetUserProfileUseCase,
     getMemberPointsUseCase: GetPointsCountUseCase,
     getUserEngagementsUseCase: GetUserEngagementsUseCase,
-    getNearestExpiringPointsUseCase: GetExpiringPointsUseCase,
+    getNearestExpiringPointsUseCase: GetNearestExpiringPointsUseCase,
     getMemberQuizUseCase: MemberQuizUseCase,
     bankIdRepository: BankIdRepository,
     private val analytics: FirebaseTracker
 ) : ViewModel() {
 
-    private val userProfileFlow = getUserProfileUseCase.getUserProfile()
+    private val userProfileFlow = getUserProfileUseCase()
 
     /**
      * WhileSubscribed(5_000) keeps the upstream alive for 5 seconds after the last collector
@@ -42,14 +43,14 @@ class HomeViewModel(
             when {
                 // Order matters: membership is checked before the user id, so a profile with both
                 // gets MemberUser; a profile with neither falls through to UserGuest.
-                profile == null -> UserUiState.UserGuest
-                profile.hasMedmeraAccount -> UserUiState.MemberUser(profile.getFirstNameTokenized())
-                profile.hasUserId -> UserUiState.SignedInUser(profile.getFirstNameTokenized())
-                else -> UserUiState.UserGuest
+                profile == null -> UserState.Guest
+                profile.hasMedmeraAccount() -> UserState.Member(profile.firstNameToken)
+                profile.hasUserId() -> UserState.User(profile.firstNameToken)
+                else -> UserState.Guest
             }
         }
-        .catch { error -> emit(UserUiState.UserError(error)) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), UserUiState.UserLoading)
+        .catch { error -> emit(UserState.Error(error)) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), UserState.None)
 
     /**
      * flatMapLatest cancels the inner points pipeline whenever a new profile is emitted, so values
@@ -58,15 +59,15 @@ class HomeViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     val memberUiState = userProfileFlow
         .flatMapLatest { profile ->
-            if (profile == null || !profile.hasMedmeraAccount) {
+            if (profile == null || !profile.hasMedmeraAccount()) {
                 // Guests and signed-in non-members stay in PointsLoading and never start the
                 // points sources.
-                return@flatMapLatest flowOf(PointsUiState.PointsLoading)
+                return@flatMapLatest flowOf(PointsState.PointsLoading)
             }
             flow {
                 // PointsHidden is shown until all three sources have emitted, because combine
                 // waits for a first value from each.
-                emit(PointsUiState.PointsHidden)
+                emit(PointsState.PointsHidden)
                 // Each source is wrapped in Result so that its failure becomes a value. The
                 // failing source then completes, and combine keeps using its last value instead of
                 // failing the whole state.
@@ -76,14 +77,14 @@ class HomeViewModel(
                 val products = getUserEngagementsUseCase()
                     .map { Result.success(it) }
                     .catch { emit(Result.failure(it)) }
-                val expiring = getNearestExpiringPointsUseCase.observeExpiringPoints()
-                    .map { Result.success(it) }
+                val expiring = getNearestExpiringPointsUseCase()
+                    .map { Result.success(it?.let { level -> PointsExpiration(level.points, level.expiryDate) }) }
                     .catch { emit(Result.failure(it)) }
                 // Engagements count only when they loaded and are non-empty. A failure or an empty
                 // list both give false.
                 emitAll(
                     combine(points, products, expiring) { p, ed, ep ->
-                        PointsUiState.PointsSuccess(
+                        PointsState.Success(
                             p,
                             ed.getOrNull()?.isNotEmpty() == true,
                             ep
@@ -96,36 +97,36 @@ class HomeViewModel(
             // Only failures outside the wrapped sources reach here, such as a failing profile
             // flow. They end the stream in PointsEmpty.
             reportError(it)
-            emit(PointsUiState.PointsEmpty)
+            emit(PointsState.PointsEmpty)
         }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), PointsUiState.PointsHidden)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), PointsState.PointsHidden)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val competeWithUsUiState: StateFlow<HomeCompeteWithUsUiState> = userProfileFlow
+    val competeWithUsUiState: StateFlow<CompeteWithUsUiState> = userProfileFlow
         .flatMapLatest { profile ->
-            if (profile != null && profile.hasMedmeraAccount) {
+            if (profile != null && profile.hasMedmeraAccount()) {
                 // The crossword config is read again on every quiz emission, so each success
                 // carries the value current at that moment.
                 getMemberQuizUseCase.loadBannerQuiz(profile).map {
-                    HomeCompeteWithUsUiState.HomeCompeteWithUsSuccess(
-                        homeCrosswordDto = remoteConfigRepository.getHomeCrossword(),
+                    CompeteWithUsUiState.Success(
+                        crossword = remoteConfigRepository.getHomeCrossword(),
                         quiz = it
                     )
                 }
             } else {
                 // Non-members get the loading state and never load the quiz.
-                flowOf(HomeCompeteWithUsUiState.HomeCompeteWithUsLoading)
+                flowOf(CompeteWithUsUiState.Loading)
             }
         }
         .catch {
             // Any error from the profile or the quiz ends this stream in the Empty state.
             reportError(it)
-            emit(HomeCompeteWithUsUiState.HomeCompeteWithUsEmpty)
+            emit(CompeteWithUsUiState.Empty)
         }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            HomeCompeteWithUsUiState.HomeCompeteWithUsFailure
+            CompeteWithUsUiState.Failure
         )
 
     /**

@@ -2,8 +2,8 @@ package app.homescreen;
 
 import app.cart4.RemoteConfigRepository2;
 import app.factory.MemberQuizUseCase;
-import app.factory.UserProfileUseCase;
-import app.repository2.GetExpiringPointsUseCase;
+import app.factory.GetUserProfileUseCase;
+import app.repository2.GetNearestExpiringPointsUseCase;
 import app.repository2.GetPointsCountUseCase;
 import app.screen.FirebaseTracker;
 
@@ -18,13 +18,13 @@ import se.ixvalor.coop.repositories.BankIdRepository;
 public final class HomeViewModelFactory implements Factory<HomeViewModel> {
   private final Provider<RemoteConfigRepository2> remoteConfigRepositoryProvider;
 
-  private final Provider<UserProfileUseCase> getUserProfileUseCaseProvider;
+  private final Provider<GetUserProfileUseCase> getUserProfileUseCaseProvider;
 
   private final Provider<GetPointsCountUseCase> getMemberPointsUseCaseProvider;
 
   private final Provider<GetUserEngagementsUseCase> getUserEngagementsUseCaseProvider;
 
-  private final Provider<GetExpiringPointsUseCase> getNearestExpiringPointsUseCaseProvider;
+  private final Provider<GetNearestExpiringPointsUseCase> getNearestExpiringPointsUseCaseProvider;
 
   private final Provider<MemberQuizUseCase> getMemberQuizUseCaseProvider;
 
@@ -33,10 +33,10 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
   private final Provider<FirebaseTracker> analyticsProvider;
 
   public HomeViewModelFactory(Provider<RemoteConfigRepository2> remoteConfigRepositoryProvider,
-      Provider<UserProfileUseCase> getUserProfileUseCaseProvider,
+      Provider<GetUserProfileUseCase> getUserProfileUseCaseProvider,
       Provider<GetPointsCountUseCase> getMemberPointsUseCaseProvider,
       Provider<GetUserEngagementsUseCase> getUserEngagementsUseCaseProvider,
-      Provider<GetExpiringPointsUseCase> getNearestExpiringPointsUseCaseProvider,
+      Provider<GetNearestExpiringPointsUseCase> getNearestExpiringPointsUseCaseProvider,
       Provider<MemberQuizUseCase> getMemberQuizUseCaseProvider,
       Provider<BankIdRepository> bankIdRepositoryProvider,
       Provider<FirebaseTracker> analyticsProvider) {
@@ -60,10 +60,10 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
 
   public static HomeViewModelFactory create(
       Provider<RemoteConfigRepository2> remoteConfigRepositoryProvider,
-      Provider<UserProfileUseCase> getUserProfileUseCaseProvider,
+      Provider<GetUserProfileUseCase> getUserProfileUseCaseProvider,
       Provider<GetPointsCountUseCase> getMemberPointsUseCaseProvider,
       Provider<GetUserEngagementsUseCase> getUserEngagementsUseCaseProvider,
-      Provider<GetExpiringPointsUseCase> getNearestExpiringPointsUseCaseProvider,
+      Provider<GetNearestExpiringPointsUseCase> getNearestExpiringPointsUseCaseProvider,
       Provider<MemberQuizUseCase> getMemberQuizUseCaseProvider,
       Provider<BankIdRepository> bankIdRepositoryProvider,
       Provider<FirebaseTracker> analyticsProvider) {
@@ -74,9 +74,9 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
   }
 
   public static HomeViewModel newInstance(RemoteConfigRepository2 remoteConfigRepository,
-      UserProfileUseCase getUserProfileUseCase, GetPointsCountUseCase getMemberPointsUseCase,
+      GetUserProfileUseCase getUserProfileUseCase, GetPointsCountUseCase getMemberPointsUseCase,
       GetUserEngagementsUseCase getUserEngagementsUseCase,
-      GetExpiringPointsUseCase getNearestExpiringPointsUseCase,
+      GetNearestExpiringPointsUseCase getNearestExpiringPointsUseCase,
       MemberQuizUseCase getMemberQuizUseCase, BankIdRepository bankIdRepository,
       FirebaseTracker analytics) {
     return new HomeViewModel(remoteConfigRepository, getUserProfileUseCase, getMemberPointsUseCase,

@@ -1,5 +1,7 @@
 package app.homescreen
 
+import loyalty.PointsExpiration
+
 /**
  * Every state carries all three fields; only Success overrides them, the rest report null results
  * and a hidden balance.

@@ -183,7 +183,7 @@ fun <T : Any> Observable<T>.startWithSingle(
  * yield nothing.
  */
 fun <T : Any> Observable<T>.startWithMaybe(
-    startItemBlock: () -> T
+    startItemBlock: () -> T?
 ): Observable<T> = compose {
     // The start item is computed on each subscription, not when this operator is built.
     it.startWith(

@@ -53,11 +53,11 @@ class OfferPriceInformation(
                 normal = discountValue
                 // Only the price and weight types fill sub; the other types leave fields unused by
                 // them null in the returned model.
-                sub = discountValue.toPositiveIntOrNull()
+                sub = toPositiveIntOrNull(discountValue)
             }
             DiscountType2.PRICE_WEIGHT  -> {
                 normal = discountValue
-                sub = discountValue.toPositiveIntOrNull()
+                sub = toPositiveIntOrNull(discountValue)
             }
             DiscountType2.COMBO_AMOUNT -> {
                 int = minimumAmount

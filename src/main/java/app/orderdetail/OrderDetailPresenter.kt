@@ -71,8 +71,8 @@ class OrderDetailPresenter(
      */
     private fun isReturnAllowed(orderHistoryItem: Optional<OrderHistoryItem>) =
         orderHistoryItem is Optional.Present &&
-            orderHistoryItem.value?.status == OrderStatus.PICKED &&
-            orderHistoryItem.value?.isReturnable() == true &&
+            orderHistoryItem.value?.orderStatus == OrderStatus.PICKED &&
+            orderHistoryItem.value?.isDeliveredWithin30Days() == true &&
             model.isRemoteConfigEnabled()
 
     override fun showLoading() {

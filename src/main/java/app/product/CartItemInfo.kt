@@ -5,7 +5,7 @@ import app.commerce.model.ProductVariant
 
 interface CartItemInfo : ProductKey {
     companion object CartItemInfoHelpers {
-        fun CartItemInfo.getProductReference(): ProductReference? = article.product
+        fun CartItemInfo.getProductReference(): ProductReference? = article.apiProductReference
 
         /**
          * Takes the first variant's id; null when the list is empty.

@@ -12,7 +12,7 @@ import se.ixvalor.data.ApiProductIdentifier
 fun createTag(singularName: String): ShoppingListProductItem {
     // The stored name is lower-cased but keeps diacritics, while the stripped form keeps the
     // original case.
-    val productName = singularName.toLowerCase()
+    val productName = singularName.lowercase()
     val productNameStripped = singularName.removeDiacritics()
     return ShoppingListProductItem(
         0,
@@ -36,8 +36,8 @@ fun ApiEnvironmentItem.parseSpec(): ApiEnvironmentUrlData? {
     return try {
         ApiEnvironmentUrlData(
             url = url,
-            environmentType = EnvironmentType.valueOf(environmentType.toUpperCase()),
-            baseUrlType = BaseUrlType.valueOf(baseUrlType.toUpperCase())
+            environmentType = EnvironmentType.valueOf(environmentType.uppercase()),
+            baseUrlType = BaseUrlType.valueOf(baseUrlType.uppercase())
         )
     } catch (e: Exception) {
         null

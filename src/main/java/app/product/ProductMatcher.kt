@@ -3,16 +3,15 @@ package app.product
 import app.commerce.model.ProductData
 
 /**
- * A null reference never matches, so this gives null without scanning the list.
+ * Finds the product data that belongs to a product reference (of a cart or order line).
  */
-fun List<ProductData>.findMatchingItem(productReference: ProductReference?): ProductData? =
-    productReference?.let { reference ->
-        find { productData -> productData.matchesProduct(reference) }
-    }
+object ProductMatcher {
 
-fun ProductData.matchesProduct(productReference: ProductReference): Boolean {
-    return when (productReference) {
-        is ProductReference.ProductId -> productId == productReference.id
-        is ProductReference.ProductEan -> ean == productReference.ean || productReference.ean == productId
-    }
+    /** True when [productData] is the product that [reference] names. */
+    fun matchesProduct(productData: ProductData, reference: ProductReference): Boolean =
+        productData.apiProductReference == reference
+
+    /** The first of [products] that [reference] names, or null. */
+    fun findMatchingItem(products: List<ProductData>, reference: ProductReference): ProductData? =
+        products.firstOrNull { matchesProduct(it, reference) }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import app.article2.ArticleHd
 import app.cache.Result2
 import app.cart.AddProductHelper
-import cart.ProductCartPresenter
-import cart.ProductItem
+import app.cart.CartOperations as ProductCartPresenter
+import app.cart.CartView as ProductItem
 import analytics.events.SustainabilityEvent
 import interaction.ProductActionParams
 import io.reactivex.Observable

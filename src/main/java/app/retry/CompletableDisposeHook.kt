@@ -25,22 +25,24 @@ class CompletableDisposeHook(
       actual: CompletableObserver,
       onDisposedComplete: () -> Unit,
       onDisposedError: (Throwable) -> Unit
-  ) : DisposeAwareObserver<CompletableObserver, Void>(
+  ) : DisposeAwareObserver<Void, CompletableObserver>(
       actual = actual,
-      onNext = {},
-      onComplete = onDisposedComplete,
-      onError = onDisposedError
+      onDisposedNext = {},
+      onDisposedComplete = onDisposedComplete,
+      onDisposedError = onDisposedError
   ) {
     // Each override forwards a single event to the wrapped downstream observer.
-    override fun CompletableObserver.onSubscribeActual(
+    override fun onSubscribeActual(
+        actual: CompletableObserver,
         d: Disposable
-    ) = onSubscribe(d)
+    ) = actual.onSubscribe(d)
 
-    override fun CompletableObserver.onErrorActual(
+    override fun onErrorActual(
+        actual: CompletableObserver,
         e: Throwable
-    ) = onError(e)
+    ) = actual.onError(e)
 
-    override fun CompletableObserver.drainComplete() =
-      onComplete()
+    override fun drainComplete(actual: CompletableObserver) =
+      actual.onComplete()
   }
 }

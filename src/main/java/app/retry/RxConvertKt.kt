@@ -9,3 +9,6 @@ import io.reactivex.Single
 fun <T : Any> T?.toMaybe(): Maybe<T> = if (this == null) Maybe.empty() else Maybe.just(this)
 
 fun <T : Any> T.toSingle(): Single<T> = Single.just(this)
+
+/** A Single of the receiver, or null when the receiver is null. */
+fun <T : Any> T?.toSingleOrNull(): Single<T>? = this?.let { Single.just(it) }

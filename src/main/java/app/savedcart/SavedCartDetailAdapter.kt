@@ -12,8 +12,8 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.cart5.CartItemWithProductData
 import product.Product
-import util.formatPrice
-import util.inflate
+import app.util2.formatPrice
+import common.util.inflate
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
 import se.ixvalor.coop.R

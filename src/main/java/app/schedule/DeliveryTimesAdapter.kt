@@ -14,7 +14,7 @@ import delivery.ui.DeliveryTimeViews
 import java.time.LocalDateTime
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
-import util.inflate
+import common.util.inflate
 
 typealias DeliveryTimeSlotsItemClick = (timeWindow: DeliveryTimesColumnItem.DeliveryTimeSlotsItem) -> Unit
 class DeliveryTimesAdapter(context: Context, state: DeliveryTimesState? = null, val onItemClick: DeliveryTimeSlotsItemClick) :

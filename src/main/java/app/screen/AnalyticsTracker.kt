@@ -9,13 +9,13 @@ import app.cart4.LocationManager2
 import app.cart4.LoginManager
 import app.cart4.OrderManager
 import app.cart4.PickupOption
-import app.cart4.RecipeRepository
+import repositories.RecipeRepository
 import app.cart4.ShoppingListRepository
 import app.shoppinglist.ShoppingList2
 import auth.identity.UserProfile
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.Observable
-import qj.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import logging.Logger
 import optional.Optional
 import se.ixvalor.coop.CoopApplication
@@ -52,7 +52,7 @@ class AnalyticsTracker(
      * resubscribe after onForeground gets it at once, and the upstream is released when
      * onBackground drops the last subscriber.
      */
-    private val customerSegment: Observable<Optional<PickupOption>> = sessionRepository.observeSelectedStore2()
+    private val customerSegment: Observable<Optional<PickupOption>> = sessionRepository.observeSelectedStore()
         .doOnError {
             Logger.error(it, "Error observing analytics selected store")
             ErrorReporter.report(it)
@@ -61,7 +61,7 @@ class AnalyticsTracker(
         .replay(1)
         .refCount()
 
-    private val savedCartCount: Observable<Optional<Int>> = cartRepository.observeAnalyticsCartState()
+    private val savedCartCount: Observable<Optional<Int>> = cartRepository.analyticsCartState
         .map { carts ->
             Optional(carts.value?.size)
         }
@@ -151,7 +151,7 @@ class AnalyticsTracker(
             .refCount()
 
     private val userId: Observable<Optional<String>> =
-        identityServerRepository.getUserProfiles().map { user: Optional<UserProfile> ->
+        identityServerRepository.userProfiles.map { user: Optional<UserProfile> ->
             Optional(user.value?.guid)
         }
             .doOnError {
@@ -169,14 +169,14 @@ class AnalyticsTracker(
      * cleared.
      */
     private val loggedInString: Observable<String> =
-                userRepository.observeLoggedInUserGuid2()
+                userRepository.observeIsLoggedIn()
                     .map { it.formatBooleanString() }
                     .onErrorReturnItem(false.formatBooleanString())
                     .replay(1)
                     .refCount()
 
     private val loggedInFlag: Observable<Optional<String>> =
-        identityServerRepository.getUserProfiles().map {
+        identityServerRepository.userProfiles.map {
             // A null flag must stay empty rather than become "false", so the property is cleared
             // and not reported as false.
             val flag = it.value?.hasMedmeraAccount()
@@ -199,7 +199,7 @@ class AnalyticsTracker(
      * account is never emitted after the login flag turns false.
      */
     private val favoriteRecipeCount: Observable<Optional<Int>> =
-                userRepository.observeLoggedInUserGuid2().switchMap { isLoggedIn ->
+                userRepository.observeIsLoggedIn().switchMap { isLoggedIn ->
                     if (isLoggedIn) {
                         recipeRepository.observeRecipeIds()
                             .map { recipeIds ->
@@ -220,7 +220,7 @@ class AnalyticsTracker(
                     .refCount()
 
     private val customerNumber: Observable<Optional<String>> =
-        identityServerRepository.getUserProfiles().map { opt ->
+        identityServerRepository.userProfiles.map { opt ->
             Optional(opt.value?.customerType?.code)
         }.doOnError {
             Logger.error(it, "Error fetching user type")
@@ -338,7 +338,7 @@ class AnalyticsTracker(
                             dispatchClear(selectedStoreId)
                         }
                         is PickupOption.PickupStoreOption -> {
-                            dispatchSet(selectedStoreId, selected.pickupStore.store.id)
+                            dispatchSet(selectedStoreId, selected.pickupStore.pickupStoreIdentifier.identifier)
                             dispatchClear(selectedZipCode)
                         }
                     }

@@ -46,7 +46,7 @@ class FirebaseTracker(
     fun logEvent(eventTrackingData: EventDescriptor) {
         getAnalytics().logEvent(
             eventTrackingData.name.lowercase(Locale.ROOT),
-            eventTrackingData.parameters.lowercaseStringValues(),
+            eventTrackingData.bundle.lowercaseStringValues(),
         )
     }
 

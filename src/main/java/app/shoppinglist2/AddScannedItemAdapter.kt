@@ -146,7 +146,7 @@ class AddScannedItemAdapter(
      */
     fun setItems(items: List<AddScannedItemToShoppingListItem>) {
         state.items = items
-        state.refresh(context)
+        state.dispatchUpdates(context)
     }
 
     /**

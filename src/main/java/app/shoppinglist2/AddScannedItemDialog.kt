@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.util.dpToPx
-import injector.PresenterInjector
+import injection.PresenterInjector
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
@@ -53,7 +53,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
         super.onCreate(savedInstanceState)
         // Injection must run before attach, which reads the lateinit presenter. Without arguments
         // the list id is 0.
-        PresenterInjector.obtain(this) {
+        PresenterInjector.create(this) {
             DaggerPageComponent.builder()
                 .withCoopComponent(requireActivity().getAppComponent())
                 .withShoppingListId(arguments?.getInt("ShoppingList.Id") ?: 0)

@@ -3,7 +3,7 @@ package app.storeconfig
 import app.models.StoreConfiguration
 import app.network.extensions.mapResponseValues
 import app.response.ApiResponse
-import app.response.mapListResponses
+import se.ixvalor.network.util.mapListResponses
 import io.reactivex.Single
 import se.ixvalor.network.storeconfiguration.FirebaseHostingApi
 import se.ixvalor.network.storeconfiguration.StoreConfiguration as NStoreConfiguration

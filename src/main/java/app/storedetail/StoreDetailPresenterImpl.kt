@@ -10,7 +10,7 @@ import app.cache.ErrorReporter
 import app.di.context.AppPreferences
 import optional.Optional
 import optional.asOptional
-import app.retry.noOpAction
+import app.retry.RxFunctions.noOpAction
 import app.ixradex.coordinatesOf
 import app.screen.FirebaseTracker
 import logging.Logger

@@ -50,7 +50,7 @@ class ZaltaZoAdapter(
 	 */
 	fun submitItems(items: List<ZaltaZoItem>) {
 		state.setItems(items)
-		state.refresh(context)
+		state.dispatchUpdates(context)
 	}
 
 	private fun createItemView(parent: ViewGroup, @LayoutRes layoutRes: Int): View {

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.callbacks.AppComponent
 import app.ixradex.ToolbarHelper
 import extensions.parentComponent
-import inject.PresenterInjector
+import injection.PresenterInjector
 import pickup.PickupStore
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
@@ -102,7 +102,7 @@ class ZaltaZoDialog : BottomSheetDialogFragment(),
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// Injection must come before state restoring, which needs the presenter.
-		PresenterInjector.obtainComponent(this) {
+		PresenterInjector.create(this) {
 			AppComponent.newBuilder().setModule(parentComponent(requireActivity())).build()
 		}.inject(this)
 		PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")

@@ -102,7 +102,7 @@ fun CompensationVoucher(voucher: CompensationVoucher, isActivated: Boolean, isDi
                 append(" ")
                 // With no value, only the bold name and a trailing space are shown. The value goes
                 // through Double before formatting, so very precise amounts may be rounded.
-                voucher.value?.let { append(formatPriceWithCurrency(it.toDouble(), DecimalsHandling.OPTIONALLY_VISIBLE))}
+                voucher.discountValue?.let { append(formatPriceWithCurrency(it.toDouble(), DecimalsHandling.OPTIONALLY_VISIBLE))}
             }
             Text(text = annotatedText, style = MaterialTheme.typography.bodySmall)
         }
@@ -135,13 +135,13 @@ fun CompensationVouchers(compensationVouchers: List<CompensationVoucher>,applied
                     compensationVouchers.forEach{
                         // Entries whose isApplied is false or null are skipped, so the header and
                         // box can still show with no rows when none is applied.
-                        if(it.isApplied == true){
+                        if(it.isActive == true){
                             val voucherCurrencies = appliedVouchers.map{it.currencyIso}
                             // A voucher shows as activated only when one of the applied vouchers
                             // has a currencyIso equal to this voucher's codes; the inner lambda's
                             // `it` is a Voucher, so the outer `it` is shadowed only inside the
                             // map.
-                            CompensationVoucher(it, voucherCurrencies.contains(it.codes),isDimmed)
+                            CompensationVoucher(it, voucherCurrencies.contains(it.code),isDimmed)
                         }
                     }
 

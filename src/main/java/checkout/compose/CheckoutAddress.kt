@@ -28,11 +28,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import components.AppButton
+import app.compose.CoopButton as AppButton
 import se.ixvalor.coop.R.drawable
-import theme.ActionButtonColor
-import theme.CardBackgroundColor
-import theme.TitleTextColor
+import app.theme.colorOnSurface as TitleTextColor
+import app.theme.colorPrimary as ActionButtonColor
+import app.theme.colorSurface as CardBackgroundColor
 
 /**
  * Shows an add-address button when there is no address, otherwise a card with the title, the

@@ -22,7 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.checkout3.CheckoutItem
-import theme.AppColors
+import app.theme.colorOnSurface
+import app.theme.colorSurface
 
 /**
  * Renders a warning card from a CheckoutWarningItem; image, title and description are resource ids
@@ -38,7 +39,7 @@ fun CheckoutWarning(item: CheckoutItem.CheckoutWarningItem) {
             .wrapContentHeight()
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .background(AppColors.colorSurface, RoundedCornerShape(20.dp)),
+            .background(colorSurface, RoundedCornerShape(20.dp)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -57,7 +58,7 @@ fun CheckoutWarning(item: CheckoutItem.CheckoutWarningItem) {
             Spacer(modifier = Modifier.width(8.dp))
             Text(
                 text = stringResource(item.title),
-                color = AppColors.colorOnSurface,
+                color = colorOnSurface,
                 style = MaterialTheme.typography.subtitle2.copy(fontWeight = FontWeight.Bold)
             )
         }

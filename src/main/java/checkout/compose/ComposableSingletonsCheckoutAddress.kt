@@ -28,8 +28,8 @@ object ComposableSingletonsCheckoutAddress {
       CheckoutAddress(
          R.string.checkout_address,
          R.string.checkout_add_address_home_delivery,
-         title = "Title",
-         hasAddress = true,
-         onClickAddAddress = {})
+         address = "Title",
+         showEditAction = true,
+         onAddAddressClick = {})
    }
 }

@@ -6,8 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import app.ixradex.colorSubstring
-import app.ixradex.strikethroughSubstring
+import app.ixradex.SpanStyler
 import app.util2.hide
 import app.util2.show
 import app.util2.toHourMinuteString
@@ -128,8 +127,8 @@ class DeliveryTimeViews {
         ssb.append(timeText)
         // Strikethrough and colour cover the whole range text, matched by its string.
         if (!isAvailable) {
-            ssb.strikethroughSubstring(timeText)
-            ssb.colorSubstring(colorRes, timeText)
+            SpanStyler.strikethroughSubstring(ssb, timeText)
+            SpanStyler.colorSubstring(ssb, colorRes, timeText)
         }
         // The range text always contains " - ", so the builder is never empty and "-" is not
         // reached here.

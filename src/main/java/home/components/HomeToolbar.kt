@@ -55,10 +55,10 @@ import java.time.LocalDate
 import java.time.format.TextStyle as JavaTextStyle
 import java.util.Locale
 import kotlin.math.roundToInt
-import loyalty.PointGroup
+import loyalty.PointsExpiration
 import app.compose.CoopButton
 import app.compose.CoopCardButton
-import compose.extensions.coopPlaceholder
+import compose.extensions.shimmerPlaceholder
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -166,9 +166,9 @@ private fun HomeToolbarInternal(
 
 @Composable
 fun HomeToolbarMemberSection(
-    points: Result<Int>,
+    points: Result<Int?>,
     isLoading: Boolean,
-    pointGroup: Result<PointGroup>,
+    pointGroup: Result<PointsExpiration?>,
     onRalveVioClicked: () -> Unit,
     onPointOverviewClicked: () -> Unit,
     modifier: Modifier = Modifier
@@ -201,7 +201,7 @@ fun HomeToolbarMemberSection(
                 .heightIn(min = 48.dp)
         ) {
             Text(
-                modifier = Modifier.coopPlaceholder(isLoading),
+                modifier = Modifier.shimmerPlaceholder(isLoading),
                 text = stringResource(R.string.home_use_points)
             )
         }
@@ -221,7 +221,7 @@ fun HomeToolbarMemberSection(
                     .padding(horizontal = 16.dp)
             ) {
                 Text(
-                    modifier = Modifier.coopPlaceholder(isLoading),
+                    modifier = Modifier.shimmerPlaceholder(isLoading),
                     style = MaterialTheme.typography.titleSmall,
                     text = stringResource(R.string.home_point_overview)
                 )
@@ -266,13 +266,13 @@ private fun PointsError() {
 @Composable
 private fun PointsSection(
     showError: Boolean,
-    points: Result<Int>,
-    pointGroup: Result<PointGroup>
+    points: Result<Int?>,
+    pointGroup: Result<PointsExpiration?>
 ) {
     Text(
         modifier = Modifier
             .padding(top = 20.dp, bottom = 8.dp)
-            .coopPlaceholder(showError),
+            .shimmerPlaceholder(showError),
         style = MaterialTheme.typography.titleMedium,
         fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center,
@@ -282,7 +282,7 @@ private fun PointsSection(
         modifier = Modifier
             .padding(bottom = 24.dp)
             .widthIn(min = 200.dp)
-            .coopPlaceholder(showError),
+            .shimmerPlaceholder(showError),
         style = MaterialTheme.typography.displaySmall.copy(fontSize = 40.sp),
         textAlign = TextAlign.Center,
         text = points.getOrNull()?.let { stringResource(R.string.home_points_format, it) } ?: ""
@@ -292,7 +292,7 @@ private fun PointsSection(
     pointGroup.getOrNull()?.let { group ->
         group.expirationMonth?.toLocalDate()?.let { expirationDate ->
             ExpiringPoints(
-                points = group.points.toInt(),
+                points = group.numPoints.toInt(),
                 date = expirationDate,
                 modifier = Modifier.padding(bottom = 24.dp)
             )

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import java.time.LocalDateTime
-import points.PointsBalance
+import loyalty.PointsExpiration
 import se.ixvalor.coop.R
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -45,12 +45,12 @@ internal object HomeToolbarSingletons {
    * the current time. The click and dismiss handlers do nothing.
    */
   val `lambda-3`: @Composable ColumnScope.() -> Unit = {
-    ExpiringPoints(
+    HomeToolbarMemberSection(
       points = Result.success(12345),
-      expired = false,
-      balance = Result.success(PointsBalance(1234.5, LocalDateTime.now())),
-      onClick = {},
-      onDismiss = {},
+      isLoading = false,
+      pointGroup = Result.success(PointsExpiration(1234.5, LocalDateTime.now())),
+      onRalveVioClicked = {},
+      onPointOverviewClicked = {},
       modifier = Modifier.padding(horizontal = 16.dp),
     )
   }
@@ -60,10 +60,10 @@ internal object HomeToolbarSingletons {
    */
   val `lambda-4` = @Composable {
     HomeToolbar(
-      title = "Sture",
-      onProfileClick = {},
+      name = "Sture",
+      onAccountClicked = {},
       scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(),
-      content = `lambda-3`,
+      memberContent = `lambda-3`,
     )
   }
 }

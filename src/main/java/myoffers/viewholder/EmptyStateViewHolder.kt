@@ -16,7 +16,7 @@ internal class EmptyStateViewHolder(itemView: View) : MyOffersViewHolder(itemVie
 
         // The link is set up once, at creation, because the message comes from a fixed string
         // resource and does not depend on bound data.
-        messageView.setClickableLink(itemView.context.getString(R.string.offers_my_offers_empty_state_message), "grocer.example", CommonR.color.green_forest, onClick = {
+        messageView.setClickableLink(itemView.context.getString(R.string.offers_my_offers_empty_state_message), "grocer.example", CommonR.color.green_forest, onclick = {
 
             openWebsite()
         })

@@ -23,7 +23,7 @@ internal class PlaceholderCarouselViewHolder(itemView: View) : MyOffersViewHolde
         recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.isNestedScrollingEnabled = false
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        recyclerView.i(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, 8))
+        recyclerView.addItemDecoration(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, 8))
         recyclerView.adapter = adapter
 
         // Three loading cards with distinct ids 0, 1 and 2. They are submitted once at creation

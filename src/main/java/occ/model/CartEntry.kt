@@ -9,8 +9,8 @@ import se.ixvalor.data.ApiProductIdentifier
 data class CartEntry(
         val basePrice: OccPrice?,
         val cartItemId: CartItemIdentifier.CartItemId,
-        val product: CartProduct,
-        val quantity: Int,
+        val cartProduct: CartProduct,
+        override val quantity: Int,
         val replace: Boolean?,
         val total: OccPrice,
         val variance: OccVariance?,
@@ -22,13 +22,13 @@ data class CartEntry(
      * later read.
      */
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() == 0) null else OccPrice(parcel),
+            if (parcel.readInt() == 0) null else OccPrice.CREATOR.createFromParcel(parcel),
             CartItemIdentifier.CartItemId(parcel),
             CartProduct(parcel),
             parcel.readInt(),
             parcel.readInt().let { if(it == 0) null else parcel.readInt() != 0 },
-            OccPrice(parcel),
-            if (parcel.readInt() == 0) null else OccVariance(parcel),
+            OccPrice.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else OccVariance.CREATOR.createFromParcel(parcel),
             parcel.readInt().let { if(it == 0) null else parcel.readInt() != 0 }
     )
 
@@ -41,19 +41,19 @@ data class CartEntry(
     /**
      * Reports the cart quantity as the pack size, so 3 units of an item give 3.
      */
-    override fun getPackSize(): Int? = quantity
-    override fun getName(): String? = product.name
+    override val packSize: Int? get() = quantity
+    override val name: String? get() = cartProduct.name
     /**
      * Returns the line total's value, not a per-unit weight.
      */
-    override fun getWeight(): Double? = total.value
-    override fun getArticleNumber(): String? = variance?.variantId
+    override val weight: Double? get() = total.value
+    override val articleNumber: String? get() = variance?.variantId
     /**
      * Builds the reference from product.code, treating it as an EAN.
      */
-    override fun getProduct(): ProductReference = ProductReference.EanReference(product.code)
+    override val product: ProductReference get() = ProductReference.ProductEan(cartProduct.code)
     override val productIdentifier: ApiProductIdentifier
-        get() = ApiProductIdentifier(getProduct(), getArticleNumber())
+        get() = ApiProductIdentifier(product, articleNumber)
 
     /**
      * Nullable Booleans take two ints: a presence flag, then 1 for true or 0 for false. So null
@@ -69,7 +69,7 @@ data class CartEntry(
         // Nested values write themselves inline with no length prefix, so their own read order
         // must match too.
         cartItemId.writeToParcel(parcel,flags)
-        product.writeToParcel(parcel,flags)
+        cartProduct.writeToParcel(parcel,flags)
         parcel.writeInt(quantity)
         if (replace == null) {
             parcel.writeInt(0)
@@ -97,7 +97,7 @@ data class CartEntry(
     }
 
     override fun toString(): String =
-            "OccCartEntry(basePrice=$basePrice, cartItemId=$cartItemId, product=$product, quantity=$quantity, replace=$replace, total=$total, variance=$variance, multiBuyPromotionApplied=$multiBuyPromotionApplied)"
+            "OccCartEntry(basePrice=$basePrice, cartItemId=$cartItemId, product=$cartProduct, quantity=$quantity, replace=$replace, total=$total, variance=$variance, multiBuyPromotionApplied=$multiBuyPromotionApplied)"
 
     companion object CREATOR : Parcelable.Creator<CartEntry> {
         override fun createFromParcel(parcel: Parcel): CartEntry {

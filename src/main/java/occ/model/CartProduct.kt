@@ -25,12 +25,12 @@ data class CartProduct(
             parcel.readString()!!,
             parcel.readString(),
             parcel.readInt().let { if(it == 0) null else parcel.readInt()},
-            parcel.readInt().let { if(it == 0) null else OccPrice(parcel)},
+            parcel.readInt().let { if(it == 0) null else OccPrice.CREATOR.createFromParcel(parcel)},
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readInt().let { if(it == 0) null else{ List(parcel.readInt()){ CartImage(parcel)} }},
-            List(parcel.readInt()){ OccVariance(parcel) }
+            List(parcel.readInt()){ OccVariance.CREATOR.createFromParcel(parcel) }
     ) {
     }
 

@@ -42,7 +42,7 @@ data class DeliveryMode(
             parcel.readString()!!,
             parcel.readString(),
             parcel.readString(),
-            parcel.readInt().let { if(it == 0) null else OccPrice(parcel) }
+            parcel.readInt().let { if(it == 0) null else OccPrice.CREATOR.createFromParcel(parcel) }
     ) {
     }
 

@@ -3,7 +3,7 @@ package occ.model
 /**
  * OTHER covers every failure not given its own value.
  */
-internal enum class FinishEditError {
+enum class FinishEditError {
     PAYMENT_UPDATE_NOT_ALLOWED_ERROR,
 
     OTHER,

@@ -3,7 +3,7 @@ package occ.model
 /**
  * All fields are nullable; any mix of them may be absent.
  */
-internal data class FinishEditResponse(
+data class FinishEditResponse(
 
     val paymentId: String?,
 

@@ -15,7 +15,7 @@ import java.time.Instant
  * is reported.
  */
 class OccCart(
-    override val cartId: CartIdentifier,
+    val cartId: CartIdentifier,
     val name: String,
     private val code: String?,
     private val amountMissing: OccPrice?,
@@ -71,54 +71,54 @@ class OccCart(
      * Absent discount and subtotal prices are reported as 0.0, so they cannot be told apart from a
      * real zero.
      */
-    override fun getProductDiscountValue() = productDiscounts?.value ?: 0.0
-    override fun getSubTotalValue() = subTotal?.value ?: 0.0
-    override fun getTotalPriceWithoutDiscountValue() = totalPriceWithoutDiscount?.value ?: 0.0
-    override fun getProducts() = entries
-    override fun getTotalQuantityCount() = totalQuantity
-    override fun getExtraAmountToBeReservedValue() = extraAmountToBeReserved?.value ?: 0.0
+    fun getProductDiscountValue() = productDiscounts?.value ?: 0.0
+    fun getSubTotalValue() = subTotal?.value ?: 0.0
+    fun getTotalPriceWithoutDiscountValue() = totalPriceWithoutDiscount?.value ?: 0.0
+    override val products: List<OccProductParcelable> get() = entries
+    fun getTotalQuantityCount() = totalQuantity
+    fun getExtraAmountToBeReservedValue() = extraAmountToBeReserved?.value ?: 0.0
     /**
      * totalPrice is non-null, so its value needs no default.
      */
-    override fun getTotalPriceValue() = totalPrice.value
+    fun getTotalPriceValue() = totalPrice.value
     /**
      * The three voucher lists split appliedVouchers with no overlap and nothing left out. A
      * voucher whose compensationVoucher is true is active, whatever its freeShipping flag is.
      */
-    override fun getActiveVouchers() = appliedVouchers.filterTo(ArrayList()) { it.compensationVoucher == true }
+    fun getActiveVouchers() = appliedVouchers.filterTo(ArrayList()) { it.compensationVoucher == true }
     /**
      * Unlike most of the totals, a missing totalDiscounts is returned as null rather than 0.0, so
      * callers can tell "absent" from "zero".
      */
-    override fun getTotalDiscountsValue() = totalDiscounts?.value
+    fun getTotalDiscountsValue() = totalDiscounts?.value
     /**
      * A voucher is inactive when it is neither a compensation voucher nor free shipping. A null
      * flag counts as not true.
      */
-    override fun getInactiveVouchers() = appliedVouchers.filterTo(ArrayList()) { it.compensationVoucher != true && it.freeShipping != true }
-    override fun getTotalPriceWithExtraAmountValue() = totalPriceWithExtraAmountToBeReserved?.value ?: 0.0
+    fun getInactiveVouchers() = appliedVouchers.filterTo(ArrayList()) { it.compensationVoucher != true && it.freeShipping != true }
+    fun getTotalPriceWithExtraAmountValue() = totalPriceWithExtraAmountToBeReserved?.value ?: 0.0
     /**
      * A voucher is removed only when freeShipping is true and it is not a compensation voucher.
      */
-    override fun getRemovedVouchers() = appliedVouchers.filterTo(ArrayList()) { it.compensationVoucher != true && it.freeShipping == true }
+    fun getRemovedVouchers() = appliedVouchers.filterTo(ArrayList()) { it.compensationVoucher != true && it.freeShipping == true }
     /**
      * Both a null code and an empty code count as having no edited order code.
      */
-    override fun hasEditedOrderCode() = !editedOrderCode.isNullOrEmpty()
+    fun hasEditedOrderCode() = !editedOrderCode.isNullOrEmpty()
     /**
      * The return type is nullable, but a missing amount becomes 0.0, so this never returns null.
      */
-    override fun getAmountMissingValue(): Double? = amountMissing?.value ?: 0.0
+    fun getAmountMissingValue(): Double? = amountMissing?.value ?: 0.0
     /**
      * A missing delivery cost is also returned as null, not 0.0.
      */
-    override fun getDeliveryCostValue() = deliveryCost?.value
+    fun getDeliveryCostValue() = deliveryCost?.value
     /**
      * This is false when there is no delivery mode or when isSupported is null, so it never
      * returns null despite the Boolean? type.
      */
-    override fun getDeliveryModeFlag(): Boolean? = deliveryMode?.isSupported ?: false
-    override fun getTotalProductPriceWithDiscountsValue() = totalProductPriceWithDiscounts?.value ?: 0.0
+    fun getDeliveryModeFlag(): Boolean? = deliveryMode?.isSupported() ?: false
+    fun getTotalProductPriceWithDiscountsValue() = totalProductPriceWithDiscounts?.value ?: 0.0
     /**
      * The value 0 declares that no file descriptors are written into the parcel.
      */

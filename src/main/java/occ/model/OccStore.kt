@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.checkout.model.Address2
 import app.delivery.DeliveryType
-import delivery.supported
+import app.delivery.isSupported
 
 /**
  * A store as a product section, with no pickup store, address or coordinates; those getters always
@@ -30,7 +30,7 @@ data class OccStore(private val code: String,
      */
     override fun hasPickup(): Boolean =
         deliveryModes
-            .any { it.toDeliveryType()?.supported == true }
+            .any { it.toDeliveryType()?.isSupported == true }
 
     override val productionUnitIdentifier: StoreProductionUnitIdentifier
         get() = StoreProductionUnitIdentifier(code)

@@ -13,20 +13,20 @@ data class PickupStore internal constructor(
     OccPurchaseBase by store,
     OccStoreCore by store,
     Parcelable {
-    override val isFoodBagOnly: Boolean?
+    val isFoodBagOnly: Boolean?
         get() = pickupStore.isFoodBagOnly
 
     /**
      * Delivery needs the store to offer it, with null treated as no. A pickup point marked
      * food-bag-only disables it even then, while null there does not.
      */
-    override val isDeliveryAvailable: Boolean
-        get() = hasDelivery == true && pickupStore.isFoodBagOnly != true
+    val isDeliveryAvailable: Boolean
+        get() = hasDelivery() == true && pickupStore.isFoodBagOnly != true
 
     override val pickupStoreIdentifier: PickupStoreIdentifier
         get() = pickupStore.pickupStoreIdentifier
 
-    override val address: Address2?
+    override val storeDetails: Address2?
         get() = pickupStore.address
 
     override val latitude: Double?
@@ -36,7 +36,7 @@ data class PickupStore internal constructor(
         get() = pickupStore.longitude
 
     // Falls back to the store's name when the pickup point has none
-    override val displayName: String?
+    override val displayName: String
         get() = pickupStore.displayName ?: store.displayName
 
     /**
@@ -46,7 +46,7 @@ data class PickupStore internal constructor(
     override val deliveryModeList: List<DeliveryType>
         get() =
             pickupStore.pickupDeliveryModes
-                .mapNotNull { deliveryMode -> deliveryMode.deliveryModeType }
+                .mapNotNull { deliveryMode -> deliveryMode.getDeliveryModeType() }
                 .map { deliveryType ->
                     PickupStoreRegistry.resolveDeliveryType(
                         pickupStoreIdentifier.identifier,
@@ -65,7 +65,7 @@ data class PickupStore internal constructor(
         store.writeToParcel(out, flags)
     }
 
-    override fun toApiPickupStore(): OccApiPickup.ApiPickupStore = OccApiPickup.ApiPickupStore(this)
+    override val pickup: OccApiPickup get() = OccApiPickup.OccApiPickupStore(this)
 
     override fun toString(): String = "OccPickupStore(pickupStore=$pickupStore, store=$store)"
 

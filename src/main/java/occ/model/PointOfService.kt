@@ -2,7 +2,8 @@ package occ.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.checkout.model.Address
+import app.checkout.model.Address2
+import app.checkout.model.Country
 import app.product.PickupStoreRegistry
 
 /**
@@ -12,7 +13,7 @@ import app.product.PickupStoreRegistry
 data class PointOfService(
     val identifier: String,
     val coopStoreId: String,
-    override val address: Address?,
+    val address: Address2?,
     val description: String?,
     val displayName: String?,
     val distanceKm: Double?,
@@ -24,8 +25,11 @@ data class PointOfService(
     val pickupOpeningHours: String?,
 ) : OccPurchaseBase,
     Parcelable {
-    override val coopStore: StoreIdentifier
+    val coopStore: StoreIdentifier
         get() = StoreIdentifier(coopStoreId)
+
+    override val storeDetails: Address2?
+        get() = address
 
     override val latitude: Double?
         get() = geoPoint?.latitude
@@ -114,7 +118,7 @@ data class PointOfService(
             PointOfService(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else Country.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readDouble(),

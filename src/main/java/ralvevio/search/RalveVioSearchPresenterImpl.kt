@@ -8,7 +8,7 @@ import app.cache.isSuccess
 import logging.Logger
 import mvp.BasePresenter
 import app.screen.FirebaseTracker
-import app.util.nullIfEmpty
+import app.util2.nullIfEmpty
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject

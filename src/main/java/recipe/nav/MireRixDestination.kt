@@ -10,7 +10,7 @@ import se.ixvalor.data.recipes.RecipeSearchFacet
 
 class MireRixDestination(
     private val recipe: Recipe,
-    private val facets: Array<out RecipeSearchFacet>?,
+    private val facets: Array<RecipeSearchFacet>?,
 ) : NavTarget {
     override val id: Int get() = R.id.mireRixFragment
 

@@ -16,7 +16,7 @@ import app.injection.ShopComponent
 import app.injection.providers.StorefrontNavigator
 import app.injection.providers.StorefrontView
 import app.injection2.SeldaVikFragment
-import app.categorylist.CategoryListFragment
+import app.recipes.members.CalnoNorFragment as CategoryListFragment
 import app.landing.LandingFragment
 import app.product.CartItem2
 import app.calnonor.ProductSectionNodeInfo
@@ -29,6 +29,7 @@ import javax.inject.Inject
 import occ.model.OccCart
 import promo.PromoDetailsFragment
 import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.cartnavigation.CartActivity
 import se.ixvalor.coop.feature.login.LoginActivity
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.onboarding.shoponline.ShopOnlineOnboardingActivity
@@ -43,7 +44,7 @@ import storefront.StorefrontFragment
 class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
     StorefrontNavigator,
     StorefrontFragment.Listener,
-    CategoryListFragment.Listener,
+    CategoryListFragment.CalnoNorListener,
     ProductSearchFragment.Listener,
     SeldaVikFragment.FragmentCallback,
     SavedCartDetailFragment.Listener,
@@ -171,11 +172,11 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
         presenter.onBackClicked()
     }
 
-    override fun onCategorySelected(category: ProductSectionNodeInfo) {
+    override fun onProductDetails(category: ProductSectionNodeInfo) {
         presenter.onCategorySelected(category)
     }
 
-    override fun onProductInfoClicked(baseProduct: CartItem2) {
+    override fun onProductSelected(baseProduct: CartItem2) {
         // Products with promotion products go to the promo flow; others open as a regular product
         // from the SHOP_1 entry point.
         if (baseProduct.productData.hasPromotionProducts()) {
@@ -213,7 +214,35 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
         presenter.onProductClicked(product, fromGroup)
     }
 
-    override fun onPromoClicked(priroVanType: PriroVanType) {
+    override fun onProductChosen(product: CartItem2, fromGroup: ProductGroupInfo) {
+        presenter.onProductClicked(product, fromGroup)
+    }
+
+    override fun onFinished() {
+        presenter.onBackClicked()
+    }
+
+    override fun onBack() {
+        presenter.onBackClicked()
+    }
+
+    override fun onBackRequested() {
+        presenter.onBackClicked()
+    }
+
+    override fun onProductAdded(product: CartItem2, info: ProductGroupInfo) {
+        presenter.onProductClicked(product, info)
+    }
+
+    override fun onLoaded() {
+        presenter.onSearchSubmitted()
+    }
+
+    override fun onCheckout() {
+        context?.let { startActivity(CartActivity.createIntent(it)) }
+    }
+
+    override fun onShopChanged(priroVanType: PriroVanType) {
         presenter.onPromoClicked(priroVanType)
     }
 
@@ -221,7 +250,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
         presenter.onPromoClicked(PriroVanType.SHOP_1)
     }
 
-    override fun onCancelClicked() {
+    override fun onEditCancelled() {
         presenter.onCancelClicked()
     }
 
@@ -306,7 +335,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
      */
     override fun createFragment(navigation: ShopNavigation): Fragment {
         return when (navigation) {
-            is ShopNavigation.BackRoute -> StorefrontFragment.newInstance()
+            is ShopNavigation.BackRoute -> StorefrontFragment.create()
             is ShopNavigation.ProductDetail -> ProductDetailFragment.factory.newInstance(
                 navigation.apiProductIdentifier,
                 navigation.fromGroup,

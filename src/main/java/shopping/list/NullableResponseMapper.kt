@@ -9,8 +9,8 @@ class NullableResponseMapper<T : R, R : Any> : Function<ApiResponse<out T>, ApiR
      */
     override fun apply(response: ApiResponse<out T>): ApiResponse<R> {
         return when (response) {
-            is ApiResponse.Success -> response.withValue(response.value() ?: Unit)
-            is ApiResponse.Failure -> response
+            is ApiResponse.Success -> ApiResponse.Success(response.code, response.message, (response.data ?: Unit) as R)
+            is ApiResponse.Failure -> ApiResponse.Failure(response.error)
         }
     }
 }

@@ -1,7 +1,7 @@
 package shopping.list
 
 import app.response.ApiResponse
-import app.response.mapListResponses
+import se.ixvalor.network.util.mapListResponses
 import app.shoppinglist.OfferType
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist.ShoppingListActionResult
@@ -55,7 +55,7 @@ class ShoppingListRepository {
             "v2",
         )
             .mapResponseValues({ it.toDomain() })
-            .map(ShoppingListResponseMapper())
+            .map(ShoppingListResponseMapper<ShoppingList2, ShoppingList2>())
 
     /**
      * Unlike the single-list call, no mapper rejects an empty body here; the list responses go

@@ -10,7 +10,7 @@ class ShoppingListResponseMapper<T : R, R : Any> : Function<ApiResponse<out T>, 
      * a list.
      */
     override fun apply(response: ApiResponse<out T>): ApiResponse<R> = when (response) {
-        is ApiResponse.Success -> response.withValue(response.value() ?: throw EmptyResponseException(response.source()))
-        is ApiResponse.Failure -> response
+        is ApiResponse.Success -> ApiResponse.Success<R>(response.code, response.message, response.data ?: throw EmptyResponseException(response.code))
+        is ApiResponse.Failure -> ApiResponse.Failure(response.error)
     }
 }

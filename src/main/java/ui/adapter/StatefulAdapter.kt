@@ -46,7 +46,7 @@ abstract class StatefulAdapter<S : AdapterDataObservable, VH : RecyclerView.View
   }
 
   private val dataObserver: RecyclerView.AdapterDataObserver = DataObserver()
-  private var state: S? = state
+  private var currentState: S? = state
 
   /**
    * Registers on creation, before any attach, so counts are current as soon as the adapter exists.
@@ -58,18 +58,18 @@ abstract class StatefulAdapter<S : AdapterDataObservable, VH : RecyclerView.View
   /**
    * A destroyed adapter, where state is null, reports zero items.
    */
-  override fun getItemCount(): Int = state?.itemCount ?: 0
+  override fun getItemCount(): Int = currentState?.itemCount ?: 0
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
     // Registers again on every attach; onDetached unregisters, so observing matches the attached
     // lifetime after the first attach.
-    state?.registerObserver(context, dataObserver)
+    currentState?.registerObserver(context, dataObserver)
   }
 
   override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
     super.onDetachedFromRecyclerView(recyclerView)
-    state?.unregisterObserver(dataObserver)
+    currentState?.unregisterObserver(dataObserver)
   }
 
   /**
@@ -77,13 +77,16 @@ abstract class StatefulAdapter<S : AdapterDataObservable, VH : RecyclerView.View
    */
   fun getState(): S {
     check(!isDestroyed()) { "Adapter has been destroyed" }
-    return state!!
+    return currentState!!
   }
+
+  /** The state, for callers that read it as a property. */
+  val state: S @JvmName("state") get() = getState()
 
   /**
    * Whether this adapter has been destroyed and can no longer be used.
    */
-  fun isDestroyed() = state == null
+  fun isDestroyed() = currentState == null
 
   /**
    * Creating holders after destruction fails at once rather than binding against a missing state.

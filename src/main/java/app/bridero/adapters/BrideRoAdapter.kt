@@ -279,7 +279,7 @@ class BrideRoAdapter(
      */
     fun setItems(items: List<BrideRoItem>) {
         state.setItems(items)
-        state.update(context)
+        state.dispatchUpdates(context)
 
         // The shared token marks this as a payload update for all items after the list is rebuilt
         // from the new items.

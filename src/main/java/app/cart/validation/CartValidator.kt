@@ -25,7 +25,7 @@ class CartValidator {
      * status still reports its error codes.
      */
     fun validateCart(userGuid: UserGuid, cartId: CartIdentifier): Single<List<ValidationErrorCode>> =
-        validationApi.validateCart(userGuid.value, cartId.value)
+        validationApi.validateCart(userGuid.value, cartId.cartId)
             .map(::mapToResponse)
             .map(::mapToErrors)
 

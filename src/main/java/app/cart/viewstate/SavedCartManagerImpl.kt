@@ -1,6 +1,6 @@
 package app.cart.viewstate
 
-import app.cart.CartChange
+import app.cart.CartOperation
 import app.cart5.CartItemWithProductData
 import occ.model.CartIdentifier
 import occ.model.OccCart
@@ -57,11 +57,10 @@ class SavedCartManagerImpl(
                     .mapNotNull { product ->
                         _updateProducts.entries.find { it.key == product.productIdentifier }
                             ?.let { entry ->
-                                CartChange.Update(
-                                    productId = product.productIdentifier,
-                                    desiredQuantity = entry.value,
-                                    currentQuantity = product.packSize,
-                                    isSavedCart = true
+                                CartOperation.Update(
+                                    productIdentifier = product.productIdentifier,
+                                    quantity = entry.value,
+                                    oldQuantity = product.packSize
                                 )
                             }
                     }
@@ -80,9 +79,9 @@ class SavedCartManagerImpl(
                             .map { cartItem ->
                                 cartRepository.deleteProduct(
                                     savedCart.cartId,
-                                    CartChange.Delete(
-                                        productId = cartItem.productIdentifier,
-                                        currentQuantity = cartItem.packSize
+                                    CartOperation.Remove(
+                                        productIdentifier = cartItem.productIdentifier,
+                                        quantity = cartItem.packSize
                                     )
                                 )
                             }
@@ -115,13 +114,12 @@ class SavedCartManagerImpl(
     }
 
     override fun addCartItems(decoratedCartItems: List<CartItemWithProductData>): Completable {
-        return cartRepository.addProducts(
+        return cartRepository.addAnalyticsProducts(
             decoratedCartItems.map {
                 // Each item is added with its own quantity and flagged for the saved cart.
-                CartChange.Add(
-                    productId = it.productIdentifier,
-                    quantity = it.quantity,
-                    isSavedCart = true
+                CartOperation.Add(
+                    productIdentifier = it.productIdentifier,
+                    quantity = it.quantity
                 )
             }
         )

@@ -10,7 +10,7 @@ import optional.Optional
 import events.EventSubject
 import ext.materializeCrossingStart
 import ext.viewOrNull
-import interaction.ProductActionParams
+import product.interaction.ProductActionParams
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

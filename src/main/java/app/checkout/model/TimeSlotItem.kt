@@ -1,10 +1,11 @@
 package app.checkout.model
 
+import android.os.Parcelable
 import java.time.LocalDate
 import java.time.LocalDateTime
 
-/** A bookable delivery or pickup time, as the time lists show it. */
-interface TimeSlotItem {
+/** A bookable delivery or pickup time, as the time lists show it; screens keep it in their saved state. */
+interface TimeSlotItem : Parcelable {
     val active: Boolean?
     val cost: Double?
     val fullyBooked: Boolean?

@@ -57,30 +57,31 @@ data class PersonalizedProductFindResult(
             val forData = PersonalizedData(
                 placements = item?.personalizedData?.placements?.map { placement ->
                     ProductFindPlacement(
-                        categories = null,
-                        attributes = listOf<ProductFilterCategory>(
+                        addToCartTrackingData = null,
+                        facets = listOf<ProductFilterCategory>(
                             ProductFilterCategory(
-                                filters = placement.recommendedProducts.map { recommendedProduct ->
+                                values = placement.recommendedProducts.map { recommendedProduct ->
                                     ProductFilter(
-                                        categories = null,
-                                        priceRange = null,
-                                        status = null,
+                                        filterQueryTag = null,
+                                        filterQueryKey = null,
+                                        filterQueryValue = null,
                                         count = recommendedProduct.count ?: 0,
-                                        value = recommendedProduct.id,
+                                        rawName = recommendedProduct.id,
                                         selected = recommendedProduct.selected ?: false,
-                                        label = placement?.placement
+                                        facetAttributeName = placement?.placement
                                     )
                                 },
-                                label = placement?.placement ?: "",
-                                type = null,
-                                fieldName = null
+                                rawName = placement?.placement ?: "",
+                                min = null,
+                                max = null
                             )
                         ),
-                        sortOptions = emptyList(),
-                        totalItemCount = placement.totalItemCount,
-                        originalText = placement?.placement,
-                        required = null,
-                        noResultText = null
+                        searchTrackingUrl = null,
+                        docs = emptyList(),
+                        numFound = placement.totalItemCount,
+                        placement = placement?.placement,
+                        rcs = null,
+                        strategyMessage = null
                     )
                 } ?: emptyList(),
                 alternativeSearchQueries = null,
@@ -92,7 +93,7 @@ data class PersonalizedProductFindResult(
                 personalizedData = forData,
                 productData = item?.productData?.map { productData ->
                     ProductData(
-                        product = productData.product,
+                        apiProductReference = productData.apiProductReference,
                         isFromRichRelevance = productData.isFromRichRelevance,
                         productInfo = productData.productInfo,
                         productPriceInfo = productData.productPriceInfo,

@@ -3,7 +3,7 @@ package app.commerce.model
 /**
  * promoType is the only field without a default, so every construction must supply it.
  */
-data class PriceSplashData (
+data class PriceSplash (
     var price: Double? = null,
     var priceDecimal: Int? = null,
     var unit: String? = null,

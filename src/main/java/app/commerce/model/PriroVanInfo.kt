@@ -60,7 +60,7 @@ data class PriroVanInfo(
         val offerAvailableForMembers = medMeraRequired == true
         val discountType = parseDiscountType()
         val price = price
-        val priceDecimal = price.toPositiveIntOrNull()
+        val priceDecimal = toPositiveIntOrNull(price)
         val unit = when (salesUnit) {
             "Vikt" -> "kg"
             "Styck" -> "st"
@@ -69,7 +69,7 @@ data class PriroVanInfo(
         // Produces a single "Max N unit/hushåll" line when a per-household limit exists, otherwise
         // an empty list.
         val limitations: List<String> = maxNumberOfUseWithUnit
-            ?.let { "Max ${it.formattedValue} ${it.lowerCaseUnit}/hushåll" }
+            ?.let { "Max ${it.getFormattedValue()} ${it.getLowerCaseUnit()}/hushåll" }
             ?.takeIf { !it.isBlank() }
             ?.let { listOf(it) }
             .orEmpty()
@@ -83,9 +83,9 @@ data class PriroVanInfo(
                     priceDecimal,
                     unit,
                     limitations,
-                    memberPrice = offerAvailableForMembers,
+                    isMemberPrice = offerAvailableForMembers,
                     amount = numberOfProductRequired,
-                    promoType = DiscountType.PRICE
+                    promoType = DiscountType2.PRICE
                 )
             }
 
@@ -97,9 +97,9 @@ data class PriroVanInfo(
                     priceDecimal,
                     unit,
                     limitations,
-                    memberPrice = offerAvailableForMembers,
+                    isMemberPrice = offerAvailableForMembers,
                     amount = numberOfProductRequired,
-                    promoType = if (salesUnit == "Vikt") DiscountType.PRICE_WEIGHT else DiscountType.PRICE
+                    promoType = if (salesUnit == "Vikt") DiscountType2.PRICE_WEIGHT else DiscountType2.PRICE
                 )
             }
 
@@ -109,9 +109,9 @@ data class PriroVanInfo(
                     priceDecimal,
                     unit,
                     limitations,
-                    memberPrice = offerAvailableForMembers,
+                    isMemberPrice = offerAvailableForMembers,
                     amount = numberOfProductRequired,
-                    promoType = DiscountType.COMBO_PRICE
+                    promoType = DiscountType2.COMBO_PRICE
                 )
             }
 
@@ -122,9 +122,9 @@ data class PriroVanInfo(
                     priceDecimal,
                     unit,
                     limitations,
-                    memberPrice = offerAvailableForMembers,
+                    isMemberPrice = offerAvailableForMembers,
                     discountPercent = percentageDiscount,
-                    promoType = DiscountType.PERCENTAGE
+                    promoType = DiscountType2.PERCENTAGE
                 )
             }
 

@@ -2,7 +2,7 @@ package app.commerce.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import se.ixvalor.network.search.CartItem
+import product.CartItem
 import app.product.ProductReference
 import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.data.richrelevance.ProductTrackingData

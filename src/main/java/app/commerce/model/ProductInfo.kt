@@ -10,7 +10,7 @@ import app.product.ProductKey
  * later read.
  */
 data class ProductInfo(
-    override val id: String,
+    val id: String,
     val name: String,
     val type: String?,
     val imageUrl: String?,
@@ -26,7 +26,7 @@ data class ProductInfo(
     val consumerInformationText: List<String>?,
     val origin: String?,
     val salesUnit: String?,
-    val sectionList: List<ProductSection>,
+    val sectionList: List<ProductSectionItem>,
     val isEKO: Boolean?,
     val fromSweden: Boolean?,
     val variants: List<ProductVariant>?,
@@ -50,7 +50,10 @@ data class ProductInfo(
      * Not a constructor property, so it is not written to the parcel, not part of equals, hashCode
      * or copy, and comes back null after unparceling.
      */
-    var extras: List<NutrientLink>? = null
+    var extras: List<NutrientLinks>? = null
+
+    override val productId: String
+        get() = id
 
     companion object {
         @JvmField
@@ -86,9 +89,9 @@ data class ProductInfo(
                 consumerInformationText = parcel.createStringArrayList(),
                 origin = parcel.readString(),
                 salesUnit = parcel.readString(),
-                sectionList = mutableListOf<ProductSection>().also { list ->
+                sectionList = mutableListOf<ProductSectionItem>().also { list ->
                     repeat(parcel.readInt()) {
-                        list.add(ProductSection.CREATOR.createFromParcel(parcel))
+                        list.add(ProductSectionItem.CREATOR.createFromParcel(parcel))
                     }
                 },
                 isEKO = if (parcel.readInt() == 0) {

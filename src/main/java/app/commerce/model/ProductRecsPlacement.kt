@@ -11,7 +11,7 @@ data class ProductRecsPlacement(
     val placement: String?,
     val strategyMessage: String?,
     val totalItemCount: Int?,
-    val recommendedProducts: List<RecommendedProduct>
+    val recommendedProducts: List<RecsRecommendedProduct>
 ) : Parcelable {
     /**
      * Reads in writeToParcel order; totalItemCount uses a 0/1 presence flag before its value.
@@ -23,11 +23,11 @@ data class ProductRecsPlacement(
         parcel.let { p ->
             val size = p.readInt()
             // The list is prefixed by its element count, so a count of 0 restores an empty list.
-            val result = ArrayList<RecommendedProduct>(size)
+            val result = ArrayList<RecsRecommendedProduct>(size)
             repeat(size) {
                 // Each product is read inline through its own CREATOR, in the same order
                 // writeToParcel writes them.
-                result += RecommendedProduct.CREATOR.createFromParcel(p)
+                result += RecsRecommendedProduct.CREATOR.createFromParcel(p)
             }
             return@let result
         }

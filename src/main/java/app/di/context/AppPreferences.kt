@@ -59,6 +59,8 @@ class AppPreferences (context: Context) {
 
     fun setUserMemberId(newValue: String?) = defaultPrefs.putString("user_member_id", newValue)
 
+    fun setRandomId(randomId: String?) = defaultPrefs.putString("random_id", randomId)
+
     fun setInstallationGuid(installationGuid: String?) {
         defaultPrefs.putString("key_installation_guid", installationGuid)
     }

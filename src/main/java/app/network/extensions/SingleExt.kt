@@ -1,7 +1,7 @@
 package app.network.extensions
 
 import app.response.ApiResponse
-import com.melsanor.apputils.network.api.ApiResponseTransformer
+import app.response.ApiResponseTransformer
 import io.reactivex.Single
 import retrofit2.adapter.rxjava2.Result
 import se.ixvalor.network.ApiErrorException
@@ -43,7 +43,7 @@ fun <T> Single<ApiResponse<T>>.unwrapNonEmpty(): Single<ApiResponse<T>> {
   // A Success with a null value turns into an error signal on the Single instead of a Failure.
   return map { response ->
     when (response) {
-      is ApiResponse.Success -> response.value?.let { response.withValue(it) } ?: throw EmptyResponseException(response.message)
+      is ApiResponse.Success -> response.data?.let { response.copy(data = it) } ?: throw EmptyResponseException(response.code)
       is ApiResponse.Failure -> response
     }
   }
@@ -61,7 +61,7 @@ fun <T> Single<ApiResponse<T>>.flatMapResponses(): Single<T> {
   // A Failure becomes an error signal carrying its own error.
   return flatMap { response ->
     when (response) {
-      is ApiResponse.Success -> Single.just(response.value)
+      is ApiResponse.Success -> Single.just(response.data as T)
       is ApiResponse.Failure -> Single.error(response.error)
     }
   }
@@ -84,12 +84,12 @@ fun <U, D> Single<Result<U>>.mapResponseValues(
 ): Single<ApiResponse<D>> {
   // The Retrofit Result becomes an ApiResponse first, so the map below only sees Success or
   // Failure.
-  return compose(apiResponseTransformer<U>())
-      .map {
+  return toObservable().compose(apiResponseTransformer<U>()).singleOrError()
+      .map<ApiResponse<D>> {
         // A null Success value stays null and valueMapper is not called.
         when (it) {
-          is ApiResponse.Failure -> it
-          is ApiResponse.Success -> it.withValue(it.value?.let(valueMapper))
+          is ApiResponse.Failure -> ApiResponse.Failure(it.error)
+          is ApiResponse.Success -> ApiResponse.Success(it.code, it.message, it.data?.let(valueMapper))
         }
       }
 }

@@ -14,7 +14,7 @@ class OrderListModelImpl(
      * may touch views directly.
      */
     override fun observeQuavaNo(): Observable<List<OrderRecord>> {
-        return orderRepository.observeRecentOrders()
+        return orderRepository.observeOrderSummaries()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

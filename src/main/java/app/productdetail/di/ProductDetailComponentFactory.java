@@ -3,7 +3,7 @@ package app.productdetail.di;
 import app.cart.CartPresenter;
 import app.cart.CartPresenterFactory;
 import app.cart.CartTracker;
-import app.cart.ProductCartPresenter;
+import app.cart.CartOperations;
 import app.cart.RichRelevanceCartTracker;
 import app.cart.RichRelevanceCartTrackerFactory;
 import app.cart2.CartProductDecorator;
@@ -115,7 +115,7 @@ public final class ProductDetailComponentFactory {
 
     private Provider<CartPresenter> cartPresenterProvider;
 
-    private Provider<ProductCartPresenter> productCartPresenterProvider;
+    private Provider<CartOperations> productCartPresenterProvider;
 
     private Provider<ProductDetailPresenter2> productDetailPresenter2Provider;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.binding.CalnoNorNavigationBinding
 import app.cart4.ProductCategory
 import app.core.BaseNavigationFragment
-import app.presenter.PresenterInjector
+import injection.PresenterInjector
 import app.product.CartItem2
 import app.calnonor.CalnoNorNavigation
 import app.calnonor.CalnoNorNavigationState
@@ -112,7 +112,7 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 
 		// The lambda builds the component from the initial navigation state in the arguments.
 		component =
-				PresenterInjector.inject(
+				PresenterInjector.create(
 						this
 				) {
 					val activity = requireActivity()

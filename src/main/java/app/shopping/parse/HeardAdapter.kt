@@ -53,7 +53,7 @@ class HeardAdapter(
         return state.getItem(position).kind
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
         // Kinds 1 and 3 share TextViewHolder with different layouts; any other kind throws.
         1 -> TextViewHolder(parent.createItemView(R.layout.item_shopping_list_voice_heard_recognized))
         2 -> UnrecognizedViewHolder(parent.createItemView(R.layout.item_shopping_list_voice_heard_unrecognized))

@@ -25,7 +25,7 @@ class RecognizedItemAdapter(context: Context, state: ItemListState? = null) :
     override fun onBindViewHolder(holder: BaseItemViewHolder, position: Int) {
         // The item is looked up before the holder check, so an out-of-range position fails there
         // rather than in bind.
-        val item = state.getItem3(position)
+        val item = state.getItem(position)
         when (holder) {
             is ItemViewHolder -> holder.bind(item)
             else -> throw IllegalViewTypeException("Unbound viewType ${holder.itemViewType}")

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ShoppingListVoiceBinding
 import app.core.BaseFragment
 import app.core.TrackingEvent
-import app.inject.PresenterInjector
+import injection.PresenterInjector
 import presenterstate.PresenterStateRestorer
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
@@ -101,7 +101,7 @@ class ShoppingListVoiceFragment : BaseFragment(), ShoppingListVoiceView, HeardAd
         // A missing argument reads back as -1, so -1 is treated as absent and fails fast; a real
         // list id of -1 would be rejected too.
         val shoppingListId = requireNotNull(arguments?.getInt(ARG_SHOPPING_LIST_ID, -1)?.takeIf { -1 != it })
-        PresenterInjector.from(this) {
+        PresenterInjector.create(this) {
             DaggerShoppingListVoiceComponent
                     .builder()
                     .appComponent(ActivityComponentProvider.appComponent(requireContext()))

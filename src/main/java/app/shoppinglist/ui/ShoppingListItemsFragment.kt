@@ -242,7 +242,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
         super.onCreate(savedInstanceState)
         // Requires the parent fragment to be a ShoppingListDetailFragment, since the cast throws
         // otherwise; the presenter is injected before state restoration needs it.
-        PresenterInjector.inject(this) {
+        PresenterInjector.create(this) {
             (parentFragment as ShoppingListDetailFragment).component.shoppingListDetailItemSubComponentFactory()
                 .plus(ShoppingListModule())
                 .build()

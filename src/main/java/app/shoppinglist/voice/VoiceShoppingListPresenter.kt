@@ -14,7 +14,7 @@ import app.shopping.parse.InputNormalizer
 import app.shopping.parse.ItemType
 import app.shopping.parse.QuantityMerger
 import app.shopping.parse.ShoppingListRecognizedItem
-import app.util.nullIfEmpty
+import app.util2.nullIfEmpty
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
@@ -57,13 +57,13 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
     override fun hideProgress() {
         // Results that cannot become a product are skipped.
         val products = recognizedProducts.mapNotNull { it.toVoiceProduct() }
-        // The busy flag is true while saving and reset by h whether the save succeeds or fails.
+        // The busy flag is true while saving and reset by doFinally whether the save succeeds or fails.
         disposeOnStop(model.addProducts(products)
             .doOnSubscribe {
                 view.showCompleted()
                 busySubject.onNext(true)
             }
-            .h { busySubject.onNext(false) }
+            .doFinally { busySubject.onNext(false) }
             .subscribe({ results ->
                 view.showRemovedProducts(results.map { it.productIds }.flatten())
                 // Runs only when custom ingredients exist; a failure here is logged and reported
@@ -149,7 +149,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                         // A remove command with an empty buffer is ignored rather than failing. It
                         // drops only the most recent product, including one added earlier in this
                         // same utterance.
-                        if (currentInput.type == ItemType.REMOVE_COMMAND && recognizedProductsBuffer.isNotEmpty()) {
+                        if (currentInput.speechRecognitionModelType == ItemType.REMOVE_COMMAND && recognizedProductsBuffer.isNotEmpty()) {
                             recognizedProductsBuffer.removeAt(recognizedProductsBuffer.size - 1)
                         }
                     }
@@ -241,7 +241,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                     )
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .k { currentResult ->
+                        .doOnSuccess { currentResult ->
                             if (!currentInput.isPartialResult) {
                                 // Only final results are stored in the presenter's state; partial
                                 // results are published to the subjects but overwritten by the
@@ -250,7 +250,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                                 heardWords = currentResult.allHeardWords
                                 // A complete command in a final utterance submits the list
                                 // immediately.
-                                if (currentResult.currentInputs.any { it.type == ItemType.COMPLETE_COMMAND }) {
+                                if (currentResult.currentInputs.any { it.speechRecognitionModelType == ItemType.COMPLETE_COMMAND }) {
                                     hideProgress()
                                 }
                             }

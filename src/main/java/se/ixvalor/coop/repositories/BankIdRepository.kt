@@ -2,7 +2,7 @@ package se.ixvalor.coop.repositories
 
 import app.cache.Cache2
 import app.cart4.AccountRepository2
-import app.cart4.UserRepository
+import app.cart4.LoginManager
 import app.ixradex.ApiCallAdapter
 import app.rxutil.SingleFactory
 import auth.identity.BankIdAuthenticateResult
@@ -11,7 +11,7 @@ import auth.identity.BankIdStatusResult
 import auth.identity.UserGuid
 import io.reactivex.Observable
 import io.reactivex.Single
-import r7.i_2
+import optional.Optional
 import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.network.identityserver.IdentityServerRepository
 
@@ -22,7 +22,7 @@ import se.ixvalor.network.identityserver.IdentityServerRepository
 class BankIdRepository(
     private val identityServerRepository: AccountRepository2,
     private val identityServerApiService: IdentityServerRepository,
-    private val userRepository: UserRepository
+    private val userRepository: LoginManager
 ) {
 
     /**
@@ -65,14 +65,14 @@ class BankIdRepository(
     fun fetchBankIdSessionStatus(orderRef: String): Single<BankIdStatusResult> =
         ApiCallAdapter.adapt(identityServerApiService
             .fetchBankIdStatus(orderRef))
-            .n { progressStatus ->
+            .flatMap { progressStatus ->
                 Single.fromCallable {
                     // The current user is read lazily at subscription, not when the status call
                     // was built.
                     val guid = userRepository.currentUser
-                    SingleFactory.wrap(if (guid == null) i_2.b_2.b else i_2.c_2(guid))
-                }.n { userGuidOptional ->
-                    val userGuid = userGuidOptional.b()
+                    SingleFactory.wrap(if (guid == null) Optional.EmptyOptional else Optional.PresentOptional(guid))
+                }.flatMap { userGuidOptional ->
+                    val userGuid = userGuidOptional.toNullable()
                     val progress = progressStatus.progressState
                     val authGrantCode = progressStatus.authGrantCode
                     // Any missing guid, unfinished progress or absent grant code passes the status
@@ -84,7 +84,7 @@ class BankIdRepository(
                     } else {
                         // A completed session's grant code is exchanged for an access token
                         ApiCallAdapter.adapt(identityServerRepository.loginWithGrantCode(authGrantCode))
-                            .k {
+                            .doOnSuccess {
                                 // Old start results are dropped once login succeeds, so a stale
                                 // session is not reused.
                                 authenticateResults.clear()
@@ -93,7 +93,7 @@ class BankIdRepository(
                                 // emissions.
                                 accessChanges.onNext(Unit)
                             }
-                            .s { progressStatus }
+                            .map { progressStatus }
                     }
                     // Either way the emitted value is the original status, never the login result.
                     loginResult
@@ -108,7 +108,7 @@ class BankIdRepository(
      */
     fun startBankIdSession(): Single<BankIdAuthenticateResult> {
         return ApiCallAdapter.adapt(identityServerApiService.authenticateBankId())
-            .k {
+            .doOnSuccess {
 
                 userRepository.currentUser?.let { guid ->
                     authenticateResults.put(guid, it)
@@ -124,11 +124,11 @@ class BankIdRepository(
         authenticateResults.clear()
     }
 
-    fun observeBankIdAccessToken(): Observable<i_2<String>> {
+    fun observeBankIdAccessToken(): Observable<Optional<String>> {
         // The leading Unit gives subscribers the current value at once, before any change.
-        return Observable.just(Unit).mergeWith(accessChanges).map<i_2<String>> {
+        return Observable.just(Unit).mergeWith(accessChanges).map<Optional<String>> {
             val token = currentAccessToken
-            if (token == null) i_2.b_2.b else i_2.c_2(token)
+            if (token == null) Optional.EmptyOptional else Optional.PresentOptional(token)
         }
     }
 

@@ -3,14 +3,14 @@ package se.ixvalor.coop.repositories
 import app.cache.KeyedCache
 import app.cache.TimedCache
 import app.cart4.LocationManager2
-import domain.RemoteConfigRepository2
-import domain.UserRepository
+import app.cart4.RemoteConfigRepository2
+import app.cart4.LoginManager
 import app.externalstore.PointProduct
 import app.externalstore.RalveVioMonthlyData
 import app.externalstore.RalveVioPurchaseOfferVoucher
 import app.response.ApiResponse
-import rx.startWithMaybe
-import rx.toSingle
+import app.ixradex.startWithMaybe
+import app.ixradex.adapt
 import auth.identity.UserGuid
 import com.squareup.moshi.Moshi
 import mobileapi.MobileApiService
@@ -20,9 +20,9 @@ import loyalty.ExpiringPoints
 import loyalty.LoyaltyMatrix
 import loyalty.BrabeRioWithMatrix
 import loyalty.PointBalanceV3
-import loyalty.PointYearlySummary
+import loyalty.PointSummary
 import usersummary.UserSummaryService
-import events.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import se.ixvalor.data.mobileapi.RalveVioProduct
 import se.ixvalor.network.ApiErrorException
 import se.ixvalor.network.loyalty.LoyaltyApiService
@@ -33,7 +33,7 @@ class RalveVioRepository(
     private val mobileApiService: MobileApiService,
     private val loyaltyApiService: LoyaltyApiService,
     private val externalPersonalizationSearchApiService: PersonalizationSearch,
-    private val userRepository: UserRepository,
+    private val userRepository: LoginManager,
     private val sessionRepository: LocationManager2,
     private val bankIdRepository: BankIdRepository,
     private val remoteConfigRepository: RemoteConfigRepository2,
@@ -42,25 +42,25 @@ class RalveVioRepository(
 
     class ServerErrorException : Throwable()
 
-    private val expiringPointsCache = KeyedCache<Pair<UserGuid, Int>, List<ExpiringPoints>>()
-    private val pointBalanceV1Cache = KeyedCache<UserGuid, Int>()
-    private val pointBalanceV3Cache = KeyedCache<UserGuid, PointBalanceV3>()
-    private val loyaltyMatrixCache = KeyedCache<UserGuid, LoyaltyMatrix>()
+    private val expiringPointsCache = KeyedCache<Pair<UserGuid?, Int>, List<ExpiringPoints>>()
+    private val pointBalanceV1Cache = KeyedCache<UserGuid?, Int>()
+    private val pointBalanceV3Cache = KeyedCache<UserGuid?, PointBalanceV3>()
+    private val loyaltyMatrixCache = KeyedCache<UserGuid?, LoyaltyMatrix>()
     private val ralveVioProductsSubject = TimedCache<List<RalveVioProduct>>()
     private val purchaseSignal = EventSubject.create<Unit>()
 
     private fun fetchLoyaltyMatrix(): Single<LoyaltyMatrix> {
-        return loyaltyApiService.loyaltyMatrix
-            .toSingle()
+        return loyaltyApiService.getLoyaltyMatrix()
+            .adapt()
             .doOnSuccess {
                 // The value is stored under whichever user is current when the response arrives,
                 // not when the request was made.
-                loyaltyMatrixCache.put(userRepository.getCurrentUser(), it)
+                loyaltyMatrixCache.put(userRepository.currentUser, it)
             }
     }
 
     fun fetchUserSummary(referenceGuid: String): Single<PointProduct> {
-        return userSummaryApiService.getPointProduct(referenceGuid).toSingle()
+        return userSummaryApiService.getPointProduct(referenceGuid).adapt()
     }
 
     suspend fun fetchLoyaltyInfo(): BrabeRioWithMatrix {
@@ -68,16 +68,16 @@ class RalveVioRepository(
     }
 
     fun fetchPointBalanceV1(): Single<Int> {
-        return loyaltyApiService.pointBalance
+        return loyaltyApiService.getPointBalance()
             .doOnSuccess {
-                pointBalanceV1Cache.put(userRepository.getCurrentUser(), it)
+                pointBalanceV1Cache.put(userRepository.currentUser, it)
             }
     }
 
     fun fetchPointBalanceV3(): Single<PointBalanceV3> {
-        return loyaltyApiService.pointBalanceV32
+        return loyaltyApiService.getPointBalanceV32()
             .doOnSuccess {
-                pointBalanceV3Cache.put(userRepository.getCurrentUser(), it)
+                pointBalanceV3Cache.put(userRepository.currentUser, it)
             }
     }
 
@@ -88,18 +88,18 @@ class RalveVioRepository(
                 is ApiResponse.Failure -> {
                     // HTTP 500 maps to ServerErrorException so that callers can tell a server
                     // failure apart from other failures, which pass on their original throwable.
-                    if (it.code == 500) {
+                    if (it.error.code == 500) {
                         Single.error(ServerErrorException())
                     } else {
-                        Single.error(it.throwable)
+                        Single.error(it.error)
                     }
                 }
             }
         }
     }
 
-    fun fetchLoyaltyDetails(): Single<PointYearlySummary> {
-        return loyaltyApiService.pointsYearlySummary2.toSingle()
+    fun fetchLoyaltyDetails(): Single<PointSummary> {
+        return loyaltyApiService.getPointsYearlySummary2().adapt()
     }
 
     /**
@@ -121,21 +121,21 @@ class RalveVioRepository(
      */
     fun observeExpiringPoints(months: Int = 36, includeZeros: Boolean = false): Observable<List<ExpiringPoints>> {
         return fetchExpiringPoints(months, includeZeros).doOnSuccess {
-            expiringPointsCache.put(userRepository.getCurrentUser() to months, it)
+            expiringPointsCache.put(userRepository.currentUser to months, it)
         }.toObservable().startWithMaybe {
-            expiringPointsCache.get(userRepository.getCurrentUser() to months)
+            expiringPointsCache.get(userRepository.currentUser to months)
         }
     }
 
     fun observeLoyaltyMatrix(): Observable<LoyaltyMatrix> {
         return fetchLoyaltyMatrix().toObservable().startWithMaybe {
-            loyaltyMatrixCache.get(userRepository.getCurrentUser())
+            loyaltyMatrixCache.get(userRepository.currentUser)
         }
     }
 
     fun observePointBalanceV1(): Observable<Int> {
         return fetchPointBalanceV1().toObservable().startWithMaybe {
-            pointBalanceV1Cache.get(userRepository.getCurrentUser())
+            pointBalanceV1Cache.get(userRepository.currentUser)
         }
     }
 
@@ -143,8 +143,8 @@ class RalveVioRepository(
         // zip pairs the nth zipcode with the nth pickup store, so a new value from one stream
         // produces nothing until the other emits again.
         return Observable.zip(sessionRepository.observeSavedZipcode(), sessionRepository.observeSavedPickupStore()) { dyId, dy ->
-            val source = externalPersonalizationSearchApiService.searchRalveVioProducts(dyId.value, dy.value)
-                .toSingle().doOnSuccess {
+            val source = externalPersonalizationSearchApiService.getRalveVioProducts(dyId.value, dy.value)
+                .adapt().doOnSuccess {
                     ralveVioProductsSubject.put(it)
                 }.toObservable()
             // The last stored product list is shown first while the search runs; that cache holds
@@ -175,9 +175,9 @@ class RalveVioRepository(
                                 // categoryNames always has a matching category, so run never
                                 // yields null.
                                 product.copy(
-                                    coverImageUrl = coverImageURL,
-                                    shouldDisplayPoints = shouldShowPoints,
-                                    logoUrl = logoURL
+                                    offerBrandCover = coverImageURL,
+                                    shouldShowPoints = shouldShowPoints,
+                                    offerBrandLogo = logoURL
                                 )
                             }
                         }
@@ -190,7 +190,7 @@ class RalveVioRepository(
 
     fun purchaseRalveVioProduct(productId: Int): Single<RalveVioPurchaseOfferVoucher> {
         return bankIdRepository
-            .observeAccessToken()
+            .observeBankIdAccessToken()
             .firstOrError()
             .flatMap { bankIdAccessTokenOptional ->
                 val accessToken = bankIdAccessTokenOptional.value
@@ -209,12 +209,12 @@ class RalveVioRepository(
             is ApiResponse.Failure -> {
                 // On a 401 the BankID state is cleared, so the next purchase needs a new token;
                 // the error is still parsed and returned below.
-                if (apiResponse.code == 401) {
+                if (apiResponse.error.code == 401) {
                     bankIdRepository.clear()
                 }
 
                 val errorResponseJson =
-                    (apiResponse.throwable as? ApiErrorException)?.errorResponse
+                    (apiResponse.error as? ApiErrorException)?.errorResponse
 
                 // A JSON error body becomes a RalveVioPurchaseException with missing fields as
                 // empty strings; with no body, or a body Moshi turns into null, the original
@@ -232,10 +232,10 @@ class RalveVioRepository(
                             )
                         )
                     } else {
-                        Single.error(apiResponse.throwable)
+                        Single.error(apiResponse.error)
                     }
                 } else {
-                    Single.error(apiResponse.throwable)
+                    Single.error(apiResponse.error)
                 }
             }
         }
@@ -255,11 +255,11 @@ class RalveVioRepository(
                 dyId,
                 dy,
                 query
-            ).toSingle()
+            ).adapt()
         }.flatMap { it }
     }
 
     private fun fetchExpiringPoints(numberOfMonths: Int, includeZeros: Boolean): Single<List<ExpiringPoints>> {
-        return loyaltyApiService.fetchExpiringPoints(numberOfMonths, includeZeros).toSingle()
+        return loyaltyApiService.fetchExpiringPoints(numberOfMonths, includeZeros).adapt()
     }
 }

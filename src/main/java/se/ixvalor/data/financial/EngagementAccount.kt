@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.banking.model.EngagementDetails
 import app.banking.model.ExternalEngagement
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class EngagementAccount(
@@ -29,7 +30,7 @@ data class EngagementAccount(
 
     fun isDebitAccount(): Boolean = engagement.isDebit()
 
-    fun isEntercardAccount(): Boolean = engagement.isEntercard()
+    fun isEntercardAccount(): Boolean = engagement.isCardTypeNotX()
 
     fun isFensalix(): Boolean = engagement.isProductFensalix()
 
@@ -38,8 +39,8 @@ data class EngagementAccount(
             // Arguments are evaluated in order, so the engagement is read before the presence
             // flag, mirroring writeToParcel.
             return EngagementAccount(
-                ExternalEngagement.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) EngagementDetails.CREATOR.createFromParcel(parcel) else null
+                parcelableCreator<ExternalEngagement>().createFromParcel(parcel),
+                if (parcel.readInt() != 0) parcelableCreator<EngagementDetails>().createFromParcel(parcel) else null
             )
         }
 

@@ -99,7 +99,7 @@ data class Recipe(val id: Int,
     fun calculateActualServingsText(recipeServings: String) =
             (yieldValue?.asNumber() ?: numberOfServings?.toDoubleOrNull())?.let { servings ->
                 // Prioritize the yieldUnit if there is one, otherwise use the given servings label
-                val unit = yieldUnit ?: recipeServings.toLowerCase(Locale.getDefault())
+                val unit = yieldUnit ?: recipeServings.lowercase(Locale.getDefault())
                 "${servings.toInt()} $unit"
             } ?: numberOfServings?.let { HtmlText.strip(it) } ?: ""
 

@@ -6,12 +6,12 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import app.commerce.model.AddToCartEventData
-import tracking.AddToCartResultTrackingData
-import tracking.AddToCartTrackingData
-import app.commerce.model.RemoveFromCartEvent
+import app.commerce.model.AddToCartResultTrackingData
+import app.commerce.model.AddToCartTrackingData
+import app.commerce.model.RemoveFromCartEventData
 
 @Keep
-data class ProductTrackingData(val clickTrackingUrl: String?, val addToCartTrackingData: AddToCartTrackingData?, val addToCartResultTrackingData: AddToCartResultTrackingData?, val addToCartEventData: AddToCartEventData?, val removeFromCartEventData: RemoveFromCartEvent?, val slotId: String?, var campaignName: String? = null) : Parcelable {
+data class ProductTrackingData(val clickTrackingUrl: String?, val addToCartTrackingData: AddToCartTrackingData?, val addToCartResultTrackingData: AddToCartResultTrackingData?, val addToCartEventData: AddToCartEventData?, val removeFromCartEventData: RemoveFromCartEventData?, val slotId: String?, var campaignName: String? = null) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
@@ -65,7 +65,7 @@ data class ProductTrackingData(val clickTrackingUrl: String?, val addToCartTrack
                     if (parcel.readInt() == 0) null else AddToCartTrackingData.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else AddToCartResultTrackingData.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else AddToCartEventData.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else RemoveFromCartEvent.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else RemoveFromCartEventData.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readString())
 

@@ -69,8 +69,8 @@ class HomeMemberQuizDtoJsonAdapter(
             @Suppress("DEPRECATION")
             val localConstructor: Constructor<HomeMemberQuizDto> = this.constructorRef ?:
             HomeMemberQuizDto::class.java.getDeclaredConstructor(String::class.java,
-                    MemberQuizType::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                { this.constructorRef = it }
+                    MemberQuizType::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                 this.constructorRef = it }
             // Here type is null and bit 1 is still set, so the synthetic constructor substitutes
             // the default; the trailing null fills the marker parameter.
             localConstructor.newInstance(

@@ -25,7 +25,7 @@ data class DkeOfferContentDto(
     val rules: List<String?>?
 ) {
     /**
-     * Null lists become empty lists, but null elements inside limitations and rules are kept.
+     * Null lists become empty lists, and null elements inside limitations and rules are dropped.
      */
     fun toDomain(): OfferContent = OfferContent(
         title = title,
@@ -38,9 +38,9 @@ data class DkeOfferContentDto(
         comparativePriceText = TextFormatter.format(comparativePriceText),
         formattedComparativePriceText = TextFormatter.format(formattedComparativePriceText),
         recyclingInformationText = recyclingInformationText,
-        limitations = limitations?.toList() ?: listOf(),
+        limitations = limitations?.filterNotNull() ?: listOf(),
         dealOfferRulesText = dealOfferRulesText,
         dealOfferLimitText = dealOfferLimitText,
-        rules = rules?.toList() ?: listOf(),
+        rules = rules?.filterNotNull() ?: listOf(),
     )
 }

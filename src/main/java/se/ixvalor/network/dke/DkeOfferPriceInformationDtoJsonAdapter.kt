@@ -104,13 +104,13 @@ class DkeOfferPriceInformationDtoJsonAdapter(
     // memberPrice.
     return DkeOfferPriceInformationDto(
         discountValue = discountValue,
-        memberPrice = isMemberPrice,
+        isMemberPrice = isMemberPrice,
         minimumAmount = minimumAmount,
-        percentageDiscount = isPercentageDiscount,
-        itemDiscount = isItemDiscount,
-        itemPriceDiscount = isItemPriceDiscount,
+        isPercentageDiscount = isPercentageDiscount,
+        isItemDiscount = isItemDiscount,
+        isItemPriceDiscount = isItemPriceDiscount,
         unit = unit,
-        priceModified = isPriceModified,
+        isPriceModified = isPriceModified,
         preTerm = preTerm,
         dealType = dealType,
         ordinaryPrice = ordinaryPrice
@@ -128,19 +128,19 @@ class DkeOfferPriceInformationDtoJsonAdapter(
     writer.name("discountValue")
     doubleAdapter.toJson(writer, dto.discountValue)
     writer.name("isMemberPrice")
-    booleanAdapter.toJson(writer, dto.memberPrice)
+    booleanAdapter.toJson(writer, dto.isMemberPrice)
     writer.name("minimumAmount")
     integerAdapter.toJson(writer, dto.minimumAmount)
     writer.name("isPercentageDiscount")
-    booleanAdapter.toJson(writer, dto.percentageDiscount)
+    booleanAdapter.toJson(writer, dto.isPercentageDiscount)
     writer.name("isItemDiscount")
-    booleanAdapter.toJson(writer, dto.itemDiscount)
+    booleanAdapter.toJson(writer, dto.isItemDiscount)
     writer.name("isItemPriceDiscount")
-    booleanAdapter.toJson(writer, dto.itemPriceDiscount)
+    booleanAdapter.toJson(writer, dto.isItemPriceDiscount)
     writer.name("unit")
     stringAdapter.toJson(writer, dto.unit)
     writer.name("isPriceModified")
-    booleanAdapter.toJson(writer, dto.priceModified)
+    booleanAdapter.toJson(writer, dto.isPriceModified)
     writer.name("preTerm")
     stringAdapter.toJson(writer, dto.preTerm)
     writer.name("dealType")

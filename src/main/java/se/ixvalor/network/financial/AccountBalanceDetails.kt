@@ -1,7 +1,7 @@
 package se.ixvalor.network.financial
 
 import app.banking.model.EngagementDetails
-import banking.AddToCartTrackingData
+import app.commerce.model.AddToCartTrackingData
 import com.squareup.moshi.JsonClass
 
 /**
@@ -30,13 +30,13 @@ data class AccountBalanceDetails(
      */
     fun toAccountSummary(): EngagementDetails {
         return EngagementDetails(
-            openToBuy = openToBuy,
+            otb = openToBuy,
             balance = balance,
             creditLimit = creditLimit,
             accountOwner = accountOwner,
-            accountIdentifier = accountIdentifier,
+            accountNumber = accountIdentifier,
             ocrNumber = ocrNumber,
-            bankAccountNumber = bankAccountNumber
+            plusGiroNumber = bankAccountNumber
         )
     }
 }

@@ -1,6 +1,6 @@
 package se.ixvalor.network.financial
 
-import banking.AddToCartTrackingData
+import app.commerce.model.AddToCartTrackingData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

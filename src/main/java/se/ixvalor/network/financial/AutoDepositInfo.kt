@@ -1,6 +1,6 @@
 package se.ixvalor.network.financial
 
-import banking.AddToCartResultTrackingData
+import app.commerce.model.AddToCartResultTrackingData
 import com.squareup.moshi.JsonClass
 
 /**

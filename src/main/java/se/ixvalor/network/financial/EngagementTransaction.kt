@@ -1,7 +1,7 @@
 package se.ixvalor.network.financial
 
 import com.squareup.moshi.JsonClass
-import model.Transaction
+import app.banking.model.EngagementTransaction as Transaction
 import app.network.converters.parseLocalDateTime
 import java.time.format.DateTimeFormatter
 

@@ -1,7 +1,7 @@
 package se.ixvalor.network.financial
 
 import com.squareup.moshi.JsonClass
-import model.Engagement
+import app.banking.model.ExternalEngagement as Engagement
 
 @JsonClass(generateAdapter = true)
 data class ExternalEngagement(

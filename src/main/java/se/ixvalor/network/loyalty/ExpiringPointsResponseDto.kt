@@ -19,7 +19,7 @@ data class ExpiringPointsResponseDto(
      * absent fields never fail the mapping.
      */
     fun toExpiry(): ExpiringPoints = ExpiringPoints(
-        amount = amount?.toDouble() ?: 0.0,
+        points = amount?.toDouble() ?: 0.0,
         expiryDate = expiryDate?.let { expiryDate.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) }
     )
 }

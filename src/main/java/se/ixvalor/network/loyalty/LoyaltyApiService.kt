@@ -3,7 +3,7 @@ package se.ixvalor.network.loyalty
 import io.reactivex.Single
 import kotlin.math.roundToInt
 import loyalty.LoyaltyMatrix
-import loyalty.PointYearlySummary
+import loyalty.PointSummary
 import app.response.ApiResponse
 import se.ixvalor.network.util.mapListResponses
 import se.ixvalor.network.util.mapSingle
@@ -20,8 +20,8 @@ class LoyaltyApiService {
         numberOfMonths: Int,
         includeZeros: Boolean
     ) = loyaltyApi.getExpiringPoints(
-        maxAgeInMonths = numberOfMonths,
-        expiringToday = includeZeros
+        months = numberOfMonths,
+        includeZeroes = includeZeros
     )
         .mapSingle { pointExpiringResponses ->
             pointExpiringResponses.map(ExpiringPointsResponseDto::toExpiry)
@@ -38,7 +38,7 @@ class LoyaltyApiService {
                 }
             }
 
-    suspend fun getBrabeRioDetails() = loyaltyApi.getBrabeRioDetails()
+    suspend fun getBrabeRioDetails() = loyaltyApi.getMatrixWithSummaries()
         .toSummaryView()
 
     fun getPointBalance() = loyaltyApi.getPointBalanceV1()
@@ -47,23 +47,23 @@ class LoyaltyApiService {
     fun getPointBalanceV32() = loyaltyApi.getPointBalanceV3()
         .map { it.toDomain() }
 
-    fun getPointsYearlySummary2(): Single<ApiResponse<PointYearlySummary>> =
+    fun getPointsYearlySummary2(): Single<ApiResponse<PointSummary>> =
         loyaltyApi.getPointsYearlySummary()
-            .mapSingle(PointSummaryResponseDto::toPointSummary)
+            .mapSingle(PointSummaryResponseDto::toDomain)
             .map { response ->
                 when (response) {
-                    is ApiResponse.Success -> response.copy(data = response.data ?: PointYearlySummary(null, null, emptyList()))
+                    is ApiResponse.Success -> response.copy(data = response.data ?: PointSummary(null, null, emptyList()))
                     is ApiResponse.Failure -> response
                 }
             }
 
     fun purchaseRalveVioVoucher(productId: Int, bankIdAccessToken: String) =
         loyaltyApi.purchaseVoucher(
-            bearerToken = mapOf("Authorization" to "Bearer $bankIdAccessToken"),
-            body = PurchaseRalveVioBody(
-                propositionId = "MobileApp"
+            headers = mapOf("Authorization" to "Bearer $bankIdAccessToken"),
+            purchaseRalveVioBody = PurchaseRalveVioBody(
+                channel = "MobileApp"
             ),
-            productId = productId
+            offerId = productId
         )
             .mapSingle { it.toDomain() }
             .toApiResponse()

@@ -1,7 +1,7 @@
 package se.ixvalor.network.loyalty
 
 import com.squareup.moshi.JsonClass
-import loyalty.PointBalance
+import loyalty.PointBalanceV3
 
 /**
  * Both fields are nullable, so a response without either key still parses.
@@ -14,5 +14,5 @@ data class PointBalanceV3Dto(
     /**
      * Nulls pass straight into PointBalance.
      */
-    fun toDomain(): PointBalance = PointBalance(points, monetaryWorth)
+    fun toDomain(): PointBalanceV3 = PointBalanceV3(points, monetaryWorth)
 }

@@ -2,7 +2,7 @@ package se.ixvalor.network.loyalty
 
 import com.squareup.moshi.JsonClass
 import loyalty.PointGrouping
-import loyalty.PointGroupingId
+import loyalty.PointGroupingIdentifier
 
 /**
  * Every field defaults to null, so any subset of keys is accepted.
@@ -22,7 +22,7 @@ data class PointGroupingResponseDto(
      */
     fun toDomain(): PointGrouping =
         PointGrouping(
-            PointGroupingId(id),
+            PointGroupingIdentifier(id),
             label,
             type,
             color,

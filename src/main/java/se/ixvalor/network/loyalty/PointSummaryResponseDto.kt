@@ -1,7 +1,7 @@
 package se.ixvalor.network.loyalty
 
 import com.squareup.moshi.JsonClass
-import loyalty.PointYearlySummary
+import loyalty.PointSummary
 
 /**
  * All fields default to null, so an empty object parses.
@@ -12,8 +12,8 @@ data class PointSummaryResponseDto(
     val monetaryEarnings: Int? = null,
     val pointGroupings: List<PointGroupingResponseDto>? = null
 ) {
-    fun toDomain(): PointYearlySummary =
-        PointYearlySummary(
+    fun toDomain(): PointSummary =
+        PointSummary(
             pointEarnings = pointEarnings,
             monetaryEarnings = monetaryEarnings,
             pointGroupings = pointGroupings?.map(PointGroupingResponseDto::toDomain)

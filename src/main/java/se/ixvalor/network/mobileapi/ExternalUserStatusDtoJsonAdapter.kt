@@ -49,7 +49,7 @@ class ExternalUserStatusDtoJsonAdapter(moshi: Moshi): JsonAdapter<ExternalUserSt
         writer.name("Status")
         statusAdapter.toJson(writer, dto.Status)
         writer.name("Errors")
-        errorsAdapter.toJson(writer, dto.Errors)
+        errorsAdapter.toJson(writer, dto.Errors as List<String>?)
         writer.endObject()
     }
 

@@ -94,13 +94,13 @@ class LoyaltyMatrixResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyMatri
         }
         reader.endObject()
         return LoyaltyMatrixResultDto(
-            levels = levels,
-            description = description,
-            matrixId = matrixId,
-            currency = currency,
-            selectionCriteria = selectionCriteria,
-            validFromDate = validFromDate,
-            periodLoyaltyAmount = periodLoyaltyAmount,
+            Levels = levels,
+            Description = description,
+            MatrixId = matrixId,
+            Currency = currency,
+            SelectionCriteria = selectionCriteria,
+            ValidFromDate = validFromDate,
+            PeriodLoyaltyAmount = periodLoyaltyAmount,
         )
     }
 
@@ -117,19 +117,19 @@ class LoyaltyMatrixResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LoyaltyMatri
         // omitted.
         writer.beginObject()
         writer.name("Levels")
-        levelsAdapter.toJson(writer, value.levels)
+        levelsAdapter.toJson(writer, value.Levels)
         writer.name("Description")
-        stringAdapter.toJson(writer, value.description)
+        stringAdapter.toJson(writer, value.Description)
         writer.name("MatrixId")
-        stringAdapter.toJson(writer, value.matrixId)
+        stringAdapter.toJson(writer, value.MatrixId)
         writer.name("Currency")
-        stringAdapter.toJson(writer, value.currency)
+        stringAdapter.toJson(writer, value.Currency)
         writer.name("SelectionCriteria")
-        integerAdapter.toJson(writer, value.selectionCriteria)
+        integerAdapter.toJson(writer, value.SelectionCriteria)
         writer.name("ValidFromDate")
-        stringAdapter.toJson(writer, value.validFromDate)
+        stringAdapter.toJson(writer, value.ValidFromDate)
         writer.name("PeriodLoyaltyAmount")
-        integerAdapter.toJson(writer, value.periodLoyaltyAmount)
+        integerAdapter.toJson(writer, value.PeriodLoyaltyAmount)
         writer.endObject()
     }
 }

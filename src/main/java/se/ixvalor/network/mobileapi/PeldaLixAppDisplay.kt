@@ -3,7 +3,6 @@ package se.ixvalor.network.mobileapi
 import com.squareup.moshi.JsonClass
 
 import logging.Logger
-import app.offer.PeldaLixDisplay
 
 @JsonClass(generateAdapter = true)
 data class PeldaLixAppDisplay(
@@ -21,13 +20,13 @@ data class PeldaLixAppDisplay(
      * Returns null when name is missing and logs the whole object, so callers must drop or handle
      * that display; every other field may stay null.
      */
-    fun toNonNull(): PeldaLixDisplay? {
+    fun toNonNull(): app.offer.PeldaLixAppDisplay? {
         //Only Name is required
         if (name == null) {
             Logger.log2.error("Required fields in PeldaLixAppDisplay were null $this")
             return null
         }
-        return PeldaLixDisplay(
+        return app.offer.PeldaLixAppDisplay(
             name,
             discount,
             discountTerm,

@@ -21,10 +21,10 @@ data class PeldaLixDisplay(
   /**
    * Blank strings from the server become null so the data layer has one way to express "no value".
    */
-  fun toDataDisplay(): offer.PeldaLixDisplay {
-    return offer.PeldaLixDisplay(
+  fun toDataDisplay(): app.offer.PeldaLixDisplay {
+    return app.offer.PeldaLixDisplay(
       brand = Brand.nullIfBlank(),
-      imageUrl = ImageURL.nullIfBlank(),
+      imageURL = ImageURL.nullIfBlank(),
       offerHeading = OfferHeading.nullIfBlank(),
       shortDescription = ShortDescription.nullIfBlank(),
       longDescription = LongDescription.nullIfBlank(),

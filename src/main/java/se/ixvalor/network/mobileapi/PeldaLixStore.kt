@@ -13,5 +13,5 @@ data class PeldaLixStore(
   /**
    * Passes the three fields through positionally and unchanged, without blank-to-null conversion.
    */
-  fun toDataStore() = offer.PeldaLixStore(Name, ConceptID, LedgerAccountNo)
+  fun toDataStore() = app.offer.PeldaLixStore(Name, ConceptID, LedgerAccountNo)
 }

@@ -43,9 +43,9 @@ class PeldaLixStoreJsonAdapter(moshi: Moshi) : JsonAdapter<PeldaLixStore>() {
         }
         reader.endObject()
         return PeldaLixStore(
-            name = name,
-            conceptId = conceptId,
-            ledgerAccountNo = ledgerAccountNo
+            Name = name,
+            ConceptID = conceptId,
+            LedgerAccountNo = ledgerAccountNo
         )
     }
 
@@ -57,11 +57,11 @@ class PeldaLixStoreJsonAdapter(moshi: Moshi) : JsonAdapter<PeldaLixStore>() {
         }
         writer.beginObject()
         writer.name("Name")
-        stringAdapter.toJson(writer, value_.name)
+        stringAdapter.toJson(writer, value_.Name)
         writer.name("ConceptID")
-        stringAdapter.toJson(writer, value_.conceptId)
+        stringAdapter.toJson(writer, value_.ConceptID)
         writer.name("LedgerAccountNo")
-        integerAdapter.toJson(writer, value_.ledgerAccountNo)
+        integerAdapter.toJson(writer, value_.LedgerAccountNo)
         writer.endObject()
     }
 

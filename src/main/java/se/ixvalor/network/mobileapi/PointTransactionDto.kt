@@ -50,7 +50,7 @@ data class PointTransactionDto(
             bonusProgram = BonusProgram,
             bonusProgramDescription = BonusProgramDescription,
             totalPurchaseAmount = TotalPurchaseAmount,
-            transactionType = TransactionType,
+            transactionTypeString = TransactionType,
             redemptionTransactionDetail = RedemptionTransactionDetail?.toDomainModel(),
             activity = Activity,
             newMatrixLevel = NewMatrixLevel?.toModel(),

@@ -11,7 +11,7 @@ import logging.Logger
  * there.
  */
 @JsonClass(generateAdapter = true)
-internal data class RedemptionTransactionDetailDto(
+data class RedemptionTransactionDetailDto(
     val PimOfferId: Int?,
     val OfferDescription: String?,
     val ValueCode: String?,

@@ -5,7 +5,7 @@ import app.externalstore.ExternalStoreConcept
 import logging.Logger
 
 @JsonClass(generateAdapter = true)
-internal data class StoreConcept(
+data class StoreConcept(
     val id: Int?,
     val name: String?,
 ) {

@@ -6,7 +6,7 @@ import app.externalstore.StoreOpenHoursTimeItem
 import logging.Logger
 
 @JsonClass(generateAdapter = true)
-internal data class StoreOpenHours(
+data class StoreOpenHours(
     val id: Int?,
     val text: String?,
     val openFrom: String?,

@@ -18,10 +18,10 @@ data class Ingredient(
      * Returns null unless both id and externalId are present, because the entity requires them.
      * Every other field passes through as is, and nulls stay null.
      */
-    fun toEntity(): recipe.Ingredient? {
+    fun toEntity(): app.recipe.Ingredient? {
         return if (id != null && externalId != null) {
-            recipe.Ingredient(
-                ingredientId = id,
+            app.recipe.Ingredient(
+                id = id,
                 externalId = externalId,
                 singularName = singularName,
                 pluralName = pluralName,

@@ -58,7 +58,7 @@ data class Recipe(
         }
 
         return se.ixvalor.data.recipes.Recipe(
-            recipeId = id,
+            id = id,
             externalId = externalId,
             name = name,
             cookingInstructions = cookingInstructions,

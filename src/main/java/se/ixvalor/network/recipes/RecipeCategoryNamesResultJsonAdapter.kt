@@ -39,7 +39,7 @@ public class RecipeCategoryNamesResultJsonAdapter(
     }
     reader.endObject()
     return RecipeCategoryNamesResult(
-        namePairs = namePairs
+        NamePairs = namePairs
     )
   }
 
@@ -50,7 +50,7 @@ public class RecipeCategoryNamesResultJsonAdapter(
     }
     writer.beginObject()
     writer.name("NamePairs")
-    namePairsAdapter.toJson(writer, value_.namePairs)
+    namePairsAdapter.toJson(writer, value_.NamePairs)
     writer.endObject()
   }
 

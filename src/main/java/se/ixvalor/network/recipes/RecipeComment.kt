@@ -20,10 +20,10 @@ data class RecipeComment(
     val date: String?,
     val comment: String?,
 ) {
-    fun toModel(): se.ixvalor.network.recipes.RecipeComment? {
+    fun toModel(): app.recipe.RecipeComment? {
         // Only commentId and recipeId are required; the other fields may stay null in the model.
         return if (commentId != null && recipeId != null) {
-            se.ixvalor.network.recipes.RecipeComment(
+            app.recipe.RecipeComment(
                 commentId = CommentId(commentId),
                 recipeId = recipeId,
                 userId = userId,

@@ -17,13 +17,13 @@ data class RecipeIngredient(
     val useParenthesis: Boolean?,
     val recipePartId: Int?,
     val sequenceNumber: Int?,
-    val ingredient: app.recipe.Ingredient?,
+    val ingredient: Ingredient?,
 ) {
-    fun toModel(): domain.RecipeIngredient? {
+    fun toModel(): app.recipe.RecipeIngredient? {
         // Only id and name are required; an ingredient missing either is logged and returned as
         // null.
         return if (id != null && name != null) {
-            domain.RecipeIngredient(
+            app.recipe.RecipeIngredient(
                 id = id,
                 ingredientId = ingredientId,
                 name = name,
@@ -36,7 +36,7 @@ data class RecipeIngredient(
                 useParenthesis = useParenthesis,
                 recipePartId = recipePartId,
                 sequenceNumber = sequenceNumber,
-                ingredient = ingredient?.toModel(),
+                ingredient = ingredient?.toEntity(),
             )
         } else {
             // $this prints every field of the data class, so the log shows which required field

@@ -227,9 +227,9 @@ class RecipeJsonAdapter(moshi: Moshi) : JsonAdapter<Recipe>() {
         // serializeNulls is set.
         writer.beginObject()
         writer.name("id")
-        // The recipeId property is written under the "id" key, which is the key fromJson reads
+        // The id property is written under the "id" key, which is the key fromJson reads
         // into the first constructor argument.
-        intAdapter.toJson(writer, recipe.recipeId)
+        intAdapter.toJson(writer, recipe.id)
 
         writer.name("externalId")
         intAdapter.toJson(writer, recipe.externalId)
@@ -331,7 +331,7 @@ class RecipeJsonAdapter(moshi: Moshi) : JsonAdapter<Recipe>() {
         stringAdapter.toJson(writer, recipe.url)
 
         writer.name("recipePart")
-        recipePartListAdapter.toJson(writer, recipe.recipePart)
+        recipePartListAdapter.toJson(writer, recipe.recipePart as List<RecipePart>?)
 
         writer.name("avgRating")
         doubleAdapter.toJson(writer, recipe.avgRating)

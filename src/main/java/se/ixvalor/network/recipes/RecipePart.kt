@@ -20,7 +20,7 @@ data class RecipePart(
      * This returns null, and logs it, when id or recipeId is missing. The name and sequenceNumber
      * may stay null.
      */
-    fun toDomain(): domain.RecipePart? {
+    fun toDomain(): app.recipe.RecipePart? {
         if (id == null || recipeId == null) {
             Logger.log("Missing required fields in RecipePart: $this")
             return null
@@ -29,11 +29,11 @@ data class RecipePart(
         // dropped, so the result can be shorter than the input.
         val domainIngredients = ingredients?.mapNotNull { it?.toModel() } ?: emptyList()
 
-        return domain.RecipePart(
+        return app.recipe.RecipePart(
                 id = id,
                 recipeId = recipeId,
                 name = name,
-                sequenceId = sequenceNumber,
+                sequenceNumber = sequenceNumber,
                 ingredients = domainIngredients
         )
     }

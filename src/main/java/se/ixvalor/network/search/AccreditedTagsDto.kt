@@ -1,7 +1,7 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import domain.AccreditedTag
+import app.commerce.model.ProductAttribute
 
 @JsonClass(generateAdapter = true)
 data class AccreditedTagsDto(
@@ -14,13 +14,13 @@ data class AccreditedTagsDto(
     /**
      * Priority is read from the JSON but never passed on to the domain object.
      */
-    fun toDomain(): AccreditedTag {
+    fun toDomain(): ProductAttribute {
         // Both visibility flags are always true, no matter what the payload says.
         val visibleInProductList = true
 
-        return AccreditedTag(
-            code = code,
-            description = description,
+        return ProductAttribute(
+            identifier = code,
+            name = description,
             imageUrl = imageUrl,
             visibleInProductList = visibleInProductList,
             visibleInSearchFilters = visibleInProductList

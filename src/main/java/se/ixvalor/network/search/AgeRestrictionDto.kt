@@ -17,10 +17,10 @@ data class AgeRestrictionDto(
      * Every age restriction is marked as shown in product lists and filterable.
      */
     fun toModel(): ProductAttribute = ProductAttribute(
-        id = code,
-        label = description,
-        iconImagePath = imageUrl,
-        displayInProductList = true,
-        filterable = true,
+        identifier = code,
+        name = description,
+        imageUrl = imageUrl,
+        visibleInProductList = true,
+        visibleInSearchFilters = true,
     )
 }

@@ -17,10 +17,10 @@ data class AllergyInfoDto(
      * Every allergy entry is marked as shown in product lists and filterable.
      */
     fun toModel(): ProductAttribute = ProductAttribute(
-        id = code,
-        label = description,
-        iconImagePath = imageUrl,
-        displayInProductList = true,
-        filterable = true,
+        identifier = code,
+        name = description,
+        imageUrl = imageUrl,
+        visibleInProductList = true,
+        visibleInSearchFilters = true,
     )
 }

@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class AutocompletePersonalizedQueries(
     val count: Int?,
-    val items: List<AutocompletePersonalizedItem>?
+    val items: List<AutocompletePersonalizedItem?>?
 )

@@ -14,5 +14,5 @@ data class AutocompleteResponse(
    * SuggestionItem with a null title, so the item count stays the same.
    */
   val items: List<SuggestionItem>?
-    get() = queries?.items?.map { SuggestionItem(title = it?.query) }
+    get() = queries?.items?.map { SuggestionItem(query = it?.query) }
 }

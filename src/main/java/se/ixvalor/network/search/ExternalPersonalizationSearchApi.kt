@@ -86,7 +86,7 @@ interface ExternalPersonalizationSearchApi {
      */
     @POST("personalization/search/products/promotions")
     fun getPromotionProducts(
-            @Query("store") store: String,
+            @Query("store") store: String?,
             @Query("groups") groups: List<String>?,
             @Query("api-version") apiVersion: String,
             @Query("only-primary") onlyPrimary: Boolean? = true,

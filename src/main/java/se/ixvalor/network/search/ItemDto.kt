@@ -1,20 +1,19 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import app.cart5.CartListItem
-import commerce.CategoryItems
-import commerce.HealthSafetyInfo
-import app.commerce.model.NutrientLink
+import app.commerce.model.CartListItem
+import app.commerce.model.ProductSectionItem
+import app.commerce.model.HealthSafetyLabels
+import app.commerce.model.NutrientLinks
 import app.commerce.model.ProductData
 import app.commerce.model.ProductInfo
 import app.commerce.model.ProductSize
-import se.ixvalor.coop.ui.ProductTag
+import app.commerce.model.ProductAttribute
 import logging.Logger
 import app.product.ProductReference
-import app.productsearch.SearchItem
 
 @JsonClass(generateAdapter = true)
-internal data class ItemDto(
+data class ItemDto(
     override val type: String?,
     override val id: String?,
     override val name: String?,
@@ -66,8 +65,8 @@ internal data class ItemDto(
     val pharmaceuticalData: PharmaceuticalDataDto?,
 ) : SearchItem() {
 
-    private fun flattened(): List<CategoryItems> {
-        val result = mutableListOf<CategoryItems>()
+    private fun flattened(): List<ProductSectionItem> {
+        val result = mutableListOf<ProductSectionItem>()
         navCategories.orEmpty().forEach { nav ->
             val children = nav?.flatten().orEmpty()
             result.addAll(children)
@@ -89,7 +88,7 @@ internal data class ItemDto(
         // The reference is built from productId, which is the DTO id, not the ean, even though it
         // is wrapped as an EanReference.
         return ProductData(
-            apiProductReference = ProductReference.EanReference(product.productId),
+            apiProductReference = ProductReference.ProductEan(product.productId),
             isFromRichRelevance = false,
             productInfo = product,
             productPriceInfo = toPriceInfo(),
@@ -115,7 +114,7 @@ internal data class ItemDto(
 
         // Tag order is accredited tags, symbol codes, allergy info, then the new-item and
         // age-restriction tags, and any DTO entry that maps to null is dropped.
-        val tags = mutableListOf<ProductTag>()
+        val tags = mutableListOf<ProductAttribute>()
         tags.addAll(accreditedTags.orEmpty().mapNotNull { it?.toDomain() })
         tags.addAll(consumerInformationSymbolCodes.orEmpty().mapNotNull { it?.toSymbolCode() })
         tags.addAll(allergyInfo.orEmpty().mapNotNull { it?.toModel() })
@@ -127,16 +126,16 @@ internal data class ItemDto(
         // A missing package size becomes 0f and a missing unit becomes an empty string. Weight is
         // always 0.0 here.
         val productSize = ProductSize(
-            productSizeValue = packageSize?.toFloat() ?: 0f,
-            productWeightInKilos = 0.0,
-            productSizeUnit = packageSizeUnit ?: ""
+            size = packageSize?.toFloat() ?: 0f,
+            averagePieceWeight = 0.0,
+            unit = packageSizeUnit ?: ""
         )
 
         val healthTypes = healthSafetyLabels.orEmpty().mapNotNull { it?.toLabel() }
 
         // The signal words, signal statements and precautionary statements are passed in that
         // order, each with null entries removed, so their lengths can differ.
-        val healthCaution = HealthSafetyInfo(
+        val healthCaution = HealthSafetyLabels(
             healthTypes,
             healthSafetySignalWordsCode.orEmpty().filterNotNull(),
             healthSafetySignalStatementText.orEmpty().filterNotNull(),
@@ -147,28 +146,28 @@ internal data class ItemDto(
         // brandName field goes to valueBasedName; callers reading ProductInfo.brandName get the
         // DTO type string.
         val item = ProductInfo(
-            productId = id,
-            productName = name,
-            brandName = type,
-            brandLogoUrl = imageUrl,
-            productCode = ean,
-            productPriceId = id,
-            productDescription = description,
-            productIngredients = listOfIngredients,
-            productSupplier = manufacturerName,
+            id = id,
+            name = name,
+            type = type,
+            imageUrl = imageUrl,
+            ean = ean,
+            identifier = id,
+            description = description,
+            content = listOfIngredients,
+            manufacturer = manufacturerName,
             nutritionFacts = nutrition,
-            productSize = productSize,
-            productTags = tags,
-            productDeposit = deposit,
-            countryOfOrigin = consumerInformationText,
-            compulsoryAdditiveLabel = "",
+            size = productSize,
+            attributes = tags,
+            moneyBackOnBottleReturn = deposit,
+            consumerInformationText = consumerInformationText,
+            origin = "",
             salesUnit = salesUnit,
-            breadCrumbs = categories,
-            isPantry = false,
-            isFromSweden = fromSweden,
-            variances = variances?.map { it.toVarianceModel() },
-            ageRestrictionCountries = countryOfOriginCodes?.map { it?.toCountryOfOriginCodes() },
-            replacementAgeRestrictionCountries = replacementCountries?.map { it?.toCountryOfOriginCodes() },
+            sectionList = categories,
+            isEKO = false,
+            fromSweden = fromSweden,
+            variants = variances?.map { it.toVarianceModel() },
+            countryOfOriginCodes = countryOfOriginCodes?.map { it?.toCountryOfOriginCodes() },
+            replacementCountries = replacementCountries?.map { it?.toCountryOfOriginCodes() },
             consumerInstructions = consumerInstructions?.toConsumerInstructions(),
             compulsoryAdditiveLabelInformation = compulsoryAdditiveLabelInformation,
             maxStorageTemperature = maxStorageTemperature,
@@ -177,10 +176,10 @@ internal data class ItemDto(
             preparationInstructions = preparationInstructions,
             historicalPriceData = historicalPriceData?.toPriceData(),
             originCountry = originCountry?.toCountryOfOriginCodes(),
-            valueBasedName = brandName,
-            itemClass = `class`,
+            brandName = brandName,
+            className = `class`,
             variety = variety,
-            healthCautionList = healthCaution,
+            healthSafetyLabels = healthCaution,
             isPharmaceutical = pharmaceuticalData?.isPharmaceutical,
         )
 
@@ -188,9 +187,9 @@ internal data class ItemDto(
         // fields, unlike nutrition above, which skips nulls and entries without a description.
         // Only the first amount is kept; an empty amount list gives a null amount.
         item.extras = nutrientLinks?.map { nutrient ->
-            NutrientLink(
+            NutrientLinks(
                 name = nutrient?.description,
-                amount = nutrient?.amount?.getOrNull(0),
+                value = nutrient?.amount?.getOrNull(0),
                 unit = nutrient?.unit,
             )
         }

@@ -325,7 +325,7 @@ class ItemDtoJsonAdapter(
                 promotionProductsEans = promotionProductsEans,
                 historicalPriceData = historicalPriceData,
                 originCountry = originCountry,
-                itemClass = itemClass,
+                `class` = itemClass,
                 brandName = brandName,
                 variety = variety,
                 pharmaceuticalData = pharmaceuticalData
@@ -367,7 +367,7 @@ class ItemDtoJsonAdapter(
         writer.name("listOfIngredients")
         stringAdapter.toJson(writer, dto.listOfIngredients)
         writer.name("navCategories")
-        navCategoriesAdapter.toJson(writer, dto.navCategories)
+        navCategoriesAdapter.toJson(writer, dto.navCategories as List<NavCategoriesDto>?)
         writer.name("packageSize")
         packageSizeAdapter.toJson(writer, dto.packageSize)
         writer.name("packageSizeInformation")
@@ -393,33 +393,33 @@ class ItemDtoJsonAdapter(
         writer.name("deposit")
         integerAdapter.toJson(writer, dto.deposit)
         writer.name("accreditedTags")
-        accreditedTagsAdapter.toJson(writer, dto.accreditedTags)
+        accreditedTagsAdapter.toJson(writer, dto.accreditedTags as List<AccreditedTagsDto>?)
         writer.name("consumerInformationSymbolCodes")
-        consumerInformationSymbolCodesAdapter.toJson(writer, dto.consumerInformationSymbolCodes)
+        consumerInformationSymbolCodesAdapter.toJson(writer, dto.consumerInformationSymbolCodes as List<ConsumerInformationSymbolCodesDto>?)
         writer.name("consumerInformationText")
         stringListAdapter.toJson(writer, dto.consumerInformationText)
         writer.name("ageRestriction")
         ageRestrictionAdapter.toJson(writer, dto.ageRestriction)
         writer.name("allergyInfo")
-        allergyInfoAdapter.toJson(writer, dto.allergyInfo)
+        allergyInfoAdapter.toJson(writer, dto.allergyInfo as List<AllergyInfoDto>?)
         writer.name("onlinePromotions")
-        onlinePromotionsAdapter.toJson(writer, dto.onlinePromotions)
+        onlinePromotionsAdapter.toJson(writer, dto.onlinePromotions as List<PromotionDto>?)
         writer.name("healthSafetyLabels")
-        healthSafetyLabelsAdapter.toJson(writer, dto.healthSafetyLabels)
+        healthSafetyLabelsAdapter.toJson(writer, dto.healthSafetyLabels as List<HealthSafetyLabelsDto>?)
         writer.name("healthSafetySignalWordsCode")
-        stringListAdapter.toJson(writer, dto.healthSafetySignalWordsCode)
+        stringListAdapter.toJson(writer, dto.healthSafetySignalWordsCode as List<String>?)
         writer.name("healthSafetySignalStatementText")
-        stringListAdapter.toJson(writer, dto.healthSafetySignalStatementText)
+        stringListAdapter.toJson(writer, dto.healthSafetySignalStatementText as List<String>?)
         writer.name("healthSafetyPrecautionaryStatementText")
-        stringListAdapter.toJson(writer, dto.healthSafetyPrecautionaryStatementText)
+        stringListAdapter.toJson(writer, dto.healthSafetyPrecautionaryStatementText as List<String>?)
         writer.name("newItem")
         newItemAdapter.toJson(writer, dto.newItem)
         writer.name("nutrientLinks")
-        nutrientLinksAdapter.toJson(writer, dto.nutrientLinks)
+        nutrientLinksAdapter.toJson(writer, dto.nutrientLinks as List<NutrientLinksDto>?)
         writer.name("countryOfOriginCodes")
-        countryOfOriginCodesAdapter.toJson(writer, dto.countryOfOriginCodes)
+        countryOfOriginCodesAdapter.toJson(writer, dto.countryOfOriginCodes as List<CountryOfOriginCodesDto>?)
         writer.name("replacementCountries")
-        countryOfOriginCodesAdapter.toJson(writer, dto.replacementCountries)
+        countryOfOriginCodesAdapter.toJson(writer, dto.replacementCountries as List<CountryOfOriginCodesDto>?)
         writer.name("consumerInstructions")
         consumerInstructionsAdapter.toJson(writer, dto.consumerInstructions)
         writer.name("compulsoryAdditiveLabelInformation")
@@ -443,7 +443,7 @@ class ItemDtoJsonAdapter(
         // itemClass is written back under the JSON key "class" so that fromJson can read it again
         // under index 45.
         writer.name("class")
-        stringAdapter.toJson(writer, dto.itemClass)
+        stringAdapter.toJson(writer, dto.`class`)
         writer.name("brandName")
         stringAdapter.toJson(writer, dto.brandName)
         writer.name("variety")

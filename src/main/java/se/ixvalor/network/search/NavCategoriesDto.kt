@@ -8,7 +8,7 @@ import app.commerce.model.ProductSectionItem
  * Only the parsed fields are kept; any other JSON keys are ignored by the adapter.
  */
 @JsonClass(generateAdapter = true)
-internal data class NavCategoriesDto(
+data class NavCategoriesDto(
     val code: String?,
     val name: String?,
     val superCategories: List<SuperCategoriesDto?>?,

@@ -15,10 +15,10 @@ data class NewItem(
      * regardless of input.
      */
     fun toModel() = ProductAttribute(
-        code = code,
-        description = description,
+        identifier = code,
+        name = description,
         imageUrl = imageUrl,
-        new = true,
-        onSale = true
+        visibleInProductList = true,
+        visibleInSearchFilters = true
     )
 }

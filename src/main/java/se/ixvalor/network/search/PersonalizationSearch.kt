@@ -308,7 +308,7 @@ class PersonalizationSearch {
 
         val events = listOf(
             Event(
-                "addtocart", Entity.fromEntity(addToCartEvent?.entity, slotId),
+                "addtocart", Entity.withDefaultSlotId(addToCartEvent?.entity, slotId),
                 null, null, addToCartEvent?.quantity, addToCartEvent?.revenue, addToCartEvent?.currency,
                 null, addToCartEvent?.cart, campaign
             )
@@ -465,7 +465,7 @@ class PersonalizationSearch {
         screenName: String,
         hasConsent: Boolean?,
         isImplicitPageView: Boolean?
-    ): Single<ApiResponse<ProductChooseResponseDto?>> {
+    ): Single<ApiResponse<ProductChooseResponseDto>> {
         val user = User(dyid, dyid, hasConsent ?: false)
         val session: Session? = if(dy != null) { Session(dy) } else { null }
 

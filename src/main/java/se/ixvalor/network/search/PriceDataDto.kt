@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both prices are nullable, so either may be absent from the payload.
  */
 @JsonClass(generateAdapter = true)
-internal data class PriceDataDto(
+data class PriceDataDto(
     val b2bPrice: Double?,
     val b2cPrice: Double?
 )

@@ -3,7 +3,7 @@ package se.ixvalor.network.search
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ProductChooseResponseDto(
+data class ProductChooseResponseDto(
     val choices: List<ChoiceDto>?,
     val cookies: List<CookiesDto>?
 ) {

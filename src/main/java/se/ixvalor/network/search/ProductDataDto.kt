@@ -1,7 +1,7 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import app.cart5.CartListItem
+import app.commerce.model.CartListItem
 import app.commerce.model.ProductAttribute
 import app.commerce.model.ProductInfo
 import app.commerce.model.ProductSize
@@ -61,43 +61,43 @@ data class ProductDataDto(
         // then the age restriction. Every attribute uses its code as both type and description.
         val attrs = (accreditedTags?.map {
             ProductAttribute(
-                type = it.code,
-                description = it.code,
+                identifier = it.code,
+                name = it.code,
                 imageUrl = it.imageUrl,
-                fileLink = null,
-                externalUrl = null
+                visibleInProductList = null,
+                visibleInSearchFilters = null
             )
         } ?: listOf()).toMutableList()
         newItem?.let {
             attrs.add(
                 ProductAttribute(
-                    type = it.code,
-                    description = it.code,
+                    identifier = it.code,
+                    name = it.code,
                     imageUrl = it.imageUrl,
-                    fileLink = null,
-                    externalUrl = null
+                    visibleInProductList = null,
+                    visibleInSearchFilters = null
                 )
             )
         }
         consumerInformationSymbolCodes?.let {
             attrs.addAll(it.map {
                 ProductAttribute(
-                    type = it.code,
-                    description = it.code,
+                    identifier = it.code,
+                    name = it.code,
                     imageUrl = it.imageUrl,
-                    fileLink = null,
-                    externalUrl = null
+                    visibleInProductList = null,
+                    visibleInSearchFilters = null
                 )
             })
         }
         ageRestriction?.let {
             attrs.add(
                 ProductAttribute(
-                    type = it.code,
-                    description = it.code,
+                    identifier = it.code,
+                    name = it.code,
                     imageUrl = it.imageUrl,
-                    fileLink = null,
-                    externalUrl = null
+                    visibleInProductList = null,
+                    visibleInSearchFilters = null
                 )
             )
         }
@@ -112,26 +112,26 @@ data class ProductDataDto(
             ean ?: "",
             ean ?: "",
             description,
-            altText = null,
+            content = null,
             manufacturerName,
-            categories = listOf(),
-            packageSize = ProductSize(
+            nutritionFacts = listOf(),
+            size = ProductSize(
                 packageSize?.toFloat() ?: 0f,
                 0.0,
                 packageSizeUnit ?: ""
             ),
             attributes = attrs,
-            maxStorageTemperature = null,
+            moneyBackOnBottleReturn = null,
             consumerInformationText = consumerInformationText,
-            storageInfo = null,
+            origin = null,
             salesUnit = salesUnit,
-            sources = listOf(),
-            maturationTimeText = null,
+            sectionList = listOf(),
+            isEKO = null,
             fromSweden = fromSweden,
             variants = variances?.map { it.toVarianceModel() },
             originCountry = originCountry?.toCountryOfOriginCodes(),
             brandName = brandName,
-            productClass = `class`,
+            className = `class`,
             variety = variety,
             isPharmaceutical = pharmaceuticalData?.isPharmaceutical
         )
@@ -146,19 +146,19 @@ data class ProductDataDto(
         return CartListItem(
             id ?: "",
             ean ?: "",
-            description =null,
-            unit = null,
-            piecePrice = salesPrice ?: 0.0,
-            piecePriceMax = piecePrice,
-            promotionPrice = onlinePromotions?.getOrNull(0)?.piecePrice,
-            comparativePrice = piecePrice,
-            comparativePriceUnit = null,
-            comparativePriceExclVat = salesPrice ?: 0.0,
-            comparativePriceText = comparativePrice,
-            comparativePriceLabel = comparativePriceText,
+            productPieceQtyLimit =null,
+            pricePerKilo = null,
+            salesPrice = salesPrice ?: 0.0,
+            piecePrice = piecePrice,
+            promoPrice = onlinePromotions?.getOrNull(0)?.piecePrice,
+            promoPiecePrice = piecePrice,
             amount = null,
-            variants = listOf(),
-            imageUrl = null,
+            cost = salesPrice ?: 0.0,
+            comparativePrice = comparativePrice,
+            comparativePriceText = comparativePriceText,
+            endDate = null,
+            errors = listOf(),
+            canonicalUrl = null,
         )
     }
 

@@ -322,8 +322,8 @@ class ProductDataDtoJsonAdapter(
         // JSON "id" and "type" map to productId and productType, the reverse of the renames in
         // toJson.
         return ProductDataDto(
-            productId = id,
-            productType = type,
+            id = id,
+            type = type,
             ean = ean,
             name = name,
             manufacturerName = manufacturerName,
@@ -356,7 +356,7 @@ class ProductDataDtoJsonAdapter(
             newItem = newItem,
             variances = variances,
             originCountry = originCountry,
-            productClass = productClass,
+            `class` = productClass,
             brandName = brandName,
             variety = variety,
             pharmaceuticalData = pharmaceuticalData,
@@ -376,9 +376,9 @@ class ProductDataDtoJsonAdapter(
         // by fromJson.
         writer.beginObject()
         writer.name("id")
-        stringAdapter.toJson(writer, value.productId)
+        stringAdapter.toJson(writer, value.id)
         writer.name("type")
-        stringAdapter.toJson(writer, value.productType)
+        stringAdapter.toJson(writer, value.type)
         writer.name("ean")
         stringAdapter.toJson(writer, value.ean)
         writer.name("name")
@@ -446,7 +446,7 @@ class ProductDataDtoJsonAdapter(
         // "class" is written for productClass, keeping the key symmetric with index 34 in
         // fromJson.
         writer.name("class")
-        stringAdapter.toJson(writer, value.productClass)
+        stringAdapter.toJson(writer, value.`class`)
         writer.name("brandName")
         stringAdapter.toJson(writer, value.brandName)
         writer.name("variety")

@@ -19,15 +19,15 @@ class ProductPromotionRequestJsonAdapter(
    */
   private val options = JsonReader.Options.of("customData", "resultsOptions", "session", "user")
 
-  private val customDataAdapter = moshi.adapter(ProductPromotionCustomData::class.java, emptySet(),
+  private val customDataAdapter = moshi.adapter<ProductPromotionCustomData>(ProductPromotionCustomData::class.java, emptySet(),
       "customData")
 
-  private val resultsOptionsAdapter = moshi.adapter(EntityCollectionParameters::class.java,
+  private val resultsOptionsAdapter = moshi.adapter<EntityCollectionParameters>(EntityCollectionParameters::class.java,
       emptySet(), "resultsOptions")
 
-  private val sessionAdapter = moshi.adapter(Session::class.java, emptySet(), "session")
+  private val sessionAdapter = moshi.adapter<Session>(Session::class.java, emptySet(), "session")
 
-  private val userAdapter = moshi.adapter(User::class.java, emptySet(), "user")
+  private val userAdapter = moshi.adapter<User>(User::class.java, emptySet(), "user")
 
   /**
    * Cached reflective constructor, looked up at most once per adapter once a default is needed;
@@ -81,8 +81,8 @@ class ProductPromotionRequestJsonAdapter(
       // apply customData's declared default.
       @Suppress("UNCHECKED_CAST")
       val localConstructor = this.constructorRef ?:
-          ProductPromotionRequest::class.java.getDeclaredConstructor(ProductPromotionCustomData::class.java, EntityCollectionParameters::class.java, Session::class.java, User::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          ProductPromotionRequest::class.java.getDeclaredConstructor(ProductPromotionCustomData::class.java, EntityCollectionParameters::class.java, Session::class.java, User::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+           this.constructorRef = it }
       return localConstructor.newInstance(
           localCustomData,
           localResultsOptions ?: throw Util.missingProperty("resultsOptions", "resultsOptions",

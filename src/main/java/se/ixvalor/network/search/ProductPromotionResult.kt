@@ -37,20 +37,20 @@ data class ProductPromotionResult(val results: ResultsDto?) {
         ?.mapNotNull { it.toProduct() }
         ?.toList() ?: emptyList()
 
-    // Price, promotion and promotion EANs are looked up by ean2, so a product whose ean2 matches
+    // Price, promotion and promotion EANs are looked up by ean, so a product whose ean matches
     // no item gets null for all three.
     val productDataList = products.map { product ->
       ProductData(
-          apiProductReference = ProductReference.EanReference(product.productId2),
+          apiProductReference = ProductReference.ProductEan(product.productId),
           isFromRichRelevance = false,
           productInfo = product,
-          productPriceInfo = onlinePromotionsMap[product.ean2]?.toPriceInfo(),
+          productPriceInfo = onlinePromotionsMap[product.ean]?.toPriceInfo(),
           variants = product.variants ?: emptyList(),
-          priroVanInfo = onlinePromotionsMap[product.ean2]?.onlinePromotions?.firstOrNull()?.toPromotion(),
+          priroVanInfo = onlinePromotionsMap[product.ean]?.onlinePromotions?.firstOrNull()?.toPromotion(),
           null,
           null,
           null,
-          promotionProductsEans = onlinePromotionsMap[product.ean2]?.promotionProductsEans,
+          promotionProductsEans = onlinePromotionsMap[product.ean]?.promotionProductsEans,
           null,
       )
     }.toList()
@@ -69,7 +69,7 @@ data class ProductPromotionResult(val results: ResultsDto?) {
                         count = itemDto?.count ?: 0,
                         rawName = itemDto?.item ?: "",
                         selected = itemDto?.selected ?: false,
-                        filterQueryKey = facetDto.name,
+                        facetAttributeName = facetDto.name,
                     )
                   } ?: emptyList(),
                   rawName = facetDto?.name ?: "",
@@ -88,8 +88,8 @@ data class ProductPromotionResult(val results: ResultsDto?) {
     return PersonalizedProductFindResult(
         personalizedData = PersonalizedData(
             placements = facetPlacements,
-            relatedSearches = null,
-            requestContext = null,
+            alternativeSearchQueries = null,
+            correctedSearchQuery = null,
         ),
         productData = productDataList,
         count = results.count,

@@ -13,7 +13,7 @@ class ProductPromotionResultJsonAdapter(
 ) : JsonAdapter<ProductPromotionResult>() {
   private val options = JsonReader.Options.of("results")
 
-  private val resultsAdapter = moshi.adapter(ResultsDto::class.java, emptySet(), "results")
+  private val resultsAdapter = moshi.adapter<ResultsDto>(ResultsDto::class.java, emptySet(), "results")
 
   /**
    * A missing or null results key both yield results = null, which is never rejected here.

@@ -11,10 +11,10 @@ class ProductSearchCategoryRequestDtoJsonAdapter(
 ) : JsonAdapter<ProductSearchCategoryRequestDto>() {
   private val options = JsonReader.Options.of("attribute", "resultsOptions")
 
-  private val attributeAdapter = moshi.adapter(AttributeNameValuePairDto::class.java, emptySet(),
+  private val attributeAdapter = moshi.adapter<AttributeNameValuePairDto>(AttributeNameValuePairDto::class.java, emptySet(),
       "attribute")
 
-  private val resultsOptionsAdapter = moshi.adapter(EntityCollectionParameters::class.java,
+  private val resultsOptionsAdapter = moshi.adapter<EntityCollectionParameters>(EntityCollectionParameters::class.java,
       emptySet(), "resultsOptions")
 
   /**

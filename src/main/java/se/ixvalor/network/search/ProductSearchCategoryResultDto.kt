@@ -5,7 +5,7 @@ import app.commerce.model.PersonalizedProductRecsResult
 import app.commerce.model.PersonalizedRecsData
 import app.commerce.model.ProductData
 import app.commerce.model.ProductRecsPlacement
-import app.commerce.model.RecommendedProduct
+import app.commerce.model.RecsRecommendedProduct
 import logging.Logger
 import app.product.ProductReference
 
@@ -33,7 +33,7 @@ data class ProductSearchCategoryResultDto(
         val products = itemDtos.mapNotNull { it.toProduct() }
         return PersonalizedProductRecsResult(
             PersonalizedRecsData(
-                personalizedRecs = results.facets.orEmpty()
+                placements = results.facets.orEmpty()
                     .filterNotNull().map { facet ->
                         ProductRecsPlacement(
                             placement = facet.name,
@@ -44,7 +44,7 @@ data class ProductSearchCategoryResultDto(
                                 .map {
                                     // Facet items with a null or empty item were filtered out
                                     // above, so the empty-string fallback is never used.
-                                    RecommendedProduct(
+                                    RecsRecommendedProduct(
                                         id = it.item ?: "",
                                         clickUrl = null,
                                         count = it.count,
@@ -62,7 +62,7 @@ data class ProductSearchCategoryResultDto(
 
                 // Only the first online promotion is kept; any others on the item are ignored.
                 ProductData(
-                    apiProductReference = ProductReference.EanReference(it.productId),
+                    apiProductReference = ProductReference.ProductEan(it.productId),
                     isFromRichRelevance = false,
                     productInfo = it,
                     productPriceInfo = item?.toPriceInfo(),
@@ -71,7 +71,7 @@ data class ProductSearchCategoryResultDto(
                     null,
                     null,
                     null,
-                    clickUrl = null
+                    entityEventData = null
                 )
             },
             results.count

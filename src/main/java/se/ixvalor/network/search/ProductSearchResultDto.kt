@@ -51,12 +51,13 @@ data class ProductSearchResultDto(
             // Only the first online promotion is used. Any others are ignored.
             val promotion = priceInfoMap.get(productInfo.ean)?.onlinePromotions?.firstOrNull()?.toPromotion()
             ProductData(
-                    apiProductReference = ProductReference.EanReference(productInfo.productId),
+                    apiProductReference = ProductReference.ProductEan(productInfo.productId),
                     isFromRichRelevance = false,
                     productInfo = productInfo,
                     productPriceInfo = priceInfo,
                     variants = variants,
-                    priroVanInfo = promotion
+                    priroVanInfo = promotion,
+                    clickTrackingUrl = null, addToCartTrackingData = null, addToCartResultTrackingData = null, entityEventData = null
             )
         }
         // Each facet becomes its own placement with exactly one filter category. With no facets
@@ -65,29 +66,29 @@ data class ProductSearchResultDto(
             val facetName = facet?.name ?: ""
             val filters = facet?.items?.map { item ->
                 ProductFilter(
-                        isAutoCorrected = null, displayGroup = null,
-                        displayKey = null, count = item?.count ?: 0,
-                        displayName = item?.item ?: "", isSelected = item?.selected ?: false,
-                        filterId = facet?.name
+                        filterQueryTag = null, filterQueryKey = null,
+                        filterQueryValue = null, count = item?.count ?: 0,
+                        rawName = item?.item ?: "", selected = item?.selected ?: false,
+                        facetAttributeName = facet?.name
                 )
             } ?: listOf()
             // Every placement repeats the overall result count, not a per-facet count.
             ProductFindPlacement(
                     null,
-                    productGroups = listOf(ProductFilterCategory(filters = filters, name = facetName, null, null)),
+                    facets = listOf(ProductFilterCategory(values = filters, rawName = facetName, null, null)),
                     null,
                     listOf(),
-                    totalHits = resultDto.count,
-                    placementType = facet?.name,
+                    numFound = resultDto.count,
+                    placement = facet?.name,
                     null,
                     null
             )
         } ?: listOf()
 
         return PersonalizedProductFindResult(
-                personalizedData = PersonalizedData(productFindPlacements = productFindPlacements, null, null),
-                productDatas = productDataList,
-                totalHits = resultDto.count
+                personalizedData = PersonalizedData(placements = productFindPlacements, null, null),
+                productData = productDataList,
+                count = resultDto.count
         )
     }
 }

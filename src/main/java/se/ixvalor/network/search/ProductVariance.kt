@@ -11,9 +11,9 @@ data class ProductVariance(val code: String?, val name: String?, val quantity: D
    * quantity and unit are dropped.
    */
   fun toVarianceModel(): ProductVariant = ProductVariant(
-      code = code ?: "",
+      id = code ?: "",
       name = name ?: "",
-      ean = "",
+      weight = "",
       price = price ?: 0.0,
       promotionPrice = promotionPrice
   )

@@ -11,9 +11,9 @@ data class ProductVarianceDto(val code: String?, val name: String?, val quantity
    * ean is always "", and quantity and unit are not carried over.
    */
   fun toVarianceModel(): ProductVariant = ProductVariant(
-      code = code ?: "",
+      id = code ?: "",
       name = name ?: "",
-      ean = "",
+      weight = "",
       price = price ?: 0.0,
       promotionPrice = promotionPrice
   )

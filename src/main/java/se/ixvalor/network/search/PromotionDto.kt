@@ -1,7 +1,7 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import model.ProductPromoInfo
+import app.commerce.model.PriroVanInfo
 
 @JsonClass(generateAdapter = true)
 data class PromotionDto(
@@ -25,8 +25,8 @@ data class PromotionDto(
      * Maps to the domain type positionally; two arguments are passed as null, and piecePriceData,
      * priceData, piecePrice, priority and message are not carried over.
      */
-    fun toPromotion(): ProductPromoInfo {
-        return ProductPromoInfo(
+    fun toPromotion(): PriroVanInfo {
+        return PriroVanInfo(
                 id,
                 null,
                 maxNumberOfUse,

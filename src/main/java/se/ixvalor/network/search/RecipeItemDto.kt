@@ -1,7 +1,6 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import app.productsearch.SearchItem
 
 /**
  * Every property is nullable, so a JSON object missing any key still decodes; type, id and name

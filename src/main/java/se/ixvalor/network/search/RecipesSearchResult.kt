@@ -65,7 +65,7 @@ class RecipesSearchResult(
       id = searchableName.hashCode(),
       name = facetItem.item ?: "",
       searchableName = searchableName,
-      count = facetItem.count,
+      totalHits = facetItem.count,
     )
   }
 
@@ -75,11 +75,11 @@ class RecipesSearchResult(
   private fun RecipeItemDto.toSearchItem(): RecipeSearchHit =
     RecipeSearchHit(
       id = this.id?.toIntOrNull() ?: -1,
-      externalId = this.externalId?.toIntOrNull(),
+      externalId = this.external_id?.toIntOrNull(),
       name = this.name ?: "",
-      imageUrl = this.imageUrl,
-      time = this.totalTime,
-      rating = this.averageRating,
+      imageUrl = this.image_url,
+      time = this.total_time,
+      rating = this.average_rating,
     )
 
   /**

@@ -1,7 +1,6 @@
 package se.ixvalor.network.search
 
 import com.squareup.moshi.JsonClass
-import app.productsearch.SearchItem
 
 /**
  * Every field is nullable, so a response missing any of these keys still parses and the field is

@@ -21,18 +21,18 @@ data class SlotDto(
     fun toCampaignItem(campaignName: String?): ProductData? {
         if (slotId == null || sku == null || productData == null) return null
         return ProductData(
-            refs = ProductReference.EanReference(sku),
+            apiProductReference = ProductReference.ProductEan(sku),
             false,
-            product = productData.toProduct(),
-            price = productData.toPrice(),
+            productInfo = productData.toProduct(),
+            productPriceInfo = productData.toPrice(),
             variants = productData.toVariants(),
-            promotion = productData.onlinePromotions?.firstOrNull()?.toPromotion(),
+            priroVanInfo = productData.onlinePromotions?.firstOrNull()?.toPromotion(),
             null,
             null,
             null,
             entityEventData = EntityEventData(
-                itemId = sku,
-                itemType = "Product",
+                id = sku,
+                type = "Product",
                 slotId = slotId
             ),
             campaignName = campaignName

@@ -1,6 +1,5 @@
 package se.ixvalor.network.search
 
-import app.productsearch.SearchItem
 import com.squareup.moshi.JsonClass
 import se.ixvalor.network.mobileapi.StoreConcept
 import se.ixvalor.network.mobileapi.StoreOpenHours

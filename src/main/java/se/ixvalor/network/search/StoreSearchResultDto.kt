@@ -39,11 +39,11 @@ data class StoreSearchResultDto(
                         weeklyOffersLink = item.weeklyOffersLink,
                         services = item.services,
                         openingHours = regularOpenHours,
-                        specialOpeningHours = specialOpenHours,
+                        futureIrregularOpeningHours = specialOpenHours,
                         latitude = item.latitude,
                         longitude = item.longitude,
                         null,
-                        address = StoreAddress(address = item.address, zip = item.zip, city = item.city)
+                        storeAddress = StoreAddress(address = item.address, postalCode = item.zip, city = item.city)
                     )
                 }
                 .let { ArrayList(it) }

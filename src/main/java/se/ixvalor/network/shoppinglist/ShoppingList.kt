@@ -27,7 +27,7 @@ data class ShoppingList(
                 updated = Updated?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
                 recipeIds = RecipeIds?.toList() ?: emptyList(),
                 products = Products?.mapNotNull { it?.toProduct() } ?: emptyList(),
-                offerDetails = Products?.mapNotNull { it?.offerDetails } ?: emptyList()
+                offerProducts = Products?.mapNotNull { it?.offerDetails } ?: emptyList()
             )
         } else {
             Logger.log.warn("Required ShoppingList values were null " + this)

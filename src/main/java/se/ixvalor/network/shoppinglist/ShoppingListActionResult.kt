@@ -2,7 +2,7 @@ package se.ixvalor.network.shoppinglist
 
 import com.squareup.moshi.JsonClass
 import logging.Logger
-import app.shoppinglist.ShoppingListActionResult2
+import app.shoppinglist.ShoppingListActionResult as ShoppingListActionResult2
 
 @JsonClass(generateAdapter = true)
 data class ShoppingListActionResult(

@@ -68,12 +68,12 @@ class ShoppingListJsonAdapter(
     }
     reader.endObject()
     return ShoppingList(
-        id = id,
-        name = name,
-        created = created,
-        updated = updated,
-        recipeIds = recipeIds,
-        products = products
+        ID = id,
+        Name = name,
+        Created = created,
+        Updated = updated,
+        RecipeIds = recipeIds,
+        Products = products
     )
   }
 
@@ -89,17 +89,17 @@ class ShoppingListJsonAdapter(
     // A null property is written as a JSON null only if the writer serializes nulls; otherwise
     // Moshi drops the key.
     writer.name("ID")
-    intAdapter.toJson(writer, value_.id)
+    intAdapter.toJson(writer, value_.ID)
     writer.name("Name")
-    stringAdapter.toJson(writer, value_.name)
+    stringAdapter.toJson(writer, value_.Name)
     writer.name("Created")
-    stringAdapter.toJson(writer, value_.created)
+    stringAdapter.toJson(writer, value_.Created)
     writer.name("Updated")
-    stringAdapter.toJson(writer, value_.updated)
+    stringAdapter.toJson(writer, value_.Updated)
     writer.name("RecipeIds")
-    recipeIdsAdapter.toJson(writer, value_.recipeIds)
+    recipeIdsAdapter.toJson(writer, value_.RecipeIds)
     writer.name("Products")
-    productsAdapter.toJson(writer, value_.products)
+    productsAdapter.toJson(writer, value_.Products)
     writer.endObject()
   }
 

@@ -20,17 +20,17 @@ class ShoppingListProductWithPeldaLixJsonAdapter(moshi: Moshi) : JsonAdapter<Sho
    * Boxed Integer type, so JSON null reads back as null instead of failing the way a primitive int
    * adapter would.
    */
-  private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+  private val intAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "id")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+  private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "name")
 
   /**
    * Boxed Boolean for the same reason: a null isChecked stays null.
    */
-  private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isChecked")
+  private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "isChecked")
 
   private val offerObjectAdapter =
-      moshi.adapter(PeldaLixContent::class.java, emptySet(), "offerObject")
+      moshi.adapter<PeldaLixContent?>(PeldaLixContent::class.java, emptySet(), "offerObject")
 
   override fun toString(): String = buildString(58) {
     append("GeneratedJsonAdapter(")

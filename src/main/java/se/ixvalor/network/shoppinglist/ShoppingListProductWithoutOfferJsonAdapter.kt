@@ -19,11 +19,11 @@ class ShoppingListProductWithoutOfferJsonAdapter(moshi: Moshi) : JsonAdapter<Sho
    * Boxed Integer lets a JSON null id, recipeID, shoppingListID or externalIngredientID come
    * through as null.
    */
-  private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+  private val intAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "id")
 
-  private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+  private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "name")
 
-  private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isChecked")
+  private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "isChecked")
 
   override fun toString(): String = buildString(53) {
     append("GeneratedJsonAdapter(")

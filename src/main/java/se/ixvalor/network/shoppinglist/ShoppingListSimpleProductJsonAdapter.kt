@@ -81,8 +81,8 @@ class ShoppingListSimpleProductJsonAdapter(
                 unit = unit,
                 checked = checked,
                 recipeId = recipeId,
-                shoppingListId = shoppingListID,
-                externalIngredientId =  externalIngredientID,
+                shoppingListID = shoppingListID,
+                externalIngredientID =  externalIngredientID,
                 placement =  placement,
                 ean = ean
                                     )
@@ -125,9 +125,9 @@ class ShoppingListSimpleProductJsonAdapter(
         writer.name("recipeId")
         intAdapter.toJson(writer, value_.recipeId)
         writer.name("shoppingListID")
-        intAdapter.toJson(writer, value_.shoppingListId)
+        intAdapter.toJson(writer, value_.shoppingListID)
         writer.name("externalIngredientID")
-        intAdapter.toJson(writer, value_.externalIngredientId)
+        intAdapter.toJson(writer, value_.externalIngredientID)
         writer.name("placement")
         stringAdapter.toJson(writer, value_.placement)
         writer.name("ean")

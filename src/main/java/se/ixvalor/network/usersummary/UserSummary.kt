@@ -44,7 +44,7 @@ data class UserSummary(
             firstName = firstName,
             lastName = lastName,
             hasFinancialAccount = hasFinancialAccount,
-            householdAccountIdentifiers = household?.toList().orEmpty(),
+            householdMembers = household?.toList().orEmpty(),
             id360 = id360,
             medmeraId = medmeraId,
             stores = stores?.map { store -> store?.toModel() },

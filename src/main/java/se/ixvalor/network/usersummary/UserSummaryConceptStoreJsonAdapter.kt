@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
  */
 class UserSummaryConceptStoreJsonAdapter(moshi: Moshi) : JsonAdapter<UserSummaryConceptStore>() {
     override fun toString(): String = "GeneratedJsonAdapter(UserSummaryConceptStore)"
-    private val options = options("id", "name")
+    private val options = JsonReader.Options.of("id", "name")
 
     /**
      * Int::class.javaObjectType asks Moshi for the boxed Integer adapter, so a JSON null is

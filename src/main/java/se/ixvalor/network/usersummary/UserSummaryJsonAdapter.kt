@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
  */
 class UserSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<UserSummary>() {
     override fun toString(): String = "GeneratedJsonAdapter(UserSummary)"
-    private val options = options(
+    private val options = JsonReader.Options.of(
         "firstName", "lastName", "medmeraId", "kimCustomerId", "email", "memberAccountType",
         "consumerSocietyMemberships", "household", "stores", "hasFinancialAccount", "id360"
     )

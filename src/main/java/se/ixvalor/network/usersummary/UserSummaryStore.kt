@@ -32,7 +32,7 @@ data class UserSummaryStore(
             ledgerAccountNumber = ledgerAccountNumber,
             name = name,
             url = url,
-            main = main, concept = concept?.toModel()
+            main = main, conceptStore = concept?.toModel()
         )
     }
 }

@@ -15,7 +15,7 @@ class UserSummaryStoreJsonAdapter(moshi: Moshi) : JsonAdapter<UserSummaryStore>(
      * Index 5, "concept", is parsed by a nested adapter that Moshi resolves to
      * UserSummaryConceptStoreJsonAdapter.
      */
-    private val options = options("storeId", "ledgerAccountNumber", "name", "url", "main", "concept")
+    private val options = JsonReader.Options.of("storeId", "ledgerAccountNumber", "name", "url", "main", "concept")
 
     private val intNullableAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "storeId")
 

@@ -5,7 +5,7 @@ import retrofit2.Response
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface ValidationApi {
+interface ValidationApi {
 
     /**
      * Returns the raw Response so callers can read the status code and an empty body themselves.

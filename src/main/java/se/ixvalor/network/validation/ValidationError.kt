@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Its adapter is written out in ValidationErrorJsonAdapter; field names must stay in step with it.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValidationError(
+data class ValidationError(
     val errorCode: ValidationErrorCode,
     val errorMessage: String?
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Defaults mean an absent field yields an empty error list or false success.
  */
 @JsonClass(generateAdapter = true)
-internal data class ValidationResponse(
+data class ValidationResponse(
     val errors: List<ValidationError> = emptyList(),
     val success: Boolean = false
 )

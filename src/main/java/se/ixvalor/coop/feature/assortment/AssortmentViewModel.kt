@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 import app.cache.ErrorReporter
 import app.cart4.LocationManager2
 import app.cart4.OccCartRepository
-import rx.noOpAction
+import app.retry.RxFunctions.noOpAction
 
 /**
  * Saves the chosen pickup store or zip code to the session and lists the products affected by the

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.core.BackPressHandler
-import core.BaseActivity
+import core.BaseNavigationActivity
 import app.product.CartItem2
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.productdetail.ProductDetailFragment
@@ -16,14 +16,14 @@ import se.ixvalor.coop.repositories.ProductGroupInfo
  * Hosts the cart flow on its own, outside the main navigation; closing or a confirmed result
  * finishes the activity.
  */
-class CartActivity : BaseActivity<Navigation>(), ProductDetailFragment.ProductDetailListener, CartNavigationFragment.Listener {
+class CartActivity : BaseNavigationActivity<Navigation>(), ProductDetailFragment.ProductDetailListener, CartNavigationFragment.Listener {
 
     companion object {
         fun createIntent(context: Context) = Intent(context, CartActivity::class.java)
     }
 
     override fun onNavigateBack() {
-        popBackstack(null)
+        navigateBack(null)
     }
 
     override fun onProductSelected(product: CartItem2, fromGroup: ProductGroupInfo) {
@@ -35,7 +35,7 @@ class CartActivity : BaseActivity<Navigation>(), ProductDetailFragment.ProductDe
             isInOrderEditMode = false,
             slotId = product.details.eventData?.slotId
         )
-        navigate(detail)
+        navigateTo(detail)
     }
 
     override fun onCloseRequested() {
@@ -83,16 +83,16 @@ class CartActivity : BaseActivity<Navigation>(), ProductDetailFragment.ProductDe
 
         setContentView(R.layout.activity_cart)
 
-        navigate(Navigation.Root)
+        navigateTo(Navigation.Root)
     }
 
     /**
      * Other fragment types get no callbacks.
      */
-    override fun attachToParent(fragment: Fragment) {
-        when (fragment) {
-            is ProductDetailFragment -> fragment.setListener(this)
-            is CartNavigationFragment -> fragment.setListener(this)
+    override fun Fragment.attachListener() {
+        when (val fragment = this) {
+            is ProductDetailFragment -> fragment.setListener(this@CartActivity)
+            is CartNavigationFragment -> fragment.setListener(this@CartActivity)
         }
     }
 

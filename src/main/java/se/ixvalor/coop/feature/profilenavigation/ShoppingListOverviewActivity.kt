@@ -14,7 +14,7 @@ import user.UserRepository
 
 class ShoppingListOverviewActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: ShoppingListActivityBinding
 
@@ -26,7 +26,7 @@ class ShoppingListOverviewActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterInjector.activityComponent(this) {
+        PresenterInjector.create(this) {
             DaggerShoppingListOverviewActivityComponent.builder()
                 .coopComponent(ActivityComponentProvider.getAppComponent(this))
                 .build()

@@ -56,7 +56,7 @@ class RecipeFilterActivity : BaseActivity(), RecipeFilterView, RecipeFilterAdapt
         // facets are passed into the module, so they seed the presenter only when it is built
         // here.
         PresenterInjector
-                .provide(this) {
+                .create(this) {
                     DaggerRecipeFilterComponent.builder()
                             .activityComponent(ActivityComponentProvider.component(this))
                             .module(RecipeFilterModule(query, activeFilters))

@@ -223,7 +223,7 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
      * Listeners are set again whenever a fragment attaches, so recreated fragments still report
      * back to this activity.
      */
-    override fun Fragment.attachFragment() {
+    override fun Fragment.attachListener() {
         if (this is CameraScannerFragment) {
             this.setListener2(this@BarcodeScanningActivity)
         } else if (this is ProductDetailFragment) {

@@ -48,9 +48,9 @@ import logging.Logger
 import picker.ShoppingListPickerDialog
 import preview.PreviewController
 import app.commerce.model.ProductData
-import se.ixvalor.coop.feature.scanning.ModeItemBinder
+import app.scanning.ScanOptionAdapter
 import app.scanning.ScanMode
-import app.scanning.ScanModeItem
+import app.scanning.ScanOptionItem
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.login.LoginActivity
@@ -85,23 +85,23 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
      * The order of this list is the slider's adapter order. syncModeSelection and onItemCentered
      * index into it by position, so reordering it changes which mode each slider position selects.
      */
-    private val modeItems: List<ScanModeItem> by lazy {
+    private val modeItems: List<ScanOptionItem> by lazy {
         listOf(
-            ScanModeItem(
+            ScanOptionItem(
                 ScanMode.SHOP_ONLINE,
                 getString(R.string.onboarding_handla_label),
                 getString(R.string.onboarding_handla),
                 R.drawable.ic_handla,
                 true,
             ),
-            ScanModeItem(
+            ScanOptionItem(
                 ScanMode.SUS_SEARCH,
                 getString(R.string.hd_coop),
                 getString(R.string.hd_subtitle),
                 R.drawable.ic_hd,
                 true,
             ),
-            ScanModeItem(
+            ScanOptionItem(
                 ScanMode.SCAN_TO_SHOPPING_LIST,
                 getString(R.string.shopping_list),
                 getString(R.string.shopping_list),
@@ -438,7 +438,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
         context?.let {
             bindings.statusText.visibility = View.VISIBLE
             when (message) {
-                is ScannerMessage.Error -> {
+                is ScannerMessage.ErrorItem -> {
                     bindings.statusText.text = getString(message.resId)
                     ViewTintUtils.setBackgroundTint(
                         bindings.statusText,
@@ -450,7 +450,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
                     )
                 }
 
-                is ScannerMessage.Info -> {
+                is ScannerMessage.NetworkErrorItem -> {
                     bindings.statusText.text = getString(message.resId)
                     ViewTintUtils.setBackgroundTint(
                         bindings.statusText,
@@ -474,14 +474,14 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
     }
 
     private fun dispatchMessage(message: ScannerMessage) {
-        if (message is ScannerMessage.Error) {
+        if (message is ScannerMessage.ErrorItem) {
             context?.let {
                 bindings.scanIndicator.setColorFilter(
                     ContextCompat.getColor(it, CommonR.color.pink),
                     PorterDuff.Mode.SRC_IN
                 )
             }
-        } else if (message is ScannerMessage.Info) {
+        } else if (message is ScannerMessage.NetworkErrorItem) {
             context?.let {
                 bindings.scanIndicator.setColorFilter(
                     ContextCompat.getColor(it, CommonR.color.base),
@@ -509,7 +509,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
      * not restarted here.
      */
     private fun handleScanResult(result: Scanner.ScannerState.ProductScanned) {
-        scannerViewModel.selectedMode.value?.mode?.let { mode ->
+        scannerViewModel.selectedMode.value?.type?.let { mode ->
             when (mode) {
                 ScanMode.SUS_SEARCH -> {
                     openHdWeb(result.article)
@@ -734,17 +734,17 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
     private fun syncModeSelection() {
         // Each check assumes the slider position matches the index in modeItems. For example,
         // SUS_SEARCH is at index 1 and slider position 1.
-        if (scannerViewModel.mode == this.modeItems[0].mode) {
+        if (scannerViewModel.mode == this.modeItems[0].type) {
             bindings.modeSlider.scrollToPosition(0)
             scannerViewModel.selectMode(this.modeItems[0])
             bindings.modeTitle.text = this.modeItems[0].title
         }
-        if (scannerViewModel.mode == this.modeItems[1].mode) {
+        if (scannerViewModel.mode == this.modeItems[1].type) {
             bindings.modeSlider.scrollToPosition(1)
             scannerViewModel.selectMode(this.modeItems[1])
             bindings.modeTitle.text = this.modeItems[1].title
         }
-        if (scannerViewModel.mode == this.modeItems[2].mode) {
+        if (scannerViewModel.mode == this.modeItems[2].type) {
             bindings.modeSlider.scrollToPosition(2)
             scannerViewModel.selectMode(this.modeItems[2])
             bindings.modeTitle.text = this.modeItems[2].title
@@ -762,7 +762,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
             SliderLayoutManager(context).apply {
                 setListener(object : SliderLayoutManager.OnItemCenteredListener {
                     override fun onItemCentered(position: Int) {
-                        when (modeItems[position].mode) {
+                        when (modeItems[position].type) {
                             ScanMode.SHOP_ONLINE -> {
                                 bindings.cartPanel.visibility = View.VISIBLE
                                 analytics.track(
@@ -803,7 +803,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
         // Tapping an item scrolls it to the centre and selects its mode right away. The centred
         // callback then selects it again.
         bindings.modeSlider.adapter =
-            ModeItemBinder(modeItems) { item: ScanModeItem, v: View ->
+            ScanOptionAdapter(modeItems) { item: ScanOptionItem, v: View ->
                 bindings.modeSlider.apply {
                     smoothScrollToPosition(getChildAdapterPosition(v))
                 }
@@ -939,10 +939,10 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
 
     private fun updateHandlaBasketIcon(quantity: Int) {
         val match =
-            modeItems.firstOrNull { it.mode == ScanMode.SHOP_ONLINE } ?: return
-        // iconRes is changed on the shared item in place, and the adapter is refreshed so the
+            modeItems.firstOrNull { it.type == ScanMode.SHOP_ONLINE } ?: return
+        // icon is changed on the shared item in place, and the adapter is refreshed so the
         // slider redraws it. The refresh happens only while a view exists.
-        match.iconRes = if (quantity > 0) {
+        match.icon = if (quantity > 0) {
             R.drawable.ic_handla_basket_full
         } else {
             R.drawable.ic_handla

@@ -15,7 +15,7 @@ import app.commerce.model.ProductData
 import app.core.BaseViewModel
 import app.core.SingleEventLiveData
 import app.scanning.ScanMode
-import app.scanning.ScanModeItem
+import app.scanning.ScanOptionItem
 import app.shoppinglist.ShoppingList2
 import app.product.ProductReference
 import app.article2.Article
@@ -96,7 +96,7 @@ class Scanner(
     }
 
     private val scannerState = MutableLiveData<ScannerState>()
-    private val scanOption = MutableLiveData<ScanModeItem>()
+    private val scanOption = MutableLiveData<ScanOptionItem>()
     private var scanMode: ScanMode? = null
     private var loggedIn = false
 
@@ -196,7 +196,7 @@ class Scanner(
         this.scannerState.value = scannerState
     }
 
-    fun getScanOption(): LiveData<ScanModeItem> = scanOption
+    fun getScanOption(): LiveData<ScanOptionItem> = scanOption
 
     fun getScanMode(): ScanMode? = scanMode
 
@@ -222,7 +222,7 @@ class Scanner(
      * Post the scan option to the LiveData so fragments can observe it,
      * and take over its scan mode.
      */
-    fun setScanOption(scanOptionItem: ScanModeItem) {
+    fun setScanOption(scanOptionItem: ScanOptionItem) {
         this.scanOption.postValue(scanOptionItem)
         this.scanMode = scanOptionItem.type
     }

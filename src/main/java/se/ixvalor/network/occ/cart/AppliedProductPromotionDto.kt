@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Moshi generates the adapter; a missing or null "promotion" is read as null.
  */
 @JsonClass(generateAdapter = true)
-internal data class AppliedProductPromotionDto(
+data class AppliedProductPromotionDto(
     val promotion: PromotionDto?
 )

@@ -68,7 +68,7 @@ data class OccCartDto(
         // or tax value. A missing name becomes an empty string, and a blank driver message becomes
         // null.
         return OccCart(
-            guid = CartIdentifier(guid),
+            cartId = CartIdentifier(guid),
             name = name ?: "",
             code = code,
             amountMissing = amountMissing?.toDomain(),
@@ -88,8 +88,8 @@ data class OccCartDto(
             timeWindowExpiryTime = timeWindowExpiryTime,
             totalItems = totalItems,
             totalPrice = totalPrice,
-            subtotalWithoutDiscount = subtotalWithoutDiscount?.toDomain(),
-            totalPriceWithExtraAmountToReserve = totalPriceWithExtraAmountToReserve?.toDomain(),
+            totalPriceWithoutDiscount = subtotalWithoutDiscount?.toDomain(),
+            totalPriceWithExtraAmountToBeReserved = totalPriceWithExtraAmountToReserve?.toDomain(),
             totalProductPriceWithDiscounts = totalProductPriceWithDiscounts?.toDomain(),
             totalDiscounts = totalDiscounts?.toDomain(),
             totalQuantity = totalQuantity,

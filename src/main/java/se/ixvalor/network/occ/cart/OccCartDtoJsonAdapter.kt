@@ -211,7 +211,7 @@ class OccCartDtoJsonAdapter(
         priceDtoAdapter.toJson(writer, value_.amountMissing)
 
         writer.name("appliedVouchers")
-        voucherListAdapter.toJson(writer, value_.appliedVouchers)
+        voucherListAdapter.toJson(writer, value_.appliedVouchers as List<OccVoucherDto>?)
 
         writer.name("code")
         stringAdapter.toJson(writer, value_.code)
@@ -229,7 +229,7 @@ class OccCartDtoJsonAdapter(
         stringAdapter.toJson(writer, value_.driverMessage)
 
         writer.name("entries")
-        entryListAdapter.toJson(writer, value_.entries)
+        entryListAdapter.toJson(writer, value_.entries as List<OccCartEntryDto>?)
 
         writer.name("extraAmountToBeReserved")
         priceDtoAdapter.toJson(writer, value_.extraAmountToBeReserved)
@@ -286,7 +286,7 @@ class OccCartDtoJsonAdapter(
         intAdapter.toJson(writer, value_.totalQuantity)
 
         writer.name("totalTaxValues")
-        taxValueListAdapter.toJson(writer, value_.totalTaxValues)
+        taxValueListAdapter.toJson(writer, value_.totalTaxValues as List<OccTaxValueDto>?)
 
         writer.name("editTimeout")
         instantAdapter.toJson(writer, value_.editTimeout)
@@ -298,7 +298,7 @@ class OccCartDtoJsonAdapter(
         priceDtoAdapter.toJson(writer, value_.editedOrderTotalPrice)
 
         writer.name("editedEntries")
-        entryListAdapter.toJson(writer, value_.editedEntries)
+        entryListAdapter.toJson(writer, value_.editedEntries as List<OccCartEntryDto>?)
 
         writer.name("editedOrderCode")
         stringAdapter.toJson(writer, value_.editedOrderCode)

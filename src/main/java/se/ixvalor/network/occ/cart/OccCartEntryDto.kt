@@ -40,13 +40,13 @@ data class OccCartEntryDto(
                 this.appliedPromotions?.getOrNull(0)?.promotion?.promotionType?.let { it == "MULTIBUY" }
             return CartEntry(
                 basePrice = cartBasePrice,
-                id = CartItemIdentifier.CartItemId(id),
-                product = cartProduct,
+                cartItemId = CartItemIdentifier.CartItemId(id),
+                cartProduct = cartProduct,
                 quantity = cartQuantity,
                 replace = this.replace,
-                totalPrice = cartPrice,
+                total = cartPrice,
                 variance = variance?.toModel(),
-                itemConfirmationPromotion = itemConfirmationPromotion
+                multiBuyPromotionApplied = itemConfirmationPromotion
             )
         } else {
             // The whole DTO is logged through its data class toString.

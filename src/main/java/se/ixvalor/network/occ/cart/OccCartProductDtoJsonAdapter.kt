@@ -101,7 +101,7 @@ internal class OccCartProductDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OccCartP
     writer.name("cartQuantity")
     integerAdapter.toJson(writer, dto.cartQuantity)
     writer.name("images")
-    imagesAdapter.toJson(writer, dto.images)
+    imagesAdapter.toJson(writer, dto.images as List<OccCartImageDto>?)
     writer.name("manufacturer")
     stringAdapter.toJson(writer, dto.manufacturer)
     writer.name("packageSizeInformation")
@@ -111,7 +111,7 @@ internal class OccCartProductDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OccCartP
     writer.name("url")
     stringAdapter.toJson(writer, dto.url)
     writer.name("variances")
-    variancesAdapter.toJson(writer, dto.variances)
+    variancesAdapter.toJson(writer, dto.variances as List<OccVarianceDto>?)
     writer.endObject()
   }
 

@@ -9,7 +9,7 @@ import se.ixvalor.network.occ.checkout.OccAddressDto
  * Represents a single point of service (store/pickup location) from the OCC API.
  */
 @JsonClass(generateAdapter = true)
-internal data class OccPointOfServiceDto(
+data class OccPointOfServiceDto(
     val name: String?,
     val storeId: String?,
     val address: OccAddressDto?,
@@ -34,7 +34,7 @@ internal data class OccPointOfServiceDto(
         // The OCC name becomes the domain identifier.
         return PointOfService(
             identifier = name,
-            storeId = storeId,
+            coopStoreId = storeId,
             address = address?.toModel(),
             description = description,
             displayName = displayName,

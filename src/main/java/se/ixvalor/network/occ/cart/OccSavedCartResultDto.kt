@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
  * Response that wraps the cart data in a `savedCartData` object.
  */
 @JsonClass(generateAdapter = true)
-internal data class OccSavedCartResultDto(
+data class OccSavedCartResultDto(
     val savedCartData: OccCartDto?,
 )

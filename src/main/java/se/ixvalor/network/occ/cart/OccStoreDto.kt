@@ -29,10 +29,10 @@ data class OccStoreDto(
         return OccStore(
             name = name,
             code = code,
-            deliveryModes = deliveryModes?.mapNotNull { it?.code?.let { modeCode -> CodeNormalizer.normalize(modeCode) } } ?: emptyList(),
+            deliveryModeCodes = deliveryModes?.mapNotNull { it?.code?.let { modeCode -> CodeNormalizer.normalize(modeCode) } } ?: emptyList(),
             foodBagsOnly = foodBagsOnly,
             pointsOfService = pointsOfService?.mapNotNull{ it?.toDomain() } ?: emptyList(),
-            postcodes = postcodes?.toList() ?: emptyList()
+            postcodes = postcodes?.filterNotNull() ?: emptyList()
         )
     }
 }

@@ -20,7 +20,7 @@ data class OccVarianceDto(
             null
         } else {
             OccVariance(
-                code = this.code,
+                variantId = this.code,
                 name = this.name
             )
         }

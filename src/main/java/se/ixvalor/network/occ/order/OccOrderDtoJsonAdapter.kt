@@ -170,7 +170,7 @@ class OccOrderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OccOrderDto>() {
         writer.name("code")
         stringAdapter.toJson(writer, value_.code)
         writer.name("entries")
-        listOfCartEntryDtoAdapter.toJson(writer, value_.entries)
+        listOfCartEntryDtoAdapter.toJson(writer, value_.entries as List<OccCartEntryDto>?)
         writer.name("deliveryAddress")
         occAddressDtoAdapter.toJson(writer, value_.deliveryAddress)
         writer.name("timeWindow")
@@ -202,7 +202,7 @@ class OccOrderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OccOrderDto>() {
         writer.name("productDiscounts")
         occPriceDtoAdapter.toJson(writer, value_.productDiscounts)
         writer.name("appliedVouchers")
-        listOfOccVoucherDtoAdapter.toJson(writer, value_.appliedVouchers)
+        listOfOccVoucherDtoAdapter.toJson(writer, value_.appliedVouchers as List<OccVoucherDto>?)
         writer.name("status")
         stringAdapter.toJson(writer, value_.status)
         writer.name("editable")
@@ -218,7 +218,7 @@ class OccOrderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OccOrderDto>() {
         writer.name("created")
         instantAdapter.toJson(writer, value_.created)
         writer.name("totalTaxValues")
-        listOfOccTaxValueDtoAdapter.toJson(writer, value_.totalTaxValues)
+        listOfOccTaxValueDtoAdapter.toJson(writer, value_.totalTaxValues as List<OccTaxValueDto>?)
         writer.endObject()
     }
 

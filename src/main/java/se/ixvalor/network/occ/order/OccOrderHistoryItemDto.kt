@@ -47,7 +47,7 @@ data class OccOrderHistoryItemDto(
                         statusDisplay = statusDisplay,
                         total = total,
                         totalPriceWithExtraAmountToReserve = totalPriceWithExtraAmountToReserve?.toDomain(),
-                        deliveryMethod = deliveryMode?.toModel(),
+                        deliveryMode = deliveryMode?.toModel(),
                         deliveryWindow = deliveryWindow?.toDomain()
                 )
         }

@@ -154,7 +154,7 @@ class BankIdLoginFragment : Fragment(), WaitingForBankIdInterface {
 
     private fun launchBankID() {
         val activity = activity ?: return
-        val bankIdAutoStartUrl = authenticationHelper.getBankIdUrl()
+        val bankIdAutoStartUrl = authenticationHelper.getBankIdUrl() ?: return
         val secureBankIdAutoStartWasLaunched =
             securityHelper.launchBankID(activity, bankIdAutoStartUrl)
 

@@ -140,7 +140,7 @@ class LoginFragment : Fragment(), WaitingForBankIdInterface {
         if (ssn.isNullOrEmpty()) {
             // launchBankID returning true means the BankID app was opened; polling then starts
             // from onResume when the user returns, not here.
-            if (securityHelper.launchBankID(activity ?: return, authenticationHelper.getBankIdUrl())) return
+            if (securityHelper.launchBankID(activity ?: return, authenticationHelper.getBankIdUrl() ?: return)) return
         }
 
         // With an ssn, the user signs on another device, so this device starts polling for the

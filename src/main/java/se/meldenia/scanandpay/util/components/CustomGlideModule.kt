@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.firebase.ui.storage.images.FirebaseImageLoader
 import com.google.firebase.storage.StorageReference
 
 import java.io.InputStream
@@ -14,10 +15,10 @@ import com.bumptech.glide.module.AppGlideModule
  */
 class CustomGlideModule: AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.a(
+        registry.append(
             StorageReference::class.java,
             InputStream::class.java,
-            t8.a_2.a_3()
+            FirebaseImageLoader.Factory()
         )
     }
 }

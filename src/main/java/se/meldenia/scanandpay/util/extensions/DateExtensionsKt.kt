@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package se.meldenia.scanandpay.util.extensions
 
 import java.text.SimpleDateFormat
@@ -32,6 +34,9 @@ fun Date.isSameDay(other: Date): Boolean {
     return first.get(Calendar.YEAR) == second.get(Calendar.YEAR) &&
         first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR)
 }
+
+/** The date as shown in the purchase list, e.g. "14 december 2026"; no date gives "". */
+fun Date?.asDateString(): String = this?.let { SimpleDateFormat("d MMMM yyyy", Locale("sv", "SE")).format(it) } ?: ""
 
 /** Date and time as shown on a purchase, e.g. "14 dec 2026 08:00". */
 fun Date.asDateString2(): String = SimpleDateFormat("d MMM yyyy HH:mm", Locale("sv", "SE")).format(this)

@@ -37,16 +37,3 @@ fun Int.toBoolean(): Boolean = this != 0
 
 /** The module's shared Moshi (NetworkExtensionsKt). */
 fun getMoshi(): Moshi = moshi
-
-/**
- * A kronor amount as shown in the module, two decimals and the Swedish decimal comma: 12.5 gives
- * "12,50 kr", -3.0 gives "-3,00 kr" (or "- 3,00 kr" with [addSpaceAfterMinusSign]).
- */
-fun Double.format(addSpaceAfterMinusSign: Boolean = false): String {
-    val text = java.lang.String.format(java.util.Locale("sv", "SE"), "%.2f kr", Math.abs(this))
-    return when {
-        this >= 0 -> text
-        addSpaceAfterMinusSign -> "- $text"
-        else -> "-$text"
-    }
-}

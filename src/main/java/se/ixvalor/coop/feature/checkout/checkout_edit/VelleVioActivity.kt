@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.binding.EditCheckoutBinding
 import app.cache.DateFormats
-import app.cart.model.VoucherDetail
+import app.checkout.model.Voucher as VoucherDetail
 import app.cart5.CartItemWithProductData
 import app.checkout.model.Address
 import app.checkout.model.TimeWindow

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
 import app.checkout.model.Address2
 import se.ixvalor.coop.R
-import views.inflate
+import common.util.inflate
 
 class SelectCheckoutAddressAdapter(
     context: Context,

@@ -26,7 +26,7 @@ sealed class SelectCheckoutAddressItem : DiffItem<SelectCheckoutAddressItem> {
         override fun hasSameContents(other: SelectCheckoutAddressItem): Boolean {
             // Contents count as equal when the address ids match, so other changed fields of the
             // same id are not seen as a change.
-            return other is AddressItem && address.id == other.address.id
+            return other is AddressItem && address.addressId == other.address.addressId
         }
     }
 

@@ -29,7 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.cart4.GmapsDirectionsRepository
 import app.core.BaseFragment
 import app.core.TrackingEvent
-import app.inject.PresenterInjector
+import injection.PresenterInjector
 import app.inject.storedetail.StoreDetailFragmentArgs
 import app.binding.StoreDetailBinding
 import app.link.toLinkOrNull
@@ -78,7 +78,7 @@ class StoreDetailFragment : BaseFragment(), StoreDetailView, OnMapReadyCallback 
         // The component is provided through PresenterInjector keyed on this fragment, so the
         // presenter and its state can be reused across recreation instead of being rebuilt every
         // time.
-        val component = PresenterInjector.provide(this) {
+        val component = PresenterInjector.create(this) {
             StoreDetailComponentFactory.builder()
                 .setAppComponent(ActivityComponentProvider.appComponent(requireActivity()))
                 .setModule(StoreDetailModule(viewModel.store))

@@ -26,8 +26,8 @@ import app.ixradex.setTextKeepingCursor
 import app.screen.Screen
 import app.stores.DaggerStoresOverviewComponent
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
-import common.injection.PresenterInjector
-import common.threading.MainThreadExecutor
+import injection.PresenterInjector
+import app.threading.MainThreadExecutor
 import common.util.KeyboardUtils
 import common.util.setTextWatcher
 import javax.inject.Inject

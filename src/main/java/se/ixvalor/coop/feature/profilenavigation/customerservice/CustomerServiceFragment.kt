@@ -16,7 +16,7 @@ import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.core.ViewModelFactory
 import app.detail.Destination
-import app.injection.PresenterInjector
+import injection.PresenterInjector
 import app.ixradex.ToolbarHelper
 import app.ixradex.getAppComponent
 import app.ixradex.navigate
@@ -177,7 +177,7 @@ class CustomerServiceFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Dependencies are injected in onCreate, before onViewCreated reads viewModelFactory
         // through the viewModels delegate.
-        PresenterInjector.provide(this) {
+        PresenterInjector.create(this) {
             CustomerServiceComponentFactory.newBuilder()
                 .withCoopComponent(getAppComponent(requireActivity()))
                 .build()

@@ -39,7 +39,7 @@ class CustomerServiceEmailAdapter(
      */
     fun submitItems(items: List<CustomerServiceEmailItem>) {
         state.setItems(items)
-        state.refreshItems(context)
+        state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int) =
@@ -55,7 +55,7 @@ class CustomerServiceEmailAdapter(
     }
 
     private fun inflateItemView(parent: ViewGroup, @LayoutRes layoutId: Int): View {
-        return inflateView(parent, layoutId)
+        return parent.inflateView(layoutId)
     }
 
     class EmailItemProvider : PayloadDiffListAdapter<CustomerServiceEmailItem>() {

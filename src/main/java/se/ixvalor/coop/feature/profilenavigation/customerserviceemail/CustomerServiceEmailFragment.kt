@@ -120,7 +120,7 @@ class CustomerServiceEmailFragment : BaseFragment(), CustomerServiceEmailAdapter
         super.onCreate(savedInstanceState)
         // The component is obtained through PresenterInjector and must be injected before
         // viewModelFactory or coopPreferences are used.
-        PresenterInjector.getComponent(this) {
+        PresenterInjector.create(this) {
             DaggerCustomerServiceEmailComponent.builder()
                 .coopComponent(ActivityComponentProvider.getCoopComponent(requireActivity()))
                 .build()

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
-import common.nullIfEmpty
+import app.common.nullIfEmpty
 import app.core.ImageUrlTransformer
 import app.ixradex.FloatUtils
 import app.ixradex.StringFormatter

@@ -77,7 +77,7 @@ class DkeOfferDetailFragment : BaseFragment(),
         // blank string.
         storeName = Optional(requireNotNull(arguments?.getString(STORE_NAME)).nullIfBlank())
 
-        PresenterInjector.inject(this) {
+        PresenterInjector.create(this) {
             DaggerOfferDetailComponent.builder()
                 .coopComponent(CoopApplication.fromContext(requireContext()))
                 .offer(offer)

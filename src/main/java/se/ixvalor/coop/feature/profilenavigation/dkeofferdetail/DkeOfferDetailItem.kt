@@ -10,7 +10,7 @@ sealed class DkeOfferDetailItem : DiffItem<DkeOfferDetailItem> {
    */
   abstract val viewType: Int
 
-  companion object
+  companion object {}
 
   data class DkeOfferItem(
     val offer: DkeOffer,

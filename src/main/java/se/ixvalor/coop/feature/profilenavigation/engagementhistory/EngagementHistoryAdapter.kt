@@ -102,7 +102,7 @@ class EngagementHistoryAdapter(
      */
     fun updateItems(items: List<TransactionItem>) {
         state.setItems(items)
-        state.refresh(context)
+        state.dispatchUpdates(context)
     }
 
     private fun inflateItemView(parent: ViewGroup, @LayoutRes resId: Int) = parent.inflateView(resId, false)
@@ -111,7 +111,7 @@ class EngagementHistoryAdapter(
         return state.getItem(position).viewType
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             TransactionItem.LoadingItem.viewType -> {
                 SimpleViewHolder(

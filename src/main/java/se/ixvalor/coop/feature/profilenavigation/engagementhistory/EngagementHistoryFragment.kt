@@ -19,14 +19,14 @@ import app.bankid.factory.EngagementHistoryView
 import app.ixradex.ToolbarHelper
 import fragmentext.getAppComponent
 import fragmentext.popBackStackTo
-import injector.PresenterInjector
+import injection.PresenterInjector
 import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
 import app.screen.Screen
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionDividerDecoration
 import se.ixvalor.data.financial.EngagementAccount
-import threading.MainThreadExecutor
+import app.threading.MainThreadExecutor
 
 class EngagementHistoryFragment : BaseFragment(), EngagementHistoryView {
     private var binding: EngagementHistoryBinding? = null

@@ -22,7 +22,7 @@ import engagementcomponent.ConsumerInstructions
 import engagementcomponent.EngagementComponent
 import formatting.AccountNumberFormatter
 import javax.inject.Inject
-import mainthread.MainThreadExecutor
+import app.threading.MainThreadExecutor
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SnackbarFactory
 import se.ixvalor.data.financial.EngagementAccount

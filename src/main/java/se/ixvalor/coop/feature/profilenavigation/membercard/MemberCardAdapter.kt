@@ -28,7 +28,7 @@ class MemberCardAdapter(
         state.items = items
         // Both assignments are needed: populateItems reads items only when update runs, so setting
         // items alone changes nothing on screen.
-        state.update(context)
+        state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -48,7 +48,7 @@ class RalvaVelWebViewFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterInjector.component(this) {
+        PresenterInjector.create(this) {
             RalvaVelComponent.builder()
                 .setSharedModule(requireActivity().sharedComponent())
                 .build()

@@ -60,7 +60,7 @@ internal class MyInfoAdapter(
      */
     fun setItems(items: List<MyInfoItem>) {
         state.setItems(items)
-        state.updateItems(context)
+        state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int) = state.getItem(position).getViewType()

@@ -51,7 +51,7 @@ class MyInfoFragment : BaseFragment(), MyInfoView, MyInfoAdapter.MyInfoListener 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterInjector.component(this) {
+        PresenterInjector.create(this) {
             MyInfoComponent.builder()
                 .setSharedModule(requireActivity().sharedComponent())
                 .build()

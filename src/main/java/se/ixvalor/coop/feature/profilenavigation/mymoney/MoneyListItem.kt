@@ -22,7 +22,7 @@ sealed class MoneyListItem : DiffItem<MoneyListItem> {
      */
     override fun isSameItem(other: MoneyListItem): Boolean = false
 
-    companion object
+    companion object {}
 
     data class AccountHeaderItem(
         val titleRes: Int?,

@@ -22,7 +22,7 @@ import kotlin.math.ceil
 import se.ixvalor.coop.R
 import se.ixvalor.data.financial.EngagementAccount
 import kotlin.NotImplementedError
-import util.formatPrice
+import app.util2.formatPrice
 import app.util2.inflateView
 
 class MyMoneyAdapter(

@@ -36,7 +36,7 @@ import se.ixvalor.coop.ui.CoopDialogFragment
 import se.ixvalor.coop.ui.SectionDividerDecoration
 import se.ixvalor.data.financial.EngagementAccount
 import swishdeposit.SwishFensalixDeposit
-import threading.MainThreadExecutor
+import app.threading.MainThreadExecutor
 import app.core.TrackingEvent
 
 class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoneyActionListener,

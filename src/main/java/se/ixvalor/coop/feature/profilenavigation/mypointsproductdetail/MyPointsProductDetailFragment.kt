@@ -44,7 +44,7 @@ import presentation.MyPointsProductDetailPresenter
 import presentation.MyPointsProductDetailView
 import se.ixvalor.coop.R
 import se.ixvalor.data.mobileapi.RalveVioTransactionData
-import strings.nullIfEmpty
+import app.common.nullIfEmpty
 import app.screen.Screen
 import transitions.Transitions
 import app.util2.hide

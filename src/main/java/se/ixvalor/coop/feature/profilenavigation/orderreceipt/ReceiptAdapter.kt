@@ -42,7 +42,7 @@ class ReceiptAdapter(
      */
     fun updateItems(items: List<OrderReceiptItem>) {
         state.orderItems = items
-        state.replaceItems(context)
+        state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int): Int {

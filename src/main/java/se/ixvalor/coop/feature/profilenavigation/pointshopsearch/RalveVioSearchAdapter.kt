@@ -79,7 +79,7 @@ class RalveVioSearchAdapter(context: Context, state: RalveVioSearchAdapter.ItemS
      */
     fun submitItems(list: List<RalveVioSearchItem>) {
         state.items = list
-        state.refresh(context)
+        state.dispatchUpdates(context)
     }
 
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -103,7 +103,7 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         // Items must be set before refresh, because populateItems copies this list into the
         // displayed list.
         state.items = items
-        state.refresh(context)
+        state.dispatchUpdates(context)
         // The marker lets onBindViewHolder(holder, position, payloads) rebind the point shop and
         // quiz groups without a full rebind.
         state.notifyPayloadChanged(PAYLOAD_MARKER)

@@ -21,7 +21,7 @@ import ui.adapter.DiffItem
  */
 sealed class ProfileMenuItem : DiffItem<ProfileMenuItem> {
 
-    companion object
+    companion object {}
     abstract val viewType: Int
     override fun isSameItem(other: ProfileMenuItem): Boolean = false
 

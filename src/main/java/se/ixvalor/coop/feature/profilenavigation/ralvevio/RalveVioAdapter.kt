@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.NonNull
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import core.BrandType
+import app.core.BrandType
 import app.core.RalveVioBrands
 import app.ixradex.StringFormatter
 import app.util2.hide
@@ -84,7 +84,7 @@ class RalveVioAdapter(
      */
     fun submitItems(list: List<RalveVioItem>) {
         state.submitItems(list)
-        state.refresh(context)
+        state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int): Int {

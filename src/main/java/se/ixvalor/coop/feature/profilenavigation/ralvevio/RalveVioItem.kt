@@ -2,7 +2,7 @@ package se.ixvalor.coop.feature.profilenavigation.ralvevio
 
 import ui.adapter.DiffItem
 import androidx.annotation.StringRes
-import core.BrandType
+import app.core.BrandType
 
 /**
  * Items shown in the point shop list; itemType() gives each kind its own view type and isSameItem

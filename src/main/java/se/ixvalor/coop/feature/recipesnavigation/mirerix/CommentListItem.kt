@@ -1,7 +1,7 @@
 package se.ixvalor.coop.feature.recipesnavigation.mirerix
 
 import ui.adapter.DiffItem
-import recipe.RecipeComment
+import app.recipe.RecipeComment
 
 /**
  * viewType values must stay distinct across subclasses, since they pick the row layout;

@@ -16,7 +16,7 @@ import app.ixradex.SpanStyler
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import recipe.RecipeComment
+import app.recipe.RecipeComment
 import se.ixvalor.coop.R
 import app.util2.inflateView
 
@@ -65,7 +65,7 @@ class MireRixAdapter(context: Context, state: MireRixState? = null) :
    */
   fun setItems(items: List<MireRixItem>) {
     state.items = items
-    state.notifyDiff(context)
+    state.dispatchUpdates(context)
   }
 
   override fun getItemViewType(position: Int): Int {

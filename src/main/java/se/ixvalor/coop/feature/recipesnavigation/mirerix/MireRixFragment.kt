@@ -26,7 +26,7 @@ import ext.setNavigationIcon
 import ext.setTint
 import ext.setupToolbar
 import javax.inject.Inject
-import recipe.RecipeComment
+import app.recipe.RecipeComment
 import recipeargs.MireRixViewModel
 import mirerix.MireRixContract
 import mirerix.MireRixView

@@ -181,7 +181,7 @@ internal class RecipeDetailAdapter(
      */
     fun setItems(items: List<RecipeDetailItem>) {
         state.items = items
-        state.updateItems(context)
+        state.dispatchUpdates(context)
     }
 
     private fun inflateItem(parent: ViewGroup, @LayoutRes layoutRes: Int): View {

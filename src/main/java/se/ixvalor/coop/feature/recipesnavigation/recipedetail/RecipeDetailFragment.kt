@@ -46,7 +46,7 @@ import javax.inject.Inject
 import kotlin.math.absoluteValue
 import app.recipedetail.RecipeDetailPresenter
 import app.recipedetail.RecipeDetailView
-import recipe.RecipeComment
+import app.recipe.RecipeComment
 import app.screen.Screen
 import se.ixvalor.coop.R
 import se.ixvalor.common.R as CommonR

@@ -1,7 +1,7 @@
 package se.ixvalor.coop.feature.recipesnavigation.recipedetail
 
 import ui.adapter.DiffItem
-import recipe.RecipeComment
+import app.recipe.RecipeComment
 import app.recipe.RecipeIngredient
 import se.ixvalor.data.recipes.Recipe
 

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
-import concurrent.MainThreadExecutor
+import app.threading.MainThreadExecutor
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.RecipeSearchBinding
@@ -42,9 +42,9 @@ import se.ixvalor.coop.ui.OnScrollListener
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
 import common.util.KeyboardUtils
-import util.hideKeyboard
-import util.setTextWatcher
-import util.showKeyboard
+import common.util.hideKeyboard
+import common.util.setTextWatcher
+import common.util.showKeyboard
 
 class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapter.OnFilterChangedListener {
 

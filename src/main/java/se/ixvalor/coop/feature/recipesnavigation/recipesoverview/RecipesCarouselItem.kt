@@ -1,7 +1,7 @@
 package se.ixvalor.coop.feature.recipesnavigation.recipesoverview
 
 import ui.adapter.DiffItem
-import recipecard.RecipeCardSize
+import recipecards.RecipeCardSize
 import se.ixvalor.data.recipes.Recipe
 
 sealed class RecipesCarouselItem : DiffItem<RecipesCarouselItem> {
@@ -13,7 +13,7 @@ sealed class RecipesCarouselItem : DiffItem<RecipesCarouselItem> {
      */
     override fun isSameItem(other: RecipesCarouselItem) = false
 
-    companion object
+    companion object {}
 
     data class RecipeItem constructor(
             val recipe: Recipe,

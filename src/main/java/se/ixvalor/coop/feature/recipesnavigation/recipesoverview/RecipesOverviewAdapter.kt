@@ -89,7 +89,7 @@ class RecipesOverviewAdapter(
         // Order matters here. The new list must be stored before refreshItems rebuilds the output
         // from it, and the notification must come after the rebuild.
         getState().setItems(items)
-        getState().refreshItems(context)
+        getState().dispatchUpdates(context)
         // The shared refresh payload lets carousels rebind their nested list without a full rebind
         // of every row.
         getState().notifyWithPayload(PAYLOAD_REFRESH)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.FragmentRecipesOverviewBinding
-import executor.MainThreadExecutor
+import app.threading.MainThreadExecutor
 import app.ixradex.canNavigateBack
 import extensions.getAppComponent
 import app.ixradex.navigate

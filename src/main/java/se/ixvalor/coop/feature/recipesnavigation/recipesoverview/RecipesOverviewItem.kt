@@ -23,19 +23,19 @@ sealed class RecipesOverviewItem : DiffItem<RecipesOverviewItem> {
     object Placeholder2 : RecipesOverviewItem() {
         override fun getViewType(): Int = 2
 
-        override fun isSameGroup(other: RecipesOverviewItem): Boolean = other == Placeholder2
+        override fun hasSameContents(other: RecipesOverviewItem): Boolean = other == Placeholder2
     }
 
     object Loading : RecipesOverviewItem() {
         override fun getViewType(): Int = 1
 
-        override fun isSameGroup(other: RecipesOverviewItem): Boolean = other == Loading
+        override fun hasSameContents(other: RecipesOverviewItem): Boolean = other == Loading
     }
 
     object Error : RecipesOverviewItem() {
         override fun getViewType(): Int = 3
 
-        override fun isSameGroup(other: RecipesOverviewItem): Boolean = other is Error
+        override fun hasSameContents(other: RecipesOverviewItem): Boolean = other is Error
     }
 
     data class RecipeCarouselGroup constructor(
@@ -51,7 +51,7 @@ sealed class RecipesOverviewItem : DiffItem<RecipesOverviewItem> {
          * A loaded carousel and a loading carousel of the same RecipeGroupType count as one group,
          * so either can stand in for the other.
          */
-        override fun isSameGroup(other: RecipesOverviewItem): Boolean =
+        override fun hasSameContents(other: RecipesOverviewItem): Boolean =
             (other is RecipeCarouselGroup && recipeGroupType == other.recipeGroupType) || (other is RecipeCarouselLoadingGroup && recipeGroupType == other.recipeGroupType)
 
         override fun getViewType(): Int = 11
@@ -62,9 +62,9 @@ sealed class RecipesOverviewItem : DiffItem<RecipesOverviewItem> {
         val recipeCardSize: RecipeCardSize,
     ) : RecipesOverviewItem() {
         /**
-         * Mirrors RecipeCarouselGroup.isSameGroup so the match holds in both directions.
+         * Mirrors RecipeCarouselGroup.hasSameContents so the match holds in both directions.
          */
-        override fun isSameGroup(other: RecipesOverviewItem): Boolean =
+        override fun hasSameContents(other: RecipesOverviewItem): Boolean =
             (other is RecipeCarouselLoadingGroup && recipeGroupType == other.recipeGroupType) || (other is RecipeCarouselGroup && recipeGroupType == other.recipeGroupType)
 
         override fun getViewType(): Int = 12
@@ -112,7 +112,7 @@ sealed class RecipesOverviewItem : DiffItem<RecipesOverviewItem> {
         }
 
 
-        override fun isSameGroup(other: RecipesOverviewItem): Boolean =
+        override fun hasSameContents(other: RecipesOverviewItem): Boolean =
             other is RecipeCategoryHeader && recipeGroupType == other.recipeGroupType
     }
 
@@ -127,7 +127,7 @@ sealed class RecipesOverviewItem : DiffItem<RecipesOverviewItem> {
          */
         override fun isSameItem(other: RecipesOverviewItem): Boolean = this == other
 
-        override fun isSameGroup(other: RecipesOverviewItem): Boolean =
+        override fun hasSameContents(other: RecipesOverviewItem): Boolean =
             other is RecipeItem && recipe.id == other.recipe.id
 
         override fun getViewType(): Int = 10
@@ -138,7 +138,7 @@ sealed class RecipesOverviewItem : DiffItem<RecipesOverviewItem> {
     ) : RecipesOverviewItem() {
         override fun isSameItem(other: RecipesOverviewItem): Boolean = other == this
 
-        override fun isSameGroup(other: RecipesOverviewItem): Boolean =
+        override fun hasSameContents(other: RecipesOverviewItem): Boolean =
             other is WidgetsItem
 
         override fun getViewType(): Int = 30

@@ -21,8 +21,8 @@ import recipecommentmvp.RecipeWriteCommentView
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SnackbarFactory
 import app.screen.Screen
-import viewutils.setTextWatcher
-import viewutils.showKeyboard
+import common.util.setTextWatcher
+import common.util.showKeyboard
 
 class RecipeWriteCommentActivity : BaseActivity(), RecipeWriteCommentView {
 

@@ -43,7 +43,7 @@ class GraphicOverlay(context: Context, attrs: AttributeSet) : View(context, attr
 
     fun setCameraInfo(cameraSource: CameraSource) {
         val previewFrameSize = cameraSource.previewSize ?: return
-        if (isPortrait(context)) {
+        if (context.isPortrait()) {
             previewWidth = previewFrameSize.width
             previewHeight = previewFrameSize.height
         } else {

@@ -44,7 +44,7 @@ class SearchSuggestionAdapter(
     private fun inflateItemView(parent: ViewGroup, layoutResId: Int): View =
         parent.inflateView(layoutResId)
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // Both view types inflate the same chip layout. They differ only in what they bind and
         // report on click.
         return when (viewType) {
@@ -66,8 +66,8 @@ class SearchSuggestionAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // These casts hold because getItemViewType takes the type from the same item.
         when (holder) {
-            is SuggestionViewHolder -> holder.bind(state[position] as ShoppingListSearchSuggestionItem.SuggestionItem)
-            is CustomWordViewHolder -> holder.bind(state[position] as ShoppingListSearchSuggestionItem.CustomWordItem)
+            is SuggestionViewHolder -> holder.bind(state.getItem(position) as ShoppingListSearchSuggestionItem.SuggestionItem)
+            is CustomWordViewHolder -> holder.bind(state.getItem(position) as ShoppingListSearchSuggestionItem.CustomWordItem)
             else -> throw NotImplementedError("Unbound viewType ${holder.itemViewType}")
         }
     }
@@ -82,7 +82,7 @@ class SearchSuggestionAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return state[position].getViewType()
+        return state.getItem(position).getViewType()
     }
 
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

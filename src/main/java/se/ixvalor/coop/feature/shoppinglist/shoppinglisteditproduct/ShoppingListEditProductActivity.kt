@@ -36,7 +36,7 @@ import state.restore
 import strings.unitOrNull
 import app.screen.Screen
 import common.util.KeyboardUtils
-import util.setTextWatcher
+import common.util.setTextWatcher
 
 class ShoppingListEditProductActivity : BaseActivity(), ShoppingListEditView, ShoppingListPlacementsDialog.Listener {
     @Inject lateinit var presenter: ShoppingListEditPresenter

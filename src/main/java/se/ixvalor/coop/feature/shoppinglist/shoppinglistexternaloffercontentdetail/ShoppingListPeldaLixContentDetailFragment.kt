@@ -80,7 +80,7 @@ class ShoppingListPeldaLixContentDetailFragment : BaseFragment(), PeldaLixConten
         // Read before injection because the component is built with this content, and it must be
         // set before onViewCreated binds it.
         offerContent = requireNotNull(arguments?.getParcelable<PeldaLixContent>(ARG_OFFER_CONTENT))
-        PresenterInjector.component(this) {
+        PresenterInjector.create(this) {
             PeldaLixContentDetailComponentFactory.builder()
                 .coopApplication(CoopApplication.from(requireContext()))
                 .peldaLixContent(offerContent)

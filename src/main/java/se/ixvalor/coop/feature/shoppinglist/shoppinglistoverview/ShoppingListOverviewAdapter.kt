@@ -12,7 +12,7 @@ import app.models.ShoppingListProductItem
 import spans.colorSubstring
 import app.shoppinglist.ShoppingList2
 import app.util2.inflateView
-import util.nullIfEmpty
+import app.util2.nullIfEmpty
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewItem.CustomIngredientItem

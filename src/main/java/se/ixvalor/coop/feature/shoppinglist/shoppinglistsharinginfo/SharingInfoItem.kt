@@ -12,7 +12,7 @@ sealed class SharingInfoItem : DiffItem<SharingInfoItem> {
 
     abstract override fun hasSameContents(other: SharingInfoItem): Boolean
 
-    companion object
+    companion object {}
 
     /**
      * Distinct per subtype so the adapter can pick a layout; numbers are not contiguous and must

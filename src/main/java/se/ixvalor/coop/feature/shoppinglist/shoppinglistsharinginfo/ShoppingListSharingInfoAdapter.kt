@@ -84,7 +84,7 @@ class ShoppingListSharingInfoAdapter(
      */
     fun setItems(items: List<ShoppingListSharingInfoItem>) {
         state.sharingInfoItems = items
-        state.updateItems(context)
+        state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int): Int {

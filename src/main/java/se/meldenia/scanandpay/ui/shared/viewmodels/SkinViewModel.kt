@@ -31,7 +31,7 @@ class SkinViewModel(
      */
     val activeSkin =
             communicationHandler.selectedStore.distinctBy { store -> store?.documentId }.map { store ->
-                skinsRepository.getActiveSkin(store?.id)
+                store?.id?.let { skinsRepository.getActiveSkin(it) }
             }
 
     /**

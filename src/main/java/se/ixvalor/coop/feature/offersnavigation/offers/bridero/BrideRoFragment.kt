@@ -36,7 +36,7 @@ import se.ixvalor.coop.ui.SnackbarFactory
 import se.ixvalor.coop.ui.StickyHeaderDecoration
 import se.ixvalor.data.mobileapi.ExternalStore
 import se.ixvalor.data.offers.DkeOffer
-import threading.MainThreadExecutor
+import app.threading.MainThreadExecutor
 
 class BrideRoFragment : BaseFragment(),
     ShoppingListView,
@@ -66,7 +66,7 @@ class BrideRoFragment : BaseFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterInjector.inject(this) {
+        PresenterInjector.create(this) {
             DaggerBrideRoComponent.builder()
                 .parent(requireActivity().getComponent())
                 .build()

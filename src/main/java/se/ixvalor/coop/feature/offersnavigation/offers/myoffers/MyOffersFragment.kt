@@ -11,7 +11,7 @@ import app.addoffer.AddOfferDialog
 import app.binding.MyOffersBinding
 import app.core.BaseFragment
 import app.core.TrackingEvent
-import app.injection.PresenterInjector
+import injection.PresenterInjector
 import app.myoffers.DaggerMyOffersComponent
 import app.navigation2.Destination
 import app.offer.PeldaLixBase
@@ -57,7 +57,7 @@ class MyOffersFragment : BaseFragment(),
 
         // Runs before anything else in onCreate because the presenter is lateinit and
         // PresenterStateRestorer.restore reads it.
-        PresenterInjector.get(this) {
+        PresenterInjector.create(this) {
             DaggerMyOffersComponent.builder()
                 .setAppComponent(requireActivity().appComponent)
                 .build()

@@ -15,7 +15,7 @@ import app.binding.DeleteAccountWithBankIdBinding
 import extensions.hide
 import extensions.show
 import injection.PresenterInjector
-import keyboard.hideKeyboard
+import common.util.hideKeyboard
 import app.detail.Destination
 import se.ixvalor.coop.R
 import se.ixvalor.common.R as CommonR
@@ -53,7 +53,7 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
 
         // Injection happens in onCreate so viewModelFactory is set before the lazy viewModels
         // delegate first reads it.
-        PresenterInjector.fragmentComponent(this) {
+        PresenterInjector.create(this) {
             val factory = DeleteAccountWithBankIdComponentFactory.newBuilder()
             factory.setCoopComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
                 .build()

@@ -18,7 +18,7 @@ import extensions.goBack
 import extensions.openDestination
 import extensions.provideAppComponent
 import injection.PresenterInjector
-import keyboard.hideKeyboard
+import common.util.hideKeyboard
 import app.detail.Destination
 import se.ixvalor.coop.R
 import app.util2.hide
@@ -42,7 +42,7 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterInjector.getOrCreate(this) {
+        PresenterInjector.create(this) {
             DeleteAccountWithPasswordComponentFactory.newBuilder()
                 .withCoopComponent(requireActivity().provideAppComponent)
                 .build()

@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import se.ixvalor.coop.R
-import util.showKeyboard
+import common.util.showKeyboard
 
 class AddUrlDialogFragment : DialogFragment() {
 

@@ -16,7 +16,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.*
 import se.ixvalor.data.mobileapi.RalveVioTransactionData
 import app.core.BaseViewModel
-import extensions.nullIfEmpty
+import app.util2.nullIfEmpty
 import app.cache.Result2
 
 /**
@@ -252,11 +252,11 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
                 points.forEach { expiringPoints ->
 
                     if (expiringPoints.points > 0
-                            && expiringPoints.time != null) {
+                            && expiringPoints.expiryDate != null) {
 
                         // Points are converted to Int, so any fractional part is dropped.
-                        if (isCurrentMonth(expiringPoints.time)) items.add(DueDateInAMonthItem(expiringPoints.points.toInt(), expiringPoints.time))
-                        else items.add(DueDateItem(expiringPoints.points.toInt(), expiringPoints.time))
+                        if (isCurrentMonth(expiringPoints.expiryDate)) items.add(DueDateInAMonthItem(expiringPoints.points.toInt(), expiringPoints.expiryDate))
+                        else items.add(DueDateItem(expiringPoints.points.toInt(), expiringPoints.expiryDate))
                     }
                 }
             } else {

@@ -410,7 +410,7 @@ sealed class PointsListItem : DiffItem<PointsListItem> {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Each subtype returns its own fixed view type; see the note on uniqueness above.

@@ -111,7 +111,7 @@ class MyPointsProductHistoryAdapter(
    */
   fun submitItems(list: List<MyPointsProductHistoryItem>) {
     state.rows = list
-    state.updateItems(context)
+    state.dispatchUpdates(context)
   }
 
   override fun getItemViewType(position: Int): Int =

@@ -52,7 +52,7 @@ class MyPointsProductHistoryFragment : BaseFragment(), BrileTiaView,
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    PresenterInjector.inject(this) {
+    PresenterInjector.create(this) {
       DaggerRalveVioComponent
         .builder()
         .activityComponent(ActivityComponentProvider[requireActivity()])

@@ -32,7 +32,7 @@ class ShoppingListRecipesAdapter(context: Context, state: ItemsState?) :
    }
 
    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-      val item = state.items[position]
+      val item = state.getItem(position)
 
       when (holder) {
          is RecipeViewHolder -> holder.bind(item as RecipeItem)
@@ -51,7 +51,7 @@ class ShoppingListRecipesAdapter(context: Context, state: ItemsState?) :
       state.dispatchUpdates(context)
    }
 
-   override fun getItemViewType(position: Int) = state.items[position].viewType
+   override fun getItemViewType(position: Int) = state.getItem(position).viewType
 
    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
       return when (viewType) {

@@ -75,7 +75,7 @@ class ShoppingListRecipesFragment : BaseFragment(), ShoppingListRecipesAdapter.S
       super.onCreate(savedInstanceState)
       // Must run before the presenter is restored and before any callback uses it; the parent must
       // be a ShoppingListDetailFragment or the cast throws.
-      PresenterInjector.inject(this) {
+      PresenterInjector.create(this) {
          (parentFragment as ShoppingListDetailFragment).component.recipesComponentBuilder()
             .recipesModule(ShoppingListRecipesModule())
             .build()

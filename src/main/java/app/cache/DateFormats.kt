@@ -1,0 +1,17 @@
+package app.cache
+
+import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
+
+/**
+ * Date formats of the backend's JSON.
+ */
+object DateFormats {
+
+    /** An instant: ISO date and time with an offset, as "+01:00", "+0100" or "Z". */
+    val instantFormatter: DateTimeFormatter = DateTimeFormatterBuilder()
+        .append(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+        .optionalStart().appendOffset("+HH:MM", "Z").optionalEnd()
+        .optionalStart().appendOffset("+HHMM", "Z").optionalEnd()
+        .toFormatter()
+}

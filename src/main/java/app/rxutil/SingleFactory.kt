@@ -1,0 +1,8 @@
+package app.rxutil
+
+/**
+ * Hands a computed value to the Single that produces it.
+ */
+object SingleFactory {
+    fun <T> wrap(value: T): T = value
+}

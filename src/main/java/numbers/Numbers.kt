@@ -1,0 +1,4 @@
+package numbers
+
+/** The value as a Double. */
+fun Number.asNumber(): Double = toDouble()

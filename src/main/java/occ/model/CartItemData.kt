@@ -1,0 +1,11 @@
+package occ.model
+
+import app.order.OrderItem
+
+/**
+ * A line of the cart as the backend holds it: the product, its quantity and whether it can be
+ * delivered.
+ */
+interface CartItemData : OccProductParcelable, OrderItem {
+    val quantity: Int
+}

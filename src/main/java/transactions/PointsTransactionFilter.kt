@@ -1,0 +1,6 @@
+package transactions
+
+/**
+ * The filter of a month's point transactions request.
+ */
+enum class PointsTransactionFilter
