@@ -92,7 +92,6 @@ public final class Backend {
         new ListsApi(this).register();
         recipes.register();
         new OffersApi(this).register();
-        new FinancialApi(this).register();
         scanAndPay = new ScanAndPayApi(this);
         scanAndPay.register();
         server.start();
