@@ -30,7 +30,7 @@ class CartModelImpl constructor(
                 coopFirebaseAnalytics.logEvent(
                     EcommerceEvent.SelectItemEvent(
                         listName = state.cart?.coopStore?.displayName,
-                        listId = state.cart?.pointOfServiceInfo?.identifier,
+                        listId = state.cart?.getPointOfServiceInfo()?.identifier,
                         item = product.toProduct()
                     )
                 )
@@ -39,7 +39,7 @@ class CartModelImpl constructor(
                 coopFirebaseAnalytics.logEvent(
                     EcommerceEvent.SelectItemEvent(
                         listName = state.storeName,
-                        listId = state.cart?.pointOfServiceInfo?.identifier,
+                        listId = state.cart?.getPointOfServiceInfo()?.identifier,
                         item = product.toProduct()
                     )
                 )

@@ -19,7 +19,7 @@ class CartProductRepositoryImpl(
 
     init {
         val products = cartRepository
-            .observeCurrentCart2()
+            .observeCurrentCart()
             .map { it.products }
 
         // replay(1) with refCount shares one decorated cart stream and hands the latest list to

@@ -5,13 +5,13 @@ import app.checkout.model.Voucher
 import app.checkout.model.PaymentOption
 import app.checkout.model.PaymentTypeId
 import occ.model.OccPickupStore
-import base.BaseView
+import mvp.BaseView2
 
 /**
  * Exposes the same CheckoutState type as CheckoutView2, so both sides share one parcelable
  * snapshot.
  */
-interface CheckoutScreen : BaseView {
+interface CheckoutScreen : BaseView2 {
 
     val checkoutState: CheckoutState
 

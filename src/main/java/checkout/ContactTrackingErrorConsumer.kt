@@ -1,7 +1,7 @@
 package checkout
 
 import app.cache.ErrorReporter
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import logging.Logger
 
 /**

@@ -21,7 +21,7 @@ internal class DeliveryAnalyticsCombiner(private val paymentInfo: PaymentProcess
     ) = EcommerceEvent.AddPaymentInfo(
         storeIdentifier = deliveryMode.toNullable()?.cart?.coopStore?.storeIdentifier?.identifier,
         storeName = deliveryMode.toNullable()?.cart?.coopStore?.displayName,
-        value = deliveryMode.toNullable()?.cart?.totalPriceWithExtraAmountValue,
+        value = deliveryMode.toNullable()?.cart?.getTotalPriceWithExtraAmountValue(),
         paymentType = paymentInfo,
         products = analyticsProductParcelablesOptional.toNullable() ?: emptyList()
     )

@@ -12,7 +12,7 @@ internal object OptionalValueWrapper : (Result2<PaymentMethod2>) -> Optional<Pay
      * A failed result and a null value both give None, so the error is lost.
      */
     override fun invoke(it: Result2<PaymentMethod2>): Optional<PaymentMethod2> {
-        val value = it.getOrNull()
+        val value = it.dataOrNull()
         return if (value == null) Optional.None else Optional.Some(value)
     }
 }

@@ -17,7 +17,7 @@ internal class SetPickupStateLambda(
         return state.copy(
             deliveryTypeGroup = DeliveryTypeGroup.PICKUP,
             deliveryTypeId = DeliveryTypeIdentifier.DeliveryTypeId(code),
-            pickupStoreIdentifier = cart.pointOfServiceInfo,
+            pickupStoreIdentifier = cart.getPointOfServiceInfo(),
             timeWindowId = cart.timeWindow!!.toSlotRequest()
         )
     }

@@ -10,5 +10,5 @@ internal class UpdateStateFromOptionalLambda(
     private val pickupStore: OccPickupStore?
 ) : Function1<CheckoutState, CheckoutState> {
     override fun invoke(state: CheckoutState): CheckoutState =
-        state.copy(pickupStoreIdentifier = pickupStore?.getIdentifier())
+        state.copy(pickupStoreIdentifier = pickupStore?.pickupStoreIdentifier)
 }

@@ -92,7 +92,7 @@ private fun FavoriteToggleButton(
  * ends.
  */
 @Composable
-private fun PromotedRecipeCategory(
+internal fun PromotedRecipeCategory(
     onShowMore: () -> Unit,
     title: String,
     items: List<PromotedRecipeItem>,
@@ -127,7 +127,7 @@ private fun PromotedRecipeCategory(
  * empty values.
  */
 @Composable
-private fun RecipeItem(
+internal fun RecipeItem(
     name: String,
     imageUrl: String?,
     avgRating: Float?,

@@ -79,7 +79,7 @@ class DeliveryPresenterImpl(
             -> {
                 coopFirebaseAnalytics.logEvent(
                     SelectDeliveryEvent.PickUpSelectTime(
-                        delivery.cart?.pointOfServiceInfo?.identifier,
+                        delivery.cart?.getPointOfServiceInfo()?.identifier,
                         delivery.storeName,
                         deliveryDate,
                         deliveryWeekName,
@@ -130,7 +130,7 @@ class DeliveryPresenterImpl(
             is CartState.StoreState ->
                 coopFirebaseAnalytics.logEvent(
                     EcommerceEvent.ShippingInfoEvent.StorePickupShippingInfo(
-                        delivery.cart?.pointOfServiceInfo?.identifier,
+                        delivery.cart?.getPointOfServiceInfo()?.identifier,
                         delivery.storeName
                     )
                 )

@@ -37,7 +37,7 @@ class BriveTecAdapter constructor(
     }
 
     override fun onBindViewHolder(holder: FilterItemViewHolder, position: Int) {
-        val item = state.items[position]
+        val item = state.getItem(position)
         when (holder) {
             is FilterGroupViewHolder -> holder.bind(item as FilterListItem.FilterGroup)
             is FilterSortGroupViewHolder -> holder.bind(item as FilterListItem.FilterSortGroup)
@@ -61,7 +61,7 @@ class BriveTecAdapter constructor(
      * Must return TYPE_FILTER_GROUP or TYPE_SORT_GROUP; any other value makes createHolder throw.
      */
     override fun getItemViewType(position: Int): Int {
-        return state.items[position].viewType
+        return state.getItem(position).viewType
     }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): FilterItemViewHolder {

@@ -19,7 +19,7 @@ sealed class StoreListItem : DiffItem<StoreListItem> {
         override fun hasSameContents(other: StoreListItem): Boolean {
             // Contents compare only the external store id, so other store fields changing will not
             // count as a content change.
-            return other is StoreItem && this.store.store.externalStoreId == other.store.store.externalStoreId
+            return other is StoreItem && this.store.store.storeId == other.store.store.storeId
         }
 
         override fun isSameItem(other: StoreListItem): Boolean =

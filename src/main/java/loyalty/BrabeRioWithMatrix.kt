@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class BrabeRioWithMatrix(
-  val currentSummary: PointYearlySummary?,
-  val previousSummary: PointYearlySummary?,
+  val currentSummary: PointSummary?,
+  val previousSummary: PointSummary?,
   val matrix: Matrix2?
 ) : Parcelable {
 
@@ -36,12 +36,12 @@ data class BrabeRioWithMatrix(
        * consumes exactly its own fields.
        */
       override fun createFromParcel(parcel: Parcel): BrabeRioWithMatrix {
-        val currentSummary: PointYearlySummary? =
+        val currentSummary: PointSummary? =
           if (parcel.readInt() == 0) null
-          else PointYearlySummary.CREATOR.createFromParcel(parcel)
-        val previousSummary: PointYearlySummary? =
+          else kotlinx.parcelize.parcelableCreator<PointSummary>().createFromParcel(parcel)
+        val previousSummary: PointSummary? =
           if (parcel.readInt() == 0) null
-          else PointYearlySummary.CREATOR.createFromParcel(parcel)
+          else kotlinx.parcelize.parcelableCreator<PointSummary>().createFromParcel(parcel)
         // Same scheme as above with the test inverted: a nonzero flag means a matrix follows.
         val matrix: Matrix2? =
           if (parcel.readInt() != 0) Matrix2.CREATOR.createFromParcel(parcel)

@@ -42,7 +42,7 @@ class CheckoutPresenter2(
             .observeCart()
             .subscribe({ occCart ->
                 // An amount still missing or no edited order leads back to the payment options
-                if (occCart.amountMissingValue.toInt() > 0 || !occCart.hasEditedOrderCode()) {
+                if ((occCart.getAmountMissingValue() ?: 0.0).toInt() > 0 || !occCart.hasEditedOrderCode()) {
                     view.openPaymentOptions()
                 }
             }, { error ->
@@ -116,7 +116,7 @@ class CheckoutPresenter2(
                 itemCount = cart.editedEntries?.size ?: 0,
                 dayOfWeek = cart.timeWindow?.startDateTime?.dayOfWeek?.getDisplayName(TextStyle.FULL, locale),
                 timeSlot = order?.timeWindow?.id,
-                pickup = cart.deliveryModeFlag,
+                pickup = cart.getDeliveryModeFlag() == true,
                 origin = "checkout"
             ))
         }

@@ -56,28 +56,28 @@ class CheckoutRepositoryImpl(
 
     override val reservationFeeSummaryText: String
         get() {
-            return remoteConfigRepository.getHybrisReservationFeeSummaryText()
+            return remoteConfigRepository.hybrisReservationFeeSummaryText
         }
 
     override fun observeCart(): Observable<OccCart> {
 
-        return cartRepository.observeCurrentCart2()
+        return cartRepository.observeCurrentCart()
            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override val reservationFeeDialogTitle: String
         get() {
-            return remoteConfigRepository.getHybrisReservationFeeDialogTitle()
+            return remoteConfigRepository.hybrisReservationFeeDialogTitle
         }
 
     override val reservationFeeDialogMessage: String
         get() {
-            return remoteConfigRepository.getHybrisReservationFeeDialogMessage()
+            return remoteConfigRepository.hybrisReservationFeeDialogMessage
         }
 
     override fun updatePaymentMethod(): Single<FinishEditResponse> {
-        return cartRepository.updatePaymentMethod()
+        return cartRepository.cartEvents
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -19,7 +19,7 @@ class OrderHistoryModelImpl(
     private val remoteConfigRepository: RemoteConfigRepository2,
 ) : OrderHistoryModel {
     override val baseUrl: String
-        get() = environmentProvider.getEnvironment().getWebConfig().getBaseUrl()
+        get() = environmentProvider.getEnvironment().coopWebUrl.url
 
     /**
      * When reclamation is enabled, a fetch is started in the background and its result is not
@@ -35,7 +35,7 @@ class OrderHistoryModelImpl(
         }
         // This is returned whether reclamation is enabled or not, so with it disabled the caller
         // only sees what the repository already holds.
-        return reclamationRepository.getReclamationOrders()
+        return reclamationRepository.observeReclamationOrders()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
@@ -49,7 +49,7 @@ class OrderHistoryModelImpl(
      * that did not change.
      */
     override fun observeCart(): Observable<OccCart> {
-        return cartRepository.observeCurrentCart2()
+        return cartRepository.observeCurrentCart()
             .distinctUntilChanged()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -64,7 +64,7 @@ class OrderHistoryModelImpl(
     override fun observeOrderIdentifiers(): Observable<List<OrderIdentifier>> {
         // These are orders cancelled on the device, and the presenter uses them to mark matching
         // order items.
-        return orderRepository.observeLocalCancelledOrders()
+        return orderRepository.observePendingOrderIds()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }

@@ -129,7 +129,7 @@ class OrderHistoryPresenterImpl(
                 orderItem,
                 localCancelledOrders.contains(orderItem.identifier),
                 reclamationOrdersIds[orderItem.identifier.orderCode],
-                currentCart.editedOrderCode == orderItem.code && currentCart.hasEditedOrderCode,
+                currentCart.editedOrderCode == orderItem.code && currentCart.hasEditedOrderCode(),
             )
         }
 

@@ -1,7 +1,7 @@
 package orderproducts
 
 import app.cache.ErrorReporter
-import common.Result
+import app.cache.Result2 as Result
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

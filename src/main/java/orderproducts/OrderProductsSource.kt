@@ -1,6 +1,6 @@
 package orderproducts
 
-import common.Result
+import app.cache.Result2 as Result
 import io.reactivex.Observable
 import mvp.BaseModel
 import app.order.Order

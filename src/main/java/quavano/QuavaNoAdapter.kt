@@ -103,7 +103,7 @@ internal class QuavaNoAdapter(
     internal class SectionHeaderViewHolder(itemView: View) :
         BaseViewHolder(itemView), SectionHeaderHolder {
 
-        override val view = itemView
+        override fun getView(): View = itemView
 
     }
 

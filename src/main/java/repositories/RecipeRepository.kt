@@ -1,9 +1,9 @@
 package repositories
 
-import api.RecipesApi
+import app.recipes.RecipeRepository as RecipesApi
 import app.cache.ErrorReporter
 import app.cache.TimedCache
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import analytics.events.FavouriteEvent
 import app.repository.RecipeViewRepository
 import io.reactivex.Completable
@@ -12,23 +12,25 @@ import io.reactivex.Single
 import logging.Logger
 import app.recipe.CommentId
 import app.recipe.RecipeCategoryName
-import model.RecipeComment
-import model.RecipeRating
+import app.recipe.RecipeComment
+import app.recipe.RecipeRating2 as RecipeRating
 import app.recipe.RecipeSearchResult
 import optional.Optional
 import app.di.context.AppPreferences
 import app.ixradex.ApiCallAdapter
-import ixradex.reloadOnEmission
-import ixradex.startWithMaybe
+import app.ixradex.reloadOnEmission
+import app.ixradex.startWithMaybe
 import app.retry.RxFunctions
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.network.search.EntitySortingParameter
 import se.ixvalor.network.search.FacetParameter
 import se.ixvalor.network.search.PersonalizationSearch
-import sorting.SortOrder
-import subjects.BehaviorSubject
-import subjects.EventSubject
+import recipe.nav.SortOrder
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
+import app.cart4.LoginManager
+import app.cart4.RemoteConfigRepository2
 import app.screen.FirebaseTracker
 
 // Loads and caches recipe related data from the server
@@ -37,8 +39,8 @@ class RecipeRepository(
     private val recipeApi: RecipesApi,
     private val personalizationApi: PersonalizationSearch,
     private val recipeHistory: RecipeViewRepository,
-    private val userRepository: UserRepository,
-    private val remoteConfig: RemoteConfigRepository,
+    private val userRepository: LoginManager,
+    private val remoteConfig: RemoteConfigRepository2,
     private val preferences: AppPreferences,
 ) : CoopApplication.ForegroundListener {
     private val disposables = DisposableBag()
@@ -62,7 +64,7 @@ class RecipeRepository(
      * returns.
      */
     private val recentRecipes: Observable<Optional<List<Int>>> =
-        this.userRepository.observeLoggedInUser().switchMap { userIdOptional ->
+        this.userRepository.observeLoggedInUserGuid().switchMap { userIdOptional ->
             if (userIdOptional.value != null) {
                 // Fetched ids are only published through recipeIdsSubject, which feeds the merged stream
                 fetchFavoriteRecipeIds().doOnSuccess { recipeIds ->
@@ -84,7 +86,7 @@ class RecipeRepository(
                     recipeIdsSubject.map {
                         // An empty subject value becomes Optional.of(null). Before the first
                         // fetch, observers see an optional with no list rather than an empty list.
-                        Optional.of(it.value?.toList())
+                        Optional.ofNullable(it.value?.toList())
                     },
                 )
             } else {
@@ -113,7 +115,7 @@ class RecipeRepository(
     }
 
     fun addFavorite(recipe: Recipe): Completable {
-        analytics.logEvent(FavouriteEvent.AddFavouriteRecipeEvent(recipe.name, recipe.externalId.toString()))
+        analytics.logEvent(FavouriteEvent.AddFavoriteRecipeEvent(recipe.name, recipe.externalId.toString()))
 
         favoriteIds.add(recipe.externalId)
 
@@ -136,7 +138,7 @@ class RecipeRepository(
     }
 
     fun removeFavorite(recipe: Recipe): Completable {
-        analytics.logEvent(FavouriteEvent.RemoveFavouriteRecipeEvent(recipe.name, recipe.externalId.toString()))
+        analytics.logEvent(FavouriteEvent.RemoveFavoriteRecipeEvent(recipe.name, recipe.externalId.toString()))
         // Update local state so that observers are notified of the removal right away
         val history = this.favoriteIds
         // Dropping the id from both local sets keeps a later fetch from adding it back.
@@ -163,7 +165,7 @@ class RecipeRepository(
         putLocalRating(recipeRating)
         // On failure the local rating is set to 0 and a removal request is sent. That request is
         // subscribed here, outside the returned chain, so its errors are only logged and reported.
-        return ApiCallAdapter.adapt(recipeApi.addOrUpdateRating(recipeRating)).doOnError {
+        return ApiCallAdapter.adapt(recipeApi.addRating(recipeRating)).doOnError {
             // Roll back the local rating and the remote one
             putLocalRating(RecipeRating(recipeRating.recipeId, 0))
             addFavoriteRecipe(recipeRating.recipeId).subscribe(
@@ -196,7 +198,7 @@ class RecipeRepository(
         recipeId: Int,
         commentId: CommentId,
     ): Completable {
-        return ApiCallAdapter.adapt(recipeApi.removeComment(recipeId, commentId.value)).ignoreElement()
+        return ApiCallAdapter.adapt(recipeApi.removeComment(recipeId, commentId.id)).ignoreElement()
             .doOnComplete {
                 commentChangedIds.onNext(recipeId)
             }
@@ -263,7 +265,7 @@ class RecipeRepository(
     }
 
     fun observeRecipeRatings(recipeIds: List<Int>): Observable<List<RecipeRating>> {
-        return this.userRepository.observeLoggedInUser().switchMap { user ->
+        return this.userRepository.observeLoggedInUserGuid().switchMap { user ->
             if (user.value != null) {
                 // Missing ratings are loaded before the local ratings stream is subscribed, so its
                 // first emission already includes them. If that fetch fails, the stream errors.
@@ -328,21 +330,21 @@ class RecipeRepository(
         // The page size is capped at 40 hits
         return ApiCallAdapter
             .adapt(
-                personalizationApi.searchRecipes(
+                personalizationApi.searchRecipes2(
                     query = query,
-                    facetParameters = searchCategoryParams,
-                    sortingParameters = sortOrderParams,
+                    facets = searchCategoryParams,
+                    sortBy = sortOrderParams,
                     page = page,
-                    hitsPerPage = minOf(pageSize, 40),
+                    pageSize = minOf(pageSize, 40),
                 ),
             )
-            .map { result -> result.toItem() }
+            .map { result -> result.toSearchResult() }
     }
 
     override fun onForeground() {
         disposables.add(
             userRepository
-                .observeLoggedInUser()
+                .observeLoggedInUserGuid()
                 .distinctUntilChanged()
                 .skip(1) // Skip initial event to avoid invalidating cache on app startup
                 .subscribe(

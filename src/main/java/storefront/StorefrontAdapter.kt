@@ -313,7 +313,7 @@ class StorefrontAdapter(
     }
 
     inner class PromoHeaderViewHolder(itemView: View) : StorefrontViewHolder(itemView), SectionHeaderHolder {
-        override val view: View = itemView
+        override fun getView(): View = itemView
 
         lateinit var lastItem: PriroVanGroup.DynamicPriroVanHeader
 
@@ -321,16 +321,18 @@ class StorefrontAdapter(
             bindItem(item)
 
             // Visibility is set both ways because header holders are recycled between sections.
-            headerView.button.visibility = if (item.enableShowAll) View.VISIBLE else View.GONE
+            requireHeaderView().button.visibility = if (item.enableShowAll) View.VISIBLE else View.GONE
             // The adapter's R.id.btn click handler reads lastItem. It is reassigned on every bind
             // so the click reports this section's promo type.
             lastItem = item
 
-            headerView.setMinHeight(itemView.context.dpToPx(32))
+            requireHeaderView().setMinHeight(itemView.context.dpToPx(32))
         }
     }
 
-    class SectionHeaderViewHolder(override val view: View) : StorefrontViewHolder(view), SectionHeaderHolder {
+    class SectionHeaderViewHolder(view: View) : StorefrontViewHolder(view), SectionHeaderHolder {
+        override fun getView(): View = itemView
+
         fun bind(item: SectionHeaderItem) {
             bindItem(item)
         }

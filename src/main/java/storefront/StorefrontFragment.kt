@@ -95,7 +95,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
     override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Navigation.Shop())
 
     override val rootView: View
-        get() = binding.rootView
+        get() = binding.root
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window this throws.
@@ -139,7 +139,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = StorefrontBinding.inflate(inflater, container, false)
         _binding = binding
-        return binding.rootView
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -244,9 +244,9 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
 
     override fun setBannerVisible(visible: Boolean) {
         if (visible) {
-            binding.editBanner.rootView.visibility = View.VISIBLE
+            binding.editBanner.root.visibility = View.VISIBLE
         } else {
-            binding.editBanner.rootView.visibility = View.GONE
+            binding.editBanner.root.visibility = View.GONE
         }
     }
 

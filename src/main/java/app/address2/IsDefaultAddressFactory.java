@@ -20,7 +20,7 @@ public final class IsDefaultAddressFactory implements Factory<Boolean> {
      * The primitive result is boxed by get().
      */
     public static boolean provideIsDefaultAddress(AddressUpdateParams module) {
-        return module.getIsInvoiceAddress();
+        return module.isInvoiceAddress();
     }
 
     @Override

@@ -23,6 +23,8 @@ class Cache2<K, V>(private val maxAgeMinutes: Long = 15) {
         entries[key] = value to System.currentTimeMillis()
     }
 
+    operator fun set(key: K, value: V) = put(key, value)
+
     @Synchronized
     fun clear() = entries.clear()
 }

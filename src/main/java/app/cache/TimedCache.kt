@@ -11,4 +11,6 @@ class TimedCache<V>(private val maxAgeMinutes: Long = 15) : ExpiringCache<V>() {
 	fun get() = getCachedValue()
 
 	fun put(value: V) = setCachedValue(value)
+
+	fun set(value: V) = put(value)
 }

@@ -32,7 +32,7 @@ abstract class BaseSearchFragment : BaseFragment(), ProductCartActions, CartView
         val clickableSubstring = getString(R.string.stop_time_warning_message_link_part)
         rootView.findViewById<TextView>(R.id.stop_time_warning).apply {
             // Only the link part of the message opens the delivery times screen.
-            setClickableLink(warning, clickableSubstring, se.ixvalor.common.R.color.gray4, onClick = { openDeliveryTimes() })
+            setClickableLink(warning, clickableSubstring, se.ixvalor.common.R.color.gray4, onclick = { openDeliveryTimes() })
             show()
         }
     }

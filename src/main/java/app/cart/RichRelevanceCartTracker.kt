@@ -187,7 +187,7 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
      * live stream.
      */
     override fun updateCart(operations: List<ProductCartChange>): Single<List<CartOperation>> =
-            cartRepository.observeCurrentCart2().firstOrError()
+            cartRepository.observeCurrentCart().firstOrError()
                 .map { updateCartOperations(operations, it) }
                 .flatMap { it }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ internal object ApiResponseOptionalMapper : Function1<ApiResponse<PaymentMethod>
     public override fun invoke(apiResponse: ApiResponse<PaymentMethod>): ApiResponse<Optional<PaymentMethod>> {
         val response: ApiResponse<Optional<PaymentMethod>>
         if (apiResponse is ApiResponse.Success) {
-            response = apiResponse.withData(Optional.fromNullable(apiResponse.data))
+            response = apiResponse.map { Optional.fromNullable(apiResponse.data) }
         } else if (apiResponse is ApiResponse.Failure) {
             // A Failure holds no data, so the unchecked cast leaves its contents untouched.
             response = apiResponse as ApiResponse<Optional<PaymentMethod>>

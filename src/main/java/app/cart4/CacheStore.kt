@@ -1,6 +1,6 @@
 package app.cart4
 
-import apicall.toSingle
+import app.ixradex.adapt
 import io.reactivex.Single
 import se.ixvalor.network.search.PersonalizationSearch
 import suggestion.SuggestionItem
@@ -35,6 +35,6 @@ class CacheStore(
      * Items without a query are dropped, so the list can be shorter than the response.
      */
     private fun fetchSuggestions(query: String): Single<List<String>> =
-        externalPersonalizationSearchApiService.autocomplete2(query = query).toSingle()
+        externalPersonalizationSearchApiService.autocomplete2(query = query).adapt()
             .map { list -> list.mapNotNull(SuggestionItem::query) }
 }

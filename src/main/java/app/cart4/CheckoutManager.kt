@@ -16,7 +16,7 @@ import app.order.Order
 import app.ixradex.reloadOnEmission
 import app.ixradex.startWithLazy
 import app.ixradex.toResult
-import app.ixradex.wrap
+import app.ixradex.adapt
 import app.cart4.CartCounterIncrementer
 import auth.identity.UserGuid
 import checkout.CheckoutState
@@ -39,7 +39,6 @@ import app.checkout.model.Address
 import app.commerce.model.AddToCartTrackingData
 import app.payment.PaymentProcessingInfo
 import app.order.Order2
-import app.ixradex.asSingleCall
 import optional.Optional
 import app.util.toNonEmpty
 import occ.model.OccCart
@@ -93,7 +92,7 @@ class CheckoutManager(
                                 if (userGuid == null) {
                                     Observable.just<Optional<PaymentMethod2>>(None)
                                 } else {
-                                    occCheckoutApiService.getSelectedPaymentType(userGuid, cartId).wrap()
+                                    occCheckoutApiService.fetchCurrentPaymentMethod2(userGuid, cartId).adapt()
                                             .toObservable()
                                             .map { it.toOptional() }
                                             .reloadOnEmission(paymentUpdateSubject)
@@ -118,7 +117,7 @@ class CheckoutManager(
                         // cache.
                         Observable.just<Result2<List<PaymentMethod2>>>(Result2.Success(cached, true))
                     } else {
-                        occCheckoutApiService.getPaymentTypes().wrap()
+                        occCheckoutApiService.fetchPaymentMethods2().adapt()
                                 .retry(1)
                                 .doOnSuccess { paymentTypes ->
                                     userRepository.currentUser?.let { deliveryTimesCache.put(it, paymentTypes) }
@@ -211,7 +210,7 @@ class CheckoutManager(
         checkoutState = occCartRepository.observeCartId()
                 .switchMap { cartId ->
                     userRepository.currentUser?.let { userGuid ->
-                        occCheckoutApiService.getTimeWindows(userGuid, cartId, 30).wrap()
+                        occCheckoutApiService.fetchTimeWindows2(userGuid, cartId, 30).adapt()
                                 .retry(1)
                                 .toObservable()
                                 .doOnNext { timeSlotsCache.put(Pair(userGuid, cartId), it) }
@@ -295,7 +294,7 @@ class CheckoutManager(
         .flatMap {
             userGuidOptional ->
             userGuidOptional.toNullable()?.let { userGuid ->
-                occCheckoutApiService.getOrder(userGuid, orderId).wrap()
+                occCheckoutApiService.getOrder2(userGuid, orderId).adapt()
             } ?: Single.error(UserNotLoggedInException())
         }
     }
@@ -310,7 +309,7 @@ class CheckoutManager(
                     .flatMapCompletable {
                         userGuidOptional ->
                         userGuidOptional.toNullable()?.let { userGuid ->
-                            occCheckoutApiService.removeVoucher(userGuid, cartId, voucherId)
+                            occCheckoutApiService.removeVoucher2(userGuid, cartId, voucherId).adapt().ignoreElement()
                         } ?: Completable.error(UserNotLoggedInException())
                     }
             }
@@ -329,7 +328,7 @@ class CheckoutManager(
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.setDeliveryComment(userGuid, cartId, comment)
+                                occCheckoutApiService.setDriverMessage2(userGuid, cartId, comment).adapt().ignoreElement()
                             } ?: Completable.error(UserNotLoggedInException())
                         }
                 }
@@ -344,7 +343,7 @@ class CheckoutManager(
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.applyVoucher(userGuid, cartId, voucherCode)
+                                occCheckoutApiService.addVoucher2(userGuid, cartId, voucherCode).adapt().ignoreElement()
                             } ?: Completable.error(UserNotLoggedInException())
                         }
                 }
@@ -361,7 +360,7 @@ class CheckoutManager(
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.cancelFensalixCheckout(userGuid, cartId, transactionId).wrap()
+                                occCheckoutApiService.cancelFensalixCheckout2(userGuid, cartId, transactionId).adapt()
                             } ?: Single.error(UserNotLoggedInException())
                         }
                 }
@@ -375,7 +374,7 @@ class CheckoutManager(
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.checkFenleDorStatus(userGuid, cartId, transactionId).wrap()
+                                occCheckoutApiService.checkSwishSessionStatus2(userGuid, cartId, transactionId).adapt()
                             } ?: Single.error(UserNotLoggedInException())
                         }
                 }
@@ -389,7 +388,7 @@ class CheckoutManager(
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.completeCheckout(userGuid, cartId, transactionId).wrap()
+                                occCheckoutApiService.completeCheckoutForm2(userGuid, cartId, transactionId).adapt()
                             } ?: Single.error(UserNotLoggedInException())
                         }
                 }
@@ -404,7 +403,7 @@ class CheckoutManager(
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.setDeliveryAddress(userGuid, cartId, addressId)
+                                occCheckoutApiService.setCurrentDeliveryAddress2(userGuid, cartId, addressId).adapt().ignoreElement()
                             } ?: Completable.error(UserNotLoggedInException())
                         }
                 }
@@ -426,7 +425,7 @@ class CheckoutManager(
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.setPaymentType(userGuid, cartId, paymentTypeId)
+                                occCheckoutApiService.setCurrentPaymentMethod2(userGuid, cartId, paymentTypeId).adapt().ignoreElement()
                             } ?: Completable.error(UserNotLoggedInException())
                         }
                 }
@@ -442,7 +441,7 @@ class CheckoutManager(
                         .flatMapCompletable {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.setDeliveryTimeSlot(userGuid, cartId, timeWindowId)
+                                occCheckoutApiService.setCurrentTimeWindow2(userGuid, cartId, timeWindowId).adapt().ignoreElement()
                             } ?: Completable.error(UserNotLoggedInException())
                         }
                 }
@@ -457,7 +456,7 @@ class CheckoutManager(
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.startKlarnaCheckout(userGuid, cartId).wrap()
+                                occCheckoutApiService.startKlarnaCheckout(userGuid, cartId).adapt()
                             } ?: Single.error(UserNotLoggedInException())
                         }
                 }
@@ -471,7 +470,7 @@ class CheckoutManager(
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.startFensalixCheckout(userGuid, cartId).wrap()
+                                occCheckoutApiService.startFensalixCheckout(userGuid, cartId).adapt()
                             } ?: Single.error(UserNotLoggedInException())
                         }
                 }
@@ -485,7 +484,7 @@ class CheckoutManager(
                         .flatMap {
                             userGuidOptional ->
                             userGuidOptional.toNullable()?.let { userGuid ->
-                                occCheckoutApiService.startSwishCheckout(userGuid, cartId).wrap()
+                                occCheckoutApiService.startSwishCheckout2(userGuid, cartId).adapt()
                             } ?: Single.error(UserNotLoggedInException())
                         }
                 }
@@ -622,7 +621,7 @@ class CheckoutManager(
                         cartIdentifier,
                         address
                 )
-                        .asSingleCall()
+                        .adapt()
                         .ignoreElement()
                         .retry(1L)
             }
@@ -646,7 +645,7 @@ class CheckoutManager(
                         userGuid,
                         cartIdentifier,
                         couponCode
-                ).asSingleCall()
+                ).adapt()
             }
             return Single.error(UserNotLoggedInException())
 
@@ -692,7 +691,7 @@ class CheckoutManager(
                         cartIdentifier,
                         orderCode
                 )
-                        .asSingleCall()
+                        .adapt()
                         .ignoreElement()
                         .retry(1L)
             }
@@ -714,7 +713,7 @@ class CheckoutManager(
                         cartIdentifier,
                         driverMessage
                 )
-                        .asSingleCall()
+                        .adapt()
                         .ignoreElement()
                         .retry(1L)
             }
@@ -736,7 +735,7 @@ class CheckoutManager(
                         cartIdentifier,
                         paymentTypeId
                 )
-                        .asSingleCall()
+                        .adapt()
                         .ignoreElement()
                         .retry(1L)
             }
@@ -760,14 +759,14 @@ class CheckoutManager(
                         cartIdentifier,
                         timeWindowId
                 )
-                        .asSingleCall()
+                        .adapt()
                         .doOnSuccess { manager.occCartRepository.refreshCart(cartIdentifier.cartId) }
                         .ignoreElement()
                         .retry(1L)
             }
             // Without a logged in user the time window is set anonymously
             return manager.occCheckoutApiService.setCurrentTimeWindowAnonymously2(cartIdentifier, timeWindowId)
-                    .asSingleCall()
+                    .adapt()
                     .doOnSuccess { manager.occCartRepository.refreshCart(cartIdentifier.cartId) }
                     .ignoreElement()
                     .retry(1L)
@@ -797,7 +796,7 @@ class CheckoutManager(
                 return manager.occCheckoutApiService.startSwishCheckout2(
                         userGuid,
                         cartIdentifier
-                ).asSingleCall()
+                ).adapt()
             }
             return Single.error(UserNotLoggedInException())
 
@@ -815,7 +814,7 @@ class CheckoutManager(
                 return manager.occCheckoutApiService.startFensalixCheckout(
                         userGuid,
                         cartIdentifier
-                ).asSingleCall()
+                ).adapt()
             }
             return Single.error(UserNotLoggedInException())
 
@@ -833,7 +832,7 @@ class CheckoutManager(
                 return manager.occCheckoutApiService.startKlarnaCheckout(
                         userGuid,
                         cartIdentifier
-                ).asSingleCall()
+                ).adapt()
             }
             return Single.error(UserNotLoggedInException())
 
@@ -856,7 +855,7 @@ class CheckoutManager(
                         userGuid,
                         cartIdentifier,
                         paymentSessionId
-                ).asSingleCall()
+                ).adapt()
             }
             return Single.error(UserNotLoggedInException())
 
@@ -878,7 +877,7 @@ class CheckoutManager(
                         userGuid,
                         cartIdentifier,
                         swishSessionId
-                ).asSingleCall()
+                ).adapt()
             }
             return Single.error(UserNotLoggedInException())
 

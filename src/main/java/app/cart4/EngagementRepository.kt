@@ -10,7 +10,8 @@ import app.cache.Cache2
 import optional.Optional
 import app.response.ApiResponse
 import app.ixradex.ApiCallAdapter
-import app.ixradex.startWithNonNull
+import app.ixradex.adapt
+import app.ixradex.startWithMaybe
 import auth.identity.UserGuid
 import dagger.Lazy
 import io.reactivex.Observable
@@ -25,7 +26,7 @@ class EngagementRepository(
     private val financialApiService: FinancialApiService,
     private val bankIdRepository: BankIdRepository
 ) {
-    private val primaryEngagementCache: Cache2<UserGuid, PrimaryEngagement> = Cache2()
+    private val primaryEngagementCache: Cache2<UserGuid, PrimaryEngagementAccount> = Cache2()
     private val engagementsCache: Cache2<UserGuid, List<ExternalEngagement>> = Cache2()
     /**
      * Replay of one with refCount shares a single request among subscribers and gives late
@@ -37,10 +38,10 @@ class EngagementRepository(
             return@switchMapSingle if (loggedIn)
                 // Only a logged-in state triggers a request; switchMapSingle drops an in-flight
                 // request when the login state changes.
-                ApiCallAdapter.adaptSingle(financialApiService.engagements())
+                financialApiService.engagements().adapt()
                     .doOnSuccess { userRepository.get().currentUser?.let { guid -> engagementsCache[guid] = it } }
                     .map { Optional.present(it) } else Single.just(Optional.absent())
-        }.startWithNonNull {
+        }.startWithMaybe {
         // Start with the cached engagements of the current user, if there are any
         userRepository.get().currentUser?.let { engagementsCache[it]?.let { Optional.present(it) } } }.replay(
         1).refCount()
@@ -53,14 +54,14 @@ class EngagementRepository(
      * stream emits absent rather than erroring again for that token.
      */
     private fun observeEngagementDetailsOf(id: String): Observable<Optional<EngagementDetails>> =
-        bankIdRepository.observeAccessToken().distinctUntilChanged().switchMapSingle { bankIdAccessTokenOptional ->
+        bankIdRepository.observeBankIdAccessToken().distinctUntilChanged().switchMapSingle { bankIdAccessTokenOptional ->
             return@switchMapSingle bankIdAccessTokenOptional.value?.let { accessToken ->
                 financialApiService.engagementDetails(id, accessToken).flatMap { apiResponse ->
                     when (apiResponse) {
                         is ApiResponse.Success -> Single.just(Optional.fromNullable(apiResponse.data))
                         is ApiResponse.Failure -> {
                             // The access token was rejected, so it is dropped
-                            if (apiResponse.code == 401) {
+                            if (apiResponse.error.statusCode == 401) {
                                 // Clearing the token makes observeAccessToken emit again, which
                                 // restarts the switchMapSingle above with the new value.
                                 bankIdRepository.clear()
@@ -82,14 +83,14 @@ class EngagementRepository(
         dateTo: LocalDate = LocalDate.now().plusDays(1),
         limit: Int
     ): Observable<List<EngagementTransaction>> =
-        bankIdRepository.observeAccessToken().distinctUntilChanged().switchMapSingle { bankIdAccessToken ->
+        bankIdRepository.observeBankIdAccessToken().distinctUntilChanged().switchMapSingle { bankIdAccessToken ->
             return@switchMapSingle bankIdAccessToken.value?.let { accessToken ->
                 financialApiService.engagementTransactions(account, dateFrom, dateTo, limit, accessToken).flatMap {
                     when (it) {
-                        is ApiResponse.Success -> Single.just(it.data)
+                        is ApiResponse.Success -> Single.just(it.data.orEmpty())
                         is ApiResponse.Failure -> {
                             // The access token was rejected, so it is dropped
-                            if (it.code == 401) {
+                            if (it.error.statusCode == 401) {
                                 // Clearing the token makes observeAccessToken emit again, which
                                 // restarts this request stream with the new value.
                                 bankIdRepository.clear()
@@ -105,7 +106,7 @@ class EngagementRepository(
      * Emits absent when no user is logged in; when accounts are missing or none qualifies, it
      * falls back to the cache entry of the logged-in user.
      */
-    fun observePrimaryEngagement(): Observable<Optional<PrimaryEngagement>> {
+    fun observePrimaryEngagement(): Observable<Optional<PrimaryEngagementAccount>> {
         val loggedInUserGuidObservable =
             userRepository.get().observeLoggedInUserGuid().distinctUntilChanged()
         val engagementAccountObservable = observeEngagementAccounts().distinctUntilChanged()
@@ -120,15 +121,15 @@ class EngagementRepository(
             loggedInUserGuidOptional.value?.let { loggedInGuid ->
                 return@combineLatest engagementAccountsOptional.value?.let { engagementAccount: List<EngagementAccount> ->
                     engagementAccount.filter { it.engagementDetails != null }.sortedWith() { o1, o2 ->
-                        return@sortedWith o2.isDebitAccount.compareTo(o1.isDebitAccount)
+                        return@sortedWith o2.isDebitAccount().compareTo(o1.isDebitAccount())
                     }.firstOrNull()?.let {
                         // Only a fresh authentication builds a new primary engagement and caches
                         // it; otherwise the last cached one for this user is returned, which may
                         // be absent.
                         if (hasRecentlyAuthenticated) {
-                            PrimaryEngagement(
+                            PrimaryEngagementAccount(
                                 it,
-                                refreshAt = LocalDateTime.now()
+                                lastFetched = LocalDateTime.now()
                             ).also { primaryEngagementCache[loggedInGuid] = it }.let { Optional.present(it) }
                         } else {
                             Optional.fromNullable(primaryEngagementCache[loggedInGuid])
@@ -136,7 +137,7 @@ class EngagementRepository(
                     } ?: Optional.fromNullable(primaryEngagementCache[loggedInGuid])
                 } ?: Optional.fromNullable(primaryEngagementCache[loggedInGuid])
             } ?: Optional.absent()
-        }.startWithNonNull { userRepository.get().currentUser?.let { primaryEngagementCache[it]?.let { Optional.present(it) } } }
+        }.startWithMaybe { userRepository.get().currentUser?.let { primaryEngagementCache[it]?.let { Optional.present(it) } } }
     }
 
 
@@ -145,7 +146,7 @@ class EngagementRepository(
      * does not repeat the call.
      */
     fun startNewDeposit(amount: Int): Single<ApiResponse<Deposit>> {
-        return bankIdRepository.observeAccessToken().firstOrError().map { it.value }
+        return bankIdRepository.observeBankIdAccessToken().firstOrError().map { it.value }
             .flatMap { bankIdAccessToken ->
                 financialApiService.startDeposit(
                     amount,
@@ -155,7 +156,7 @@ class EngagementRepository(
     }
 
     fun cancelTransaction(id: String): Single<ApiResponse<Any?>> {
-        return bankIdRepository.observeAccessToken().firstOrError().map { it.value }
+        return bankIdRepository.observeBankIdAccessToken().firstOrError().map { it.value }
             .flatMap { bankIdAccessToken ->
                 financialApiService.cancelTransaction(
                     id,
@@ -165,7 +166,7 @@ class EngagementRepository(
     }
 
     fun getDepositStatus(id: String): Single<ApiResponse<DepositStatus>> {
-        return bankIdRepository.observeAccessToken().firstOrError().map { it.value }
+        return bankIdRepository.observeBankIdAccessToken().firstOrError().map { it.value }
             .flatMap { bankIdAccessToken -> financialApiService.depositStatus(id, bankIdAccessToken) }
     }
 
@@ -186,7 +187,7 @@ class EngagementRepository(
                 engagements.value?.let { engagementList ->
                     Observable.fromIterable(engagementList)
                         .flatMapSingle { engagement ->
-                            observeEngagementDetailsOf(engagement.id)
+                            observeEngagementDetailsOf(engagement.cardIssuer)
                                 .firstOrError()
                                 .onErrorReturnItem(Optional.absent())
                                 .map { EngagementAccount(engagement, it.value) }

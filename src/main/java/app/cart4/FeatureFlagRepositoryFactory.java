@@ -2,7 +2,7 @@ package app.cart4;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import preferences.CoopPreferencesDataSource;
+import app.preferences.coop.CoopPreferencesDataSource;
 
 /**
  * Builds a FeatureFlagRepository backed by the preferences data source; each get() yields a new

@@ -1,7 +1,7 @@
 package app.cart4;
 
 import dagger.internal.Factory;
-import gmaps.GmapsService;
+import directions.GmapsService;
 import javax.inject.Provider;
 
 /**

@@ -85,10 +85,10 @@ class OccCartRepository(
 
     private fun resolveCartId(userGuid: UserGuid?): Single<CartIdentifier> =
         if (userGuid != null) {
-            Single.wrap<CartIdentifier>(CartForUserFunction(this).invoke(userGuid))
+            Single.defer<CartIdentifier> { CartForUserFunction(this).invoke(userGuid) }
         } else {
             Single.defer { Single.just(anonymousCartStore.getOccAnonymousCartGuid().toOptional()) }
-                .flatMap { Single.wrap(AnonymousCartGuidResolver(this).invoke(it)) }
+                .flatMap { AnonymousCartGuidResolver(this).invoke(it) }
         }.doOnSuccess { cartIdCache.put(userGuid, it) }
 
     /** The current cart, loaded again on every reload request; the cached cart comes first. */

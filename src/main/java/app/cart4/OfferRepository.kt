@@ -14,7 +14,7 @@ import logging.Logger
 import optional.Optional
 import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.network.dke.DkeLedgerAccountRepository
-import se.ixvalor.network.offers.ExternalACOffersService
+import se.ixvalor.network.offers.OfferRepository as ExternalACOffersService
 import app.retry.toSingle
 import categoryconfiguration.DkeCategoryConfigurationApiService
 import app.cache.ErrorReporter
@@ -28,8 +28,8 @@ class OfferRepository(
   private val dkeCategoryConfigurationApiService: DkeCategoryConfigurationApiService,
   private val userRepository: LoginManager
 ) {
-  private val identifiedOffersCache = KeyedCache<UserGuid, List<PeldaLix>>()
-  private val externalOffersCache = KeyedCache<UserGuid, List<PeldaLix>>()
+  private val identifiedOffersCache = KeyedCache<UserGuid?, List<PeldaLix>>()
+  private val externalOffersCache = KeyedCache<UserGuid?, List<PeldaLix>>()
   /**
    * Keeps at most 10 ledger accounts. Past that, the least recently used entry is dropped.
    */
@@ -84,7 +84,7 @@ class OfferRepository(
     // A cache hit emits a single success and makes no network call. A miss fetches, stores the
     // result under the account number, then emits it.
     return cacheObservable.flatMapObservable { cacheResult ->
-      cacheResult.getOrNull()?.let { Observable.just(Result2.Success(it)) }
+      cacheResult.orNull()?.let { Observable.just(Result2.Success(it)) }
         ?: dkeApiService.fetchOffers(formattedLedgerAccountNumber)
           .adapt()
           .doOnSuccess { categorizedDkeOffersCache.put(formattedLedgerAccountNumber, it) }
@@ -101,7 +101,7 @@ class OfferRepository(
     // Same cache-first flow as the categorized offers, but with a single timed slot rather than a
     // per-key entry.
     return cacheObservable.flatMapObservable { cacheResult ->
-      cacheResult.getOrNull()?.let { Observable.just(Result2.Success(it)) }
+      cacheResult.orNull()?.let { Observable.just(Result2.Success(it)) }
         ?: dkeCategoryConfigurationApiService.fetchCategoryConfigurations()
           .adapt()
           .doOnSuccess { categoryConfigsCache.set(it) }

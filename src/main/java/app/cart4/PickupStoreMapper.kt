@@ -13,7 +13,7 @@ internal class PickupStoreMapper(
     public override fun invoke(pickupStoreOptional: Optional<PickupStore>): CombinedDeliveryTypesResult {
         // a missing pickup store yields no supported delivery modes
         val deliveryModes = pickupStoreOptional.orNull()?.let {
-            it.pickupStore.pickupDeliveryModes.filter { mode -> mode.isSupported }
+            it.pickupStore.pickupDeliveryModes.filter { mode -> mode.isSupported() }
         } ?: emptyList()
         // The map always holds this identifier, even with an empty mode list.
         return CombinedDeliveryTypesResult(null, mapOf(pickupStoreIdentifier to deliveryModes))

@@ -2,7 +2,7 @@ package app.cart4
 
 import android.content.Context
 import app.models.ShoppingListProductItem
-import app.repository.ShoppingListProductManager
+import app.repository.ShoppingListRepository as ShoppingListProductManager
 import optional.Optional
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -102,7 +102,7 @@ fun observeShoppingList(): Flowable<List<ShoppingListProductItem>> {
         }
         .toList()
         .map { optionalProducts ->
-          optionalProducts.mapNotNull { it.getValue() }
+          optionalProducts.mapNotNull { it.orNull() }
               .sortedBy { DEFAULT_PRODUCT_NAMES.indexOf(it.singularName) }
         }
         .doOnSuccess { suggestions ->

@@ -1,10 +1,10 @@
 package app.cart4
 
 import mobileapi.MobileApiService
-import app.externalstore.ExternalStoreDetail2
+import app.externalstore.ExternalStoreDetail as ExternalStoreDetail2
 import app.externalstore.ExternalStoreIdentifier
 import app.externalstore.ExternalStoreSummary
-import app.externalstore.StoreNearSearchWrapper2
+import app.externalstore.StoreNearSearchWrapper as StoreNearSearchWrapper2
 import occ.model.OccStoreBasic
 import occ.model.OccStoreRecord
 import occ.model.PickupStoreIdentifier

@@ -23,7 +23,7 @@ internal object StoreSelectionCombiner : Function2<Optional<OccStore>, List<OccP
             null
         val pickupStoresWithDeliveryModes = pickupStores.map {
             // Pickups that are not ApiPickupStore, or lack store data, map to an empty mode list.
-            val supportedDeliveryModes = ((it.pickup as? OccApiPickup.ApiPickupStore)?.store
+            val supportedDeliveryModes = ((it.pickup as? OccApiPickup.OccApiPickupStore)?.store
                     ?.pickupStore
                     ?.pickupDeliveryModes
                     ?.filter { mode -> mode.isSupported })

@@ -371,7 +371,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         }
 
         // Pickup text leaves out the post code; the delivery text includes it.
-        return if (cart.deliveryModeFlag) {
+        return if (cart.getDeliveryModeFlag() == true) {
             getString(R.string.edit_info_banner_pickup, date, time)
         } else {
             getString(R.string.edit_info_banner_delivery, postCode, date, time)

@@ -15,7 +15,7 @@ data class CartItemWithProductData(
         val productData: ProductData
 ) : Parcelable, CartItem2, CartItemInfo, OccProduct {
 
-    override val articleNumber: String get() = cartItem.articleNumber
+    override val articleNumber: String get() = cartItem.articleNumber.orEmpty()
     override val article get() = productData
 
     override val name get() = article.name
@@ -29,7 +29,7 @@ data class CartItemWithProductData(
     override val ean: String? get() = productData.ean
 
     override val productIdentifier get() = cartItem.productIdentifier
-    override val productId: String? get() = productData.productId
+    override val productId: String get() = productData.productId
 
     /**
      * Quantity reports the local value, not the one held in cartItem, so pending edits show before

@@ -55,7 +55,7 @@ class CartPresenter(
      * drops the upstream subscription once the last subscriber leaves. The doOnNext sits before
      * replay, so the cart field is set once per emission, not once per subscriber.
      */
-    private val cartObservable: Observable<OccCart> = cartRepository.observeCurrentCart2()
+    private val cartObservable: Observable<OccCart> = cartRepository.observeCurrentCart()
         .doOnNext { this.cart = it }
         .replay(1)
         .refCount()
@@ -188,7 +188,7 @@ class CartPresenter(
      * Reads only the first current cart, takes its edited order code, and cancels that order.
      */
     override fun cancelEditOrder(): Observable<OccCancelEditOrder> = cartRepository
-        .observeCurrentCart2()
+        .observeCurrentCart()
         .take(1)
         .map(CartCodeMapper)
         .switchMap { orderRepository.cancelChangeOrder3(it) }

@@ -11,7 +11,7 @@ import app.checkout.model.CompensationVoucher
 import io.reactivex.Completable
 import io.reactivex.Observable
 import occ.model.OccCart
-import base.BaseModel
+import mvp.BaseModel
 import optional.Optional
 import se.ixvalor.data.ApiProductIdentifier
 import resource.Resource

@@ -8,7 +8,7 @@ import app.core.BaseViewModel
 import disposables.Disposable
 import io.reactivex.CompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the checkout screen's state; UI observes state and only this class writes it.

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class ShoppingListSourceImpl(
     shoppingListRepository: ShoppingListRepository,

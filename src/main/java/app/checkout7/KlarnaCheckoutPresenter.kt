@@ -20,15 +20,15 @@ class KlarnaCheckoutPresenter(
     private val stateSubject: BehaviorSubject<PaymentState2> = BehaviorSubject.createDefault(PaymentState2.InitialState as PaymentState2)
 
     /**
-     * Payment is enabled only while the presenter is resumed.
+     * Payment is enabled only while the presenter is created.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onCreate() {
+        super.onCreate()
         model.setPaymentEnabled(true)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         model.setPaymentEnabled(false)
     }
 
@@ -80,7 +80,7 @@ class KlarnaCheckoutPresenter(
         stateSubject.onNext(PaymentState2.ErrorState as PaymentState2)
     }
 
-    override fun saveState(): State = State(stateSubject.value)
+    override fun createState(): State = State(stateSubject.value)
     override fun restoreState(state: State?) {
         // A missing saved state falls back to InitialState.
         stateSubject.onNext(state?.paymentState ?: PaymentState2.InitialState as PaymentState2)

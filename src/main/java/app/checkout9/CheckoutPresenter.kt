@@ -62,9 +62,9 @@ class CheckoutPresenter(
         // result is delivered on the main thread.
         return productRepository
                 .postPurchaseCompleteTracking(
-                        orderCode = order.identifier.orderCode,
-                        items = order.getOrderEntries().map { CartItemMapper.toCartItem(it) },
-                        value = order.getTotalPriceWithExtraAmount())
+                        orderIdentifier = order.identifier.orderCode,
+                        cartItems = order.getOrderEntries().map { CartItemMapper.toCartItem(it) },
+                        total = order.getTotalPriceWithExtraAmount())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

@@ -6,7 +6,7 @@ import androidx.collection.LruCache
 class LruCache2<K : Any, V : Any>(maxSize: Int) {
     private val cache = LruCache<K, V>(maxSize)
 
-    fun get(key: K): V? = cache.get(key)
+    operator fun get(key: K): V? = cache.get(key)
 
     fun put(key: K, value: V) {
         cache.put(key, value)

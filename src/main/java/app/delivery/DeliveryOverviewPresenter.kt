@@ -164,7 +164,7 @@ class DeliveryOverviewPresenter
                     // eco friendly and eco copy is available.
                     val goiPrivilegesInfo = deliveryTimeSlots.filter { it.getDate() == currentSelectedDate }
                     if (goiPrivilegesInfo.any { it.isEcoFriendly() }) {
-                      result.add(EcoTimeSlotInfo(ecoTimeSlots.title, ecoTimeSlots.description))
+                      result.add(EcoTimeSlotInfo(ecoTimeSlots.title, ecoTimeSlots.message))
                     }
                   }
                   val target = groupedTimeSlots.firstOrNull { entry -> entry.first == currentSelectedDate }

@@ -25,19 +25,19 @@ data class ExternalStoreDetail(
     fun toExternalStore(): ExternalStore {
         return ExternalStore(
             storeId = id ?: "",
-            name = name ?: "",
+            storeName = name ?: "",
             phone = phone,
             weeklyOffersLink = weeklyOffersLink,
             services = services,
             concept = concept,
-            openingHours = openingHours,
-            futureIrregularOpeningHours = futureIrregularOpeningHours,
+            thisWeeksStoreOpeningHours = openingHours,
+            futureIrregularStoreOpeningHours = futureIrregularOpeningHours,
             latitude = latitude,
             longitude = longitude,
             ledgerAccountNumber = parseAccountNumber(),
             storeAddress = storeAddress,
-            isAvailableForDr = isAvailableForDr,
-            isCondensed = false
+            isAvailableForDke = isAvailableForDr,
+            needRT90Conversion = false
         )
     }
 
@@ -59,20 +59,20 @@ data class ExternalStoreDetail(
      */
     fun toExternalStoreWithParent(parentExternalStore: ParentExternalStore?): ExternalStore {
         return ExternalStore(
-            storeId = parentExternalStore?.id ?: "",
-            name = parentExternalStore?.name ?: "",
+            storeId = parentExternalStore?.storeId ?: "",
+            storeName = parentExternalStore?.name ?: "",
             phone = phone,
             weeklyOffersLink = weeklyOffersLink,
             services = services,
             concept = concept,
-            openingHours = openingHours,
-            futureIrregularOpeningHours = futureIrregularOpeningHours,
+            thisWeeksStoreOpeningHours = openingHours,
+            futureIrregularStoreOpeningHours = futureIrregularOpeningHours,
             latitude = latitude,
             longitude = longitude,
             ledgerAccountNumber = ledgerAccountNumber?.toInt(),
             storeAddress = storeAddress,
-            isAvailableForDr = isAvailableForDr,
-            isCondensed = false
+            isAvailableForDke = isAvailableForDr,
+            needRT90Conversion = false
         )
     }
 

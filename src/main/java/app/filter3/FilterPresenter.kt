@@ -39,7 +39,7 @@ class FilterPresenter(
             filtersSubject.distinctUntilChanged(),
             activeFilterSortOrderSubject.distinctUntilChanged(),
             numFoundProductsForActiveFiltersSubject
-                .map<Optional<Int>>(Optional::PresentOptional)
+                .map<Optional<Int>> { Optional.PresentOptional(it) }
                 .startWith(Optional.EmptyOptional)
                 .distinctUntilChanged(),
             collapseAllToggle.distinctUntilChanged(),
@@ -58,14 +58,14 @@ class FilterPresenter(
                 }
             }
 
-            val filterComparator = compareBy<ProductFilterWithDisplayName> { it.rawDisplayName }
+            val filterComparator = compareBy<ProductFilterWithDisplayName> { it.getRawDisplayName() }
 
             val items = mutableListOf<FilterListItem>()
             // The sort group is always the first item, with all sort orders as options.
             items.add(
                 FilterListItem.FilterSortGroup(
                     SortOrder.values().toList(),
-                    activeSortOrder.getOrNull(),
+                    activeSortOrder.orNull(),
                     getCollapseState(
                         SortOrder.values().size,
                         "sort"
@@ -80,7 +80,7 @@ class FilterPresenter(
                 if (sortedFilters.isNotEmpty()) {
                     val collapseState = getCollapseState(filterOptionsCount = filters.size, category)
                     // Counts options whose selected flag is true; null counts as unselected.
-                    val selectedCount: Int = sortedFilters.filter { it.productFilter.selected == true }.count()
+                    val selectedCount: Int = sortedFilters.filter { it.filter.selected == true }.count()
                     val selectedFilter = findSelectedFilter(category)
                     items.add(
                         FilterListItem.FilterGroup(
@@ -94,7 +94,7 @@ class FilterPresenter(
                 }
             }
             // The toList copy keeps the emitted list independent of the builder.
-            Pair(items.toList(), numFoundProducts.getOrNull())
+            Pair(items.toList(), numFoundProducts.orNull())
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn((AndroidSchedulers.mainThread()))
             .subscribe({ itemsResult ->
@@ -190,7 +190,7 @@ class FilterPresenter(
         selected: Boolean,
     ) {
         // Only filters with a display name are remembered as the category's last selection.
-        if (filter.rawDisplayName != null)
+        if (filter.getRawDisplayName() != null)
             lastSelectedFilters[filter.categoryDisplayName] = filter
 
         requestFilterRefresh()
@@ -201,7 +201,7 @@ class FilterPresenter(
             // Matching is by display name and category, not object equality, so the same option is
             // never added twice.
             val alreadyExists = mutableSet.any { activeFilter ->
-                activeFilter.rawDisplayName == filter.rawDisplayName &&
+                activeFilter.getRawDisplayName() == filter.getRawDisplayName() &&
                         activeFilter.categoryDisplayName == filter.categoryDisplayName
             }
             if (!alreadyExists) {
@@ -209,7 +209,7 @@ class FilterPresenter(
             }
         } else {
             mutableSet.removeIf { activeFilter ->
-                activeFilter.rawDisplayName == filter.rawDisplayName &&
+                activeFilter.getRawDisplayName() == filter.getRawDisplayName() &&
                         activeFilter.categoryDisplayName == filter.categoryDisplayName
             }
         }

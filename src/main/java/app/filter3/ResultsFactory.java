@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 
 import java.util.Set;
 
-import optional.OptionalValue;
+import optional.Optional;
 
-import reactive.ValueSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import javax.inject.Provider;
 
@@ -24,18 +24,18 @@ public final class ResultsFactory implements Factory<FilterPresenter> {
    * This and idsProvider have the same type, so the compiler cannot catch them being swapped;
    * order at construction and in newInstance must be kept aligned.
    */
-  private final Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider;
+  private final Provider<BehaviorSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider;
 
-  private final Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> idsProvider;
+  private final Provider<BehaviorSubject<Set<ProductFilterWithDisplayName>>> idsProvider;
 
-  private final Provider<ValueSubject<OptionalValue<SortOrder>>> itemsProvider;
+  private final Provider<BehaviorSubject<Optional<SortOrder>>> itemsProvider;
 
-  private final Provider<ValueSubject<Integer>> countProvider;
+  private final Provider<BehaviorSubject<Integer>> countProvider;
 
   public ResultsFactory(Provider<FilterModel> adapterProvider,
-      Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider,
-      Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> idsProvider, Provider<ValueSubject<OptionalValue<SortOrder>>> itemsProvider,
-      Provider<ValueSubject<Integer>> countProvider) {
+      Provider<BehaviorSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider,
+      Provider<BehaviorSubject<Set<ProductFilterWithDisplayName>>> idsProvider, Provider<BehaviorSubject<Optional<SortOrder>>> itemsProvider,
+      Provider<BehaviorSubject<Integer>> countProvider) {
     this.adapterProvider = adapterProvider;
     this.selectedIdsProvider = selectedIdsProvider;
     this.idsProvider = idsProvider;
@@ -51,9 +51,9 @@ public final class ResultsFactory implements Factory<FilterPresenter> {
   }
 
   public static ResultsFactory create(Provider<FilterModel> adapterProvider,
-      Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider,
-      Provider<ValueSubject<Set<ProductFilterWithDisplayName>>> idsProvider, Provider<ValueSubject<OptionalValue<SortOrder>>> itemsProvider,
-      Provider<ValueSubject<Integer>> countProvider) {
+      Provider<BehaviorSubject<Set<ProductFilterWithDisplayName>>> selectedIdsProvider,
+      Provider<BehaviorSubject<Set<ProductFilterWithDisplayName>>> idsProvider, Provider<BehaviorSubject<Optional<SortOrder>>> itemsProvider,
+      Provider<BehaviorSubject<Integer>> countProvider) {
     return new ResultsFactory(adapterProvider, selectedIdsProvider, idsProvider, itemsProvider, countProvider);
   }
 
@@ -62,8 +62,8 @@ public final class ResultsFactory implements Factory<FilterPresenter> {
    * would mix up the presenter's two filter sets.
    */
   public static FilterPresenter newInstance(FilterModel adapter,
-      ValueSubject<Set<ProductFilterWithDisplayName>> selectedIds, ValueSubject<Set<ProductFilterWithDisplayName>> ids, ValueSubject<OptionalValue<SortOrder>> items,
-      ValueSubject<Integer> count) {
+      BehaviorSubject<Set<ProductFilterWithDisplayName>> selectedIds, BehaviorSubject<Set<ProductFilterWithDisplayName>> ids, BehaviorSubject<Optional<SortOrder>> items,
+      BehaviorSubject<Integer> count) {
     return new FilterPresenter(adapter, selectedIds, ids, items, count);
   }
 }

@@ -194,10 +194,10 @@ class MainPresenter(
     val currentStore = model.currentStore
     // The current build is allowed when its code is at or above the store's minimum; otherwise the
     // notice is shown with the store's message.
-    if (10095L >= currentStore.minimumSupportedVersionCode) {
+    if (10095L >= currentStore.minimumAppVersion) {
       view.showBuildFlavor(model.getBuildFlavor())
     } else {
-      view.showNotice(currentStore.showUpdateButton, currentStore.message)
+      view.showNotice(currentStore.updateButton, currentStore.dialogUpdateMessage)
     }
   }
 

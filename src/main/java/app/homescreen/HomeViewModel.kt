@@ -109,7 +109,7 @@ class HomeViewModel(
                 // carries the value current at that moment.
                 getMemberQuizUseCase.loadBannerQuiz(profile).map {
                     CompeteWithUsUiState.Success(
-                        crossword = remoteConfigRepository.getHomeCrossword(),
+                        crossword = remoteConfigRepository.homeCrossword,
                         quiz = it
                     )
                 }
@@ -141,7 +141,7 @@ class HomeViewModel(
 
     // Built from the remote config on every read
     val campaigns: List<HomeCampaign>
-        get() = remoteConfigRepository.getHomeCampaigns().orEmpty().map { dtoCampaign ->
+        get() = remoteConfigRepository.homeCampaigns.orEmpty().map { dtoCampaign ->
             HomeCampaign(
                 campaignKey = dtoCampaign.campaignKey,
                 title = dtoCampaign.title,

@@ -190,3 +190,16 @@ fun <T : Any> Observable<T>.startWithMaybe(
         Maybe.defer { startItemBlock().toMaybe() }.toObservable()
     )
 }
+
+/**
+ * The value as a [Result2.Success]; an error is handed to [onError] and emitted as a
+ * [Result2.Failure] instead of ending the stream with it.
+ */
+fun <T : Any> Single<T>.materialize(onError: (Throwable) -> Unit): Observable<Result2<T>> =
+    map<Result2<T>> { Result2.Success(it) }
+        .onErrorReturn { error ->
+            onError(error)
+            Result2.Failure(error)
+        }
+        .toObservable()
+

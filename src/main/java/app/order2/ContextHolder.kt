@@ -2,7 +2,7 @@ package app.order2
 
 import app.order.OccEditOrderItem
 import app.order.Order2
-import base.BaseModel
+import mvp.BaseModel
 import io.reactivex.Completable
 import io.reactivex.Observable
 import se.ixvalor.data.occ.OrderIdentifier

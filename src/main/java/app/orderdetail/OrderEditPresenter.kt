@@ -101,7 +101,7 @@ class OrderEditPresenter(
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeCurrentCart(): Observable<OccCart> =
-        cartRepository.observeCurrentCart2()
+        cartRepository.observeCurrentCart()
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +120,7 @@ class OrderEditPresenter(
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun cancelChangeOrder3(): Observable<OccCancelEditOrder> =
-        cartRepository.observeCurrentCart2()
+        cartRepository.observeCurrentCart()
             .take(1)
             .map { it.getEditedOrderCode() }
             .switchMap { orderRepository.cancelChangeOrder3(it) }

@@ -15,7 +15,7 @@ sealed class WarningType {
         val message: String
             get() = NicotineMedicalType.NICOTINE_MEDICAL.value
 
-        @StringRes
+        @get:StringRes
         val titleResId: Int
             get() = R.string.product_detail_warning_nicotine
     }

@@ -185,7 +185,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
     }
 
     class SectionHolder(itemView: View) : ProductSearchViewHolder(itemView), SectionHeaderHolder {
-        override val view: View = itemView
+        override fun getView(): View = itemView
     }
 
     inner class ProductHolder(itemView: View) : ProductSearchViewHolder(itemView) {

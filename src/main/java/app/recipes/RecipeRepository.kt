@@ -4,7 +4,7 @@ import app.network.extensions.mapResponseValues
 import app.recipe.RecipeCategoryName
 import app.recipe.RecipeRating2
 import app.response.ApiResponse
-import app.response.mapListResponses
+import se.ixvalor.network.util.mapListResponses
 import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.adapter.rxjava2.Result

@@ -155,6 +155,7 @@ class AddScannedItemAdapter(
     public override fun getItemViewType(position: Int): Int = state.itemList[position].viewType
 
     class ItemListState: PayloadDiffListAdapter<AddScannedItemToShoppingListItem>() {
+        @get:JvmName("getSourceItems")
         var items: List<AddScannedItemToShoppingListItem> = emptyList()
 
         override fun populateItems(context: Context, output: ArrayList<AddScannedItemToShoppingListItem>) {

@@ -22,7 +22,7 @@ class FirebaseHostingApiService {
           coffeeConfigList.add(customerResponse.toEntity())
         }
       }
-      coffeeConfigList
+      coffeeConfigList.toList()
     }.mapListResponses()
   }
 }

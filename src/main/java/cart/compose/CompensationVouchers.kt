@@ -102,7 +102,7 @@ fun CompensationVoucher(voucher: CompensationVoucher, isActivated: Boolean, isDi
                 append(" ")
                 // With no value, only the bold name and a trailing space are shown. The value goes
                 // through Double before formatting, so very precise amounts may be rounded.
-                voucher.discountValue?.let { append(formatPriceWithCurrency(it.toDouble(), DecimalsHandling.OPTIONALLY_VISIBLE))}
+                voucher.discountValue?.let { append(it.toDouble().formatPriceWithCurrency(DecimalsHandling.OPTIONALLY_VISIBLE))}
             }
             Text(text = annotatedText, style = MaterialTheme.typography.bodySmall)
         }

@@ -15,7 +15,7 @@ data class OccStore(private val code: String,
                     private val deliveryModeCodes: List<String>,
                     override val foodBagsOnly: Boolean?,
                     private val pointsOfService: List<PointOfService>,
-                    override val postcodes: List<String>): Parcelable, ProductSection {
+                    override val postcodes: List<String>): Parcelable, ProductSection, OccStoreBasic {
 
     /**
      * Built fresh from the raw codes on every access, so the parceled form stays the plain string

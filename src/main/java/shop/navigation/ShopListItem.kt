@@ -6,7 +6,7 @@ import se.ixvalor.coop.ui.LabelSource
 import ui.adapter.DiffItem
 
 /**
- * List rows compared by a diffing adapter; isSameItem decides identity, isContentSame decides
+ * List rows compared by a diffing adapter; isSameItem decides identity, hasSameContents decides
  * whether a row must be rebound.
  */
 sealed class ShopListItem : DiffItem<ShopListItem> {
@@ -17,7 +17,7 @@ sealed class ShopListItem : DiffItem<ShopListItem> {
      * Defaults to false so every row keeps rebinding on each update unless a subtype overrides
      * this.
      */
-    override fun isContentSame(other: ShopListItem): Boolean = false
+    override fun hasSameContents(other: ShopListItem): Boolean = false
 
     object SpacerItem : ShopListItem() {
         override val viewType: Int
@@ -86,7 +86,7 @@ sealed class ShopListItem : DiffItem<ShopListItem> {
         override val viewType: Int
             get() = ITEM_TYPE_PRODUCT_PROMO
 
-        override fun isContentSame(other: ShopListItem): Boolean {
+        override fun hasSameContents(other: ShopListItem): Boolean {
             // Only the promo is compared; a change in showPriceSplash alone is treated as
             // unchanged content.
             return other is PriroVan && item == other.item

@@ -48,7 +48,7 @@ class ProductCategoryAdapter(
 	override fun onBindViewHolder(holder: ProductCategoryViewHolder, position: Int) {
 		// Item and holder kinds line up because getItemViewType and createHolder both key off the
 		// item's view type, which is what makes the cast below hold.
-		val item = state.items[position]
+		val item = state.getItem(position)
 		when (holder) {
 			is ItemViewHolder -> holder.bind(item as ProductCategoryItem.ProductCategory)
 			is OffersViewHolder -> {}
@@ -67,7 +67,7 @@ class ProductCategoryAdapter(
 	}
 
 	override fun getItemViewType(position: Int): Int {
-		return state.items[position].getViewType()
+		return state.getItem(position).getViewType()
 	}
 
 	override fun createHolder(parent: ViewGroup, viewType: Int): ProductCategoryViewHolder {

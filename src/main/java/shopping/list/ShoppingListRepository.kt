@@ -55,7 +55,7 @@ class ShoppingListRepository {
             "v2",
         )
             .mapResponseValues({ it.toDomain() })
-            .map(ShoppingListResponseMapper<ShoppingList2, ShoppingList2>())
+            .map(ShoppingListResponseMapper<ShoppingList2?, ShoppingList2>())
 
     /**
      * Unlike the single-list call, no mapper rejects an empty body here; the list responses go

@@ -4,7 +4,7 @@ import app.response.ApiResponse
 import io.reactivex.functions.Function
 import se.ixvalor.network.util.EmptyResponseException
 
-class ShoppingListResponseMapper<T : R, R : Any> : Function<ApiResponse<out T>, ApiResponse<R>> {
+class ShoppingListResponseMapper<T : R?, R : Any> : Function<ApiResponse<out T>, ApiResponse<R>> {
     /**
      * An empty body on success throws EmptyResponseException, so a returned success always carries
      * a list.

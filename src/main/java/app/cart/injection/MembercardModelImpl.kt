@@ -6,7 +6,7 @@ import optional.Optional
 import app.externalstore.UserSummary
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class MembercardModelImpl(private val mobileApiAccountRepository: AccountRepository, private val engagementRepository: EngagementRepository) : MembercardModel {
 

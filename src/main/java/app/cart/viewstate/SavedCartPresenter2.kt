@@ -6,7 +6,7 @@ import app.cart5.CartItemWithProductData
 import cartdata.SavedCart
 import cartlist.CartItem
 import app.cache.ErrorReporter
-import common.Result
+import app.cache.Result2 as Result
 import analytics.events.EcommerceEvent2
 import io.reactivex.Completable
 import io.reactivex.Observable

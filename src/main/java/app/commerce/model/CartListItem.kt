@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 /**
  * The prices of a product as a search answers them: the sales price, the piece price and the
- * promotion price, with the comparative price text.
+ * promotion price, with the comparative price text and the deposit on the package.
  */
 data class CartListItem(
     val productId: String,
@@ -23,6 +23,7 @@ data class CartListItem(
     val endDate: String?,
     val errors: List<String>,
     val canonicalUrl: String?,
+    val depositPrice: Double? = null,
 ) : Parcelable {
 
     /** The price a product is sold at. */
@@ -51,6 +52,7 @@ data class CartListItem(
         out.writeString(endDate)
         out.writeStringList(errors)
         out.writeString(canonicalUrl)
+        out.writeValue(depositPrice)
     }
 
     companion object CREATOR : Parcelable.Creator<CartListItem> {
@@ -72,6 +74,7 @@ data class CartListItem(
                 parcel.readString(),
                 parcel.createStringArrayList()!!,
                 parcel.readString(),
+                parcel.readValue(loader) as Double?,
             )
         }
 

@@ -45,6 +45,13 @@ class ProductData(override val apiProductReference: ProductReference,
     override val productData: ProductData
         get() = this
 
+    val brandName: String?
+        get() = productInfo.brandName
+
+    /** The variants with their prices. */
+    val priceInfoList: List<ProductVariant>
+        get() = variants
+
     override val productCode: String
         get() = defaultProductCode
 

@@ -91,6 +91,7 @@ class IngredientsAdapter(
     inner class ErrorViewHolder(view: View) : IngredientViewHolder(view)
 
     class IngredientsState : PayloadDiffListAdapter<IngredientsItem>() {
+        @get:JvmName("getSourceItems")
         var items: List<IngredientsItem> = emptyList()
         /**
          * Copies the current items unchanged, so the shown order is exactly what submitItems was

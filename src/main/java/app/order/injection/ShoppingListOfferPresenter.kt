@@ -1,7 +1,7 @@
 package app.order.injection
 
 import app.cache.ErrorReporter
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import io.reactivex.Completable
 import logging.Logger
 import mvp.BasePresenter

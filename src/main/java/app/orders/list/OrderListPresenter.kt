@@ -7,7 +7,7 @@ import app.ixradex.toResultObservable
 import app.util.toLocalDate
 import logging.Logger
 import mvp.BasePresenter
-import quavano.OrderListItem
+import quavano.QuavaNoItem as OrderListItem
 import se.ixvalor.data.occ.OrderIdentifier
 
 internal class OrderListPresenter(

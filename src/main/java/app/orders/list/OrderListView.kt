@@ -1,7 +1,7 @@
 package app.orders.list
 
 import mvp.BaseView2
-import quavano.OrderListItem
+import quavano.QuavaNoItem as OrderListItem
 
 interface OrderListView : BaseView2 {
     /**

@@ -58,7 +58,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
 
         private val productView: ProductView = itemView.findViewById(R.id.product_view)
 
-        lateinit var lastItem: CalnoNorItem.ProductItem
+        lateinit var lastItem: BrowseItem.ProductItem
 
         init {
             productView.setListener(object : ProductView.ProductListener {
@@ -94,7 +94,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
             })
         }
 
-        fun bind(item: CalnoNorItem.ProductItem) {
+        fun bind(item: BrowseItem.ProductItem) {
             this.lastItem = item
             productView.bind(
                 item.item, PriceDisplayMode.PER_ITEM,
@@ -110,7 +110,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
         private val titleView: TextView = itemView.findViewById(R.id.title)
         private val badgeView: NumberBadgeView = itemView.findViewById(R.id.number_badge)
 
-        fun bind(item: CalnoNorItem.SectionHeader) {
+        fun bind(item: BrowseItem.SectionHeader) {
             // The count selects the plural form and also fills the number placeholder, e.g. 1
             // gives the singular string.
             titleView.text = itemView.context.resources.getQuantityString(R.plurals.product_amount, item.numItems, item.numItems)
@@ -126,21 +126,21 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
         private val imageView: ImageView = itemView.findViewById(R.id.image)
         private val titleView: TextView = itemView.findViewById(R.id.title)
 
-        lateinit var lastItem: CalnoNorItem.Section
+        lateinit var lastItem: BrowseItem.Section
 
-        fun bind(item: CalnoNorItem.Section) {
+        fun bind(item: BrowseItem.Section) {
             this.lastItem = item
             titleView.text = item.section.name
 
             // BACKGROUND DRAWABLE
-            val items = state.items
+            val items = state.getItems()
             // Position is found by equality in the current state list; if the item is absent the
             // index is -1 and both neighbours are looked up by getOrNull.
             val index = items.indexOf(item)
             // A section followed by another section gets the centre shape; the last one in a run,
             // or a lone one, gets the bottom shape.
-            val background = if (items.getOrNull(index - 1) is CalnoNorItem.Section || items.getOrNull(index + 1) is CalnoNorItem.Section) {
-                if (items.getOrNull(index + 1) is CalnoNorItem.Section) {
+            val background = if (items.getOrNull(index - 1) is BrowseItem.Section || items.getOrNull(index + 1) is BrowseItem.Section) {
+                if (items.getOrNull(index + 1) is BrowseItem.Section) {
                     // top or middle
                     R.drawable.product_background_rounded_center
                 } else {
@@ -163,9 +163,9 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
         private val titleView: TextView = itemView.findViewById(R.id.title)
         private val imageView: ImageView = itemView.findViewById(R.id.image)
 
-        lateinit var lastItem: CalnoNorItem.Category
+        lateinit var lastItem: BrowseItem.Category
 
-        fun bind(item: CalnoNorItem.Category) {
+        fun bind(item: BrowseItem.Category) {
             this.lastItem = item
             titleView.text = item.category.productSectionNode.name
             // Categories without their own drawable fall back to the placeholder icon.
@@ -174,15 +174,15 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
 
     }
 
-    class CalnoNorState : PayloadDiffListAdapter<CalnoNorItem>() {
+    class CalnoNorState : PayloadDiffListAdapter<BrowseItem>() {
 
-        private var browseItems: List<CalnoNorItem> = emptyList()
+        private var browseItems: List<BrowseItem> = emptyList()
 
-        fun setItems(items: List<CalnoNorItem>) {
+        fun setItems(items: List<BrowseItem>) {
             this.browseItems = items
         }
         
-        override fun populateItems(context: Context, output: ArrayList<CalnoNorItem>) {
+        override fun populateItems(context: Context, output: ArrayList<BrowseItem>) {
             // Output is the last list given to setItems, unchanged; it is empty until setItems is
             // called.
             output += browseItems
@@ -230,7 +230,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
     override fun getItemViewType(position: Int): Int {
         // The view type comes from the item itself and must be one of the values handled in
         // createHolder.
-        return state.items[position].viewType
+        return state.getItem(position).viewType
     }
 
     override fun createHolder(
@@ -272,16 +272,16 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
         val item = state.getItem(position)
         when (holder) {
             is ProductViewHolder -> {
-                holder.bind(item as CalnoNorItem.ProductItem)
+                holder.bind(item as BrowseItem.ProductItem)
             }
             is SectionViewHolder -> {
-                holder.bind(item as CalnoNorItem.Section)
+                holder.bind(item as BrowseItem.Section)
             }
             is CategoryViewHolder -> {
-                holder.bind(item as CalnoNorItem.Category)
+                holder.bind(item as BrowseItem.Category)
             }
             is ProductAmountViewHolder -> {
-                holder.bind(item as CalnoNorItem.SectionHeader)
+                holder.bind(item as BrowseItem.SectionHeader)
             }
             is PlaceholderViewHolder -> {
                 // nothing to bind
@@ -290,7 +290,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
         }
     }
 
-    fun setItems(items: List<CalnoNorItem>) {
+    fun setItems(items: List<BrowseItem>) {
         // The state is replaced first, then dispatchUpdates is called to push the change to the
         // list.
         state.setItems(items)

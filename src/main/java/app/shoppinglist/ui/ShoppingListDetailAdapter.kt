@@ -60,6 +60,7 @@ internal class ShoppingListDetailAdapter(
      * through unchanged for diffing.
      */
     internal class ItemList : PayloadDiffListAdapter<ShoppingListDetailProductsItem>() {
+        @get:JvmName("getSourceItems")
         var items: List<ShoppingListDetailProductsItem> = emptyList()
 
         override fun populateItems(context: Context, output: ArrayList<ShoppingListDetailProductsItem>) {

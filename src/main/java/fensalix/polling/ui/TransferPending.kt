@@ -36,7 +36,7 @@ fun TransferPending(
     // reported only if polling completes while this composable is still shown.
     LaunchedEffect(key1 = orderId) {
         val result = viewModel.pollOrderStatus(orderId = orderId)
-        onOrderStatusResult(result)
+        result?.let { onOrderStatusResult(it) }
     }
 
     // Re-runs on every uiState change, so onError fires once per distinct Failure value rather

@@ -73,7 +73,7 @@ class BankIdRepository(
                     SingleFactory.wrap(if (guid == null) Optional.EmptyOptional else Optional.PresentOptional(guid))
                 }.flatMap { userGuidOptional ->
                     val userGuid = userGuidOptional.toNullable()
-                    val progress = progressStatus.progressState
+                    val progress = progressStatus.getProgressState()
                     val authGrantCode = progressStatus.authGrantCode
                     // Any missing guid, unfinished progress or absent grant code passes the status
                     // through unchanged.

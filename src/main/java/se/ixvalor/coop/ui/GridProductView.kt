@@ -8,7 +8,7 @@ class GridProductView : ProductView {
     /**
      * Selects the grid layout variant of ProductView.
      */
-    override fun getLayoutType(): ProductListMode = ProductListMode.GRID
+    override val layoutType: ProductListMode get() = ProductListMode.GRID
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)

@@ -8,7 +8,7 @@ class LargeRecipeView : RecipeView {
     /**
      * Selects the large layout variant of RecipeView.
      */
-    override fun getLayoutType() = RecipeView.LayoutType.LARGE
+    override val layoutType get() = RecipeView.LayoutType.LARGE
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)

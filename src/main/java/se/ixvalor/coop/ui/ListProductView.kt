@@ -7,7 +7,7 @@ import app.commerce.model.ProductData
 
 class ListProductView : ProductView {
 
-    override fun getLayoutType(): ProductListMode = ProductListMode.LIST
+    override val layoutType: ProductListMode get() = ProductListMode.LIST
 
     /**
      * The list layout shows only age-limit badges; the price splash is ignored here.

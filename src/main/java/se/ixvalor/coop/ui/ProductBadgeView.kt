@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.binding.ProductBadgeBinding
 import app.core.ImageUrlTransformer
 import com.squareup.picasso.Picasso
-import common.util.getChildViews
+import androidx.core.view.children
 import se.ixvalor.coop.R
 
 class ProductBadgeView : LinearLayout {
@@ -101,7 +101,7 @@ class ProductBadgeView : LinearLayout {
             ageLimit18.visibility = GONE
         }
 
-        binding.urlBadgesContainer.getChildViews().forEach {
+        binding.urlBadgesContainer.children.forEach {
             it.visibility = GONE
         }
 

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R.drawable
-import util.dpToPx
+import common.util.dpToPx
 
 /**
  * Custom view that picks a range within 0..range with two thumbs; min and max stay between 0 and

@@ -216,6 +216,7 @@ data class ItemDto(
             endDate = null,
             errors = emptyList(),
             canonicalUrl = null,
+            depositPrice = deposit?.toDouble(),
         )
     }
 }

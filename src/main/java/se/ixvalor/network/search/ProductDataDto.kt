@@ -159,6 +159,7 @@ data class ProductDataDto(
             endDate = null,
             errors = listOf(),
             canonicalUrl = null,
+            depositPrice = deposit,
         )
     }
 

@@ -99,7 +99,7 @@ class ShoppingListJsonAdapter(
     writer.name("RecipeIds")
     recipeIdsAdapter.toJson(writer, value_.RecipeIds)
     writer.name("Products")
-    productsAdapter.toJson(writer, value_.Products)
+    productsAdapter.toJson(writer, value_.Products as List<ShoppingListProductBuilder>?)
     writer.endObject()
   }
 

@@ -2,7 +2,7 @@ package se.ixvalor.coop.feature.scanning
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.cart4.CartInteractor
 import app.cart4.LocationManager2
 import app.cart4.ProductRepository
@@ -28,7 +28,7 @@ import occ.model.OccCart
 import logging.Logger
 import io.reactivex.Observable
 import io.reactivex.Single
-import rx.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import se.ixvalor.coop.R
@@ -100,7 +100,7 @@ class Scanner(
     private var scanMode: ScanMode? = null
     private var loggedIn = false
 
-    val scanEnabled: LiveData<Boolean> = Transformations.map(this.scanOption) {
+    val scanEnabled: LiveData<Boolean> = this.scanOption.map {
         // Reads targetShoppingListId only when scanOption emits, so setting the target later does
         // not re-emit. True only in SCAN_TO_SHOPPING_LIST with no target list (-1).
         it.type == ScanMode.SCAN_TO_SHOPPING_LIST && this.targetShoppingListId == -1
@@ -294,7 +294,7 @@ class Scanner(
 
     /** Asks the UI to pick a shopping list, or to sign in first. */
     fun requestShoppingListSelection() {
-        if (!userRepository.hasCurrentUser()) {
+        if (!userRepository.hasCurrentUser) {
             loginRequiredEvents.postValue(Unit)
             return
         }
@@ -514,7 +514,7 @@ class Scanner(
 
     private fun addArticleToList(article: Article) {
         // Require login for shopping list actions
-        if (!userRepository.hasCurrentUser()) {
+        if (!userRepository.hasCurrentUser) {
             pendingArticle = article
             loginRequiredEvents.postValue(Unit)
             return

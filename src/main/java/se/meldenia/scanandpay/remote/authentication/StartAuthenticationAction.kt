@@ -37,7 +37,7 @@ class StartAuthenticationAction(
             .observeOn(AndroidSchedulers.mainThread())
             .repeatWhen { it.delay(2000, TimeUnit.MILLISECONDS) }
             .takeUntil { it.status != AuthenticationStatus.PENDING || helper.authenticationStopped }
-            .firstOrError()
+            .lastOrError()
             .doFinally { helper.resetStopPollingVariables() }
             .subscribeBy(
                 onError = {

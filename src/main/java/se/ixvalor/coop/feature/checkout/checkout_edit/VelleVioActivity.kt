@@ -246,7 +246,7 @@ class VelleVioActivity :
         val order = complete.order
         val timeWindow: TimeWindow? = order.timeWindow
 
-        val totalEntryPrice = cart.subTotalValue
+        val totalEntryPrice = cart.getSubTotalValue()
         // A missing price difference is treated as zero, which shows the non-refund styling with a
         // zero amount.
         val totalDiscount = cart.editTotalPriceDifference?.value ?: 0.0
@@ -288,7 +288,7 @@ class VelleVioActivity :
 
         binding.reservationDescription.text = complete.overriddenReservationFeeText
 
-        val reservation = cart.extraAmountToBeReservedValue
+        val reservation = cart.getExtraAmountToBeReservedValue()
 
         // The reservation row is shown only for a positive extra amount. Zero or a negative amount
         // hides it.
@@ -301,7 +301,7 @@ class VelleVioActivity :
 
         // delivery fee label
 
-        val textRes = if (cart.deliveryModeFlag) {
+        val textRes = if (cart.getDeliveryModeFlag() == true) {
             R.string.checkout_picking_fee
         } else {
             R.string.checkout_freight
@@ -311,7 +311,7 @@ class VelleVioActivity :
 
         // discounts
 
-        val discountAmount = cart.totalDiscountsValue
+        val discountAmount = cart.getTotalDiscountsValue()
         // The absolute value is compared, so a discount stored with either sign counts. Null
         // counts as no discount.
         val hasDiscountAmount = (discountAmount?.absoluteValue ?: 0.0) > 0.0
@@ -324,7 +324,7 @@ class VelleVioActivity :
 
             // Values that are approximately zero are treated as no product discount, so
             // floating-point rounding left-overs do not show a row.
-            val productDiscount = cart.productDiscountValue.takeUnless { it.approximatelyEqual(0.0) }
+            val productDiscount = cart.getProductDiscountValue().takeUnless { it.approximatelyEqual(0.0) }
 
             if (productDiscount != null) {
                 binding.productDiscountGroup.visibility = android.view.View.VISIBLE
@@ -338,7 +338,7 @@ class VelleVioActivity :
 
             // Only vouchers with a currency code are listed here. The label uses the formatted
             // value when present, otherwise the upper-cased currency code.
-            cart.inactiveVouchers.forEach { voucher: VoucherDetail ->
+            cart.getInactiveVouchers().forEach { voucher: VoucherDetail ->
                 if (voucher.currencyIso != null) {
                     if (promoDiscountLabel.isNotEmpty()) {
                         promoDiscountLabel += "\n"
@@ -371,7 +371,7 @@ class VelleVioActivity :
             var compensationDiscountValue = ""
 
             // Every voucher in this list adds one line, with the same label each time.
-            cart.activeVouchers.forEach { voucher: VoucherDetail ->
+            cart.getActiveVouchers().forEach { voucher: VoucherDetail ->
                 if (compensationDiscountLabel.isNotEmpty()) {
                     compensationDiscountLabel += "\n"
                 }
@@ -399,7 +399,7 @@ class VelleVioActivity :
 
             // Every voucher in this list adds a delivery discount line, with the same label each
             // time.
-            cart.removedVouchers.forEach { voucher: VoucherDetail ->
+            cart.getRemovedVouchers().forEach { voucher: VoucherDetail ->
                 if (deliveryDiscountLabel.isNotEmpty()) {
                     deliveryDiscountLabel += "\n"
                 }
@@ -442,7 +442,7 @@ class VelleVioActivity :
 
         // The start time is an empty string when the window or its start is missing.
         val deliveryText = getString(
-            if (cart.deliveryModeFlag) {
+            if (cart.getDeliveryModeFlag() == true) {
                 R.string.checkout_pickup_description
             } else {
                 R.string.checkout_delivery_description

@@ -262,6 +262,7 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
      * The diff source is rebuilt from items on each dispatch.
      */
     class AdapterState : PayloadDiffListAdapter<StoresOverviewItem>() {
+        @get:JvmName("getSourceItems")
         var items: List<StoresOverviewItem> = emptyList()
 
         override fun populateItems(context: Context, output: ArrayList<StoresOverviewItem>) {

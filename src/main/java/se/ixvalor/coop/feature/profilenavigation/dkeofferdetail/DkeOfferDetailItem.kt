@@ -23,11 +23,11 @@ sealed class DkeOfferDetailItem : DiffItem<DkeOfferDetailItem> {
      * Identity is the offer id alone, so the same id with changed fields counts as the same row
      * with new content.
      */
-    override fun areItemsTheSame(other: DkeOfferDetailItem): Boolean {
+    override fun isSameItem(other: DkeOfferDetailItem): Boolean {
       return other is DkeOfferItem && offer.id == other.offer.id
     }
 
-    override fun areContentsTheSame(other: DkeOfferDetailItem): Boolean {
+    override fun hasSameContents(other: DkeOfferDetailItem): Boolean {
       return other == this
     }
   }
@@ -36,11 +36,11 @@ sealed class DkeOfferDetailItem : DiffItem<DkeOfferDetailItem> {
     override val viewType: Int
       get() = 2
 
-    override fun areItemsTheSame(other: DkeOfferDetailItem): Boolean {
+    override fun isSameItem(other: DkeOfferDetailItem): Boolean {
       return other is DkeInteriorOfferItem && offer.id == other.offer.id
     }
 
-    override fun areContentsTheSame(other: DkeOfferDetailItem): Boolean {
+    override fun hasSameContents(other: DkeOfferDetailItem): Boolean {
       return other == this
     }
   }
@@ -49,11 +49,11 @@ sealed class DkeOfferDetailItem : DiffItem<DkeOfferDetailItem> {
     override val viewType: Int
       get() = 3
 
-    override fun areItemsTheSame(other: DkeOfferDetailItem): Boolean {
+    override fun isSameItem(other: DkeOfferDetailItem): Boolean {
       return other is InteriorHeaderItem
     }
 
-    override fun areContentsTheSame(other: DkeOfferDetailItem): Boolean {
+    override fun hasSameContents(other: DkeOfferDetailItem): Boolean {
       return other == this
     }
   }

@@ -114,6 +114,7 @@ class MemberCardAdapter(
 
     class MemberCardState : PayloadDiffListAdapter<MemberCardItem>() {
 
+        @get:JvmName("getSourceItems")
         var items: List<MemberCardItem> = emptyList()
 
         override fun populateItems(context: Context, destination: ArrayList<MemberCardItem>) {

@@ -105,7 +105,7 @@ sealed class MoneyListItem : DiffItem<MoneyListItem> {
          */
         override fun hasSameContents(other: MoneyListItem): Boolean =
             other is DebitAccountInfoItem
-                    && account.engagement.id == other.account.engagement.id
+                    && account.engagement.identifier == other.account.engagement.identifier
     }
 
     data class EntercardAccountHistoryItem(
@@ -118,7 +118,7 @@ sealed class MoneyListItem : DiffItem<MoneyListItem> {
 
         override fun hasSameContents(other: MoneyListItem): Boolean =
             other is EntercardAccountHistoryItem
-                    && account.engagement.id == other.account.engagement.id
+                    && account.engagement.identifier == other.account.engagement.identifier
     }
 
     data class CreditAccountInfoItem(
@@ -131,7 +131,7 @@ sealed class MoneyListItem : DiffItem<MoneyListItem> {
 
         override fun hasSameContents(other: MoneyListItem): Boolean =
             other is CreditAccountInfoItem
-                    && account.engagement.id == other.account.engagement.id
+                    && account.engagement.identifier == other.account.engagement.identifier
     }
 
     data class AccountInfoErrorItem(
@@ -144,7 +144,7 @@ sealed class MoneyListItem : DiffItem<MoneyListItem> {
 
         override fun hasSameContents(other: MoneyListItem): Boolean =
             other is AccountInfoErrorItem
-                    && account.engagement.id == other.account.engagement.id
+                    && account.engagement.identifier == other.account.engagement.identifier
     }
 
     data class MenuItem(
@@ -161,6 +161,6 @@ sealed class MoneyListItem : DiffItem<MoneyListItem> {
 
         override fun hasSameContents(other: MoneyListItem): Boolean =
             other is MenuItem && menuItem === other.menuItem
-                    && account.engagement.id == other.account.engagement.id
+                    && account.engagement.identifier == other.account.engagement.identifier
     }
 }

@@ -125,6 +125,7 @@ class RalveVioSearchAdapter(context: Context, state: RalveVioSearchAdapter.ItemS
     }
 
     class ItemState : PayloadDiffListAdapter<RalveVioSearchItem>() {
+        @get:JvmName("getSourceItems")
         var items: List<RalveVioSearchItem> = emptyList()
 
         override fun populateItems(context: Context, output: ArrayList<RalveVioSearchItem>) {

@@ -431,6 +431,7 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
 
     class ProfileState : PayloadDiffListAdapter<ProfileItem>() {
 
+        @get:JvmName("getSourceItems")
         var items : List<ProfileItem> = emptyList()
 
         /**

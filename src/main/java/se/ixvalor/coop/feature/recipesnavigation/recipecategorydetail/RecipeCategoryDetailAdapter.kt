@@ -110,6 +110,7 @@ class RecipeCategoryDetailAdapter(
         /**
          * Replaced as a whole by submitItems; populateItems copies it into the diff output.
          */
+        @get:JvmName("getSourceItems")
         var items: List<RecipeCategoryDetailItem> = emptyList()
 
         override fun populateItems(context: Context, output: ArrayList<RecipeCategoryDetailItem>) {

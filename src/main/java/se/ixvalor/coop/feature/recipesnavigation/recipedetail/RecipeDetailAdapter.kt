@@ -625,6 +625,7 @@ internal class RecipeDetailAdapter(
          * This list is the single source for positions; getItemViewType, bind and the ingredient
          * neighbour checks all read it.
          */
+        @get:JvmName("getSourceItems")
         var items: List<RecipeDetailItem> = emptyList()
 
         override fun populateItems(context: Context, output: ArrayList<RecipeDetailItem>) {

@@ -100,7 +100,7 @@ class HdWebActivity : AppCompatActivity() {
             .build().inject(this)
 
         binding = HdWebBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         binding.webView.addJavascriptInterface(JsBridge(), "Android")
 

@@ -31,6 +31,7 @@ class SearchSuggestionAdapter(
 ) {
 
     class SuggestionState : PayloadDiffListAdapter<ShoppingListSearchSuggestionItem>() {
+        @get:JvmName("getSourceItems")
         var items = emptyList<ShoppingListSearchSuggestionItem>()
 
         override fun populateItems(context: Context, output: ArrayList<ShoppingListSearchSuggestionItem>) {
@@ -107,7 +108,7 @@ class SearchSuggestionAdapter(
             val quantity = suggestion.ingredientSearchProduct.quantity
                 ?.toString()?.replace(".", ",")?.replace(",0", "")
             val unit = suggestion.ingredientSearchProduct.unit?.apiUnit
-            val name = suggestion.ingredientSearchProduct.product.name
+            val name = suggestion.ingredientSearchProduct.product.singularName
 
             // The chip reads "quantity unit name", with the first two in bold and any null part
             // left out.

@@ -334,6 +334,7 @@ class ShoppingListOverviewAdapter(
     }
 
     class ItemList : PayloadDiffListAdapter<ShoppingListOverviewItem>() {
+        @get:JvmName("getSourceItems")
         var items: List<ShoppingListOverviewItem> = emptyList()
 
         override fun populateItems(context: Context, output: ArrayList<ShoppingListOverviewItem>) {

@@ -14,6 +14,7 @@ import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import se.meldenia.scanandpay.data.model.domain.Store
 import se.meldenia.scanandpay.skins.SkinsRepository
 import se.meldenia.scanandpay.store.CommunicationHandler
 import se.meldenia.scanandpay.util.components.GlideApp
@@ -30,7 +31,7 @@ class SkinViewModel(
      * documentId does not trigger another skin lookup.
      */
     val activeSkin =
-            communicationHandler.selectedStore.distinctBy { store -> store?.documentId }.map { store ->
+            communicationHandler.selectedStore.distinctBy { store: Store? -> store?.documentId }.map { store: Store? ->
                 store?.id?.let { skinsRepository.getActiveSkin(it) }
             }
 

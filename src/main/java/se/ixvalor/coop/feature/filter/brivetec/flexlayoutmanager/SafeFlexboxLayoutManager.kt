@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
  * FlexboxLayoutManager that always generates its own layout params type.

@@ -307,9 +307,9 @@ sealed class PointsListItem : DiffItem<PointsListItem> {
     ) : PointsListItem(), LabelSource {
 
         /**
-         * Section headers show no icon.
+         * Section headers show no button label.
          */
-        override val iconRes: Int? = null
+        override val labelResId: Int? = null
 
         override fun getLabel(context: Context): String {
             return context.getString(textRes)
