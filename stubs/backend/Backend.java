@@ -92,6 +92,7 @@ public final class Backend {
         new ListsApi(this).register();
         recipes.register();
         new OffersApi(this).register();
+        new FinancialApi(this).register();
         scanAndPay = new ScanAndPayApi(this);
         scanAndPay.register();
         server.start();

@@ -1,7 +1,7 @@
 package app.cart4;
 
 import dagger.internal.Factory;
-import dkecategory.DkeCategoryConfigurationApiService;
+import categoryconfiguration.DkeCategoryConfigurationApiService;
 import javax.inject.Provider;
 import se.ixvalor.network.dke.DkeLedgerAccountRepository;
 

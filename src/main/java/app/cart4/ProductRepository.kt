@@ -17,7 +17,7 @@ import app.commerce.model.ProductFilter
 import app.commerce.model.ProductSectionNode
 import app.commerce.model.RemoveFromCartEvent
 import app.product.ProductReference
-import app.product.findMatchingItem
+import app.product.ProductMatcher
 import app.ixradex.ApiCallAdapter
 import app.ixradex.startWithMaybe
 import se.ixvalor.coop.CoopApplication
@@ -45,11 +45,11 @@ class ProductRepository(
 
     companion object {
         private val sortingParameters = mapOf(
-            SortOrder.RELEVANCE to EntitySortingParameter(sortBy = null, order = "desc", sortField = "relevance"),
-            SortOrder.POPULAR to EntitySortingParameter(sortBy = null, order = "desc", sortField = "popularity"),
-            SortOrder.ALPHABETICAL to EntitySortingParameter(sortBy = "name", order = "asc", sortField = "attribute"),
-            SortOrder.PRICE_ASCENDING to EntitySortingParameter(sortBy = "salesPrice", order = "asc", sortField = "attribute"),
-            SortOrder.PRICE_DESCENDING to EntitySortingParameter(sortBy = "salesPrice", order = "desc", sortField = "attribute")
+            SortOrder.RELEVANCE to EntitySortingParameter(attributeName = null, order = "desc", type = "relevance"),
+            SortOrder.POPULAR to EntitySortingParameter(attributeName = null, order = "desc", type = "popularity"),
+            SortOrder.ALPHABETICAL to EntitySortingParameter(attributeName = "name", order = "asc", type = "attribute"),
+            SortOrder.PRICE_ASCENDING to EntitySortingParameter(attributeName = "salesPrice", order = "asc", type = "attribute"),
+            SortOrder.PRICE_DESCENDING to EntitySortingParameter(attributeName = "salesPrice", order = "desc", type = "attribute")
         )
         private val categoryImages = mapOf(
             "6262" to R.drawable.product_category_dairy,
@@ -176,19 +176,19 @@ class ProductRepository(
      */
     fun getProductCategories(): Observable<List<ProductCategory>> = if (productCategoriesCache.get() != null) Observable.just(productCategoriesCache.get()) else productCategoriesObservable
 
-    fun observeProductsByEan(productEanList: List<ProductReference.EanReference>): Observable<List<ProductData>> {
+    fun observeProductsByEan(productEanList: List<ProductReference.ProductEan>): Observable<List<ProductData>> {
         // A new request is made on each distinct store name, and switchMapSingle drops a response
         // still in flight for a previous store.
         return sessionRepository.observeSelectedStoreName()
             .distinctUntilChanged()
             .switchMapSingle { storeId ->
                 ApiCallAdapter.adapt(
-                    searchApi.getProductsByEans(productEanList.map { it.ean }, storeId.value() ?: throw StoreNotSetException())
+                    searchApi.getProductsByEans(productEanList.map { it.ean }, storeId.value ?: throw StoreNotSetException())
                 ).onErrorReturnItem(emptyList())
             }
             .doOnNext {
                 for (product in it)
-                    productCache.put(product.product, product)
+                    productCache.put(product.apiProductReference, product)
             }
     }
 
@@ -199,15 +199,15 @@ class ProductRepository(
     fun getProductsForReferences(productReferences: List<ProductReference>): Observable<List<ProductData>> {
         // Mixed references still work; the warning only records that two requests run and are
         // combined.
-        if (productReferences.any { it is ProductReference.IdReference } && productReferences.any { it is ProductReference.EanReference })
+        if (productReferences.any { it is ProductReference.ProductId } && productReferences.any { it is ProductReference.ProductEan })
             Logger.log.w("Trying to fetch product data for combined references!")
 
-        val idReferences = nullIfEmpty(productReferences.filterIsInstance<ProductReference.IdReference>())
+        val idReferences = (productReferences.filterIsInstance<ProductReference.ProductId>()).nullIfEmpty()
         // An empty group becomes a single empty list instead of a request, so combineLatest still
         // gets a first value from both sides.
         val productsById = idReferences?.let { observeProductsById(it) } ?: Observable.just(emptyList())
 
-        val eanReferences = nullIfEmpty(productReferences.filterIsInstance<ProductReference.EanReference>())
+        val eanReferences = (productReferences.filterIsInstance<ProductReference.ProductEan>()).nullIfEmpty()
         val productsByEan = eanReferences?.let { observeProductsByEan(it) } ?: Observable.just(emptyList())
 
         val combinedLoading = Observable.combineLatest(productsById, productsByEan, BiFunction<List<ProductData>, List<ProductData>, List<ProductData>> { prodsById, prodsByEan ->
@@ -215,15 +215,15 @@ class ProductRepository(
             // Results follow the order of productReferences, and references with no matching
             // product are dropped.
             productReferences.mapNotNull {
-                ref -> loadedProducts.findMatchingItem(ref)
+                ref -> ProductMatcher.findMatchingItem(loadedProducts, ref)
             }
         })
         // Cached products are emitted first, before any network result. If none of the references
         // are cached, nullIfEmpty yields null and nothing is emitted ahead of the network result.
         return combinedLoading.startWithMaybe {
-            nullIfEmpty(productReferences.mapNotNull {
+            (productReferences.mapNotNull {
                 productCache.get(it)
-            })
+            }).nullIfEmpty()
         }
     }
 
@@ -245,7 +245,7 @@ class ProductRepository(
                 sessionRepository.observeSelectedStoreName().distinctUntilChanged().switchMap {
                     // A store value of null turns the whole search into a StoreNotSetException
                     // error instead of a request without a store.
-                    it.value()?.let { storeOrProductionUnitId -> Observable.just(storeOrProductionUnitId)  } ?: Observable.error(StoreNotSetException())
+                    it.value?.let { storeOrProductionUnitId -> Observable.just(storeOrProductionUnitId)  } ?: Observable.error(StoreNotSetException())
                 }
             ) { dyIdCookie, dySessionCookie, dyHasConsent, storeOrProductionUnitId ->
                 val filterSortOrders = sortOrder?.let { it ->
@@ -253,13 +253,13 @@ class ProductRepository(
                     .also { if (it == null) Logger.log.w("Couldn't find filter sort order value for $sortOrder") }
                 }
                 ApiCallAdapter.adapt(
-                    searchApi.searchProducts(dyIdCookie.value(), dySessionCookie.value(), query, storeOrProductionUnitId, filterSortOrders, startResultsAt, resultSize, direct, facetParameters = buildFacetParameters(productFilters), personalization = dyHasConsent)
+                    searchApi.searchProducts(dyIdCookie.value, dySessionCookie.value, query, storeOrProductionUnitId, filterSortOrders, startResultsAt, resultSize, direct, facets = buildFacetParameters(productFilters), hasConsent = dyHasConsent)
                 )
             }
             .switchMapSingle { it }
             .doOnNext {
                 for (product in it.productData)
-                    productCache.put(product.product, product)
+                    productCache.put(product.apiProductReference, product)
             }
 
     /**
@@ -271,7 +271,7 @@ class ProductRepository(
             .switchMap {
                 // Returning an error here ends the outer stream. Selecting a store later does not
                 // resume it.
-                val storeId = it.value() ?: return@switchMap Observable.error(StoreNotSetException())
+                val storeId = it.value ?: return@switchMap Observable.error(StoreNotSetException())
 
                 val filterSortOrders = sortOrder?.let { sortOrder ->
                     sortingParameters[sortOrder]?.let { listOf(it) }.also {
@@ -281,7 +281,7 @@ class ProductRepository(
                 }
 
                 ApiCallAdapter.adapt(
-                    searchApi.searchProductsByCategory(categoryId, storeId, filterSortOrders, resultSize, startResultsAt, facetParameters = buildFacetParameters(productFilters))
+                    searchApi.searchProductsByCategory(categoryId, storeId, filterSortOrders, resultSize, startResultsAt, facets = buildFacetParameters(productFilters))
                 ).map {
                     // Unlike observeSearchProducts, category results are not written into
                     // productCache.
@@ -296,7 +296,7 @@ class ProductRepository(
         sessionRepository.hasDynamicYieldConsent(),
     ){ dyId, dyjSession, gdpr ->
         ApiCallAdapter.adapt(searchApi.postAddToCartEvent(
-            dyId.value(), dyjSession.value(),
+            dyId.value, dyjSession.value,
             event?.let {
                 CartItemMapper.toApiAddToCartEvent(event)
             }, gdpr, pageType, module
@@ -311,7 +311,7 @@ class ProductRepository(
         selectorArguments: Map<String, PasSelectorArguments>? = null,
         isPersonalized: Boolean? = false
     ): Single<ProductChooseResponseDto> = Observable.zip(
-        sessionRepository.observeSelectedStoreName().map { it.value() }.distinctUntilChanged(),
+        sessionRepository.observeSelectedStoreName().map { it.value }.distinctUntilChanged(),
         sessionRepository.observeSavedZipcode().distinctUntilChanged(),
         sessionRepository.observeSavedPickupStore().distinctUntilChanged(),
         sessionRepository.hasDynamicYieldConsent().distinctUntilChanged()
@@ -321,10 +321,10 @@ class ProductRepository(
             )
             ApiCallAdapter.adapt(
                 searchApi.chooseProducts(
-                    productId = null, storeId = storeId, dySessionid = dyId.value(),
-                    dyTokenId = dy.value(), target = target, selectorArguments = selectorArguments,
-                    pageType = pageType, shopCategoriesBreadcrumb = categoryIds,
-                    screenName = screenName, gdpr = dyHasActiveConsent, isPersonalized = isPersonalized
+                    groups = null, store = storeId, dyid = dyId.value,
+                    dy = dy.value, selectorName = target, selectorArgs = selectorArguments,
+                    pageType = pageType, pageData = categoryIds,
+                    screenName = screenName, hasConsent = dyHasActiveConsent, isImplicitPageView = isPersonalized
                 )
             ).doOnSuccess { response -> sessionRepository.setStoredZipcode(response.findDyidServerValue()); sessionRepository.setStoredStoreName(response.findDyjsessionValue())  }
     }.firstOrError().flatMap { it }
@@ -338,7 +338,7 @@ class ProductRepository(
         sessionRepository.observeSavedPickupStore().distinctUntilChanged(),
         sessionRepository.hasDynamicYieldConsent().distinctUntilChanged(),
     ){ dyId, dyjSession, gdpr ->
-        ApiCallAdapter.adapt(searchApi.postProductClickEvent(dyId.value(), dyjSession.value(), identifier, url, gdpr))
+        ApiCallAdapter.adapt(searchApi.postProductClickEvent(dyId.value, dyjSession.value, identifier, url, gdpr))
     }.flatMapSingle { it }.ignoreElements()
 
     fun postPurchaseCompleteTracking(orderIdentifier: String, cartItems: List<CartItem>?, total: Double?) = Observable.combineLatest(
@@ -346,7 +346,7 @@ class ProductRepository(
         sessionRepository.observeSavedPickupStore(),
         sessionRepository.hasDynamicYieldConsent(),
     ){ dyId, dyjSession, gdpr ->
-        ApiCallAdapter.adapt(searchApi.postPurchaseEvent(dyId.value(), dyjSession.value(), orderIdentifier, gdpr, cartItems, "SEK", total))
+        ApiCallAdapter.adapt(searchApi.postPurchaseEvent(dyId.value, dyjSession.value, orderIdentifier, gdpr, cartItems, "SEK", total))
     }.flatMapSingle { it }.ignoreElements()
 
     fun postRemoveFromCartTracking(event: RemoveFromCartEvent?, pageName: String?) = Observable.combineLatest(
@@ -354,7 +354,7 @@ class ProductRepository(
         sessionRepository.observeSavedPickupStore(),
         sessionRepository.hasDynamicYieldConsent(),
     ){ dyId, dyjSession, gdpr ->
-        ApiCallAdapter.adapt(searchApi.postRemoveFromCartEvent(dyId.value(), dyjSession.value(), event?.let {
+        ApiCallAdapter.adapt(searchApi.postRemoveFromCartEvent(dyId.value, dyjSession.value, event?.let {
             CartItemMapper.toApiRemoveFromCartEvent(event)
         }, gdpr, pageName))
     }.flatMapSingle { it }.ignoreElements()
@@ -365,7 +365,7 @@ class ProductRepository(
     fun getPromotionProductDetails(sortingParameters: SortOrder? = null, resultSize: Int = 30, startResultsAt: Int = 0, facetParameters: List<FacetParameter>? = null, promotionId: String)
             : Observable<ProductPromotionResult> =
         sessionRepository.observeSelectedStoreName()
-            .map{ it.value() }
+            .map{ it.value }
             .flatMapSingle {
                 ApiCallAdapter.adapt(
                     searchApi.fetchPromotionProducts(it, promotionId, sortingParameters?.let {
@@ -382,7 +382,7 @@ class ProductRepository(
     fun getPromotionProducts(sortingParameters: SortOrder? = null, resultSize: Int = 20, startResultsAt: Int = 0, facetParameters: List<FacetParameter>? = null, personalize: Boolean = false)
             : Single<ProductPromotionResult> =
         Observable.zip(
-            sessionRepository.observeSelectedStoreName().map { it.value() }.distinctUntilChanged(),
+            sessionRepository.observeSelectedStoreName().map { it.value }.distinctUntilChanged(),
             sessionRepository.observeSavedZipcode().distinctUntilChanged(),
             sessionRepository.observeSavedPickupStore().distinctUntilChanged(),
             sessionRepository.hasDynamicYieldConsent().distinctUntilChanged()
@@ -391,7 +391,7 @@ class ProductRepository(
                 searchApi.fetchPersonalizedPromotion(
                     productionId, sortingParameters = sortingParameters?.let { ProductRepository.sortingParameters[it] }?.let { listOf(it) },
                     resultSize = resultSize, startResultsAt = startResultsAt, facetParameters = facetParameters,
-                    dyId = dyId.value(), dyjSession = dy.value(), gdpr = dyHasActiveConsent,
+                    dyId = dyId.value, dyjSession = dy.value, gdpr = dyHasActiveConsent,
                     allowPromotionalPrice = personalize
                 )
             )
@@ -403,15 +403,15 @@ class ProductRepository(
     private fun loadCategoryTree(): Observable<List<ProductSectionNode>> =
         categoryRepository.fetchNavigationCategories().toObservable()
 
-    private fun observeProductsById(idReferences: List<ProductReference.IdReference>)
+    private fun observeProductsById(idReferences: List<ProductReference.ProductId>)
             = sessionRepository.observeSelectedStoreName().distinctUntilChanged().switchMap {
-        val storeId = it.value() ?: return@switchMap Observable.error(StoreNotSetException())
+        val storeId = it.value ?: return@switchMap Observable.error(StoreNotSetException())
         ApiCallAdapter.adapt(
             searchApi.getProductsByIds(idReferences.map { it.id }, storeId)
             ).toObservable()
     }.doOnNext { products ->
         for (product in products)
-            productCache.put(product.product, product)
+            productCache.put(product.apiProductReference, product)
     }
 
     /**
@@ -488,7 +488,7 @@ class DynamicYieldEvents(
                 sessionRepository.observeSavedPickupStore(),
                 sessionRepository.hasDynamicYieldConsent(),
                 Function3 { idCookie, sessionCookie, hasActiveConsent ->
-                    EventDynamicYieldData(idCookie.value(), sessionCookie.value(), hasActiveConsent)
+                    EventDynamicYieldData(idCookie.value, sessionCookie.value, hasActiveConsent)
                 })
     }
 

@@ -98,7 +98,7 @@ class TimeslotRepository(
         // Fire-and-forget: the deletion is not tied to the caller's stream, so its errors are only
         // reported and logged.
         occCartRepository.deleteCart(cartId)
-            .subscribe(RxFunctions.emptyAction()) { error ->
+            .subscribe(RxFunctions.noOpAction()) { error ->
                 ErrorReporter.report(error)
                 Timber.e(error, "Error deleting anonymous cart")
             }
@@ -109,12 +109,12 @@ class TimeslotRepository(
         fun fetchFilteredPickupTimeslots(
             filteredPickupStores: List<OccPickupStore>
         ): Single<Map<OccPickupStore, Result3<List<TimeSlot>>>> = Single.defer {
-            pickupTimeslotCache[filteredPickupStores.map { it.identifier }.toSet()].toOptional().toSingle()
+            pickupTimeslotCache[filteredPickupStores.map { it.pickupStoreIdentifier }.toSet()].toOptional().toSingle()
         }.flatMap { cacheOptional ->
             cacheOptional.toNullable()?.let { cacheMap ->
                 val pickupStoreTimeslots: List<Pair<OccPickupStore, Result3<List<TimeSlot>>>?> =
                     filteredPickupStores.map { store ->
-                        cacheMap[store.identifier]?.let { store to it }
+                        cacheMap[store.pickupStoreIdentifier]?.let { store to it }
                     }
                 // Cached results are used only when every requested store has an entry and none of
                 // them is an Error. Otherwise all stores are fetched again, so one cached failure
@@ -124,8 +124,8 @@ class TimeslotRepository(
                 }?.filterNotNull()?.toMap()?.toSingle()
             } ?: fetchPickupTimeslotsInternal(filteredPickupStores)
                 .doOnSuccess { timeSlotsByStore ->
-                    pickupTimeslotCache[timeSlotsByStore.map { it.key.identifier }.toSet()] =
-                        timeSlotsByStore.mapKeys { it.key.identifier }
+                    pickupTimeslotCache[timeSlotsByStore.map { it.key.pickupStoreIdentifier }.toSet()] =
+                        timeSlotsByStore.mapKeys { it.key.pickupStoreIdentifier }
                 }
         }
 
@@ -150,7 +150,7 @@ class TimeslotRepository(
         pickupStores: List<OccPickupStore>
     ): Single<Map<OccPickupStore, Result3<List<TimeSlot>>>> = Observable.fromIterable(pickupStores)
         .flatMapSingle { pickupStore ->
-            occStoreRepository.fetchStoreById(pickupStore.identifier)
+            occStoreRepository.fetchPickupStore(pickupStore.pickupStoreIdentifier)
                 .flatMap { pointOfServiceOptional ->
                     pointOfServiceOptional.toNullable()?.let { pointOfService ->
                         Observable.fromIterable(pointOfService.deliveryModes zip pointOfService.pickupDeliveryModes)
@@ -197,7 +197,7 @@ class TimeslotRepository(
                             .materializeSingleOnError { error ->
                                 Timber.e(
                                     error,
-                                    "Error fetching pickup timeslots for store with identifier ${pickupStore.identifier}"
+                                    "Error fetching pickup timeslots for store with identifier ${pickupStore.pickupStoreIdentifier}"
                                 )
                                 ErrorReporter.report(error)
                             }

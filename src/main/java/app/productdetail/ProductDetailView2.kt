@@ -1,6 +1,6 @@
 package app.productdetail
 
-import cart.ProductItem
+import app.cart.CartView as ProductItem
 import mvp.BaseView2
 
 /**

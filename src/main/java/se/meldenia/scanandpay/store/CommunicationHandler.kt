@@ -49,7 +49,7 @@ class CommunicationHandler(
     private val TAG = CommunicationHandler::class.java.simpleName
 
     val swedbankPayRedirectUrl = extendaRepository.swedbankPayRedirectUrl
-    private var receiptLiveData = MemoryFulMediatorLiveData<Receipt>()
+    private var receiptLiveData = MemoryFulMediatorLiveData<Receipt?>()
     val checkoutControlState: MutableLiveData<List<ExtendaControlStatusResponse>> =
         extendaRepository.checkoutControlState
     val checkoutRecoveryControlState: MutableLiveData<List<ExtendaControlStatusResponse>> =
@@ -57,10 +57,10 @@ class CommunicationHandler(
     val recoveryIsActive: MutableLiveData<Boolean> = MutableLiveData(false)
     val failedToCancelRecoveryTransaction: MutableLiveData<Boolean> = MutableLiveData(null)
 
-    val receipt: LiveData<Receipt>
+    val receipt: LiveData<Receipt?>
         get() = receiptLiveData
 
-    val selectedStore: LiveData<Store>
+    val selectedStore: LiveData<Store?>
         get() = storeInformationRepository.getSelectedStore()
 
     init {

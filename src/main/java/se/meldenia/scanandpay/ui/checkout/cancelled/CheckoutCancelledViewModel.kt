@@ -19,7 +19,7 @@ class CheckoutCancelledViewModel(
 	private val authenticationHelper: AuthenticationHelper
 ) : ViewModel() {
 
-	val store: LiveData<Store> = storeInformationRepository.getSelectedStore()
+	val store: LiveData<Store?> = storeInformationRepository.getSelectedStore()
 
 	/**
 	 * Follows the store: a null store, or a store without a checkout process, yields null here.

@@ -45,7 +45,7 @@ class OfferViewModel(
     private val TAG = OfferViewModel::class.java.simpleName
 
     private val optionalDiscounts = MutableLiveData<List<ExtendaOptionalDiscount>?>()
-    val receipt: LiveData<Receipt> = communicationHandler.receipt
+    val receipt: LiveData<Receipt?> = communicationHandler.receipt
 
     val offerPropositions = MutableLiveData<List<OfferProposition>?>()
 

@@ -21,7 +21,7 @@ class ReceiptViewModel(
 
     private val TAG = ReceiptViewModel::class.java.simpleName
 
-    val receipt: LiveData<Receipt> = communicationHandler.receipt
+    val receipt: LiveData<Receipt?> = communicationHandler.receipt
     val numberOfProducts: LiveData<String> = receipt.map { (it?.numberOfItems ?: 0).toString() }
     val numberOfProductsAsInt: LiveData<Int> = receipt.map { it?.numberOfItems ?: 0 }
 
@@ -46,26 +46,26 @@ class ReceiptViewModel(
      */
     val discountAsInt: LiveData<Int> = receipt.map { it?.discountSum?.takeIf { sum -> sum > 0 }?.let { (it.toDouble() / 100).toInt() } ?: 0 }
 
-    val giftCard: CombinedLiveData<Receipt, Int, String?> = CombinedLiveData(receipt, giftCardsSum) { data1, data2 ->
+    val giftCard: CombinedLiveData<Receipt?, Int, String?> = CombinedLiveData(receipt, giftCardsSum) { data1, data2 ->
         safeLet(data1?.sum, data2) { sum1, sum2 ->
             if (maxOf(0, sum1 - sum2) > 0) (sum2.toDouble() / 100).format(addSpaceAfterMinusSign = true) else (sum1.toDouble() / 100).format(addSpaceAfterMinusSign = true)
         }
     }
 
-    val totalCost: CombinedLiveData<Receipt, Int, String?> = CombinedLiveData(receipt, giftCardsSum) { data1, data2 ->
+    val totalCost: CombinedLiveData<Receipt?, Int, String?> = CombinedLiveData(receipt, giftCardsSum) { data1, data2 ->
         safeLet(data1?.sum, data2) { sum1, sum2 ->
             maxOf(0.0, ((sum1 - sum2).toDouble() / 100)).format()
         }
     }
 
-    val hasDiscounts: CombinedLiveData<Receipt, Int, Boolean>  = CombinedLiveData(receipt, giftCardsSum) { data, gcSum ->
+    val hasDiscounts: CombinedLiveData<Receipt?, Int, Boolean>  = CombinedLiveData(receipt, giftCardsSum) { data, gcSum ->
         val discountPresent = data?.discountSum?.let { it > 99 } == true
         val giftCardUsed = data != null && (gcSum ?: 0) > 0 && data.sum > 0
 
         discountPresent || giftCardUsed
     }
 
-    val totalDiscount: CombinedLiveData<Receipt, Int, String> = CombinedLiveData(receipt, giftCardsSum) { data, gcSum ->
+    val totalDiscount: CombinedLiveData<Receipt?, Int, String> = CombinedLiveData(receipt, giftCardsSum) { data, gcSum ->
         val discount = data?.discountSum ?: 0
         // Gift card part of the discount is capped at the receipt sum
         val totalDiscount = if (data != null) discount + (gcSum?.let { minOf(data.sum, it) } ?: 0) else 0

@@ -54,7 +54,7 @@ interface StoreInformationDao {
     fun delete(vararg store: Store)
 
     @Query("SELECT * from StoreInformation WHERE isSelected = 1")
-    fun selected(): LiveData<Store>
+    fun selected(): LiveData<Store?>
 
     @Query("SELECT * from StoreInformation")
     fun all(): LiveData<List<Store>>

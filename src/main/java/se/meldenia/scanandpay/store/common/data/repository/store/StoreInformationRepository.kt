@@ -101,7 +101,7 @@ class StoreInformationRepository(
         return storeDao.synAll()
     }
 
-    fun getSelectedStore(): LiveData<Store> {
+    fun getSelectedStore(): LiveData<Store?> {
         ScanAndPayLog.debugLog(TAG, "getSelectedStore")
         GlobalScope.launch(Dispatchers.IO) {
             refreshStores()
