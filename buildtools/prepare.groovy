@@ -280,12 +280,36 @@ def done = new HashSet(appPackages + ['se.ixvalor.coop'])
 libraries.each { pkg, res, rtxt ->
     if (!rtxt.exists() || !done.add(pkg)) return
     def byType = new TreeMap()
+    def styleables = [:]   // name -> [framework ids of the library's array, [attr name: index in it]]
+    def owner = null       // the styleable whose index lines follow its array in R.txt
     rtxt.eachLine { line ->
         def p = line.split(' ', 4)
         if (p.length < 3) return
+        if (p[1] == 'styleable' && p.length == 4) {
+            if (p[0] == 'int[]') { owner = p[2]; styleables[owner] = [p[3].replaceAll(/[{} ]/, '').split(',').findAll { it }, [:]]; return }
+            if (owner != null && p[2].startsWith(owner + '_')) { styleables[owner][1][p[2].substring(owner.length() + 1)] = p[3].trim().toInteger(); return }
+        }
         def sym = appSymbols["${p[1]}/${p[2]}"]
         if (sym == null) return
         byType.computeIfAbsent(p[1]) { new TreeMap() }[p[2]] = sym
+    }
+    // A styleable keeps every attribute of the library's R.txt that the run-time framework or the app
+    // defines: android: attributes by their framework id (also those that Debian's API 29
+    // framework-res lacks, like android:lStar, which the library's code still reads by index), the
+    // others by the app's id; sorted by id as aapt does.
+    styleables.each { name, info ->
+        def (ids, attrs) = info
+        def entries = []
+        attrs.each { attr, idx ->
+            def id
+            if (attr.startsWith('android_')) id = Long.decode(ids[idx])
+            else { def a = appSymbols["attr/$attr"]; id = a == null ? null : Long.decode(a[1]) }
+            if (id != null && id != 0) entries << [attr, id]
+        }
+        entries.sort { it[1] }
+        def map = byType.computeIfAbsent('styleable') { new TreeMap() }
+        map[name] = ['int[]', '{ ' + entries.collect { String.format('0x%08x', it[1]) }.join(', ') + ' }']
+        entries.eachWithIndex { e, i -> map["${name}_${e[0]}"] = ['int', String.valueOf(i)] }
     }
     def sb = new StringBuilder("package $pkg;\n\npublic final class R {\n")
     byType.each { type, entries ->

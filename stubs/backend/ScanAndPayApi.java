@@ -167,7 +167,10 @@ final class ScanAndPayApi {
         }
         String ref = r.f("orderRef");
         if (ref == null) {
-            JsonObject u = d.userBySsn(r.f("username"));
+            String ssn = r.f("username");
+            // Without a personal number (QR code or BankID on this device) the signer is known only
+            // once BankID is signed: the stand-in's first user signs.
+            JsonObject u = ssn == null || ssn.isEmpty() ? d.users.get(0) : d.userBySsn(ssn);
             if (u == null) throw new Backend.HttpError(400, Json.obj("error", "invalid_grant", "error_description", "unknown personal number"));
             SsoOrder o = new SsoOrder();
             o.guid = Json.str(u, "guid");

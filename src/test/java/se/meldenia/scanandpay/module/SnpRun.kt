@@ -1,0 +1,250 @@
+package se.meldenia.scanandpay.module
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import se.meldenia.scanandpay.util.TestAndroidKeyStore
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+
+/**
+ * Runs the scan-and-pay module the way the app starts it: the backend stand-in on loopback, the
+ * module's environment setting (scanandpay.env.*) pointed at it, the Firestore stand-in seeded from
+ * its data file, then MainActivity launched with the module_options extra.
+ */
+internal class SnpRun {
+    // One backend stand-in for the test run: the app's classes live on between tests in the same
+    // sandbox and keep the address they were given.
+    val backend: Backend get() = shared
+    private val fields = listOf(
+        "extendaBaseUrl", "spockEndpoint", "kobeBaseUrl", "lockBaseUrl", "giftCardBaseUrl",
+        "coopSsoBaseUrl", "articleBaseUrl", "coopOfferBaseUrl", "coopDigitalReceipt"
+    )
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    init {
+        ShadowChoreographer.setPaused(true)
+        if (System.getProperty("snp.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+        TestAndroidKeyStore.install()
+        fields.forEach { System.setProperty("scanandpay.env.$it", backend.url("snp.$it")) }
+        System.setProperty("scanandpay.env.googleAuthBaseUrl", backend.url("snp.googleAuth"))
+        System.setProperty("firestore.data", "stubs/com/google/firebase/firestore/data/firestore.json")
+    }
+
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun launch(flavor: BuildFlavor = BuildFlavor.Test): SnpRun {
+        // What ML Kit's init provider does at the app's start (its manifest entries, see the AARs).
+        MlKitContext.initializeIfNeeded(
+            context,
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar())
+        )
+        val intent = Intent(context, MainActivity::class.java)
+            .putExtra(ModuleOptions.MODULE_OPTIONS_ARG, ModuleOptions(flavor))
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        settle()
+        return this
+    }
+
+    /**
+     * Lets the main looper and the module's background work run for a while. The looper's clock
+     * goes with the wall clock, one step at a time, so that the screens' endless waiting animations
+     * draw frame by frame instead of holding the looper.
+     */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) step()
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+
+    /** Runs the main looper until [condition] holds (or fails after [millis]). */
+    fun waitFor(what: String, millis: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${texts()}")
+            step()
+        }
+    }
+
+    val navHost: NavHostFragment
+        get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    val destination: Int? get() = navHost.navController.currentDestination?.id
+
+    /** The fragments on screen: the nav host's current one and any dialogs shown over it. */
+    fun fragments(): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(fm: FragmentManager) {
+            fm.fragments.forEach { f ->
+                out += f
+                walk(f.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
+        return out
+    }
+
+    /** Visible texts of the activity and of the dialogs shown over it. */
+    fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots().forEach(::walk)
+        return out
+    }
+
+    /** The roots on screen: the activity's window and the windows of the dialogs shown over it. */
+    private fun roots(): List<View> =
+        listOf(activity.window.decorView) +
+            fragments().filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+
+    /** The shown view with this id (dialogs first, as they lie on top). */
+    fun view(id: Int): View {
+        for (root in roots().reversed()) {
+            val v = root.findViewById<View>(id)
+            if (v != null && v.isShown) return v
+        }
+        throw AssertionError("no view ${context.resources.getResourceEntryName(id)} on screen: ${texts()}")
+    }
+
+    fun click(id: Int) {
+        view(id).performClick()
+        settle(300)
+    }
+
+    fun type(id: Int, text: String) {
+        (view(id) as TextView).text = text
+        settle(100)
+    }
+
+    /** Logs in from the guide with a personal number, BankID signed on the other device. */
+    fun loginFromGuide(ssn: String = "199001012385") {
+        waitForDestination(R.id.guideFragment)
+        click(R.id.login_ssn)
+        waitForDestination(R.id.loginWithQrCodeFragment)
+        click(R.id.qr_code_problem_message)
+        waitForDestination(R.id.loginWithSsnFragment)
+        type(R.id.ssn_input, ssn)
+        click(R.id.login_btn)
+        waitForDestination(R.id.loginFragment)
+        waitFor("not-member information") { shown(R.id.login_not_member_continue_btn) }
+        click(R.id.login_not_member_continue_btn)
+        waitForDestination(R.id.scanFragment)
+    }
+
+    /** Taps the row of a list (RecyclerView [listId]) that shows [text]. */
+    fun clickRow(listId: Int, text: String, childId: Int = 0) {
+        waitFor("list") { shown(listId) }
+        val list = view(listId) as androidx.recyclerview.widget.RecyclerView
+        waitFor("row $text") {
+            (0 until list.childCount).any { i -> textsOf(list.getChildAt(i)).any { it.contains(text) } }
+        }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { v -> textsOf(v).any { it.contains(text) } }
+        (if (childId != 0) row.findViewById<View>(childId) else row).performClick()
+        settle(300)
+    }
+
+    /** Chooses a store from the scan screen's store sheet, as a person does. */
+    fun chooseStore(name: String = "Stand-in Stormarknad Centrum") {
+        waitFor("store sheet") { shown(R.id.choose_store_bottom_sheet) }
+        waitFor("choose-store button") { fragments().any { it is se.meldenia.scanandpay.ui.scan.choosestore.ChooseStoreBottomSheetFragment && it.view?.isShown == true } }
+        (fragments().first { it is se.meldenia.scanandpay.ui.scan.choosestore.ChooseStoreBottomSheetFragment }
+            as se.meldenia.scanandpay.ui.scan.choosestore.ChooseStoreBottomSheetFragment).onChooseStoreClicked()
+        waitForDestination(R.id.mapBottomSheetDialogFragment)
+        clickRow(R.id.search_store_list, name)
+        waitFor("store details") { shown(R.id.start_scan) }
+        click(R.id.start_scan)
+    }
+
+    fun textsOf(v: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(x: View) {
+            if (x.visibility != View.VISIBLE) return
+            if (x is TextView && x.text.isNotBlank()) out += x.text.toString()
+            if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
+        }
+        walk(v)
+        return out
+    }
+
+    /**
+     * The camera hands the scan screen a barcode: ML Kit's detector is native code for Android
+     * devices and cannot decode frames on the JVM, so the code goes in where the detector's result
+     * does, the scan fragment's handleBarcode.
+     */
+    fun scan(ean: String) {
+        val camera = fragments().filterIsInstance<se.meldenia.scanandpay.ui.scan.scanning.MLKitScanFragment>().first()
+        camera.handleBarcode(ean)
+        settle(500)
+    }
+
+    /** Opens the cart sheet from the footer and taps its checkout button, reaching the offers step. */
+    fun openCheckout() {
+        click(R.id.cartButton)
+        waitFor("cart") { fragments().any { it is se.meldenia.scanandpay.ui.scan.cart.CartBottomSheetFragment && it.isResumed } }
+        // The checkout button of the cart sheet (a view the layout gives no id).
+        val cart = fragments().filterIsInstance<se.meldenia.scanandpay.ui.scan.cart.CartBottomSheetFragment>().first()
+        val binding = se.meldenia.scanandpay.ui.scan.cart.CartBottomSheetFragment::class.java.getDeclaredField("binding")
+            .apply { isAccessible = true }.get(cart) as se.meldenia.scanandpay.module.databinding.SnpFragmentBottomSheetCartBinding
+        binding.checkoutButton.performClick()
+        settle(300)
+        waitForDestination(R.id.selectVoucherFragment)
+    }
+
+    /** Buys one article: scan it, go to checkout, confirm, and have the payment paid at the provider. */
+    fun buy(ean: String) {
+        val handler = activity.communicationHandler
+        waitFor("receipt") { handler.receipt.value != null }
+        scan(ean)
+        waitFor("article") { handler.receipt.value?.numberOfItems == 1 }
+        openCheckout()
+        click(R.id.select_offer_confirm_payment_button)
+        waitForDestination(R.id.paymentFragment)
+        waitFor("payment session") { backend.paymentIds().isNotEmpty() }
+        backend.paymentIds().forEach { backend.markPaid(it) }
+        waitForDestination(R.id.checkoutCompletedFragment)
+    }
+
+    fun shown(id: Int) = runCatching { view(id) }.isSuccess
+
+    fun names(): List<String> = fragments().map { it.javaClass.simpleName }
+
+    /** Runs until the nav destination is [id]. */
+    fun waitForDestination(id: Int) =
+        waitFor("destination ${context.resources.getResourceEntryName(id)}") { destination == id }
+
+    fun close() {
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
+        fields.forEach { System.clearProperty("scanandpay.env.$it") }
+        System.clearProperty("scanandpay.env.googleAuthBaseUrl")
+        System.clearProperty("firestore.data")
+    }
+
+    companion object {
+        private val shared: Backend by lazy { Backend.start(0) }
+    }
+}
