@@ -82,7 +82,7 @@ internal class SnpRun {
     fun waitFor(what: String, millis: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${texts()}")
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${texts()}; fragments: ${names()}; views:\n${dump()}")
             step()
         }
     }
@@ -131,12 +131,18 @@ internal class SnpRun {
         throw AssertionError("no view ${context.resources.getResourceEntryName(id)} on screen: ${texts()}")
     }
 
+    /**
+     * Waits for the view to be on screen first: a dialog destination is current in the nav
+     * controller before its fragment has run and shown its dialog window.
+     */
     fun click(id: Int) {
+        waitFor("view ${context.resources.getResourceEntryName(id)}") { shown(id) }
         view(id).performClick()
         settle(300)
     }
 
     fun type(id: Int, text: String) {
+        waitFor("view ${context.resources.getResourceEntryName(id)}") { shown(id) }
         (view(id) as TextView).text = text
         settle(100)
     }
@@ -227,6 +233,20 @@ internal class SnpRun {
         waitFor("payment session") { backend.paymentIds().isNotEmpty() }
         backend.paymentIds().forEach { backend.markPaid(it) }
         waitForDestination(R.id.checkoutCompletedFragment)
+    }
+
+    /** The view trees on screen, with sizes, for failure messages. */
+    fun dump(): String {
+        val sb = StringBuilder()
+        fun walk(v: View, depth: Int) {
+            val id = if (v.id > 0) runCatching { context.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") else ""
+            sb.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(' ').append(id)
+                .append(" vis=").append(v.visibility).append(" ${v.width}x${v.height} att=${v.isAttachedToWindow}")
+                .append(if (v is TextView) " '${v.text}'" else "").append('\n')
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+        }
+        roots().forEach { walk(it, 0) }
+        return sb.toString()
     }
 
     fun shown(id: Int) = runCatching { view(id) }.isSuccess
