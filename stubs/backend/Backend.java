@@ -203,6 +203,11 @@ public final class Backend {
 
     /** A JWT-shaped access token (the app reads its "amr" claim) or an opaque refresh token. */
     Token issue(String userGuid, String amr, boolean refresh, int ttlSeconds) {
+        return issue(userGuid, amr, refresh, ttlSeconds, new JsonObject());
+    }
+
+    /** As above; [profile] claims (an ID token's name, member id, age) join the standard ones. */
+    Token issue(String userGuid, String amr, boolean refresh, int ttlSeconds, JsonObject profile) {
         Token t = new Token();
         t.userGuid = userGuid;
         t.amr = amr;
@@ -215,6 +220,7 @@ public final class Backend {
             String head = enc.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
             JsonObject claims = Json.obj("sub", userGuid, "amr", Json.arr(amr), "exp", t.expiresAt / 1000,
                     "jti", UUID.randomUUID().toString(), "iss", "backend-stand-in");
+            for (Map.Entry<String, JsonElement> e : profile.entrySet()) claims.add(e.getKey(), e.getValue());
             t.value = head + "." + enc.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".stand-in";
         }
         tokens.put(t.value, t);

@@ -14,6 +14,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -144,10 +147,21 @@ final class ScanAndPayApi {
 
     private JsonObject tokens(String guid, String amr) {
         Backend.Token access = b.issue(guid, amr, false, TOKEN_TTL);
-        Backend.Token id = b.issue(guid, amr, false, TOKEN_TTL);
+        Backend.Token id = b.issue(guid, amr, false, TOKEN_TTL, profile(d.userByGuid(guid)));
         Backend.Token refresh = b.issue(guid, amr, true, 30 * 24 * 3600);
         return Json.obj("access_token", access.value, "id_token", id.value, "refresh_token", refresh.value,
                 "expires_in", TOKEN_TTL, "refresh_expires_in", 30 * 24 * 3600, "token_type", "Bearer");
+    }
+
+    /** The login server's ID token claims of a user: name, member id (members only) and age from the personal number. */
+    private static JsonObject profile(JsonObject u) {
+        JsonObject c = new JsonObject();
+        if (u == null) return c;
+        c.addProperty("name", Json.str(u, "firstName") + " " + Json.str(u, "lastName"));
+        if (Json.str(u, "mmkId") != null) c.addProperty("mmkid", Json.str(u, "mmkId"));
+        String ssn = Json.str(u, "ssn", "");
+        if (ssn.length() >= 8) c.addProperty("age", Period.between(LocalDate.parse(ssn.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears());
+        return c;
     }
 
     /** Form fields: grant_type, scope, username (personal number or reviewer), password, response_type, client_id, orderRef. */
@@ -639,6 +653,10 @@ final class ScanAndPayApi {
                 return Backend.Resp.bytes("application/pdf", pdf("Kvitto " + Json.str(rc, "receipt_id") + "\n" + Json.str(rc, "purchase_place") + "\n"
                         + Json.str(rc, "purchased_at") + "\nTotalt " + Json.kr(Json.num(rc, "purchase_amount", 0))));
         }
+        // A paid scan-and-pay purchase gets its digital receipt under its order reference.
+        for (Receipt rc : receipts.values())
+            if (r.p("receiptId").equals(rc.orderReference) && rc.owner.equals(Json.str(u, "guid")) && paid(rc))
+                return Backend.Resp.bytes("application/pdf", pdf(receiptText(rc)));
         throw Backend.error(404, "ReceiptNotFound", "No receipt " + r.p("receiptId"));
     }
 }

@@ -2,11 +2,11 @@ package bootstrap
 
 import app.cache.ErrorReporter
 import app.cart4.ConsentManagerRepository
-import app.cart4.ConsentState
+import app.cart4.SearchOutcome as ConsentState
 import app.cart4.DynamicYieldEvents
 import app.cart4.ProductRepository
 import app.cart4.RemoteConfigRepository2
-import app.cart4.UserRepository
+import app.cart4.LoginManager as UserRepository
 import app.di.context.AppPreferences
 import app.screen.FirebaseTracker
 import app.screen.Screen
@@ -22,7 +22,7 @@ import se.ixvalor.network.search.Page
  * Runs startup work once consent allows it; analytics collection is set before any dynamic content
  * is fetched.
  */
-internal class BootstrapUseCase(
+class BootstrapUseCase(
     private val consentManager: ConsentManagerRepository,
     private val coopFirebaseAnalytics: FirebaseTracker,
     private val coopPreferences: AppPreferences,
@@ -43,13 +43,13 @@ internal class BootstrapUseCase(
     }
 
     private fun initAnalytics() {
-        coopFirebaseAnalytics.getValue()
+        coopFirebaseAnalytics.getAnalytics()
     }
 
     private fun consentFlow(): Flow<Boolean> {
         return if (consentManager.needsAcceptance())
             // Only the Idle consent state counts as accepted; every other state yields false.
-            consentManager.getState().map { it == ConsentState.Idle }
+            consentManager.state.map { it == ConsentState.Idle }
         else
             flowOf(true)
     }
@@ -68,7 +68,7 @@ internal class BootstrapUseCase(
             // fetching is skipped.
             dySessionCookie.isNullOrEmpty() -> {
                 productRepository
-                    .chooseProducts(
+                    .postChoose(
                         Page.PageType.OTHER,
                         Screen.Startup()
                         .screenName,
@@ -88,7 +88,7 @@ internal class BootstrapUseCase(
     private fun loadEventsIfUser(): Observable<Unit> {
         // Events are posted only when the user session is empty; otherwise a single Unit is
         // emitted.
-        return if (userRepository.isSessionEmpty())
+        return if (userRepository.isSessionEmpty)
             eventRepository.postMobileAppEvent2()
         else Observable.just(Unit)
     }
@@ -99,11 +99,11 @@ internal class BootstrapUseCase(
         if (isRemoteConfigEnabled() && !consentManager.hasMeasureConsent()) {
             coopFirebaseAnalytics.setCollectionEnabled(false)
         } else {
-            coopFirebaseAnalytics.setCollectionEnabled(remoteConfigRepository.isGoogleAnalyticsEnabled())
+            coopFirebaseAnalytics.setCollectionEnabled(remoteConfigRepository.isGoogleAnalyticsEnabled)
         }
     }
 
     private fun isRemoteConfigEnabled(): Boolean {
-        return remoteConfigRepository.isConsentManagerEnabled()
+        return remoteConfigRepository.isConsentManagerEnabled
     }
 }

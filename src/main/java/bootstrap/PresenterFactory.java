@@ -2,7 +2,7 @@ package bootstrap;
 
 import dagger.internal.Factory;
 
-import app.screen.AnalyticsTracker;
+import app.screen.FirebaseTracker;
 
 import app.di.context.AppPreferences;
 
@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class PresenterFactory implements Factory<BootstrapUseCase> {
   private final Provider<ConsentManagerRepository> ordersProvider;
 
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<FirebaseTracker> analyticsProvider;
 
   private final Provider<AppPreferences> appPreferencesProvider;
 
@@ -37,7 +37,7 @@ public final class PresenterFactory implements Factory<BootstrapUseCase> {
    * Argument order must match the BootstrapUseCase constructor order used in newInstance.
    */
   public PresenterFactory(Provider<ConsentManagerRepository> ordersProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<FirebaseTracker> analyticsProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<ProductRepository> productRepositoryProvider,
       Provider<RemoteConfigRepository2> remoteConfigRepositoryProvider,
@@ -63,7 +63,7 @@ public final class PresenterFactory implements Factory<BootstrapUseCase> {
    * Static entry point used when wiring the graph; equivalent to the constructor.
    */
   public static PresenterFactory create(Provider<ConsentManagerRepository> ordersProvider,
-      Provider<AnalyticsTracker> analyticsProvider,
+      Provider<FirebaseTracker> analyticsProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<ProductRepository> productRepositoryProvider,
       Provider<RemoteConfigRepository2> remoteConfigRepositoryProvider,
@@ -76,7 +76,7 @@ public final class PresenterFactory implements Factory<BootstrapUseCase> {
    * Direct construction without providers, for callers that already hold the dependencies.
    */
   public static BootstrapUseCase newInstance(ConsentManagerRepository orders,
-      AnalyticsTracker analytics, AppPreferences appPreferences,
+      FirebaseTracker analytics, AppPreferences appPreferences,
       ProductRepository productRepository, RemoteConfigRepository2 remoteConfigRepository,
       LoginManager loginManager, DynamicYieldEvents dynamicYieldEvents) {
     return new BootstrapUseCase(orders, analytics, appPreferences, productRepository, remoteConfigRepository, loginManager, dynamicYieldEvents);

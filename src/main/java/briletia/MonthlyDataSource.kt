@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.time.LocalDate
 import mvp.BaseModel
-import se.ixvalor.data.mobileapi.RalveVioMonthlyData
+import app.externalstore.RalveVioMonthlyData
 
 interface MonthlyDataSource: BaseModel {
     /**

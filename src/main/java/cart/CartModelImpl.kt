@@ -1,10 +1,10 @@
 package cart
 
-import analytics.events.EcommerceEvent
+import analytics.events.EcommerceEvent2 as EcommerceEvent
 import app.analytics.toProduct
 import app.cart4.CartInteractor
 import app.cart4.CartState
-import app.cart4.LocationManager
+import app.cart4.LocationManager2
 import app.product.CartItem
 import app.screen.FirebaseTracker
 import io.reactivex.Observable
@@ -14,23 +14,23 @@ import io.reactivex.Observable
  */
 class CartModelImpl constructor(
     private val cartRepository: CartInteractor,
-    private val sessionRepository: LocationManager,
+    private val sessionRepository: LocationManager2,
     private val coopFirebaseAnalytics: FirebaseTracker,
 ) : CartModel {
 
     override fun observeCartState(): Observable<Boolean> {
-        return cartRepository.observeIsInEditMode()
+        return cartRepository.isInEditMode
     }
 
     override fun addProductToCart(product: CartItem) {
         // Zipcode and store modes attach the cart's point of service id; any other mode logs the
         // item without a list name or id.
-        when (val state = sessionRepository.getDeliveryMode()) {
+        when (val state = sessionRepository.currentDeliveryMode) {
             is CartState.ZipcodeState -> {
                 coopFirebaseAnalytics.logEvent(
                     EcommerceEvent.SelectItemEvent(
-                        listName = state.cart?.coopStore?.displayName,
-                        listId = state.cart?.getPointOfServiceInfo()?.identifier,
+                        storeName = state.cart?.coopStore?.displayName,
+                        storeId = state.cart?.getPointOfServiceInfo()?.identifier,
                         item = product.toProduct()
                     )
                 )
@@ -38,8 +38,8 @@ class CartModelImpl constructor(
             is CartState.StoreState -> {
                 coopFirebaseAnalytics.logEvent(
                     EcommerceEvent.SelectItemEvent(
-                        listName = state.storeName,
-                        listId = state.cart?.getPointOfServiceInfo()?.identifier,
+                        storeName = state.storeName,
+                        storeId = state.cart?.getPointOfServiceInfo()?.identifier,
                         item = product.toProduct()
                     )
                 )

@@ -8,7 +8,7 @@ import logging.Logger
 import mvp.BasePresenter
 import se.ixvalor.coop.feature.cartnavigation.Navigation
 import se.ixvalor.coop.repositories.ProductGroupInfo
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 
 class CartPresenterImpl(
     model: CartModel,
@@ -75,12 +75,12 @@ class CartPresenterImpl(
     }
 
     override fun addProduct(product: CartItem, fromGroup: ProductGroupInfo) {
-        val slotId = product.details.eventData?.slotId
+        val slotId = product.article.entityEventData?.slotId
         navigationSubject.onNext(
             Navigation.ProductDetail(
-                apiProductIdentifier = product.productIdentifier,
+                apiProductIdentifier = product.productIdentifier!!,
                 fromGroup = fromGroup,
-                productTrackingData = product.details.trackingData,
+                productTrackingData = product.article.toProductTrackingData(),
                 isInOrderEditMode = cartAvailable,
                 slotId = slotId
             )
@@ -90,12 +90,12 @@ class CartPresenterImpl(
         model.addProductToCart(product)
     }
 
-    override fun onSaveState(): Parcelable {
+    override fun saveState(): Parcelable {
         return CartPresenterState(hasInitializedNavigation = navigationInitialized)
     }
 
-    override fun onRestoreState(parcelable: Parcelable?) {
-        super.onRestoreState(parcelable)
+    override fun restoreState(parcelable: Parcelable?) {
+        super.restoreState(parcelable)
         (parcelable as? CartPresenterState)?.let { state ->
             navigationInitialized = state.hasInitializedNavigation
         }

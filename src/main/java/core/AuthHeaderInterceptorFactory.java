@@ -4,6 +4,7 @@ import app.di.context.AppPreferences;
 import app.di.network.EnvironmentProvider;
 import app.cart4.AccountRepository2;
 import app.core.AuthHeaderInterceptor;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -25,7 +26,7 @@ public final class AuthHeaderInterceptorFactory implements Factory<AuthHeaderInt
 
   @Override
   public AuthHeaderInterceptor get() {
-    return new AuthHeaderInterceptor(appPreferencesProvider.get(), authRepositoryProvider.get(), environmentProviderProvider.get());
+    return new AuthHeaderInterceptor(appPreferencesProvider.get(), DoubleCheck.lazy(authRepositoryProvider), environmentProviderProvider.get());
   }
 
   public static AuthHeaderInterceptorFactory create(Provider<AppPreferences> appPreferencesProvider, Provider<AccountRepository2> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {

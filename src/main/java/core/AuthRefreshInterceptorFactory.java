@@ -3,6 +3,7 @@ package core;
 import app.di.context.AppPreferences;
 import app.cart4.AccountRepository2;
 import app.core.AuthRefreshInterceptor;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -21,7 +22,7 @@ public final class AuthRefreshInterceptorFactory implements Factory<AuthRefreshI
 
   @Override
   public AuthRefreshInterceptor get() {
-    return new AuthRefreshInterceptor(appPreferencesProvider.get(), authRepositoryProvider.get());
+    return new AuthRefreshInterceptor(appPreferencesProvider.get(), DoubleCheck.lazy(authRepositoryProvider));
   }
 
   public static AuthRefreshInterceptorFactory create(Provider<AppPreferences> appPreferencesProvider, Provider<AccountRepository2> authRepositoryProvider) {

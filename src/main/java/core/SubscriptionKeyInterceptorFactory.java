@@ -3,6 +3,7 @@ package core;
 import app.di.network.EnvironmentProvider;
 import app.cart4.AccountRepository2;
 import app.core.SubscriptionKeyInterceptor;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -21,7 +22,7 @@ public final class SubscriptionKeyInterceptorFactory implements Factory<Subscrip
 
   @Override
   public SubscriptionKeyInterceptor get() {
-    return new SubscriptionKeyInterceptor(authRepositoryProvider.get(), environmentProviderProvider.get());
+    return new SubscriptionKeyInterceptor(DoubleCheck.lazy(authRepositoryProvider), environmentProviderProvider.get());
   }
 
   public static SubscriptionKeyInterceptorFactory create(Provider<AccountRepository2> authRepositoryProvider, Provider<EnvironmentProvider> environmentProviderProvider) {

@@ -1,7 +1,7 @@
 package delivery
 
 import analytics.events.EcommerceEvent
-import analytics.events.SelectDeliveryEvent
+import analytics.events.PointGroupHelper as SelectDeliveryEvent
 import analytics.events.ZipcodeAnalyticsEvent
 import app.cache.Result2
 import app.cart4.CartState

@@ -1,11 +1,11 @@
 package domain;
 
-import app.cart4.SearchSuggestions;
+import app.cart4.CacheStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import se.ixvalor.network.search.PersonalizationSearch;
 
-public final class SearchSuggestionsFactory implements Factory<SearchSuggestions> {
+public final class SearchSuggestionsFactory implements Factory<CacheStore> {
   private final Provider<PersonalizationSearch> personalizationSearchProvider;
 
   public SearchSuggestionsFactory(Provider<PersonalizationSearch> personalizationSearchProvider) {
@@ -13,7 +13,7 @@ public final class SearchSuggestionsFactory implements Factory<SearchSuggestions
   }
 
   @Override
-  public SearchSuggestions get() {
+  public CacheStore get() {
     return newInstance(personalizationSearchProvider.get());
   }
 
@@ -21,7 +21,7 @@ public final class SearchSuggestionsFactory implements Factory<SearchSuggestions
     return new SearchSuggestionsFactory(personalizationSearchProvider);
   }
 
-  public static SearchSuggestions newInstance(PersonalizationSearch personalizationSearch) {
-    return new SearchSuggestions(personalizationSearch);
+  public static CacheStore newInstance(PersonalizationSearch personalizationSearch) {
+    return new CacheStore(personalizationSearch);
   }
 }

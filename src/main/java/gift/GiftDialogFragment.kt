@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.GiftExperienceDialogBinding
 import com.squareup.picasso.Picasso
 import app.core.ImageUrlTransformer
-import image.ImageCallback
+import com.squareup.picasso.Callback as ImageCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import se.ixvalor.coop.R
@@ -89,14 +89,14 @@ class GiftDialogFragment : DialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.closeButton.setOnClickListener {
+    binding.close.setOnClickListener {
       dismiss()
     }
 
     // Shows no image when the URL is missing or the transform returns null; load errors fall back
     // to the placeholder.
     offer.content?.display?.imageUrl?.let { ImageUrlTransformer.transformUrl(it, false)?.let {
-      Picasso.get().load(it).d(R.drawable.product_missing).g(binding.giftImage, object :
+      Picasso.get().load(it).error(R.drawable.product_missing).into(binding.giftImage, object :
         ImageCallback {
         override fun onSuccess() {
 

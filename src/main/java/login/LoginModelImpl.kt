@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.di.context.AppPreferences
 import app.cart4.DynamicYieldEvents
 import app.cart4.LoginManager
-import app.cart4.RecipeRepository
+import repositories.RecipeRepository
 import app.cart4.UserAddressService
 
 class LoginModelImpl(
@@ -33,28 +33,28 @@ class LoginModelImpl(
      * With no saved user id this completes at once without touching recipe history.
      */
     override fun identifyRecipeHistory(): Completable =
-        (userRepository.getSavedUserId()
+        (userRepository.savedUserId
             ?.let { recipeRepository.clearRecipeHistory(it) }
             ?: Completable.complete())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun getStoredEmail(): String =
-        preferences.getLastEmail()
+        preferences.lastEmail ?: ""
 
     /**
      * Returns the base URL of the current environment; the presenter appends a relative path to
      * it.
      */
     override fun getBaseUrl(): String =
-        environmentProvider.getEnvironment().getBaseUrl().value
+        environmentProvider.getEnvironment().coopWebUrl.url
 
     /**
      * Work runs on the io.reactivex.schedulers.Schedulers.io() scheduler and results come back on the main thread for view
      * updates.
      */
     override fun login(username: String, password: String): Single<UserProfile> =
-        userRepository.login2(username, password)
+        userRepository.login(username, password)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -220,7 +220,7 @@ class MireRixPresenter(
                 Logger.Log2.e(t, "Error in checkout flow")
                 ErrorReporter.report(t)
             }
-            .onErrorReturnItem(listOf(CommentListItem.CommentsErrorItem))
+            .onErrorReturnItem(listOf(CommentListItem.CommentsLoading))
             .reloadOnEmission(commandSubject)
             .distinctUntilChanged()
 
@@ -275,7 +275,7 @@ class MireRixPresenter(
         } else if (mireRixResult is Result2.Loading<List<RecipeComment>>) {
             return listOf<CommentListItem>(CommentListItem.CommentsPlaceholder)
         } else if(mireRixResult is Result2.Failure) {
-            return listOf<CommentListItem>(CommentListItem.CommentsErrorItem)
+            return listOf<CommentListItem>(CommentListItem.CommentsLoading)
         }
 
         return items.toList()

@@ -7,6 +7,6 @@ import app.commerce.model.ProductData
  */
 internal object ProductIdSelector : (ProductData) -> String {
     override fun invoke(productData: ProductData): String {
-        return productData.id
+        return productData.productId
     }
 }

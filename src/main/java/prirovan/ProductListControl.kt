@@ -1,6 +1,6 @@
 package prirovan
 
-import base.BaseView
+import mvp.BaseView
 import app.cart.AddProductHelper
 import app.filter.RawFiltersWithQuantity
 import app.filter.model.ProductFilterWithDisplayName
@@ -9,7 +9,7 @@ import app.filter.model.SortOrder
 /**
  * Controls sorting and filtering of the promotion list and adds products to the cart.
  */
-interface ProductListControl : BaseView<PromoView>, AddProductHelper {
+internal interface ProductListControl : BaseView<PromoView>, AddProductHelper {
   fun updateSortAndFilters(sortOrder: SortOrder, filters: List<ProductFilterWithDisplayName>)
 
   fun isFiltered(): Boolean

@@ -2,7 +2,7 @@ package prirovan
 
 import io.reactivex.Observable
 import se.ixvalor.data.ApiProductIdentifier
-import base.BaseModel
+import mvp.BaseModel
 import app.commerce.model.PersonalizedProductFindResult
 import app.commerce.model.ProductFilter
 import app.filter.model.SortOrder
@@ -22,5 +22,5 @@ interface PromotionProductSource : BaseModel {
     numPages: Int,
     sortOrder: SortOrder?,
     filters: List<ProductFilter>
-  ): Observable<PersonalizedProductFindResult.Success>
+  ): Observable<PersonalizedProductFindResult>
 }

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import se.ixvalor.data.ApiProductIdentifier
 import app.cart4.CartQuantityStore
 import app.cart4.ProductRepository
-import repositories.RemoteConfigRepository2
+import app.cart4.RemoteConfigRepository2
 import app.commerce.model.PersonalizedProductFindResult
 import app.commerce.model.ProductFilter
 import app.filter.model.SortOrder
@@ -27,7 +27,7 @@ class PromotionProductStore(
    * Null until the first quantities arrive; observers then start from an empty map.
    */
   private var productQuantities: Map<ApiProductIdentifier, Int>? = null
-  private var lastPage: PersonalizedProductFindResult.Success? = null
+  private var lastPage: PersonalizedProductFindResult? = null
 
   override fun isPromotionEnabled(): Observable<Boolean> {
     return remoteConfigRepository.observeShowPriceSplash()
@@ -53,7 +53,7 @@ class PromotionProductStore(
     numPages: Int,
     sortOrder: SortOrder?,
     filters: List<ProductFilter>
-  ): Observable<PersonalizedProductFindResult.Success> {
+  ): Observable<PersonalizedProductFindResult> {
     return productRepository
       .getPromotionItems(
         sortOrder,

@@ -13,7 +13,7 @@ import app.core.PaginationManager
 import app.filter.RawFiltersWithQuantity
 import app.filter.model.ProductFilterWithDisplayName
 import app.filter.model.SortOrder
-import app.interaction.ProductActionParams
+import product.interaction.ProductActionParams
 import app.models.ProductSearchHistoryItem
 import app.product.CartItem2
 import app.productsearch.SearchItem
@@ -45,7 +45,7 @@ class ProductSearchPresenter(
     private val productCartPresenter: ProductCartPresenter,
 ) : NestedPresenter<SearchScreen, SearchInteractor, ProductItem>(model, productCartPresenter), SearchView, AddProductHelper {
 
-    companion object
+    companion object {}
 
     private val searchQuery = BehaviorSubject.createDefault<String>("")
     private val typedQuery = BehaviorSubject.createDefault<String>("")
@@ -65,14 +65,14 @@ class ProductSearchPresenter(
             if (filters?.query != source) filters = null
             // Only the first page of a query is logged as an autocomplete search, so loading
             // further pages adds no events.
-            if (page == 0) coopFirebaseAnalytics.logEvent(SearchEvent.AutocompleteSearchEvent.ProductAutocompleteSearchEvent(source))
+            if (page == 0) coopFirebaseAnalytics.logEvent(SearchEvent.AutocompleteSearchEvent.Product(source))
             var results = model.searchProducts(
                 source,
                 getSortOrder(),
                 filters?.activeFilters?.map { it.filter } ?: emptyList(),
-                offset = page,
-                pageSize = numPages,
-                classicSearch = !typing
+                page = page,
+                numPages = numPages,
+                direct = !typing
             )
             results = results.doOnNext { trackSearchResults(page, it) }
             return results
@@ -105,10 +105,10 @@ class ProductSearchPresenter(
             // carries at most the first 4 products.
             if (searchQuery.value.isNullOrEmpty().not() && page == 0) {
                 if (result.productData.isEmpty()) {
-                    coopFirebaseAnalytics.logEvent(SearchEvent.NoResultsSearchEvent.ProductNoResultsEvent(searchQuery.value))
+                    coopFirebaseAnalytics.logEvent(SearchEvent.NoResultsSearchEvent.Product(searchQuery.value))
                 } else {
                     val content = result.productData.take(4).map { it.toProduct() }
-                    coopFirebaseAnalytics.logEvent(SearchEvent.SearchResultsEvent(searchQuery.value, content))
+                    coopFirebaseAnalytics.logEvent(SearchEvent.SearchViewResult(searchQuery.value, content))
                 }
             }
         }
@@ -129,7 +129,7 @@ class ProductSearchPresenter(
         })
     }
 
-    override fun onProductClicked(
+    override fun changeQuantity(
         apiProductIdentifier: ApiProductIdentifier,
         product: CartItem2,
         index: Int,
@@ -137,7 +137,7 @@ class ProductSearchPresenter(
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams,
     ) {
-        productCartPresenter.onProductClicked(apiProductIdentifier, product, index, totalCount, fromGroup, interaction)
+        productCartPresenter.changeQuantity(apiProductIdentifier, product, index, totalCount, fromGroup, interaction)
     }
 
     override fun showHistoryItem(searchHistoryItem: ProductSearchHistoryItem) {
@@ -315,25 +315,25 @@ class ProductSearchPresenter(
             if (query.isEmpty()) {
                 val history = searchHistory.toNullable()?.sortedByDescending { it.lastModified }?.take(3)
                 if (!history.isNullOrEmpty()) {
-                    searchItems.add(SearchItem.HistoryHeader)
+                    searchItems.add(SearchItem.SearchHistoryHeader)
                     history.forEach {
-                        searchItems.add(SearchItem.HistoryItem(it))
+                        searchItems.add(SearchItem.SearchHistoryItem(it))
                     }
                 }
 
                 val categories = productCategories.toNullable()
                 if (categories != null) {
-                    searchItems.add(SearchItem.CategoryHeader)
+                    searchItems.add(SearchItem.ShowAllCategories)
                     val data = categories.filter {
                         it.drawableRes != null
                     }.map {
                         ProductCategoryItem.ProductCategory(
-                            sectionNode = it.productSectionNode,
+                            productSection = it.productSectionNode,
                             drawableRes = it.drawableRes,
                             size = CategorySize.MINI
                         )
                     }
-                    searchItems.add(SearchItem.CategoryItems(data, true))
+                    searchItems.add(SearchItem.ProductCategoryGroup(data, true))
                 }
 
             } else if (isSearching.not()) {
@@ -344,9 +344,9 @@ class ProductSearchPresenter(
                     ?.take(3)
                     ?.let {
                         if (it.isNotEmpty()) {
-                            searchItems.add(SearchItem.SuggestionHeader)
+                            searchItems.add(SearchItem.SearchSuggestionsHeader)
                             it.forEach {
-                                searchItems.add(SearchItem.SuggestionItem(it, query))
+                                searchItems.add(SearchItem.SearchSuggestionItem(it, query))
                             }
                         }
                     }
@@ -358,11 +358,11 @@ class ProductSearchPresenter(
             when (searchState) {
                 is SearchState.Idle -> {
                     view.hideSearch()
-                    searchItems.add(SearchItem.LoadingItem)
+                    searchItems.add(SearchItem.Placeholder2)
                 }
                 is SearchState.Error -> {
                     view.hideSearch()
-                    searchItems.add(SearchItem.ErrorItem)
+                    searchItems.add(SearchItem.Banner)
                 }
                 is SearchState.Loading -> {
                     view.hideSearch()
@@ -392,24 +392,24 @@ class ProductSearchPresenter(
 
                     pendingResult = query to RawFiltersWithQuantity(suggest, identifiedHistoryItems)
                     if (identifiedProducts.isEmpty()) {
-                        searchItems.add(SearchItem.NoResultsItem)
+                        searchItems.add(SearchItem.Divider)
                         view.hideSearch()
                     } else {
                         searchItems.add(
-                            SearchItem.ResultCountItem(
-                                num = identifiedHistoryItems,
+                            SearchItem.SearchHeader(
+                                numItems = identifiedHistoryItems,
                                 numActiveFilters = searchState.numActiveFilters
                             )
                         )
                         searchItems.addAll(identifiedProducts.map {
-                            SearchItem.ProductResultItem(
-                                product = it,
-                                addToCartWithQuantity = addToCartWithQuantity
+                            SearchItem.ProductItem(
+                                item = it,
+                                showPriceSplash = addToCartWithQuantity
                             )
                         })
                         // hasNextPage comes from the paging loading state and decides whether the
                         // end-of-list item is appended.
-                        if (hasNextPage) searchItems.add(SearchItem.EndOfListItem)
+                        if (hasNextPage) searchItems.add(SearchItem.EndOfList)
                     }
                 }
             }
@@ -421,7 +421,7 @@ class ProductSearchPresenter(
             .compose(FunctionTransformer { upstream: Observable<List<SearchItem>> ->
                 upstream.startWith(Maybe.defer {
                     (if (loadingNextPage.not()) listOf<SearchItem>(
-                        SearchItem.LoadingItem
+                        SearchItem.Placeholder2
                     ) else null).toMaybe()
                 }.toObservable())
             })
@@ -430,7 +430,7 @@ class ProductSearchPresenter(
                 ErrorReporter.report(throwable)
                 clearPendingReset()
             }
-            .onErrorReturnItem(listOf<SearchItem>(SearchItem.ErrorItem))
+            .onErrorReturnItem(listOf<SearchItem>(SearchItem.Banner))
             .observeOn(AndroidSchedulers.mainThread())
 
         searchItemsList.subscribe(
@@ -471,7 +471,7 @@ class ProductSearchPresenter(
             .disposeOnStop()
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isSearchActive(): Boolean {
         return enabled
     }
 
@@ -495,14 +495,14 @@ class ProductSearchPresenter(
         return null
     }
 
-    override fun onProductOpened(
+    override fun addProduct(
         product: CartItem2,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams,
         data: ProductTrackingData?,
         originProductId: String?,
     ) {
-        productCartPresenter.onProductOpened(product, fromGroup, interaction, data, originProductId)
+        productCartPresenter.addProduct(product, fromGroup, interaction, data, originProductId)
     }
 
     override fun hideKeyboard() {
@@ -515,8 +515,8 @@ class ProductSearchPresenter(
         searchTrigger.onNext(Unit)
     }
 
-    override fun onProductVariantSelected(product: CartItem2, variantId: String) {
-        productCartPresenter.onProductVariantSelected(product, variantId)
+    override fun selectVariant(product: CartItem2, variantId: String) {
+        productCartPresenter.selectVariant(product, variantId)
     }
 
     override fun getSuggestionMap(): Pair<String, RawFiltersWithQuantity>? {
@@ -566,8 +566,8 @@ class ProductSearchPresenter(
         this.activeFilterCount = 0
     }
 
-    override fun onProductViewed(product: CartItem2, fromGroup: ProductGroupInfo, interaction: ProductActionParams) {
-        productCartPresenter.onProductViewed(product, fromGroup, interaction)
+    override fun removeProduct(product: CartItem2, fromGroup: ProductGroupInfo, interaction: ProductActionParams) {
+        productCartPresenter.removeProduct(product, fromGroup, interaction)
     }
 
     @Parcelize

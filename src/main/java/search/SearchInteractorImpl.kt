@@ -2,12 +2,12 @@ package search
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.cart2.CartProductDecorator
-import app.cart4.FilterRepository
+import app.cart4.CartQuantityStore as FilterRepository
 import app.cart4.LoginManager
 import app.cart4.ProductRepository
 import app.cart4.RemoteConfigRepository2
 import app.cart4.SearchHistoryRepository
-import app.cart4.SearchSuggestions
+import app.cart4.CacheStore as SearchSuggestions
 import app.commerce.model.ProductData
 import app.commerce.model.ProductFilter
 import app.filter.model.SortOrder

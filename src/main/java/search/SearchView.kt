@@ -6,7 +6,6 @@ import app.filter.model.ProductFilterWithDisplayName
 import app.filter.model.SortOrder
 import app.models.ProductSearchHistoryItem
 import mvp.BaseView
-import util.Pair
 
 /**
  * Contract for the search screen's view, which also acts as an add-product helper.
@@ -15,14 +14,14 @@ interface SearchView : BaseView<SearchScreen>, AddProductHelper {
 
     fun showSearchQuery(query: String)
 
-    fun applySortAndFilters(sortOrder: SortOrder, filters: List<ProductFilterWithDisplayName>)
+    fun applySortAndFilters(sortOrder: SortOrder?, filters: List<ProductFilterWithDisplayName>)
 
     fun isSearchActive(): Boolean
 
     /**
      * Gives the current query together with the filters applied to it.
      */
-    fun getCurrentFiltersForQuery(): ProductFiltersForQuery
+    fun getCurrentFiltersForQuery(): ProductFiltersForQuery?
 
     fun hideKeyboard()
 
@@ -31,7 +30,7 @@ interface SearchView : BaseView<SearchScreen>, AddProductHelper {
     /**
      * Returns a suggestion string paired with its raw filters and quantity.
      */
-    fun getSuggestionMap(): Pair<String, RawFiltersWithQuantity>
+    fun getSuggestionMap(): Pair<String, RawFiltersWithQuantity>?
 
     fun showSuggestion(sortFilter: String)
 
@@ -43,5 +42,5 @@ interface SearchView : BaseView<SearchScreen>, AddProductHelper {
 
     fun onBackPressed()
 
-    fun getSortOrder(): SortOrder
+    fun getSortOrder(): SortOrder?
 }

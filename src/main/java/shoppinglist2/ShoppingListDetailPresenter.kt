@@ -9,7 +9,7 @@ import cache.report
 import app.ixradex.reloadOnEmission
 import extensions.viewOrNull
 import functions.Action2
-import functions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import app.shoppinglist.ingredientsearch.SheetState
 import app.shoppinglist.ingredientsearch.ShoppingListObserver
 import io.reactivex.Completable

@@ -19,7 +19,7 @@ import device.DeviceUtils
 import extensions.isLayoutReady
 import extensions.notifyAllChanged
 import logging.Logger
-import product.CartItem
+import app.product.CartItem
 import productgroup.ProductGroupAdapter
 import productgroup.ProductGroupItem
 import shop.navigation.PriroVanType
@@ -31,10 +31,10 @@ import se.ixvalor.coop.ui.SectionHeaderItem
 import se.ixvalor.coop.ui.SmallWidgetView
 import se.ixvalor.coop.ui.SpacingItemDecoration
 import se.ixvalor.coop.ui.Widget
-import session.SessionRepository
+import app.cart4.LocationManager2 as SessionRepository
 import app.theme.CoopTheme
-import util.dpToPx
-import util.inflateView
+import app.util2.dpToPx
+import app.util2.inflateView
 import app.core.RecyclerViewStateHandler
 
 /**
@@ -44,22 +44,22 @@ class StorefrontAdapter(
     context: Context,
     val sessionRepository: SessionRepository,
     private val coopFirebaseAnalytics: FirebaseTracker
-) : StatefulAdapter<StorefrontViewHolder>(context, ItemStore()), RecyclerViewStateHandler {
+) : StatefulAdapter<StorefrontAdapter.ItemStore, StorefrontAdapter.StorefrontViewHolder>(context, ItemStore()), RecyclerViewStateHandler {
     interface StorefrontListener {
         fun onCategoryClicked()
         fun onSeeAllClicked()
         fun onCartClicked()
         fun onMoreClicked()
-        fun onSectionSelected(promoType: PriroVanType)
+        fun onSectionSelected(promoType: PriroVanType?)
         fun onProductSelected(item: CartItem, promoType: PriroVanType?)
         fun onProductTapped(item: CartItem)
         fun onProductAdded(item: CartItem)
         fun onVariantSelected(item: CartItem, serialNumber: String)
         fun onProductQuantityChanged(item: CartItem, promoType: PriroVanType?, added: Boolean)
-        fun onProductQuantityIncreased(item: CartItem, promoType: PriroVanType?)
+        fun onProductQuantityDecreased(item: CartItem, promoType: PriroVanType?)
         fun onDeliveryModeClicked()
         fun onRetry()
-        fun onOrderMatkasseClicked()
+        fun openMealKitPage()
         fun onFindStoreClicked()
     }
 
@@ -178,7 +178,7 @@ class StorefrontAdapter(
                 }
 
                 override fun onProductQuantityIncreased(product: CartItem) {
-                    listener?.onProductQuantityIncreased(product, group?.promoType)
+                    listener?.onProductQuantityDecreased(product, group?.promoType)
                 }
 
                 override fun onProductQuantityChanged(product: CartItem, added: Boolean) {
@@ -387,7 +387,7 @@ class StorefrontAdapter(
 
         setClickListenerForId(R.id.order_matkasse_btn, object : OnItemClickListener<StorefrontViewHolder> {
             override fun onItemClick(holder: StorefrontViewHolder) {
-                listener?.onOrderMatkasseClicked()
+                listener?.openMealKitPage()
             }
         })
         setClickListenerForId(R.id.find_store_btn, object : OnItemClickListener<StorefrontViewHolder> {

@@ -25,7 +25,7 @@ import app.ixradex.getParcelableExtraCompat
 import app.ixradex.isAtTop
 import app.ixradex.openUrl
 import app.scanning.ScanMode
-import app.screen.Navigation
+import app.screen.Screen
 import analytics.events.ScannerEvent
 import app.product.CartItem2
 import com.google.android.material.badge.BadgeDrawable
@@ -51,7 +51,7 @@ import common.util.KeyboardUtils
 import common.util.dpToPx
 import app.injection.settings.DaggerSettingsComponent
 import app.injection.settings.SettingsModule
-import app.viewmodel3.PresenterInjector
+import injection.PresenterInjector
 import logging.Logger
 import app.util.reportException
 import java.time.LocalDate
@@ -92,7 +92,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         }
     }
 
-    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Navigation.Shop())
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.Shop())
 
     override val rootView: View
         get() = binding.root
@@ -123,7 +123,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         super.onCreate(savedInstanceState)
         // Injection must finish before attachView and before the adapter is built, since both use
         // injected fields.
-        PresenterInjector.retain(this) {
+        PresenterInjector.create(this) {
             DaggerSettingsComponent.builder()
                 .appComponent(requireActivity().appComponent)
                 .settingsModule(SettingsModule(screenName ?: this.javaClass.name))
@@ -133,7 +133,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         // Null on a first start; reads the same key that onSaveInstanceState writes.
         presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
         adapter = StorefrontAdapter(requireContext(), sessionRepository, coopFirebaseAnalytics)
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -156,7 +156,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         // detachment.
         presenter.detachView()
         listener = null
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -199,7 +199,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
     }
 
     override fun onBackPressed(): Boolean {
-        activity?.let { KeyboardUtils.hide(it) }
+        activity?.let { KeyboardUtils.hideKeyboard(it) }
         // When super does not handle back, it is always reported as consumed, even with no
         // listener to forward it to.
         if (!super.onBackPressed()) {
@@ -366,7 +366,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
     override fun onQuantityConfirmed(apiProductIdentifier: ApiProductIdentifier, product: CartItem2, quantity: Int, minimumQuantity: Int) {
         // Manual quantity entry is always attributed to SHOP_1 and browsing, whichever section it
         // came from.
-        presenter.showProductQuantity(apiProductIdentifier, product, quantity, minimumQuantity, ShopType.SHOP_1.toProductGroupInfo(), ProductActionParams(from = ProductSource.BROWSE, method = ProductButton.MANUAL))
+        presenter.changeQuantity(apiProductIdentifier, product, quantity, minimumQuantity, ShopType.SHOP_1.toProductGroupInfo(), ProductActionParams(from = ProductSource.BROWSE, method = ProductButton.MANUAL))
     }
 
     override fun openMainDrawer() {
@@ -384,8 +384,8 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         val formatter = DateTimeFormatter.ofPattern("dd MMM")
         val postCode = cart.postCode
         val timeWindow = cart.timeWindow
-        val timeSlotTime = timeWindow?.getTimeSlotTime() ?: ""
-        val startDate = timeWindow?.getStartDate()
+        val timeSlotTime = timeWindow?.timeSlotTime ?: ""
+        val startDate = timeWindow?.startDate
         // A start date at most one day after today uses the tomorrow text. Later dates are
         // formatted in the default locale, e.g. 5 March becomes "05 Mar", with the first letter
         // capitalised. With no time window, both day and slot are empty.

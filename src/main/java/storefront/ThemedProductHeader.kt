@@ -31,10 +31,10 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Scale
 
-import fonts.regularFontFamily
-import fonts.titleFontFamily
+import app.theme.akkuratFontFamily as regularFontFamily
+import app.theme.coopFontFamily as titleFontFamily
 
-import images.resolveImageUrl
+import app.core.ImageUrlTransformer
 
 import app.config.TextAlignment
 
@@ -54,8 +54,8 @@ fun ThemedProductHeader(
             .fillMaxWidth()
             .heightIn(min = 50.dp)
     ) {
-        // The image is drawn only when a URL is given and resolveImageUrl returns non-null.
-        imageUrl?.let { resolveImageUrl(it) }?.let { url ->
+        // The image is drawn only when a URL is given and the transformed URL is non-null.
+        imageUrl?.let { ImageUrlTransformer.transformUrl(it, false) }?.let { url ->
             AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
                     .data(url)

@@ -3,7 +3,9 @@ package stores
 import app.externalstore.ExternalStoreDetail
 import app.externalstore.ExternalStoreSummary
 import app.response.ApiResponse
-import externalstore.PointShopMainFavoriteStore
+import app.ixradex.adapt
+import io.reactivex.Observable
+import se.ixvalor.data.mobileapi.ExternalStore
 import io.reactivex.Single
 import se.ixvalor.network.mobileapi.StoreNearSearchWrapper
 import se.ixvalor.network.stores.StoresApi
@@ -28,9 +30,15 @@ class StoresService {
             StoreNearSearchWrapper(storeSearch.wgs84Lat, storeSearch.wgs84Long, storeSearch.radius, storeSearch.storeCount)
         ).mapSingle { stores -> stores?.map { it.toPayload() } }
 
-    fun getFavoriteStores(): Single<ApiResponse<List<PointShopMainFavoriteStore>>> =
+    /** The member's favourite stores, each with the details the stores API gives for its ledger account number. */
+    fun getFavoriteStores(): Single<List<ExternalStore>> =
         storesApi.getFavoriteStores().mapSingle { wrapper ->
             wrapper?.favoriteStores?.mapNotNull { it.toExternalStore() }
+        }.adapt().flatMap { favorites ->
+            Observable.fromIterable(favorites).concatMapSingle { favorite ->
+                storesApi.getFavoriteStoreDetail(favorite.ledgerAccountNumber.orEmpty()).mapSingle { it?.toPayload() }.adapt()
+                    .map { it.toExternalStoreWithParent(favorite) }
+            }.toList()
         }
 
     fun addFavoriteStore(ledgerAccountNumber: String): Single<ApiResponse<Unit>> =

@@ -112,7 +112,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
             binding.zipcodeLayout.fadeInWithAction(300L) {
                 view?.run {
                     binding.zipcodeInput.requestFocus()
-                    showKeyboard(binding.zipcodeInput)
+                    binding.zipcodeInput.showKeyboard()
                 }
             }
             binding.zipcodeTitle.fadeInWithAction(300L)
@@ -124,12 +124,12 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
             binding.findStoreLoading.fadeInWithAction(300L)
         } else {
             binding.zipcodeInput.requestFocus()
-            showKeyboard(binding.zipcodeInput)
+            binding.zipcodeInput.showKeyboard()
         }
     }
 
     private fun dismissZipcodeInput() {
-        hideKeyboard(binding.zipcodeInput)
+        binding.zipcodeInput.hideKeyboard()
         // Let the keyboard close before animating back to the intro views
         view?.postDelayed({ showStoreModeIfAttached() }, 300)
     }
@@ -387,7 +387,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
     }
 
     override fun showStoreForZipcode(zipCode: String, storeMarker: OccStoreMarker?) {
-        hideKeyboard(binding.zipcodeInput)
+        binding.zipcodeInput.hideKeyboard()
         binding.zipcodeInput.clearFocus()
         setSaveLoading(false)
         setFindStoreLoading(false)

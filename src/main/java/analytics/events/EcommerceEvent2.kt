@@ -17,17 +17,17 @@ sealed class EcommerceEvent2 : EventDescriptor() {
         private val itemListName: String,
         private val itemListId: String
     ) : EcommerceEvent2() {
-        override val eventName: String = "view_item_list"
+        override val name: String = "view_item_list"
         /**
          * The bundle is built once, when the object is constructed, and getParams returns that
          * same instance on every call. A caller that changes it alters what later calls see.
          */
-        private val bundle: Bundle = bundleOf(
+        override val bundle: Bundle = bundleOf(
             "item_list_name" to itemListName,
             "item_list_id" to itemListId
         )
 
-        override fun getParams(): Bundle {
+        fun getParams(): Bundle {
             return bundle
         }
     }
@@ -35,15 +35,15 @@ sealed class EcommerceEvent2 : EventDescriptor() {
     data class AddToWishList(
         private val items: List<AnalyticsProductForSave>
     ) : EventDescriptor() {
-        override val eventName: String = "add_to_wishlist"
-        private val bundle: Bundle = Bundle().apply {
+        override val name: String = "add_to_wishlist"
+        override val bundle: Bundle = Bundle().apply {
             // Each item is built with toSaveBundles, so it takes AnalyticsProductForSave rather
             // than AnalyticsProduct. This class extends EventDescriptor directly, so a when over
             // EcommerceEvent2 never matches it.
             putParcelableArray("items", items.toSaveBundles())
         }
 
-        override fun getParams(): Bundle {
+        fun getParams(): Bundle {
             return bundle
         }
     }
@@ -54,14 +54,14 @@ sealed class EcommerceEvent2 : EventDescriptor() {
         private val value: Double,
         private val currency: String
     ) : EcommerceEvent2() {
-        override val eventName: String = "add_to_cart"
-        private val bundle: Bundle = Bundle().apply {
+        override val name: String = "add_to_cart"
+        override val bundle: Bundle = Bundle().apply {
             putParcelableArray("items", items.toNamedBundles())
             putDouble("value", value)
             putString("currency", currency)
         }
 
-        override fun getParams(): Bundle {
+        fun getParams(): Bundle {
             return bundle
         }
     }
@@ -71,8 +71,8 @@ sealed class EcommerceEvent2 : EventDescriptor() {
         private val value: Double,
         private val currency: String,
     ) : EcommerceEvent2() {
-        override val eventName: String = "remove_from_cart"
-        private val bundle: Bundle = Bundle().apply {
+        override val name: String = "remove_from_cart"
+        override val bundle: Bundle = Bundle().apply {
             // Items here use toFullBundles, while add_to_cart and view_cart use toNamedBundles.
             // The two payloads can therefore carry different item fields.
             putParcelableArray("items", items.toFullBundles())
@@ -80,7 +80,7 @@ sealed class EcommerceEvent2 : EventDescriptor() {
             putString("currency", currency)
         }
 
-        override fun getParams(): Bundle {
+        fun getParams(): Bundle {
             return bundle
         }
     }
@@ -91,8 +91,8 @@ sealed class EcommerceEvent2 : EventDescriptor() {
         private val storeId: String? = null,
         private val item: AnalyticsProduct
     ) : EcommerceEvent2() {
-        override val eventName: String = "select_item"
-        private val bundle: Bundle = Bundle().apply {
+        override val name: String = "select_item"
+        override val bundle: Bundle = Bundle().apply {
             // A null store name or id leaves its key out of the bundle entirely rather than
             // sending it empty. Non-null values are written through putTruncatedString, unlike the
             // plain putString used by the other events.
@@ -107,7 +107,7 @@ sealed class EcommerceEvent2 : EventDescriptor() {
             putParcelableArray("items", listOf(item).toQuantityBundles())
         }
 
-        override fun getParams(): Bundle {
+        fun getParams(): Bundle {
             return bundle
         }
     }
@@ -117,17 +117,17 @@ sealed class EcommerceEvent2 : EventDescriptor() {
         private val value: Double,
         private val currency: String
     ) : EcommerceEvent2() {
-        override val eventName: String = "view_item"
+        override val name: String = "view_item"
         /**
          * Only value and currency are sent. The event takes no items, so the viewed product never
          * appears in its parameters.
          */
-        private val bundle: Bundle = bundleOf(
+        override val bundle: Bundle = bundleOf(
             "value" to value,
             "currency" to currency
         )
 
-        override fun getParams(): Bundle {
+        fun getParams(): Bundle {
             return bundle
         }
     }
@@ -141,12 +141,12 @@ sealed class EcommerceEvent2 : EventDescriptor() {
         private val storeName: String,
         private val storeId: String
     ) : EcommerceEvent2() {
-        override val eventName: String = "view_cart"
+        override val name: String = "view_cart"
         /**
          * Every field is required and written unconditionally. A zero discount is still sent as
          * 0.0 instead of being left out.
          */
-        private val bundle: Bundle = Bundle().apply {
+        override val bundle: Bundle = Bundle().apply {
             putParcelableArray("items", items.toNamedBundles())
             putDouble("value", value)
             putDouble("discount", discount)
@@ -155,7 +155,7 @@ sealed class EcommerceEvent2 : EventDescriptor() {
             putString("store_id", storeId)
         }
 
-        override fun getParams(): Bundle {
+        fun getParams(): Bundle {
             return bundle
         }
     }
@@ -165,13 +165,13 @@ sealed class EcommerceEvent2 : EventDescriptor() {
         private val value: Double,
         private val currency: String
     ) : EcommerceEvent2() {
-        override val eventName: String = "delete_saved_cart"
-        private val bundle: Bundle = Bundle().apply {
+        override val name: String = "delete_saved_cart"
+        override val bundle: Bundle = Bundle().apply {
             putDouble("value", value)
             putString("currency", currency)
         }
 
-        override fun getParams(): Bundle {
+        fun getParams(): Bundle {
             return bundle
         }
     }

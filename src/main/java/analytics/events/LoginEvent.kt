@@ -10,7 +10,7 @@ sealed class LoginEvent : EventDescriptor() {
      * Login events share the "login" category and differ only in the "method" value.
      */
     sealed class LoginMethodEvent() : LoginEvent() {
-        override val category = "login"
+        override val name = "login"
     }
 
     object BankIdLogin : LoginMethodEvent() {
@@ -18,17 +18,15 @@ sealed class LoginEvent : EventDescriptor() {
          * The bundle is created once per object and the same instance is returned on every call.
          */
         private val loginBundle = bundleOf("method" to "bankid")
-        override fun toBundle(): Bundle? {
-            return loginBundle
-        }
+        override val bundle: Bundle
+            get() = loginBundle
     }
 
     object EmailLogin : LoginMethodEvent() {
         private val loginBundle = bundleOf("method" to "email")
 
-        override fun toBundle(): Bundle? {
-            return loginBundle
-        }
+        override val bundle: Bundle
+            get() = loginBundle
 
     }
 
@@ -37,7 +35,7 @@ sealed class LoginEvent : EventDescriptor() {
      * subtype.
      */
     object SignUpEvent : FeatureEvent() {
-        override val category: String = "sign_up"
+        override val name: String = "sign_up"
         override val featureName: String
             get() = ""
         override val type: String = "account"
@@ -60,7 +58,7 @@ sealed class LoginEvent : EventDescriptor() {
      * Has no bundle override, so it sends only what FeatureEvent provides by default.
      */
     object LogoutEvent : FeatureEvent() {
-        override val category: String
+        override val name: String
             get() = "logout"
         override val type: String
             get() = ""
@@ -71,7 +69,7 @@ sealed class LoginEvent : EventDescriptor() {
     }
 
     object RemoveAccountEvent : FeatureEvent() {
-        override val category: String
+        override val name: String
             get() = "remove_account"
         override val type: String
             get() = ""

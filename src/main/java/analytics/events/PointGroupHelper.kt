@@ -18,7 +18,7 @@ sealed class PointGroupHelper : FeatureEvent() {
 
     companion object;
 
-    override val category = "select_delivery"
+    override val name = "select_delivery"
     override val featureName = ""
 
     object TimeLostEvent : PointGroupHelper() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 sealed class ZipcodeAnalyticsEvent : FeatureEvent() {
 
-    override val screenName = "enter_postcode"
+    override val name = "enter_postcode"
 
     override val type: String = "add"
 
@@ -18,9 +18,9 @@ sealed class ZipcodeAnalyticsEvent : FeatureEvent() {
             putString("postcode", postalCode)
         }
 
-        override fun getEventKey() = "enter_postcode_previous_address_add"
+        override val eventKey = "enter_postcode_previous_address_add"
 
-        override fun getFeatureName() = "previous address"
+        override val featureName = "previous address"
     }
 
     data class AddNewOne(private val postalCode: String) : ZipcodeAnalyticsEvent() {
@@ -29,9 +29,9 @@ sealed class ZipcodeAnalyticsEvent : FeatureEvent() {
             putString("postcode", postalCode)
         }
 
-        override fun getEventKey() = "enter_postcode_post_code_slider_add"
+        override val eventKey = "enter_postcode_post_code_slider_add"
 
-        override fun getFeatureName() = "post code slider"
+        override val featureName = "post code slider"
     }
 
     companion object

@@ -9,7 +9,7 @@ import se.ixvalor.coop.repositories.BankIdRepository
 
 class BankIdModelImpl(private val bankIdRepository: BankIdRepository) : BankIdModel {
     override fun getCachedAuthenticateResult(): BankIdAuthenticateResult? {
-        return bankIdRepository.getAuthenticateResult()
+        return bankIdRepository.authenticateResult
     }
 
     /**
@@ -17,7 +17,7 @@ class BankIdModelImpl(private val bankIdRepository: BankIdRepository) : BankIdMo
      * may touch the view directly.
      */
     override fun startBankIdAuthentication(): Single<BankIdAuthenticateResult> {
-        return bankIdRepository.startBankIdSession2()
+        return bankIdRepository.startBankIdSession()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -76,7 +76,7 @@ class BankIdPresenter(model: BankIdModel) : BasePresenter2<BankIdPresenterView, 
                     // The BankID app is launched only for a freshly started session, never for a
                     // resumed cached one.
                     if (state.shouldStartBankId) {
-                        view.launchBankId(state.cachedAuthenticateResult.autostartToken)
+                        view.launchBankId(state.cachedAuthenticateResult.autostartToken.orEmpty())
                     }
                     // Only a resumed session marks itself started here; a fresh session leaves the
                     // flag false.
@@ -97,9 +97,9 @@ class BankIdPresenter(model: BankIdModel) : BasePresenter2<BankIdPresenterView, 
         // Polls for each present authentication result; empty Optionals are dropped, so orElseNull
         // is never null in the next step.
         val consumingSubscription = authResultSubject.filter { result -> result is Optional.PresentOptional<*> }
-            .flatMapSingle { result -> model.fetchBankIdStatus(result.orElseNull()!!.orderRef) }
+            .flatMapSingle { result -> model.fetchBankIdStatus(result.orNull()!!.orderRef) }
             .flatMapSingle { bankIdResult: BankIdStatusResult ->
-                if (bankIdResult.progressState == BankIdProgressState.NO_CLIENT || bankIdResult.progressState == BankIdProgressState.USER_SIGN) {
+                if (bankIdResult.getProgressState() == BankIdProgressState.NO_CLIENT || bankIdResult.getProgressState() == BankIdProgressState.USER_SIGN) {
                     // The waiting message is shown while the user still has to open or sign in the
                     // BankID app.
                     view.showMessage(R.string.bank_id_waiting)
@@ -108,7 +108,7 @@ class BankIdPresenter(model: BankIdModel) : BasePresenter2<BankIdPresenterView, 
                 // without retry, and anything else counts as still pending and is retried.
                 if (bankIdResult.authGrantCode != null) {
                     Single.just(bankIdResult)
-                } else if (bankIdResult.errorCode != null && bankIdResult.errorCode != BankIdErrorCode.NO_ERROR) {
+                } else if (bankIdResult.getError() != null && bankIdResult.getError() != BankIdErrorCode.NO_ERROR) {
                     Single.error<BankIdStatusResult>(BankIdRepository.BankIdErrorException())
                 } else {
                     Single.error<BankIdStatusResult>(BankIdRepository.BankIdAuthenticationException())
@@ -122,7 +122,7 @@ class BankIdPresenter(model: BankIdModel) : BasePresenter2<BankIdPresenterView, 
                     1,
                     2
                 ),
-                shouldRetry = { error: Throwable -> error is BankIdRepository.BankIdAuthenticationException }
+                retryIf = { error: Throwable -> error is BankIdRepository.BankIdAuthenticationException }
             )
             .subscribe({ bankIdStatusResult: BankIdStatusResult -> view.showBankIdStatus(bankIdStatusResult) }) { error: Throwable ->
                 ErrorReporter.report(error)
@@ -153,9 +153,9 @@ class BankIdPresenter(model: BankIdModel) : BasePresenter2<BankIdPresenterView, 
     /**
      * Either field can be null: no result has been emitted yet, or an empty Optional was stored.
      */
-    override fun saveState(): PresenterState {
+    override fun createState(): PresenterState {
         val value = authResultSubject.value
-        return PresenterState(isStartedSubject.value, value?.orElseNull())
+        return PresenterState(isStartedSubject.value, value?.orNull())
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,7 +22,7 @@ import se.ixvalor.coop.R;
  */
 public final class RegistrationNumberBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -52,7 +51,7 @@ public final class RegistrationNumberBinding {
   @NonNull
   public final ToolbarBinding toolbar;
 
-  private RegistrationNumberBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout contentLayout, @NonNull TextView registrationNumberFormat, @NonNull TextInputEditText registrationNumberInput, @NonNull TextInputLayout registrationNumberLayout, @NonNull FrameLayout saveBtn, @NonNull ContentLoadingProgressBar saveBtnLoading, @NonNull TextView saveBtnText, @NonNull TextView title, @NonNull ToolbarBinding toolbar) {
+  private RegistrationNumberBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout, @NonNull TextView registrationNumberFormat, @NonNull TextInputEditText registrationNumberInput, @NonNull TextInputLayout registrationNumberLayout, @NonNull FrameLayout saveBtn, @NonNull ContentLoadingProgressBar saveBtnLoading, @NonNull TextView saveBtnText, @NonNull TextView title, @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.registrationNumberFormat = registrationNumberFormat;
@@ -66,7 +65,7 @@ public final class RegistrationNumberBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -89,11 +88,7 @@ public final class RegistrationNumberBinding {
   public static RegistrationNumberBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
-        break missingId;
-      }
+      LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.registration_number_format;
       TextView registrationNumberFormat = ViewBindings.findChildViewById(rootView, id);
@@ -144,7 +139,7 @@ public final class RegistrationNumberBinding {
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      return new RegistrationNumberBinding((ConstraintLayout) rootView, contentLayout, registrationNumberFormat, registrationNumberInput, registrationNumberLayout, saveBtn, saveBtnLoading, saveBtnText, title, binding_toolbar);
+      return new RegistrationNumberBinding((LinearLayout) rootView, contentLayout, registrationNumberFormat, registrationNumberInput, registrationNumberLayout, saveBtn, saveBtnLoading, saveBtnText, title, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

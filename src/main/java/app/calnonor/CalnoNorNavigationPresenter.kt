@@ -10,7 +10,7 @@ import app.calnonor.CalnoNorNavigationState.LeafSection
 import app.calnonor.CalnoNorNavigationState.RootNavigationState
 import app.calnonor.CalnoNorNavigationState.Section
 import app.retry.RxFunctions
-import app.rx.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 import app.rx.EventSubject
 import app.screen.Screen
 

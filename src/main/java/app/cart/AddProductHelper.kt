@@ -18,8 +18,8 @@ interface AddProductHelper {
         product: CartItem2,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams,
-        entityData: ProductTrackingData?,
-        cartOccurrence: String?
+        entityData: ProductTrackingData? = null,
+        cartOccurrence: String? = null
     )
 
     /** [quantity] is the requested amount and [oldQuantity] the amount held before. */

@@ -14,7 +14,9 @@ import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewActivi
 import se.ixvalor.coop.feature.zipcode.ZipcodeActivity
 import se.ixvalor.coop.ui.SnackbarFactory
 import se.ixvalor.coop.ui.withBottomGravity
+import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.data.ApiProductIdentifier
+import product.interaction.ProductActionParams
 
 abstract class BaseSearchFragment : BaseFragment(), ProductCartActions, CartView,
     QuantityDialogFragment.QuantityListener {
@@ -60,11 +62,26 @@ abstract class BaseSearchFragment : BaseFragment(), ProductCartActions, CartView
         presenter.selectVariant(product, variantId)
     }
 
+    override fun showProductQuantity(
+        apiProductIdentifier: ApiProductIdentifier,
+        product: CartItem2,
+        quantity: Int,
+        oldQuantity: Int,
+        productGroupInfo: ProductGroupInfo,
+        params: ProductActionParams
+    ) {
+        presenter.changeQuantity(apiProductIdentifier, product, quantity, oldQuantity, productGroupInfo, params)
+    }
+
+    override fun showProductSubstitution(product: CartItem2, productGroupInfo: ProductGroupInfo, params: ProductActionParams) {
+        presenter.removeProduct(product, productGroupInfo, params)
+    }
+
     fun onProductAdded(product: CartItem2) {
         activity?.let {
             // A missing product quantity opens the dialog at 0.
             val quantityDialogFragment = QuantityDialogFragment
-                .newInstance(product.apiProductIdentifier, newlyAdded = true, product = product, quantity = product.quantity ?: 0)
+                .newInstance(product.productIdentifier!!, newlyAdded = true, product = product, quantity = product.quantity ?: 0)
                 .apply {
                     listener = this@BaseSearchFragment
                 }
@@ -97,7 +114,7 @@ abstract class BaseSearchFragment : BaseFragment(), ProductCartActions, CartView
         }
     }
 
-    companion object
+    companion object {}
 
     private fun openDeliveryTimes() {
         context?.let { startActivity(DeliveryTimesOverviewActivity.createIntent(it)) }

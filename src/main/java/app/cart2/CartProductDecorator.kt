@@ -9,7 +9,7 @@ import app.product.ProductReference
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import logging.Logger
-import occ.model.OccProductParcelable
+import occ.model.CartItemData
 import se.ixvalor.data.ApiProductIdentifier
 import shop.navigation.Promo
 import optional.Optional
@@ -26,8 +26,8 @@ class CartProductDecorator(private val repository: ProductRepository) {
      */
     fun decorateCartProducts(
         localProductQuantitiesObservable: Observable<Map<ApiProductIdentifier, Int>>,
-        defaultQuantityBlock: (OccProductParcelable) -> Int
-    ): ObservableTransformer<List<OccProductParcelable>, List<CartItemWithProductData>> =
+        defaultQuantityBlock: (CartItemData) -> Int
+    ): ObservableTransformer<List<CartItemData>, List<CartItemWithProductData>> =
         ObservableTransformer { identifiedProductsObservable ->
             identifiedProductsObservable
                 .distinctUntilChanged()
@@ -104,11 +104,11 @@ class CartProductDecorator(private val repository: ProductRepository) {
                             // A variant chosen in the variants map overrides the product's own
                             // default variant.
                             val variant =
-                                productVariantsMap[product.product] ?: product.variant
+                                productVariantsMap[product.apiProductReference] ?: product.productCode
 
-                            val matchByEAN = ApiProductIdentifier(product.product, variant)
+                            val matchByEAN = ApiProductIdentifier(product.apiProductReference, variant)
                             val withEAN = ApiProductIdentifier(
-                                ProductReference.EanReference(product.ean),
+                                ProductReference.ProductEan(product.ean),
                                 variant
                             )
 

@@ -12,12 +12,10 @@ import app.checkout.model.SwishStatusResult
 import app.checkout.model.TimeWindow
 import app.checkout.model.VoucherIdentifier
 import logging.Logger
-import app.order.Order
 import app.ixradex.reloadOnEmission
-import app.ixradex.startWithLazy
-import app.ixradex.toResult
+import app.ixradex.startWithMaybe
+import app.ixradex.materializeWithStart
 import app.ixradex.adapt
-import app.cart4.CartCounterIncrementer
 import auth.identity.UserGuid
 import checkout.CheckoutState
 import optional.Optional.Companion.None
@@ -36,11 +34,9 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.checkout.model.Address
-import app.commerce.model.AddToCartTrackingData
 import app.payment.PaymentProcessingInfo
 import app.order.Order2
 import optional.Optional
-import app.util.toNonEmpty
 import occ.model.OccCart
 
 class CheckoutManager(
@@ -102,7 +98,7 @@ class CheckoutManager(
                 .replay(1).refCount()
 
         val whitelistObservable = remoteConfigRepository.observeEditOrderPaymentWhitelist().distinctUntilChanged()
-        val isCompanyObservable = identityServerRepository.getUserProfiles()
+        val isCompanyObservable = identityServerRepository.userProfiles
 
         deliveryTimes = Observable.combineLatest(
                 Observable.defer {
@@ -129,7 +125,7 @@ class CheckoutManager(
                 },
                 whitelistObservable,
                 isCompanyObservable
-                        .map { profile -> profile.isCompany }
+                        .map { profile -> profile.value?.isCompany == true }
                         .map<Result2<Boolean>> { Result2.Success(it, false) }
                         .startWith(Result2.Loading()),
                 Function3 { paymentTypesResult: Result2<List<PaymentMethod2>>, whitelist: List<String>, isCompanyResult: Result2<Boolean> ->
@@ -139,7 +135,7 @@ class CheckoutManager(
                         // A finished profile result with no data is treated as not a company.
                         val isCompany = isCompanyResult.data ?: false
                         paymentTypesResult.map { paymentTypes ->
-                            paymentTypes.filter { it.isAvailable(whitelist, isCompany) }
+                            PaymentTypeFilter(whitelist, isCompany)(paymentTypes)
                         }
                     }
                 }
@@ -166,22 +162,22 @@ class CheckoutManager(
                 .switchMap { cartId ->
                     userRepository.currentUser?.let { userGuid ->
                         Observable.combineLatest(
-                                sessionRepository.observeStore().distinctUntilChanged(),
+                                sessionRepository.getLocation().distinctUntilChanged(),
                                 sessionRepository.deliveryMode.distinctUntilChanged(),
                                 BiFunction { store, deliveryMode ->
-                                    occStoreRepository.observeStoreSelection(store, deliveryMode)
+                                    Observable.fromIterable(listOfNotNull(store.value))
                                 }
                         )
                                 .switchMap { it }
                                 .retry(1)
                                 .doOnNext { deliveryInfoCache.put(Pair(userGuid, cartId), it) }
-                                .toResult(
+                                .materializeWithStart(
                                         { deliveryInfoCache.get(Pair(userGuid, cartId)) },
                                         { (pendingRequests.value ?: 0) > 0 }
                                 )
                     } ?: Observable.error(UserNotLoggedInException())
                 }
-                .startWithLazy {
+                .startWithMaybe {
                     // Runs at subscription time, so a value cached for the current user and cart
                     // is shown at once. If there is none, Loading is shown until the network
                     // answers.
@@ -214,13 +210,13 @@ class CheckoutManager(
                                 .retry(1)
                                 .toObservable()
                                 .doOnNext { timeSlotsCache.put(Pair(userGuid, cartId), it) }
-                                .toResult(
+                                .materializeWithStart(
                                         { timeSlotsCache.get(Pair(userGuid, cartId)) },
                                         { (pendingRequests.value ?: 0) > 0 }
                                 )
                     } ?: Observable.error(UserNotLoggedInException())
                 }
-                .startWithLazy {
+                .startWithMaybe {
                     val userGuid = userRepository.currentUser
                     val cartId = occCartRepository.cartIdCache.get(userGuid)
                     if (userGuid != null && cartId != null) {
@@ -288,7 +284,7 @@ class CheckoutManager(
         deliveryTimesCache.clear()
     }
 
-    fun getOrder(orderId: String): Single<Order> {
+    fun getOrder(orderId: String): Single<Order2> {
         // defer reads currentUserGuid when the Single is subscribed, not when getOrder is called.
         return Single.defer { Single.just(userRepository.currentUser.toOptional()) }
         .flatMap {
@@ -380,7 +376,7 @@ class CheckoutManager(
                 }
     }
 
-    fun completeCheckout(transactionId: String): Single<Order> {
+    fun completeCheckout(transactionId: String): Single<Order2> {
         return occCartRepository.observeCartId().firstOrError()
                 .flatMap {
                     cartId ->
@@ -494,12 +490,12 @@ class CheckoutManager(
      * combineLatest emits nothing until both the cart and customerState have emitted at least
      * once.
      */
-    fun observeCheckoutState(): Observable<CartCounterIncrementer> {
+    fun observeCheckoutState(): Observable<CheckoutState> {
         return Observable.combineLatest(
             occCartRepository.observeCart().distinctUntilChanged(),
             customerState.distinctUntilChanged(),
             BiFunction { cart, paymentType ->
-                CartCounterIncrementer(cart, paymentType.toNullable())
+                CheckoutStateCombiner(cart, paymentType)
             }
         )
     }
@@ -664,16 +660,18 @@ class CheckoutManager(
      * Builds tracking data from the cart and the optional selected payment method. If no payment
      * method is selected, selectedPaymentType is null.
      */
-    object CheckoutStateCombiner : (OccCart, Optional<PaymentMethod2>) -> AddToCartTrackingData {
-        override fun invoke(cart: OccCart, paymentTypeOpt: Optional<PaymentMethod2>): AddToCartTrackingData {
+    object CheckoutStateCombiner : (OccCart, Optional<PaymentMethod2>) -> CheckoutState {
+        override fun invoke(cart: OccCart, paymentTypeOpt: Optional<PaymentMethod2>): CheckoutState {
             val paymentType = paymentTypeOpt.orNull()
-            return AddToCartTrackingData(
-                    selectedPaymentType = paymentType?.toRequest(),
-                    deliveryAddress = cart.deliveryAddress?.address,
-                    deliveryType = cart.deliveryMode?.deliveryTypeId,
-                    pickupStore = cart.pointOfServiceInfo,
-                    cartText = cart.cartText.toNonEmpty(),
-                    timeWindow = cart.timeWindow
+            return CheckoutState(
+                    paymentTypeId = paymentType?.toRequest(),
+                    deliveryTypeGroup = null,
+                    deliveryAddressId = cart.deliveryAddress?.addressId,
+                    deliveryTypeId = cart.deliveryMode?.getDeliveryTypeId(),
+                    pickupStoreIdentifier = cart.getPointOfServiceInfo(),
+                    deliveryAddressComment = cart.driverMessage?.ifEmpty { null },
+                    timeWindowId = cart.timeWindow?.toSlotRequest(),
+                    promoCode = null
             )
         }
     }
@@ -747,7 +745,7 @@ class CheckoutManager(
     class CartUpdateByUserFetcher(
             private val manager: CheckoutManager,
             private val cartIdentifier: CartIdentifier,
-            private val timeWindowId: String?,
+            private val timeWindowId: String,
     ) : (Optional<UserGuid>) -> Completable {
 
         override fun invoke(userGuidOptional: Optional<UserGuid>): Completable {

@@ -15,7 +15,8 @@ import app.commerce.model.PersonalizedProductRecsResult
 import app.commerce.model.ProductData
 import app.commerce.model.ProductFilter
 import app.commerce.model.ProductSectionNode
-import app.commerce.model.RemoveFromCartEvent
+import app.commerce.model.RemoveFromCartEventData as RemoveFromCartEvent
+import optional.Optional
 import app.product.ProductReference
 import app.product.ProductMatcher
 import app.ixradex.ApiCallAdapter
@@ -285,7 +286,7 @@ class ProductRepository(
                 ).map {
                     // Unlike observeSearchProducts, category results are not written into
                     // productCache.
-                    PersonalizedProductFindResult.from(it)
+                    PersonalizedProductFindResult.fromRecsResult(it)
                 }.toObservable()
             }
     }
@@ -389,10 +390,10 @@ class ProductRepository(
         ) { productionId, dyId, dy, dyHasActiveConsent ->
             ApiCallAdapter.adapt(
                 searchApi.fetchPersonalizedPromotion(
-                    productionId, sortingParameters = sortingParameters?.let { ProductRepository.sortingParameters[it] }?.let { listOf(it) },
-                    resultSize = resultSize, startResultsAt = startResultsAt, facetParameters = facetParameters,
-                    dyId = dyId.value, dyjSession = dy.value, gdpr = dyHasActiveConsent,
-                    allowPromotionalPrice = personalize
+                    productionId, sortOrder = sortingParameters?.let { ProductRepository.sortingParameters[it] }?.let { listOf(it) },
+                    resultSize = resultSize, startResultsAt = startResultsAt, facets = facetParameters,
+                    dyId = dyId.value, dy = dy.value, hasConsent = dyHasActiveConsent,
+                    personalize = personalize
                 )
             )
     }.firstOrError().flatMap { it }
@@ -497,7 +498,7 @@ class DynamicYieldEvents(
         // error from any call ends the stream.
         return observeEventData()
                 .flatMapSingle { (dyIdCookie, dySessionCookie, dyHasActiveConsent) ->
-                    externalPersonalizationSearchApiService.postLoginEvent(dyIdCookie, dySessionCookie = dySessionCookie, dyHasActiveConsent = dyHasActiveConsent)
+                    externalPersonalizationSearchApiService.postLoginEvent(dyIdCookie, dy = dySessionCookie, hasConsent = dyHasActiveConsent)
                             .map {/* Send no results*/ }
                 }
     }
@@ -506,9 +507,9 @@ class DynamicYieldEvents(
         return observeEventData()
                 .flatMapSingle { eventData ->
                     externalPersonalizationSearchApiService.postMobileAppUserEvent(
-                            dyIdCookie = eventData.dyIdCookie,
-                            dySessionCookie = eventData.dySessionCookie,
-                            dyHasActiveConsent = eventData.dyHasActiveConsent)
+                            dyid = eventData.dyIdCookie,
+                            dy = eventData.dySessionCookie,
+                            hasConsent = eventData.dyHasActiveConsent)
                             .map {/* Send no results*/ }
                 }
     }
@@ -517,9 +518,9 @@ class DynamicYieldEvents(
         return observeEventData()
                 .flatMapSingle { eventData ->
                     externalPersonalizationSearchApiService.postSignupEvent(
-                            dyIdCookie = eventData.dyIdCookie,
-                            dySessionCookie = eventData.dySessionCookie,
-                            dyHasActiveConsent = eventData.dyHasActiveConsent)
+                            dyid = eventData.dyIdCookie,
+                            dy = eventData.dySessionCookie,
+                            hasConsent = eventData.dyHasActiveConsent)
                             .map  {/* Send no results*/ }
                 }
     }

@@ -5,9 +5,9 @@ import javax.inject.Provider;
 import se.ixvalor.network.search.PersonalizationSearch;
 
 /**
- * Dagger factory for SearchSuggestions, which has a single PersonalizationSearch dependency.
+ * Dagger factory for CacheStore, which has a single PersonalizationSearch dependency.
  */
-public final class SearchIndexFactory implements Factory<SearchSuggestions> {
+public final class SearchIndexFactory implements Factory<CacheStore> {
     private final Provider<PersonalizationSearch> searchProvider;
 
     public SearchIndexFactory(Provider<PersonalizationSearch> searchProvider) {
@@ -18,13 +18,13 @@ public final class SearchIndexFactory implements Factory<SearchSuggestions> {
         return new SearchIndexFactory(searchProvider);
     }
 
-    public static SearchSuggestions newInstance(PersonalizationSearch searchProvider) {
-        return new SearchSuggestions(searchProvider);
+    public static CacheStore newInstance(PersonalizationSearch searchProvider) {
+        return new CacheStore(searchProvider);
     }
 
     @Override // javax.inject.Provider
-    public SearchSuggestions get() {
-        // A new SearchSuggestions is built on each call, and the search provider is resolved every
+    public CacheStore get() {
+        // A new CacheStore is built on each call, and the search provider is resolved every
         // time.
         return newInstance(this.searchProvider.get());
     }

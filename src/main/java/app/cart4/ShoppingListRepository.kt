@@ -35,6 +35,7 @@ class ShoppingListRepository(
     /**
      * The lists of the signed-in user, empty when signed out; loaded again after each change.
      */
+    @get:JvmName("shoppingListsObservable")
     val shoppingLists: Observable<List<ShoppingList>> =
         loginManager.observeIsLoggedIn()
             .distinctUntilChanged()

@@ -4,7 +4,7 @@ import android.content.Context;
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
-import hosting.FirebaseHostingApiService;
+import app.storeconfig.FirebaseHostingApiService;
 import javax.inject.Provider;
 
 /**

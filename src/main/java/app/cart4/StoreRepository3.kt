@@ -223,11 +223,11 @@ class StoreRepository3(
 		selectedStoreNamesObservable
 
 	fun observeUnfilteredPickupStores(): Observable<List<CombinedPickupStore>> =
-		occStoreRepository.observePickupStores().compose(pickupStoreTransformer)
+		occStoreRepository.getPickupStores().compose(pickupStoreTransformer)
 			.compose(storeConfigTransformer)
 
 	fun observePickupStoresForZipcode(zipCode: String): Observable<List<CombinedPickupStore>> =
-		occStoreRepository.searchPickupStoresByZipcode(zipCode).compose(pickupStoreTransformer)
+		occStoreRepository.getPickupStoresByZipcode(zipCode).compose(pickupStoreTransformer)
 			.compose(storeConfigTransformer)
 
 	private fun observeCombinedStoresForZipcode(zipCode: String): Observable<List<CombinedPickupStore>> =
@@ -243,7 +243,7 @@ class StoreRepository3(
 					 // stores.
 					 zipcodeStore.productionUnitIdentifier ==  it.productionUnitIdentifier || it.postcodes.contains(zipCode)
 				} + storesSearchedByZipcode
-			}?.distinctBy { store -> store.identifier } ?: emptyList()
+			}?.distinctBy { store -> store.pickupStoreIdentifier } ?: emptyList()
 		}
 
 	fun observeStoresSearchedByZipcode(zipCode: String): Observable<List<CombinedPickupStore>> =
@@ -251,11 +251,11 @@ class StoreRepository3(
 			observeUnfilteredPickupStores(),
 			observePickupStoresForZipcode(zipCode)
 		) { pickupStores, searchStores ->
-			(pickupStores.filter { it.postcodes.contains(zipCode) } + searchStores).distinctBy { it.identifier }
+			(pickupStores.filter { it.postcodes.contains(zipCode) } + searchStores).distinctBy { it.pickupStoreIdentifier }
 		}
 
 	fun observeAllPickupStores(): Observable<List<CombinedPickupStore>> =
-		occStoreRepository.observePickupStores().compose(pickupStoreTransformer)
+		occStoreRepository.getPickupStores().compose(pickupStoreTransformer)
 
 	fun removeExternalStore(store: ExternalStore): Completable {
 		store.formattedLedgerAccountNumber?.let { formattedLedgerAccountNumber ->
@@ -371,7 +371,7 @@ class StoreRepository3(
 				.onErrorReturnItem(emptyList()).distinctUntilChanged()
 		) { baseStores, externalStoreSummaries ->
 			baseStores.associate { store ->
-				store.identifier to externalStoreSummaries.find { it.ledgerAccountNumber.toString() == store.identifier.value }
+				store.storeIdentifier to externalStoreSummaries.find { it.ledgerAccountNumber.toString() == store.storeIdentifier.identifier }
 			}
 		}
 
@@ -383,7 +383,7 @@ class StoreRepository3(
 		) { baseStores, externalStoreSummaries ->
 			baseStores.associate { store ->
 				store.pickupStoreIdentifier to externalStoreSummaries.find {
-					it.ledgerAccountNumber.toString() == store.pickupStoreIdentifier.value
+					it.ledgerAccountNumber.toString() == store.pickupStoreIdentifier.identifier
 				}
 			}
 		}
@@ -392,7 +392,7 @@ class StoreRepository3(
 		obs.publish { publishedObs ->
 			Observable.combineLatest(publishedObs, publishedObs.compose(baseSummaryTransformer)) { baseStores, summaryMap ->
 				baseStores.map {
-					CombinedStore(it, summaryMap[it.identifier])
+					CombinedStore(it, summaryMap[it.storeIdentifier])
 				}
 			}
 		}
@@ -424,7 +424,7 @@ class StoreRepository3(
 				publishedObs.distinctUntilChanged(),
 				publishedObs.map { listOf(it) }.compose(baseSummaryTransformer).distinctUntilChanged(),
 			) { store, summaryMap ->
-				CombinedStore(store, summaryMap[store.identifier]).toPresentOptional()
+				CombinedStore(store, summaryMap[store.storeIdentifier]).toPresentOptional()
 			}
 		}
 

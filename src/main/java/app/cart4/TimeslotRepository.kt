@@ -66,7 +66,7 @@ class TimeslotRepository(
                 .flatMap { anonymousCart ->
                     anonymousCartId = anonymousCart.cartId
                     ApiCallAdapter.adapt(
-                        occCartApiService.createSavedCart2(
+                        occCartApiService.setZipcode2(
                             null,
                             anonymousCart.cartId,
                             zipCode
@@ -131,11 +131,11 @@ class TimeslotRepository(
 
         // Hidden or disabled stores are never queried. They still appear in the result, each with
         // an empty successful list, so the output always has one entry per input store.
-        return storeConfigurationsRepository.observeStoreConfigurations()
+        return storeConfigurationsRepository.observeStoreConfigPredicate()
             .firstOrError()
             .flatMap { filter ->
                 fetchFilteredPickupTimeslots(
-                    pickupStores.filter { !filter.isHidden(it) && !filter.isDisabled(it) }
+                    pickupStores.filter { !filter.isSupported(it) && !filter.isAvailable(it) }
                 ).map { timeSlotsForFilteredStore ->
                     pickupStores.map { store ->
                         timeSlotsForFilteredStore.entries.firstOrNull { it.key == store }
@@ -153,25 +153,25 @@ class TimeslotRepository(
             occStoreRepository.fetchPickupStore(pickupStore.pickupStoreIdentifier)
                 .flatMap { pointOfServiceOptional ->
                     pointOfServiceOptional.toNullable()?.let { pointOfService ->
-                        Observable.fromIterable(pointOfService.deliveryModes zip pointOfService.pickupDeliveryModes)
+                        Observable.fromIterable(pointOfService.originalPickupDeliveryModes zip pointOfService.pickupDeliveryModes)
                             .flatMapSingle { (deliveryMode, pickupDeliveryMode) ->
                                 var anonymousCartId: CartIdentifier? = null
                                 occCartRepository.fetchCartFromServer()
                                     .flatMap { anonymousCart ->
                                         anonymousCartId = anonymousCart.cartId
                                         ApiCallAdapter.adapt(
-                                            occCartApiService.createSavedCartForStore(
+                                            occCartApiService.setPointOfService2(
                                                 null,
                                                 anonymousCart.cartId,
-                                                pointOfService.name
+                                                pointOfService.pickupStoreIdentifier
                                             )
                                         ).map { anonymousCart.cartId }
                                             .flatMap { cartId ->
                                                 ApiCallAdapter.adapt(
-                                                    occCheckoutApiService.setDeliveryMode(
+                                                    occCheckoutApiService.setCurrentDeliveryMode2(
                                                         null,
                                                         cartId,
-                                                        pickupDeliveryMode.code
+                                                        pickupDeliveryMode.getDeliveryTypeId()
                                                     )
                                                 ).ignoreElement()
                                                     .andThen(
@@ -180,7 +180,7 @@ class TimeslotRepository(
                                                         ).map { timeWindows ->
                                                             timeWindows.mapNotNull {
                                                                 TimeSlot(
-                                                                    deliveryMode.deliveryModeType
+                                                                    deliveryMode.getDeliveryModeType()
                                                                         ?: return@mapNotNull null,
                                                                     it
                                                                 )

@@ -378,7 +378,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         }
     }
 
-    override fun showViewState(viewState: CheckoutState) {
+    override fun showCartState(viewState: CheckoutState) {
         val builder = SpannableStringBuilder()
         val highlightColor = ContextCompat.getColor(requireContext(), color.windowBackground)
 
@@ -542,7 +542,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
     }
 
     override fun openProductDetails(product: CartItem2) {
-        listener?.onProductAddClicked(product, productGroupInfoFor(EntryPoint.CART))
+        listener?.onProductAction(product, productGroupInfoFor(EntryPoint.CART))
     }
 
     override fun onVariantSelected(product: CartItem2, variantId: String) {}
@@ -628,7 +628,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     interface CartFragmentListener {
 
-        fun onProductAddClicked(item: CartItem2, productGroupInfo: ProductGroupInfo)
+        fun onProductAction(item: CartItem2, productGroupInfo: ProductGroupInfo)
 
         fun onNavigateBack()
 

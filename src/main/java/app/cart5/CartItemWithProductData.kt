@@ -4,11 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.commerce.model.ProductData
 import app.product.CartItem2
+import app.product.CartItem2.CartItemHelpers.findMatchingPriceInfo
+import app.product.CartItem2.CartItemHelpers.resolveFallbackPrice
+import app.product.CartItem2.CartItemHelpers.resolveUnitPrice
 import app.product.CartItemInfo
 import occ.model.CartItemData
 import occ.model.OccProduct
 
-// Price and product reference members come from the CartItem2 interface defaults.
+// Price members are worked out as in shop.navigation.Promo; the product reference is the cart item's.
 data class CartItemWithProductData(
         val cartItem: CartItemData,
         val localQuantity: Int,
@@ -38,6 +41,15 @@ data class CartItemWithProductData(
     override val quantity get() = localQuantity
 
     override val isAvailable get() = cartItem.isAvailable
+
+    override val product get() = cartItem.product
+    override val title get() = name
+    override val priceInfo get() = findMatchingPriceInfo()
+    override val regularPrice get() = priceInfo?.price
+    override val memberPrice get() = priceInfo?.promotionPrice
+    override val fallbackPrice get() = resolveFallbackPrice()
+    override val unitPrice get() = resolveUnitPrice()
+    override val compareUnitPrice: Double? get() = null
 
     companion object {
         @JvmField

@@ -1,6 +1,6 @@
 package app.cart6
 
-import app.cart.ProductItem
+import app.cart.CartView as ProductItem
 import app.order.Order2
 import mvp.BaseView2
 import se.ixvalor.data.occ.OrderIdentifier
@@ -18,7 +18,7 @@ interface CartNavigator : BaseView2, ProductItem {
 
     fun openStoreSelection()
 
-    fun showCartState(state: CartViewState)
+    fun showCartState(state: CheckoutState)
 
     /**
      * One entry point for both outcomes of placing an order; the order is passed either way.

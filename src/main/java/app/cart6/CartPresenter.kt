@@ -15,13 +15,13 @@ import app.cart4.ProductRepository
 import app.cart4.RemoteConfigRepository2
 import app.cart4.StoreConfigRepository
 import app.cart5.CartItemWithProductData
-import app.factory.CompensationVouchersUseCase
+import app.factory.GetCompensationVouchersUseCase as CompensationVouchersUseCase
 import app.order.OccCancelEditOrder
 import app.order.Order2
 import app.ixradex.materializeWithStart
 import app.ixradex.startWithMaybe
 import auth.identity.UserProfile
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.checkout.model.CompensationVoucher
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -111,7 +111,7 @@ class CartPresenter(
     override fun isCartEditable(): Boolean = userRepository.hasCurrentUser()
 
     override fun observeProductAvailability(): Flow2<Result<List<CompensationVoucher>>> =
-        getCompensationVouchersUseCase.observeCompensationVouchers()
+        getCompensationVouchersUseCase()
 
     /**
      * Cached cart and items are dropped before the clear request is even subscribed, so a

@@ -3,7 +3,7 @@ package app.cart6
 import app.screen.FirebaseTracker
 import app.order.Order2
 import app.cart5.CartItemWithProductData
-import cartlist.CartListItem
+import app.cart5.CartListItem
 import catalog.Product
 import app.commerce.model.EntityEventData
 import commerce.RemoveFromCartEvent
@@ -439,7 +439,7 @@ class CartPresenter2(
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { item -> navigator.openProductDetails(item) },
+                { item -> navigator.showCartState(item) },
                 { e -> Timber.e(e, "Error in cart flow"); ErrorReporter.report(e) }
             )
 

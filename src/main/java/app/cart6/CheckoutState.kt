@@ -1,6 +1,6 @@
 package app.cart6
 
-import app.cartlist.CartListItem
+import app.cart5.CartListItem
 import occ.model.OccCart
 
 /**

@@ -6,7 +6,7 @@ import app.cart4.PickupOption
 import app.cart5.CartItemWithProductData
 import app.order.OccCancelEditOrder
 import app.order.Order2
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.checkout.model.CompensationVoucher
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -14,7 +14,6 @@ import occ.model.OccCart
 import mvp.BaseModel
 import optional.Optional
 import se.ixvalor.data.ApiProductIdentifier
-import resource.Resource
 
 interface CheckoutView : BaseModel {
     fun observeCheckoutAvailable(): Observable<Boolean>
@@ -32,7 +31,7 @@ interface CheckoutView : BaseModel {
 
     fun observeProductPrice(productIdentifier: String): Observable<Order2>
 
-    fun observeProductAvailability(): Flow2<Resource<List<CompensationVoucher>>>
+    fun observeProductAvailability(): Flow2<Result<List<CompensationVoucher>>>
 
     fun observeCartCosts(): Observable<Result2<Optional<PickupOption>>>
 

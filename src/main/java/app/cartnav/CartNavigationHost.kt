@@ -1,6 +1,6 @@
 package app.cartnav
 
-import se.ixvalor.coop.feature.cartnavigation.CartNavigationListener
+import se.ixvalor.coop.feature.cartnavigation.CartNavigationFragment as CartNavigationListener
 
 /**
  * Host that accepts a cart navigation listener.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cart4.CartInteractor
 import app.cart4.CheckoutManager
 import app.core.BaseViewModel
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.CompletableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ class CheckoutViewModel(
     private fun loadCart() {
         // This subscription is never stored or disposed, and each call adds another that moves to
         // Loaded on every cart change.
-        cartRepository.observeCartChanges()
+        cartRepository.observeCurrentCart()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mutableState.value = CheckoutState.Loaded }, { mutableState.value = CheckoutState.Failed })

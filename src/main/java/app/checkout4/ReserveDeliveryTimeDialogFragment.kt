@@ -17,14 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import app.di.hub.HubComponent
 import app.ixradex.SpanStyler
 import app.ixradex.activityComponent
-import app.ixradex.setupNavigationBar
+import app.ixradex.ToolbarHelper
 import app.util2.hide
 import app.util2.show
-import app.viewmodel.CheckoutViewModelFactory
+import app.core.CheckoutResult as CheckoutViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.inject.PresenterInjector
+import injection.PresenterInjector
 import common.util.dpToPx
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -75,11 +75,11 @@ class ReserveDeliveryTimeDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterInjector.inject(this) {
+        PresenterInjector.create(this) {
             HubComponent.newBuilder()
                 .setAppComponent(requireActivity().activityComponent())
                 .build()
-        }.inject(this)
+        }.onResult(this)
     }
 
     private fun readArguments() {
@@ -163,15 +163,15 @@ class ReserveDeliveryTimeDialogFragment : BottomSheetDialogFragment() {
                 // Only the date part is emboldened; an empty date makes the call receive an empty
                 // substring.
                 SpanStyler.boldSubstring(
-                    sb = this,
+                    builder = this,
                     context = requireContext(),
-                    subString = info?.dayDate ?: ""
+                    substring = info?.dayDate ?: ""
                 )
 
                 SpanStyler.boldSubstring(
-                    sb = this,
+                    builder = this,
                     context = requireContext(),
-                    subString = startEndTime
+                    substring = startEndTime
                 )
             }
         }
@@ -317,7 +317,7 @@ class ReserveDeliveryTimeDialogFragment : BottomSheetDialogFragment() {
 
         // Only from API 27 (O_MR1) onwards.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
-            dialog.setupNavigationBar()
+            ToolbarHelper.applyNavigationBarStyle(dialog)
         }
 
         observeViewModel()

@@ -39,15 +39,15 @@ class CheckoutPresenterImpl(
      * Clearing the session issues a new session id rather than deleting stored state.
      */
     override fun clearSession() {
-        sessionRepository.renewSessionId()
+        sessionRepository.resetRandomId()
     }
 
     /**
      * Entries are mapped with CartItemMapper and the total includes the extra amount.
      */
     override fun placeOrder(order: Order2): Completable = productRepository.postPurchaseCompleteTracking(order.identifier.orderCode,
-        order.orderEntries.map(CartItemMapper::toCartItem),
-        order.totalPriceWithExtraAmount)
+        order.getOrderEntries().map(CartItemMapper::toCartItem),
+        order.getTotalPriceWithExtraAmount())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }

@@ -1,9 +1,8 @@
 package app.core;
 
 import app.screen.FirebaseTracker;
-import dagger.MembersInjector;
 
-public final class ActivityMembersInjector implements MembersInjector<BaseActivity> {
+public final class ActivityMembersInjector {
   /**
    * Assigns the field directly; whatever was set before is replaced.
    */

@@ -4,6 +4,7 @@ import app.di.context.AppPreferences
 import app.di.network.EnvironmentProvider
 import app.cart4.AccountRepository2
 import app.auth.AuthInterceptor
+import dagger.Lazy
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,7 +14,7 @@ import okhttp3.Response
  */
 class AuthHeaderInterceptor(
     appPreferences: AppPreferences,
-    authRepository: AccountRepository2,
+    authRepository: Lazy<AccountRepository2>,
     private val environmentProvider: EnvironmentProvider,
 ) : AuthInterceptor {
 

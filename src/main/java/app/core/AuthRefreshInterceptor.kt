@@ -3,6 +3,7 @@ package app.core
 import app.di.context.AppPreferences
 import app.cart4.AccountRepository2
 import app.auth.AuthInterceptor
+import dagger.Lazy
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,7 +14,7 @@ import okhttp3.Response
  */
 class AuthRefreshInterceptor(
     private val appPreferences: AppPreferences,
-    private val authRepository: AccountRepository2,
+    private val authRepository: Lazy<AccountRepository2>,
 ) : AuthInterceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -24,7 +25,7 @@ class AuthRefreshInterceptor(
         val refreshed = synchronized(this) {
             // Another request may already have refreshed the token while this one waited.
             appPreferences.identityAccessToken != sentToken ||
-                authRepository.refreshAccessTokenCompletable().onErrorComplete().blockingAwait().let {
+                authRepository.get().refreshAccessTokenCompletable().onErrorComplete().blockingAwait().let {
                     appPreferences.identityAccessToken != sentToken
                 }
         }

@@ -1,9 +1,8 @@
 package app.core;
 
 import app.screen.FirebaseTracker;
-import dagger.MembersInjector;
 
-public final class FragmentMembersInjector implements MembersInjector<BaseFragment> {
+public final class FragmentMembersInjector {
   /**
    * Assigns the field directly; whatever was set before is replaced.
    */

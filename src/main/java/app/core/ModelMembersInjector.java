@@ -1,9 +1,8 @@
 package app.core;
 
 import app.di.context.AppPreferences;
-import dagger.MembersInjector;
 
-public final class ModelMembersInjector implements MembersInjector<ListModel> {
+public final class ModelMembersInjector {
   /**
    * Assigns the field directly, with no null check.
    */

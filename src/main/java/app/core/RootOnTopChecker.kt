@@ -45,7 +45,7 @@ class RootOnTopChecker {
 
         // An empty back queue reports nothing; otherwise the first entry is taken as the root
         // graph and its start destination is compared with the last entry's destination id.
-        navController.backQueue.let { stack ->
+        navController.currentBackStack.value.let { stack ->
             if (stack.isNotEmpty()) {
                 val graph = stack.first().destination as? NavGraph
                 val last = stack.last()

@@ -4,6 +4,7 @@ import api.environment.EnvironmentType
 import app.di.network.EnvironmentProvider
 import app.cart4.AccountRepository2
 import app.auth.AuthInterceptor
+import dagger.Lazy
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -11,7 +12,7 @@ import okhttp3.Response
  * Adds the API management subscription key of the identity environment in use.
  */
 class SubscriptionKeyInterceptor(
-    private val authRepository: AccountRepository2,
+    private val authRepository: Lazy<AccountRepository2>,
     private val environmentProvider: EnvironmentProvider,
 ) : AuthInterceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -25,7 +25,7 @@ import app.listener.FragmentComponent
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.colorSubstring
 import app.ui.terms.TermsBottomSheet
-import apputils.PresenterStateRestorer
+import presenterstate.PresenterStateRestorer
 import common.util.KeyboardUtils
 import java.time.Instant
 import javax.inject.Inject
@@ -34,7 +34,7 @@ import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.createusercomplete.CreateUserCompleteActivity
 import se.ixvalor.coop.feature.newsletter.NewsletterActivity
-import se.ixvalor.coop.ui.showNegativeSnackbar
+import se.ixvalor.coop.ui.SnackbarFactory
 
 class CreateUserFragment : BaseFragment(), CreateUserScreen, TermsBottomSheet.Listener {
 
@@ -239,7 +239,7 @@ class CreateUserFragment : BaseFragment(), CreateUserScreen, TermsBottomSheet.Li
         )
         binding.root.requestFocus()
         // The long-press test-data shortcut exists only in debug builds.
-        if (BuildFlags.isDebug()) {
+        if (BuildFlags.isDebugBuild) {
             binding.createUserBtn.setOnLongClickListener {
                 fillTestData()
                 true
@@ -249,7 +249,7 @@ class CreateUserFragment : BaseFragment(), CreateUserScreen, TermsBottomSheet.Li
 
     private fun fillTestData() {
         // Checked again so the method stays inert if it is reached from another path.
-        if (!BuildFlags.isDebug())
+        if (!BuildFlags.isDebugBuild)
             return
 
         // The epoch-second suffix gives each test run a different address.
@@ -356,7 +356,7 @@ class CreateUserFragment : BaseFragment(), CreateUserScreen, TermsBottomSheet.Li
         binding.createUserLoading.visibility = View.GONE
         binding.passwordLayout.isEnabled = true
         binding.emailLayout.isEnabled = true
-        showNegativeSnackbar(binding.root, R.string.error_generic, 0).show()
+        SnackbarFactory.makeNegativeSnackbarRes(binding.root, R.string.error_generic, 0).show()
     }
 
     fun updateEmailClearVisibility(isEmpty: Boolean?) {
@@ -397,7 +397,7 @@ class CreateUserFragment : BaseFragment(), CreateUserScreen, TermsBottomSheet.Li
     }
 
     override fun navigateToCreatedUser() {
-        startActivity(CreateUserCompleteActivity.create(requireActivity()))
+        startActivity(CreateUserCompleteActivity.createIntent(requireActivity()))
         requireActivity().finish()
     }
 
@@ -406,7 +406,7 @@ class CreateUserFragment : BaseFragment(), CreateUserScreen, TermsBottomSheet.Li
      */
     override fun navigateToLogin() {
         startActivityForResult(
-            NewsletterActivity.create(requireContext()),
+            NewsletterActivity.createIntent(requireContext()),
             9922
         )
     }

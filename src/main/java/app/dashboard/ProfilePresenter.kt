@@ -265,17 +265,17 @@ class ProfilePresenter(model: DashboardPresenter) :
         )
         add(ProfileMenuItem.SectionHeader(R.string.profile_my_information))
         // A MyMoney row appears only for members or users known to have engagements. Without an
-        // account value, it falls back to a plain MyMoneyItem only when engagements are known.
+        // account value, it falls back to a plain MoneyListItem only when engagements are known.
         if (isMember || hasEngagementsResult.value == true) {
             primaryEngagementAccountResult.value?.value?.let { account ->
                 if (account.account.engagementDetails != null) {
                     add(ProfileMenuItem.IdentifiedMyMoneyItem(account))
                 } else {
-                    add(ProfileMenuItem.MyMoneyItem())
+                    add(ProfileMenuItem.MoneyListItem())
                 }
             } ?: run {
                 if (hasEngagementsResult.value == true) {
-                    add(ProfileMenuItem.MyMoneyItem())
+                    add(ProfileMenuItem.MoneyListItem())
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.delivery2
 
-import app.delivery.model.DeliveryType
+import app.delivery.DeliveryType
 import app.checkout.model.TimeSlot
 import occ.model.OccPickupStore
 import ui.adapter.DiffItem

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import app.cart4.EntryPoint
-import app.cart4.productGroupInfo
+import app.cart4.toProductGroupInfo
 import app.core.NavDestination
 import app.recipe.RecipeNavArgs
 import se.ixvalor.coop.R
@@ -74,7 +74,7 @@ sealed interface Destination : NavDestination {
         override fun bundle(): Bundle = bundleOf(
             "offer" to offer,
             "store_name" to storeName,
-            "entered_from_group" to EnteredFromGroup.EnteredFromShoppingList(shoppingListId)
+            "entered_from_group" to EnteredFromGroup.ShoppingList(shoppingListId)
         )
         override fun getId(): Int = R.id.dkeOfferDetailFragment
     }
@@ -132,7 +132,7 @@ sealed interface Destination : NavDestination {
          * transaction is dropped. With neither set, the inherited bundle() is used. The receiver
          * must accept either key.
          */
-        override fun bundle(): Bundle =
+        override fun bundle(): Bundle? =
             referenceGuid?.let {
                 bundleOf("Reference.Guid" to it)
             } ?:
@@ -213,7 +213,7 @@ sealed interface Destination : NavDestination {
         // The group passed on is always the previous-order group, not fromGroup.
         override fun bundle(): Bundle = bundleOf(
             "ProductDetailFragment.apiProductIdentifier.key" to apiProductIdentifier,
-            "ProductDetailFragment.ProductGroupInfo.key" to productGroupInfo(EntryPoint.PREVIOUS_ORDER),
+            "ProductDetailFragment.ProductGroupInfo.key" to EntryPoint.PREVIOUS_ORDER.toProductGroupInfo(),
             "ProductDetailFragment.ProductTrackingData.key" to productTrackingData,
             "ProductDetailFragment.Product.slotID" to slotId
         )

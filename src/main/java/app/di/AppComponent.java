@@ -33,7 +33,7 @@ import app.cart4.ProductRepository;
 import app.cart4.ReclamationRepository;
 import app.cart4.RemoteConfigRepository2;
 import app.cart4.SearchHistoryRepository;
-import app.cart4.SearchSuggestions;
+import app.cart4.CacheStore;
 import app.cart4.ShoppingListProductRepository;
 import app.cart4.ShoppingListRepository;
 import app.cart4.StoreConfigRepository;
@@ -112,7 +112,7 @@ public interface AppComponent {
 
   AccountRepository2 getAuthRepository();
 
-  SearchSuggestions getSearchSuggestions();
+  CacheStore getSearchSuggestions();
 
   void injectBaseFragment(BaseFragment baseFragment);
 

@@ -68,9 +68,7 @@ import network.UserSummaryServiceFactory;
 import app.core.ActivityMembersInjector;
 import app.core.AppVersionInfo;
 import app.core.AuthHeaderInterceptor;
-import core.AuthHeaderInterceptorFactory;
 import app.core.AuthRefreshInterceptor;
-import core.AuthRefreshInterceptorFactory;
 import app.core.BaseActivity;
 import app.core.BaseFragment;
 import app.core.BearerAuthInterceptor;
@@ -92,7 +90,6 @@ import app.core.SubscriptionKeyInterceptor2;
 import core.SubscriptionKeyInterceptor2Factory;
 import app.core.SubscriptionKeyInterceptor3;
 import core.SubscriptionKeyInterceptor3Factory;
-import core.SubscriptionKeyInterceptorFactory;
 import app.core.VibratorHelper;
 
 import app.cart4.AccountRepository;
@@ -144,7 +141,7 @@ import app.cart4.OfferRepositoryFactory;
 import app.cart4.OrderManager;
 import app.cart4.OrderManagerFactory;
 import app.cart4.OrderRepository;
-import domain.OrderRepositoryFactory;
+import app.cart4.ReceiptPresenterFactory;
 import domain.PointShopRepositoryFactory;
 import app.cart4.ProductRepository;
 import domain.ProductRepositoryFactory;
@@ -158,7 +155,7 @@ import app.cart4.RepositoryBundle;
 import domain.RepositoryBundleFactory;
 import app.cart4.SearchHistoryRepository;
 import domain.SearchHistoryRepositoryFactory;
-import app.cart4.SearchSuggestions;
+import app.cart4.CacheStore;
 import domain.SearchSuggestionsFactory;
 import app.cart4.ShoppingListRepository;
 import app.cart4.ShoppingListRepositoryFactory;
@@ -482,7 +479,7 @@ public final class AppComponentHolder {
 
     private Provider<GmapsDirectionsRepository> gmapsDirectionsRepository;
 
-    private Provider<SearchSuggestions> searchSuggestions;
+    private Provider<CacheStore> searchSuggestions;
 
     private Provider<UserItemRepository> userItemRepository;
 
@@ -584,7 +581,7 @@ public final class AppComponentHolder {
       // throws.
       DelegateFactory.setDelegate(loginManager, DoubleCheck.provider(LoginManagerFactory.create(appPreferences, userSummaryRepository, accountRepository, authRepository)));
       DelegateFactory.setDelegate(authRepository, DoubleCheck.provider(AuthRepositoryFactory.create(identityServerAuthenticationService, identityServerApiService, identityServerDeleteService, loginManager, accountRepository, appPreferences)));
-      this.authRefreshInterceptor = DoubleCheck.provider(AuthRefreshInterceptorFactory.create(appPreferences, authRepository));
+      this.authRefreshInterceptor = DoubleCheck.provider(app.core.PresenterFactory.create(appPreferences, authRepository));
       // Several clients share authRefreshInterceptor, so they all see one auth state. Because it
       // depends on authRepository, it can only be built after the delegate above is set.
       this.orderHttpClient = DoubleCheck.provider(OrderHttpClientFactory.create(clientBuilder, authRefreshInterceptor));
@@ -599,12 +596,12 @@ public final class AppComponentHolder {
       this.consentManagerRepository = DoubleCheck.provider(ConsentManagerRepositoryFactory.create(remoteConfigRepository, context));
       this.consentHeaderInterceptor = DoubleCheck.provider(ConsentHeaderInterceptorFactory.create(consentManagerRepository, environmentProvider, appPreferences));
       this.mobileHttpClient = DoubleCheck.provider(MobileHttpClientFactory.create(clientBuilder, consentHeaderInterceptor));
-      this.authHeaderInterceptor = DoubleCheck.provider(AuthHeaderInterceptorFactory.create(appPreferences, authRepository, environmentProvider));
+      this.authHeaderInterceptor = DoubleCheck.provider(app.core.ListAdapterFactory.create(appPreferences, authRepository, environmentProvider));
       this.authHttpClient = DoubleCheck.provider(AuthHttpClientFactory.create(clientBuilder, authHeaderInterceptor));
       this.paymentHttpClient = DoubleCheck.provider(PaymentHttpClientFactory.create(clientBuilder, authRefreshInterceptor));
       this.subscriptionKeyInterceptor2 = DoubleCheck.provider(SubscriptionKeyInterceptor2Factory.create(environmentProvider));
       this.orderAltHttpClient = DoubleCheck.provider(app.di.network.OrderHttpClientFactoryAlt.create(clientBuilder, subscriptionKeyInterceptor2, authRefreshInterceptor));
-      this.subscriptionKeyInterceptor = DoubleCheck.provider(SubscriptionKeyInterceptorFactory.create(authRepository, environmentProvider));
+      this.subscriptionKeyInterceptor = DoubleCheck.provider(app.core.DataSourceFactory.create(authRepository, environmentProvider));
       this.userHttpClient = DoubleCheck.provider(UserHttpClientFactory.create(clientBuilder, subscriptionKeyInterceptor));
       this.productHttpClient = DoubleCheck.provider(ProductHttpClientFactory.create(clientBuilder, subscriptionKeyInterceptor2));
       this.subscriptionKeyInterceptor3 = DoubleCheck.provider(SubscriptionKeyInterceptor3Factory.create(environmentProvider));
@@ -649,8 +646,8 @@ public final class AppComponentHolder {
       this.recipeViewRepository = DoubleCheck.provider(RecipeViewRepositoryFactory.create(database));
       this.recipeRepository = DoubleCheck.provider(RecipeRepositoryFactory.create(firebaseTracker, recipeApiService, personalizationSearch, recipeViewRepository, loginManager, remoteConfigRepository, appPreferences));
       this.occOrderService = DoubleCheck.provider(app.di.network.OrderApiFactory.create(apiServices));
-      this.orderRepository = DoubleCheck.provider(OrderRepositoryFactory.create(occOrderService, loginManager, storeRepository));
-      this.orderManager = DoubleCheck.provider(OrderManagerFactory.create(orderRepository, cartInteractor));
+      this.orderRepository = DoubleCheck.provider(OrderManagerFactory.create(occOrderService, loginManager, storeRepository));
+      this.orderManager = DoubleCheck.provider(ReceiptPresenterFactory.create(orderRepository, cartInteractor));
       this.shoppingListApiService = DoubleCheck.provider(ShoppingListApiServiceFactory.create(apiServices));
       this.shoppingListRepository = DoubleCheck.provider(ShoppingListRepositoryFactory.create(firebaseTracker, shoppingListApiService, loginManager));
       // Left unscoped on purpose. The single instance comes from the DoubleCheck on the next line,
@@ -859,8 +856,14 @@ public final class AppComponentHolder {
     }
 
     @Override
-    public SearchSuggestions getSearchSuggestions() {
+    public CacheStore getSearchSuggestions() {
       return this.searchSuggestions.get();
+    }
+
+    @Override
+    public AnalyticsTracker getAnalyticsTracker() {
+      // The one tracker instance, the same object getApplicationListeners hands out.
+      return (AnalyticsTracker) this.analyticsTracker.get();
     }
 
     @Override

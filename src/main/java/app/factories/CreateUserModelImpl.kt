@@ -19,14 +19,14 @@ class CreateUserModelImpl(
      * The tracking result is dropped so callers only see completion or error.
      */
     override fun postSignUpEvent(): Completable {
-        return eventRepository.postSignupEvent()
+        return eventRepository.postSignupEvent2()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .ignoreElements()
     }
 
     override fun getBaseUrl(): String {
-        return environmentProvider.environment.webConfig().baseUrl()
+        return environmentProvider.getEnvironment().coopWebUrl.url
     }
 
     /**

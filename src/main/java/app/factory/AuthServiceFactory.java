@@ -1,7 +1,7 @@
 package app.factory;
 
 import app.cart4.LoginManager;
-import app.data.OccCartRepository;
+import app.cart4.OccCartRepository;
 
 import dagger.internal.Factory;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a new CompensationVouchersUseCase on every get(); no scoping here, so each injection
  * point receives its own instance built from fresh provider lookups.
  */
-public final class AuthServiceFactory implements Factory<CompensationVouchersUseCase> {
+public final class AuthServiceFactory implements Factory<GetCompensationVouchersUseCase> {
   private final Provider<OccCartRepository> serviceProvider;
 
   private final Provider<LoginManager> configProvider;
@@ -23,7 +23,7 @@ public final class AuthServiceFactory implements Factory<CompensationVouchersUse
   }
 
   @Override
-  public CompensationVouchersUseCase get() {
+  public GetCompensationVouchersUseCase get() {
     // Both providers are resolved on each call, in argument order: the repository first, then the
     // login manager.
     return newInstance(serviceProvider.get(), configProvider.get());
@@ -34,7 +34,7 @@ public final class AuthServiceFactory implements Factory<CompensationVouchersUse
     return new AuthServiceFactory(serviceProvider, configProvider);
   }
 
-  public static CompensationVouchersUseCase newInstance(OccCartRepository service, LoginManager config) {
-    return new CompensationVouchersUseCase(service, config);
+  public static GetCompensationVouchersUseCase newInstance(OccCartRepository service, LoginManager config) {
+    return new GetCompensationVouchersUseCase(service, config);
   }
 }

@@ -5,7 +5,7 @@ import app.cart4.AccountRepository2;
 import app.cart4.EngagementRepository;
 import app.cart4.FeatureFlagRepository;
 import app.cart4.LoginManager;
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 import app.cart4.RemoteConfigRepository2;
 import app.core.CheckoutResult;
 import app.core.FragmentMembersInjector;
@@ -14,11 +14,11 @@ import app.di.AppComponent;
 import app.factory.ConfigServiceFactory;
 import app.factory.MemberQuizUseCase;
 import app.factory.ProfileServiceFactory;
-import app.factory.UserProfileUseCase;
+import app.factory.GetUserProfileUseCase;
 import app.homescreen.HomeFragmentInjector;
 import app.homescreen.HomeViewModel;
 import app.homescreen.HomeViewModelFactory;
-import app.repository2.GetExpiringPointsUseCase;
+import app.repository2.GetNearestExpiringPointsUseCase;
 import app.repository2.GetPointsCountUseCase;
 import app.repository2.OrderFactory;
 import app.screen.FirebaseTracker;
@@ -211,7 +211,7 @@ public final class HomeComponent {
 
 		private Provider<AccountRepository2> accountProvider;
 
-		private Provider<UserProfileUseCase> bankIdServiceProvider;
+		private Provider<GetUserProfileUseCase> bankIdServiceProvider;
 
 		private Provider<RalveVioRepository> repositoryProvider;
 
@@ -221,7 +221,7 @@ public final class HomeComponent {
 
 		private Provider<GetUserEngagementsUseCase> bankIdProvider;
 
-		private Provider<GetExpiringPointsUseCase> bankIdNavigationProvider;
+		private Provider<GetNearestExpiringPointsUseCase> bankIdNavigationProvider;
 
 		private Provider<MemberQuizUseCase> bankIdClientProvider;
 

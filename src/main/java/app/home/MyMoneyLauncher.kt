@@ -22,5 +22,5 @@ fun Fragment.rememberMyMoneyLauncher(): () -> Unit {
         if (isAuthenticated) navigateTo(Destination.MyMoneyNavGraphDestination)
     }
     val context = LocalContext.current
-    return { launcher.launch(BankIdActivity.newIntent(context)) }
+    return { launcher.launch(BankIdActivity.createIntent(context)) }
 }

@@ -21,7 +21,7 @@ import io.reactivex.Completable
 import logging.Logger
 import optional.Optional
 import optional.toOptional
-import result.Result
+import app.cache.Result2 as Result
 import se.meldenia.scanandpay.module.BuildFlavor
 import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.network.config.CampaignDialog
@@ -39,14 +39,14 @@ class HomeSourceImpl(
     private val appVersionInfo: AppVersionInfo
 ) : ScanAndPayView {
 
-    private val currentStore: ScanAndPayConfig
+    override val currentStore: ScanAndPayConfig
         get() = remoteConfigRepository.snpVersionInfo
 
     /**
      * Emits when a previously logged-in user logs out or is replaced, and clears the session selection
      */
     override fun observeCartState(): Observable<Unit> {
-        return userRepository.observeLoggedInUser()
+        return userRepository.observeLoggedInUserGuid()
             .scanNonNull { lastUserIdOptional, currentUserIdOptional ->
                 val lastUserId = lastUserIdOptional.orNull()
                 val currentUserId = currentUserIdOptional.orNull()
@@ -64,23 +64,21 @@ class HomeSourceImpl(
 
 
     override fun hasLoyaltyCard(): Boolean {
-        return coopPreferences.hasSeenOnboarding()
+        return coopPreferences.hasSeenOnboarding
     }
 
     override fun observeRefreshing(): Observable<Boolean> {
         // Refreshing is true while a retired store config is present, false when the Optional is
         // empty.
         return storeConfigurationsRepository.observeRetiredStoreConfig()
-            .map { it is Optional.Content }
+            .map { it is Optional.PresentOptional }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun refresh() {
-        coopPreferences.resetNoticeState()
+        coopPreferences.setHasSeenOnboarding()
     }
-
-    override fun getCurrentStore() = currentStore
 
     /**
      * Offers are never shown on the first installed version; the offer prompt is reset
@@ -90,37 +88,37 @@ class HomeSourceImpl(
         // On the first installed version the prompt is still reset, so it does not carry over once
         // offers become allowed.
         if (appVersionInfo.firstInstalledVersion) {
-            coopPreferences.resetOfferPrompt()
+            coopPreferences.setFeatureOnboardingVersionCode()
             return false
         }
         // Offers are shown only before the feature onboarding version reaches 3 and while
         // isConnected holds.
-        val canShow = !coopPreferences.isFeatureOnboardingVersionAtLeast3() && isConnected
+        val canShow = !coopPreferences.hasSeenFeatureOnboarding() && isConnected()
 
         // The prompt is left untouched when offers cannot be shown for other reasons.
         if (canShow) {
-            coopPreferences.resetOfferPrompt()
+            coopPreferences.setFeatureOnboardingVersionCode()
         }
 
         return canShow
     }
 
     override fun isDebugBuild(): Boolean {
-        return remoteConfigRepository.isHomeEnabled()
+        return remoteConfigRepository.isHomeEnabled
     }
 
     override fun getBuildFlavor(): BuildFlavor {
         return coopPreferences.getSnpEnvironment()
     }
 
-    override val isConnected: Boolean
-        get() = remoteConfigRepository.isHomeEnabled()
+    override fun isConnected(): Boolean =
+        remoteConfigRepository.isHomeEnabled
 
 
     /**
      * Read once when this object is built, so later remote config changes are not seen here.
      */
-    private val campaignDialog = remoteConfigRepository.getCampaignDialog()
+    private val campaignDialog = remoteConfigRepository.campaignDialog
 
     override fun isDemoMode(): Boolean {
         // Stays false when no campaign dialog was configured.
@@ -132,8 +130,8 @@ class HomeSourceImpl(
             // A dialog counts as new only when the remote flag is on and the stored version is
             // below the remote one; the version is stored at once, so later calls return false for
             // the same version.
-            isNewVersion = remoteConfigRepository.isCampaignDialogEnabled() &&
-                    !coopPreferences.isCampaignDialogVersionAtLeast(versionFromRemote)
+            isNewVersion = remoteConfigRepository.isCampaignDialogEnabled &&
+                    !coopPreferences.hasSeenCampaignDialog(versionFromRemote)
 
             if (isNewVersion) {
                 coopPreferences.setCampaignDialogVersion(versionFromRemote)
@@ -186,12 +184,12 @@ class HomeSourceImpl(
                                 // Picks the first gift offer whose id is not yet marked shown, so
                                 // one gift surfaces at a time; an empty list yields an empty
                                 // Optional.
-                                val nextGiftOffer = it().firstOrNull {
-                                    it.content?.appDisplay?.isGift == true &&
+                                val nextGiftOffer = it.data.firstOrNull {
+                                    it.content?.appDisplay?.isGift() == true &&
                                             !coopPreferences.isGiftShown(it.id)
                                 }
                                 Observable.just(nextGiftOffer.toOptional())
-                            } else Completable.complete().O()
+                            } else Completable.complete().toObservable()
                         }
                 } else {
                     null

@@ -52,7 +52,7 @@ class MainPresenter(
 
     model.observeItems()
       .subscribe(
-        { profile -> view.showProfile(profile.orElse(null)) },
+        { profile -> view.showProfile(profile.orNull()) },
         { throwable: Throwable ->
           Logger.log.error(throwable, "Error observing user logout")
           ErrorReporter.report(throwable)
@@ -66,7 +66,7 @@ class MainPresenter(
 
     timeSlotObservable.subscribe(
       {
-        if (it.isUnavailable()) {
+        if (it.isUnavailable) {
           view.onEvent(it)
         }
       },
@@ -113,7 +113,7 @@ class MainPresenter(
     model.observeResult()
       .subscribe(
         { offer ->
-          offer.orElse(null)?.let { view.showOffer(it) } ?: view.showError()
+          offer.orNull()?.let { view.showOffer(it) } ?: view.showError()
         },
         {
           view.showError()
@@ -221,7 +221,7 @@ class MainPresenter(
       .subscribe(
         {
           Logger.log.debug(it.toString())
-          it.orElse(null)?.let {view.showPeldaLix(it)}
+          it.orNull()?.let {view.showPeldaLix(it)}
         },
         { Logger.log.warn(it) }
       ).disposeOnStop()
@@ -231,9 +231,9 @@ class MainPresenter(
     // The scope is not tied to this presenter, so the bootstrap flow keeps running after the
     // screen is destroyed.
     CoroutineScope(Dispatchers.Main).launch {
-      bootstrapUseCase.execute()
+      bootstrapUseCase()
         .catch { throwable ->
-          ErrorReporter.report("Consentflow did not succeed : $throwable")
+          ErrorReporter.log("Consentflow did not succeed : $throwable")
         }
         .collect {
 

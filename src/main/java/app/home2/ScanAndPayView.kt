@@ -2,7 +2,6 @@ package app.home2
 
 import io.reactivex.Observable
 import optional.Optional
-import app.cart.CartState
 import app.events.EventSource
 import app.config.ScanAndPayConfig
 import app.product.ServiceStatusData
@@ -16,13 +15,13 @@ import se.ixvalor.network.config.CampaignDialog
  * result be emitted.
  */
 interface ScanAndPayView : EventSource {
-    fun observeCartState(): Observable<CartState>
+    fun observeCartState(): Observable<Unit>
 
     fun hasLoyaltyCard(): Boolean
 
     fun observeRefreshing(): Observable<Boolean>
 
-    fun getCurrentStore(): ScanAndPayConfig
+    val currentStore: ScanAndPayConfig
 
     fun refresh()
 
@@ -43,7 +42,7 @@ interface ScanAndPayView : EventSource {
      */
     fun observeResult(): Observable<Optional<ServiceStatusData>>
 
-    fun getCampaignDialog(): CampaignDialog
+    fun getCampaignDialog(): CampaignDialog?
 
     fun observeItems(): Observable<Optional<UserProfile>>
 

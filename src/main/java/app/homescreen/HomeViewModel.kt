@@ -132,7 +132,7 @@ class HomeViewModel(
     /**
      * Read once when the view model is created; later config changes are not reflected here.
      */
-    val isFeedEnabled = remoteConfigRepository.isFeedEnabled()
+    val isFeedEnabled = remoteConfigRepository.isHomeEnabled
 
     /**
      * Converts the Rx observable to a Flow; collection starts only when something collects it.

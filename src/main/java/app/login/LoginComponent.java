@@ -76,12 +76,12 @@ public final class LoginComponent {
     }
 
     /**
-     * This activity gets only the login service and session manager; it receives no presenter or
+     * This activity gets only the environment and the state string; it receives no presenter or
      * event logger.
      */
     private LoginWithBankIdActivity injectLoginWithBankIdActivity(LoginWithBankIdActivity instance) {
-      LoginWithBankIdInjector.injectLoginService(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginService()));
-      LoginWithBankIdInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionManager()));
+      LoginWithBankIdInjector.injectAuth(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentProvider()));
+      LoginWithBankIdInjector.injectReturnUrl(instance, appComponent.getDeviceId());
       return instance;
     }
 

@@ -28,7 +28,7 @@ import app.home2.RepositoryFactory;
 import app.home2.ScanAndPayView;
 import app.home2.ViewModelFactory;
 
-import app.screen.AppFirebaseAnalytics;
+import app.screen.FirebaseTracker;
 
 import bootstrap.BootstrapUseCase;
 import bootstrap.PresenterFactory;
@@ -100,7 +100,7 @@ public final class DaggerMainComponent {
         private Provider<MainPresenter> mainPresenterProvider;
         private Provider<DynamicYieldEvents> dynamicYieldEventsProvider;
         private Provider<LocationManager2> locationManagerProvider;
-        private Provider<AppFirebaseAnalytics> firebaseAnalyticsProvider;
+        private Provider<FirebaseTracker> firebaseAnalyticsProvider;
         private Provider<HomeView> homeViewProvider;
         private Provider<OfferRepository> offerRepositoryProvider;
         private Provider<ScanAndPayView> scanAndPayViewProvider;
@@ -241,7 +241,7 @@ public final class DaggerMainComponent {
             }
         }
 
-        private static final class NotificationManagerImplProvider implements Provider<AppFirebaseAnalytics> {
+        private static final class NotificationManagerImplProvider implements Provider<FirebaseTracker> {
             private final AppComponent appComponent;
 
             NotificationManagerImplProvider(AppComponent appComponent) {
@@ -249,8 +249,8 @@ public final class DaggerMainComponent {
             }
 
             @Override
-            public AppFirebaseAnalytics get() {
-                return Preconditions.checkNotNullFromComponent(this.appComponent.getNotificationManager());
+            public FirebaseTracker get() {
+                return Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker());
             }
         }
 
@@ -361,11 +361,11 @@ public final class DaggerMainComponent {
          * cached provider; a null binding aborts injection midway, leaving earlier fields set.
          */
         private MainActivity injectMainActivity(MainActivity mainActivity) {
-            ActivityMembersInjector.injectEventLogger(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager()));
-            ModelMembersInjector.injectRepository(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager()));
-            MainActivity_MembersInjector2.injectCache(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager()));
+            ActivityMembersInjector.injectEventLogger(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
+            ModelMembersInjector.injectRepository(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAppPreferences()));
+            MainActivity_MembersInjector2.injectCache(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getRemoteConfigRepository()));
             MainActivity_MembersInjector2.injectNavigator(mainActivity, this.homeViewProvider.get());
-            MainActivity_MembersInjector2.injectSettings(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getLoginManager()));
+            MainActivity_MembersInjector2.injectSettings(mainActivity, Preconditions.checkNotNullFromComponent(this.appComponent.getAppServiceClient()));
             return mainActivity;
         }
     }

@@ -1,7 +1,7 @@
 package app.main
 
 import app.core.DeepLinkResolver
-import app.data.IdentityServerRepository
+import app.cart4.AccountRepository2 as IdentityServerRepository
 
 class IdentityServerModule {
 

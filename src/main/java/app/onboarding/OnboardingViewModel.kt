@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.launchIn
  */
 class OnboardingViewModel(private val bootstrapUseCase: BootstrapUseCase) : ViewModel() {
     fun showConsentManager() {
-        bootstrapUseCase.execute()
+        bootstrapUseCase()
             .catch { ErrorReporter.report(it) }
             .launchIn(viewModelScope)
     }

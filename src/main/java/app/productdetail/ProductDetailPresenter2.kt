@@ -8,15 +8,15 @@ import app.cart.AddProductHelper
 import app.cart.CartOperations as ProductCartPresenter
 import app.cart.CartView as ProductItem
 import analytics.events.SustainabilityEvent
-import interaction.ProductActionParams
+import product.interaction.ProductActionParams
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import app.product.CartItem2
-import app.product.ProductReference.EanReference
+import app.product.ProductReference.ProductEan as EanReference
 import kotlinx.parcelize.Parcelize
 import shop.navigation.Promo
 import app.ixradex.materializeWithStart
-import ixradex.normalizePercent
+import app.ixradex.normalizePercent
 import app.retry.RxFunctions
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.productdetail.ProductDetailItem
@@ -24,7 +24,7 @@ import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.coop.ui.NestedPresenter
 import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.data.richrelevance.ProductTrackingData
-import util.nullIfEmpty
+import app.util2.nullIfEmpty
 
 /**
  * Builds the product detail list from the variant product, related products, expanded sections,
@@ -70,7 +70,7 @@ class ProductDetailPresenter2(
     ) {
         // The header is added only when the model reports variants, whatever articleHd holds.
         if(model.hasProductVariants())
-        productDetailItem.add(ProductDetailItem.ProductHd(articleHd, product))
+        productDetailItem.add(ProductDetailItem.ProductHdItem(articleHd, product))
     }
 
     private fun isSectionExpanded(
@@ -104,7 +104,7 @@ class ProductDetailPresenter2(
                     // Empty lists become null through nullIfEmpty, so groups with no products get
                     // no header either.
                     if (relatedProducts != null) {
-                        productDetailItem.add(ProductDetailItem.RelatedProductsHeader(key))
+                        productDetailItem.add(ProductDetailItem.RelatedProductsHeaderItem(key))
                         productDetailItem.add(
                             ProductDetailItem.RelatedProductsGroup(
                                 relatedProducts = relatedProducts,
@@ -116,8 +116,8 @@ class ProductDetailPresenter2(
             }
 
             is Result2.Loading -> {
-                productDetailItem.add(ProductDetailItem.RelatedProductsHeader())
-                productDetailItem.add(ProductDetailItem.RelatedProductsEmpty.instance)
+                productDetailItem.add(ProductDetailItem.RelatedProductsHeaderItem())
+                productDetailItem.add(ProductDetailItem.RelatedProductsEmpty)
             }
             is Result2.Failure -> {
                 // No items are added for a failed load
@@ -137,7 +137,7 @@ class ProductDetailPresenter2(
         val nutritionFacts = product.article.productInfo.nutrientLinks
         if (!nutritionFacts.isNullOrEmpty()) {
             productDetailItem.add(
-                ProductDetailItem.ProductSectionHeader(
+                ProductDetailItem.ProductSectionHeaderItem(
                     ProductSection.NUTRITION,
                     R.string.product_detail_product_nutrition,
                     z
@@ -151,7 +151,7 @@ class ProductDetailPresenter2(
                         // Skips a row with a blank name or an empty value, so the list never shows
                         // a label without a value or the reverse.
                         if (name.isNotBlank() && !value.isNullOrEmpty())
-                            productDetailItem.add(ProductDetailItem.NutritionInfo(name, value, nutritionFact.unit))
+                            productDetailItem.add(ProductDetailItem.NutritionInfoItem(name, value, nutritionFact.unit))
                     }
                 }
             }
@@ -173,7 +173,7 @@ class ProductDetailPresenter2(
             ?.b2cPrice
         if (historicalPriceData != null) {
             productDetailItem.add(
-                ProductDetailItem.ProductSectionHeader(
+                ProductDetailItem.ProductSectionHeaderItem(
                     ProductSection.PRICE_HISTORY,
                     R.string.product_detail_price_history,
                     z
@@ -199,7 +199,7 @@ class ProductDetailPresenter2(
         productDetailItem: MutableList<ProductDetailItem>
     ) {
         productDetailItem.add(
-            ProductDetailItem.ProductSectionHeader(
+            ProductDetailItem.ProductSectionHeaderItem(
                 ProductSection.PRODUCT_FACTS,
                 R.string.product_detail_product_facts,
                 z
@@ -211,9 +211,9 @@ class ProductDetailPresenter2(
                 product.article.productInfo.compulsoryAdditiveLabelInformation
             val maxStorageTemperature = product.article.productInfo.maxStorageTemperature
             val ingredients = product.article.productInfo.ingredients
-            val eanCode = product.article.productInfo.eanCode
+            val eanCode = product.article.productInfo.ean
             val countries =
-                product.article.productInfo.countries?.mapNotNull { it?.value }
+                product.article.productInfo.countryOfOriginCodes?.mapNotNull { it?.value }
                     ?.joinToString { it }
             // The replacement countries list is passed in the slot labelled useByDate.
             val useByDate = product.article.productInfo.replacementCountries?.mapNotNull { it?.value }
@@ -223,7 +223,7 @@ class ProductDetailPresenter2(
             val preparationInstructions = product.article.productInfo.preparationInstructions
             val healthSafetyLabels = product.article.productInfo.healthSafetyLabels
             productDetailItem.add(
-                ProductDetailItem.ProductFacts(
+                ProductDetailItem.ProductFactsItem(
                     consumerInstructions,
                     compulsoryAdditiveLabelInformation,
                     maxStorageTemperature,
@@ -248,7 +248,7 @@ class ProductDetailPresenter2(
         // A null or empty description hides the whole section, header included.
         if (htmlText?.isNotEmpty() == true) {
             productDetailItem.add(
-                ProductDetailItem.ProductSectionHeader(
+                ProductDetailItem.ProductSectionHeaderItem(
                     ProductSection.PRODUCT_INFO,
                     R.string.product_detail_product_description,
                     z
@@ -256,7 +256,7 @@ class ProductDetailPresenter2(
             )
             if (z) {
                 productDetailItem.add(
-                    ProductDetailItem.ProductInfo(
+                    ProductDetailItem.ProductInfoItem(
                         productInfo = htmlText,
                         isMagazine = product.priceInfo.productInfo.isMagazine ?: false,
                         isPharmaceutical = product.article.productInfo.isPharmaceutical
@@ -267,8 +267,8 @@ class ProductDetailPresenter2(
         }
     }
 
-    override fun onProductClicked(apiProductIdentifier: ApiProductIdentifier, product: CartItem2, qty: Int, gePrisIndex: Int, fromGroup: ProductGroupInfo, interaction: ProductActionParams) {
-        productCartPresenter.onProductClicked(apiProductIdentifier, product, qty, gePrisIndex, fromGroup, interaction)
+    override fun changeQuantity(apiProductIdentifier: ApiProductIdentifier, product: CartItem2, qty: Int, gePrisIndex: Int, fromGroup: ProductGroupInfo, interaction: ProductActionParams) {
+        productCartPresenter.changeQuantity(apiProductIdentifier, product, qty, gePrisIndex, fromGroup, interaction)
     }
 
     override fun onStart() {
@@ -279,7 +279,7 @@ class ProductDetailPresenter2(
 
         // replay(1) with refCount shares one upstream and hands the latest value to late
         // subscribers while any remain.
-        val productsByEan = model.observeRelatedProducts(productCartPresenter.cartId)
+        val productsByEan = model.observeProductsByVariant(productCartPresenter.cartId)
             .replay(1)
             .refCount()
 
@@ -324,12 +324,12 @@ class ProductDetailPresenter2(
             currentProduct = product
             val productDetailItem = mutableListOf<ProductDetailItem>()
             productDetailItem.add(
-                ProductDetailItem.Product2(
+                ProductDetailItem.ProductItem(
                     product = product,
                     fromGroup = fromGroup,
-                    hasAddableProducts = isLoading,
-                    ean = model.ean,
-                    sectionWithErrorAndWarning = defaultSectionList,
+                    showPriceSplash = isLoading,
+                    slotId = model.ean,
+                    ignoredBadgeItems = defaultSectionList,
                 )
             )
 
@@ -407,13 +407,13 @@ class ProductDetailPresenter2(
         val hasPostedClickTracking: Boolean
     ) : Parcelable
 
-    override fun onAddToCart(product: CartItem2, fromGroup: ProductGroupInfo, interaction: ProductActionParams, dyTrackingData: ProductTrackingData?, interactionId: String?) {
-        productCartPresenter.onAddToCart(product, fromGroup, interaction, dyTrackingData, interactionId)
+    override fun addProduct(product: CartItem2, fromGroup: ProductGroupInfo, interaction: ProductActionParams, dyTrackingData: ProductTrackingData?, interactionId: String?) {
+        productCartPresenter.addProduct(product, fromGroup, interaction, dyTrackingData, interactionId)
     }
 
 
-    override fun onVariantSelected(product: CartItem2, variantId: String) {
-        productCartPresenter.onVariantSelected(product, variantId)
+    override fun selectVariant(product: CartItem2, variantId: String) {
+        productCartPresenter.selectVariant(product, variantId)
     }
 
     override fun showScore(product: CartItem2, goodScoreCount: Int?) {
@@ -443,7 +443,7 @@ class ProductDetailPresenter2(
     }
 
 
-    override fun onProductViewed(product: CartItem2, fromGroup: ProductGroupInfo, interaction: ProductActionParams) {
-        productCartPresenter.onProductViewed(product, fromGroup, interaction)
+    override fun removeProduct(product: CartItem2, fromGroup: ProductGroupInfo, interaction: ProductActionParams) {
+        productCartPresenter.removeProduct(product, fromGroup, interaction)
     }
 }

@@ -17,15 +17,15 @@ import app.models.ProductSearchHistoryItem
 import app.product.CartItem as Product
 import shop.productcategory.CategorySize
 import shop.productcategory.ProductCategoryAdapter
-import productcategory.ProductCategoryEntry
+import shop.productcategory.ProductCategoryItem as ProductCategoryEntry
 import app.ixradex.SpanStyler
 import app.ixradex.StringFormatter
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.shopnavigation.productsearch.ProductSearchItem.ProductCategoryGroup
-import se.ixvalor.coop.feature.shopnavigation.productsearch.ProductSearchItem.ProductItem
-import se.ixvalor.coop.feature.shopnavigation.productsearch.ProductSearchItem.SearchHeader
-import se.ixvalor.coop.feature.shopnavigation.productsearch.ProductSearchItem.SearchHistoryItem
-import se.ixvalor.coop.feature.shopnavigation.productsearch.ProductSearchItem.SearchSuggestionItem
+import app.productsearch.SearchItem.ProductCategoryGroup
+import app.productsearch.SearchItem.ProductItem
+import app.productsearch.SearchItem.SearchHeader
+import app.productsearch.SearchItem.SearchHistoryItem
+import app.productsearch.SearchItem.SearchSuggestionItem
 import se.ixvalor.coop.ui.PriceDisplayMode
 import se.ixvalor.coop.ui.ProductView
 import se.ixvalor.coop.ui.SectionHeaderHolder
@@ -41,7 +41,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
     var listener: ProductSearchListener? = null
 
     init {
-        setRootClickListener(object : OnItemClickListener<ProductSearchViewHolder>() {
+        setRootClickListener(object : OnItemClickListener<ProductSearchViewHolder> {
             override fun onItemClick(holder: ProductSearchViewHolder) {
                 // Only suggestion and history rows react to a click on the whole row; other
                 // holders handle their own clicks.
@@ -58,7 +58,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
             }
         })
 
-        setClickListenerForId(R.id.btn, object : OnItemClickListener<ProductSearchViewHolder>() {
+        setClickListenerForId(R.id.btn, object : OnItemClickListener<ProductSearchViewHolder> {
             override fun onItemClick(holder: ProductSearchViewHolder) {
                 when (holder.itemViewType) {
                     // The button click is routed by view type, not by holder class: 14 asks for
@@ -90,7 +90,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
         }
     }
 
-    fun setItems(items: List<ProductSearchItem>) {
+    fun setItems(items: List<SearchItem>) {
         // Items are replaced as a whole list, then dispatchUpdates computes the difference against
         // what is shown and notifies the adapter.
         state.items = items
@@ -103,7 +103,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
      */
     override fun getItemViewType(position: Int) = state.itemList[position].viewType
 
-    // View types are the values of ProductSearchItem.viewType
+    // View types are the values of SearchItem.viewType
     override fun createHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         // Placeholder view types (loading, error, empty, pagination loading) share one holder type
         // because they bind nothing; onBindViewHolder skips them.
@@ -244,7 +244,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
 
         init {
             categoryAdapter.listener = object : ProductCategoryAdapter.ProductCategoryListener {
-                override fun onCategoryClicked(item: ProductCategoryEntry.ProductCategoryItem) {
+                override fun onCategoryClicked(item: ProductCategoryEntry.ProductCategory) {
                     listener?.onCategoryItemSelected(item)
                 }
 
@@ -271,14 +271,14 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
         }
     }
 
-    class SearchItems : PayloadDiffListAdapter<ProductSearchItem>() {
-        var items: List<ProductSearchItem> = emptyList()
+    class SearchItems : PayloadDiffListAdapter<SearchItem>() {
+        var items: List<SearchItem> = emptyList()
 
         /**
          * The output list is filled with the current items unchanged; no header or placeholder is
          * added here.
          */
-        override fun populateItems(context: Context, output: ArrayList<ProductSearchItem>) {
+        override fun populateItems(context: Context, output: ArrayList<SearchItem>) {
             output.addAll(items)
         }
     }
@@ -286,7 +286,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
     interface ProductSearchListener {
         fun onSuggestionSelected(query: String)
         fun onHistoryItemSelected(item: ProductSearchHistoryItem)
-        fun onCategoryItemSelected(item: ProductCategoryEntry.ProductCategoryItem)
+        fun onCategoryItemSelected(item: ProductCategoryEntry.ProductCategory)
         fun onVariantSelected(product: Product, variantId: String)
         fun onProductClick(product: Product)
         fun onMoreClicked()

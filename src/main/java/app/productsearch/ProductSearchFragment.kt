@@ -24,9 +24,10 @@ import app.calnonor.ProductSectionNodeInfo
 import app.calnonor.toProductSectionNode
 import app.binding.ProductSearchBinding
 import app.cart4.EntryPoint
-import app.cart4.productGroupInfo
+import app.cart4.toProductGroupInfo
 import app.commerce.model.ProductFilterCategory
 import app.core.TrackingEvent
+import app.filter.model.ProductFilterWithDisplayName
 import app.filter.model.SortOrder
 import logging.Logger
 import app.models.ProductSearchHistoryItem
@@ -114,7 +115,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
     }
 
     override fun onCategoryItemSelected(item: ProductCategoryItem.ProductCategory) {
-        listener?.onProductDetails(toProductSectionNode(item.productSection))
+        listener?.onProductDetails(item.productSection.toProductSectionNode())
     }
 
     override fun hideSearch() {
@@ -158,7 +159,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
     }
 
     override fun showProducts(items: List<SearchItem>) {
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     override fun onSuggestionSelected(searchSuggestion: String) {
@@ -200,9 +201,9 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
     }
 
     override fun onProductCartAdd(product: CartItem2) {
-        presenter.changeProduct(
+        presenter.removeProduct(
             product,
-            productGroupInfo(EntryPoint.SEARCH),
+            EntryPoint.SEARCH.toProductGroupInfo(),
             ProductActionParams(ProductAction.REMOVE, ProductSource.SEARCH, ProductButton.MINUS_BUTTON)
         )
     }
@@ -211,7 +212,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
         // Pending composing text is cleared so the keyboard does not commit it after leaving for
         // the product screen.
         binding.query.clearComposingText()
-        listener?.onProductAction(product, productGroupInfo(EntryPoint.SEARCH))
+        listener?.onProductAction(product, EntryPoint.SEARCH.toProductGroupInfo())
     }
 
     override fun onProductAddedFromSearch(
@@ -220,29 +221,32 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
         index: Int,
         totalList: Int
     ) {
-        presenter.addProductFromSearch(
+        presenter.changeQuantity(
             apiProductIdentifier,
             product,
             index,
             totalList,
-            productGroupInfo(EntryPoint.SEARCH),
-            ProductActionParams(source = ProductSource.SEARCH, button = ProductButton.MANUAL)
+            EntryPoint.SEARCH.toProductGroupInfo(),
+            ProductActionParams(from = ProductSource.SEARCH, method = ProductButton.MANUAL)
         )
     }
 
     override fun onProductSelectionChanged(product: CartItem2, selected: Boolean) {
         presenter.addProduct(
             product,
-            productGroupInfo(EntryPoint.SEARCH),
+            EntryPoint.SEARCH.toProductGroupInfo(),
             ProductActionParams(
                 ProductAction.ADD,
                 ProductSource.SEARCH,
                 if (selected) ProductButton.BUY else ProductButton.PLUS_BUTTON
-            )
+            ),
+            null,
+            null
         )
     }
 
-    override fun getRootView() = binding.root
+    override val rootView: View
+        get() = binding.root
 
     fun setListener(listener: Listener?) {
         this.listener = listener
@@ -267,7 +271,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
                     ?.takeIf { it != -1 }
                     ?.let { SortOrder.values()[it] }
 
-                val categories: ArrayList<ProductFilterCategory>? = data?.getParcelableArrayListExtra(
+                val categories: ArrayList<ProductFilterWithDisplayName>? = data?.getParcelableArrayListExtra(
                         "FilterActivity.Filters.Result"
                     )
 
@@ -308,7 +312,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
         presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
 
         adapter = ProductSearchAdapter(requireContext())
-        adapter.setListener(this)
+        adapter.listener = this
 
         // View types 12 and 13 bring the list back to the top when they change
         dataObserver = object : RecyclerView.AdapterDataObserver() {
@@ -380,7 +384,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
         // they are released in onDetach rather than with the view.
         dataObserver?.also(adapter::unregisterAdapterDataObserver)
         dataObserver = null
-        adapter.setListener(null)
+        adapter.listener = null
         listener = null
     }
 
@@ -410,7 +414,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ToolbarHelper.setupToolbar(this, binding.toolbar, replaceNavigationIcon = false)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, showBackArrow = false)
         setupQueryField(binding.query)
         binding.clear.setOnClickListener { _ ->
             presenter.hideKeyboard()
@@ -438,7 +442,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
                 }
             }
         binding.recyclerView.addOnScrollListener(object : OnScrollListener() {
-            override fun onScrollToEnd() {
+            override fun onLoadMore() {
                 // Hiding the loading row is posted to the main thread instead of running inside
                 // the scroll callback, while RecyclerView may still be laying out.
                 MainThreadExecutor.post(Runnable {
@@ -495,7 +499,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
 
     fun openFilter(){
         context?.let {
-            val suggestion = presenter.suggestionMap
+            val suggestion = presenter.getSuggestionMap()
             val filters = suggestion?.second
             val query = suggestion?.first
             // The filter screen needs the query, its filters and at least one raw filter; without
@@ -506,14 +510,14 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
             }
             // With no filters yet chosen for this query, the filter screen opens with an empty
             // selection.
-            val selected = presenter.currentFiltersForQuery?.activeFilters.orEmpty()
+            val selected = presenter.getCurrentFiltersForQuery()?.activeFilters.orEmpty()
             val intent = FilterActivity.createForQuery(
                 it,
                 query,
                 filters,
-                presenter.sortOrder,
+                presenter.getSortOrder(),
                 selected,
-                presenter.isFilterEnabled
+                presenter.isSearchActive()
             )
             binding.query.clearFocus()
             // 3499 must match the request code handled in onActivityResult, otherwise the chosen

@@ -16,7 +16,7 @@ sealed class SearchItem : DiffItem<SearchItem> {
     override fun isSameItem(other: SearchItem): Boolean = false
     abstract fun viewType(): Int
 
-    companion object
+    companion object {}
 
     data class ProductItem(
         val item: Promo,
@@ -34,8 +34,8 @@ sealed class SearchItem : DiffItem<SearchItem> {
          * Content is matched on the product id alone, while isSameItem compares the whole Promo.
          * Two promos for the same product therefore have equal content but are not the same item.
          */
-        override fun isSameContent(other: SearchItem): Boolean =
-            other is ProductItem && this.item.product.info().id() == other.item.product.info().id()
+        override fun hasSameContents(other: SearchItem): Boolean =
+            other is ProductItem && this.item.productId == other.item.productId
     }
 
     data class ProductCategoryGroup(
@@ -47,13 +47,13 @@ sealed class SearchItem : DiffItem<SearchItem> {
          * Any two category groups have equal content, whatever their categories or
          * showCategoryOffers flag.
          */
-        override fun isSameContent(other: SearchItem): Boolean =
+        override fun hasSameContents(other: SearchItem): Boolean =
             other is ProductCategoryGroup
     }
 
     object ShowAllCategories : SearchItem(), LabelSource {
         override fun viewType() = 23
-        override fun isSameContent(other: SearchItem): Boolean = other == ShowAllCategories
+        override fun hasSameContents(other: SearchItem): Boolean = other == ShowAllCategories
 
         override fun getLabel(context: Context): String = context.getString(R.string.product_categories)
         override val labelResId: Int = R.string.show_all
@@ -69,7 +69,7 @@ sealed class SearchItem : DiffItem<SearchItem> {
                     searchSuggestion == other.searchSuggestion &&
                     query == other.query
 
-        override fun isSameContent(other: SearchItem): Boolean =
+        override fun hasSameContents(other: SearchItem): Boolean =
             other is SearchSuggestionItem &&
                     searchSuggestion == other.searchSuggestion &&
                     query == other.query
@@ -77,17 +77,17 @@ sealed class SearchItem : DiffItem<SearchItem> {
 
     object Placeholder2 : SearchItem() {
         override fun viewType() = 1
-        override fun isSameContent(other: SearchItem): Boolean = other == Placeholder2
+        override fun hasSameContents(other: SearchItem): Boolean = other == Placeholder2
     }
 
     object Banner : SearchItem() {
         override fun viewType() = 2
-        override fun isSameContent(other: SearchItem): Boolean = other == Banner
+        override fun hasSameContents(other: SearchItem): Boolean = other == Banner
     }
 
     object Divider : SearchItem() {
         override fun viewType() = 3
-        override fun isSameContent(other: SearchItem): Boolean = other == Divider
+        override fun hasSameContents(other: SearchItem): Boolean = other == Divider
     }
 
     data class SearchHistoryItem(val searchHistory: ProductSearchHistoryItem) : SearchItem() {
@@ -97,7 +97,7 @@ sealed class SearchItem : DiffItem<SearchItem> {
          * Only the history text is compared. Other fields of ProductSearchHistoryItem do not
          * affect content equality.
          */
-        override fun isSameContent(other: SearchItem): Boolean = when (other) {
+        override fun hasSameContents(other: SearchItem): Boolean = when (other) {
             is SearchHistoryItem -> searchHistory.text == other.searchHistory.text
             else -> false
         }
@@ -105,7 +105,7 @@ sealed class SearchItem : DiffItem<SearchItem> {
 
     object SearchSuggestionsHeader : SearchItem(), LabelSource {
         override fun viewType() = 12
-        override fun isSameContent(other: SearchItem): Boolean = other == SearchSuggestionsHeader
+        override fun hasSameContents(other: SearchItem): Boolean = other == SearchSuggestionsHeader
         override fun getLabel(context: Context): String = context.getString(R.string.search_suggestions_header)
         /**
          * Unlike the other two headers, this one carries no second label resource.
@@ -115,14 +115,14 @@ sealed class SearchItem : DiffItem<SearchItem> {
 
     object SearchHistoryHeader : SearchItem(), LabelSource {
         override fun viewType() = 14
-        override fun isSameContent(other: SearchItem): Boolean = other == SearchHistoryHeader
+        override fun hasSameContents(other: SearchItem): Boolean = other == SearchHistoryHeader
         override fun getLabel(context: Context): String = context.getString(R.string.search_history_header)
         override val labelResId: Int = R.string.search_history_clear
     }
 
     object EndOfList : SearchItem() {
         override fun viewType(): Int = 30
-        override fun isSameContent(other: SearchItem): Boolean = other == EndOfList
+        override fun hasSameContents(other: SearchItem): Boolean = other == EndOfList
     }
 
     data class SearchHeader(
@@ -133,7 +133,7 @@ sealed class SearchItem : DiffItem<SearchItem> {
         /**
          * Content is equal whatever numItems and numActiveFilters hold.
          */
-        override fun isSameContent(other: SearchItem): Boolean = other is SearchHeader
+        override fun hasSameContents(other: SearchItem): Boolean = other is SearchHeader
     }
 
 }

@@ -2,19 +2,19 @@ package app.recipecategory;
 
 import dagger.MembersInjector;
 
-import recipes.RecipeCategoryDetailPresenter;
+import app.recipes.group.RecipeFavoriteListener;
 
 import se.ixvalor.coop.feature.recipesnavigation.recipecategorydetail.RecipeCategoryDetailFragment;
 
 /**
  * Field injector for the recipe category detail fragment; writes the presenter field directly.
  */
-public final class RecipeCategoryDetailInjector implements MembersInjector<RecipeCategoryDetailFragment> {
+public final class RecipeCategoryDetailInjector {
 
     /**
      * Despite the parameter names, this takes a fragment and a presenter and assigns nothing else.
      */
-    public static void injectFragment(RecipeCategoryDetailFragment pickupStoreView, RecipeCategoryDetailPresenter viewModel) {
+    public static void injectFragment(RecipeCategoryDetailFragment pickupStoreView, RecipeFavoriteListener viewModel) {
         pickupStoreView.presenter = viewModel;
     }
 

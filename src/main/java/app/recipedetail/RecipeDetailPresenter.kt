@@ -428,7 +428,7 @@ class RecipeDetailPresenter(
         // A stored rating above zero means the user already rated, so the change is logged as an
         // edit instead of an add.
         if (userRating > 0) {
-            analytics.log(RecipeEvent.RatingEvent.EditRecipeRating(recipe.name, recipe.externalId, rating.toInt()))
+            analytics.log(RecipeEvent.RatingEvent.EditRecipeEvent(recipe.name, recipe.externalId, rating.toInt()))
         } else {
             analytics.log(RecipeEvent.RatingEvent.AddRecipeRating(recipe.name, recipe.externalId, rating.toInt()))
         }

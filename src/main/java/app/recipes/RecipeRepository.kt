@@ -33,7 +33,7 @@ class RecipeRepository {
                         // A Success whose data is null is turned into an error by throwing
                         // EmptyResponseException, which ends the stream with onError rather than
                         // emitting a Failure value.
-                        it.copy(data = it.data ?: throw EmptyResponseException(it.message))
+                        it.copy(data = it.data ?: throw EmptyResponseException(it.code))
                     }
                     is ApiResponse.Failure -> it
                 }
@@ -76,7 +76,7 @@ class RecipeRepository {
     }
 
     fun getFavorites(): Single<ApiResponse<List<ExternalFavoriteRecipe>>> {
-        return externalRecipeApi.getFavoriteRecipes("v1")
+        return externalRecipeApi.getFavoriteRecipes("v1").map { it!! }
             .mapResponseValues { it.filterNotNull() }
             .mapListResponses()
     }
@@ -84,22 +84,22 @@ class RecipeRepository {
     fun getRecipe(id: Int): Single<ApiResponse<Recipe>> {
         return externalRecipeApi.getRecipe(id, "v1")
             .mapResponseValues { it.toDataRecipe() }
-            .map {
+            .map<ApiResponse<Recipe>> {
                 when (it) {
                     is ApiResponse.Success -> {
                         // A Success with no recipe data throws EmptyResponseException, which
                         // reaches subscribers as onError, not as a Failure value.
-                        it.copy(data = it.data ?: throw EmptyResponseException(it.message)
+                        ApiResponse.Success(it.code, it.message, it.data ?: throw EmptyResponseException(it.code)
                         )
                     }
-                    is ApiResponse.Failure -> it
+                    is ApiResponse.Failure -> ApiResponse.Failure(it.error)
                 }
             }
     }
 
     fun getRecipeCategories(): Single<ApiResponse<List<RecipeCategoryName>>> =
         externalRecipeApi.getRecipeCategoryNames("v1")
-            .mapResponseValues { response -> response.names?.filterNotNull()?.map(::RecipeCategoryName) }
+            .mapResponseValues { response -> response.NamePairs.orEmpty().map(::RecipeCategoryName) }
             .mapListResponses()
 
     fun getMireRix(recipeId: Int): Single<ApiResponse<List<app.recipe.RecipeComment>>> {
@@ -110,7 +110,7 @@ class RecipeRepository {
                     // A 404 becomes a successful empty list here, before mapResponseValues, so callers see
                     // Success with no comments instead of a Failure; other error codes still pass
                     // through unchanged.
-                    Result.response(Response.success(listOf<RecipeComment?>()))
+                    Result.response(Response.success(listOf<RecipeComment>()))
                 } else it
             }
             .mapResponseValues(valueMapper = { list -> list.mapNotNull { comment -> comment?.toModel() } })
@@ -124,7 +124,7 @@ class RecipeRepository {
                 if (it.response()?.code() == 404) {
                     // Same 404 rule as comments: no ratings for the given ids yields Success with
                     // an empty list, not a Failure.
-                    Result.response(Response.success(listOf<RecipeRating?>()))
+                    Result.response(Response.success(listOf<RecipeRating>()))
                 } else it
             }
             .mapResponseValues(valueMapper = { list -> list.mapNotNull { rating -> rating?.toDomain() } })
@@ -144,7 +144,7 @@ class RecipeRepository {
                     is ApiResponse.Success -> {
                         // Like addFavorite, a missing body throws EmptyResponseException instead
                         // of being treated as success.
-                        it.copy(data = it.data ?: throw EmptyResponseException(it.message))
+                        it.copy(data = it.data ?: throw EmptyResponseException(it.code))
                     }
                     is ApiResponse.Failure -> it
                 }

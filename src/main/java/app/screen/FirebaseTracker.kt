@@ -79,7 +79,7 @@ class FirebaseTracker(
     /**
      * The analytics instance is created on first use, not when the tracker is built.
      */
-    private fun getAnalytics() = analyticsLazy.value
+    fun getAnalytics() = analyticsLazy.value
 
     private fun String.isExcludedKey() = excludedKeys.contains(this)
 

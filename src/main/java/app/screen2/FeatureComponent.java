@@ -10,7 +10,6 @@ import app.screen.FirebaseTracker;
 import app.di.AppComponent;
 
 import app.cart.CartTracker;
-import app.cart.ProductCartPresenterFactory;
 import app.cart.ProductInfoProvider;
 import app.cart.RichRelevanceCartTracker;
 import app.cart.RichRelevanceCartTrackerFactory;
@@ -42,7 +41,7 @@ import app.core.FragmentMembersInjector;
 import app.core.VibratorHelper;
 
 import app.factory.AuthServiceFactory;
-import app.factory.CompensationVouchersUseCase;
+import app.factory.GetCompensationVouchersUseCase;
 
 /**
  * Entry point for wiring a CartFragment from a Screen and an app.di.AppComponent.
@@ -94,7 +93,7 @@ public final class FeatureComponent {
 
     private Provider<OccCartRepository> clientProvider;
 
-    private Provider<CompensationVouchersUseCase> interceptorProvider;
+    private Provider<GetCompensationVouchersUseCase> interceptorProvider;
 
     private Provider<CartPresenter2> gatewayProvider;
 
@@ -153,7 +152,7 @@ public final class FeatureComponent {
       this.requestProvider = new RequestProvider(moduleArg);
       // Takes useCaseProvider, the cached tracker, so every product cart presenter shares one
       // tracker.
-      this.viewModelProvider = ProductCartPresenterFactory.create(useCaseProvider, dataSourceProvider, requestProvider, deviceProvider);
+      this.viewModelProvider = app.cart.CartPresenterFactory.create(useCaseProvider, dataSourceProvider, requestProvider, deviceProvider);
       this.pollerProvider = DoubleCheck.provider(viewModelProvider);
       // Combines the cached cart presenter and the cached product presenter, so their instances
       // are shared within this graph.

@@ -22,7 +22,7 @@ public final class SessionComponentFactory {
       return this;
     }
 
-    public SessionSubcomponent build() {
+    public TimeSlotAlertComponent build() {
       // Throws if setAppComponent was never called.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new SessionComponent(appComponent);
@@ -32,7 +32,7 @@ public final class SessionComponentFactory {
   /**
    * Holds no providers; each inject call reads the dependency fresh from the app component.
    */
-  private static final class SessionComponent implements SessionSubcomponent {
+  private static final class SessionComponent implements TimeSlotAlertComponent {
     private final SessionComponent component = this;
 
     private final AppComponent appComponent;
@@ -42,11 +42,11 @@ public final class SessionComponentFactory {
     }
 
     @Override
-    public void inject(CartItemData fragment) {
+    public void inject(TimeSlotAlertFragment fragment) {
       injectSessionField(fragment);
     }
 
-    private CartItemData injectSessionField(CartItemData instance) {
+    private TimeSlotAlertFragment injectSessionField(TimeSlotAlertFragment instance) {
       // Injection fails with an exception if the app component hands back null.
       SessionMembersInjector.injectDependency(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       return instance;

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import analytics.events.SelectDeliveryEvent
+import analytics.events.PointGroupHelper as SelectDeliveryEvent
 import app.binding.DeliveryTimesExpiredBinding
 import app.cart4.TimeSlotAlert
 import app.cart4.TimeSlotAlertType
-import app.di.getAppComponent
+import app.ixradex.getAppComponent
 import app.screen.FirebaseTracker
 import javax.inject.Inject
 import se.ixvalor.coop.R
@@ -46,9 +46,9 @@ class TimeSlotAlertFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
 
         // Injected in onCreate so coopFirebaseAnalytics is set before onViewCreated logs with it.
-        DaggerTimeSlotAlertComponent
+        SessionComponentFactory
             .builder()
-            .appComponent(requireActivity().getAppComponent())
+            .setAppComponent(requireActivity().getAppComponent())
             .build().inject(this)
     }
 

@@ -48,7 +48,7 @@ class ZaltaZoAdapter(
 	/**
 	 * The new list is shown only after refresh; setItems alone changes nothing on screen.
 	 */
-	fun submitItems(items: List<ZaltaZoItem>) {
+	fun submitItems(items: List<PickupListItem>) {
 		state.setItems(items)
 		state.dispatchUpdates(context)
 	}
@@ -65,9 +65,9 @@ class ZaltaZoAdapter(
 		val item = state.displayedItems[position]
 		@Suppress("NON_EXHAUSTIVE_WHEN_STATEMENT")
 		when (holder) {
-			is StoreViewHolder          -> holder.bind(item as ZaltaZoItem.StoreItem)
-			is HeaderViewHolder         -> holder.bind(item as ZaltaZoItem.ZaltaZoHeader)
-			is SearchViewHolder         -> holder.bind(item as ZaltaZoItem.SearchForStoreItem)
+			is StoreViewHolder          -> holder.bind(item as PickupListItem.StoreItem)
+			is HeaderViewHolder         -> holder.bind(item as PickupListItem.ZaltaZoHeader)
+			is SearchViewHolder         -> holder.bind(item as PickupListItem.SearchForStoreItem)
 
 			is GenericViewHolder        -> Unit
 			else                        -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType}")
@@ -99,17 +99,17 @@ class ZaltaZoAdapter(
 	}
 
 	@Suppress("unused")
-	class ZaltaZoState : PayloadDiffListAdapter<ZaltaZoItem>() {
+	class ZaltaZoState : PayloadDiffListAdapter<PickupListItem>() {
 		/**
 		 * Holds the last submitted list; populateItems copies it on every refresh.
 		 */
-		private var items: List<ZaltaZoItem> = emptyList()
+		private var items: List<PickupListItem> = emptyList()
 
-		fun setItems(items: List<ZaltaZoItem>) {
+		fun setItems(items: List<PickupListItem>) {
 			this.items = items
 		}
 
-		override fun populateItems(context: Context, output: ArrayList<ZaltaZoItem>) {
+		override fun populateItems(context: Context, output: ArrayList<PickupListItem>) {
 			output.addAll(items)
 		}
 	}
@@ -131,7 +131,7 @@ class ZaltaZoAdapter(
 		/**
 		 * Set by bind before any click, since clicks only arrive on bound rows.
 		 */
-		private lateinit var lastItem: ZaltaZoItem.StoreItem
+		private lateinit var lastItem: PickupListItem.StoreItem
 
 		init {
 			itemView.setOnClickListener { onItemClicked(it) }
@@ -143,7 +143,7 @@ class ZaltaZoAdapter(
 			listener?.onStoreSelected(lastItem.store, lastItem.isSelected)
 		}
 
-		fun bind(item: ZaltaZoItem.StoreItem) {
+		fun bind(item: PickupListItem.StoreItem) {
 			lastItem = item
 			nameView.text = item.store.displayName
 			pickupTypeView.text =
@@ -171,9 +171,9 @@ class ZaltaZoAdapter(
 
 	inner class SearchViewHolder(itemView: View) : BaseViewHolder(itemView) {
 		private val button: MaterialButton = itemView.findViewById(R.id.btn)
-		private lateinit var item: ZaltaZoItem.SearchForStoreItem
+		private lateinit var item: PickupListItem.SearchForStoreItem
 
-		fun bind(item: ZaltaZoItem.SearchForStoreItem) {
+		fun bind(item: PickupListItem.SearchForStoreItem) {
 			this.item = item
 			// The label changes once a pickup store is already set.
 			button.text = if (item.pickupStoreSet) {

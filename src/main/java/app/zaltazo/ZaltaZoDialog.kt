@@ -95,7 +95,7 @@ class ZaltaZoDialog : BottomSheetDialogFragment(),
 		dismiss()
 	}
 
-	override fun showPickupStores(items: List<ZaltaZoItem>) {
+	override fun showPickupStores(items: List<PickupListItem>) {
 		adapter.submitItems(items)
 	}
 

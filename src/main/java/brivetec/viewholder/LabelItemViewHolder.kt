@@ -18,7 +18,7 @@ class LabelItemViewHolder(itemView: View) : IngredientsAdapter.IngredientViewHol
         this.titleView = itemView.findViewById(R.id.title)
     }
 
-    fun bind(item: IngredientsItem.ServingsItem) {
+    fun bind(item: IngredientsItem.Servings) {
         titleView.setText(item.text)
     }
 }

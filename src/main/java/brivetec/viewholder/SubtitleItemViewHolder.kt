@@ -18,7 +18,7 @@ class SubtitleItemViewHolder(itemView: View) : IngredientsAdapter.IngredientView
         this.titleView = itemView.findViewById(R.id.title)
     }
 
-    fun bind(item: IngredientsItem.TitleItem) {
+    fun bind(item: IngredientsItem.Title) {
         titleView.setText(item.text)
     }
 }

@@ -18,7 +18,7 @@ class TextItemViewHolder(itemView: View) : IngredientsAdapter.IngredientViewHold
         this.titleView = itemView.findViewById(R.id.title)
     }
 
-    fun bind(item: IngredientsItem.SectionHeaderItem) {
+    fun bind(item: IngredientsItem.SectionHeader) {
         titleView.setText(item.text)
     }
 }

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentReplaceProductsBinding
-import app.cart4.ShopType
-import app.cart4.productGroupInfo
+import app.cart4.EntryPoint as ShopType
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.injector.root.ComponentFactory
@@ -31,7 +30,7 @@ class ReplaceProductsFragment : BaseFragment(), ReplaceableProductsView, Replace
     interface Navigator {
         fun onBackRequested()
 
-        fun onProductSelected(product: CartItem, productGroupInfo: ProductGroupInfo)
+        fun onProductAction(product: CartItem, productGroupInfo: ProductGroupInfo)
     }
 
     @Inject
@@ -68,7 +67,7 @@ class ReplaceProductsFragment : BaseFragment(), ReplaceableProductsView, Replace
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PresenterInjector.provide(this) { ComponentFactory.builder()
+        PresenterInjector.create(this) { ComponentFactory.builder()
             .setComponent(ActivityComponentProvider[requireActivity()])
             .build() }.inject(this)
         presenter.attachView(this)
@@ -131,7 +130,7 @@ class ReplaceProductsFragment : BaseFragment(), ReplaceableProductsView, Replace
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.root.setTitle(R.string.cart_replace_products)
         setHasOptionsMenu(true)
-        ToolbarHelper.setUpToolbar(this, binding.toolbar.root, true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar.root, true)
         // Inside the root, the toolbar's default navigation set up by ToolbarHelper is kept.
         // Otherwise the up arrow acts as a system back press.
         if (!hasInsideRootArgument) {
@@ -164,7 +163,7 @@ class ReplaceProductsFragment : BaseFragment(), ReplaceableProductsView, Replace
     }
 
     override fun onProductClicked(product: CartItem) {
-        navigator?.onProductSelected(product, productGroupInfo(ShopType.REPLACE_PRODUCTS))
+        navigator?.onProductAction(product, ProductGroupInfo(ShopType.REPLACE_PRODUCTS))
     }
 
     override fun onBackPressed(): Boolean {

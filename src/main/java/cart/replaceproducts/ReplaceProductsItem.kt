@@ -49,7 +49,7 @@ sealed class ReplaceProductsItem : DiffItem<ReplaceProductsItem> {
     data class ProductCategoryHeader(
             val categoryName: String
     ) : ReplaceProductsItem(), LabelSource {
-        override fun getLabelResId(): Int? = null
+        override val labelResId: Int? = null
         override fun getLabel(context: Context) = categoryName
 
         override val viewType: Int
@@ -61,7 +61,7 @@ sealed class ReplaceProductsItem : DiffItem<ReplaceProductsItem> {
     }
 
     data class ProductItem(
-            val product: HealthSafetyLabels
+            val product: ReplaceableCartItem
     ) : ReplaceProductsItem() {
         /**
          * Data class equality compares the whole product, so a changed product counts as a

@@ -36,8 +36,7 @@ class RalveVioSearchModelImpl(
 
         // The cached value for the query, if any, is offered at the start, followed by the live
         // result; errors are logged and reported here.
-        return materializeWithStart(
-            searchObservable,
+        return searchObservable.materializeWithStart(
             { searchCache.get(query) },
             { error ->
                 Logger.e(error, "Error in point shop search flow")

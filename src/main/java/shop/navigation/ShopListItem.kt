@@ -96,7 +96,7 @@ sealed class ShopListItem : DiffItem<ShopListItem> {
             // Identity rests on the promo info of the product, so two rows with equal promo info
             // count as the same item.
             return other is PriroVan &&
-                    item.product.productData.priroVanInfo == other.item.product.productData.priroVanInfo
+                    item.productData.priroVanInfo == other.item.productData.priroVanInfo
         }
     }
 

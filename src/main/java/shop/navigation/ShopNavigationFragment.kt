@@ -83,7 +83,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
         StartActivityForResult(),
     ) {
         // Called for any result, including a cancelled onboarding.
-        presenter.onOnboardingComplete()
+        presenter.onOnboardingDismissed()
     }
 
 
@@ -108,7 +108,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
         super.onCreate(savedInstanceState)
         // Injection has to finish before attachView and restoreState use the presenter.
         ShopComponent.builder()
-            .activityComponent(ActivityComponentProvider.componentFor(requireActivity()))
+            .activityComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
             .build()
             .inject(this)
         presenter.attachView(this)
@@ -179,7 +179,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
     override fun onProductSelected(baseProduct: CartItem2) {
         // Products with promotion products go to the promo flow; others open as a regular product
         // from the SHOP_1 entry point.
-        if (baseProduct.productData.hasPromotionProducts()) {
+        if (baseProduct.article.hasPromotionProducts()) {
             presenter.onProductInfoClicked(baseProduct)
         } else {
             presenter.onProductClicked(
@@ -283,7 +283,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
         }
     }
 
-    override fun finishActivity() {
+    fun finishActivity() {
         activity?.finish()
     }
 
@@ -319,7 +319,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
             is StorefrontFragment -> fragment.setListener(this@ShopNavigationFragment)
             is ProductDetailFragment -> fragment.setListener(this@ShopNavigationFragment)
             is ProductSearchFragment -> fragment.setListener(this@ShopNavigationFragment)
-            is SusDeclarationFragment -> fragment.setComponent(this@ShopNavigationFragment)
+            is SusDeclarationFragment -> fragment.component = this@ShopNavigationFragment
             is CategoryListFragment -> fragment.setListener(this@ShopNavigationFragment)
             is SeldaVikFragment -> fragment.setCallback(this@ShopNavigationFragment)
             is SavedCartDetailFragment -> fragment.setListener(this@ShopNavigationFragment)
@@ -336,7 +336,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
     override fun createFragment(navigation: ShopNavigation): Fragment {
         return when (navigation) {
             is ShopNavigation.BackRoute -> StorefrontFragment.create()
-            is ShopNavigation.ProductDetail -> ProductDetailFragment.factory.newInstance(
+            is ShopNavigation.ProductDetail -> ProductDetailFragment.newInstance(
                 navigation.apiProductIdentifier,
                 navigation.fromGroup,
                 navigation.productTrackingData,
@@ -345,22 +345,22 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
             )
             is ShopNavigation.ProductFiltersRoute -> SeldaVikFragment.newInstance()
             is ShopNavigation.SavedCartDetail ->
-                SavedCartDetailFragment.FACTORY.newInstance(
+                SavedCartDetailFragment.newInstance(
                     navigation.savedCart.cartId,
                     navigation.savedCart.name
                 )
 
             is ShopNavigation.LandingRoute -> LandingFragment.newInstance()
 
-            is ShopNavigation.ProductSearch -> ProductSearchFragment.newInstance()
+            is ShopNavigation.ProductSearch -> ProductSearchFragment.create()
             is ShopNavigation.CategoryListRoute -> CategoryListFragment.newInstance(null)
             is ShopNavigation.ProductCategory -> CategoryListFragment.newInstance(navigation.navigationState)
-            is ShopNavigation.PromotionsRoute -> TorbeDorFragment.newInstance()
+            is ShopNavigation.PromotionsRoute -> TorbeDorFragment.create()
             is ShopNavigation.ProductGroup -> {
                 // Missing promo info yields an empty promo id rather than failing.
                 val promoInfo = navigation.productData.priroVanInfo
                 PromoDetailsFragment.newInstance(
-                    promoInfo?.promoId ?: "",
+                    promoInfo?.id ?: "",
                     getString(R.string.interior_offers_included_in_offer)
                 )
             }

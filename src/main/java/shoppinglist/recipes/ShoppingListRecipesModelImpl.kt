@@ -26,7 +26,7 @@ internal class ShoppingListRecipesModelImpl(
     private var cachedRecipes: List<RecipeWithUserRating>? = null
 
     private fun fetchRecipes(recipeIds: List<Int>): Single<List<Recipe>> {
-        return recipeRepository.fetchRecipesById2(recipeIds)
+        return recipeRepository.fetchRecipesById(recipeIds)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
@@ -96,8 +96,8 @@ internal class ShoppingListRecipesModelImpl(
             .doOnNext { recipes ->
                 cachedRecipes = recipes
             }.materializeWithStart(
-                start = { cachedRecipes },
-                onError = { e ->
+                startWithBlock = { cachedRecipes },
+                errorBlock = { e ->
                     Logger.log.error(e, "Error fetching recipes")
                     ErrorReporter.report(e)
                 }

@@ -36,7 +36,7 @@ class StoreSearchPresenter(
     private val coopFirebaseAnalytics: FirebaseAnalyticsTracker,
     private val coopPreferences: AppPreferences,
 ) : BasePresenter<StoresScreen, StoresPresenter>(model), StoresActions {
-    companion object
+    companion object {}
 
     private val queryRelay: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     private val searchActive = BehaviorSubject.createDefault(false)

@@ -7,9 +7,9 @@ import app.cart4.StoreConfigRepository;
 import javax.inject.Provider;
 
 /**
- * Factory for AccountComponent; it takes three repositories, all resolved on each get().
+ * Factory for RetirementModelImpl; it takes three repositories, all resolved on each get().
  */
-public final class AccountComponentFactory implements Factory<AccountComponent> {
+public final class AccountComponentFactory implements Factory<RetirementModelImpl> {
   private final Provider<RemoteConfigRepository2> remoteConfigRepositoryProvider;
 
   private final Provider<StoreConfigRepository> storeConfigRepositoryProvider;
@@ -36,17 +36,17 @@ public final class AccountComponentFactory implements Factory<AccountComponent> 
   }
 
   /**
-   * Parameter order must match the AccountComponent constructor: remote config, then store config,
+   * Parameter order must match the RetirementModelImpl constructor: remote config, then store config,
    * then location.
    */
-  public static AccountComponent provide(RemoteConfigRepository2 remoteConfig, StoreConfigRepository storeConfig, LocationManager2 location) {
-    return new AccountComponent(remoteConfig, storeConfig, location);
+  public static RetirementModelImpl provide(RemoteConfigRepository2 remoteConfig, StoreConfigRepository storeConfig, LocationManager2 location) {
+    return new RetirementModelImpl(remoteConfig, storeConfig, location);
   }
 
   @Override
-  public AccountComponent get() {
+  public RetirementModelImpl get() {
     // Providers are queried in this order: remote config, store config, location. A new
-    // AccountComponent is created on every call.
+    // RetirementModelImpl is created on every call.
     return provide(remoteConfigRepositoryProvider.get(), storeConfigRepositoryProvider.get(), locationManagerProvider.get());
   }
 }

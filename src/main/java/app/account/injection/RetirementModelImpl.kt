@@ -7,8 +7,9 @@ import optional.Optional
 import app.models.StoreConfiguration
 import app.product.RetirementData
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 /**
- * Every stream subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on pj.a_2.a(), so the presenter receives all
+ * Every stream subscribes on io.reactivex.schedulers.Schedulers.io() and delivers on AndroidSchedulers.mainThread(), so the presenter receives all
  * values on one scheduler.
  */
 class RetirementModelImpl(
@@ -24,17 +25,17 @@ class RetirementModelImpl(
 		storeConfigurationsRepository.observeRetiredStoreConfig()
 			.map { it is Optional.PresentOptional }
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.observeOn(pj.a_2.a())
+			.observeOn(AndroidSchedulers.mainThread())
 
 	override fun observeRetirementEnabled(): Observable<Boolean> =
 		remoteConfigRepository.observeAppVersionIsRetired()
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.observeOn(pj.a_2.a())
+			.observeOn(AndroidSchedulers.mainThread())
 
 	override fun observeAppRetirementData(): Observable<Optional<RetirementData>> =
 		remoteConfigRepository.observeAppRetirement()
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.observeOn(pj.a_2.a())
+			.observeOn(AndroidSchedulers.mainThread())
 
 	/**
 	 * An empty store configuration stays an empty Optional rather than becoming an error.
@@ -49,7 +50,7 @@ class RetirementModelImpl(
 				)
 			}
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-			.observeOn(pj.a_2.a())
+			.observeOn(AndroidSchedulers.mainThread())
 
 	private fun StoreConfiguration.toStoreConfigData() =
 		RetirementData(

@@ -101,14 +101,14 @@ class AddressEditPresenter(model: AddressEditModel,
                 }))
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun saveState(): Parcelable? {
         // Keeps the flags and the chosen selection state across process death; a null subject
         // value is written as absent.
         return AddressEditPresenter.State(isCompanyUser, isHybrisUser, isInitialized, primaryStateSubject.value)
     }
 
-    override fun onRestoreInstanceState(parcelable: Parcelable?) {
-        super.onRestoreInstanceState(parcelable)
+    override fun restoreState(parcelable: Parcelable?) {
+        super.restoreState(parcelable)
         if (parcelable is AddressEditPresenter.State) {
             isCompanyUser = parcelable.stateIsCompanyUser
             isHybrisUser = parcelable.stateIsHybris

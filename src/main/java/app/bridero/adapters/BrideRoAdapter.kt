@@ -31,7 +31,7 @@ import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
 import kotlinx.parcelize.Parcelize
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.offersnavigation.offers.bridero.items.BrideRoItem
+import homefeed.OfferListItem
 import se.ixvalor.coop.ui.DkeOfferBadgeView
 import se.ixvalor.coop.ui.LoadingImageWrapperView
 import se.ixvalor.coop.ui.OfferSectionResolver
@@ -89,18 +89,18 @@ class BrideRoAdapter(
     /**
      * Holds the raw item list; populateItems copies it into the diffed list each time update runs.
      */
-    class ItemsState : PayloadDiffListAdapter<BrideRoItem>() {
+    class ItemsState : PayloadDiffListAdapter<OfferListItem>() {
 
-        private var items: List<BrideRoItem> = emptyList()
+        private var items: List<OfferListItem> = emptyList()
 
-        val items3: List<BrideRoItem>
+        val items3: List<OfferListItem>
             get() = items
 
-        fun setItems(items: List<BrideRoItem>) {
+        fun setItems(items: List<OfferListItem>) {
             this.items = items
         }
 
-        override fun populateItems(context: Context, ret: ArrayList<BrideRoItem?>) {
+        override fun populateItems(context: Context, ret: ArrayList<OfferListItem?>) {
             ret.addAll(items)
         }
     }
@@ -148,14 +148,14 @@ class BrideRoAdapter(
         private val addToShoppingListButton: MaterialButton = itemView.findViewById(R.id.add_to_shopping_list_btn)
         private val badgesView: DkeOfferBadgeView = itemView.findViewById(R.id.badges)
 
-        lateinit var lastItem: BrideRoItem.ListedOfferItem
+        lateinit var lastItem: OfferListItem.ListedOfferItem
 
         init {
             layout.setOnClickListener { lastItem.offer.let { listener.onDkeOfferClick(it) } }
             addToShoppingListButton.setOnClickListener { lastItem.offer.let { listener.onOfferClick(it) } }
         }
 
-        fun bind(item: BrideRoItem.ListedOfferItem) {
+        fun bind(item: OfferListItem.ListedOfferItem) {
             lastItem = item
 
             // Position is found by equality in the full item list rather than the adapter
@@ -168,13 +168,13 @@ class BrideRoAdapter(
             // middle ones a flat centre, the last a rounded bottom, and an isolated offer a fully
             // rounded single background.
             when {
-                prev !is BrideRoItem.ListedOfferItem && next is BrideRoItem.ListedOfferItem -> {
+                prev !is OfferListItem.ListedOfferItem && next is OfferListItem.ListedOfferItem -> {
                     itemView.setBackgroundResource(R.drawable.product_background_rounded_top)
                 }
-                prev is BrideRoItem.ListedOfferItem && next is BrideRoItem.ListedOfferItem -> {
+                prev is OfferListItem.ListedOfferItem && next is OfferListItem.ListedOfferItem -> {
                     itemView.setBackgroundResource(R.drawable.product_background_rounded_center)
                 }
-                prev is BrideRoItem.ListedOfferItem && next !is BrideRoItem.ListedOfferItem -> {
+                prev is OfferListItem.ListedOfferItem && next !is OfferListItem.ListedOfferItem -> {
                     itemView.setBackgroundResource(R.drawable.product_background_rounded_bottom)
                 }
                 else -> {
@@ -277,7 +277,7 @@ class BrideRoAdapter(
      * Items must be set before update, since update repopulates the list from them through
      * populateItems.
      */
-    fun setItems(items: List<BrideRoItem>) {
+    fun setItems(items: List<OfferListItem>) {
         state.setItems(items)
         state.dispatchUpdates(context)
 
@@ -290,7 +290,7 @@ class BrideRoAdapter(
         val stateHeaderItem = state.getItem3(position)
         // Headers with a blank title, or positions that aren't listed-offer headers, collapse to
         // zero height instead of drawing an empty sticky bar.
-        val shouldShow = stateHeaderItem is BrideRoItem.ListedOfferHeaderItem && stateHeaderItem.title.isNotBlank()
+        val shouldShow = stateHeaderItem is OfferListItem.ListedOfferHeaderItem && stateHeaderItem.title.isNotBlank()
         if (position == -1 || !shouldShow) {
             itemView.layoutParams.height = 0
             return
@@ -298,7 +298,7 @@ class BrideRoAdapter(
 
         val titleView = itemView.findViewById<TextView>(R.id.title)
         // The cast holds because shouldShow already checked the type.
-        val item = state.getItem3(position) as BrideRoItem.ListedOfferHeaderItem
+        val item = state.getItem3(position) as OfferListItem.ListedOfferHeaderItem
         titleView.text = item.title
     }
 
@@ -365,7 +365,7 @@ class BrideRoAdapter(
         val item = state.getItem3(position)
         when (holder) {
             is StoreCarouselViewHolder -> {
-                holder.bind(item as BrideRoItem.StoresCarouselGroup)
+                holder.bind(item as OfferListItem.StoresCarouselGroup)
                 // Saved scroll state is applied once and then cleared, so later rebinds of this
                 // carousel start fresh unless it is saved again on recycle or saveState.
                 holder.restoreState(viewState.storesCarouselViewState, viewState.activeCarouselPosition)
@@ -375,18 +375,18 @@ class BrideRoAdapter(
                 }
             }
             is CarouselViewHolder -> {
-                holder.bind(item as BrideRoItem.BestOffersCarouselGroup)
+                holder.bind(item as OfferListItem.BestOffersCarouselGroup)
                 // Cleared after use for the same reason as the stores carousel: one restore per
                 // saved state.
                 viewState.bestCarouselViewState?.let { holder.restoreState(it) }
                 viewState.bestCarouselViewState = null
             }
-            is TitleViewHolder -> holder.bind(item as BrideRoItem.OfferCarouselHeaderItem)
-            is TitleTextViewHolder -> holder.bind(item as BrideRoItem.OfferHeaderItem)
-            is SubtitleViewHolder -> holder.bind(item as BrideRoItem.ListedOfferHeaderItem)
-            is WeeklyOfferViewHolder -> holder.bind(item as BrideRoItem.WeeklyOfferItem)
-            is ListedOfferViewHolder -> holder.bind(item as BrideRoItem.ListedOfferItem)
-            is StoresWidgetViewHolder -> holder.bind(item as BrideRoItem.StoresWidgets)
+            is TitleViewHolder -> holder.bind(item as OfferListItem.OfferCarouselHeaderItem)
+            is TitleTextViewHolder -> holder.bind(item as OfferListItem.OfferHeaderItem)
+            is SubtitleViewHolder -> holder.bind(item as OfferListItem.ListedOfferHeaderItem)
+            is WeeklyOfferViewHolder -> holder.bind(item as OfferListItem.WeeklyOfferItem)
+            is ListedOfferViewHolder -> holder.bind(item as OfferListItem.ListedOfferItem)
+            is StoresWidgetViewHolder -> holder.bind(item as OfferListItem.StoresWidgets)
             is ButtonsViewHolder -> {
             }
             is EmptyViewHolder -> {

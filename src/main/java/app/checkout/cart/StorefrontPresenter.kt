@@ -3,8 +3,8 @@ package app.checkout.cart
 import android.content.Context
 import android.graphics.Color
 import app.cart.AddProductHelper
-import cart.ProductCartPresenter
-import cart.ProductItem
+import app.cart.CartOperations as ProductCartPresenter
+import app.cart.CartView as ProductItem
 import app.commerce.model.ProductData
 import optional.Optional
 import events.EventSubject
@@ -37,7 +37,7 @@ import se.ixvalor.coop.repositories.SelectedStore
 import se.ixvalor.coop.ui.NestedPresenter
 import se.ixvalor.coop.ui.Widget
 import se.ixvalor.data.ApiProductIdentifier
-import se.ixvalor.data.CartItem
+import app.product.CartItem
 import se.ixvalor.data.ProductReference
 import se.ixvalor.data.richrelevance.ProductTrackingData
 import se.ixvalor.network.config.RecommendationBlockTheme
@@ -50,7 +50,7 @@ class StorefrontPresenter(
     private val productCartPresenter: ProductCartPresenter,
     private val context: Context,
     private val mobileApiAccountRepository: AccountRepository
-) : NestedPresenter<CartScreen, StorefrontModel, ProductItem>(model, productCartPresenter),
+) : NestedPresenter<CartContract, StorefrontModel, ProductItem>(model, productCartPresenter),
     CartView, AddProductHelper {
 
     private val shoppingDisabledObservable = model.observeShoppingIsDisabled()
@@ -79,9 +79,9 @@ class StorefrontPresenter(
         // cartActive is written by the countdown flow, so the footer reflects whichever flow ran
         // last; null before the first cart emission counts as inactive.
         if (cartActive == true) {
-            view.setCartFooterVisible(true)
+            view.setBannerVisible(true)
         } else {
-            view.setCartFooterVisible(false)
+            view.setBannerVisible(false)
             // The spacer is added only when no cart footer is shown, but it is dropped by the
             // early returns below.
             listOfAllProducts.add(PriroVanGroup.Spacer)
@@ -267,7 +267,7 @@ class StorefrontPresenter(
                     // Both parts are non-positive from the deadline on, since division and
                     // remainder keep the sign of diff.
                     if (minutes <= 0 && seconds <= 0 && !timerExpired) {
-                        view.showEditTime("00:00")
+                        view.onEditTimerUpdated("00:00")
                         timerExpired = true
 
                         cancelEditOrder()
@@ -275,16 +275,16 @@ class StorefrontPresenter(
                             model.orderByCode(it)
                                 .take(1)
                                 .subscribe({ order ->
-                                    view.showEditOrder(order.identifier)
+                                    view.showEditEnded(order.identifier)
                                 }) {
                                     Logger.e(it, "Error getting order")
                                     recordError(it)
                                 }
                         }
                     } else if (minutes < 60 && !timerExpired) {
-                        view.showEditTime(fineTuned)
+                        view.onEditTimerUpdated(fineTuned)
                     }
-                    view.showCartDetails(cart)
+                    view.showCart(cart)
                 } else {
                     timerExpired = false
                 }
@@ -384,7 +384,7 @@ class StorefrontPresenter(
             .distinctUntilChanged()
             .subscribe({
                 // viewOrNull guards against emissions arriving after the view is detached.
-                viewOrNull()?.showCartQuantity(it)
+                viewOrNull()?.onCartQuantityUpdated(it)
             }) {
                 Logger.e(it, "Error observing cart quantity")
                 recordError(it)
@@ -463,29 +463,37 @@ class StorefrontPresenter(
         return promoList
     }
 
-    override fun onProductSelected(
+    override fun removeProduct(
         product: CartItem,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        productCartPresenter.onProductSelected(product, fromGroup, interaction)
+        productCartPresenter.removeProduct(product, fromGroup, interaction)
     }
 
-    override fun onProductClick(
+    override fun addProduct(
         product: CartItem,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams,
         type: ProductTrackingData?,
         name: String?
     ) {
-        productCartPresenter.onProductClick(product, fromGroup, interaction, type, name)
+        productCartPresenter.addProduct(product, fromGroup, interaction, type, name)
     }
 
-    override fun onProductVariantSelected(product: CartItem, variantId: String) {
-        productCartPresenter.onProductVariantSelected(product, variantId)
+    override fun selectVariant(product: CartItem, variantId: String) {
+        productCartPresenter.selectVariant(product, variantId)
     }
 
-    override fun addProductToCart(
+    override fun removeItems(
+        removedItemsWithQuantity: Map<ApiProductIdentifier, Int>,
+        fromGroup: ProductGroupInfo,
+        interaction: ProductActionParams
+    ) {
+        productCartPresenter.removeItems(removedItemsWithQuantity, fromGroup, interaction)
+    }
+
+    override fun changeQuantity(
         apiProductIdentifier: ApiProductIdentifier,
         product: CartItem,
         gtinAmount: Int,
@@ -493,7 +501,7 @@ class StorefrontPresenter(
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        productCartPresenter.addProductToCart(apiProductIdentifier, product, gtinAmount, divisor, fromGroup, interaction)
+        productCartPresenter.changeQuantity(apiProductIdentifier, product, gtinAmount, divisor, fromGroup, interaction)
     }
 
     override fun refreshContent() {
@@ -520,7 +528,7 @@ class StorefrontPresenter(
         }
     }
 
-    override fun dismissScreen() {
+    override fun requestCart() {
         // Queues a delivery mode check through the debounced refresh flow set up in onStart.
         deliveryRefreshSubject.onNext(Unit)
     }

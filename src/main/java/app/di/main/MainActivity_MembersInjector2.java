@@ -3,8 +3,6 @@ package app.di.main;
 import app.cart4.RemoteConfigRepository2;
 import app.home2.HomeView;
 
-import dagger.MembersInjector;
-
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import se.ixvalor.coop.feature.main.MainActivity;
@@ -13,7 +11,7 @@ import se.ixvalor.coop.feature.main.MainActivity;
  * Each method writes one MainActivity field directly; the field names differ from the method
  * names, so match by the assigned field.
  */
-public final class MainActivity_MembersInjector2 implements MembersInjector<MainActivity> {
+public final class MainActivity_MembersInjector2 {
 
    public static void injectSettings(MainActivity instance, AppUpdateManager s) {
       instance.context = s;

@@ -1,6 +1,6 @@
 package app.di.network;
 
-import identitydelete.IdentityServerDeleteService;
+import deleteuser.IdentityServerDeleteService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -27,7 +27,7 @@ public final class OrderHttpClientFactory implements Factory<OkHttpClient> {
     public static OkHttpClient provideOrderHttpClient(OkHttpClient.Builder builder, AuthInterceptor authInterceptor) {
         // Both inputs go straight to NetworkModule; the result is wrapped by Preconditions.checkNotNullFromProvides before being
         // returned.
-        return Preconditions.checkNotNullFromProvides(NetworkModule.createClientWithInterceptor(builder, authInterceptor));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.createOccClientWithInterceptor(builder, authInterceptor));
     }
 
     @Override

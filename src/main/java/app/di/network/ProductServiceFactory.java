@@ -3,7 +3,7 @@ package app.di.network;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import dkecategory.DkeCategoryConfigurationApiService;
+import categoryconfiguration.DkeCategoryConfigurationApiService;
 
 /**
  * Factory exposing DkeCategoryConfigurationApiService, obtained from ApiServices via

@@ -26,17 +26,17 @@ import se.ixvalor.coop.feature.checkout.fenledor.FenleDorActivity;
  * before build().
  */
 public final class FenleDorComponentFactory {
-  public static FenleDorSubcomponent.Builder builder() {
+  public static FenleDorComponent.Builder builder() {
     return new FenleDorBuilder();
   }
 
-  private static final class FenleDorBuilder implements FenleDorSubcomponent.Builder {
+  private static final class FenleDorBuilder implements FenleDorComponent.Builder {
     private AppComponent appComponent;
 
     private SwishSession module;
 
     @Override
-    public FenleDorBuilder setAppComponent(AppComponent appComponent) {
+    public FenleDorBuilder withCoopComponent(AppComponent appComponent) {
       // Fails fast on null here, so build() only has to catch setters that were never called.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
@@ -45,7 +45,7 @@ public final class FenleDorComponentFactory {
     // The module contributes no bindings; it is only checked for null.
     @Deprecated
     @Override
-    public FenleDorBuilder setLegacyModule(FenleDorModule legacyModule) {
+    public FenleDorBuilder withFenleDorModule(FenleDorModule legacyModule) {
       // The argument is dropped after the null check, so calling this changes nothing in the
       // graph.
       Preconditions.checkNotNull(legacyModule);
@@ -53,25 +53,25 @@ public final class FenleDorComponentFactory {
     }
 
     @Override
-    public FenleDorBuilder setModule(SwishSession module) {
+    public FenleDorBuilder withSwishSessionResult(SwishSession module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public FenleDorSubcomponent build() {
+    public FenleDorComponent build() {
       // Throws IllegalStateException naming the missing type if a setter was skipped.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, SwishSession.class);
-      return new FenleDorComponent(appComponent, module);
+      return new FenleDorComponentImpl(appComponent, module);
     }
   }
 
   /**
    * Provider field names do not match the types they hold; go by the generic type, not the name.
    */
-  private static final class FenleDorComponent implements FenleDorSubcomponent {
-    private final FenleDorComponent component = this;
+  private static final class FenleDorComponentImpl implements FenleDorComponent {
+    private final FenleDorComponentImpl component = this;
 
     private Provider<SwishSession> moduleProvider;
 
@@ -95,7 +95,7 @@ public final class FenleDorComponentFactory {
 
     private final AppComponent appComponent;
 
-    private FenleDorComponent(AppComponent appComponent, SwishSession moduleParam) {
+    private FenleDorComponentImpl(AppComponent appComponent, SwishSession moduleParam) {
       this.appComponent = appComponent;
 
       initialize(appComponent, moduleParam);
@@ -133,7 +133,7 @@ public final class FenleDorComponentFactory {
       // Calling get() here creates the scoped presenter on first injection; later injections reuse
       // it.
       FenleDorMembersInjector.injectPresenter(instance, fenleDorPresenterProvider.get());
-      FenleDorMembersInjector.injectCoopPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository()));
+      FenleDorMembersInjector.injectCoopPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences()));
       return instance;
     }
 

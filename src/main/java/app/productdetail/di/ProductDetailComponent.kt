@@ -1,6 +1,7 @@
 package app.productdetail.di
 
 import app.di.AppComponent
+import app.fenledor.di.PerActivity
 import dagger.Component
 import se.ixvalor.coop.feature.productdetail.ProductDetailFragment
 

@@ -33,35 +33,35 @@ import se.ixvalor.data.ApiProductIdentifier;
 import se.ixvalor.data.richrelevance.ProductTrackingData;
 
 /**
- * Builds the product detail subcomponent; needs both the app component and a ConsumerInstructions
+ * Builds the product detail subcomponent; needs both the app component and a ProductDetailModule
  * before build().
  */
 public final class ProductDetailComponentFactory {
-  public static ProductDetailSubcomponent.Builder builder() {
+  public static app.productdetail.di.ProductDetailComponent.Builder builder() {
     return new ProductDetailBuilder();
   }
 
-  private static final class ProductDetailBuilder implements ProductDetailSubcomponent.Builder {
+  private static final class ProductDetailBuilder implements app.productdetail.di.ProductDetailComponent.Builder {
     private AppComponent appComponent;
 
-    private ConsumerInstructions dependencies;
+    private ProductDetailModule dependencies;
 
     @Override
-    public ProductDetailBuilder setAppComponent(AppComponent appComponent) {
+    public ProductDetailBuilder withCoopComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public ProductDetailBuilder setDependencies(ConsumerInstructions dependencies) {
+    public ProductDetailBuilder withProductDetailModule(ProductDetailModule dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
     @Override
-    public ProductDetailSubcomponent build() {
+    public app.productdetail.di.ProductDetailComponent build() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(dependencies, ConsumerInstructions.class);
+      Preconditions.checkBuilderRequirement(dependencies, ProductDetailModule.class);
       // Argument order differs from the builder's setters; the constructor takes the dependencies
       // first.
       return new ProductDetailComponent(dependencies, appComponent);
@@ -72,7 +72,7 @@ public final class ProductDetailComponentFactory {
    * Provider field and adapter class names do not match their types; rely on the generic type and
    * the AppComponent getter called.
    */
-  private static final class ProductDetailComponent implements ProductDetailSubcomponent {
+  private static final class ProductDetailComponent implements app.productdetail.di.ProductDetailComponent {
     private final ProductDetailComponent component = this;
 
     private Provider<ApiProductIdentifier> productIdentifierProvider;
@@ -123,7 +123,7 @@ public final class ProductDetailComponentFactory {
 
     private final AppComponent appComponent;
 
-    private ProductDetailComponent(ConsumerInstructions dependenciesParam, AppComponent appComponent) {
+    private ProductDetailComponent(ProductDetailModule dependenciesParam, AppComponent appComponent) {
       this.appComponent = appComponent;
 
       initialize(dependenciesParam, appComponent);
@@ -134,9 +134,9 @@ public final class ProductDetailComponentFactory {
      * fails only when get() is called.
      */
     @SuppressWarnings("unchecked")
-    private void initialize(final ConsumerInstructions dependenciesParam,
+    private void initialize(final ProductDetailModule dependenciesParam,
         final AppComponent appComponent) {
-      // Values from ConsumerInstructions are wrapped in DoubleCheck, so each is read once and then
+      // Values from ProductDetailModule are wrapped in DoubleCheck, so each is read once and then
       // fixed for this component.
       this.productIdentifierProvider = DoubleCheck.provider(ProductIdentifierProvider.create(dependenciesParam));
       this.trackingDataProvider = DoubleCheck.provider(ProductTrackingDataProvider.create(dependenciesParam));

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 import se.ixvalor.coop.repositories.ProductGroupInfo;
 
 /**
- * Supplies the product group info from ConsumerInstructions.
+ * Supplies the product group info from ProductDetailModule.
  */
 public final class ProductGroupInfoProvider implements Factory<ProductGroupInfo> {
-  private final ConsumerInstructions dependencies;
+  private final ProductDetailModule dependencies;
 
-  public ProductGroupInfoProvider(ConsumerInstructions dependencies) {
+  public ProductGroupInfoProvider(ProductDetailModule dependencies) {
     this.dependencies = dependencies;
   }
 
@@ -19,11 +19,11 @@ public final class ProductGroupInfoProvider implements Factory<ProductGroupInfo>
     return provideProductGroupInfo(dependencies);
   }
 
-  public static ProductGroupInfoProvider create(ConsumerInstructions dependencies) {
+  public static ProductGroupInfoProvider create(ProductDetailModule dependencies) {
     return new ProductGroupInfoProvider(dependencies);
   }
 
-  public static ProductGroupInfo provideProductGroupInfo(ConsumerInstructions instance) {
+  public static ProductGroupInfo provideProductGroupInfo(ProductDetailModule instance) {
     // Throws if the group info is null, so the presenter always receives a value.
     return Preconditions.checkNotNullFromProvides(instance.getProductGroupInfo());
   }

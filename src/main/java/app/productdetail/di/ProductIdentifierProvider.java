@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 import se.ixvalor.data.ApiProductIdentifier;
 
 /**
- * Supplies the product identifier from ConsumerInstructions to the graph.
+ * Supplies the product identifier from ProductDetailModule to the graph.
  */
 public final class ProductIdentifierProvider implements Factory<ApiProductIdentifier> {
-  private final ConsumerInstructions dependencies;
+  private final ProductDetailModule dependencies;
 
-  public ProductIdentifierProvider(ConsumerInstructions dependencies) {
+  public ProductIdentifierProvider(ProductDetailModule dependencies) {
     this.dependencies = dependencies;
   }
 
@@ -19,13 +19,13 @@ public final class ProductIdentifierProvider implements Factory<ApiProductIdenti
     return provideProductIdentifier(dependencies);
   }
 
-  public static ProductIdentifierProvider create(ConsumerInstructions dependencies) {
+  public static ProductIdentifierProvider create(ProductDetailModule dependencies) {
     return new ProductIdentifierProvider(dependencies);
   }
 
-  public static ApiProductIdentifier provideProductIdentifier(ConsumerInstructions instance) {
+  public static ApiProductIdentifier provideProductIdentifier(ProductDetailModule instance) {
     // Throws NullPointerException if the instructions hold no identifier, instead of injecting
     // null.
-    return Preconditions.checkNotNullFromProvides(instance.getProductIdentifier());
+    return Preconditions.checkNotNullFromProvides(instance.getApiProductIdentifier());
   }
 }

@@ -3,12 +3,12 @@ package app.productdetail.di;
 import dagger.internal.Factory;
 
 /**
- * Supplies the product name from ConsumerInstructions.
+ * Supplies the campaign name from ProductDetailModule.
  */
 public final class ProductNameProvider implements Factory<String> {
-  private final ConsumerInstructions dependencies;
+  private final ProductDetailModule dependencies;
 
-  public ProductNameProvider(ConsumerInstructions dependencies) {
+  public ProductNameProvider(ProductDetailModule dependencies) {
     this.dependencies = dependencies;
   }
 
@@ -17,12 +17,12 @@ public final class ProductNameProvider implements Factory<String> {
     return provideProductName(dependencies);
   }
 
-  public static ProductNameProvider create(ConsumerInstructions dependencies) {
+  public static ProductNameProvider create(ProductDetailModule dependencies) {
     return new ProductNameProvider(dependencies);
   }
 
-  public static String provideProductName(ConsumerInstructions instance) {
-    // No null check, unlike the identifier and SKU, so a null name is passed on as is.
-    return instance.getProductName();
+  public static String provideProductName(ProductDetailModule instance) {
+    // No null check, unlike the identifier and screen name, so a null campaign name is passed on as is.
+    return instance.getCampaignName();
   }
 }

@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the product SKU code from ConsumerInstructions.
+ * Supplies the screen name from ProductDetailModule.
  */
 public final class ProductSkuCodeProvider implements Factory<String> {
-  private final ConsumerInstructions dependencies;
+  private final ProductDetailModule dependencies;
 
-  public ProductSkuCodeProvider(ConsumerInstructions dependencies) {
+  public ProductSkuCodeProvider(ProductDetailModule dependencies) {
     this.dependencies = dependencies;
   }
 
@@ -18,12 +18,12 @@ public final class ProductSkuCodeProvider implements Factory<String> {
     return provideProductSkuCode(dependencies);
   }
 
-  public static ProductSkuCodeProvider create(ConsumerInstructions dependencies) {
+  public static ProductSkuCodeProvider create(ProductDetailModule dependencies) {
     return new ProductSkuCodeProvider(dependencies);
   }
 
-  public static String provideProductSkuCode(ConsumerInstructions instance) {
-    // A null SKU code fails here with an exception rather than reaching the model.
-    return Preconditions.checkNotNullFromProvides(instance.getProductSkuCode());
+  public static String provideProductSkuCode(ProductDetailModule instance) {
+    // A null screen name fails here with an exception rather than reaching the model.
+    return Preconditions.checkNotNullFromProvides(instance.getScreenName());
   }
 }

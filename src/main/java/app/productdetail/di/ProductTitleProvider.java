@@ -3,12 +3,12 @@ package app.productdetail.di;
 import dagger.internal.Factory;
 
 /**
- * Supplies the product title from ConsumerInstructions.
+ * Supplies the slot id from ProductDetailModule.
  */
 public final class ProductTitleProvider implements Factory<String> {
-  private final ConsumerInstructions dependencies;
+  private final ProductDetailModule dependencies;
 
-  public ProductTitleProvider(ConsumerInstructions dependencies) {
+  public ProductTitleProvider(ProductDetailModule dependencies) {
     this.dependencies = dependencies;
   }
 
@@ -17,12 +17,12 @@ public final class ProductTitleProvider implements Factory<String> {
     return provideProductTitle(dependencies);
   }
 
-  public static ProductTitleProvider create(ConsumerInstructions dependencies) {
+  public static ProductTitleProvider create(ProductDetailModule dependencies) {
     return new ProductTitleProvider(dependencies);
   }
 
-  public static String provideProductTitle(ConsumerInstructions instance) {
-    // Not null-checked; a null title reaches the model unchanged.
-    return instance.getProductTitle();
+  public static String provideProductTitle(ProductDetailModule instance) {
+    // Not null-checked; a null slot id reaches the model unchanged.
+    return instance.getSlotId();
   }
 }

@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import se.ixvalor.data.richrelevance.ProductTrackingData;
 
 /**
- * Supplies tracking data from ConsumerInstructions.
+ * Supplies tracking data from ProductDetailModule.
  */
 public final class ProductTrackingDataProvider implements Factory<ProductTrackingData> {
-  private final ConsumerInstructions dependencies;
+  private final ProductDetailModule dependencies;
 
-  public ProductTrackingDataProvider(ConsumerInstructions dependencies) {
+  public ProductTrackingDataProvider(ProductDetailModule dependencies) {
     this.dependencies = dependencies;
   }
 
@@ -18,12 +18,12 @@ public final class ProductTrackingDataProvider implements Factory<ProductTrackin
     return provideTrackingData(dependencies);
   }
 
-  public static ProductTrackingDataProvider create(ConsumerInstructions dependencies) {
+  public static ProductTrackingDataProvider create(ProductDetailModule dependencies) {
     return new ProductTrackingDataProvider(dependencies);
   }
 
-  public static ProductTrackingData provideTrackingData(ConsumerInstructions instance) {
+  public static ProductTrackingData provideTrackingData(ProductDetailModule instance) {
     // Returned without a null check, so consumers must accept a missing value.
-    return instance.getTrackingData();
+    return instance.getProductTrackingData();
   }
 }

@@ -13,7 +13,7 @@ import app.recipe.RecipeRating2
 import app.cart4.LoginManager
 import repositories.RecipeRepository
 import se.ixvalor.data.recipes.Recipe
-import sorting.SortOrder
+import recipe.nav.SortOrder
 
 class RecipeOverviewPresenterImpl(
     private val recipeRepository: RecipeRepository,
@@ -104,13 +104,13 @@ class RecipeOverviewPresenterImpl(
     override fun fetchMoreRecipes(page: Int, pageSize: Int): Single<List<RecipeWithUserRating>> {
         return recipeRepository.searchPersonalizedRecipes(
             null,
-            includedRestrictions = emptyList(),
-            pageNumber = page,
+            categories = emptyList(),
+            page = page,
             pageSize = pageSize,
-            sortBy = SortOrder.LATEST
+            sortOrder = SortOrder.LATEST
         )
             .map { response ->
-                val ids = response.hits.map { it.recipeId }
+                val ids = response.items.map { it.id }
                 // split the ids into chunks of 50, keeping their order
                 val chunked = ids.mapIndexed { index, id -> index to id }
                     .groupBy { it.first / 50 }
@@ -151,7 +151,7 @@ class RecipeOverviewPresenterImpl(
         return if (ids.isEmpty()) {
             Single.just(emptyList())
         } else {
-            recipeRepository.fetchRecipesById2(ids)
+            recipeRepository.fetchRecipesById(ids)
                 .attachRatings()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -159,12 +159,12 @@ class RecipeOverviewPresenterImpl(
     }
 
     override fun isLoggedIn(): Boolean {
-        return userRepository.hasCurrentUser()
+        return userRepository.hasCurrentUser
     }
 
     override fun fetchTotalPages(): Single<Int> {
         return recipeRepository.searchRecipes(0, 9999)
-            .map { it.hits.size }
+            .map { it.items.size }
             .doOnSuccess {
                 // Stores the hit count of one search of size 9999, not a page count.
                 totalPages = it.toOptional()
@@ -190,7 +190,7 @@ class RecipeOverviewPresenterImpl(
     override fun fetchPromoRecipes(): Single<List<RecipeWithUserRating>> {
         return recipeRepository.searchRecipes(0, 20)
             .flatMap { response ->
-                fetchRecipesByIds(response.hits.map { it.recipeId })
+                fetchRecipesByIds(response.items.map { it.id })
             }
             .doOnSuccess {
                 promoRecipes = it

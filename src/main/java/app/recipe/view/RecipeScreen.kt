@@ -4,9 +4,9 @@ import mvp.BaseView
 import se.ixvalor.data.recipes.Recipe
 
 /**
- * Screen contract for showing one recipe; the presenter side is typed as ProductVariant.
+ * Screen contract for showing one recipe; the presenter side is typed by the view it drives.
  */
-interface RecipeScreen : BaseView<ProductVariant> {
+interface RecipeScreen : BaseView<RecipeOverviewView> {
     fun showRecipe(recipe: Recipe, cc: Boolean)
 
     fun dismiss()

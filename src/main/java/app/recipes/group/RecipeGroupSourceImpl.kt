@@ -128,7 +128,7 @@ class RecipeGroupSourceImpl(
                 .observeOn(MainThreadSchedulers.mainThread())
     }
 
-    override fun isLoggedIn(): Boolean = userRepository.hasCurrentUser()
+    override fun isLoggedIn(): Boolean = userRepository.hasCurrentUser
 
     override fun observeUserRatings(): Observable<List<RecipeRating2>> = recipeRepository
             .observeLocalRatings()
@@ -141,7 +141,7 @@ class RecipeGroupSourceImpl(
      */
     override fun observeRecipes(): Observable<Result2<List<RecipeWithUserRating>>> {
         return when (recipeGroupType) {
-            RecipeGroupType.PROMO -> fetchPromoRecipes().E()
+            RecipeGroupType.PROMO -> fetchPromoRecipes().toObservable()
             RecipeGroupType.FAVORITE -> observeFavoriteRecipes()
             else -> throw IllegalStateException("Unsupported recipe group type $recipeGroupType")
         }

@@ -92,7 +92,7 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 		 */
 		private const val REQUEST_CODE_FILTER = 4971
 
-		fun newInstance(initialNavigationState: CalnoNorNavigationState.Section): CalnoNorFragment {
+		fun newInstance(initialNavigationState: CalnoNorNavigationState.Section?): CalnoNorFragment {
 			return CalnoNorFragment().apply {
 				arguments = Bundle().apply {
 					// The key must match the one read in onCreate.
@@ -200,13 +200,13 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 	}
 
 	override fun renderNavigationState(navigation: CalnoNorNavigation) {
-		super.handleNavigation(navigation)
+		super.navigate(navigation)
 	}
 
 	/**
 	 * Only shop browse children are given this fragment as their listener.
 	 */
-	override fun Fragment.attachChild() {
+	override fun Fragment.attachListener() {
 		(this as? app.shop.calnonor.CalnoNorFragment)?.let {
 			it.setListener(this@CalnoNorFragment)
 		}
@@ -246,7 +246,7 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 	}
 
 	override fun setNavigationStack(navigation: CalnoNorNavigation?) {
-		super.resetNavigationStack(navigation)
+		super.popBackstack(navigation)
 	}
 
 	override fun onBackNavigation() {

@@ -18,8 +18,8 @@ import app.recipe.view.RecipeScreen;
 import app.recipe.view.RecipesOverviewPresenter;
 import recipeview.RecipesOverviewPresenterFactory;
 
-import app.cart4.RecipeRepository;
-import repository.UserRepository;
+import repositories.RecipeRepository;
+import app.cart4.LoginManager;
 
 import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.RecipesOverviewFragment;
 
@@ -55,7 +55,7 @@ public final class RecipesOverviewComponent {
 
     private Provider<RecipeRepository> apiServiceProvider;
 
-    private Provider<UserRepository> sessionProvider;
+    private Provider<LoginManager> sessionProvider;
 
     private Provider<RecipeOverviewPresenterImpl> recipesRepository;
 
@@ -111,7 +111,7 @@ public final class RecipesOverviewComponent {
       }
     }
 
-    private static final class SessionProvider implements Provider<UserRepository> {
+    private static final class SessionProvider implements Provider<LoginManager> {
       private final AppComponent appComponent;
 
       SessionProvider(AppComponent appComponent) {
@@ -119,9 +119,9 @@ public final class RecipesOverviewComponent {
       }
 
       @Override
-      public UserRepository get() {
+      public LoginManager get() {
         // Null from the app component throws at this lookup.
-        return Preconditions.checkNotNullFromComponent(appComponent.getShoppingListRepository());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLoginManager());
       }
     }
   }

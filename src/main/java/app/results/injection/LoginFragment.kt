@@ -80,7 +80,7 @@ class LoginFragment :
         )
         // This runs after the email watcher is added, so the remembered email also sets the clear
         // button's visibility.
-        binding.email.setText(presenter.getRememberedEmail())
+        binding.email.setText(presenter.rememberedEmail)
         binding.clearUsername.setOnClickListener(::onClearEmailClick)
         binding.logInButton.setOnClickListener(::onSubmitClick)
         binding.password.setOnEditorActionListener(::onEditorAction)
@@ -165,7 +165,7 @@ class LoginFragment :
     private fun onForgotPasswordClick(v: View) {
         // If the fragment is already detached, no dialog is shown.
         val activity = activity ?: return
-        val dialog = ForgottenPasswordDialog.newInstance()
+        val dialog = ForgottenPasswordDialog.create()
         dialog.setListener(this)
         // The tag must match the one looked up in onStart, which reattaches this listener after
         // recreation.
@@ -215,7 +215,7 @@ class LoginFragment :
         requireActivity().finish()
     }
 
-    override fun showLoginInWebDialog() {
+    override fun showAccountBlocked() {
         val loginInWebDialog = binding.loginInWebDialog
         // The dismiss action swaps in empty content, which removes the dialog from the view.
         loginInWebDialog.setContent {
@@ -301,7 +301,7 @@ class LoginFragment :
         // throws.
         CallbackComponent
             .builder()
-            .activityComponent(activityComponent(requireActivity()))
+            .activityComponent(requireActivity().activityComponent())
             .build()
             .inject(this)
         presenter.attachView(this)

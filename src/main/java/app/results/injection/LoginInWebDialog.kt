@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import buttons.Buttons
+import app.compose.CoopButton
 import se.ixvalor.coop.R
 
 /**
@@ -65,7 +65,7 @@ fun LoginInWebDialog(
                         .align(Alignment.End)
                         .clickable(
                             interactionSource = MutableInteractionSource(),
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             onClick = { onDismiss() }
                         )
                 )
@@ -90,7 +90,7 @@ fun LoginInWebDialog(
                     textAlign = TextAlign.Center,
                 )
                 Spacer(Modifier.height(32.dp))
-                Buttons.OutlineActionButton(
+                CoopButton.Secondary(
                     onClick = { onButtonClick() }
                 ) {
                     Text(text = stringResource(R.string.profile_log_in_web_dialog_button))

@@ -37,7 +37,7 @@ sealed class BrowseItem : DiffItem<BrowseItem> {
         override fun hasSameContents(other: BrowseItem): Boolean {
             // Only the id is compared, so changes to other Promo fields or to showPriceSplash are
             // not treated as content changes.
-            return (other is ProductItem && item.id == other.item.id)
+            return (other is ProductItem && item.productId == other.item.productId)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart4.ProductCategory
 import app.product.CartItem
 import app.calnonor.ProductSectionNodeInfo
-import app.util.inflateView
+import app.util2.inflateView
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.NumberBadgeView
 import se.ixvalor.coop.ui.PriceDisplayMode
@@ -61,7 +61,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
         lateinit var lastItem: BrowseItem.ProductItem
 
         init {
-            productView.setListener(object : ProductView.ProductListener {
+            productView.listener = object : ProductView.ProductListener {
                 override fun onVariantSelected(product: CartItem, variantId: String) {
                     listener?.onVariantSelected(product, variantId)
                 }
@@ -91,7 +91,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
                     listener?.onProductRemoveClicked(lastItem.item)
                 }
 
-            })
+            }
         }
 
         fun bind(item: BrowseItem.ProductItem) {
@@ -195,7 +195,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
     init {
         // Root clicks are routed twice: first by holder class, then by view type, so one click can
         // trigger both routes.
-        rootClickListener = object : OnItemClickListener<CalnoNorBaseViewHolder> {
+        setRootClickListener(object : OnItemClickListener<CalnoNorBaseViewHolder> {
             override fun onItemClick(holder: CalnoNorBaseViewHolder) {
                 when (holder) {
                     is SectionViewHolder -> {
@@ -220,7 +220,7 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
                     }
                 }
             }
-        }
+        })
     }
 
     private fun inflateItem(parent: ViewGroup, @LayoutRes resource: Int): View {

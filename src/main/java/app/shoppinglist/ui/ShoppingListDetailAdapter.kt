@@ -25,7 +25,7 @@ import app.ixradex.notifyItemsChanged
 import app.shoppinglist.ShoppingListOfferProduct
 import app.shoppinglist.ShoppingListProduct
 import app.util2.inflateView
-import app.util2.setStrikeThrough
+import se.meldenia.scanandpay.ui.setStrikeThrough
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
@@ -222,10 +222,10 @@ internal class ShoppingListDetailAdapter(
 
             when (item.shoppingListProductWithLocalProduct.shoppingListProduct?.checked) {
                 true -> {
-                    titleView.setStrikeThrough(true)
+                    setStrikeThrough(titleView, true)
                 }
                 else -> {
-                    titleView.setStrikeThrough(false)
+                    setStrikeThrough(titleView, false)
                 }
             }
 
@@ -260,11 +260,11 @@ internal class ShoppingListDetailAdapter(
             if (lastItem.shoppingListProductWithLocalProduct.shoppingListProduct?.checked == true) {
                 checkBox.setChecked(true)
                 checkBox.setTextColor(tertiaryColor)
-                checkBox.setStrikeThrough(true)
+                setStrikeThrough(checkBox, true)
             } else {
                 checkBox.setChecked(false)
                 checkBox.setTextColor(primaryColor)
-                checkBox.setStrikeThrough(false)
+                setStrikeThrough(checkBox, false)
             }
 
             checkBox.setOnCheckedChangeListener(checkedListener)
@@ -414,38 +414,38 @@ internal class ShoppingListDetailAdapter(
          */
         private fun updateCheckedState(readOnly: Boolean) {
             if (readOnly) {
-                titleView.setStrikeThrough(true)
+                setStrikeThrough(titleView, true)
                 dkeOfferView.setTextColor(tertiaryColor)
-                dkeOfferView.setStrikeThrough(true)
+                setStrikeThrough(dkeOfferView, true)
                 dkeOfferView.tintCompoundDrawables(ColorStateList.valueOf(tertiaryColor))
                 peldaLixView.setTextColor(tertiaryColor)
-                peldaLixView.setStrikeThrough(true)
+                setStrikeThrough(peldaLixView, true)
                 peldaLixView.tintCompoundDrawables(ColorStateList.valueOf(tertiaryColor))
                 expiredView.setTextColor(tertiaryColor)
-                expiredView.setStrikeThrough(true)
+                setStrikeThrough(expiredView, true)
                 titleView.setTextColor(tertiaryColor)
-                titleView.setStrikeThrough(true)
+                setStrikeThrough(titleView, true)
                 priceView.setTextColor(tertiaryColor)
-                priceView.setStrikeThrough(true)
+                setStrikeThrough(priceView, true)
                 if (lastOfferItem.expired) {
                     imageWrapper.alpha = 0.5f
                 } else {
                     imageWrapper.alpha = 1f
                 }
             } else {
-                titleView.setStrikeThrough(false)
+                setStrikeThrough(titleView, false)
                 dkeOfferView.setTextColor(primaryColor)
-                dkeOfferView.setStrikeThrough(false)
+                setStrikeThrough(dkeOfferView, false)
                 dkeOfferView.tintCompoundDrawables(ColorStateList.valueOf(greenColor))
                 peldaLixView.setTextColor(primaryColor)
-                peldaLixView.setStrikeThrough(false)
+                setStrikeThrough(peldaLixView, false)
                 peldaLixView.tintCompoundDrawables(ColorStateList.valueOf(greenColor))
                 expiredView.setTextColor(primaryColor)
-                expiredView.setStrikeThrough(false)
+                setStrikeThrough(expiredView, false)
                 titleView.setTextColor(primaryColor)
-                titleView.setStrikeThrough(false)
+                setStrikeThrough(titleView, false)
                 priceView.setTextColor(redColor)
-                priceView.setStrikeThrough(false)
+                setStrikeThrough(priceView, false)
                 if (lastOfferItem.expired) {
                     imageWrapper.alpha = 0.5f
                 } else {
@@ -589,11 +589,11 @@ internal class ShoppingListDetailAdapter(
             // Only an explicit true counts as checked. Null or false shows the row as unchecked.
             if (lastOfferItem.product.checked == true) {
                 checkBox.setChecked(true)
-                titleView.setStrikeThrough(true)
+                setStrikeThrough(titleView, true)
                 updateCheckedState(true)
             } else {
                 checkBox.setChecked(false)
-                titleView.setStrikeThrough(false)
+                setStrikeThrough(titleView, false)
                 updateCheckedState(false)
             }
 

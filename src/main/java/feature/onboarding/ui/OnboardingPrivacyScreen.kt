@@ -34,7 +34,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.CoopButton
-import app.util.openUrl
+import app.ixradex.ActivityComponentProvider.openUrl
 import se.ixvalor.coop.R
 
 /**

@@ -141,7 +141,7 @@ private fun Footer(
     horizontalAlignment = Alignment.CenterHorizontally,
     modifier = modifier
 ) {
-    CoopButton.primaryButton(
+    CoopButton.Primary(
         onClick = onConnectClicked,
         modifier = Modifier
             .fillMaxWidth()

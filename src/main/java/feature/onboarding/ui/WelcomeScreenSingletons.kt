@@ -20,6 +20,6 @@ internal object WelcomeScreenSingletons {
     }
 
     val bodyContent: @Composable () -> Unit = {
-        OnboardingWelcomeScreen(onContinue = {}, onSettings = {})
+        OnboardingWelcomeScreen(onComplete = {}, onTermsAndConditionsClicked = {})
     }
 }

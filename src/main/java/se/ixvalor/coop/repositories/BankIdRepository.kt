@@ -142,6 +142,7 @@ class BankIdRepository(
     }
 
     class BankIdAuthenticationException : RuntimeException()
+    class BankIdErrorException : RuntimeException()
     class BankIdSessionException : Throwable()
     class BankIdVerificationException : Throwable()
 }

@@ -13,7 +13,7 @@ class ListProductView : ProductView {
      * The list layout shows only age-limit badges; the price splash is ignored here.
      */
     override fun buildBadges(productData: ProductData, priceSplashData: PriceSplash?): List<BadgeType> =
-        findAgeLimitBadges(productData)
+        productData.findAgeLimitBadges()
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)

@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.product.CartItem
 import com.squareup.picasso.Picasso
-import app.resources.ContextResources
 import app.core.ImageUrlTransformer
 import app.core.PromoPriceFormatter
 import app.util2.hide
@@ -83,7 +82,7 @@ abstract class ProductView(
         // lastItem is lateinit, so a click that arrives before the first bind throws instead of
         // being ignored.
         root.setOnClickListener { listener?.onProductClicked(lastItem) }
-        productQuantityButtonRow?.setListener(object : ProductQuantityButtonRow.Listener {
+        productQuantityButtonRow?.listener = object : ProductQuantityButtonRow.Listener {
             override fun onDecrement() {
                 listener?.onIncreaseClicked(lastItem)
             }
@@ -95,7 +94,7 @@ abstract class ProductView(
             override fun onAdd() {
                 listener?.onDecreaseClicked(lastItem)
             }
-        })
+        }
         variantSpinner?.adapter = variantAdapter
         variantSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -125,13 +124,13 @@ abstract class ProductView(
         // Set this first, because bindPromotion, bindPromotionPrice and every listener callback
         // read lastItem.
         lastItem = product
-        val name = StringFormatter.normalizePercent(product.name)
-        val alternativeName = product.productData.productInfo.secondaryName?.let { StringFormatter.normalizePercent(it) }.orEmpty()
+        val name = StringFormatter.normalizePercent(product.name.orEmpty())
+        val alternativeName = product.article.productInfo.secondaryName?.let { StringFormatter.normalizePercent(it) }.orEmpty()
         // Without a secondary name the title keeps a trailing space, for example "Milk ".
         val title = "$name $alternativeName"
         this.title.text = title
 
-        val productData = product.productData
+        val productData = product.article
         val offer = productData.priroVanInfo?.toOffer(productData.productInfo.promoCode)
 
         badges?.setBadges(ProductBadgeItems(buildBadges(productData, offer), emptyList()))
@@ -205,8 +204,8 @@ abstract class ProductView(
         if (availableForVariantSelection) {
             variantSpinner?.visibility = View.VISIBLE
             variantDummy?.visibility = View.GONE
-            variantAdapter.setVariants(product.variants)
-            if (product.variants.isNotEmpty()) {
+            variantAdapter.setVariants(product.priceInfoList)
+            if (product.priceInfoList.isNotEmpty()) {
                 variantSpinner?.visibility = View.VISIBLE
             } else {
                 variantSpinner?.visibility = View.GONE
@@ -215,7 +214,7 @@ abstract class ProductView(
             // spinner keeps its current position.
             product.priceInfo?.let { variant ->
                 variantAdapter.setSelectedVariant(variant)
-                val index = product.variants.indexOfFirst { it.id == variant.id }
+                val index = product.priceInfoList.indexOfFirst { it.id == variant.id }
                 if (index != -1) {
                     // Passing false selects the position without animating.
                     variantSpinner?.setSelection(index, false)
@@ -252,17 +251,17 @@ abstract class ProductView(
 
     private fun buildSubtitle(productData: ProductData): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        val brand = productData.productInfo.brand?.let { StringFormatter.normalizeCase(it) }
+        val brand = productData.productInfo.manufacturer?.let { StringFormatter.normalizeCase(it) }
         val description = productData.productInfo.description?.let { StringFormatter.normalizeCase(it) }
-        val country = productData.productInfo.countryOfOrigin?.value?.let { StringFormatter.normalizeCase(it) }
+        val country = productData.productInfo.originCountry?.value?.let { StringFormatter.normalizeCase(it) }
         // A zero size or an empty unit drops the size. A size of 500.0 with unit "g" becomes "500
         // g".
-        val productSize: String? = productData.productInfo.productSize?.run { if (size != 0f && unit.isNotEmpty()) this else null }
+        val productSize: String? = productData.productInfo.size?.run { if (size != 0f && unit.isNotEmpty()) this else null }
             ?.let { productSize -> "${productSize.size.toString().replace(".0", "")} ${productSize.unit}" }
         builder.clear()
         builder.clearSpans()
-        if (productData.productInfo.swedishFlag == true) {
-            ContextResources.getDrawable(context, R.drawable.icon_se_flag)?.let { flag ->
+        if (productData.productInfo.fromSweden == true) {
+            ContextCompat.getDrawable(context, R.drawable.icon_se_flag)?.let { flag ->
                 builder.append("1\t")
                 flag.setBounds(0, 0, context.resources.dpToPxMinOne(12f), context.resources.dpToPxMinOne(9f))
                 val span = ImageSpan(flag, ImageSpan.ALIGN_BASELINE)
@@ -420,11 +419,11 @@ abstract class ProductView(
 
     private fun bindWarning(productData: ProductData) {
         val warningText = StringBuilder()
-        if (productData.productInfo.pharmaceutical == true) {
+        if (productData.productInfo.isPharmaceutical == true) {
             warningText.append(context.getString(R.string.product_item_warning_pharmaceutical))
         }
         // Warnings are concatenated without a separator. An empty result hides the warning view.
-        val attributeWarnings = productData.productInfo.productAttributes.map { it.identifier }
+        val attributeWarnings = productData.productInfo.attributes.map { it.identifier }
         if (attributeWarnings.contains(ProductWarning.NicotineWarning.message)) {
             warningText.append(context.getString(ProductWarning.NicotineWarning.messageRes))
         }
@@ -445,7 +444,7 @@ abstract class ProductView(
         promotionText?.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         promotionText?.text = text
         promotionText?.setStrikeThrough(exclusive)
-        promotionText?.setTextColor(ContextCompat.c(context, color))
+        promotionText?.setTextColor(ContextCompat.getColor(context, color))
     }
 
     protected open fun buildBadges(productData: ProductData, priceSplashData: PriceSplash?): List<BadgeType> {

@@ -9,10 +9,9 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.squareup.picasso.Picasso
 import app.core.ImageUrlTransformer
-import imaging.intoWrapper
 import se.ixvalor.coop.R
 import se.ixvalor.data.recipes.Recipe
-import strings.asPresentation
+import app.common.nullIfEmpty as asPresentation
 
 abstract class RecipeView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -73,11 +72,11 @@ abstract class RecipeView(
         this.lastRecipe = recipe
         this.favorite = isFavorite
 
-        imageWrapper.setScaleType(ImageView.ScaleType.CENTER_CROP)
+        imageWrapper.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // Without a usable image URL the placeholder is shown directly instead of loading one.
         recipe.imageUrl?.let { ImageUrlTransformer.transformUrl(it, false) }?.let { url ->
             imageWrapper.setVisibility(View.VISIBLE)
-            Picasso.get().load(url).placeholder(R.drawable.ic_recipe_placeholder).intoWrapper(imageWrapper)
+            Picasso.get().load(url).placeholder(R.drawable.ic_recipe_placeholder).into(imageWrapper.imageView, ImageLoadCallback(imageWrapper, true))
         } ?: run {
             imageWrapper.showContent()
             imageWrapper.imageView.setImageResource(R.drawable.ic_recipe_placeholder)

@@ -19,6 +19,6 @@ class SavedItemListProductView @JvmOverloads constructor(
         productData: ProductData, priceSplashData: PriceSplash?
     ): List<BadgeType> {
         // This list shows only age-limit badges; price splash data is ignored.
-        return findAgeLimitBadges(productData)
+        return productData.findAgeLimitBadges()
     }
 }

@@ -52,7 +52,7 @@ class WidgetListAdapter(
             setOnClickListener {
                 // The event is logged before the callback, so it is recorded even if the callback
                 // navigates away.
-                analytics.logEvent(WidgetEvent.forTitle(data.getTitleRes()))
+                analytics.logEvent(WidgetEvent.fromWidgetTitle(data.getTitleRes()))
                 onWidgetClick(data)
             }
 

@@ -107,13 +107,11 @@ data class ExternalStore(
         }
     }
 
-    fun getExternalStoreId(): ExternalStoreIdentifier? {
-        return ExternalStoreIdentifier(id = storeId)
-    }
+    val externalStoreId: ExternalStoreIdentifier
+        get() = ExternalStoreIdentifier(id = storeId)
 
-    fun getFormattedLedgerAccountNumber(): String? {
-        return ledgerAccountNumber?.toString()?.padStart(6, padChar = '0')
-    }
+    val formattedLedgerAccountNumber: String?
+        get() = ledgerAccountNumber?.toString()?.padStart(6, padChar = '0')
 
     fun getNextOpenHoursInterval(): Pair<String, OpenHoursInterval>? {
         val currentDayOfWeek = LocalDate.now().dayOfWeek.ordinal

@@ -1,7 +1,7 @@
 package se.ixvalor.network.mobileapi
 
 import com.squareup.moshi.JsonClass
-import externalstore.PointShopMainFavoriteStore
+import app.externalstore.ParentExternalStore as PointShopMainFavoriteStore
 import logging.Logger
 
 @JsonClass(generateAdapter = true)
@@ -24,12 +24,12 @@ data class ParentExternalStore(
         }
         // Missing concept name becomes an empty string and a missing favourite flag becomes false.
         return PointShopMainFavoriteStore(
-            id = storeId,
+            storeId = storeId,
             ledgerAccountNumber = ledgerAccountNumber,
             name = name,
             conceptId = conceptId,
             conceptName = conceptName ?: "",
-            isFavorite = isMainFavoriteStore ?: false,
+            isMainFavoriteStore = isMainFavoriteStore ?: false,
         )
     }
 }

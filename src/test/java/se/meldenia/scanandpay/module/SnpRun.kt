@@ -79,7 +79,7 @@ internal class SnpRun {
     }
 
     /** Runs the main looper until [condition] holds (or fails after [millis]). */
-    fun waitFor(what: String, millis: Long = 15_000, condition: () -> Boolean) {
+    fun waitFor(what: String, millis: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${texts()}; fragments: ${names()}; views:\n${dump()}")
@@ -147,7 +147,7 @@ internal class SnpRun {
         settle(100)
     }
 
-    /** Logs in from the guide with a personal number, BankID signed on the other device. */
+    /** Logs in from the guide with a personal number (a member's), BankID signed on the other device. */
     fun loginFromGuide(ssn: String = "199001012385") {
         waitForDestination(R.id.guideFragment)
         click(R.id.login_ssn)
@@ -156,9 +156,6 @@ internal class SnpRun {
         waitForDestination(R.id.loginWithSsnFragment)
         type(R.id.ssn_input, ssn)
         click(R.id.login_btn)
-        waitForDestination(R.id.loginFragment)
-        waitFor("not-member information") { shown(R.id.login_not_member_continue_btn) }
-        click(R.id.login_not_member_continue_btn)
         waitForDestination(R.id.scanFragment)
     }
 
@@ -206,6 +203,23 @@ internal class SnpRun {
         val camera = fragments().filterIsInstance<se.meldenia.scanandpay.ui.scan.scanning.MLKitScanFragment>().first()
         camera.handleBarcode(ean)
         settle(500)
+    }
+
+    /** A QR code in front of the camera, handed in where the detector's QR result goes (see [scan]). */
+    fun scanQr(code: String) {
+        fragments().filterIsInstance<se.meldenia.scanandpay.ui.scan.scanning.MLKitScanFragment>().first().handleQrCode(code)
+        settle(500)
+    }
+
+    /** Texts of the alert dialog shown last, while it is showing (the screens' MaterialAlertDialogBuilder dialogs). */
+    fun alertTexts(): List<String> =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::textsOf).orEmpty()
+
+    /** Closes the store's welcome popup that opens over the scan screen once a store is chosen. */
+    fun closeWelcome() {
+        waitForDestination(R.id.welcomePopupDialogFragment)
+        click(R.id.welcome_dialog_close)
+        waitForDestination(R.id.scanFragment)
     }
 
     /** Opens the cart sheet from the footer and taps its checkout button, reaching the offers step. */

@@ -15,8 +15,7 @@ import app.bankid.BankIdComponent
 import app.core.BaseActivity
 import databinding.BankIdBinding
 import app.ixradex.ActivityComponentProvider
-import extensions.attach
-import extensions.showNavigation
+import app.ixradex.ToolbarHelper
 import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
@@ -110,7 +109,7 @@ class BankIdActivity : BaseActivity(), BankIdPresenterView {
         // Injection must happen before PresenterStateRestorer.restore, which needs the presenter
         // to be set.
         BankIdComponent.builder()
-                .activity(ActivityComponentProvider.get(this))
+                .appComponent(ActivityComponentProvider.get(this))
                 .build()
                 .inject(this)
 
@@ -119,8 +118,8 @@ class BankIdActivity : BaseActivity(), BankIdPresenterView {
 
         binding.toolbar.root.title = ""
         val materialToolbar = binding.toolbar.root
-        attach(materialToolbar, true)
-        showNavigation(true, R.drawable.ic_close)
+        ToolbarHelper.setupToolbar(this, materialToolbar, true)
+        ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
         showMessage(R.string.bank_id_starting)
 
         // Restoring last lets a recreated activity resume the presenter's earlier state instead of

@@ -26,14 +26,14 @@ class CartActivity : BaseNavigationActivity<Navigation>(), ProductDetailFragment
         navigateBack(null)
     }
 
-    override fun onProductSelected(product: CartItem2, fromGroup: ProductGroupInfo) {
+    override fun onProductAction(product: CartItem2, fromGroup: ProductGroupInfo) {
         // slotId is null when the item has no event data.
         val detail = Navigation.ProductDetail(
-            apiProductIdentifier = product.productIdentifier,
+            apiProductIdentifier = product.productIdentifier!!,
             fromGroup = fromGroup,
-            productTrackingData = product.details.trackingData,
+            productTrackingData = product.article.toProductTrackingData(),
             isInOrderEditMode = false,
-            slotId = product.details.eventData?.slotId
+            slotId = product.article.entityEventData?.slotId
         )
         navigateTo(detail)
     }
@@ -102,7 +102,7 @@ class CartActivity : BaseNavigationActivity<Navigation>(), ProductDetailFragment
      */
     override fun createFragment(navigation: Navigation): Fragment = when (navigation) {
         is Navigation.ProductDetail ->
-            ProductDetailFragment.factory.newInstance(
+            ProductDetailFragment.newInstance(
                 navigation.apiProductIdentifier,
                 navigation.fromGroup,
                 navigation.productTrackingData,

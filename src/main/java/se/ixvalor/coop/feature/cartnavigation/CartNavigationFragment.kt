@@ -67,7 +67,7 @@ class CartNavigationFragment : BaseNavigationFragment<Navigation>(),
         presenter.onCloseClicked()
     }
 
-    override fun onProductSelected(product: CartItem2, fromGroup: ProductGroupInfo) {
+    override fun onProductAction(product: CartItem2, fromGroup: ProductGroupInfo) {
         presenter.addProduct(product, fromGroup)
     }
 
@@ -79,7 +79,7 @@ class CartNavigationFragment : BaseNavigationFragment<Navigation>(),
         super.popBackstack(navigation)
     }
 
-    override fun selectShopTab() {
+    fun selectShopTab() {
         if (isInsideRoot()) {
             (activity as? MainActivity)?.selectBottomNavItem(R.id.menu_main_shop)
         }
@@ -104,7 +104,7 @@ class CartNavigationFragment : BaseNavigationFragment<Navigation>(),
         super.onCreate(savedInstanceState)
 
         // Injection must come before attachView and restoreState, which both use the presenter.
-        CartNavigationComponent.builder().setAppComponent(ActivityComponentProvider.getAppComponent(requireActivity())).build().inject(this)
+        CartNavigationComponent.builder().setAppComponent(ActivityComponentProvider.getAppComponent(requireActivity())).build().setListener(this)
 
         presenter.attachView(this)
 
@@ -139,12 +139,12 @@ class CartNavigationFragment : BaseNavigationFragment<Navigation>(),
         presenter.stop()
     }
 
-    override fun attachToParent(fragment: Fragment) {
+    override fun Fragment.attachListener() {
         // Any child other than the three built in createFragment throws.
-        when (fragment) {
-            is CartFragment -> fragment.setListener(this)
-            is ReplaceProductsFragment -> fragment.setNavigator(this)
-            is ProductDetailFragment -> fragment.setListener(this)
+        when (val fragment = this) {
+            is CartFragment -> fragment.setListener(this@CartNavigationFragment)
+            is ReplaceProductsFragment -> fragment.navigator = this@CartNavigationFragment
+            is ProductDetailFragment -> fragment.setListener(this@CartNavigationFragment)
             else -> throw IllegalViewTypeException()
         }
     }
@@ -154,11 +154,11 @@ class CartNavigationFragment : BaseNavigationFragment<Navigation>(),
      */
     override fun createFragment(navigation: Navigation): Fragment = when (navigation) {
         is Navigation.Root ->
-            CartFragment.factory.newInstance(isInsideRoot())
+            CartFragment.newInstance(isInsideRoot())
         is Navigation.Overview ->
             ReplaceProductsFragment.newInstance(isInsideRoot())
         is Navigation.ProductDetail ->
-            ProductDetailFragment.factory.newInstance(
+            ProductDetailFragment.newInstance(
                 navigation.apiProductIdentifier,
                 navigation.fromGroup,
                 navigation.productTrackingData,
@@ -166,7 +166,7 @@ class CartNavigationFragment : BaseNavigationFragment<Navigation>(),
             )
     }
 
-    override fun goBack() {
+    override fun onReplaceableItemsAttached() {
         presenter.onCartClicked()
     }
 }

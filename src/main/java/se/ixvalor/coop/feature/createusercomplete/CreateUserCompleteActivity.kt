@@ -40,7 +40,7 @@ class CreateUserCompleteActivity : BaseActivity() {
 
         // Logged in onCreate, so it runs again whenever the activity is recreated, not only once
         // per sign-up.
-        analytics.logEvent(LoginEvent.SignUpEvent)
+        firebaseTracker.logEvent(LoginEvent.SignUpEvent)
 
         binding.elveRiaBtn.setOnClickListener(this::openElveRia)
         binding.skipBtn.setOnClickListener(this::closeScreen)
@@ -49,6 +49,6 @@ class CreateUserCompleteActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from other apps.
-        analytics.logScreen(this, Screen.SignUpConnectMembership())
+        firebaseTracker.logScreen(this, Screen.SignUpConnectMembership())
     }
 }

@@ -30,7 +30,7 @@ class LoginWithBankIdActivity : AppCompatActivity() {
     /**
      * Lazy, so the environment is only read after injection in onCreate has filled it in.
      */
-    private val redirectUri by lazy { environment.get().redirectUri.url }
+    private val redirectUri by lazy { environment.getEnvironment().bankIdRedirectUrl.url }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +38,7 @@ class LoginWithBankIdActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Injection has to run before the web view is set up, because the URL built next reads the
         // injected environment and state.
-        LoginComponent.builder().parent(componentOf(this)).build().inject(this)
+        LoginComponent.builder().setAppComponent(componentOf(this)).build().inject(this)
         setupWebView()
         loadAuthorizeUrl()
     }
@@ -58,7 +58,7 @@ class LoginWithBankIdActivity : AppCompatActivity() {
 
         // The identity server URL has to end with a slash, since "connect/authorize" is appended
         // straight after it.
-        val url = "${environment.get().identityServer.url}connect/authorize?redirect_uri=${redirectUri}&prompt=${prompt}&LoginType=${loginType}&client_id=${client_id}&response_type=${response_type}&scope=${scope}&nonce=${nonce}&state=${state}"
+        val url = "${environment.getEnvironment().identityServerUrl.url}connect/authorize?redirect_uri=${redirectUri}&prompt=${prompt}&LoginType=${loginType}&client_id=${client_id}&response_type=${response_type}&scope=${scope}&nonce=${nonce}&state=${state}"
 
         binding.webview.loadUrl(url)
     }

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.binding.ActivityMainBinding
 import app.cart4.RemoteConfigRepository2
 import app.cart4.TimeSlotAlert
+import app.core.BackPressHandler
 import app.core.BaseActivity
 import app.core.BaseFragment
 import app.core.DeepLinkPath
@@ -34,14 +36,12 @@ import com.google.android.material.snackbar.Snackbar
 import gift.GiftDialogFragment
 import recipe.nav.RecipeRootFragment
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.cartnavigation.CartNavigationFragment
 import se.ixvalor.coop.feature.offersnavigation.OffersNavigationFragment
 import se.ixvalor.coop.feature.onboarding.app.AppOnboardingActivity
 import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.network.config.CampaignDialog
 import se.meldenia.scanandpay.module.BuildFlavor
 import se.meldenia.scanandpay.module.ModuleOptions
-import shop.navigation.ShopNavigationFragment
 
 /**
  * The main screen: a bottom navigation with one root fragment per tab. Deep links (the intent's
@@ -62,6 +62,11 @@ class MainActivity : BaseActivity(), ListModel, MainView {
     private var homeItemId: Int = R.id.menu_main_shop
 
     private val deepLinkHandler = DeepLinkHandler { uri -> presenter.openDeepLink(uri) }
+
+    /** The first-run onboarding; when it closes, the presenter marks it seen and sets up the tabs. */
+    private val onboarding = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        presenter.resetNotice()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,8 +115,9 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        val current = supportFragmentManager.findFragmentById(R.id.fragment_container) as? BaseFragment
-        if (current?.onBackPressed() != true) {
+        val current = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val handled = (current as? BaseFragment)?.onBackPressed() ?: (current as? BackPressHandler)?.onBackPressed()
+        if (handled != true) {
             handleBackPress()
         }
     }
@@ -134,14 +140,6 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
     fun getDeepLinkHandler(): DeepLinkHandler? = deepLinkHandler
 
-    /** Shows the cart as the content of the current tab. */
-    fun openCartNavigation() {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, CartNavigationFragment.newInstance(isInsideRoot = true))
-            .addToBackStack(null)
-            .commit()
-    }
-
     private fun onTabSelected(@IdRes itemId: Int): Boolean {
         if (itemId == R.id.menu_main_scanandpay) {
             presenter.showHomeScreen()
@@ -161,7 +159,6 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
     private fun createRoot(@IdRes itemId: Int, deepLinkUri: Uri?): Fragment? = when (itemId) {
         R.id.menu_main_home -> HomeContainerFragment.newInstance(deepLinkUri?.toString())
-        R.id.menu_main_shop -> ShopNavigationFragment.newInstance(deepLinkUri?.encodedPath ?: "")
         R.id.menu_main_recipes -> RecipeRootFragment()
         R.id.menu_main_stores -> OffersNavigationFragment()
         R.id.menu_main_profile -> DeepLinkNavFragment.newInstance(deepLinkUri?.toString())
@@ -226,7 +223,7 @@ class MainActivity : BaseActivity(), ListModel, MainView {
     }
 
     override fun showLogin() {
-        selectBottomNavItem(R.id.menu_main_profile)
+        onboarding.launch(Intent(this, AppOnboardingActivity::class.java))
     }
 
     override fun showProfile(profile: UserProfile?) {

@@ -29,7 +29,7 @@ class NewsletterActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Tracking
-        analytics.trackScreen(
+        firebaseTracker.logScreen(
             this,
             Screen.SignUpNewsletter()
         )

@@ -45,8 +45,8 @@ class ProductDetailActivity : BaseActivity(), ProductDetailFragment.ProductDetai
             .KEY_API_PRODUCT_IDENTIFIER))
         val groupInfo = requireNotNull(intent.extras?.getParcelable<ProductGroupInfo>
             (ProductDetailFragment.ProductDetailFragmentFactory.KEY_PRODUCT_GROUP_INFO))
-        val trackingData = intent.extras?.getParcelable<ProductTrackingData?>
-            (ProductDetailFragment.ProductDetailFragmentFactory.KEY_TRACKING_DATA)
+        val trackingData = intent.extras?.getParcelable<ProductTrackingData?>(
+            ProductDetailFragment.ProductDetailFragmentFactory.KEY_TRACKING_DATA)
         // When no explicit slot id is passed, the slot id from the tracking data is used, and it
         // stays null if both are absent.
         val slotId = intent.extras?.getString(ProductDetailFragment

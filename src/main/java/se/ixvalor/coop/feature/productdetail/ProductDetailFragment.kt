@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.cart.BaseSearchFragment
 import app.core.TrackingEvent
 import app.binding.ProductDetailBinding
-import di.ConsumerInstructions
+import app.productdetail.di.ProductDetailModule
 import app.productdetail.di.ProductDetailComponentFactory
 import app.cart4.EntryPoint
-import entry.fromEntryPoint
+import app.cart4.toProductGroupInfo
 import app.ixradex.ToolbarHelper
 import app.ixradex.activityComponent
-import injector.PresenterInjector
+import injection.PresenterInjector
 import javax.inject.Inject
 import app.product.CartItem2
 import app.product.ProductReference
@@ -52,7 +52,7 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
             bundle.apply {
                 putParcelable(
                     KEY_API_PRODUCT_IDENTIFIER, ApiProductIdentifier(
-                        ProductReference.EanReference
+                        ProductReference.ProductEan
                             (productEan),
                         null
                     )
@@ -113,16 +113,14 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
     private val binding
         get() = _binding!!
 
-    override fun screenTracking(): TrackingEvent {
-        return items
-    }
+    override val screenTracking: TrackingEvent
+        get() = items
 
-    override fun contentView(): View {
-        return binding.layout
-    }
+    override val rootView: View
+        get() = binding.layout
 
     @Inject
-    lateinit var presenter: ProductDetailView
+    override lateinit var presenter: ProductDetailView
 
     private val items: TrackingEvent = TrackingEvent.ScreenTracking(Navigation
         .ProductDetailRoute())
@@ -132,7 +130,7 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
     private var slotId: String? = null
     private var campaign: String? = null
 
-    override fun providePresenter(): ProductDetailView {
+    fun providePresenter(): ProductDetailView {
         return presenter
     }
 
@@ -155,11 +153,11 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
         apiProductIdentifier: ApiProductIdentifier,
         product: CartItem2, position: Int, index: Int
     ) {
-        providePresenter().openRelatedProduct(
+        providePresenter().changeQuantity(
             apiProductIdentifier,
-            product, position, index, EntryPoint.RELATED.fromEntryPoint(), ProductActionParams
+            product, position, index, EntryPoint.RELATED.toProductGroupInfo(), ProductActionParams
                 (
-                source = ProductSource.ITEM, button = ProductButton.MANUAL
+                from = ProductSource.ITEM, method = ProductButton.MANUAL
             )
         )
     }
@@ -170,7 +168,7 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
 
     override fun onAddToCart(product: CartItem2, fromGroup: ProductGroupInfo, isBuy: Boolean, slot:
     String?) {
-        providePresenter().addToCart(
+        providePresenter().addProduct(
             product,
             fromGroup,
             ProductActionParams(ProductAction.ADD, ProductSource.ITEM, if (isBuy) ProductButton
@@ -185,7 +183,7 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
     }
 
     override fun onRemoveFromCart(product: CartItem2, fromGroup: ProductGroupInfo) {
-        providePresenter().removeFromCart(
+        providePresenter().removeProduct(
             product,
             fromGroup,
             ProductActionParams(ProductAction.REMOVE, ProductSource.ITEM, ProductButton.MINUS_BUTTON)
@@ -235,12 +233,12 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
 
         // The component is built from the arguments read above, so these must be parsed before
         // injection; the injected presenter is used right after.
-        PresenterInjector.obtain(this) {
+        PresenterInjector.create(this) {
 
             ProductDetailComponentFactory.builder()
-                .activityComponent(requireActivity().activityComponent())
-                .consumerInstructions(
-                    ConsumerInstructions
+                .withCoopComponent(requireActivity().activityComponent())
+                .withProductDetailModule(
+                    ProductDetailModule
                         (
                         productGroupInfo,
                         trackingData,

@@ -18,7 +18,7 @@ import registrationmvp.RegistrationNumberView
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SnackbarFactory
 import app.screen.Screen
-import viewutils.showKeyboard
+import common.util.showKeyboard
 
 class RegistrationNumberActivity : BaseActivity(), RegistrationNumberView {
 
@@ -42,7 +42,7 @@ class RegistrationNumberActivity : BaseActivity(), RegistrationNumberView {
     isCompanyUser = intent.getBooleanExtra("IsCompanyUser.key", false)
 
     // The module receives the flag so the presenter is built for the matching number type.
-    RegistrationNumberInjection.builder().appComponent(ActivityComponentProvider.from(this)).registrationNumberModule(RegistrationNumberModule(isCompanyUser)).build().inject(this)
+    RegistrationNumberInjection.builder().appComponent(ActivityComponentProvider[this]).registrationNumberModule(RegistrationNumberModule(isCompanyUser)).build().inject(this)
 
     binding = RegistrationNumberBinding.inflate(layoutInflater)
 
@@ -54,8 +54,8 @@ class RegistrationNumberActivity : BaseActivity(), RegistrationNumberView {
     presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
 
     binding.toolbar.root.title = ""
-    ToolbarHelper.setUpToolbar(this, binding.toolbar.root)
-    ToolbarHelper.showHomeIcon(this, true, R.drawable.ic_close)
+    ToolbarHelper.setupToolbar(this, binding.toolbar.root)
+    ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
 
     binding.saveBtn.setOnClickListener { submitNumber(it) }
 
@@ -109,7 +109,7 @@ class RegistrationNumberActivity : BaseActivity(), RegistrationNumberView {
     } else {
       Screen.AddPersonalNumber()
     }
-    screenTracker.trackScreen(this, screen)
+    firebaseTracker.logScreen(this, screen)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {

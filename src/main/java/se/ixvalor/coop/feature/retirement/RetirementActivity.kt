@@ -13,7 +13,7 @@ import app.account.injection.RetirementPresenter
 import app.account.injection.RetirementView
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
-import utils.getCoopComponent
+import app.ixradex.getAppComponent
 import app.ixradex.openUrl
 
 class RetirementActivity : BaseActivity(), RetirementView {
@@ -22,7 +22,7 @@ class RetirementActivity : BaseActivity(), RetirementView {
 
     private lateinit var binding: RetirementBinding
 
-    override fun showRetirement(retirementData: RetirementData) {
+    override fun showAssignedStoreRetirement(retirementData: RetirementData) {
         // Missing server text falls back to bundled strings, so the screen never shows an empty
         // message or button.
         binding.description.text = retirementData.message ?: getString(R.string.retirement_default_message)
@@ -59,7 +59,7 @@ class RetirementActivity : BaseActivity(), RetirementView {
         activity.startActivity(intent)
     }
 
-    override fun finishScreen() {
+    override fun showRetirementScreen() {
         finish()
     }
 
@@ -70,7 +70,7 @@ class RetirementActivity : BaseActivity(), RetirementView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val coopComponent = getCoopComponent()
+        val coopComponent = getAppComponent()
         DaggerRetirementComponent.builder().coopComponent(coopComponent).build().inject(this)
 
         binding = RetirementBinding.inflate(layoutInflater)

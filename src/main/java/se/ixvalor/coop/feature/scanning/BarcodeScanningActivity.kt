@@ -14,12 +14,12 @@ import android.view.animation.AnimationUtils
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
-import componentholder.PresenterInjector
-import core.BackPressHandler
+import androidx.lifecycle.ViewModelProvider
+import injection.PresenterInjector
+import app.core.BackPressHandler
 import core.BaseNavigationActivity
 import app.core.VibratorHelper
-import core.ViewModelFactory
+import app.core.CheckoutResult as ViewModelFactory
 import app.binding.BarcodeScanningBinding
 import logging.Logger
 import app.product.CartItem
@@ -28,7 +28,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.cartnavigation.CartActivity
 import se.ixvalor.coop.feature.productdetail.ProductDetailFragment
 import se.ixvalor.coop.repositories.ProductGroupInfo
-import utils.getCoopComponent
+import app.ixradex.getAppComponent as getCoopComponent
 
 class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
     CameraScannerFragment.ScannerFragmentListener, ProductDetailFragment.ProductDetailListener {
@@ -50,8 +50,8 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
 
         // The component is fetched through PresenterInjector, so an existing one is reused if
         // available rather than rebuilt each time.
-        PresenterInjector.getComponent(this) {
-            DaggerScanningComponent.builder()
+        PresenterInjector.create(this) {
+            ScanningComponentFactory.builder()
                 .coopComponent(getCoopComponent())
                 .build()
         }.inject(this)
@@ -82,7 +82,7 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
     }
 
     private fun initViewModel() {
-        scannerViewModel = ViewModelProviders.of(this, viewModelFactory).get(Scanner::class.java)
+        scannerViewModel = ViewModelProvider(this, viewModelFactory).get(Scanner::class.java)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -215,7 +215,7 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
         return when (navigation) {
             is ScanNavigation.Camera -> CameraScannerFragment.newInstance(navigation.selectedShoppingList)
             is ScanNavigation.ProductDetail ->
-                ProductDetailFragment.newInstance(navigation.productEan, null)
+                ProductDetailFragment.newInstanceForEan(navigation.productEan, null)
         }
     }
 
@@ -225,7 +225,7 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
      */
     override fun Fragment.attachListener() {
         if (this is CameraScannerFragment) {
-            this.setListener2(this@BarcodeScanningActivity)
+            this.setListener(this@BarcodeScanningActivity)
         } else if (this is ProductDetailFragment) {
             this.setListener(this@BarcodeScanningActivity)
         }
@@ -271,7 +271,7 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
             if (!intent.hasExtra(SCAN_OPTION)) return
             val scanOption = intent.getStringExtra(SCAN_OPTION)
 
-            scannerViewModel.setScanOption(scanOption)
+            scannerViewModel.setScanModeFromName(scanOption)
         }
     }
 

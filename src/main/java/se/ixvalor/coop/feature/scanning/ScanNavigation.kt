@@ -1,6 +1,6 @@
 package se.ixvalor.coop.feature.scanning
 
-import core.Navigation
+import app.core.ManagedState as Navigation
 
 sealed class ScanNavigation : Navigation {
     data class ProductDetail(val productEan: String) : ScanNavigation()

@@ -42,7 +42,7 @@ public final class ScanningComponentFactory {
     private AppComponent appComponent;
 
     @Override
-    public ComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ComponentBuilder coopComponent(AppComponent appComponent) {
       // Rejects null here so the failure points at the caller rather than surfacing later inside a
       // provider.
       this.appComponent = Preconditions.checkNotNull(appComponent);
@@ -128,7 +128,7 @@ public final class ScanningComponentFactory {
     }
 
     @Override
-    public void injectFragment(CameraScannerFragment cameraScannerFragment) {
+    public void inject(CameraScannerFragment cameraScannerFragment) {
       injectCameraScannerFragment(cameraScannerFragment);
     }
 

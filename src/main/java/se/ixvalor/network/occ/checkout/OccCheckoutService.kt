@@ -52,7 +52,7 @@ class OccCheckoutService {
     fun fetchCurrentPaymentMethod2(
         userGuid: UserGuid,
         cartId: CartIdentifier
-    ): Single<ApiResponse<PaymentMethod2?>> =
+    ): Single<ApiResponse<PaymentMethod2>> =
         occCheckoutApi.fetchCurrentPaymentMethod(userGuid.value, cartId.cartId)
             .mapResponse(OccPaymentMethodDto::toPaymentMethod)
 

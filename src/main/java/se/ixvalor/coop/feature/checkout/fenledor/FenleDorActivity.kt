@@ -17,21 +17,21 @@ import app.di.context.AppPreferences
 import app.order.Order2
 import app.ixradex.activityComponent
 import app.ixradex.openUrl
-import app.ixradex.setHomeButton
-import app.ixradex.setUpToolbar
+import app.ixradex.ToolbarHelper
+import app.ixradex.setupToolbar
 import app.ixradex.toArrayList
 import app.screen.Navigation
 import app.checkout9.PaymentState2
 import app.checkout9.PaymentView
 import app.checkout9.FenleDorView
 import app.fenledor.di.FenleDorComponentFactory
-import app.swishcomponent.FenleDorModule
+import app.fenledor.di.FenleDorModule
 import checkout.CheckoutState
-import injection.lookup
-import intents.canResolve
+import injection.PresenterInjector
+import intents.canResolveIntent
 import javax.inject.Inject
 import logging.Logger
-import presenters.restore
+import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.checkoutcomplete.CheckoutCompleteActivity
 
@@ -65,25 +65,25 @@ class FenleDorActivity : BaseActivity(), FenleDorView {
         binding = ActivityFenleDorBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.toolbar.root.setTitle(R.string.payment)
-        setUpToolbar(binding.toolbar.root)
-        setHomeButton(true, R.drawable.ic_close)
+        setupToolbar(binding.toolbar.root)
+        ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
         // Without a Swish session there is no token to hand to Swish, so the activity closes
         // before any injection; presenter and coopPreferences stay uninitialised in that case.
         swishSessionResult = intent.getParcelableExtra("SwishSessionResult.key")
         val session = swishSessionResult ?: return finish()
-        lookup(this) {
+        PresenterInjector.create(this) {
             FenleDorComponentFactory.builder()
-                    .activityComponent(activityComponent)
-                    .swishSessionResult(session)
-                    .fenleDorModule(FenleDorModule(screenName))
+                    .withCoopComponent(activityComponent())
+                    .withSwishSessionResult(session)
+                    .withFenleDorModule(FenleDorModule(screenName))
                     .build()
         }.inject(this)
-        restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     override fun onResume() {
         super.onResume()
-        coopFirebaseAnalytics.trackScreen(this, screen)
+        coopFirebaseAnalytics.logScreen(this, screen)
     }
 
     /* FenleDorView */
@@ -107,7 +107,7 @@ class FenleDorActivity : BaseActivity(), FenleDorView {
                 // The sandbox Swish app is targeted only when both the debug build flag and the
                 // sandbox preference are set; every other build always targets the production
                 // package.
-                `package` = if (BuildFlags.isDebugBuild && coopPreferences.isSwishSandboxActive) "se.bankgirot.swish.sandbox" else "se.bankgirot.swish"
+                `package` = if (BuildFlags.isDebugBuild && coopPreferences.swishSandboxActive) "se.bankgirot.swish.sandbox" else "se.bankgirot.swish"
                 action = Intent.ACTION_VIEW
                 data = Uri.parse(url)
             }
@@ -115,7 +115,7 @@ class FenleDorActivity : BaseActivity(), FenleDorView {
                 // Launching Swish only when its package can resolve the intent avoids an
                 // ActivityNotFoundException when Swish is missing; in that case the install dialog
                 // appears.
-                packageManager.canResolve(intent) -> {
+                packageManager.canResolveIntent(intent) -> {
                     // Request code 8543 must match the check in onActivityResult, or the Swish
                     // result is ignored.
                     startActivityForResult(intent, 8543)
@@ -134,7 +134,7 @@ class FenleDorActivity : BaseActivity(), FenleDorView {
                                 `package` = "com.android.vending"
                             }
                             when {
-                                packageManager.canResolve(intent) -> startActivity(intent)
+                                packageManager.canResolveIntent(intent) -> startActivity(intent)
                                 else -> openUrl(url)
                             }
                         }

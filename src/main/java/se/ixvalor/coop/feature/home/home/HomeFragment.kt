@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment() {
         HomeComponent.builder()
             .setAppComponent(getAppComponent(requireActivity()))
             .build()
-            .inject(this)
+            .visitHome(this)
     }
 
     // Navigates to the destination and reports it to the view model.

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.core.BaseFragment
-import core.ViewModelFactory
+import app.core.CheckoutResult as ViewModelFactory
 import app.ixradex.componentFor
 import app.ixradex.navigate
 import app.ixradex.navigateBack
@@ -40,7 +40,7 @@ class ProfileFragment : BaseFragment() {
         HomeComponent.builder()
             .setAppComponent(componentFor(requireActivity()))
             .build()
-            .inject(this)
+            .visitProfile(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,14 +63,14 @@ class ProfileFragment : BaseFragment() {
                 AppTheme {
                     if (isFeatureActive) {
                         ProfileScreenWithBonusModelFeature(
-                            uiState = uiState,
-                            onNavigationBack = { navigateBack() },
-                            openTalmeVioClick = { navigate(Destination.MemberTalmeVioDestination)},
-                            openBrabeRioClick = { navigate(Destination.BrabeRioDestination) },
-                            onPointsHistoryClick = {navigate(Destination.PointsHistoryDestination)},
-                            offersClick = {},
-                            orderHistory = { navigate(Destination.OrderHistoryNavGraphDestination) },
-                            linkBankIdClick = {
+                            userProfileUiState = uiState,
+                            onNavigateBack = { navigateBack() },
+                            onTalmeVioClicked = { navigate(Destination.MemberTalmeVioDestination)},
+                            onBrabeRioClicked = { navigate(Destination.BrabeRioDestination) },
+                            onPointHistoryClicked = {navigate(Destination.PointsHistoryDestination)},
+                            onPurchaseHistoryClicked = {},
+                            onMyOrdersClicked = { navigate(Destination.OrderHistoryNavGraphDestination) },
+                            onMyMoneyClicked = {
                                 if (recentAuth) {
                                     // A recent BankID link lets the user skip the launcher and
                                     // open the money flow directly.
@@ -81,32 +81,32 @@ class ProfileFragment : BaseFragment() {
                                     launchMyMoney()
                                 }
                             },
-                            myInfoClick = { navigate(Destination.MyInfoDestination) },
-                            settingsClick = { navigate(Destination.SettingsDestination) },
-                            infoClick = { context.openUrl("https://customer-service.example/hc/sv") },
-                            deleteClick = { navigate(Destination.CustomerServiceDestination) },
+                            onMyDetailsClicked = { navigate(Destination.MyInfoDestination) },
+                            onSettingsClicked = { navigate(Destination.SettingsDestination) },
+                            onFaqClicked = { context.openUrl("https://customer-service.example/hc/sv") },
+                            onSupportClicked = { navigate(Destination.CustomerServiceDestination) },
                             logout = viewModel::logout,
-                            memberCardClick = { navigate(Destination.MemberCardDestination) })
+                            onMyCoopCardClicked = { navigate(Destination.MemberCardDestination) })
                     } else {
                         // Takes the same actions as the bonus screen minus the bonus, points and
                         // offers callbacks, so a change to a shared action has to be made in both
                         // branches.
                         ProfileScreen(
-                            uiState = uiState,
-                            onNavigationBack = { navigateBack() },
-                            memberCardClick = { navigate(Destination.MemberCardDestination) },
-                            linkBankIdClick = {
+                            userProfileUiState = uiState,
+                            onNavigateBack = { navigateBack() },
+                            onMyCoopCardClicked = { navigate(Destination.MemberCardDestination) },
+                            onMyMoneyClicked = {
                                 if (recentAuth) {
                                     navigate(Destination.MyMoneyNavGraphDestination)
                                 } else {
                                     launchMyMoney()
                                 }
                             },
-                            orderHistory = { navigate(Destination.OrderHistoryNavGraphDestination) },
-                            myInfoClick = { navigate(Destination.MyInfoDestination) },
-                            settingsClick = { navigate(Destination.SettingsDestination) },
-                            infoClick = { context.openUrl("https://customer-service.example/hc/sv") },
-                            deleteClick = { navigate(Destination.CustomerServiceDestination) },
+                            onMyOrdersClicked = { navigate(Destination.OrderHistoryNavGraphDestination) },
+                            onMyDetailsClicked = { navigate(Destination.MyInfoDestination) },
+                            onSettingsClicked = { navigate(Destination.SettingsDestination) },
+                            onFaqClicked = { context.openUrl("https://customer-service.example/hc/sv") },
+                            onSupportClicked = { navigate(Destination.CustomerServiceDestination) },
                             logout = viewModel::logout
                         )
                     }

@@ -13,20 +13,20 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.core.BaseActivity
-import app.core.ViewModelFactory
+import app.core.CheckoutResult
 import app.onboarding.OnboardingViewModel
 import app.ixradex.componentProvider
 import app.ixradex.openUrl
 import app.screen.Screen
-import app.theme.AppTheme
+import theme.AppTheme
 import app.theme.BackgroundColor
 import feature.onboarding.ui.OnboardingWelcomeScreen
-import feature.onboarding.ui.drawPrivacyScreen
+import feature.onboarding.ui.OnboardingPrivacyScreen
 import javax.inject.Inject
 
 class AppOnboardingActivity : BaseActivity() {
 
-    @Inject lateinit var viewModelFactory: ViewModelFactory
+    @Inject lateinit var viewModelFactory: CheckoutResult
     private val viewModel: OnboardingViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class AppOnboardingActivity : BaseActivity() {
                             BackHandler(onBack = {})
                             // Navigates to welcome only after the consent manager call, so the
                             // privacy route is shown first on every launch.
-                            drawPrivacyScreen(onClickConsentManager = {
+                            OnboardingPrivacyScreen(onContinue = {
                                 viewModel.showConsentManager()
                                 navController.navigate("welcome")
                             })
@@ -66,11 +66,11 @@ class AppOnboardingActivity : BaseActivity() {
                             // Keyed on Unit, so the screen view is logged once per entry into the
                             // composition, not on every recomposition.
                             LaunchedEffect(Unit) {
-                                firebaseAnalytics.logScreenView(this@AppOnboardingActivity, Screen.OnboardingWelcome())
+                                firebaseTracker.logScreen(this@AppOnboardingActivity, Screen.OnboardingWelcome())
                             }
                             OnboardingWelcomeScreen(
-                                    onDone = this@AppOnboardingActivity::finish,
-                                    onClickTermsOfUse = {
+                                    onComplete = this@AppOnboardingActivity::finish,
+                                    onTermsAndConditionsClicked = {
                                         this@AppOnboardingActivity.openUrl("https://www.store.example/globala-sidor/anvandarvillkor/#cmpnoscreen")
                                     }
                             )

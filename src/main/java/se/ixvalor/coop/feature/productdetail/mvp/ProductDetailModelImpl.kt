@@ -13,7 +13,7 @@ import app.cart4.ArticleRepository
 import app.cart4.CartInteractor
 import app.cart4.CartQuantityStore
 import app.cart4.ProductRepository
-import repository.RemoteConfigRepository
+import app.cart4.RemoteConfigRepository2 as RemoteConfigRepository
 import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.data.richrelevance.ProductTrackingData
 import se.ixvalor.network.search.Page

@@ -8,6 +8,6 @@ import app.product.ProductReference
  */
 internal object ProductReferenceMapper : Function1<ProductData, ProductReference> {
     override fun invoke(p1: ProductData): ProductReference {
-        return p1.product
+        return p1.apiProductReference
     }
 }

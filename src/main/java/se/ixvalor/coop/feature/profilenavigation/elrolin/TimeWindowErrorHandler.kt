@@ -2,7 +2,7 @@ package se.ixvalor.coop.feature.profilenavigation.elrolin
 
 import app.cache.ErrorReporter
 import logging.Logger
-import rxfunctions.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 /**
  * The type parameter is not used by accept.

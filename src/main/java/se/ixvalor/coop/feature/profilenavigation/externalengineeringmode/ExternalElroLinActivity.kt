@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableEnd
 import com.google.android.material.snackbar.Snackbar
-import common.boldSubstring
+import app.ixradex.boldSubstring
 import common.componentProvider
 import common.getEnvironmentLabel
 import common.setupToolbar

@@ -81,13 +81,13 @@ class MyMoneyAdapter(
         // here with a ClassCastException.
         val item = state[position]
         when (holder) {
-            is DebitAccountViewHolder -> holder.bind(item as MyMoneyItem.DebitAccountInfoItem)
-            is CreditAccountViewHolder -> holder.bind(item as MyMoneyItem.CreditAccountInfoItem)
-            is AccountInfoErrorViewHolder -> holder.bind(item as MyMoneyItem.AccountInfoErrorItem)
-            is EntercardHistoryViewHolder -> holder.bind(item as MyMoneyItem.EntercardAccountHistoryItem)
-            is FinancialTransactionViewHolder -> holder.bind(item as MyMoneyItem.FinancialTransactionItem)
-            is AccountHeaderViewHolder -> holder.bind(item as MyMoneyItem.AccountHeaderItem)
-            is MenuViewHolder -> holder.bind(item as MyMoneyItem.MenuItem)
+            is DebitAccountViewHolder -> holder.bind(item as MoneyListItem.DebitAccountInfoItem)
+            is CreditAccountViewHolder -> holder.bind(item as MoneyListItem.CreditAccountInfoItem)
+            is AccountInfoErrorViewHolder -> holder.bind(item as MoneyListItem.AccountInfoErrorItem)
+            is EntercardHistoryViewHolder -> holder.bind(item as MoneyListItem.EntercardAccountHistoryItem)
+            is FinancialTransactionViewHolder -> holder.bind(item as MoneyListItem.FinancialTransactionItem)
+            is AccountHeaderViewHolder -> holder.bind(item as MoneyListItem.AccountHeaderItem)
+            is MenuViewHolder -> holder.bind(item as MoneyListItem.MenuItem)
             is PlaceholderViewHolder -> Unit
             else -> throw NotImplementedError("Unbound viewtype ${item.type}")
         }
@@ -97,7 +97,7 @@ class MyMoneyAdapter(
      * Replace the whole list, then let the diffing state compute and dispatch the change
      * notifications. Calling setItems alone would not update the list.
      */
-    fun submitItems(items: List<MyMoneyItem>) {
+    fun submitItems(items: List<MoneyListItem>) {
         state.setItems(items)
         state.dispatchUpdates(context)
     }
@@ -106,10 +106,10 @@ class MyMoneyAdapter(
         return state[position].type
     }
 
-    // View types are the values of MyMoneyItem.type
+    // View types are the values of MoneyListItem.type
     override fun createHolder(parent: ViewGroup, viewType: Int): MyMoneyViewHolder {
         // Types 1, 2 and 3 share PlaceholderViewHolder and differ only in layout. Onbind skips
-        // them. An unknown type throws, so every MyMoneyItem.type must appear here.
+        // them. An unknown type throws, so every MoneyListItem.type must appear here.
         return when (viewType) {
             21 -> EntercardHistoryViewHolder(inflate(parent, R.layout.item_my_money_entercard_account_history))
             10 -> DebitAccountViewHolder(inflate(parent, R.layout.item_my_money_debit_account_info))
@@ -129,14 +129,14 @@ class MyMoneyAdapter(
      * Holds the last submitted list. populateItems copies it into the output on each update, so
      * later changes to the caller's list are not seen until the next submit.
      */
-    class MyMoneyItemsSource : PayloadDiffListAdapter<MyMoneyItem>() {
-        private var items: List<MyMoneyItem> = emptyList()
+    class MyMoneyItemsSource : PayloadDiffListAdapter<MoneyListItem>() {
+        private var items: List<MoneyListItem> = emptyList()
 
-        fun setItems(items: List<MyMoneyItem>) {
+        fun setItems(items: List<MoneyListItem>) {
             this.items = items
         }
 
-        override fun populateItems(context: Context, output: ArrayList<MyMoneyItem>) {
+        override fun populateItems(context: Context, output: ArrayList<MoneyListItem>) {
             output.addAll(items)
         }
     }
@@ -150,9 +150,9 @@ class MyMoneyAdapter(
         private val secondaryTitleView: TextView = itemView.findViewById(R.id.secondary_title)
         private val iconView: ImageView = itemView.findViewById(R.id.icon)
 
-        lateinit var lastItem: MyMoneyItem.MenuItem
+        lateinit var lastItem: MoneyListItem.MenuItem
 
-        fun bind(item: MyMoneyItem.MenuItem) {
+        fun bind(item: MoneyListItem.MenuItem) {
             lastItem = item
             primaryTitleView.setText(item.stringRes)
 
@@ -177,9 +177,9 @@ class MyMoneyAdapter(
     inner class AccountHeaderViewHolder(itemView: View) : MyMoneyViewHolder(itemView) {
         private val titleView: TextView = itemView.findViewById(R.id.title)
 
-        lateinit var item: MyMoneyItem.AccountHeaderItem
+        lateinit var item: MoneyListItem.AccountHeaderItem
 
-        fun bind(item: MyMoneyItem.AccountHeaderItem) {
+        fun bind(item: MoneyListItem.AccountHeaderItem) {
             this.item = item
             titleView.text = item.getLabel(context)
         }
@@ -190,7 +190,7 @@ class MyMoneyAdapter(
         private val descriptionView: TextView = itemView.findViewById(R.id.description)
         private val actionButton: MaterialButton = itemView.findViewById(R.id.btn)
 
-        fun bind(item: MyMoneyItem.AccountInfoErrorItem) {
+        fun bind(item: MoneyListItem.AccountInfoErrorItem) {
             // Only Entercard accounts show the retry button, and clicking it is the only way to
             // reach onErrorRetry.
             if (!item.account.isEntercardAccount) {
@@ -208,9 +208,9 @@ class MyMoneyAdapter(
         private val currentBalanceView: TextView = itemView.findViewById(R.id.current_balance)
         private val purchaseLimitView: TextView = itemView.findViewById(R.id.purchase_limit)
 
-        lateinit var item: MyMoneyItem.DebitAccountInfoItem
+        lateinit var item: MoneyListItem.DebitAccountInfoItem
 
-        fun bind(item: MyMoneyItem.DebitAccountInfoItem) {
+        fun bind(item: MoneyListItem.DebitAccountInfoItem) {
             this.item = item
             item.account.getEngagementDetails()?.also {
                 availableView.text = "${it.otb?.let { otb -> formatPrice(otb.toDouble()) } ?: "-"} kr"
@@ -237,9 +237,9 @@ class MyMoneyAdapter(
         private val usedAmountView: TextView = itemView.findViewById(R.id.credit_used_amount)
         private val limitAmountView: TextView = itemView.findViewById(R.id.credit_limit_amount)
 
-        lateinit var item: MyMoneyItem.CreditAccountInfoItem
+        lateinit var item: MoneyListItem.CreditAccountInfoItem
 
-        fun bind(item: MyMoneyItem.CreditAccountInfoItem) {
+        fun bind(item: MoneyListItem.CreditAccountInfoItem) {
             this.item = item
             item.account.getEngagementDetails()?.also { details ->
 
@@ -351,7 +351,7 @@ class MyMoneyAdapter(
         private val daysAgoView: TextView = itemView.findViewById(R.id.days_ago)
         private val valueView: TextView = itemView.findViewById(R.id.value)
 
-        fun bind(item: MyMoneyItem.FinancialTransactionItem) {
+        fun bind(item: MoneyListItem.FinancialTransactionItem) {
             val dateTime = item.transaction.dateTime
             val date = dateTime?.toLocalDate()
             // A null date gives the text "null", since toString is called on a nullable Int.
@@ -376,9 +376,9 @@ class MyMoneyAdapter(
 
     inner class EntercardHistoryViewHolder(itemView: View) : MyMoneyViewHolder(itemView) {
 
-        lateinit var item: MyMoneyItem.EntercardAccountHistoryItem
+        lateinit var item: MoneyListItem.EntercardAccountHistoryItem
 
-        fun bind(item: MyMoneyItem.EntercardAccountHistoryItem) {
+        fun bind(item: MoneyListItem.EntercardAccountHistoryItem) {
             this.item = item
         }
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.BaseFragment
 import app.core.LoadMoreScrollListener
-import app.core.ScreenTracking
 import app.binding.MyMoneyBinding
 import entercard.OpenEntercardDialog
 import extensions.getActivityComponent
@@ -53,7 +52,7 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
     private lateinit var adapter: MyMoneyAdapter
     private lateinit var infiniteScrollListener: LoadMoreScrollListener
 
-    private val screenTracking: ScreenTracking = ScreenTracking.Tracked(TrackingEvent.MyMoney())
+    private val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(TrackingEvent.MyMoney())
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -119,7 +118,7 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
         outState.putParcelable("se.meldenia.coop:PRESENTER_STATE", presenter.saveState())
     }
 
-    override fun getScreenTrackingState(): ScreenTracking = screenTracking
+    override fun getScreenTrackingState(): TrackingEvent = screenTracking
 
     override fun onStart() {
         super.onStart()

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import app.core.BaseActivity
 import app.binding.PointsInfoBinding
-import ext.colorSubstring
+import app.ixradex.colorSubstring
 import ext.getComponent
 import ext.openUrl
 import ext.setNavigationIcon

@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso
 import app.core.BarcodeGenerator
 import app.core.BaseFragment
 import core.ImageUrls
-import app.core.ScreenTracking
+import app.core.TrackingEvent
 import databinding.FragmentMyPointsProductDetailBinding
 import di.DaggerMyPointsProductDetailComponent
 import di.MyPointsProductDetailModule
@@ -77,10 +77,10 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
 
     private var _binding: FragmentMyPointsProductDetailBinding? = null
     private val binding get() = _binding!!
-    private val contentState: ScreenTracking = ScreenTracking.Tracked(Screen.PointsProductDetail())
+    private val contentState: TrackingEvent = TrackingEvent.ScreenTracking(Screen.PointsProductDetail())
     private val description = SpannableStringBuilder()
 
-    override val screenTracking: ScreenTracking get() = contentState
+    override val screenTracking: TrackingEvent get() = contentState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

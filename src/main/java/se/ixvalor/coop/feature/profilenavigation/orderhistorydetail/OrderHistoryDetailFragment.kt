@@ -40,7 +40,7 @@ import app.ixradex.replaceSpacesWithNbsp
 import app.screen.Screen
 import app.util2.formatPrice
 import app.util2.hide
-import app.util2.setStrikeThrough
+import se.meldenia.scanandpay.ui.setStrikeThrough
 import app.util2.show
 import com.melsanor.apputils.appcompat.ui.tintTextColorCompoundDrawables
 import com.google.android.material.snackbar.Snackbar
@@ -476,7 +476,7 @@ class OrderHistoryDetailFragment :
                 formatPrice(it.toDouble())
             )
         } ?: getString(R.string.order_history_price_missing)
-        binding.receiptCost.setStrikeThrough(order.isCancelled)
+        setStrikeThrough(binding.receiptCost, order.isCancelled)
 
         // PICKED is checked before isEditable, so a picked order never shows edit info even if it
         // is still marked editable.

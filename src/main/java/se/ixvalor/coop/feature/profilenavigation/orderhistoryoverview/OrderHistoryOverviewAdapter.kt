@@ -14,7 +14,7 @@ import app.order.OrderInfo
 import app.order.OrderStatus
 import app.reclamation.CancellationRequest
 import app.util2.inflateView
-import app.util2.setStrikeThrough
+import se.meldenia.scanandpay.ui.setStrikeThrough
 import app.util2.toLocalDate2
 import com.google.android.material.button.MaterialButton
 import java.time.format.TextStyle
@@ -56,18 +56,18 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
     /**
      * setItems only stores the list; rows change after dispatchUpdates runs through populateItems.
      */
-    class OrderItemsState : PayloadDiffListAdapter<OrderHistoryOverviewItem>() {
-        private var items: List<OrderHistoryOverviewItem> = emptyList()
+    class OrderItemsState : PayloadDiffListAdapter<OrderHistoryItem>() {
+        private var items: List<OrderHistoryItem> = emptyList()
 
-        override fun populateItems(context: Context, output: ArrayList<OrderHistoryOverviewItem>) {
+        override fun populateItems(context: Context, output: ArrayList<OrderHistoryItem>) {
             output.addAll(items)
         }
 
-        fun setItems(items: List<OrderHistoryOverviewItem>) {
+        fun setItems(items: List<OrderHistoryItem>) {
             this.items = items
         }
 
-        fun getItems(): List<OrderHistoryOverviewItem> = items
+        fun getItems(): List<OrderHistoryItem> = items
     }
 
     inner class OrderViewHolder(
@@ -94,9 +94,9 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
         /**
          * Set by bind and read by the click listener, so a click before the first bind would fail.
          */
-        lateinit var lastItem: OrderHistoryOverviewItem.OrderItem
+        lateinit var lastItem: OrderHistoryItem.OrderItem
 
-        fun bind(item: OrderHistoryOverviewItem.OrderItem) {
+        fun bind(item: OrderHistoryItem.OrderItem) {
             lastItem = item
 
             val order = item.order
@@ -110,11 +110,11 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
             // Picks rounded corners by neighbours so a run of consecutive orders looks like one
             // card: a lone order is "single", first of a run "top", last "bottom", inner "center".
             val backgroundRes = when {
-                nextItem !is OrderHistoryOverviewItem.OrderItem && previousItem !is OrderHistoryOverviewItem.OrderItem ->
+                nextItem !is OrderHistoryItem.OrderItem && previousItem !is OrderHistoryItem.OrderItem ->
                     R.drawable.product_background_rounded_single
-                nextItem is OrderHistoryOverviewItem.OrderItem && previousItem is OrderHistoryOverviewItem.OrderItem ->
+                nextItem is OrderHistoryItem.OrderItem && previousItem is OrderHistoryItem.OrderItem ->
                     R.drawable.product_background_rounded_center
-                nextItem !is OrderHistoryOverviewItem.OrderItem ->
+                nextItem !is OrderHistoryItem.OrderItem ->
                     R.drawable.product_background_rounded_bottom
                 else ->
                     R.drawable.product_background_rounded_top
@@ -139,7 +139,7 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
                     OrderStatusMapper.toStatusTextRes(order.status)
                 },
             )
-            priceView.setStrikeThrough(order.isCancelled)
+            setStrikeThrough(priceView, order.isCancelled)
 
             // Hidden for a locally cancelled order even when the server still marks it editable.
             editableBadgeView.isVisible = order.editable == true && !item.isLocallyCancelled
@@ -211,15 +211,15 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
         val item = state.getItem(position)
 
         when (holder) {
-            is OrderViewHolder -> holder.bind(item as OrderHistoryOverviewItem.OrderItem)
-            is SectionHeaderViewHolder -> holder.bind(item as OrderHistoryOverviewItem.DateHeaderItem)
+            is OrderViewHolder -> holder.bind(item as OrderHistoryItem.OrderItem)
+            is SectionHeaderViewHolder -> holder.bind(item as OrderHistoryItem.DateHeaderItem)
             is StatusViewHolder -> {/* no-op */}
             is ReclaimViewHolder -> holder.bindButton()
             else -> throw kotlin.NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 
-    fun setItems(items: List<OrderHistoryOverviewItem>) {
+    fun setItems(items: List<OrderHistoryItem>) {
         state.setItems(items)
         // Must run after setItems so the diff is computed against the new list.
         state.dispatchUpdates(context)

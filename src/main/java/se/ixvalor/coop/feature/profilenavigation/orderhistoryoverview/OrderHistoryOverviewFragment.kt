@@ -126,7 +126,7 @@ class OrderHistoryOverviewFragment :
         presenter.navigateToOrders()
     }
 
-    override fun showOrders(items: List<OrderHistoryOverviewItem>) {
+    override fun showOrders(items: List<OrderHistoryItem>) {
         adapter.setItems(items)
     }
 

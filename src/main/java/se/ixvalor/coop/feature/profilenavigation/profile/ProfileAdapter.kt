@@ -91,7 +91,7 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
                         ProfileMenuType.APP_FEEDBACK -> listener?.onAppFeedbackClicked()
                         // The type check alone is not enough: only a ShoppingListItem carries the
                         // list, so any other item with this type does nothing.
-                        ProfileMenuType.SHOPPING_LIST_MENU_ITEM -> (holder.lastItem as? ProfileItem.ShoppingListItem)?.let { listener?.onShoppingListClicked(it.shoppingList) }
+                        ProfileMenuType.SHOPPING_LIST_MENU_ITEM -> (holder.lastItem as? ProfileMenuItem.ShoppingListItem)?.let { listener?.onShoppingListClicked(it.shoppingList) }
                         else -> Unit
                     }
                 }
@@ -99,7 +99,7 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         }
     }
 
-    fun submitItems(items : List<ProfileItem>) {
+    fun submitItems(items : List<ProfileMenuItem>) {
         // Items must be set before refresh, because populateItems copies this list into the
         // displayed list.
         state.items = items
@@ -116,15 +116,15 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
     override fun onBindViewHolder(holder : ProfileViewHolder, position : Int) {
         val item = state.displayedItems[position]
         when (holder) {
-            is MenuItemViewHolder -> holder.bind(item as ProfileItem.MenuItem)
+            is MenuItemViewHolder -> holder.bind(item as ProfileMenuItem.MenuItem)
             is NotLoggedInViewHolder -> holder.bind()
             is RalveVioGroupViewHolder -> holder.bind()
-            is MemberQuizHeaderViewHolder -> holder.bindItem(item as ProfileItem.MemberQuizHeader)
-            is MemberQuizGroupViewHolder -> holder.bind(item as ProfileItem.MemberQuizGroup)
+            is MemberQuizHeaderViewHolder -> holder.bindItem(item as ProfileMenuItem.MemberQuizHeader)
+            is MemberQuizGroupViewHolder -> holder.bind(item as ProfileMenuItem.MemberQuizGroup)
             is SectionHeaderViewHolder -> holder.bindItem(item as SectionHeaderItem)
-            is MemberPointBannerViewHolder -> holder.bind(item as ProfileItem.MemberPointBanner)
+            is MemberPointBannerViewHolder -> holder.bind(item as ProfileMenuItem.MemberPointBanner)
             is ProfileSectionHeaderViewHolder -> holder.bindItem(item as SectionHeaderItem)
-            is CrosswordViewHolder -> holder.bind(item as ProfileItem.MemberCrosswordItem)
+            is CrosswordViewHolder -> holder.bind(item as ProfileMenuItem.MemberCrosswordItem)
             is PlaceholderViewHolder,
             is AddShoppingListViewHolder,
             is RalvaVelViewHolder,
@@ -148,12 +148,12 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
 
         when (holder) {
             is RalveVioGroupViewHolder -> holder.bind()
-            is MemberQuizGroupViewHolder -> holder.bind(item as ProfileItem.MemberQuizGroup)
+            is MemberQuizGroupViewHolder -> holder.bind(item as ProfileMenuItem.MemberQuizGroup)
         }
     }
 
     override fun createHolder(parent : ViewGroup, viewType : Int) : ProfileViewHolder {
-        // These numbers must match the viewType reported by each ProfileItem; 0, 2, 22, 1 and 70
+        // These numbers must match the viewType reported by each ProfileMenuItem; 0, 2, 22, 1 and 70
         // all map to PlaceholderViewHolder with different layouts and no binding.
         return when (viewType) {
             0 -> PlaceholderViewHolder(inflate(parent, R.layout.item_loading))
@@ -197,9 +197,9 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
          */
         private val primaryDarkGrey: Int = ContextCompat.getColor(context, CommonR.color.green)
 
-        lateinit var lastItem: ProfileItem.MenuItem
+        lateinit var lastItem: ProfileMenuItem.MenuItem
 
-        open fun bind(item: ProfileItem.MenuItem) {
+        open fun bind(item: ProfileMenuItem.MenuItem) {
             lastItem = item
 
             // Rounds the corners depending on whether the neighbouring items are menu items too
@@ -213,11 +213,11 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
                     // A menu item whose previous and next neighbours in state.items are both
                     // non-menu (or absent at either end) gets all corners rounded; getOrNull makes
                     // index 0 and the last index count as "no neighbour".
-                    items.getOrNull(index - 1) !is ProfileItem.MenuItem && items.getOrNull(index + 1) !is ProfileItem.MenuItem -> R.drawable.product_background_rounded_single
-                    items.getOrNull(index - 1) !is ProfileItem.MenuItem -> R.drawable.product_background_rounded_top
+                    items.getOrNull(index - 1) !is ProfileMenuItem.MenuItem && items.getOrNull(index + 1) !is ProfileMenuItem.MenuItem -> R.drawable.product_background_rounded_single
+                    items.getOrNull(index - 1) !is ProfileMenuItem.MenuItem -> R.drawable.product_background_rounded_top
                     // Reached only when the previous item is a menu item, so a following menu item
                     // makes this a middle row and no following one makes it the bottom row.
-                    items.getOrNull(index + 1) is ProfileItem.MenuItem -> R.drawable.product_background_rounded_center
+                    items.getOrNull(index + 1) is ProfileMenuItem.MenuItem -> R.drawable.product_background_rounded_center
                     else -> R.drawable.product_background_rounded_bottom
                 }
             )
@@ -290,7 +290,7 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         private val container : View = itemView.findViewById(R.id.container)
         private val image : ImageView = itemView.findViewById(R.id.iv_image)
 
-        fun bind(item : ProfileItem.MemberQuizGroup) {
+        fun bind(item : ProfileMenuItem.MemberQuizGroup) {
             // The click lambda captures this bind's item, so a rebind is needed for a new URL to
             // take effect.
             container.setOnClickListener {
@@ -365,9 +365,9 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         private val pbLoading: View = itemView.findViewById(R.id.pb_loading)
         private val memberBanner: ConstraintLayout = itemView.findViewById(R.id.cl_member_banner)
 
-        lateinit var lastItem: ProfileItem.MemberPointBanner
+        lateinit var lastItem: ProfileMenuItem.MemberPointBanner
 
-        fun bind(item: ProfileItem.MemberPointBanner) {
+        fun bind(item: ProfileMenuItem.MemberPointBanner) {
             lastItem = item
 
             memberBanner.visibility = if (item.loading) View.GONE else View.VISIBLE
@@ -406,7 +406,7 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         private val image: View = itemView.findViewById(R.id.crossword_image)
         private val cta: MaterialButton = itemView.findViewById(R.id.crossword_submit)
 
-        fun bind(item: ProfileItem.MemberCrosswordItem) {
+        fun bind(item: ProfileMenuItem.MemberCrosswordItem) {
             val imageUrl = item.crossword.imageUrl
             val submitUrl = item.crossword.submitUrl
             title.text = item.crossword.title
@@ -429,15 +429,15 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
 
     abstract class ProfileViewHolder(itemView : View) : RecyclerView.ViewHolder(itemView)
 
-    class ProfileState : PayloadDiffListAdapter<ProfileItem>() {
+    class ProfileState : PayloadDiffListAdapter<ProfileMenuItem>() {
 
         @get:JvmName("getSourceItems")
-        var items : List<ProfileItem> = emptyList()
+        var items : List<ProfileMenuItem> = emptyList()
 
         /**
          * The displayed list is a plain copy of items, in the same order, with nothing filtered.
          */
-        override fun populateItems(context : Context, items : ArrayList<ProfileItem>) {
+        override fun populateItems(context : Context, items : ArrayList<ProfileMenuItem>) {
             items.addAll(this.items)
         }
     }

@@ -65,11 +65,11 @@ class SusDeclarationFragment : BaseFragment() {
         binding.toolbar.root.title = ""
 
         setHasOptionsMenu(true)
-        setupToolbar(binding.toolbar.root, isOnRoot = true)
+        setupToolbar(binding.toolbar.root, showBackArrow = true)
         binding.buttonTestScan.setOnClickListener {
             onHdInfoClick()
         }
-        binding.websiteLink.setOnClickListener {
+        binding.coopSeLink.setOnClickListener {
             onHelpLinkClick()
         }
     }
@@ -77,7 +77,7 @@ class SusDeclarationFragment : BaseFragment() {
     private fun onHdInfoClick() {
         // The event is tracked before the scanner opens, even when the fragment is detached and no
         // scan starts.
-        getFirebaseAnalytics().track(ScannerEvent.ScannerOpen(origin = "hd_info", target = "hd"))
+        firebaseTracker.logEvent(ScannerEvent.ScannerOpen(source = "hd_info", mode = "hd"))
         activity?.run {
             // Started on the activity, not the fragment, so the result for request code 51 is
             // delivered to the activity.

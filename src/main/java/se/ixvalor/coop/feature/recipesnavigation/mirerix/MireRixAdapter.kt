@@ -24,12 +24,13 @@ import app.util2.inflateView
  * With no state given, a fresh empty state is created, so the list starts empty until setItems is
  * called.
  */
-class MireRixAdapter(context: Context, state: MireRixState? = null) :
-    StatefulAdapter<MireRixState, MireRixAdapter.BaseViewHolder>(context, state ?: MireRixState()) {
-  class MireRixState : PayloadDiffListAdapter<MireRixItem>() {
-    var items: List<MireRixItem> = listOf()
+class MireRixAdapter(context: Context, state: MireRixAdapter.MireRixState? = null) :
+    StatefulAdapter<MireRixAdapter.MireRixState, MireRixAdapter.BaseViewHolder>(context, state ?: MireRixAdapter.MireRixState()) {
+  class MireRixState : PayloadDiffListAdapter<CommentListItem>() {
+    @get:JvmName("getSourceItems")
+    var items: List<CommentListItem> = listOf()
 
-    override fun populateItems(context: Context, output: ArrayList<MireRixItem>) {
+    override fun populateItems(context: Context, output: ArrayList<CommentListItem>) {
       output.addAll(items)
     }
   }
@@ -39,10 +40,10 @@ class MireRixAdapter(context: Context, state: MireRixState? = null) :
   val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("d MMMM yyyy")
 
   override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-    val item = state.getItem3(position)
+    val item = state.getItem(position)
     when (holder) {
       is CommentViewHolder -> {
-        holder.bind(item as MireRixItem.CommentItem)
+        holder.bind(item as CommentListItem.CommentItem)
       }
       is LoginViewHolder -> {
         // do nothing
@@ -63,13 +64,13 @@ class MireRixAdapter(context: Context, state: MireRixState? = null) :
    * The items are swapped first and the diff is computed after, so populateItems reads the new
    * list.
    */
-  fun setItems(items: List<MireRixItem>) {
+  fun setItems(items: List<CommentListItem>) {
     state.items = items
     state.dispatchUpdates(context)
   }
 
   override fun getItemViewType(position: Int): Int {
-    return state.getItem3(position).viewType
+    return state.getItem(position).viewType
   }
 
   override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -99,7 +100,7 @@ class MireRixAdapter(context: Context, state: MireRixState? = null) :
     private val green = ContextCompat.getColor(context, se.ixvalor.common.R.color.green)
     // This is set on every bind and read by the fragment's swipe callback; a delete tap before the
     // first bind would throw.
-    lateinit var lastItem: MireRixItem.CommentItem
+    lateinit var lastItem: CommentListItem.CommentItem
 
     init {
       deleteButton.setOnClickListener {
@@ -107,7 +108,7 @@ class MireRixAdapter(context: Context, state: MireRixState? = null) :
       }
     }
 
-    fun bind(item: MireRixItem.CommentItem) {
+    fun bind(item: CommentListItem.CommentItem) {
       lastItem = item
       val comment = item.comment
       this.comment.text = (comment.comment ?: "").trim()
@@ -119,7 +120,7 @@ class MireRixAdapter(context: Context, state: MireRixState? = null) :
 
       // The suffix is added only when a name exists, so an anonymous own comment has no " (du)"
       // label and is not colored.
-      if (item.belogsToCurrentUser && nameText.isNotEmpty()) {
+      if (item.belongsToCurrentUser && nameText.isNotEmpty()) {
         nameBuilder.append(" (du)")
         // Coloring looks up the whole name plus the suffix, so it covers the text appended just
         // above.
@@ -128,7 +129,7 @@ class MireRixAdapter(context: Context, state: MireRixState? = null) :
       name.text = nameBuilder
 
       // The delete button needs both the item flag and ownership of the comment.
-      deleteButton.visibility = if (item.showDeleteBtn && item.belogsToCurrentUser) View.VISIBLE else View.GONE
+      deleteButton.visibility = if (item.showDeleteBtn && item.belongsToCurrentUser) View.VISIBLE else View.GONE
 
       val dateValue = comment.date
 

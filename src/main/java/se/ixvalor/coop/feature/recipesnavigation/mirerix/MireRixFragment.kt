@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import presenterstate.PresenterStateRestorer
 import commentform.CommentFormDirections
 import app.core.BaseFragment
-import app.core.ScreenTracking
+import app.core.TrackingEvent
 import app.binding.MireRixBinding
 import di.DaggerMireRixComponent
 import ext.getAppComponent
@@ -45,7 +45,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
 
   private lateinit var adapter: MireRixAdapter
 
-  override val screenTracking = ScreenTracking.Report(Screen.RecipesCommentsRoute())
+  override val screenTracking = TrackingEvent.ScreenTracking(Screen.RecipesCommentsRoute())
 
   private var _binding: MireRixBinding? = null
   private val binding get() = _binding!!
@@ -232,7 +232,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
   override fun onDeleteComment(comment: RecipeComment) {
     // This event is tracked here on the button tap and again when the deletion is confirmed, so a
     // confirmed button deletion reports it twice.
-    analytics.track(RecipeEvent.Comment.Removed(comment.name.toString(), comment.recipeId))
+    firebaseTracker.logEvent(RecipeEvent.ReviewEvent.RemoveRecipeReview(comment.name.toString(), comment.recipeId))
     confirmDelete(comment)
   }
 
@@ -242,7 +242,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
       .setMessage(R.string.recipe_comment_delete_comment_message)
       .setOnDismissListener { adapter.notifyDataSetChanged() }
       .setPositiveButton(R.string.recipe_comment_delete_comment_confirm) { _, _ ->
-        analytics.track(RecipeEvent.Comment.Removed(it.name.toString(), it.recipeId))
+        firebaseTracker.logEvent(RecipeEvent.ReviewEvent.RemoveRecipeReview(it.name.toString(), it.recipeId))
         presenter.deleteComment(it)
       }
       .setNegativeButton(R.string.cancel) { _, _ -> adapter.notifyDataSetChanged() }

@@ -11,12 +11,12 @@ import se.ixvalor.coop.ui.EmptyStateView
 import se.ixvalor.coop.ui.RecipeView
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.data.recipes.Recipe
-import views.inflateItem
+import app.util2.inflateView
 
 class RecipeCategoryDetailAdapter(
     context: Context,
-    state: RecipeItemList? = null
-) : StatefulAdapter<RecipeItemList, BaseViewHolder>(context, state ?: RecipeItemList()) {
+    state: RecipeCategoryDetailAdapter.RecipeItemList? = null
+) : StatefulAdapter<RecipeCategoryDetailAdapter.RecipeItemList, RecipeCategoryDetailAdapter.BaseViewHolder>(context, state ?: RecipeCategoryDetailAdapter.RecipeItemList()) {
 
     var listener: ItemActionListener? = null
 
@@ -39,7 +39,7 @@ class RecipeCategoryDetailAdapter(
         else -> throw NotImplementedError("Invalid viewtype $viewType")
     }
 
-    private fun inflate(parent: ViewGroup, layoutRes: Int): View = parent.inflateItem(layoutRes)
+    private fun inflate(parent: ViewGroup, layoutRes: Int): View = parent.inflateView(layoutRes)
 
     /**
      * Each cast relies on the holder type matching the item's view type at that position.
@@ -90,18 +90,21 @@ class RecipeCategoryDetailAdapter(
         }
 
         private inner class ItemListenerAdapter : RecipeView.Listener {
-            override fun onFavoriteChanged(recipe: Recipe, favorite: Boolean) {
+            override fun onFavoriteClicked(recipe: Recipe, favorite: Boolean) {
                 listener?.onFavoriteChanged(recipe, favorite)
             }
 
-            override fun onRecipeClicked(recipe: Recipe) {
+            override fun onCardClicked(recipe: Recipe) {
                 listener?.onRecipeClicked(recipe)
             }
         }
     }
 
     class SectionHeaderViewHolder(itemView: View) : BaseViewHolder(itemView), SectionHeaderHolder {
-        override val view: View = itemView
+        override fun getView(): View = itemView
+
+        // The header has no button on this screen.
+        override fun onButtonClick() {}
     }
 
     // DiffListAdapter

@@ -13,13 +13,13 @@ import app.core.TrackingEvent
 import app.binding.RecipeCategoryDetailBinding
 import di.RecipeCategoryComponent
 import di.RecipeCategoryModule
-import extensions.component
+import app.ixradex.appComponent
 import app.ixradex.navigate
 import app.ixradex.navigateUp
 import app.ixradex.setupToolbar
 import javax.inject.Inject
-import mvp.RecipeCategoryPresenter
-import mvp.RecipeCategoryView
+import app.recipes.group.RecipeFavoriteListener
+import app.recipes.group.RecipeGroupView
 import navargs.RecipeCategoryDetailFragmentArgs
 import recipe.nav.RecipeDetailDestination
 import se.ixvalor.coop.R
@@ -27,14 +27,14 @@ import se.ixvalor.coop.feature.login.LoginActivity
 import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.mvp.RecipeGroupType
 import se.ixvalor.coop.ui.GridSpacingItemDecoration
 import se.ixvalor.data.recipes.Recipe
-import tracking.Navigation
+import app.screen.Screen
 
-class RecipeCategoryDetailFragment : BaseFragment(), RecipeCategoryView,
+class RecipeCategoryDetailFragment : BaseFragment(), RecipeGroupView,
     RecipeCategoryDetailAdapter.ItemActionListener {
 
     // Injection
     @Inject
-    lateinit var presenter: RecipeCategoryPresenter
+    lateinit var presenter: RecipeFavoriteListener
 
     // References
     private var _binding: RecipeCategoryDetailBinding? = null
@@ -55,12 +55,12 @@ class RecipeCategoryDetailFragment : BaseFragment(), RecipeCategoryView,
         // Injection must happen before presenter is used below; groupType is read from nav args
         // here, so args must be set on the fragment.
         RecipeCategoryComponent.builder()
-            .activityComponent(requireActivity().component)
+            .activityComponent(requireActivity().appComponent)
             .module(RecipeCategoryModule(groupType))
             .build()
             .inject(this)
 
-        presenter.attach(this)
+        presenter.attachView(this)
         // Restores the state saved under the same key in onSaveInstanceState; null on first
         // creation.
         presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
@@ -92,7 +92,7 @@ class RecipeCategoryDetailFragment : BaseFragment(), RecipeCategoryView,
     override fun onDetach() {
         super.onDetach()
         // Paired with attach in onCreate.
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
@@ -105,8 +105,8 @@ class RecipeCategoryDetailFragment : BaseFragment(), RecipeCategoryView,
         super.onResume()
         when (groupType) {
             // Only FAVORITE and PROMO are accepted; any other group type crashes on every resume.
-            RecipeGroupType.FAVORITE -> activity?.let { analytics.logEvent(it, Navigation.RecipesSaved()) }
-            RecipeGroupType.PROMO -> activity?.let { analytics.logEvent(it, Navigation.RecipesPromoted()) }
+            RecipeGroupType.FAVORITE -> activity?.let { firebaseTracker.logScreen(it, Screen.RecipesSaved()) }
+            RecipeGroupType.PROMO -> activity?.let { firebaseTracker.logScreen(it, Screen.RecipesPromoted()) }
             else -> error("Unsupported recipe group type $groupType")
         }
     }
@@ -199,7 +199,7 @@ class RecipeCategoryDetailFragment : BaseFragment(), RecipeCategoryView,
         }
     }
 
-    override val defaultTransition = TrackingEvent.Clear
+    override val screenTracking = TrackingEvent.Cleared
 
     // ItemActionListener
 

@@ -575,7 +575,7 @@ internal class RecipeDetailFragment : BaseFragment(),
       .setOnCancelListener { _ -> adapter.notifyDataSetChanged() }
       .setPositiveButton(R.string.recipe_comment_delete_comment_confirm) { _, _ ->
         analytics.track(
-          RecipeEvent.Review.RemoveRecipeReview(
+          RecipeEvent.ReviewEvent.RemoveRecipeReview(
             commenter.name.toString(),
             commenter.recipeId
           )

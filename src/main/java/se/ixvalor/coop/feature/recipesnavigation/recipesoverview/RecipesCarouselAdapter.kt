@@ -2,7 +2,7 @@ package se.ixvalor.coop.feature.recipesnavigation.recipesoverview
 
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import analytics.AppAnalytics
+import app.screen.FirebaseTracker
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -20,9 +20,9 @@ import app.util2.inflateView
  * Uses the given state when one is passed in, so items survive a rebuild of the adapter; otherwise
  * it starts from an empty item list.
  */
-class RecipesCarouselAdapter(context: Context, private val analytics: AppAnalytics, state: RecipesCarouselState? = null) : StatefulAdapter<RecipesCarouselAdapter.RecipesCarouselState, RecipesCarouselAdapter.RecipesCarouselViewHolder>(context, state ?: RecipesCarouselState()) {
+class RecipesCarouselAdapter(context: Context, private val analytics: FirebaseTracker, state: RecipesCarouselState? = null) : StatefulAdapter<RecipesCarouselAdapter.RecipesCarouselState, RecipesCarouselAdapter.RecipesCarouselViewHolder>(context, state ?: RecipesCarouselState()) {
 
-    private fun inflateItem(parent: ViewGroup, layout: Int) = inflateView(parent, layout)
+    private fun inflateItem(parent: ViewGroup, layout: Int) = parent.inflateView(layout)
 
     private var recipeGroupType: RecipeGroupType = RecipeGroupType.PROMO
 
@@ -32,21 +32,21 @@ class RecipesCarouselAdapter(context: Context, private val analytics: AppAnalyti
         private val recipeView = itemView as RecipeView
 
         init {
-            recipeView.setListener(object : RecipeView.Listener {
-                override fun onFavoriteChanged(recipe: Recipe, favorite: Boolean) {
+            recipeView.listener = object : RecipeView.Listener {
+                override fun onFavoriteClicked(recipe: Recipe, favorite: Boolean) {
                     // Resolved on every event rather than captured at creation, so a listener set
                     // or cleared after the holder exists is still honoured.
                     getListener()?.onFavoriteChanged(recipe, favorite)
                 }
 
-                override fun onRecipeClicked(recipe: Recipe) {
+                override fun onCardClicked(recipe: Recipe) {
                     getListener()?.onRecipeClicked(recipe)
                 }
-            })
+            }
         }
 
         fun bind(item: RecipesCarouselItem.RecipeItem) {
-            recipeView.bind(item.recipe, favorite = item.favorite, starRating = item.userRating)
+            recipeView.bind(item.recipe, item.favorite, item.userRating)
         }
     }
 
@@ -83,7 +83,7 @@ class RecipesCarouselAdapter(context: Context, private val analytics: AppAnalyti
     override fun onBindViewHolder(holder: RecipesCarouselViewHolder, position: Int) {
         // The item at a position decides both the view type and the holder, so these casts hold
         // only while getViewType and onCreateViewHolder keep the same numbers.
-        val item = data.getItem3(position)
+        val item = state.getItem(position)
         when (holder) {
             is RecipeViewHolder -> holder.bind(item as RecipesCarouselItem.RecipeItem)
             is ShowAllViewHolder -> holder.bind(item  as RecipesCarouselItem.RecipeShowAllItem)
@@ -97,8 +97,8 @@ class RecipesCarouselAdapter(context: Context, private val analytics: AppAnalyti
         this.recipeGroupType = type
         // The list is stored first and only turned into adapter items by updateItems, which calls
         // populateItems with this context.
-        data.setItems(items)
-        data.updateItems(context)
+        state.setItems(items)
+        state.dispatchUpdates(context)
     }
 
     private var listener: RecipesCarouselListener? = null
@@ -111,10 +111,10 @@ class RecipesCarouselAdapter(context: Context, private val analytics: AppAnalyti
         return listener
     }
 
-    override fun getItemViewType(position: Int): Int = data.getItem3(position).getViewType()
+    override fun getItemViewType(position: Int): Int = state.getItem(position).getViewType()
 
     // View types: 1-3 recipes, 10-12 placeholders, 20-22 "show all" cards (small, medium, large)
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecipesCarouselViewHolder =
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecipesCarouselViewHolder =
         when (viewType) {
             1 -> RecipeViewHolder(inflateItem(parent, R.layout.item_recipe_small))
             2 -> RecipeViewHolder(inflateItem(parent, R.layout.item_recipe_medium))

@@ -62,15 +62,15 @@ class RecipesOverviewAdapter(
 
     init {
         // One click handler for every view with this id. Only header holders respond to it.
-        setClickListenerForId(R.id.btn, object : OnItemClickListener {
-            override fun onItemClick(holder: RecyclerView.ViewHolder) {
+        setClickListenerForId(R.id.btn, object : OnItemClickListener<BaseViewHolder> {
+            override fun onItemClick(holder: BaseViewHolder) {
                 val h = holder as BaseViewHolder
 
                 when (h) {
                     is CategoryHeaderViewHolder -> {
                         // Only the promo header's button does anything. lastItem is lateinit, so a
                         // click before the first bind would throw.
-                        when (h.getLastItem().getRecipeGroupType()) {
+                        when (h.getLastItem().recipeGroupType) {
                             RecipeGroupType.PROMO -> listener?.onPromoSelected()
                             else -> { /* Nothing */
                             }
@@ -125,7 +125,7 @@ class RecipesOverviewAdapter(
                 // group's type, not its position, so each type keeps at most one saved offset. A
                 // group of any other type, or a holder with no group yet, saves nothing.
                 val state = holder.getRecyclerView().layoutManager?.onSaveInstanceState()
-                when (holder.getGroup()?.getRecipeGroupType()) {
+                when (holder.getGroup()?.recipeGroupType) {
                     RecipeGroupType.PROMO -> viewState.setPromoState(state)
                     RecipeGroupType.FAVORITE -> viewState.setFavoriteState(state)
                     RecipeGroupType.RECENT -> viewState.setRecentState(state)
@@ -179,7 +179,7 @@ class RecipesOverviewAdapter(
         }
     }
 
-    override fun onRebind(holder: BaseViewHolder, position: Int, payloads: List<Any>) {
+    override fun onRebind(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         super<StatefulAdapter>.onRebind(holder, position, payloads)
         val item = getState().getItem(position)
         when {
@@ -205,7 +205,7 @@ class RecipesOverviewAdapter(
 
         fun bind(item: RecipesOverviewItem.WidgetsItem) {
             // Each known widget maps to one listener action. Widgets not listed here are ignored.
-            widgetView.setWidgets(item.getWidgetItems(), this@RecipesOverviewAdapter.coopFirebaseAnalytics) { widget ->
+            widgetView.setWidgets(item.widgetItems, this@RecipesOverviewAdapter.coopFirebaseAnalytics) { widget ->
                 when {
                     widget == Widget.RecipeCategoryWidget -> listener?.onWidgetPrimaryAction()
                     widget == Widget.FavoriteRecipesWidget -> listener?.onWidgetSecondaryAction()
@@ -219,19 +219,19 @@ class RecipesOverviewAdapter(
         private val recipeView = itemView as RecipeView
 
         init {
-            recipeView.setListener(object : RecipeView.Listener {
-                override fun onRecipeFavoriteChanged(recipe: Recipe, favorite: Boolean) {
+            recipeView.listener = object : RecipeView.Listener {
+                override fun onFavoriteClicked(recipe: Recipe, favorite: Boolean) {
                     listener?.onRecipeFavoriteChanged(recipe, favorite)
                 }
 
-                override fun onRecipeClick(recipe: Recipe) {
+                override fun onCardClicked(recipe: Recipe) {
                     listener?.onRecipeClick(recipe)
                 }
-            })
+            }
         }
 
         fun bind(item: RecipesOverviewItem.RecipeItem) {
-            recipeView.bind(item.getRecipe(), item.getFavorite(), item.getUserRating())
+            recipeView.bind(item.recipe, item.favorite, item.userRating)
         }
     }
 
@@ -245,8 +245,8 @@ class RecipesOverviewAdapter(
             // Nested scrolling is off on the horizontal list so vertical drags go to the outer
             // list.
             recyclerView.isNestedScrollingEnabled = false
-            recyclerView.l(NestedScrollChildRecyclerView.orientationCallback())
-            recyclerView.i(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, SPACING))
+            recyclerView.addOnItemTouchListener(NestedScrollChildRecyclerView.createTouchStopListener())
+            recyclerView.addItemDecoration(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, SPACING))
             (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             recyclerView.adapter = adapter
         }
@@ -259,9 +259,9 @@ class RecipesOverviewAdapter(
             // Update
             adapter.submitItems(
                 listOf(
-                    RecipesCarouselItem.RecipePlaceholderItem(item.getRecipeCardSize(), 0),
-                    RecipesCarouselItem.RecipePlaceholderItem(item.getRecipeCardSize(), 1),
-                    RecipesCarouselItem.RecipePlaceholderItem(item.getRecipeCardSize(), 2)
+                    RecipesCarouselItem.RecipePlaceholderItem(item.recipeCardSize, 0),
+                    RecipesCarouselItem.RecipePlaceholderItem(item.recipeCardSize, 1),
+                    RecipesCarouselItem.RecipePlaceholderItem(item.recipeCardSize, 2)
                 ),
                 RecipeGroupType.PROMO
             )
@@ -282,8 +282,8 @@ class RecipesOverviewAdapter(
         init {
             recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.isNestedScrollingEnabled = false
-            recyclerView.l(NestedScrollChildRecyclerView.orientationCallback())
-            recyclerView.i(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, SPACING))
+            recyclerView.addOnItemTouchListener(NestedScrollChildRecyclerView.createTouchStopListener())
+            recyclerView.addItemDecoration(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, SPACING))
             (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
             recyclerView.adapter = adapter
             adapter.setListener(object : RecipesCarouselAdapter.RecipesCarouselListener {
@@ -299,7 +299,7 @@ class RecipesOverviewAdapter(
                     // The "show all" card exists only for PROMO and FAVORITE groups. Favorites
                     // reuse the secondary widget action, the same one the favorites widget
                     // triggers.
-                    when (group?.getRecipeGroupType()) {
+                    when (group?.recipeGroupType) {
                         RecipeGroupType.PROMO -> listener?.onPromoSelected()
                         RecipeGroupType.FAVORITE -> listener?.onWidgetSecondaryAction()
                         else -> { /* Nothing */ }
@@ -327,7 +327,7 @@ class RecipesOverviewAdapter(
         private fun restoreScrollPosition() {
             // Each branch restores and then nulls the saved state. A stored offset is applied at
             // most once, so a later bind or attach does not jump back to an old position.
-            when (group?.getRecipeGroupType()) {
+            when (group?.recipeGroupType) {
                 RecipeGroupType.PROMO -> {
                     viewState.getPromoState()?.let { state ->
                         recyclerView.layoutManager?.onRestoreInstanceState(state)
@@ -365,26 +365,26 @@ class RecipesOverviewAdapter(
             val atStart = recyclerView.isScrolledToStart() && adapter.itemCount > 0
 
             // Get carousel items
-            val items = item.getRecipeGroupItems().toMutableList()
+            val items = item.recipeGroupItems.toMutableList<RecipesCarouselItem>()
 
             // Add 'show all' item
-            when (item.getRecipeGroupType()) {
+            when (item.recipeGroupType) {
                 // PROMO and FAVORITE carousels get a trailing "show all" card carrying the group's
                 // total count. Other types show only their items.
-                RecipeGroupType.PROMO -> items.add(RecipesCarouselItem.RecipeShowAllItem(item.getRecipeCardSize(), item.getTotalRecipeItems()))
-                RecipeGroupType.FAVORITE -> items.add(RecipesCarouselItem.RecipeShowAllItem(item.getRecipeCardSize(), item.getTotalRecipeItems()))
+                RecipeGroupType.PROMO -> items.add(RecipesCarouselItem.RecipeShowAllItem(item.recipeCardSize, item.totalRecipeItems))
+                RecipeGroupType.FAVORITE -> items.add(RecipesCarouselItem.RecipeShowAllItem(item.recipeCardSize, item.totalRecipeItems))
                 else -> { /* Nothing */ }
             }
 
             // Update
-            adapter.submitItems(items, item.getRecipeGroupType())
+            adapter.submitItems(items, item.recipeGroupType)
 
             // Scroll to start if needed
             if (atStart && items.isNotEmpty()) {
                 // Keeps the carousel pinned to its first card when items are inserted at the
                 // front. Without it, a diff that prepends items would leave the old first card in
                 // view.
-                recyclerView.o1(0)
+                recyclerView.scrollToPosition(0)
             }
         }
     }
@@ -409,6 +409,9 @@ class RecipesOverviewAdapter(
         }
 
         fun getLastItem() = lastItem
+
+        // The header's button is handled by the adapter's click listener for R.id.btn.
+        override fun onButtonClick() {}
 
         fun setLastItem(item: RecipesOverviewItem.RecipeCategoryHeader) {
             lastItem = item

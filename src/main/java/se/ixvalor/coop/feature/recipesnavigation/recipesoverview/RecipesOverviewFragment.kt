@@ -12,7 +12,7 @@ import app.core.TrackingEvent
 import app.binding.FragmentRecipesOverviewBinding
 import app.threading.MainThreadExecutor
 import app.ixradex.canNavigateBack
-import extensions.getAppComponent
+import app.ixradex.ActivityComponentProvider.getAppComponent
 import app.ixradex.navigate
 import app.recipes.overview.RecipesOverviewComponent
 import recipe.nav.FavoriteCategoryDestination
@@ -57,7 +57,7 @@ class RecipesOverviewFragment : BaseFragment(), RecipeOverviewView,
         presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
 
         // Created in onCreate, not with the view, so it survives view recreation.
-        adapter = RecipesOverviewAdapter(requireContext(), analytics = analytics)
+        adapter = RecipesOverviewAdapter(requireContext(), coopFirebaseAnalytics = firebaseTracker)
         adapter.setListener(this)
     }
 
@@ -130,20 +130,20 @@ class RecipesOverviewFragment : BaseFragment(), RecipeOverviewView,
         }
 
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.m(object : OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : OnScrollListener() {
             override fun onLoadMore() {
                 // Runs on the main thread through the executor instead of directly inside the
                 // scroll callback.
                 MainThreadExecutor.execute(Runnable { presenter.dismiss() })
             }
         })
-        binding.recyclerView.i(
+        binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 requireContext(),
-                columns = 2,
+                spanCount = 2,
                 listOf(10),
-                elementSpacing = 8,
-                sidePadding = 16
+                spacingBetweenItemsInDp = 8,
+                spacingEdgeInDp = 16
             )
         )
     }

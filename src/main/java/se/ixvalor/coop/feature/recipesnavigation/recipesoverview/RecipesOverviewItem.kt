@@ -40,7 +40,7 @@ sealed class RecipesOverviewItem : DiffItem<RecipesOverviewItem> {
 
     data class RecipeCarouselGroup constructor(
         val recipeGroupType: RecipeGroupType,
-        val recipeGroupItems: List<RecipeGroupItem.RecipeCard>,
+        val recipeGroupItems: List<RecipesCarouselItem.RecipeItem>,
         val recipeCardSize: RecipeCardSize,
         val totalRecipeItems: Int?
     ) : RecipesOverviewItem() {
@@ -88,7 +88,7 @@ sealed class RecipesOverviewItem : DiffItem<RecipesOverviewItem> {
          * No label resource while loading. Only PROMO and FAVORITE get one, and the other types
          * fall to null.
          */
-        override fun getLabelResId(): Int? = if (!isLoading) {
+        override val labelResId: Int? get() = if (!isLoading) {
             when (recipeGroupType) {
                 RecipeGroupType.PROMO,
                 RecipeGroupType.FAVORITE,

@@ -19,7 +19,7 @@ import di.DaggerShoppingListEditProductComponent
 import di.ShoppingListEditProductModule
 import app.ixradex.ActivityComponentProvider
 import extensions.bindText
-import extensions.colorSubstring
+import app.ixradex.colorSubstring
 import extensions.setNavigationIcon
 import app.ixradex.setupToolbar
 import extensions.unique

@@ -9,7 +9,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.models.ShoppingListProductItem
-import spans.colorSubstring
+import app.ixradex.colorSubstring
 import app.shoppinglist.ShoppingList2
 import app.util2.inflateView
 import app.util2.nullIfEmpty

@@ -23,10 +23,10 @@ class ShoppingListSharingInfoAdapter(
     initialState = restoredState ?: ItemsState()
 ) {
 
-    class ItemsState : PayloadDiffListAdapter<ShoppingListSharingInfoItem>() {
-        var sharingInfoItems: List<ShoppingListSharingInfoItem> = emptyList()
+    class ItemsState : PayloadDiffListAdapter<SharingInfoItem>() {
+        var sharingInfoItems: List<SharingInfoItem> = emptyList()
 
-        override fun populateItems(context: Context, output: ArrayList<ShoppingListSharingInfoItem>) {
+        override fun populateItems(context: Context, output: ArrayList<SharingInfoItem>) {
             // Copies sharingInfoItems as they are. An empty list gives an empty screen.
             output.addAll(sharingInfoItems)
         }
@@ -36,9 +36,9 @@ class ShoppingListSharingInfoAdapter(
         return LayoutInflater.from(context).inflate(layoutRes, this, false)
     }
 
-    // View types are the values of ShoppingListSharingInfoItem.viewType
+    // View types are the values of SharingInfoItem.viewType
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // An unknown view type throws. A new ShoppingListSharingInfoItem viewType needs a branch
+        // An unknown view type throws. A new SharingInfoItem viewType needs a branch
         // here.
         return when (viewType) {
             // Loading (1), error (2), header (10) and card (20) layouts get GenericViewHolder and
@@ -66,9 +66,9 @@ class ShoppingListSharingInfoAdapter(
         // The casts depend on createHolder matching each view type to its holder. A mismatch
         // throws ClassCastException.
         when (holder) {
-            is SectionHeaderViewHolder -> holder.bind(item as ShoppingListSharingInfoItem.SectionHeader)
-            is DescriptionViewHolder -> holder.bind(item as ShoppingListSharingInfoItem.Description)
-            is SharedAccountViewHolder -> holder.bind(item as ShoppingListSharingInfoItem.SharedAccountItem)
+            is SectionHeaderViewHolder -> holder.bind(item as SharingInfoItem.SectionHeader)
+            is DescriptionViewHolder -> holder.bind(item as SharingInfoItem.Description)
+            is SharedAccountViewHolder -> holder.bind(item as SharingInfoItem.SharedAccountItem)
             is ConnectCardViewHolder -> {
                 // no bind needed
             }
@@ -82,7 +82,7 @@ class ShoppingListSharingInfoAdapter(
     /**
      * Replaces the whole list, then asks the state to update its rows.
      */
-    fun setItems(items: List<ShoppingListSharingInfoItem>) {
+    fun setItems(items: List<SharingInfoItem>) {
         state.sharingInfoItems = items
         state.dispatchUpdates(context)
     }
@@ -96,7 +96,7 @@ class ShoppingListSharingInfoAdapter(
     inner class SectionHeaderViewHolder(itemView: View) : BaseViewHolder(itemView = itemView) {
         private val titleView = itemView.findViewById<TextView>(R.id.title)
 
-        fun bind(item: ShoppingListSharingInfoItem.SectionHeader) {
+        fun bind(item: SharingInfoItem.SectionHeader) {
             titleView.text = itemView.context.getString(item.stringRes)
         }
     }
@@ -116,7 +116,7 @@ class ShoppingListSharingInfoAdapter(
     inner class DescriptionViewHolder(itemView: View) : BaseViewHolder(itemView = itemView) {
         private val descriptionView = itemView.findViewById<TextView>(R.id.description)
 
-        fun bind(item: ShoppingListSharingInfoItem.Description) {
+        fun bind(item: SharingInfoItem.Description) {
             descriptionView.text = itemView.context.getString(item.stringRes)
         }
     }
@@ -124,7 +124,7 @@ class ShoppingListSharingInfoAdapter(
     inner class SharedAccountViewHolder(itemView: View) : BaseViewHolder(itemView = itemView) {
         private val nameView = itemView.findViewById<TextView>(R.id.name)
 
-        fun bind(item: ShoppingListSharingInfoItem.SharedAccountItem) {
+        fun bind(item: SharingInfoItem.SharedAccountItem) {
             nameView.text = item.name
         }
     }

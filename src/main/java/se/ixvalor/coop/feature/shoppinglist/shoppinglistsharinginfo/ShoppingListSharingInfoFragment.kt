@@ -120,7 +120,7 @@ class ShoppingListSharingInfoFragment : BaseFragment(),
         }
     }
 
-    override fun showItems(items: List<ShoppingListSharingInfoItem>) {
+    override fun showItems(items: List<SharingInfoItem>) {
         adapter.setItems(items)
     }
 

@@ -24,19 +24,19 @@ import loyalty.LoyaltyMatrix
 import loyalty.MatrixLevelV1
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.DueDateInAMonthItem
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.DueDateItem
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.MonthPicker
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.PointExpirationWarning
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.PointGraph
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.RalveVioTabLayout
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.PointTransaction
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.PointTransactionInfo
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.PointTransactionNewMatrixLevel
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.PointsFooter
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.PointsItemError
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.SectionHeader
-import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailItem.ShowMore
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.DueDateInAMonthItem
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.DueDateItem
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.MonthPicker
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.PointExpirationWarning
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.PointGraph
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.RalveVioTabLayout
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.PointTransaction
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.PointTransactionInfo
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.PointTransactionNewMatrixLevel
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.PointsFooter
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.PointsItemError
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.SectionHeader
+import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.PointsListItem.ShowMore
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.data.mobileapi.RalveVioTransactionData
 import java.text.DecimalFormat
@@ -94,18 +94,18 @@ class MyPointsDetailAdapter(
      * This holds the latest list from setItems and copies it unchanged into the adapter's output
      * each time the items are populated.
      */
-    class ItemsState : PayloadDiffListAdapter<MyPointsDetailItem>() {
-        private var pointItems: List<MyPointsDetailItem> = emptyList()
+    class ItemsState : PayloadDiffListAdapter<PointsListItem>() {
+        private var pointItems: List<PointsListItem> = emptyList()
 
         /**
          * The list is only stored here. The adapter sees it after populateItems runs during
          * dispatchUpdates.
          */
-        fun setItems(i: List<MyPointsDetailItem>) {
+        fun setItems(i: List<PointsListItem>) {
             pointItems = i
         }
 
-        override fun populateItems(context: Context, output: ArrayList<MyPointsDetailItem>) {
+        override fun populateItems(context: Context, output: ArrayList<PointsListItem>) {
             output.addAll(pointItems)
         }
     }
@@ -387,7 +387,7 @@ class MyPointsDetailAdapter(
          * The info row uses a center background when another transaction or info row follows it.
          * Otherwise it uses a bottom background to close the rounded group.
          */
-        private fun setBackground(view: View, items: List<MyPointsDetailItem>, i: Int) {
+        private fun setBackground(view: View, items: List<PointsListItem>, i: Int) {
             val nextItem = items.getOrNull(i + 1)
             val backgroundId = when {
                 isPointItem(nextItem) -> R.drawable.product_background_rounded_center
@@ -724,7 +724,7 @@ class MyPointsDetailAdapter(
         }
     }
 
-    fun setItems(list: List<MyPointsDetailItem>) {
+    fun setItems(list: List<PointsListItem>) {
         state.setItems(list)
         // Storing the list alone does not refresh the view. dispatchUpdates populates the list
         // from the stored items and lets the base class compute the changes.
@@ -732,7 +732,7 @@ class MyPointsDetailAdapter(
     }
 
     /**
-     * These numbers must match the viewType values of MyPointsDetailItem. An unknown value fails
+     * These numbers must match the viewType values of PointsListItem. An unknown value fails
      * here. Static layouts such as the banners, the error view and the loading views all use
      * LoadingViewHolder because they bind no data.
      */
@@ -790,7 +790,7 @@ class MyPointsDetailAdapter(
      * Transactions and their info rows form one visual group, so these are the types that continue
      * the center background.
      */
-    private fun isPointItem(item: MyPointsDetailItem?): Boolean =
+    private fun isPointItem(item: PointsListItem?): Boolean =
         item is PointTransaction || item is PointTransactionInfo
 
     class LoadingViewHolder(itemView: View) : BaseViewHolder(itemView)

@@ -40,7 +40,7 @@ class MyPointsProductHistoryAdapter(
      */
     private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
 
-    fun bind(item: MyPointsProductHistoryItem.DateHeader) {
+    fun bind(item: HistoryItem.DateHeader) {
       dateText.text = capitalizeFirst(dateTimeFormatter.format(item.date))
     }
   }
@@ -52,7 +52,7 @@ class MyPointsProductHistoryAdapter(
     private val composeView: ComposeView = ComposeView(parent.context)
   ) : ItemViewHolder(composeView) {
 
-    fun bind(item: MyPointsProductHistoryItem.PointTransaction) {
+    fun bind(item: HistoryItem.PointTransaction) {
       val details = item.transaction.redemptionTransactionDetail
       // setContent replaces the previous composition, so a recycled holder shows only the newly
       // bound transaction.
@@ -77,7 +77,7 @@ class MyPointsProductHistoryAdapter(
     private val composeView: ComposeView = ComposeView(parent.context)
   ) : ItemViewHolder(composeView) {
 
-    fun bind(item: MyPointsProductHistoryItem.LoadMoreButton) {
+    fun bind(item: HistoryItem.LoadMoreButton) {
       composeView.setContent {
         CoopTheme {
           LoadMoreButton(item) {
@@ -95,11 +95,11 @@ class MyPointsProductHistoryAdapter(
     val item = state.items[position]
     when (holder) {
       is PointTransactionComposableViewHolder ->
-        holder.bind(item as MyPointsProductHistoryItem.PointTransaction)
+        holder.bind(item as HistoryItem.PointTransaction)
       is DateHeaderViewHolder ->
-        holder.bind(item as MyPointsProductHistoryItem.DateHeader)
+        holder.bind(item as HistoryItem.DateHeader)
       is LoadMoreButtonComposableViewHolder ->
-        holder.bind(item as MyPointsProductHistoryItem.LoadMoreButton)
+        holder.bind(item as HistoryItem.LoadMoreButton)
       is PlainViewHolder -> Unit
       else -> throw kotlin.NotImplementedError("Unbound viewholder ${holder.itemViewType}")
     }
@@ -109,7 +109,7 @@ class MyPointsProductHistoryAdapter(
   /**
    * Replaces all rows; state.updateItems then rebuilds the item list from rows via populateItems.
    */
-  fun submitItems(list: List<MyPointsProductHistoryItem>) {
+  fun submitItems(list: List<HistoryItem>) {
     state.rows = list
     state.dispatchUpdates(context)
   }
@@ -117,7 +117,7 @@ class MyPointsProductHistoryAdapter(
   override fun getItemViewType(position: Int): Int =
     state.items[position].viewType
 
-  // View types match the values reported by MyPointsProductHistoryItem.viewType
+  // View types match the values reported by HistoryItem.viewType
   override fun createHolder(parent: ViewGroup, viewType: Int) =
 
     when (viewType) {
@@ -136,10 +136,10 @@ class MyPointsProductHistoryAdapter(
 
   abstract class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-  class HistoryItems : PayloadDiffListAdapter<MyPointsProductHistoryItem>() {
-    var rows: List<MyPointsProductHistoryItem> = emptyList()
+  class HistoryItems : PayloadDiffListAdapter<HistoryItem>() {
+    var rows: List<HistoryItem> = emptyList()
 
-    override fun populateItems(context: Context, output: ArrayList<MyPointsProductHistoryItem>) {
+    override fun populateItems(context: Context, output: ArrayList<HistoryItem>) {
       // Rows are copied through unchanged, so the list order supplied by the presenter is the
       // display order, headers included.
       output.addAll(rows)

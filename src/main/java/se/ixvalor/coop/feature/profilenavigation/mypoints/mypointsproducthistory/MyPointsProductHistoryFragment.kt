@@ -39,7 +39,7 @@ class MyPointsProductHistoryFragment : BaseFragment(), BrileTiaView,
 
   override val isDarkStatusBar = true
 
-  override fun showRows(list: List<MyPointsProductHistoryItem>) {
+  override fun showRows(list: List<HistoryItem>) {
     adapter.submitItems(list)
   }
 

@@ -6,11 +6,11 @@ import se.meldenia.scanandpay.store.mcp.data.persistence.model.MCPDBFullReceipt
 
 internal class ReceiptMapperFunction(
     private val mapper: MCPDBFullReceiptToReceipt2Mapper,
-) : (MCPDBFullReceipt) -> Receipt? {
+) : (MCPDBFullReceipt?) -> Receipt? {
     /**
      * Each database receipt is mapped one to one through the injected mapper.
      */
-    override fun invoke(receipt: MCPDBFullReceipt): Receipt? {
+    override fun invoke(receipt: MCPDBFullReceipt?): Receipt? {
         return mapper.map(receipt)
     }
 }

@@ -1,0 +1,32 @@
+package se.meldenia.scanandpay.module
+
+import android.app.Application
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
+
+/** Job 77: from the guide, a member logs in with a personal number (BankID on another device) and reaches scanning. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GuideAndLoginTest {
+    private val run = SnpRun()
+
+    @After
+    fun tearDown() = run.close()
+
+    @Test
+    fun aMembersPersonalNumberLoginFromTheGuideOpensScanning() {
+        run.launch()
+        run.loginFromGuide("199001012385")
+
+        // The login server's ID token names the shopper and carries the member id.
+        val user = run.activity.authenticationHelper.userState
+        assertEquals(AuthenticationHelper.AuthenticationState.LOGGED_IN_BANK_ID_COOP_LOYALTY, user.authenticationState)
+        assertEquals("Anna Andersson", user.name)
+        assertEquals(R.id.scanFragment, run.destination)
+    }
+}

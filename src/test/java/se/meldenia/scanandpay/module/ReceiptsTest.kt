@@ -1,0 +1,36 @@
+package se.meldenia.scanandpay.module
+
+import android.app.Application
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import se.meldenia.scanandpay.ui.scan.ScanFragment
+
+/** Job 83: a finished purchase is listed under the menu's previous purchases with its total. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReceiptsTest {
+    private val run = SnpRun()
+
+    @After
+    fun tearDown() = run.close()
+
+    @Test
+    fun aFinishedPurchaseIsListedWithItsTotal() {
+        run.launch()
+        run.loginFromGuide()
+        run.chooseStore()
+        run.buy("7310865004703")   // Mellanmjölk 16,95
+        run.activity.onBackPressedDispatcher.onBackPressed()
+        run.waitForDestination(R.id.scanFragment)
+
+        // The toolbar's menu button (a view the layout gives no id) calls the scan screen's handler.
+        run.fragments().filterIsInstance<ScanFragment>().first().onMenuClicked()
+        run.waitForDestination(R.id.menuBottomSheetDialogFragment)
+        run.click(R.id.history_item)
+        run.waitForDestination(R.id.purchaseFragment)
+        run.waitFor("purchase row") { run.texts().any { it.contains("16,95") } }
+    }
+}
