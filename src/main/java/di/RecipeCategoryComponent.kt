@@ -14,7 +14,6 @@ class RecipeCategoryComponent private constructor(
 ) {
 
     fun inject(fragment: RecipeCategoryDetailFragment) {
-        appComponent.injectBaseFragment(fragment)
         RecipeCategoryDetailInjector.injectFragment(fragment, module.providePresenter(appComponent))
     }
 

@@ -57,9 +57,9 @@ class GetPrimaryEngagementAccountUseCase(
                 val engagementOtb = primaryEngagementAccount?.account?.engagementDetails?.otb
                 collector.emit(
                     PrimaryAccountInfo(
-                        lastFetched = lastFetched,
-                        engagementDisplayName = engagementDisplayName,
-                        engagementBalance = engagementOtb,
+                        daysSinceLastFetched = lastFetched,
+                        displayName = engagementDisplayName,
+                        balance = engagementOtb,
                     )
                 )
             }

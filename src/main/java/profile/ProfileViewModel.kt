@@ -21,7 +21,7 @@ import kotlinx.coroutines.rx2.asFlow
 import app.cache.ErrorReporter
 import app.retry.RxFunctions
 import se.ixvalor.coop.repositories.BankIdRepository
-import user.GetUserProfileUseCase
+import app.factory.GetUserProfileUseCase
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -43,7 +43,7 @@ class ProfileViewModel(
     featureFlagRepository: FeatureFlagRepository,
     private val userRepository: LoginManager,
 ) : ViewModel() {
-    val featureFlagFlow: Flow<Boolean> = featureFlagRepository.observeIsFeatureFlagEnabled()
+    val featureFlagFlow: Flow<Boolean> = featureFlagRepository.enabledFlag
 
 
     /**
@@ -51,12 +51,12 @@ class ProfileViewModel(
      * profile arrives, so an older profile's data never overwrites a newer one.
      */
     val userProfileUiState: StateFlow<ProfileUiState> =
-        getUserProfileUseCase.userProfile
+        getUserProfileUseCase()
             .flatMapLatest { profile ->
                 when {
                     // A member account takes priority: a profile with both a member account and a
                     // user id ends up as Member, not Restricted.
-                    profile?.hasMemberAccount() == true -> combine(
+                    profile?.hasMedmeraAccount() == true -> combine(
                         getUserEngagementsUseCase(),
                         getPrimaryEngagementAccountUseCase(),
                     ) { engagements, primaryAccountInfo ->

@@ -14,10 +14,10 @@ internal sealed class OrderEditEvent : FeatureEvent() {
         private val name = "edit_order"
     }
 
-    override val eventName: String get() = name
+    override val name: String get() = OrderEditCompanion.name
 
-    override val type: String = ""
-    override val featureName: String = ""
+    override val type: String get() = ""
+    override val featureName: String get() = ""
 
     data class StartEditOrder(
         private val orderId: String,
@@ -26,7 +26,7 @@ internal sealed class OrderEditEvent : FeatureEvent() {
         private val isPickUp: Boolean,
         private val screenName: String,
     ) : OrderEditEvent() {
-        override val eventKey: String = "edit_order_start"
+        override val eventKey: String get() = "edit_order_start"
 
         /**
          * The shipping tier is derived only from the pickup flag, and the time slot and weekday
@@ -55,7 +55,7 @@ internal sealed class OrderEditEvent : FeatureEvent() {
         private val isPickUp: Boolean,
         private val screenName: String,
     ) : OrderEditEvent() {
-        override val eventKey: String = "edit_order_confirm"
+        override val eventKey: String get() = "edit_order_confirm"
 
         /**
          * Same parameters as the start event, plus cart value and item count stored as raw numbers
@@ -82,7 +82,7 @@ internal sealed class OrderEditEvent : FeatureEvent() {
         private val orderId: String,
         private val screenName: String,
     ) : OrderEditEvent() {
-        override val eventKey: String = "edit_order_cancel"
+        override val eventKey: String get() = "edit_order_cancel"
 
         /**
          * Only the order and screen are sent because cancelling gives no slot or cart details.

@@ -18,12 +18,12 @@ sealed class PointGroupHelper : FeatureEvent() {
 
     companion object;
 
-    override val name = "select_delivery"
-    override val featureName = ""
+    override val name get() = "select_delivery"
+    override val featureName get() = ""
 
     object TimeLostEvent : PointGroupHelper() {
-        override val eventKey = "select_delivery_time_lost"
-        override val type = "time lost"
+        override val eventKey get() = "select_delivery_time_lost"
+        override val type get() = "time lost"
     }
 
     data class PickUpSelectStore(val storeId: String?, val storeName: String?) : PointGroupHelper() {
@@ -37,8 +37,8 @@ sealed class PointGroupHelper : FeatureEvent() {
                 storeName?.let { putTruncatedString("store_name", it) }
                 putTruncatedString("shipping_tier", ShippingTier.STORE_PICK_UP.label)
             }
-        override val eventKey = "select_delivery_select_store"
-        override val type = "select store"
+        override val eventKey get() = "select_delivery_select_store"
+        override val type get() = "select store"
     }
 
     data class PickUpSelectTime(
@@ -63,8 +63,8 @@ sealed class PointGroupHelper : FeatureEvent() {
          * Shares its event key and type with home delivery; only "shipping_tier" and the location
          * fields tell them apart.
          */
-        override val eventKey = "select_delivery_select_time"
-        override val type = "select time"
+        override val eventKey get() = "select_delivery_select_time"
+        override val type get() = "select time"
     }
 
     data class HomeDeliverySelectTime(
@@ -84,7 +84,7 @@ sealed class PointGroupHelper : FeatureEvent() {
                 putTruncatedString("shipping_tier", ShippingTier.HOME_DELIVERY.label)
             }
 
-        override val eventKey = "select_delivery_select_time"
-        override val type = "select time"
+        override val eventKey get() = "select_delivery_select_time"
+        override val type get() = "select time"
     }
 }

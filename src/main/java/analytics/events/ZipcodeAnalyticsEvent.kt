@@ -4,9 +4,9 @@ import android.os.Bundle
 
 sealed class ZipcodeAnalyticsEvent : FeatureEvent() {
 
-    override val name = "enter_postcode"
+    override val name get() = "enter_postcode"
 
-    override val type: String = "add"
+    override val type: String get() = "add"
 
     /**
      * Both add events share screen enter_postcode and type add; only key and feature name differ.
@@ -18,9 +18,9 @@ sealed class ZipcodeAnalyticsEvent : FeatureEvent() {
             putString("postcode", postalCode)
         }
 
-        override val eventKey = "enter_postcode_previous_address_add"
+        override val eventKey get() = "enter_postcode_previous_address_add"
 
-        override val featureName = "previous address"
+        override val featureName get() = "previous address"
     }
 
     data class AddNewOne(private val postalCode: String) : ZipcodeAnalyticsEvent() {
@@ -29,9 +29,9 @@ sealed class ZipcodeAnalyticsEvent : FeatureEvent() {
             putString("postcode", postalCode)
         }
 
-        override val eventKey = "enter_postcode_post_code_slider_add"
+        override val eventKey get() = "enter_postcode_post_code_slider_add"
 
-        override val featureName = "post code slider"
+        override val featureName get() = "post code slider"
     }
 
     companion object

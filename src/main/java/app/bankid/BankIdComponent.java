@@ -69,9 +69,9 @@ public final class BankIdComponent {
     private void initialize(final AppComponent appComponent) {
       this.repositoryProvider = new RepositoryProvider(appComponent);
       this.serviceProvider = BankIdServiceFactory.create(repositoryProvider);
-      this.useCaseProvider = dagger.internal.DoubleCheck.provider(serviceProvider);
+      this.useCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) serviceProvider);
       this.presenterProvider = ServiceFactory.create(useCaseProvider);
-      this.activityProvider = dagger.internal.DoubleCheck.provider(presenterProvider);
+      this.activityProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) presenterProvider);
     }
 
     @Override

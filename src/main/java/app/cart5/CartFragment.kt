@@ -28,7 +28,7 @@ import app.cart4.productGroupInfoFor
 import app.cart6.CartNavigator
 import app.cart6.CartView
 import app.cart6.CheckoutState
-import app.inject.PresenterInjector
+import injection.PresenterInjector
 import app.order.Order2
 import app.product.CartItem2
 import product.interaction.ProductAction
@@ -43,7 +43,7 @@ import app.ixradex.isScrolledToTop
 import app.ixradex.tintMenuItem
 import app.savecart.SaveCartDialogFragment
 import app.screen.Screen
-import app.screen2.CartModule
+import app.screen2.Screen as CartModule
 import app.screen2.FeatureComponent
 import app.core.TrackingEvent
 import com.melsanor.apputils.appcompat.ui.tintTextColorCompoundDrawables
@@ -77,7 +77,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     // region Fields
 
-    lateinit var presenter: CartView
+    override lateinit var presenter: CartView
     /**
      * Injected in onCreate before the presenter is attached, so it must be set before CartAdapter
      * is constructed.
@@ -119,13 +119,13 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         super.onCreate(savedInstanceState)
         // Injection has to finish before attach, since presenter and sessionRepository are
         // lateinit and unset until inject runs.
-        PresenterInjector.provide(this) {
+        PresenterInjector.create(this) {
             FeatureComponent.newBuilder()
                 .setAppComponent(appComponentOf(requireActivity()))
                 .setModule(CartModule(this.screenName ?: ""))
                 .build()
-        }.inject(this)
-        presenter.attach(this)
+        }.handle(this)
+        presenter.attachView(this)
         // A null bundle or a missing key passes null, which restoreState receives on a first
         // launch.
         presenter.restoreState(savedInstanceState?.getParcelable(KEY_PRESENTER_STATE))
@@ -178,7 +178,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         super.onDetach()
         // Detach runs in onDetach rather than onDestroyView because the presenter was attached in
         // onCreate, which pairs with the fragment's lifetime.
-        presenter.detach()
+        presenter.detachView()
         listener = null
     }
 
@@ -229,7 +229,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
         with(binding) {
             toolbar.setTitle(R.string.cart_the_cart)
-            toolbar.N(
+            toolbar.setTitleTextAppearance(
                 context,
                 style.TextAppearance_Coop_Heading3
             )
@@ -265,7 +265,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     // region Methods
 
-    public override fun requirePresenter(): CartView {
+    public fun requirePresenter(): CartView {
         return presenter
     }
 
@@ -283,7 +283,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
                 Snackbar.LENGTH_SHORT
             )
             .withBottomGravity()
-            .S()
+            .show()
     }
 
     override fun openLogin() {
@@ -294,7 +294,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
                 Snackbar.LENGTH_LONG
             )
             .withBottomGravity()
-            .S()
+            .show()
     }
 
     override fun openOrderResult(isSupported: Boolean, order: Order2) {
@@ -387,7 +387,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         adapter.update(viewState.items, viewState.recommendations)
         // Re-checks the count, since the update may have emptied the list.
         if (scrollToTop && adapter.itemCount > 0) {
-            binding.recyclerView.o1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
 
         with(binding) {
@@ -509,7 +509,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
         snackBar
             .withBottomGravity()
-            .S()
+            .show()
     }
 
     override fun showAddFailedMessage(isProductUnavailable: Boolean?) {
@@ -518,10 +518,10 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
             val context = context
             if (context != null) {
                 with(AlertDialog.Builder(context)) {
-                    o(R.string.product_add_failed_product_unavailable_title)
-                    g(R.string.product_add_failed_product_unavailable_description)
-                    m(R.string.ok, ::ignoreProductUnavailableDismissed)
-                    s()
+                    setTitle(R.string.product_add_failed_product_unavailable_title)
+                    setMessage(R.string.product_add_failed_product_unavailable_description)
+                    setPositiveButton(R.string.ok, ::ignoreProductUnavailableDismissed)
+                    show()
                 }
             }
         } else {
@@ -529,7 +529,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
                 getSnackbarAnchor(),
                 R.string.product_add_failed,
                 Snackbar.LENGTH_SHORT
-            ).withBottomGravity().S()
+            ).withBottomGravity().show()
         }
     }
 
@@ -603,7 +603,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
             binding.toolbar,
             R.string.order_history_order_cancel_edit_failed,
             Snackbar.LENGTH_LONG
-        ).S()
+        ).show()
     }
 
     override fun goBack() {
@@ -611,10 +611,12 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
             binding.toolbar,
             R.string.order_history_order_cancel_edit_success,
             Snackbar.LENGTH_LONG
-        ).S()
+        ).show()
     }
 
-    override fun getSnackbarAnchor(): View {
+    override val rootView: View get() = getSnackbarAnchor()
+
+    fun getSnackbarAnchor(): View {
         return binding.root
     }
 
@@ -791,11 +793,11 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     private fun showClearCartDialog() {
         with(AlertDialog.Builder(requireContext())) {
-            o(R.string.cart_clear_question)
-            g(R.string.cart_clear_description)
-            m(R.string.cart_clear, ::onClearCartConfirmed)
-            i(R.string.cancel, ::ignoreClearCartDismissed)
-            s()
+            setTitle(R.string.cart_clear_question)
+            setMessage(R.string.cart_clear_description)
+            setPositiveButton(R.string.cart_clear, ::onClearCartConfirmed)
+            setNegativeButton(R.string.cancel, ::ignoreClearCartDismissed)
+            show()
         }
     }
 

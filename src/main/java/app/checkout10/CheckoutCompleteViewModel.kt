@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.viewModelScope
 import app.screen.FirebaseTracker
 import app.core.BaseViewModel
-import data.ContextHolder
+import app.order2.ContextHolder
 import analytics.events.OrderEditEvent
 import io.reactivex.rxkotlin.addTo
 import java.time.LocalDateTime
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
-import app.order.Order
+import app.order.Order2 as Order
 import se.ixvalor.coop.R
 import se.ixvalor.data.occ.OrderIdentifier
 
@@ -40,7 +40,7 @@ class CheckoutCompleteViewModel(
             showLoading()
             model.observeOrder(orderIdentifier)
                 .doOnNext { order ->
-                    model.saveOrder(order)
+                    model.logOrderCompleted(order)
                     // Cached so trackConfirmation can report the latest order; stays null until
                     // the first emission, in which case no edit event is logged.
                     currentOrder = order
@@ -52,12 +52,12 @@ class CheckoutCompleteViewModel(
     }
 
     private fun updateState(order: Order) {
-        val orderStopTimestamp = order.timeWindow?.stopDateTime
+        val orderStopTimestamp = order.getTimeWindow()?.stopDateTime
         mutableState.update {
             it.copy(
                 isLoading = false,
                 orderNumber = order.identifier.orderCode,
-                isEditableOrder = order.editable ?: false,
+                isEditableOrder = order.getEditable() ?: false,
                 orderStopTimeDate = formatDate(orderStopTimestamp),
                 orderStopTimeHour = formatTime(orderStopTimestamp),
                 error = null,
@@ -72,7 +72,7 @@ class CheckoutCompleteViewModel(
             // Logged before the edit request, so the event fires even when the edit later fails.
             trackConfirmation()
             showLoading()
-            model.editOrder(orderIdentifier)
+            model.observeOrderChange(orderIdentifier)
                 .asFlow()
                 .catch { showGenericError() }
                 .collect {
@@ -121,7 +121,7 @@ class CheckoutCompleteViewModel(
      */
     fun createSavedCart(orderIdentifier: OrderIdentifier, savedCartName: String) {
         showLoading()
-        model.createSavedCart(orderIdentifier, savedCartName)
+        model.saveCartForOrder(orderIdentifier, savedCartName)
             .subscribe(
                 { onCartSaveCompleted() },
                 { showErrorRes(R.string.error_generic) }
@@ -143,12 +143,12 @@ class CheckoutCompleteViewModel(
     private fun trackConfirmation() {
         currentOrder?.let {
             coopFirebaseAnalytics.logEvent(
-                OrderEditEvent.StartEditOrderEvent(
+                OrderEditEvent.StartEditOrder(
                     orderId = it.identifier.orderId,
-                    deliveryDay = it.timeWindow?.startDateTime?.dayOfWeek?.getDisplayName(TextStyle.FULL, locale),
-                    deliveryFullTime = it.timeWindow?.timeSlotTime,
-                    isNextOrder = it.isEditable(),
-                    trigger = "confirmation_page"
+                    deliveryWeekDay = it.getTimeWindow()?.startDateTime?.dayOfWeek?.getDisplayName(TextStyle.FULL, locale),
+                    timeSlot = it.getTimeWindow()?.timeSlotTime,
+                    isPickUp = it.isEditable,
+                    screenName = "confirmation_page"
                 )
             )
         }

@@ -1,12 +1,12 @@
 package app.checkout10;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.screen.FirebaseTracker;
 
-import context.ContextHolder;
+import app.order2.ContextHolder;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import java.util.Locale;
 

@@ -69,7 +69,7 @@ class ReplaceProductsFragment : BaseFragment(), ReplaceableProductsView, Replace
         super.onCreate(savedInstanceState)
         PresenterInjector.create(this) { ComponentFactory.builder()
             .setComponent(ActivityComponentProvider[requireActivity()])
-            .build() }.inject(this)
+            .build() }.accept(this)
         presenter.attachView(this)
         // A null bundle on first creation passes null to restoreState.
         presenter.restoreState(savedInstanceState?.getParcelable(KEY_PRESENTER_STATE))

@@ -67,7 +67,8 @@ abstract class DiffListAdapter<T : Any> : AdapterDataObservable() {
     this.items = Collections.unmodifiableList(ensureRandomAccess(items))
   }
 
-  open fun getItems(): List<T> = items
+  @JvmName("getListItems")
+  fun getItems(): List<T> = items
 
   open fun getItemAt(index: Int): T = getItems()[index]
 

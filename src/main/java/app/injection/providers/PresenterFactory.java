@@ -1,6 +1,6 @@
 package app.injection.providers;
 
-import app.screen.AnalyticsTracker;
+import app.screen.FirebaseTracker;
 
 import dagger.internal.Factory;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class PresenterFactory implements Factory<StorefrontPresenter> {
   private final Provider<StorefrontModel> storefrontModelProvider;
 
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<FirebaseTracker> analyticsTrackerProvider;
 
   public PresenterFactory(Provider<StorefrontModel> storefrontModelProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<FirebaseTracker> analyticsTrackerProvider) {
     this.storefrontModelProvider = storefrontModelProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
@@ -28,7 +28,7 @@ public final class PresenterFactory implements Factory<StorefrontPresenter> {
   }
 
   public static PresenterFactory create(Provider<StorefrontModel> storefrontModelProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<FirebaseTracker> analyticsTrackerProvider) {
     return new PresenterFactory(storefrontModelProvider, analyticsTrackerProvider);
   }
 
@@ -36,7 +36,7 @@ public final class PresenterFactory implements Factory<StorefrontPresenter> {
    * Direct construction path for callers that already hold the model and tracker.
    */
   public static StorefrontPresenter newInstance(StorefrontModel storefrontModel,
-      AnalyticsTracker analyticsTracker) {
+      FirebaseTracker analyticsTracker) {
     return new StorefrontPresenter(storefrontModel, analyticsTracker);
   }
 }

@@ -6,7 +6,7 @@ import app.cart4.LoginManager;
 
 import app.di.context.AppPreferences;
 
-import app.screen.AnalyticsTracker;
+import app.screen.FirebaseTracker;
 
 import dagger.internal.Factory;
 
@@ -23,14 +23,14 @@ public final class ServiceFactory implements Factory<StorefrontModelImpl> {
 
   private final Provider<LocationManager2> locationManagerProvider;
 
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<FirebaseTracker> analyticsTrackerProvider;
 
   private final Provider<AppPreferences> appPreferencesProvider;
 
   public ServiceFactory(Provider<CartInteractor> cartInteractorProvider,
       Provider<LoginManager> userRepositoryProvider,
       Provider<LocationManager2> locationManagerProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<FirebaseTracker> analyticsTrackerProvider,
       Provider<AppPreferences> appPreferencesProvider) {
     this.cartInteractorProvider = cartInteractorProvider;
     this.userRepositoryProvider = userRepositoryProvider;
@@ -53,7 +53,7 @@ public final class ServiceFactory implements Factory<StorefrontModelImpl> {
   public static ServiceFactory create(Provider<CartInteractor> cartInteractorProvider,
       Provider<LoginManager> userRepositoryProvider,
       Provider<LocationManager2> locationManagerProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<FirebaseTracker> analyticsTrackerProvider,
       Provider<AppPreferences> appPreferencesProvider) {
     return new ServiceFactory(cartInteractorProvider, userRepositoryProvider, locationManagerProvider, analyticsTrackerProvider, appPreferencesProvider);
   }
@@ -64,7 +64,7 @@ public final class ServiceFactory implements Factory<StorefrontModelImpl> {
    */
   public static StorefrontModelImpl newInstance(CartInteractor cartInteractor,
       LoginManager userRepository, LocationManager2 locationManager,
-      AnalyticsTracker analyticsTracker, AppPreferences appPreferences) {
+      FirebaseTracker analyticsTracker, AppPreferences appPreferences) {
     return new StorefrontModelImpl(cartInteractor, userRepository, locationManager, analyticsTracker, appPreferences);
   }
 }

@@ -17,10 +17,10 @@ class StorefrontModelImpl(
     private val coopFirebaseAnalytics: FirebaseTracker,
     private val coopPreferences: AppPreferences
 ) : StorefrontModel {
-    override fun isUserLoggedIn(): Boolean = userRepository.hasCurrentUser()
+    override fun isUserLoggedIn(): Boolean = userRepository.hasCurrentUser
 
     override fun observeCartState(): Observable<Boolean> =
-        cartRepository.observeIsInEditMode()
+        cartRepository.isInEditMode
 
     /**
      * The store name and point-of-service id depend on the delivery mode. Unmatched states log the
@@ -32,7 +32,7 @@ class StorefrontModelImpl(
                 coopFirebaseAnalytics.logEvent(
                     EcommerceEvent2.SelectItemEvent(
                         cartState.cart?.coopStore?.displayName,
-                        cartState.cart?.pointOfServiceInfo?.identifier,
+                        cartState.cart?.getPointOfServiceInfo()?.identifier,
                         baseProduct.toProduct()
                     )
                 )
@@ -42,7 +42,7 @@ class StorefrontModelImpl(
                 coopFirebaseAnalytics.logEvent(
                     EcommerceEvent2.SelectItemEvent(
                         cartState.storeName,
-                        cartState.cart?.pointOfServiceInfo?.identifier,
+                        cartState.cart?.getPointOfServiceInfo()?.identifier,
                         baseProduct.toProduct()
                     )
                 )

@@ -3,7 +3,7 @@ package app.injection.providers
 import android.os.Parcelable
 import analytics.events.EcommerceEvent2
 import app.cache.ErrorReporter
-import app.cart4.ShopType
+import app.cart4.EntryPoint
 import app.product.CartItem2
 import app.product.ProductReference
 import app.calnonor.CalnoNorNavigationState
@@ -12,7 +12,7 @@ import app.screen.FirebaseTracker
 import kotlinx.parcelize.Parcelize
 import mvp.BasePresenter
 import occ.model.OccCart
-import r60.a_2
+import logging.Logger
 import io.reactivex.subjects.PublishSubject
 import se.ixvalor.coop.R
 import se.ixvalor.coop.repositories.ProductGroupInfo
@@ -53,7 +53,7 @@ class StorefrontPresenter(
     }
 
     override fun onProductInfoClicked(baseProduct: CartItem2) {
-        eventSubject.onNext(ShopNavigation.ProductGroup(baseProduct.productInfo))
+        eventSubject.onNext(ShopNavigation.ProductGroup(baseProduct.article))
     }
 
     override fun onSavedCartClicked(savedCart: OccCart) {
@@ -92,7 +92,7 @@ class StorefrontPresenter(
         if (route != null) {
             eventSubject.onNext(route)
         } else {
-            a_2.a("Promo navigation not implemented for type $priroVanType")
+            Logger.w("Promo navigation not implemented for type $priroVanType")
         }
     }
 
@@ -114,17 +114,17 @@ class StorefrontPresenter(
      */
     override fun onProductClicked(product: CartItem2, fromGroup: ProductGroupInfo) {
         val detail = ShopNavigation.ProductDetail(
-            product.productIdentifier,
+            product.article.apiProductIdentifier,
             fromGroup,
-            product.productInfo.productTrackingData,
+            product.article.toProductTrackingData(),
             cartAvailable,
-            product.productInfo.entityEventData?.slotId,
-            product.productInfo.campaignName
+            product.article.entityEventData?.slotId,
+            product.article.campaignName
         )
         analytics.logEvent(
             EcommerceEvent2.ViewItemListEvent(
                 fromGroup.productGroupType.name,
-                product.productCode
+                product.article.productCode
             )
         )
         analytics.logEvent(
@@ -141,10 +141,10 @@ class StorefrontPresenter(
     override fun onProductIdClicked(productId: String) {
         // No group context exists for a bare id, so the browse group is used.
         val detail = ShopNavigation.ProductDetail(
-            ApiProductIdentifier(ProductReference.IdReference(productId), null),
-            ProductGroupInfo(ShopType.BROWSE),
-            campaignTrackingData = null,
-            showCartButton = cartAvailable,
+            ApiProductIdentifier(ProductReference.ProductId(productId), null),
+            ProductGroupInfo(EntryPoint.BROWSE),
+            productTrackingData = null,
+            isOrderEditMode = cartAvailable,
             slotId = null
         )
         eventSubject.onNext(detail)
@@ -169,7 +169,7 @@ class StorefrontPresenter(
     override fun onStart() {
         super.onStart()
         // The initial route is sent once per saved state. navigationInitialized is restored in
-        // onRestoreInstanceState, which prevents a second push after recreation.
+        // restoreState, which prevents a second push after recreation.
         if (!navigationInitialized) {
             view.navigate(ShopNavigation.BackRoute)
             navigationInitialized = true
@@ -187,7 +187,7 @@ class StorefrontPresenter(
         addDisposable(eventSubject.subscribe(
             { shopNavigation -> view.navigate(shopNavigation) },
             { error ->
-                a_2.e(error, "Error in shop navigation")
+                Logger.e(error, "Error in shop navigation")
                 ErrorReporter.report(error)
             }
         ))
@@ -201,12 +201,12 @@ class StorefrontPresenter(
     /**
      * Persists only the navigation flag. Cart availability and the onboarding flag start fresh.
      */
-    override fun onSaveInstanceState(): Parcelable {
+    override fun saveState(): Parcelable {
         return State(navigationInitialized)
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
-        super.onRestoreInstanceState(state)
+    override fun restoreState(state: Parcelable?) {
+        super.restoreState(state)
         // Any other state type, or null, leaves navigationInitialized unchanged.
         if (state is State) {
             navigationInitialized = state.hasInitializedNavigation

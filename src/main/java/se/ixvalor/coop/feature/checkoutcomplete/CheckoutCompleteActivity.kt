@@ -12,17 +12,17 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.cart5.CartItemWithProductData
 import app.checkoutcomplete.CheckoutCompleteScreen
-import app.checkoutcomponent.CheckoutCompleteComponentFactory
+import app.checkout2.DaggerCheckoutCompleteComponent
 import app.checkout2.TrackOrderState
 import app.core.BaseActivity
-import app.core.ViewModelFactory
+import app.core.CheckoutResult as ViewModelFactory
 import app.checkout10.CheckoutCompleteViewModel
 import app.ixradex.activityComponent
-import app.ixradex.getParcelableCompat
+import androidx.core.content.IntentCompat
 import app.savecart.SaveCartDialogFragment
 import app.screen.Navigation
 import app.theme.CoopTheme
-import app.util.setStatusBarColor
+import app.util2.setStatusBarColor
 import javax.inject.Inject
 import se.ixvalor.common.R
 import se.ixvalor.coop.feature.main.MainActivity
@@ -56,30 +56,30 @@ class CheckoutCompleteActivity : BaseActivity(), SaveCartDialogFragment.SaveList
 
         // The order identifier is mandatory. A missing extra crashes onCreate instead of showing
         // an empty screen.
-        orderIdentifier = intent.getParcelableCompat(
-            "OrderIdentifier.key", OrderIdentifier::class.java
+        orderIdentifier = IntentCompat.getParcelableExtra(
+            intent, "OrderIdentifier.key", OrderIdentifier::class.java
         ) ?: throw IllegalArgumentException("Required value was null.")
 
         // The default is true, so an intent without this extra still tracks the completed order.
         val trackOrderCompleted = intent.getBooleanExtra("Track_order_completed.key", true)
         // Injection must come before the ViewModelProvider call, because viewModelFactory is a
         // lateinit filled only by inject.
-        CheckoutCompleteComponentFactory.builder()
-            .activityComponent(activityComponent)
-            .trackOrderState(TrackOrderState(trackOrderCompleted))
+        DaggerCheckoutCompleteComponent.builder()
+            .dependencies(activityComponent())
+            .appModule(TrackOrderState(trackOrderCompleted))
             .build()
-            .inject(this)
+            .onCheckoutComplete(this)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(CheckoutCompleteViewModel::class.java)
-        viewModel.observeOrderState2(orderIdentifier)
+        viewModel.observeOrderState(orderIdentifier)
 
         setContent {
             CoopTheme {
                 val state by viewModel.state.collectAsState()
                 // Keyed on isEditModeActivated, so the effect re-runs only when the flag flips,
                 // and it navigates to the shop only when the flag becomes true.
-                LaunchedEffect(state.isEditModeActivated) {
-                    if (state.isEditModeActivated) {
+                LaunchedEffect(state.editModeActivated) {
+                    if (state.editModeActivated) {
                         goToShop()
                     }
                 }
@@ -118,7 +118,7 @@ class CheckoutCompleteActivity : BaseActivity(), SaveCartDialogFragment.SaveList
 
     override fun onResume() {
         super.onResume()
-        coopFirebaseAnalytics.trackScreen(this, Navigation.CheckoutSuccess())
+        firebaseTracker.logScreen(this, Navigation.CheckoutSuccess())
     }
 
     /**
@@ -126,6 +126,6 @@ class CheckoutCompleteActivity : BaseActivity(), SaveCartDialogFragment.SaveList
      * name is forwarded unchanged.
      */
     override fun onCartNamed(savedCartName: String) {
-        viewModel.createSavedCart3(orderIdentifier, savedCartName)
+        viewModel.createSavedCart(orderIdentifier, savedCartName)
     }
 }

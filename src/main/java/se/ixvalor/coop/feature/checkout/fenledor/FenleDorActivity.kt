@@ -83,7 +83,7 @@ class FenleDorActivity : BaseActivity(), FenleDorView {
 
     override fun onResume() {
         super.onResume()
-        coopFirebaseAnalytics.logScreen(this, screen)
+        firebaseTracker.logScreen(this, screen)
     }
 
     /* FenleDorView */

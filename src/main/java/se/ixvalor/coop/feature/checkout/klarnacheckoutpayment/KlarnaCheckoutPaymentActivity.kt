@@ -11,10 +11,10 @@ import app.cart5.CartItemWithProductData
 import checkout.CheckoutState
 import app.core.BaseActivity
 import app.binding.KlarnaCheckoutBinding
-import extensions.component
-import extensions.setActionBar
-import extensions.setHomeAsUp
-import extensions.toParcelableList
+import app.ixradex.ToolbarHelper
+import app.ixradex.component
+import app.ixradex.setupToolbar
+import app.ixradex.toArrayList
 import injection.PresenterInjector
 import javax.inject.Inject
 import klarna.KlarnaCheckoutWrapper
@@ -24,8 +24,8 @@ import app.checkout7.PaymentState2 as KlarnaPaymentState
 import app.checkout6.KlarnaCheckoutComponent
 import app.checkout6.ScreenName
 import logging.Logger
-import navigation.Navigation
-import app.order.Order
+import app.screen.Navigation
+import app.order.Order2
 import org.json.JSONException
 import presenterstate.PresenterStateRestorer
 import app.cache.ErrorReporter
@@ -56,7 +56,7 @@ class KlarnaCheckoutPaymentActivity : BaseActivity(), KlarnaCheckoutView {
             return Intent(context, KlarnaCheckoutPaymentActivity::class.java).apply {
                 putExtra("KlarnaSessionResult.key", klarnaSessionResult)
                 putExtra("LocalCheckoutState.key", localCheckoutState)
-                putParcelableArrayListExtra("CartItems.key", cartItems.toParcelableList())
+                putParcelableArrayListExtra("CartItems.key", cartItems.toArrayList())
             }
         }
 
@@ -68,15 +68,15 @@ class KlarnaCheckoutPaymentActivity : BaseActivity(), KlarnaCheckoutView {
         setContentView(binding.root)
 
         binding.toolbar.root.setTitle(R.string.checkout_klarna)
-        setActionBar(binding.toolbar.root)
-        setHomeAsUp(true, R.drawable.ic_close)
+        setupToolbar(binding.toolbar.root)
+        ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
 
         PresenterInjector.create(this) {
             KlarnaCheckoutComponent.builder()
-                    .activityComponent(component())
-                    .screen(ScreenName(presenterId))
+                    .appComponent(component)
+                    .module(ScreenName(presenterId))
                     .build()
-        }.inject(this)
+        }.onPaymentActivityCreated(this)
 
         // Restores presenter state saved under this key, so the presenter must already be injected
         // by the call above.
@@ -154,7 +154,7 @@ class KlarnaCheckoutPaymentActivity : BaseActivity(), KlarnaCheckoutView {
     override fun onResume() {
         super.onResume()
 
-        coopFirebaseAnalytics.trackScreen(this, presenterScope)
+        firebaseTracker.logScreen(this, presenterScope)
     }
 
     /**
@@ -182,7 +182,7 @@ class KlarnaCheckoutPaymentActivity : BaseActivity(), KlarnaCheckoutView {
      * The order is only passed on when both checkout extras survived; otherwise the caller gets
      * RESULT_CANCELED even though the order itself was placed.
      */
-    override fun onOrderComplete(order: Order) {
+    override fun onOrderComplete(order: Order2) {
         val localCheckoutState = intent.getParcelableExtra<CheckoutState>("LocalCheckoutState.key")
         val cartItems = intent.getParcelableArrayListExtra<CartItemWithProductData>("CartItems.key")
 

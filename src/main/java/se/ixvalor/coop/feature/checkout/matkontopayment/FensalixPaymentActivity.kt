@@ -147,7 +147,7 @@ class FensalixPaymentActivity : BaseActivity(), FensalixPaymentView {
     override fun onResume() {
         super.onResume()
 
-        coopFirebaseAnalytics.trackScreen(this, presenterScope)
+        firebaseTracker.logScreen(this, presenterScope)
     }
 
     override fun showPaymentState(state: FensalixPaymentState) {

@@ -67,7 +67,7 @@ public final class DaggerAppOnboardingActivityComponent {
           () -> Preconditions.checkNotNullFromComponent(appComponent.getLoginManager()),
           () -> Preconditions.checkNotNullFromComponent(appComponent.getDynamicYieldEvents()));
       this.viewModelProvider = () -> new OnboardingViewModel(bootstrapUseCaseProvider.get());
-      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(OnboardingViewModel.class, viewModelProvider).build();
+      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(OnboardingViewModel.class, (Provider) viewModelProvider).build();
       this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelMapProvider));
     }
 

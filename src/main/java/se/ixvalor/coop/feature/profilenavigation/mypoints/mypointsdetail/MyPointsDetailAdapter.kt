@@ -63,19 +63,27 @@ class MyPointsDetailAdapter(
     init {
         // These ids sit inside specific item layouts. The base adapter routes clicks on them to
         // the listener, whichever holder contains them.
-        setClickListenerForId(R.id.cl_point_shop_banner, OnItemClickListener<BaseViewHolder> {
-            listener.onRalveVioClicked()
+        setClickListenerForId(R.id.cl_point_shop_banner, object : OnItemClickListener<BaseViewHolder> {
+            override fun onItemClick(holder: BaseViewHolder) {
+                listener.onRalveVioClicked()
+            }
         })
 
-        setClickListenerForId(R.id.cl_collect_point_banner, OnItemClickListener<BaseViewHolder> {
-            listener.onCollectPointsClicked()
+        setClickListenerForId(R.id.cl_collect_point_banner, object : OnItemClickListener<BaseViewHolder> {
+            override fun onItemClick(holder: BaseViewHolder) {
+                listener.onCollectPointsClicked()
+            }
         })
 
-        setClickListenerForId(R.id.next, OnItemClickListener<BaseViewHolder> {
-            listener.onNextMonthClicked()
+        setClickListenerForId(R.id.next, object : OnItemClickListener<BaseViewHolder> {
+            override fun onItemClick(holder: BaseViewHolder) {
+                listener.onNextMonthClicked()
+            }
         })
-        setClickListenerForId(R.id.previous, OnItemClickListener<BaseViewHolder> {
-            listener.onPreviousMonthClicked()
+        setClickListenerForId(R.id.previous, object : OnItemClickListener<BaseViewHolder> {
+            override fun onItemClick(holder: BaseViewHolder) {
+                listener.onPreviousMonthClicked()
+            }
         })
     }
 
@@ -271,7 +279,10 @@ class MyPointsDetailAdapter(
 
     inner class SectionHeaderViewHolder(itemView: View) :
         BaseViewHolder(itemView), SectionHeaderHolder {
-        override val view: View get() = itemView
+        override fun getView(): View = itemView
+
+        // The section headers of this list have no button.
+        override fun onButtonClick() {}
     }
 
     companion object {
@@ -298,7 +309,7 @@ class MyPointsDetailAdapter(
         private fun onRowClicked(view: View) {
             // The listener receives the opposite of the current expanded flag, so each tap asks
             // for a toggle.
-            listener.onTransactionClicked(lastItem.transaction, !lastItem.isExpanded)
+            listener.onTransactionClicked(lastItem.transaction, !lastItem.expanded)
         }
 
         fun bind(item: PointTransaction) {
@@ -306,7 +317,7 @@ class MyPointsDetailAdapter(
             // row's current data.
             lastItem = item
             itemView.setBackgroundResource(item.background)
-            bindTransaction(item.transaction, item.isExpanded)
+            bindTransaction(item.transaction, item.expanded)
         }
 
         private fun bindTransaction(
@@ -398,7 +409,7 @@ class MyPointsDetailAdapter(
 
         fun bind(item: PointTransactionInfo) {
             lastItem = item
-            val items = state.items
+            val items = state.getItems()
             // The position is looked up in the current list by equality, so that setBackground can
             // check the item that follows.
             val i = items.indexOf(lastItem)
@@ -549,8 +560,8 @@ class MyPointsDetailAdapter(
             yearOfText.text = item.date.year.toString()
             // The arrows are hidden rather than disabled, so at the edge of the allowed range the
             // user sees no control.
-            nextButton.visibility = if (item.isNextMonthEnabled) View.VISIBLE else View.GONE
-            previousButton.visibility = if (item.isPreviousMonthEnabled) View.VISIBLE else View.GONE
+            nextButton.visibility = if (item.nextMonthEnabled) View.VISIBLE else View.GONE
+            previousButton.visibility = if (item.previousMonthEnabled) View.VISIBLE else View.GONE
         }
     }
 
@@ -615,7 +626,7 @@ class MyPointsDetailAdapter(
         private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
         fun bind(item: DueDateInAMonthItem) {
-            expirationDateText.text = dateFormatter.format(item.date)
+            expirationDateText.text = dateFormatter.format(item.dateUntilExpiration)
             val numberOfPointsExpiring = item.numberOfPointsExpiring.toString()
             // This uses the same decimal handling as DueDateViewHolder. 12.5 becomes "12,5", and
             // "12.0" is left as it is.
@@ -761,7 +772,7 @@ class MyPointsDetailAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // The casts depend on each item's viewType choosing the matching holder in createHolder. A
         // mismatch throws ClassCastException.
-        val item = state.items[position]
+        val item = state.getItem(position)
         when (holder) {
             is PointTransactionViewHolder -> holder.bind(item as PointTransaction)
             is NewMatrixLevelViewHolder -> holder.bind(item as PointTransactionNewMatrixLevel)
@@ -782,8 +793,8 @@ class MyPointsDetailAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = state.items[position]
-        return item.viewType
+        val item = state.getItem(position)
+        return item.getViewType()
     }
 
     /**

@@ -137,7 +137,7 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
     private fun isPurchaseWithMatrixLevel(transaction: RalveVioTransactionData?) = transaction?.transactionType == TransactionType.PURCHASE && transaction.newMatrixLevel != null
 
     private fun updateShowAllState(month: LocalDate) {
-        val showAllRows = showAllByDate.g() ?: return
+        val showAllRows = showAllByDate.value ?: return
         // An existing true flag is kept, and any other month gets an explicit false entry before
         // re-emitting.
         if (showAllRows[month] != true) {
@@ -206,9 +206,9 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
         if (result is Result2.Success) {
             // Only the nearest expiry that falls within the model's level range becomes a warning,
             // and Loading or Failure adds nothing.
-            val expiringLevel = findExpiringLevel(result.value, model.levelRange().run { lower }, model.levelRange().run { upper })
+            val expiringLevel = result.value.findExpiringLevel(model.levelRange().run { lower }, model.levelRange().run { upper })
             if (expiringLevel != null)
-                items.add(PointExpirationWarning(expiringLevel.points, expiringLevel.time))
+                items.add(PointExpirationWarning(expiringLevel.points, expiringLevel.expiryDate))
         }
     }
 
@@ -274,14 +274,14 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
     }
 
     fun goToPreviousMonth() {
-        val month = selectedMonth.g() ?: LocalDate.now()
+        val month = selectedMonth.value ?: LocalDate.now()
         val previousMonth = month.minusMonths(1)
         updateShowAllState(previousMonth)
         selectedMonth.onNext(previousMonth)
     }
 
     fun goToNextMonth() {
-        val month = selectedMonth.g() ?: LocalDate.now()
+        val month = selectedMonth.value ?: LocalDate.now()
         // Moving forward is allowed only while the selected month is before the current month, so
         // the current month is never exceeded.
         if (month.withDayOfMonth(1).isBefore(LocalDate.now().withDayOfMonth(1))) {
@@ -292,7 +292,7 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
     }
 
     fun setTransactionExpanded(transaction: RalveVioTransactionData, isExpanded: Boolean) {
-        val expandedTransactions = expandedSections.g() ?: emptySet()
+        val expandedTransactions = expandedSections.value ?: emptySet()
         val newExpandedTransactions = expandedTransactions.toMutableSet()
 
         // A transaction without a timestamp leaves the set unchanged, but the set is still
@@ -312,7 +312,7 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
     }
 
     fun showAllTransactionsFor(date: LocalDate) {
-        val showAllForMonth = showAllByDate.g() ?: return
+        val showAllForMonth = showAllByDate.value ?: return
         // The map is changed in place and re-emitted, and showAllByDate has no
         // distinctUntilChanged, so every call rebuilds the list.
         showAllForMonth[date] = true

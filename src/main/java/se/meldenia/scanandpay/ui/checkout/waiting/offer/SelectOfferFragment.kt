@@ -688,7 +688,7 @@ class SelectOfferFragment :
         }
 
         val noPercentageItemSelectable =
-            viewModel.activeItems.value?.firstOrNull { it is OfferItem && it.type == DiscountType.PERCENTAGE } == false
+            viewModel.activeItems.value?.any { it is OfferItem && it.type == DiscountType.PERCENTAGE } == false
         if (noPercentageItemSelectable && item.type == DiscountType.PERCENTAGE && item.status == DiscountStatus.UNAVAILABLE) {
             context?.let {
                 MaterialAlertDialogBuilder(it).apply {
