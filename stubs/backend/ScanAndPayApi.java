@@ -59,6 +59,8 @@ final class ScanAndPayApi {
         String storeId;
         String owner;
         final List<Row> rows = new ArrayList<>();
+        /** Rows taken out; the receipt keeps answering them flagged deleted, as the app's store expects. */
+        final List<Row> removed = new ArrayList<>();
         final Set<String> activeDiscounts = new LinkedHashSet<>();
         String transactionId;
         String orderReference;
@@ -282,14 +284,19 @@ final class ScanAndPayApi {
         JsonArray items = new JsonArray();
         double subtotal = 0, deposits = 0;
         int count = 0;
-        for (Row row : rc.rows) {
+        List<Row> all = new ArrayList<>(rc.rows);
+        all.addAll(rc.removed);
+        for (Row row : all) {
             JsonObject a = article(d, row.ean);
             double total = rowTotal(row);
             double deposit = Json.num(a, "deposit", 0) * row.count;
             boolean weighed = Json.integer(a, "unitType", 0) == 1;
-            subtotal += total;
-            deposits += deposit;
-            count += row.count;
+            boolean deleted = rc.removed.contains(row);
+            if (!deleted) {
+                subtotal += total;
+                deposits += deposit;
+                count += row.count;
+            }
             items.add(Json.obj("id", row.id, "rowIndex", row.rowIndex, "ean", row.ean, "categoryId", a.get("categoryId"),
                     "description", Json.str(a, "description"), "brand", Json.str(a, "brand"),
                     "currentPrice", money(Json.num(a, "price", 0)), "ordinaryPrice", money(Json.num(a, "ordinaryPrice", Json.num(a, "price", 0))),
@@ -297,7 +304,7 @@ final class ScanAndPayApi {
                     "depositValue", money(Json.num(a, "deposit", 0)), "comparisonPrice", money(Json.num(a, "comparisonPrice", 0)),
                     "comparisonPriceFactor", money(1), "unitType", Json.integer(a, "unitType", 0),
                     "quantity", money(weighed ? row.weight * row.count : row.count), "ageLimit", a.get("ageLimit"), "noOfItems", row.count,
-                    "deleted", false, "onlyDelete", false, "verifyPriceOrWeight", false,
+                    "deleted", deleted, "onlyDelete", false, "verifyPriceOrWeight", false,
                     "rowTotal", money(total + deposit), "rowDepositValue", money(deposit), "unitPrice", money(Json.num(a, "price", 0)),
                     "priceOrWeight", money(weighed ? row.weight : Json.num(a, "price", 0)), "offerText", Json.str(a, "offerText")));
         }
@@ -342,7 +349,11 @@ final class ScanAndPayApi {
         if (n < 0) {
             if (row == null) throw new TextError(404, "item");
             row.count += n;
-            if (row.count <= 0) rc.rows.remove(row);
+            if (row.count <= 0) {
+                rc.rows.remove(row);
+                row.count = 0;
+                rc.removed.add(row);
+            }
         } else if (n > 0) {
             if (row == null) {
                 row = new Row();
@@ -391,6 +402,7 @@ final class ScanAndPayApi {
             }
         }
         rc.rows.removeAll(drop);
+        rc.removed.addAll(drop);
         rc.storeId = r.p("storeId");
         return Backend.Resp.ok(Json.obj("unhandledArticles", unhandled, "receipt", receiptDto(rc)));
     }

@@ -79,9 +79,16 @@ class AppStart {
         while (intent != null && hops++ < 10) {
             val component = intent.component ?: break
             val cls = Class.forName(component.className).asSubclass(Activity::class.java)
-            top = Robolectric.buildActivity(cls, intent).setup().get()
+            // Created, started and resumed; only the last activity is made visible (drawn), as a splash that
+            // holds its first frame until it finishes would otherwise be redrawn without end.
+            val controller = Robolectric.buildActivity(cls, intent).create().start().resume()
             settle()
             intent = shadowOf(app).nextStartedActivity
+            if (intent == null) {
+                controller.visible()
+                settle()
+            }
+            top = controller.get()
         }
         val out = StringBuilder("Screen: ${top?.javaClass?.name}\n")
         top?.window?.decorView?.let { collect(it, out) }

@@ -84,8 +84,8 @@ fun List<CartItemWithProductData>.toSaveProducts() : List<AnalyticsProductForSav
 
 fun CartItemWithProductData.toSaveProduct() =
     AnalyticsProductForSave(
-        id = productData.productInfo.productId2.lowercase(),
-        price = productData.cartListItem?.price,
+        id = productData.productInfo.id.lowercase(),
+        price = productData.productPriceInfo?.price,
         quantity = localQuantity
     )
 
@@ -93,16 +93,16 @@ fun List<CartItemWithProductData>.toProducts(): List<AnalyticsProduct> = this.ma
 
 fun CartItem2.toProduct(): AnalyticsProduct =
     AnalyticsProduct(
-        brand = product.productInfo.manufacturer?.lowercase() ?: "",
-        category = product.productInfo.sectionList.getOrNull(index = 0)?.name?.lowercase() ?: "",
-        category2 = product.productInfo.sectionList.getOrNull(index = 1)?.name?.lowercase() ?: "",
-        name = product.productInfo.name.lowercase(),
-        id = product.productInfo.productId2.lowercase(),
-        variant = variant?.lowercase() ?: "",
+        brand = article.productInfo.manufacturer?.lowercase() ?: "",
+        category = article.productInfo.sectionList.getOrNull(index = 0)?.name?.lowercase() ?: "",
+        category2 = article.productInfo.sectionList.getOrNull(index = 1)?.name?.lowercase() ?: "",
+        name = article.productInfo.name.lowercase(),
+        id = article.productInfo.id.lowercase(),
+        variant = articleNumber?.lowercase() ?: "",
         value = unitPrice ?: 0.0,
         currency = "SEK".lowercase(),
         quantity = 1,
-        actualQuantity = actualQuantity ?: quantity
+        actualQuantity = quantity
     )
 
 fun List<CartItemWithProductData>.toProductIds() : List<String> =
@@ -112,4 +112,4 @@ fun List<CartItemWithProductData>.toProductIds() : List<String> =
  * Unlike toProduct, the id is returned without lowercasing.
  */
 fun CartItem2.toProductId() : String =
-    product.productInfo.productId2
+    article.productInfo.id

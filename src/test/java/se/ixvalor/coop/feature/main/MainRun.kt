@@ -1,0 +1,56 @@
+package se.ixvalor.coop.feature.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.context.AppPreferences
+import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import se.ixvalor.coop.R
+
+/**
+ * Starts the main screen the way the app does (the manifest's application builds its component
+ * against the backend stand-in on loopback, then MainActivity gets the intent the splash sends).
+ */
+internal object MainRun {
+    // One backend stand-in for the run: the app's classes keep the address they were given.
+    private val backend: Backend by lazy { Backend.start(0) }
+
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** Points the app's environment setting at the backend stand-in; call before the application starts. */
+    fun pointAtBackend() {
+        System.setProperty("backend.url", backend.baseUrl())
+        System.setProperty(
+            "coop.environment.urls",
+            listOf("IDENTITY_SERVER", "MOBILE_API", "STORES", "OCC", "DKE", "DKE_CATEGORY", "SHOPPING_LIST", "DIGITAL",
+                "EXTERNAL", "EXTERNAL_OFFERS", "EXTERNAL_RECIPE").joinToString(",") { "$it=${backend.url(it)}" }
+        )
+    }
+
+    /** Launches MainActivity with [deepLink] as its data, onboarding already seen. */
+    fun launch(deepLink: String? = null): MainActivity {
+        AppPreferences(context).setHasSeenOnboarding()
+        val intent = Intent(context, MainActivity::class.java)
+        deepLink?.let { intent.data = Uri.parse(it) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    fun settle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    fun MainActivity.currentRoot(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    fun MainActivity.selectedTab(): Int = findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId
+}

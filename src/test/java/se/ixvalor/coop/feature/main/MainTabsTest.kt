@@ -1,0 +1,32 @@
+package se.ixvalor.coop.feature.main
+
+import android.view.View
+import app.detail.DeepLinkNavFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import se.ixvalor.coop.feature.main.MainRun.selectedTab
+
+/** Job 2: the main screen's bottom navigation shows the tapped tab's root. */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @Test
+    fun tappingTheProfileTabShowsItsRoot() {
+        val activity = MainRun.launch()
+
+        activity.findViewById<View>(R.id.menu_main_profile).performClick()
+        MainRun.settle()
+
+        assertEquals(R.id.menu_main_profile, activity.selectedTab())
+        assertTrue(activity.currentRoot() is DeepLinkNavFragment)
+    }
+}

@@ -1,0 +1,61 @@
+package se.ixvalor.coop.feature.retirement
+
+import android.content.Context
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.ixradex.ActivityComponentProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import se.ixvalor.coop.R
+import testsupport.BackendRule
+
+@RunWith(RobolectricTestRunner::class)
+class RetirementActivityTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() { BackendRule.start() }
+        @AfterClass @JvmStatic fun stopBackend() = BackendRule.stop()
+    }
+
+    private fun openWithRemoteConfig(values: Map<String, String>): RetirementActivity {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        FirebaseRemoteConfig.setServerValues(values)
+        runBlocking { ActivityComponentProvider[context].getRemoteConfigRepository().fetchRemoteConfigs() }
+        return Robolectric.buildActivity(RetirementActivity::class.java, RetirementActivity.createIntent(context))
+            .setup().get()
+    }
+
+    @Test
+    fun aRetiredVersionShowsTheRemoteMessageAndButton() {
+        val activity = openWithRemoteConfig(
+            mapOf(
+                "retirement_retiredVersion" to "99.0.0",
+                "retirement_message" to "Den här versionen av appen fungerar inte längre",
+                "retirement_buttonTitle" to "Uppdatera",
+            )
+        )
+        val description = activity.findViewById<TextView>(R.id.description)
+        BackendRule.idleUntil { description.text.isNotEmpty() }
+
+        assertEquals("Den här versionen av appen fungerar inte längre", description.text.toString())
+        assertEquals("Uppdatera", activity.findViewById<TextView>(R.id.button).text.toString())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aCurrentVersionClosesTheScreen() {
+        val activity = openWithRemoteConfig(mapOf("retirement_retiredVersion" to "4.21.1"))
+        BackendRule.idleUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+    }
+}

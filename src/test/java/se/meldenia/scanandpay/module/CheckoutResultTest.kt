@@ -1,0 +1,47 @@
+package se.meldenia.scanandpay.module
+
+import android.app.Application
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import se.meldenia.scanandpay.ui.checkout.completed.components.BarcodeImageView
+
+/** Job 82: a paid checkout shows its exit code and total, and a member's digital receipt opens as a PDF. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CheckoutResultTest {
+    private val run = SnpRun()
+
+    @After
+    fun tearDown() = run.close()
+
+    @Test
+    fun aPaidCheckoutShowsTheExitCodeAndOpensTheDigitalReceipt() {
+        run.launch()
+        run.loginFromGuide()
+        run.chooseStore()
+        run.closeWelcome()
+        run.buy("7310865004703")   // Mellanmjölk 16,95
+
+        run.waitFor("exit code") { !(run.view(R.id.barcode) as BarcodeImageView).content.isNullOrEmpty() }
+        run.waitFor("total") { run.texts().any { it.contains("16,95") } }
+
+        val viewReceipt = run.context.getString(R.string.snp_checkout_completed_view_receipt)
+        run.waitFor("digital receipt fetched") { viewReceipt in run.texts() }
+        run.view(R.id.button_container).performClick()
+        val started = shadowOf(run.context as Application)
+        var pdf: Intent? = null
+        run.waitFor("receipt viewer") {
+            pdf = generateSequence { started.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            pdf != null
+        }
+        assertEquals("application/pdf", pdf!!.type)
+        assertTrue(pdf!!.data.toString().startsWith("content://${run.context.packageName}.provider/"))
+    }
+}
