@@ -33,11 +33,11 @@ class PayTest {
 
         run.click(R.id.select_offer_confirm_payment_button)
         run.waitForDestination(R.id.paymentFragment)
-        run.waitFor("payment session") { run.backend.paymentIds().isNotEmpty() }
+        run.waitFor("payment session") { run.newPaymentIds().isNotEmpty() }
         run.settle(3000)
         assertEquals(R.id.paymentFragment, run.destination)
 
-        run.backend.paymentIds().forEach { run.backend.markPaid(it) }
+        run.newPaymentIds().forEach { run.backend.markPaid(it) }
         run.waitForDestination(R.id.checkoutCompletedFragment)
     }
 }

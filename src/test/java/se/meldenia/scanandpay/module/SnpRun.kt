@@ -50,7 +50,14 @@ internal class SnpRun {
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
+    /** Payment sessions the backend stand-in held before this run's launch (it lives on between tests). */
+    private var earlierPayments: Set<String> = emptySet()
+
+    /** The payment sessions created since [launch]. */
+    fun newPaymentIds(): List<String> = backend.paymentIds() - earlierPayments
+
     fun launch(flavor: BuildFlavor = BuildFlavor.Test): SnpRun {
+        earlierPayments = backend.paymentIds().toSet()
         // What ML Kit's init provider does at the app's start (its manifest entries, see the AARs).
         MlKitContext.initializeIfNeeded(
             context,
@@ -244,8 +251,8 @@ internal class SnpRun {
         openCheckout()
         click(R.id.select_offer_confirm_payment_button)
         waitForDestination(R.id.paymentFragment)
-        waitFor("payment session") { backend.paymentIds().isNotEmpty() }
-        backend.paymentIds().forEach { backend.markPaid(it) }
+        waitFor("payment session") { newPaymentIds().isNotEmpty() }
+        newPaymentIds().forEach { backend.markPaid(it) }
         waitForDestination(R.id.checkoutCompletedFragment)
     }
 

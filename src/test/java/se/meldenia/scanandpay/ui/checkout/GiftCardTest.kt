@@ -39,7 +39,7 @@ class GiftCardTest {
         run.click(R.id.add_gift_card_button)
     }
 
-    private fun kobePayments() = run.backend.paymentIds().filter { it.startsWith("kobe-") }
+    private fun kobePayments() = run.newPaymentIds().filter { it.startsWith("kobe-") }
 
     @Test
     fun aGiftCardWithoutBalanceIsRefused() {

@@ -32,7 +32,7 @@ class PaymentCancelTest {
         run.openCheckout()
         run.click(R.id.select_offer_confirm_payment_button)
         run.waitForDestination(R.id.paymentFragment)
-        run.waitFor("payment session") { run.backend.paymentIds().isNotEmpty() }
+        run.waitFor("payment session") { run.newPaymentIds().isNotEmpty() }
 
         run.click(R.id.abort_payment)
 
