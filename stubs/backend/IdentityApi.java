@@ -251,7 +251,7 @@ final class IdentityApi {
         if (ssn.length() != 10 && ssn.length() != 12)
             return Backend.Resp.status(400, Json.obj("Status", "Error", "Errors", Json.arr("InvalidRegistrationNumber")));
         u.addProperty("ecommerceSsn", ssn);
-        return Resp(Json.obj("Status", "OK", "Errors", new JsonArray()));
+        return Resp(Json.obj("Status", "Success", "Errors", new JsonArray()));
     }
 
     private Backend.Resp transactionsByMonth(Backend.Req r) {

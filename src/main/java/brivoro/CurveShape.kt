@@ -1,43 +1,41 @@
 package brivoro
 
-import i2.l_2
-import j2.e4_2
-import j2.w0_2
-import j2.w4_2
-import kotlin.jvm.internal.DefaultConstructorMarker
-import w3.e_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 /**
  * Rectangle whose bottom edge is a curve that dips by [curveHeight]
  * and reaches the full height in the middle.
  */
-class CurveShape private constructor(private val curveHeight: Float) : w4_2 {
+class CurveShape(private val curveHeight: Dp) : Shape {
 
-    constructor(curveHeight: Float, marker: DefaultConstructorMarker?) : this(curveHeight)
-
-    override fun a(
-        size: Long,
+    override fun createOutline(
+        size: Size,
         layoutDirection: LayoutDirection,
-        density: e_2
-    ): e4_2.a_2 {
+        density: Density
+    ): Outline {
 
         // The outline runs top-left, top-right, down the right edge to curveTop, then curves back
         // to the left edge at curveTop.
-        val path = w0_2.a()
-        val curveHeightPx = density.U0(curveHeight)
-        val width = l_2.j(size)
-        val height = l_2.g(size)
+        val path = Path()
+        val curveHeightPx = with(density) { curveHeight.toPx() }
+        val width = size.width
+        val height = size.height
 
         val curveHalfWidth = width * 0.5f
 
         val curveTop = (height - curveHeightPx)
 
-        return e4_2.a_2(
+        return Outline.Generic(
             path.apply {
-                n(0f, 0f)
-                q(width, 0f)
-                q(width, curveTop)
-                e(
+                moveTo(0f, 0f)
+                lineTo(width, 0f)
+                lineTo(width, curveTop)
+                quadraticTo(
                     curveHalfWidth,
                     (curveHeightPx * 2 + curveTop),
                     0f,

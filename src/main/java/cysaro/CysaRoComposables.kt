@@ -30,8 +30,8 @@ internal object CysaRoComposables {
             totalTime = it.totalTime,
             onClick = {},
             userFavorite = true,
-            onFavoriteToggle = {},
-            isEnabled = true
+            onFavoriteChange = {},
+            isPlaceholder = false
         )
     }
 
@@ -40,10 +40,10 @@ internal object CysaRoComposables {
      */
     val placeholderContent: @Composable () -> Unit = {
         PromotedRecipeCategory(
-            onSeeAll = {},
+            onShowMore = {},
             title = "Prisvärda recept",
             items = List(4) { PromotedRecipeItem.Placeholder(it) },
-            itemContent = itemContent
+            content = itemContent
         )
     }
 }

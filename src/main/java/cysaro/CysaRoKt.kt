@@ -47,9 +47,9 @@ import coil.request.ImageRequest
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material3.placeholder
 import com.google.accompanist.placeholder.material3.shimmer
-import components.SectionHeaderWithButton
-import components.SectionRating
-import imageurl.ImageUrlBuilder
+import app.compose.CoopRatingBar
+import app.compose.sectionHeaderWithButton
+import app.core.ImageUrlTransformer
 import se.ixvalor.coop.R
 import se.ixvalor.data.recipes.Recipe
 
@@ -100,8 +100,8 @@ internal fun PromotedRecipeCategory(
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier){
-        SectionHeaderWithButton(
-            title = title,
+        sectionHeaderWithButton(
+            text = title,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
             buttonText = stringResource(R.string.home_recipes_see_more),
             onButtonClick = onShowMore,
@@ -160,7 +160,7 @@ internal fun RecipeItem(
                         imageUrl?.let {
                             AsyncImage(
                                 model = ImageRequest.Builder(LocalContext.current)
-                                    .data(ImageUrlBuilder.build(imageUrl, false))
+                                    .data(ImageUrlTransformer.transformUrl(imageUrl, false))
                                     .crossfade(true)
                                     .build(),
                                 contentDescription = null,
@@ -184,7 +184,7 @@ internal fun RecipeItem(
                             // Uses the user's rating when present, else the average; with neither,
                             // the row shows only the time.
                             rating?.let {
-                                SectionRating(
+                                CoopRatingBar(
                                     rating = rating,
                                     modifier = Modifier.alignBy(LastBaseline).padding(end = 16.dp)
                                 )
@@ -259,8 +259,8 @@ fun CysaRo(
     when(uiState){
         // Both empty states return before any header is drawn, so the section is hidden entirely
         // rather than shown with no cards.
-        CysaRoUiState.EmptyRecipeItems, CysaRoUiState.NoRecipeItems -> return
-        CysaRoUiState.PlaceholderRecipeItems, is CysaRoUiState.SuccessRecipeItems ->{
+        PromotedRecipeItems.EmptyRecipeItems, PromotedRecipeItems.NoRecipeItems -> return
+        PromotedRecipeItems.PlaceholderRecipeItems, is PromotedRecipeItems.Success ->{
             // Without a title from promotedIdsConfig the section is skipped even when items are
             // loaded, since the header needs a title.
             if (title == null) return
@@ -281,7 +281,7 @@ fun CysaRo(
                         onFavoriteChange = { userFavorite ->
                             viewModel.updateRecipeFavorite(item, userFavorite)
                         },
-                        isPlaceholder = item is PromotedRecipeItem.PlaceholderItem
+                        isPlaceholder = item is PromotedRecipeItem.Placeholder
                     )
                 },
             )

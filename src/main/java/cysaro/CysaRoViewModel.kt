@@ -3,7 +3,6 @@ package cysaro
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cache.ErrorReporter
-import app.cart4.RecipeRepository
 import app.cart4.RemoteConfigRepository2
 import app.session.factory.GetPromotedRecipeIdsUseCase
 import app.session.factory.GetCysaRoUseCase
@@ -17,8 +16,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
+import repositories.RecipeRepository
 
-class CysaRoViewModel(
+internal class CysaRoViewModel(
     remoteConfigRepository: RemoteConfigRepository2,
     getPromotedRecipeIdsUseCase: GetPromotedRecipeIdsUseCase,
     getCysaRoUseCase: GetCysaRoUseCase,
@@ -35,11 +35,11 @@ class CysaRoViewModel(
      */
     val cysaRoUiState: StateFlow<PromotedRecipeItems> = getPromotedRecipeIdsUseCase.recipeIdsFlow()
         .flatMapLatest { ids ->
-            if (ids.isEmpty()) flowOf(PromotedRecipeItems.EmptyRecipeItems) else getCysaRoUseCase.getCysaRo(ids)
+            if (ids.isEmpty()) flowOf<PromotedRecipeItems>(PromotedRecipeItems.EmptyRecipeItems) else getCysaRoUseCase.getCysaRo(ids)
                 .map { recipeItems ->
-                    PromotedRecipeItems.SuccessRecipeItems(recipeItems.map { recipeItem ->
+                    PromotedRecipeItems.Success(recipeItems.map { recipeItem ->
                         PromotedRecipeItem.RecipeItem(
-                            recipe = recipeItem.recipe, isFavorite = recipeItem.userFavorite, rating =
+                            recipe = recipeItem.recipe, userFavorite = recipeItem.isUserFavorite, userRating =
                             recipeItem.userRating
                         )
                     })

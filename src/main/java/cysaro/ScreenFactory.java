@@ -1,6 +1,6 @@
 package cysaro;
 
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 import app.cart4.RemoteConfigRepository2;
 import app.session.factory.GetPromotedRecipeIdsUseCase;
 import app.session.factory.GetCysaRoUseCase;

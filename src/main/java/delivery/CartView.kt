@@ -13,7 +13,7 @@ interface CartView : BaseView2 {
     /**
      * The carts and the order total may be null.
      */
-    fun showDeliveryItems(storeMarker: OccStoreMarker, carts: List<OccCartEntryDto>?, orderTotal: String?)
+    fun showDeliveryItems(storeMarker: OccStoreMarker?, carts: List<OccCartEntryDto>?, orderTotal: String?)
     fun hideLoadingIndicator()
     fun navigateToCheckout()
     fun showCartUnavailable()

@@ -8,9 +8,8 @@ import app.cart4.ZipcodeWithLocation
 import app.retry.RxFunctions
 import app.ixradex.StringFormatter
 import app.ixradex.materializeCrossingStart
-import app.ixradex.viewOf
 import app.cache.ErrorReporter
-import core.Result
+import app.cache.Result2 as Result
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import logging.Logger
@@ -18,8 +17,8 @@ import mvp.BasePresenter2
 import occ.model.OccPickupStore
 import optional.Optional
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rxfunctions.Consumer2
-import rxschedulers.Schedulers
+import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.schedulers.Schedulers
 import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewState
 import se.ixvalor.network.occ.cart.StoreSwitchException
 
@@ -82,7 +81,7 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
      * late subscribers the latest value. The upstream is disposed when the last subscriber leaves
      * and is resubscribed on the next subscribe.
      */
-    private val localSelectedStore = model.observeLocalSelectedStore().distinctUntilChanged().replay(1)
+    private val localSelectedStore = model.observeLocation().distinctUntilChanged().replay(1)
         .refCount()
 
     private fun refreshCurrentCart() {
@@ -147,7 +146,7 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
             model.observePickupStore().distinctUntilChanged()
         val deliveryModeObs = model.observeDeliveries().distinctUntilChanged()
         val selectedPickupStoreResultObs =
-            localSelectedStore.materializeCrossingStart(onError = SelectedStoreErrorLogger)
+            localSelectedStore.materializeCrossingStart(errorBlock = SelectedStoreErrorLogger)
                 .map(SelectedStoreMapper).distinctUntilChanged()
         // combineLatest emits nothing until all five sources have emitted at least once. After
         // that, any single change recomputes the text.
@@ -222,7 +221,8 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
         refreshCurrentCart()
     }
 
-    override fun onChangeZipcode(zipcode: String) {
+    override fun showErrorMessage(message: String?) {
+        val zipcode = message.orEmpty()
         view.showCartUnavailable()
         // A failure is reported twice: by doOnError for UI handling and by ZipcodeErrorHandler for
         // logging.
@@ -238,14 +238,14 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
                     // returns early and the loading indicator stays visible. If viewOf() or the
                     // call yields null, execution falls through to hide it.
                     it.removedCartItems?.let {
-                        viewOf()?.showDeliveryItems(
+                        attachedView?.showDeliveryItems(
                             null,
                             it.toList(),
                             zipcode
                         )?.let { return@doOnError }
                     }
                 }
-                viewOf()?.hideLoadingIndicator()
+                attachedView?.hideLoadingIndicator()
             }
             .doOnComplete {
                 model.trackZipcode(zipcode)
@@ -283,10 +283,10 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
             DeliveryTimesOverviewState.ErrorState
         }
 
-    override fun onZaltaZo(store: OccPickupStore) {
+    override fun showItems(store: OccPickupStore) {
         view.showCartUnavailable()
         // The store is captured before selectStore so it can be put back if the switch fails.
-        val previous = model.pickupStore
+        val previous = model.getPickupStore()
         model
             .selectStore(store)
             .delay(250, TimeUnit.MILLISECONDS)
@@ -296,7 +296,7 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
 
                 // The previous store is restored only when selectStore already changed it, which
                 // avoids a redundant write.
-                if (previous != model.pickupStore) {
+                if (previous != model.getPickupStore()) {
                     model.setPickupStore(previous)
                 }
 
@@ -318,9 +318,9 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
             )
     }
 
-    override fun showStoreDetails(timeSlot: String, deliveryDate: String, weekName: String) {
+    override fun showStoreDetails(timeSlot: String?, deliveryDate: String?, weekName: String?) {
         deliveryMode?.let {
-            model.selectDelivery(it, timeSlot, deliveryDate, weekName)
+            model.selectDelivery(it, timeSlot.orEmpty(), deliveryDate.orEmpty(), weekName.orEmpty())
         }
     }
 

@@ -19,7 +19,7 @@ import app.screen.FirebaseTracker
 import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Observable
-import occ.model.ApiPickupStoreIdentifier
+import occ.model.PickupStoreOption
 import occ.model.OccPickupStore
 import occ.model.PickupStoreIdentifier
 import optional.Optional
@@ -45,21 +45,21 @@ class DeliveryPresenterImpl(
     private var addresses: List<ZipcodeWithLocation>? = null
 
     override fun trackZipcode(zipCode: String) {
-        coopFirebaseAnalytics.logEvent(ZipcodeAnalyticsEvent.ZipcodeEntered(zipCode))
+        coopFirebaseAnalytics.logEvent(ZipcodeAnalyticsEvent.AddNewOne(zipCode))
     }
 
     /**
      * Replays the cached selection, when there is one, before the repository's own emissions.
      */
     override fun observeLocation(): Observable<Optional<StoreSelection>> =
-        sessionRepository.observeLocation()
+        sessionRepository.getLocation()
             .doOnNext { selectedLocation = it }
             .startWithMaybe { selectedLocation }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun observeDeliveries(): Observable<Optional<CartState>> =
-        sessionRepository.observeDeliveryMode()
+        sessionRepository.deliveryMode
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
@@ -94,7 +94,7 @@ class DeliveryPresenterImpl(
         }
     }
 
-    override fun isLoggedIn(): Boolean = userRepository.hasCurrentUser()
+    override fun isLoggedIn(): Boolean = userRepository.hasCurrentUser
 
     /**
      * A null or empty zipcode counts as none.
@@ -116,12 +116,12 @@ class DeliveryPresenterImpl(
             .ignoreElement()
 
     override fun observeConfiguration(): Observable<Boolean> =
-        storeConfigurationsRepository.observeShoppingDisabled()
+        storeConfigurationsRepository.observeShoppingIsDisabled()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun getPickupStore(): PickupStoreIdentifier? =
-        sessionRepository.getPickupStore()
+        sessionRepository.currentPickupStore
 
     override fun trackDelivery(delivery: CartState) {
         when (delivery) {
@@ -144,7 +144,7 @@ class DeliveryPresenterImpl(
      * up; a newer zipcode cancels an unfinished lookup.
      */
     override fun observeZipcode(): Observable<ZipcodeWithLocation> =
-        sessionRepository.observeZipcodeState()
+        sessionRepository.zipcode2
             .distinctUntilChanged()
             .switchMap { zipcode ->
                 zipcodeRepository.getLocationForZipcode(zipcode)
@@ -160,11 +160,11 @@ class DeliveryPresenterImpl(
      */
     override fun setPickupStore(pickupStoreIdentifier: PickupStoreIdentifier?): Completable =
         Completable.create {
-            sessionRepository.selectPickupStore(pickupStoreIdentifier)
+            sessionRepository.setPickupStore(pickupStoreIdentifier)
         }
 
     override fun observePickupStore(): Observable<Optional<PickupStoreIdentifier>> =
-        sessionRepository.observePickupStore()
+        sessionRepository.getPickupStore()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
@@ -189,12 +189,12 @@ class DeliveryPresenterImpl(
                     .toObservable()
             }
             .doOnNext { addresses = it }
-            .let { materializeWithStart(it, { addresses }, DeliveryErrorLogger) }
+            .materializeWithStart({ addresses }, DeliveryErrorLogger)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun observeSessionState(): Observable<Optional<String>> =
-        sessionRepository.observeUserZipcode()
+        sessionRepository.zipcode
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
@@ -202,7 +202,7 @@ class DeliveryPresenterImpl(
      * The cast throws if the store carries another kind of pickup identifier.
      */
     override fun selectStore(store: OccPickupStore): Completable =
-        sessionRepository.selectPickupStoreOption(store.pickupIdentifier as ApiPickupStoreIdentifier.OccPickupStoreIdentifier)
+        sessionRepository.setPickupStoreRemote(store.pickupIdentifier as PickupStoreOption.OccPickupStoreIdentifier)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filter.model.ProductFilterWithDisplayName
 import app.filter.model.SortOrder
 import app.ixradex.SpanStyler
+import logging.Logger
 import app.util2.inflateView
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.filter.brivetec.flexlayoutmanager.SafeFlexboxLayoutManager
@@ -22,7 +23,7 @@ import ui.adapter.StatefulAdapter
 class BriveTecAdapter constructor(
     context: Context,
     state: FilterState? = null
-) : StatefulAdapter<FilterState, BriveTecAdapter.FilterItemViewHolder>(context, state ?: FilterState()) {
+) : StatefulAdapter<BriveTecAdapter.FilterState, BriveTecAdapter.FilterItemViewHolder>(context, state ?: BriveTecAdapter.FilterState()) {
 
     init {
         // Stable ids come from each item's itemId, so itemId must be unique and unchanging for
@@ -42,7 +43,7 @@ class BriveTecAdapter constructor(
             is FilterGroupViewHolder -> holder.bind(item as FilterListItem.FilterGroup)
             is FilterSortGroupViewHolder -> holder.bind(item as FilterListItem.FilterSortGroup)
             else -> {
-                r60.a_2.a.p("Unbound filter viewholder")
+                Logger.instance.log("Unbound filter viewholder")
             }
         }
     }
@@ -54,7 +55,7 @@ class BriveTecAdapter constructor(
     fun submitItems(items: List<FilterListItem>) {
         // The new list only takes effect when update repopulates the state from the stored items.
         state.setItems(items)
-        state.update(context)
+        state.dispatchUpdates(context)
     }
 
     /**
@@ -93,57 +94,55 @@ class BriveTecAdapter constructor(
     }
 
     data class FilterSortTypeChipItem constructor(
-        private val value: SortOrder,
+        override val value: SortOrder,
         private val active: Boolean
     ) : ChipItem<SortOrder>() {
 
-        override fun isCheckable(): Boolean = true
+        override fun isSelectable(): Boolean = true
         override fun isCloseable() = false
 
-        override fun getTitle(): String = getValue().displayName
-        override fun getValue(): SortOrder = value
+        override fun getLabel(): String = value.displayName
         /**
          * Every sort chip reports the same sort order, so none is ranked ahead of another.
          */
-        override fun getSortOrder(): Int = -1
+        override fun getId(): Int = -1
         override fun isActive(): Boolean = active
 
-        override fun isContentSame(item2: ChipItem<SortOrder>): Boolean {
+        override fun hasSameContents(item2: ChipItem<SortOrder>): Boolean {
             return item2 is FilterSortTypeChipItem &&
-                    getTitle() == item2.getTitle() &&
+                    getLabel() == item2.getLabel() &&
                     item2.isActive() == isActive()
         }
 
         override fun isSameItem(item2: ChipItem<SortOrder>): Boolean {
             // Identity is by reference to the SortOrder value, not by equality.
-            return item2 is FilterSortTypeChipItem && getValue() === item2.getValue()
+            return item2 is FilterSortTypeChipItem && value === item2.value
         }
     }
 
     data class FilterChipItem constructor(
-        private val value: ProductFilterWithDisplayName,
+        override val value: ProductFilterWithDisplayName,
         private val active: Boolean,
         private val checkable: Boolean,
         private val closeable: Boolean
     ) : ChipItem<ProductFilterWithDisplayName>() {
 
-        override fun isCheckable(): Boolean = checkable
+        override fun isSelectable(): Boolean = checkable
         override fun isCloseable(): Boolean = closeable
 
-        override fun getTitle(): String = getValue().displayName
-        override fun getValue(): ProductFilterWithDisplayName = value
-        override fun getSortOrder(): Int = getValue().filter.sortOrder
+        override fun getLabel(): String = value.getDisplayName()
+        override fun getId(): Int = value.filter.count
         override fun isActive(): Boolean = active
 
         /**
          * Ignores checkable and closeable, so a change in only those flags does not count as a
          * content change.
          */
-        override fun isContentSame(other: ChipItem<ProductFilterWithDisplayName>): Boolean {
+        override fun hasSameContents(other: ChipItem<ProductFilterWithDisplayName>): Boolean {
             return other is FilterChipItem &&
-                    getValue().categoryDisplayName == other.getValue().categoryDisplayName &&
-                    getValue().getRawDisplayName() == other.getValue().getRawDisplayName() &&
-                    getValue().filter.sortOrder == other.getValue().filter.sortOrder &&
+                    value.categoryDisplayName == other.value.categoryDisplayName &&
+                    value.getRawDisplayName() == other.value.getRawDisplayName() &&
+                    value.filter.count == other.value.filter.count &&
                     isActive() == other.isActive()
         }
 
@@ -152,8 +151,8 @@ class BriveTecAdapter constructor(
          */
         override fun isSameItem(item2: ChipItem<ProductFilterWithDisplayName>): Boolean {
             return item2 is FilterChipItem &&
-                    getValue().categoryDisplayName == item2.getValue().categoryDisplayName &&
-                    getValue().getRawDisplayName() == item2.getValue().getRawDisplayName()
+                    value.categoryDisplayName == item2.value.categoryDisplayName &&
+                    value.getRawDisplayName() == item2.value.getRawDisplayName()
         }
     }
 
@@ -191,21 +190,21 @@ class BriveTecAdapter constructor(
         private lateinit var lastItem: FilterListItem.FilterGroup
 
         init {
-            chipAdapter.setListener(object : ChipAdapter.ChipListener<ProductFilterWithDisplayName> {
+            chipAdapter.listener = object : ChipAdapter.ChipListener<ProductFilterWithDisplayName> {
                 override fun onCleared() {
                     callback?.onFilterCleared()
                 }
 
-                override fun onChipChecked(item: ProductFilterWithDisplayName, active: Boolean) {
+                override fun onChipSelected(item: ProductFilterWithDisplayName, active: Boolean) {
                     callback?.onChipChecked(item, active)
                 }
 
                 override fun onChipClosed(item: ProductFilterWithDisplayName) {}
 
-                override fun onChipsDismissed() {
+                override fun onDataChanged() {
                     callback?.onChipsDismissed()
                 }
-            })
+            }
 
             recyclerView.adapter = chipAdapter
             recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
@@ -241,10 +240,10 @@ class BriveTecAdapter constructor(
             if (item.collapseState == FilterListItem.CollapseState.COLLAPSED) {
                 item.lastSelectedFilter?.let { lastSelectedFilter ->
                     chipItems.forEachIndexed { index, chipItem ->
-                        if (chipItem.getValue().getRawDisplayName() == lastSelectedFilter.getRawDisplayName()) {
+                        if (chipItem.value.getRawDisplayName() == lastSelectedFilter.getRawDisplayName()) {
                             // Guards against scrolling past the adapter's current item count.
                             if (chipAdapter.itemCount > index) {
-                                recyclerView.o1(index)
+                                recyclerView.scrollToPosition(index)
                             }
                         }
                     }
@@ -256,7 +255,7 @@ class BriveTecAdapter constructor(
             val items = item.filtersForCategory.map {
                 FilterChipItem(
                         value = it,
-                        active = it.filter.active ?: false,
+                        active = it.filter.selected ?: false,
                         checkable = true,
                         closeable = false
                 )
@@ -271,7 +270,7 @@ class BriveTecAdapter constructor(
                 }
                 FilterListItem.CollapseState.EXPANDED -> {
                     showAllView.text = itemView.resources.getString(R.string.minimize)
-                    recyclerView.setLayoutManager(SafeFlexboxLayoutManager(itemView.context).also { it.Q2(1) })
+                    recyclerView.setLayoutManager(SafeFlexboxLayoutManager(itemView.context).also { it.flexWrap = 1 })
                 }
                 // NONE hides the toggle label and keeps a horizontal row.
                 FilterListItem.CollapseState.NONE -> {
@@ -300,21 +299,21 @@ class BriveTecAdapter constructor(
         private lateinit var lastItem: FilterListItem.FilterSortGroup
 
         init {
-            sortAdapter.setListener(object : ChipAdapter.ChipListener<SortOrder> {
+            sortAdapter.listener = object : ChipAdapter.ChipListener<SortOrder> {
                 override fun onCleared() {
                     callback?.onFilterCleared()
                 }
 
-                override fun onChipChecked(item: SortOrder, active: Boolean) {
+                override fun onChipSelected(item: SortOrder, active: Boolean) {
                     callback?.onSortTypeChecked(item, active)
                 }
 
                 override fun onChipClosed(item: SortOrder) {}
 
-                override fun onChipsDismissed() {
+                override fun onDataChanged() {
                     callback?.onChipsDismissed()
                 }
-            })
+            }
 
             recyclerView.adapter = sortAdapter
             recyclerView.setLayoutManager(LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false))
@@ -331,9 +330,9 @@ class BriveTecAdapter constructor(
             if (item.collapseState == FilterListItem.CollapseState.COLLAPSED) {
                 item.lastSelectedSortOrder?.let { lastSelected ->
                     chipItems.forEachIndexed { index, chipItem ->
-                        if (chipItem.getValue().displayName == lastSelected.displayName) {
+                        if (chipItem.value.displayName == lastSelected.displayName) {
                             if (sortAdapter.itemCount > index) {
-                                recyclerView.o1(index)
+                                recyclerView.scrollToPosition(index)
                             }
                         }
                     }
@@ -354,7 +353,7 @@ class BriveTecAdapter constructor(
                 }
                 FilterListItem.CollapseState.EXPANDED -> {
                     showAllView.text = itemView.resources.getString(R.string.minimize)
-                    recyclerView.setLayoutManager(SafeFlexboxLayoutManager(itemView.context).also { it.Q2(1) })
+                    recyclerView.setLayoutManager(SafeFlexboxLayoutManager(itemView.context).also { it.flexWrap = 1 })
                 }
                 FilterListItem.CollapseState.NONE -> {
                     showAllView.text = ""

@@ -56,7 +56,7 @@ class BriveTecFragment : BaseFragment(), FilterView, BriveTecAdapter.Callback {
         super.onCreate(savedInstanceState)
 
         val componentProvider = activity as FilterComponentProvider
-        componentProvider.getFilterComponent().overviewComponentBuilder().filterModule(FilterModule()).build().inject(this)
+        componentProvider.getFilterComponent().subcomponent.withParent(FilterModule()).build().navigate(this)
         presenter.attachView(this)
         // A null bundle on first creation passes null to restoreState; the presenter is attached
         // before restoring so state can be pushed to the view.
@@ -96,8 +96,8 @@ class BriveTecFragment : BaseFragment(), FilterView, BriveTecAdapter.Callback {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-        binding.showProductsButton.setOnClickListener(this::onShowProductsClicked)
-        binding.clearFilterButton.setOnClickListener(this::onClearClicked)
+        binding.showProductsBtn.setOnClickListener(this::onShowProductsClicked)
+        binding.clearFilterBtn.setOnClickListener(this::onClearClicked)
     }
 
     override fun onAttach(context: Context) {
@@ -181,7 +181,7 @@ class BriveTecFragment : BaseFragment(), FilterView, BriveTecAdapter.Callback {
         refreshFilterCount()
     }
 
-    override fun onGroupStateChanged(categoryName: String?, collapseState: CollapseState) {
+    override fun onGroupStateChanged(categoryName: String, collapseState: CollapseState) {
         presenter.updateCollapseState(categoryName, collapseState)
     }
 
@@ -206,9 +206,9 @@ class BriveTecFragment : BaseFragment(), FilterView, BriveTecAdapter.Callback {
             val stringBuilder = SpannableStringBuilder()
             stringBuilder.bold { append(numberOfProducts) }
 
-            binding.showProductsButton.text = stringBuilder
-            binding.showProductsButton.isEnabled = numFoundProducts > 0
-        } ?: binding.showProductsButton.setText(R.string.filter_show_products)
+            binding.showProductsBtn.text = stringBuilder
+            binding.showProductsBtn.isEnabled = numFoundProducts > 0
+        } ?: binding.showProductsBtn.setText(R.string.filter_show_products)
     }
 
     private fun updateClearButton(activeFiltersCount: Int?) {
@@ -220,8 +220,8 @@ class BriveTecFragment : BaseFragment(), FilterView, BriveTecAdapter.Callback {
             val stringBuilder = SpannableStringBuilder()
             stringBuilder.bold { append(clearText) }
 
-            binding.clearFilterButton.setText(stringBuilder)
-        }} ?: binding.clearFilterButton.setText(R.string.filter_clear)
+            binding.clearFilterBtn.setText(stringBuilder)
+        }} ?: binding.clearFilterBtn.setText(R.string.filter_clear)
     }
 
     private fun onShowProductsClicked(view: View) {

@@ -4,5 +4,7 @@ package memberquiz
  * The kind of the member quiz shown on the home screen.
  */
 enum class MemberQuizType {
-    Default
+    Default,
+    Member,
+    Super
 }

@@ -1,12 +1,10 @@
 package myinfo;
 
-import dagger.MembersInjector;
-
 import se.ixvalor.coop.feature.profilenavigation.myinfodetails.MyInfoDetailsFragment;
 
 import app.profile.email.ProfileEmailPresenter;
 
-public final class MyInfoDetailsFragment_MembersInjector implements MembersInjector<MyInfoDetailsFragment> {
+public final class MyInfoDetailsFragment_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private; null is not checked.
    */

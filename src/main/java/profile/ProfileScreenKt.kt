@@ -36,11 +36,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.compose.CoopAlertDialog
-import app.compose.CoopMenu
-import app.compose.CoopMenuButtonDivider
+import app.compose.CoopButton
+import app.compose.CoopMenuDivider
 import app.compose.CoopMenuGroup
 import app.compose.CoopToolbar
-import app.theme.CoopColors
+import app.theme.colorSurface
 import app.util2.formatPrice
 import se.ixvalor.coop.R
 
@@ -85,10 +85,10 @@ fun ProfileScreen(
         modifier = Modifier
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            CoopToolbar.TopAppBar(
+            CoopToolbar.expandablePainter(
                 title = stringResource(R.string.home_profile_title),
-                navigationIcon = painterResource(R.drawable.ic_back),
-                onNavigateBack = onNavigateBack,
+                icon = painterResource(R.drawable.ic_back),
+                onNavIconClick = onNavigateBack,
                 scrollBehavior = scrollBehavior
             )
         }
@@ -164,20 +164,20 @@ private fun UserSectionAndSettings(
         // Coop card and My money appear only for a fully loaded profile, not for Restricted.
         AnimatedVisibility(userProfileUiState is ProfileUiState.ProfileContent) {
             Column {
-                CoopMenu.CoopMenuButton(
-                    { ProfileText(R.string.home_profile_my_coop_card) },
-                    onMyCoopCardClicked,
+                CoopButton.menuButton(
+                    label = { ProfileText(R.string.home_profile_my_coop_card) },
+                    onClick = onMyCoopCardClicked,
                     icon = { ProfileIcon(R.drawable.ic_coop_card) }
                 )
 
-                CoopMenuButtonDivider()
+                CoopMenuDivider()
 
                 // The smart cast on the outer AnimatedVisibility condition does not reach this
                 // lambda, and during the exit animation the state may already be something else,
                 // so the type is checked again here before its fields are read.
                 if (userProfileUiState is ProfileUiState.ProfileContent && userProfileUiState.hasEngagements) {
-                    CoopMenu.CoopMenuButton(
-                        {
+                    CoopButton.menuButton(
+                        label = {
                             // Account name, balance and last-updated text may each be null;
                             // MyMoneyContents drops or blanks the missing parts instead of
                             // failing.
@@ -187,11 +187,11 @@ private fun UserSectionAndSettings(
                                 lastUpdated = userProfileUiState.lastUpdated,
                             )
                         },
-                        onMyMoneyClicked,
+                        onClick = onMyMoneyClicked,
                         icon = { ProfileIcon(R.drawable.ic_my_money) }
                     )
 
-                    CoopMenuButtonDivider()
+                    CoopMenuDivider()
                 }
             }
         }
@@ -200,29 +200,29 @@ private fun UserSectionAndSettings(
         // them.
         AnimatedVisibility(isLogoutVisible) {
             Column {
-                CoopMenu.CoopMenuButton(
-                    { ProfileText(R.string.home_profile_my_orders) },
-                    onMyOrdersClicked,
+                CoopButton.menuButton(
+                    label = { ProfileText(R.string.home_profile_my_orders) },
+                    onClick = onMyOrdersClicked,
                     icon = { ProfileIcon(R.drawable.ic_my_orders) }
                 )
 
-                CoopMenuButtonDivider()
+                CoopMenuDivider()
 
-                CoopMenu.CoopMenuButton(
-                    { ProfileText(R.string.home_profile_my_details) },
-                    onMyDetailsClicked,
+                CoopButton.menuButton(
+                    label = { ProfileText(R.string.home_profile_my_details) },
+                    onClick = onMyDetailsClicked,
                     icon = { ProfileIcon(R.drawable.ic_my_details) }
                 )
 
-                CoopMenuButtonDivider()
+                CoopMenuDivider()
             }
         }
 
         // Settings sits outside every visibility check and appears in all states, including
         // Loading.
-        CoopMenu.CoopMenuButton(
-            { ProfileText(R.string.home_profile_settings) },
-            onSettingsClicked,
+        CoopButton.menuButton(
+            label = { ProfileText(R.string.home_profile_settings) },
+            onClick = onSettingsClicked,
             icon = { ProfileIcon(R.drawable.ic_settings) }
         )
     }
@@ -260,13 +260,13 @@ private fun MyMoneyContents(
             ) {
                 Text(
                     lastUpdated ?: "",
-                    color = CoopColors.colorSurface,
+                    color = colorSurface,
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Text(
                     primaryAccountDisplayName ?: "",
-                    color = CoopColors.colorSurface,
+                    color = colorSurface,
                     maxLines = 1,
                     style = MaterialTheme.typography.bodySmall
                 )
@@ -293,17 +293,17 @@ private fun HelpSection(
         Spacer(Modifier.height(16.dp))
 
         CoopMenuGroup {
-            CoopMenu.CoopMenuButton(
-                { ProfileText(R.string.home_profile_faq) },
-                onFaqClicked,
+            CoopButton.menuButton(
+                label = { ProfileText(R.string.home_profile_faq) },
+                onClick = onFaqClicked,
                 icon = { ProfileIcon(R.drawable.ic_faq) }
             )
 
-            CoopMenuButtonDivider()
+            CoopMenuDivider()
 
-            CoopMenu.CoopMenuButton(
-                { ProfileText(R.string.home_profile_support) },
-                onSupportClicked,
+            CoopButton.menuButton(
+                label = { ProfileText(R.string.home_profile_support) },
+                onClick = onSupportClicked,
                 icon = { ProfileIcon(R.drawable.ic_support) }
             )
         }

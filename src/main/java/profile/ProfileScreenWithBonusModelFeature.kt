@@ -49,8 +49,8 @@ import app.compose.CoopButton
 import app.compose.CoopMenuDivider
 import app.compose.CoopMenuGroup
 import app.compose.CoopToolbar
-import app.compose.coopAlertDialog
-import compose.extensions.coopPlaceholder
+import app.compose.CoopAlertDialog
+import compose.extensions.shimmerPlaceholder
 
 /**
  * Profile screen for the bonus-model feature. Which sections appear depends only on the subtype of
@@ -101,10 +101,10 @@ public fun ProfileScreenWithBonusModelFeature(
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
-            CoopToolbar.TopBar(
+            CoopToolbar.expandablePainter(
                 title = stringResource(R.string.home_profile_title),
-                navigationIcon = painterResource(R.drawable.ic_back),
-                onNavigationClick = onNavigateBack,
+                icon = painterResource(R.drawable.ic_back),
+                onNavIconClick = onNavigateBack,
                 scrollBehavior = scrollBehavior,
             )
         },
@@ -183,7 +183,7 @@ private fun HelpSection(
 ) {
     // One modifier instance is shared by the title, labels and icons, so they all switch
     // placeholder state together.
-    val placeholderModifier = Modifier.coopPlaceholder(enabled)
+    val placeholderModifier = Modifier.shimmerPlaceholder(enabled)
     Column(modifier = modifier) {
         Text(
             text = stringResource(R.string.home_profile_category_help),
@@ -256,7 +256,7 @@ private fun UserSectionAndSettings(
     // This is null for every state except ProfileContent, including Restricted.
     val profileContent = userProfileUiState as? ProfileUiState.ProfileContent
     // Placeholder styling applies only in the Idle state. Other states render plain rows.
-    val placeholderModifier = Modifier.coopPlaceholder(userProfileUiState is ProfileUiState.Idle)
+    val placeholderModifier = Modifier.shimmerPlaceholder(userProfileUiState is ProfileUiState.Idle)
     CoopMenuGroup(
         modifier = modifier,
     ) {
@@ -329,7 +329,7 @@ private fun ConfirmLogoutDialog(
 ) {
     // Both the outside dismiss request and the cancel button route to onDismiss, so the flag is
     // cleared either way.
-    coopAlertDialog(
+    CoopAlertDialog(
         onDismissRequest = onDismiss,
         title = stringResource(R.string.profile_log_out),
         text = stringResource(R.string.profile_log_out_are_you_sure),
@@ -369,7 +369,7 @@ private fun MyMoneyContents(
             if (primaryAccountBalance != null) {
                 // The amount is formatted first and then inserted into the localized
                 // home_profile_my_money_amount template.
-                val formattedBalance = formatPrice(primaryAccountBalance)
+                val formattedBalance = primaryAccountBalance.formatPrice()
                 Text(
                     text = stringResource(R.string.home_profile_my_money_amount, formattedBalance),
                     maxLines = 1,

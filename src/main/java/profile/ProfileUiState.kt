@@ -12,7 +12,7 @@ sealed interface ProfileUiState {
     object Idle : ProfileUiState
 
     /** Profile with a member account, combined with its engagements and primary account. */
-    data class Member(
+    data class ProfileContent(
         val hasEngagements: Boolean,
         val primaryAccountBalance: Double?,
         val primaryAccountDisplayName: String?,

@@ -60,7 +60,7 @@ class ProfileViewModel(
                         getUserEngagementsUseCase(),
                         getPrimaryEngagementAccountUseCase(),
                     ) { engagements, primaryAccountInfo ->
-                        ProfileUiState.Member(
+                        ProfileUiState.ProfileContent(
                             engagements.isNotEmpty(),
                             primaryAccountInfo.balance,
                             primaryAccountInfo.displayName,

@@ -18,7 +18,8 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.coop.ui.SectionHeaderItem
 import kotlin.NotImplementedError
-import util.inflate
+import app.util2.inflateView as inflate
+import se.ixvalor.coop.ui.LabelSource
 import app.util2.toLocalDate2
 import se.ixvalor.common.R as CommonR
 
@@ -28,9 +29,9 @@ import se.ixvalor.common.R as CommonR
 internal class QuavaNoAdapter(
     context: Context,
     state: QuavaNoState? = null
-) : StatefulAdapter<QuavaNoState, BaseViewHolder>(
+) : StatefulAdapter<QuavaNoAdapter.QuavaNoState, QuavaNoAdapter.BaseViewHolder>(
     context,
-    state ?: QuavaNoState()
+    state ?: QuavaNoAdapter.QuavaNoState()
 ) {
 
     var listener: ItemClickListener? = null
@@ -41,10 +42,10 @@ internal class QuavaNoAdapter(
      */
     fun setItems(items: List<QuavaNoItem>) {
         state.setItems(items)
-        state.updateItems(context)
+        state.dispatchUpdates(context)
     }
 
-    override fun getItemViewType(position: Int) = state.currentList[position].viewType
+    override fun getItemViewType(position: Int) = state.getItem(position).viewType
 
     /**
      * These view type numbers must match the viewType values carried by the items; any other value
@@ -69,7 +70,7 @@ internal class QuavaNoAdapter(
         when (holder) {
             is RecentOrderViewHolder -> holder.bind(item as RecentOrderItem)
             is PopularProductsViewHolder -> holder.bind(item as PopularProductsItem)
-            is SectionHeaderViewHolder -> holder.bindItem(item as SectionHeaderItem)
+            is SectionHeaderViewHolder -> holder.bindItem(item as LabelSource)
             is PlaceholderViewHolder -> {
                 // Nothing to bind
             }
@@ -105,6 +106,8 @@ internal class QuavaNoAdapter(
 
         override fun getView(): View = itemView
 
+        // The header has no button in this dialog.
+        override fun onButtonClick() {}
     }
 
     internal inner class PopularProductsViewHolder(itemView: View) : BaseViewHolder(itemView) {

@@ -28,7 +28,7 @@ import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionDividerDecoration
 import se.ixvalor.data.occ.OrderIdentifier
-import units.dpToPx
+import common.util.dpToPx
 import se.ixvalor.common.R as CommonR
 
 internal class QuavaNoDialog : BottomSheetDialogFragment(), OrderListView,

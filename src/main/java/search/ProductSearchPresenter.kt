@@ -19,7 +19,8 @@ import app.product.CartItem2
 import app.productsearch.SearchItem
 import app.retry.RxFunctions.noOpAction
 import app.retry.toMaybe
-import app.ixradex.FunctionTransformer
+import io.reactivex.ObservableTransformer
+import analytics.toAnalyticsProduct
 import app.ixradex.capitalizeFirst
 import app.screen.FirebaseTracker
 import optional.Optional
@@ -107,7 +108,7 @@ class ProductSearchPresenter(
                 if (result.productData.isEmpty()) {
                     coopFirebaseAnalytics.logEvent(SearchEvent.NoResultsSearchEvent.Product(searchQuery.value))
                 } else {
-                    val content = result.productData.take(4).map { it.toProduct() }
+                    val content = result.productData.take(4).map { toAnalyticsProduct(it) }
                     coopFirebaseAnalytics.logEvent(SearchEvent.SearchViewResult(searchQuery.value, content))
                 }
             }
@@ -250,12 +251,12 @@ class ProductSearchPresenter(
             if (activeFilters?.query != query) activeFilters = null
             val numActiveFilters = activeFilters?.activeFilters?.size ?: 0
             (if (query.isEmpty()) Observable.just<SearchState>(SearchState.Loading) else
-                pagingHandler.loadPages(query)
+                pagingHandler.observePaginationForSource(query)
                     .map<SearchState> { findResult ->
                         SearchState.Success(findResult, numActiveFilters)
                     }
                     // Starts with the idle state until the first result list has been delivered
-                    .compose(FunctionTransformer { upstream: Observable<SearchState> ->
+                    .compose(ObservableTransformer { upstream: Observable<SearchState> ->
                         upstream.startWith(Maybe.defer {
                             (if (loadingNextPage.not()) SearchState.Idle else null).toMaybe()
                         }.toObservable())
@@ -274,10 +275,11 @@ class ProductSearchPresenter(
                 val products = if (searchState is SearchState.Success) {
                     searchState.searchResults.flatMap { it.productData }
                 } else emptyList()
-                products.distinctBy { it.id }
+                products.distinctBy { it.productId }
             }
             .distinctUntilChanged()
-            .compose(model.createVariantsTransformer(productCartPresenter.getCurrentShop4()))
+            .compose(model.createVariantsTransformer(productCartPresenter.observeTrackingKeys()
+                .map { keys -> keys.mapNotNull { (reference, key) -> key?.let { reference to it } }.toMap() }))
 
 
         var isLoading = debouncedQuery.distinctUntilChanged().doOnNext {
@@ -289,7 +291,7 @@ class ProductSearchPresenter(
         // Each optional source starts with EmptyOptional so combineLatest can emit before history,
         // categories or suggestions have loaded.
         val searchHistory = model.getSearchHistory().map<Optional<List<ProductSearchHistoryItem>>> { Optional.PresentOptional(it) }.startWith(Optional.EmptyOptional).distinctUntilChanged()
-        val productCategories = model.getRootCategories().map<Optional<List<ProductCategory>>> { Optional.PresentOptional(it) }.startWith(Optional.EmptyOptional).distinctUntilChanged()
+        val productCategories = model.getProducts().map<Optional<List<ProductCategory>>> { Optional.PresentOptional(it) }.startWith(Optional.EmptyOptional).distinctUntilChanged()
         val hasNextPage = pagingHandler.observeLoading().distinctUntilChanged()
         val isSearching = searchingRelay.distinctUntilChanged()
         val addToCartWithQuantity = model.observeRemoteConfig().distinctUntilChanged()
@@ -370,12 +372,12 @@ class ProductSearchPresenter(
                 is SearchState.Success -> {
                     view.showNoResults()
                     val firstResult = searchState.searchResults.firstOrNull()
-                    val suggest = firstResult?.personalizedData?.equivalentItems?.flatMap { it.filters }
+                    val suggest = firstResult?.personalizedData?.placements?.flatMap { it.facets }
                         ?: emptyList()
                     // The quantity of the first equivalent item serves as the result count. It is
                     // cached by query so history entries added later carry it, and it defaults to
                     // 0.
-                    val identifiedHistoryItems = firstResult?.personalizedData?.equivalentItems?.firstOrNull()?.quantity ?: 0
+                    val identifiedHistoryItems = firstResult?.personalizedData?.placements?.firstOrNull()?.numFound ?: 0
                     resultCountByQuery[query] = identifiedHistoryItems
 
                     // History is rewritten only when the stored count differs from the current one
@@ -418,7 +420,7 @@ class ProductSearchPresenter(
             .distinctUntilChanged()
             .doOnNext { loadingNextPage = true }
             // Starts with a loading item until the first result list has been delivered
-            .compose(FunctionTransformer { upstream: Observable<List<SearchItem>> ->
+            .compose(ObservableTransformer { upstream: Observable<List<SearchItem>> ->
                 upstream.startWith(Maybe.defer {
                     (if (loadingNextPage.not()) listOf<SearchItem>(
                         SearchItem.Placeholder2
@@ -568,6 +570,10 @@ class ProductSearchPresenter(
 
     override fun removeProduct(product: CartItem2, fromGroup: ProductGroupInfo, interaction: ProductActionParams) {
         productCartPresenter.removeProduct(product, fromGroup, interaction)
+    }
+
+    override fun removeItems(removedItemsWithQuantity: Map<ApiProductIdentifier, Int>, fromGroup: ProductGroupInfo, interaction: ProductActionParams) {
+        productCartPresenter.removeItems(removedItemsWithQuantity, fromGroup, interaction)
     }
 
     @Parcelize

@@ -35,8 +35,8 @@ class SearchInteractorImpl(
      * Work is subscribed on one scheduler and observed on another, so results arrive on the
      * observing scheduler.
      */
-    override fun clearSearchHistory() =
-        searchHistoryRepository.clearSearchHistory2()
+    override fun clearSearchHistory(): Completable =
+        searchHistoryRepository.clearSearchHistory()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import occ.model.OccCart
-import rx.materializeWithStart
+import app.ixradex.materializeWithStart
 
 class SeldaVikModelImpl(
     private val cartRepository: CartInteractor
@@ -24,12 +24,12 @@ class SeldaVikModelImpl(
     override fun observeSeldaVik(): Observable<Result2<List<OccCart>>> {
         // Duplicate lists are dropped before caching, so an unchanged list never reaches
         // subscribers twice.
-        return cartRepository.observeCartList()
+        return cartRepository.cartList
             .distinctUntilChanged()
             .doOnNext { seldaVik = it }
             .materializeWithStart(
-                defaultValue = { seldaVik },
-                onError = {
+                startWithBlock = { seldaVik },
+                errorBlock = {
                     Logger.error(it, "Error fetching saved carts")
                     ErrorReporter.report(it)
                 }
@@ -43,7 +43,7 @@ class SeldaVikModelImpl(
      * completes.
      */
     override fun deleteSavedCart(savedCart: OccCart): Completable {
-        return cartRepository.deleteSavedCart(savedCart.cartId)
+        return cartRepository.removeCartItems(savedCart.cartId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -76,15 +76,15 @@ class SeldaVikPresenter(
     /**
      * Saves edit mode and hidden ids so a pending deletion stays hidden after recreation.
      */
-    override fun onSaveInstanceState(): Parcelable {
+    override fun saveState(): Parcelable {
         return State(
             editModeSubject.value ?: false,
             deletedCartIdsSubject.value ?: emptySet()
         )
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
-        super.onRestoreInstanceState(state)
+    override fun restoreState(state: Parcelable?) {
+        super.restoreState(state)
         // States of any other type are ignored, leaving the defaults in place.
         if (state is State) {
             editModeSubject.onNext(state.isInEditMode)
@@ -132,7 +132,7 @@ class SeldaVikPresenter(
                 } else {
                     ViewState(
                         listOf(
-                            SeldaVikItem.EmptyItem(
+                            SeldaVikItem.Empty(
                                 EmptyStateDataWrapper(
                                     R.drawable.ic_widgets_saved_cart,
                                     R.string.cart_saved_cart_empty_state

@@ -85,8 +85,8 @@ fun SettingsScreen(
         topBar = {
             CoopToolbar.expandablePainter(
                 title = stringResource(R.string.settings),
-                painter = painterResource(R.drawable.ic_back),
-                onNavigationAction = onBackPressed,
+                icon = painterResource(R.drawable.ic_back),
+                onNavIconClick = onBackPressed,
                 scrollBehavior = scrollBehavior,
             )
         },

@@ -2,9 +2,9 @@ package shoppinglist4;
 
 import app.cart4.ShoppingListRepository;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ShoppingListModelImpl on every get(); nothing is cached here.

@@ -1,10 +1,10 @@
 package shoppinglist4;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import se.ixvalor.data.recipes.Recipe;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new presenter. Both providers are queried on every call, the model before

@@ -160,12 +160,12 @@ class StorefrontAdapter(
                 // Products sold by weight go to onProductTapped without a promo type; all other
                 // products report the group's promo type.
                 override fun onProductSelected(product: CartItem) {
-                    if (product.sku.isSoldByWeight()) {
+                    if (product.article.productInfo.salesUnit == "Vikt") {
                         listener?.onProductTapped(product)
                     } else {
                         // The group is read when the click happens, so the promo type is the one
                         // from the most recent bind.
-                        listener?.onProductSelected(product, group?.promoType)
+                        listener?.onProductSelected(product, group?.priroVanType)
                     }
                 }
 
@@ -178,11 +178,11 @@ class StorefrontAdapter(
                 }
 
                 override fun onProductQuantityIncreased(product: CartItem) {
-                    listener?.onProductQuantityDecreased(product, group?.promoType)
+                    listener?.onProductQuantityDecreased(product, group?.priroVanType)
                 }
 
                 override fun onProductQuantityChanged(product: CartItem, added: Boolean) {
-                    listener?.onProductQuantityChanged(product, group?.promoType, added)
+                    listener?.onProductQuantityChanged(product, group?.priroVanType, added)
                 }
             })
         }
@@ -221,7 +221,7 @@ class StorefrontAdapter(
          */
         private fun restoreScrollState() {
             // Without a bound group there is no way to pick a slot, so nothing is restored.
-            val groupPromoType = group?.promoType ?: return
+            val groupPromoType = group?.priroVanType ?: return
 
             when (groupPromoType) {
                 PriroVanType.SHOP_1 -> {
@@ -269,7 +269,7 @@ class StorefrontAdapter(
             // not keep the previous group's background.
             itemView.setBackgroundColor(item.backgroundColor ?: Color.TRANSPARENT)
             productAdapter.setItems(
-                item.promos.mapIndexed { index, cartItem -> ProductGroupItem.Product(cartItem, item.displayPriceSplashes, index) },
+                item.productPromos.mapIndexed { index, cartItem -> ProductGroupItem.Product(cartItem, item.displayPriceSplashes, index) },
                 item.showMoreButton
             )
 
@@ -315,6 +315,9 @@ class StorefrontAdapter(
     inner class PromoHeaderViewHolder(itemView: View) : StorefrontViewHolder(itemView), SectionHeaderHolder {
         override fun getView(): View = itemView
 
+        // The adapter's R.id.btn click listener handles the header button.
+        override fun onButtonClick() {}
+
         lateinit var lastItem: PriroVanGroup.DynamicPriroVanHeader
 
         fun bind(item: PriroVanGroup.DynamicPriroVanHeader) {
@@ -333,6 +336,9 @@ class StorefrontAdapter(
     class SectionHeaderViewHolder(view: View) : StorefrontViewHolder(view), SectionHeaderHolder {
         override fun getView(): View = itemView
 
+        // The header has no button on this screen.
+        override fun onButtonClick() {}
+
         fun bind(item: SectionHeaderItem) {
             bindItem(item)
         }
@@ -342,7 +348,7 @@ class StorefrontAdapter(
         private val deliveryModeView: DeliveryModeView = itemView.findViewById(R.id.delivery_mode_view)
 
         fun bind() {
-            deliveryModeView.setup(sessionRepository)
+            deliveryModeView.init(sessionRepository)
             deliveryModeView.setOnClickListener { listener?.onDeliveryModeClicked() }
         }
     }
@@ -354,17 +360,17 @@ class StorefrontAdapter(
         fun bind(item: PriroVanGroup.ThemedProductHeader) {
             composeView.setContent {
                 CoopTheme {
-                    themedProductHeader(
+                    ThemedProductHeader(
                         title = item.title,
-                        specialFont = item.specialFont,
-                        textAlignment = item.textAlignment,
+                        bold = item.specialFont,
+                        textAlign = item.textAlignment,
                         imageUrl = if (DeviceUtils.isTablet(composeView.context)) {
                             item.tabletImageUrl
                         } else {
                             item.phoneImageUrl
                         },
-                        titleColor = item.titleColor?.let { ComposeColor(it) },
-                        fadeColor = item.fadeColor?.let { ComposeColor(it) }
+                        textColor = item.titleColor?.let { ComposeColor(it) },
+                        backgroundColor = item.fadeColor?.let { ComposeColor(it) }
                     )
                 }
             }
@@ -415,10 +421,10 @@ class StorefrontAdapter(
     }
 
     override fun getItemViewType(position: Int): Int =
-        (state as ItemStore).currentItems[position].viewType
+        (state as ItemStore).getItem(position).viewType
 
     override fun onBindViewHolder(holder: StorefrontViewHolder, position: Int) {
-        val item = (state as ItemStore).currentItems[position]
+        val item = (state as ItemStore).getItem(position)
 
         when (holder) {
             is ProductGroupViewHolder -> holder.bind(item as PriroVanGroup.DynamicPriroVanGroup)
@@ -441,10 +447,10 @@ class StorefrontAdapter(
         }
     }
 
-    override fun onRebind(holder: StorefrontViewHolder, position: Int, payloads: List<Any>) {
+    override fun onRebind(holder: StorefrontViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onRebind(holder, position, payloads)
 
-        val item = (state as ItemStore).currentItems[position]
+        val item = (state as ItemStore).getItem(position)
 
         // Only the marker payload triggers a full rebind here. Other payloads are left to
         // super.onRebind.
@@ -458,7 +464,7 @@ class StorefrontAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StorefrontViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): StorefrontViewHolder {
         fun ViewGroup.inflateItem(layoutId: Int): View = inflateView(layoutId)
 
         return when (viewType) {
@@ -503,7 +509,7 @@ class StorefrontAdapter(
     private fun saveScrollState(it: StorefrontViewHolder) {
         when (it) {
             is ProductGroupViewHolder -> {
-                when (it.group?.promoType) {
+                when (it.group?.priroVanType) {
                     PriroVanType.SHOP_1 -> viewState.productGroup1State = it.recyclerView.layoutManager?.onSaveInstanceState()
                     PriroVanType.SHOP_2 -> viewState.productGroup2State = it.recyclerView.layoutManager?.onSaveInstanceState()
                     PriroVanType.SHOP_3 -> viewState.productGroup3State = it.recyclerView.layoutManager?.onSaveInstanceState()

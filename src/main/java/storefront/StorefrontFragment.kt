@@ -14,15 +14,14 @@ import app.binding.StorefrontBinding
 import app.cart.BaseSearchFragment
 import app.cart4.LocationManager2
 import app.cart4.ProductRepository
-import app.cart4.ShopType
+import app.cart4.EntryPoint as ShopType
 import app.cart4.toProductGroupInfo
 import app.checkout.cart.CartContract
 import app.checkout.cart.CartView
 import app.core.TrackingEvent
 import app.ixradex.appComponent
 import app.ixradex.capitalizeFirst
-import app.ixradex.getParcelableExtraCompat
-import app.ixradex.isAtTop
+import androidx.core.content.IntentCompat
 import app.ixradex.openUrl
 import app.scanning.ScanMode
 import app.screen.Screen
@@ -53,7 +52,7 @@ import app.injection.settings.DaggerSettingsComponent
 import app.injection.settings.SettingsModule
 import injection.PresenterInjector
 import logging.Logger
-import app.util.reportException
+import app.cache.ErrorReporter.report as reportException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -84,8 +83,8 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
      */
     private val pickupStoreLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            val pickupStore = result.data?.getParcelableExtraCompat(
-                "ZalraBexActivity.result", OccPickupStore::class.java)
+            val pickupStore = result.data?.let { IntentCompat.getParcelableExtra(
+                it, "ZalraBexActivity.result", OccPickupStore::class.java) }
             if (pickupStore != null) {
                 presenter.selectPickupStore(pickupStore)
             }
@@ -115,6 +114,10 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         listener?.onLoaded()
     }
 
+    override fun onCategoryClicked() {
+        listener?.onCategoryClicked()
+    }
+
     override fun onProductTapped(baseProduct: CartItem2) {
         listener?.onProductSelected(baseProduct)
     }
@@ -126,13 +129,13 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         PresenterInjector.create(this) {
             DaggerSettingsComponent.builder()
                 .appComponent(requireActivity().appComponent)
-                .settingsModule(SettingsModule(screenName ?: this.javaClass.name))
+                .settingsModule(SettingsModule(referrer() ?: this.javaClass.name))
                 .build()
         }.inject(this)
         presenter.attachView(this)
         // Null on a first start; reads the same key that onSaveInstanceState writes.
         presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
-        adapter = StorefrontAdapter(requireContext(), sessionRepository, coopFirebaseAnalytics)
+        adapter = StorefrontAdapter(requireContext(), sessionRepository, firebaseTracker)
         adapter.listener = this
     }
 
@@ -176,7 +179,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
 
     override fun showItems(items: List<PriroVanGroup>) {
         // Stay pinned to the top only if the list was already at the top and had content
-        val atTop = binding.recyclerView.isAtTop && adapter.itemCount > 0
+        val atTop = !binding.recyclerView.canScrollVertically(-1) && adapter.itemCount > 0
         adapter.submitItems(items)
         // Checked again after the submit, because there is no position 0 to scroll to when the new
         // list is empty.
@@ -220,13 +223,13 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
 
     override fun onEditTimerUpdated(timeLeft: String) {
         binding.editBanner.let {
-            it.timerLayout.visibility = View.VISIBLE
-            it.timer.text = getString(R.string.edit_info_message_timer, timeLeft)
+            it.bannerInfo.visibility = View.VISIBLE
+            it.bannerInfo.text = getString(R.string.edit_info_message_timer, timeLeft)
         }
     }
 
     override fun showCart(currentCart: OccCart) {
-        binding.editBanner.message.text = buildEditInfoMessage(currentCart)
+        binding.editBanner.bannerMessage.text = buildEditInfoMessage(currentCart)
     }
 
     override fun showEditEnded(orderIdentifier: OrderIdentifier) {
@@ -411,7 +414,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
 
     private fun openBarcodeScanner() {
         // The open event is logged even if no activity is attached to start the scanner.
-        coopFirebaseAnalytics.logEvent(ScannerEvent.ScannerOpen("shopping_icon", "cart"))
+        firebaseTracker.logEvent(ScannerEvent.ScannerOpen("shopping_icon", "cart"))
         // Started on the activity, so the result for request code 51 is delivered to the activity,
         // not to this fragment.
         activity?.let { activity ->
@@ -435,6 +438,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
         fun onLoaded()
         fun onBackRequested()
         fun onEditCancelled()
+        fun onCategoryClicked()
     }
 
     companion object Factory {

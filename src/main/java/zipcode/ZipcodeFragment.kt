@@ -64,7 +64,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
     }
 
     private fun showStoreMode() {
-        activity?.let { analytics.trackScreen(it, Navigation.OnboardingPostalCodeInfoScreen()) }
+        activity?.let { firebaseTracker.logScreen(it, Navigation.OnboardingPostalCodeInfoScreen()) }
         binding.zipcodeGroup.visibility = View.GONE
         binding.introGroup.visibility = View.VISIBLE
 
@@ -94,7 +94,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
      * input with no animation.
      */
     private fun showZipcodeInput(animate: Boolean = true) {
-        activity?.let { analytics.trackScreen(it, Navigation.PostalCodeInputRoute()) }
+        activity?.let { firebaseTracker.logScreen(it, Navigation.PostalCodeInputRoute()) }
         binding.introGroup.visibility = View.GONE
         binding.zipcodeGroup.visibility = View.VISIBLE
         binding.toolbarBackground.visibility = View.VISIBLE
@@ -182,7 +182,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
         FeatureComponent.builder()
                 .appComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
                 .build()
-                .inject(this)
+                .accept(this)
 
         presenter.attachView(this)
         // A null bundle passes null, letting the presenter start fresh.
@@ -215,10 +215,10 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
         if (isLoading) {
             // The text is cleared so the loader drawn over the button is not hidden by the label.
             binding.findStoreBtn.text = ""
-            binding.findStoreLoading.showLoader()
+            binding.findStoreLoading.show()
         } else {
             binding.findStoreBtn.text = getText(R.string.storefront_find_store_with_pickup)
-            binding.findStoreLoading.hideLoader()
+            binding.findStoreLoading.hide()
         }
     }
 
@@ -345,7 +345,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
     /**
      * Not cancellable, so the user must pick update or cancel.
      */
-    override fun showRetiredConfiguration(title: String?, message: String?, storeUrl: String?) {
+    override fun showRetiredConfiguration(title: String, message: String, storeUrl: String) {
         setSaveLoading(false)
         setFindStoreLoading(false)
         AlertDialog.Builder(requireContext())
@@ -412,9 +412,9 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
         super.onResume()
         // Tracking uses the stored mode, since onStop updated it before the fragment came back.
         if (zipcodeMode == true) {
-            activity?.let { analytics.trackScreen(it, Navigation.PostalCodeInputRoute()) }
+            activity?.let { firebaseTracker.logScreen(it, Navigation.PostalCodeInputRoute()) }
         } else {
-            activity?.let { analytics.trackScreen(it, Navigation.OnboardingPostalCodeInfoScreen()) }
+            activity?.let { firebaseTracker.logScreen(it, Navigation.OnboardingPostalCodeInfoScreen()) }
         }
     }
 

@@ -14,13 +14,18 @@ object BackendRule {
     fun start(): Backend {
         val server = Backend.start(0)
         backend = server
+        pointAt(server)
+        return server
+    }
+
+    /** Points the app's environment settings at [server]; call before the application starts. */
+    fun pointAt(server: Backend) {
         System.setProperty("backend.url", server.baseUrl())
         System.setProperty(
             "coop.environment.urls",
             listOf("IDENTITY_SERVER", "MOBILE_API", "STORES", "OCC", "DKE", "DKE_CATEGORY", "SHOPPING_LIST", "DIGITAL",
                 "EXTERNAL", "EXTERNAL_OFFERS", "EXTERNAL_RECIPE").joinToString(",") { "$it=${server.url(it)}" }
         )
-        return server
     }
 
     fun stop() {

@@ -5,9 +5,9 @@ package analytics.events
  */
 sealed class AnalyticsEvent : FeatureEvent() {
 
-    override fun getFeatureName() = "user_order_management"
+    override val featureName: String get() = "user_order_management"
 
-    override val screenName: String = "order"
+    override val name: String = "order"
 
     /**
      * Order cancellation event.
@@ -16,7 +16,7 @@ sealed class AnalyticsEvent : FeatureEvent() {
      * [event_key]: cancel_order
      */
     object CancelOrderEvent : AnalyticsEvent() {
-        override val type: String = "cancel"
-        override fun getEventKey() = "cancel_order"
+        override val type: String get() = "cancel"
+        override val eventKey: String get() = "cancel_order"
     }
 }

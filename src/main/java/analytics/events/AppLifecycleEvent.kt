@@ -14,16 +14,16 @@ sealed class AppLifecycleEvent : EventDescriptor() {
             putTruncatedString("source", closeType.value)
         }
 
-        override fun getEventName(): String = "app_close"
+        override val name: String get() = "app_close"
     }
 
     class AppOpenEvent : AppLifecycleEvent() {
 
         /**
-         * App open carries no parameters, so the bundle is null.
+         * App open carries no parameters, so the bundle is empty.
          */
-        override val bundle: Bundle? = null
+        override val bundle: Bundle = Bundle()
 
-        override fun getEventName(): String = "app_open"
+        override val name: String get() = "app_open"
     }
 }

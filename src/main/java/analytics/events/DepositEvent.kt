@@ -10,12 +10,12 @@ sealed class DepositEvent : EventDescriptor() {
         val buttonIndex: Int?,
         val paymentType: PaymentType,
     ) : DepositEvent() {
-        override val category: String = "deposit"
+        override val name: String = "deposit"
 
         /**
          * Builds a plain Bundle rather than using buildBundle, so only the keys set here are sent.
          */
-        override fun toBundle(): Bundle {
+        override val bundle: Bundle get() {
             return Bundle().apply {
                 // Enum names are lowercased, so Canceled gives status "canceled" and event key
                 // "deposit_canceled".
@@ -41,9 +41,9 @@ sealed class DepositEvent : EventDescriptor() {
 
     object FensalixDepositClick :
         DepositEvent() {
-        override val category: String = "navigation"
+        override val name: String = "navigation"
 
-        override fun toBundle(): Bundle {
+        override val bundle: Bundle get() {
             return Bundle().apply {
                 putTruncatedString(key = "type", value = "button")
                 putTruncatedString(key = "link_text", value = "fensalix_deposit")

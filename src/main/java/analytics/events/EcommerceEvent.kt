@@ -5,12 +5,13 @@ import app.analytics.AnalyticsProduct
 import app.analytics.toFullBundles
 import app.analytics.toQuantityBundles
 import app.screen.putTruncatedString
-import payment.PaymentProcessingInfo
+import analytics.events.PointGroupHelper.ShippingTier
+import app.payment.PaymentProcessingInfo
 
 sealed class EcommerceEvent : EventDescriptor() {
 
     sealed class ShippingInfoEvent : EcommerceEvent() {
-        override val eventName: String = "add_shipping_info"
+        override val name: String = "add_shipping_info"
 
         internal data class HomeDeliveryShippingInfo(
             private val postalCode: String?,
@@ -20,7 +21,7 @@ sealed class EcommerceEvent : EventDescriptor() {
              * shipping_tier is always sent; postcode and items are added only when they are
              * non-null, so a null value leaves its key out entirely.
              */
-            override val params: Bundle = Bundle().apply {
+            override val bundle: Bundle = Bundle().apply {
                 putTruncatedString(
                     "shipping_tier",
                     ShippingTier.HOME_DELIVERY.label
@@ -46,7 +47,7 @@ sealed class EcommerceEvent : EventDescriptor() {
              * shipping_tier is always written.
              */
             @Suppress("ComplexCondition")
-            override val params: Bundle = Bundle().apply {
+            override val bundle: Bundle = Bundle().apply {
                 storeId?.let {
                     putTruncatedString("store_id", it)
                 }
@@ -65,9 +66,9 @@ sealed class EcommerceEvent : EventDescriptor() {
     }
 
     object SelectContactInfo : EcommerceEvent() {
-        override val eventName: String = "select_contact_info"
+        override val name: String = "select_contact_info"
 
-        override val params: Bundle? = null
+        override val bundle: Bundle = Bundle()
     }
 
     internal data class BeginCheckout(
@@ -76,9 +77,9 @@ sealed class EcommerceEvent : EventDescriptor() {
         private val storeName: String,
         private val storeId: String
     ) : EcommerceEvent() {
-        override val eventName: String = "begin_checkout"
+        override val name: String = "begin_checkout"
 
-        override val params: Bundle =
+        override val bundle: Bundle =
             Bundle().apply {
                 // Unlike AddPaymentInfo, this event sends no currency and uses putString rather
                 // than putTruncatedString for the store fields.
@@ -96,9 +97,9 @@ sealed class EcommerceEvent : EventDescriptor() {
         private val paymentType: PaymentProcessingInfo,
         private val items: List<AnalyticsProduct>
     ) : EcommerceEvent() {
-        override val eventName: String = "add_payment_info"
+        override val name: String = "add_payment_info"
 
-        override val params: Bundle =
+        override val bundle: Bundle =
             Bundle().apply {
                 putParcelableArray(
                     "items",
@@ -108,7 +109,7 @@ sealed class EcommerceEvent : EventDescriptor() {
                 // payment_type is sent even when no method matches.
                 putTruncatedString(
                     "payment_type",
-                    PaymentMethod.fromPaymentProcessingInfo(paymentType)?.value.orEmpty()
+                    PaymentMethod2.fromPaymentType(paymentType)?.value.orEmpty()
                 )
                 // Currency is fixed here and is not taken from the payment data.
                 putTruncatedString("currency", "SEK")
@@ -132,18 +133,18 @@ sealed class EcommerceEvent : EventDescriptor() {
     sealed class DriverMessageEvent : FeatureEvent() {
         override val featureName: String
             get() = "driver_message"
-        override val category: String
+        override val name: String
             get() = "comment"
 
         data class AddDriverMessage(
             private val message: String
         ) : DriverMessageEvent() {
-            override val eventName: String
+            override val eventKey: String
                 get() = "add_driver_message"
-            override val action: String
+            override val type: String
                 get() = "add"
 
-            override val params: Bundle =
+            override val bundle: Bundle =
                 buildBundle().apply {
                     // The driver's message text is sent under item_name after truncation.
                     putTruncatedString("item_name", message)
@@ -154,9 +155,9 @@ sealed class EcommerceEvent : EventDescriptor() {
          * Overrides no params and so falls back to whatever FeatureEvent provides by default.
          */
         object RemoveDriverMessage : DriverMessageEvent() {
-            override val action: String
+            override val type: String
                 get() = "remove"
-            override val eventName: String
+            override val eventKey: String
                 get() = "remove_driver_message"
         }
     }

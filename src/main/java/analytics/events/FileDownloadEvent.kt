@@ -12,7 +12,7 @@ class FileDownloadEvent(
 
     companion object FileDownloadCompanion
 
-    override val eventName: String get() = "file_download"
+    override val name: String get() = "file_download"
 
     override val bundle: Bundle = Bundle().apply {
         if (!storeName.isNullOrEmpty()) {

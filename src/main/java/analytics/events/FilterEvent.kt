@@ -4,7 +4,7 @@ import android.os.Bundle
 
 sealed class FilterEvent : FeatureEvent() {
 
-    override val category: String
+    override val name: String
         get() = "filter"
 
     override val featureName: String

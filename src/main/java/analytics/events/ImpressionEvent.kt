@@ -7,7 +7,7 @@ data class ImpressionEvent(
     val daysBeforeExpire: Long
 ) : FeatureEvent() {
 
-    override val category: String
+    override val name: String
         get() = "impression"
     override val type: String
         get() = ""

@@ -7,7 +7,7 @@ import android.os.Bundle
  * plus any extra bundle entries.
  */
 sealed class MemberCardEvent : FeatureEvent() {
-    override val category: String
+    override val name: String
         get() = "card"
     override val featureName: String
         get() = "membercard"

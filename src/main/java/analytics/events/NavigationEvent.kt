@@ -11,14 +11,14 @@ sealed class NavigationEvent : EventDescriptor() {
         /**
          * Uses a getter, so a new Bundle is built on each access.
          */
-        override val params: Bundle
+        override val bundle: Bundle
             get() = bundleOf(
                 "type" to "button",
                 "link_text" to "reclamation",
                 "event_key" to "reclamation_click"
             )
 
-        override val eventName: String
+        override val name: String
             get() = "navigation"
     }
 }

@@ -5,7 +5,7 @@ import app.screen.putTruncatedString
 
 sealed class NavigationEvent2 : FeatureEvent() {
 
-    override val category: String
+    override val name: String
         get() = "navigation"
 
     override val type: String

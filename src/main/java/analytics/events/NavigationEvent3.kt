@@ -9,14 +9,14 @@ sealed class NavigationEvent3(private val linkText: String) : EventDescriptor() 
      * A getter, so each access builds a new Bundle; linkText store gives event_key
      * bottom_navigation_store.
      */
-    override val bundle: Bundle?
+    override val bundle: Bundle
         get() = bundleOf(
             "type" to "bottom_navigation",
             "link_text" to linkText,
             "event_key" to "bottom_navigation_$linkText"
         )
 
-    override fun getEventName() = "navigation"
+    override val name: String get() = "navigation"
 
     object HomeNavigationEvent : NavigationEvent3("home")
     object StoreNavigationEvent : NavigationEvent3("store")

@@ -11,18 +11,18 @@ sealed class OrderAnalytics {
         private val order: Order2,
         private val editOrderFlow: Boolean,
     ) : EventDescriptor() {
-        override val eventName: String = "purchase"
+        override val name: String = "purchase"
         /**
          * Builds on the shared order bundle, so store fields and the edit flag are added next to
          * the common purchase parameters.
          */
         override val bundle: Bundle = order.createOrderBundle().apply {
-            order.pointOfService?.coopStore?.identifier?.also { putTruncatedString("store_id", it) }
-            order.pointOfService?.displayName?.also { putTruncatedString("store_name", it) }
+            order.getPointOfService()?.coopStore?.identifier?.also { putTruncatedString("store_id", it) }
+            order.getPointOfService()?.displayName?.also { putTruncatedString("store_name", it) }
             // The refunded order id is sent only when this purchase replaced an edited order and
             // that order's code is known.
-            if (editOrderFlow && order.editedOrderCode != null) {
-                putTruncatedString("refunded_order_id", order.editedOrderCode)
+            if (editOrderFlow && order.getEditedOrderCode() != null) {
+                putTruncatedString("refunded_order_id", order.getEditedOrderCode())
             }
             // Sent as the text "true" or "false", not as a boolean.
             putTruncatedString("edit_order", editOrderFlow.toString())
@@ -30,7 +30,7 @@ sealed class OrderAnalytics {
     }
 
     sealed class RefundEvent : EventDescriptor() {
-        override val eventName: String = "refund"
+        override val name: String = "refund"
 
         /**
          * Sends the edited order's code as the transaction id, so this refund matches the order
@@ -38,9 +38,9 @@ sealed class OrderAnalytics {
          */
         data class EditOrder(private val order: Order2) : RefundEvent() {
             override val bundle: Bundle = Bundle().apply {
-                order.pointOfService?.coopStore?.identifier?.also { putTruncatedString("store_id", it) }
-                order.pointOfService?.displayName?.also { putTruncatedString("store_name", it) }
-                order.editedOrderCode?.also { putTruncatedString("transaction_id", it) }
+                order.getPointOfService()?.coopStore?.identifier?.also { putTruncatedString("store_id", it) }
+                order.getPointOfService()?.displayName?.also { putTruncatedString("store_name", it) }
+                order.getEditedOrderCode()?.also { putTruncatedString("transaction_id", it) }
             }
         }
 
@@ -60,16 +60,16 @@ sealed class OrderAnalytics {
         // Order parameters shared by the purchase and refund events
         private fun Order2.createOrderBundle(): Bundle =
             bundleOf(
-                "coupon" to relatedOrderCodes.joinToString(";"),
-                "tax" to totalTaxAmount,
-                "value" to (totalPriceWithTax?.value ?: 0.0),
+                "coupon" to getRelatedOrderCodes().joinToString(";"),
+                "tax" to getTotalTaxAmount(),
+                "value" to (getTotalPriceWithTax()?.value ?: 0.0),
                 "currency" to "SEK",
                 "transaction_id" to identifier.analyticsOrderId(),
-                "shipping" to (deliveryCost ?: 0.0),
+                "shipping" to (getDeliveryCost() ?: 0.0),
                 "delivery_method" to if (isEditable) DeliveryMethod.PICKUP.label else DeliveryMethod.DELIVERY.label,
-                "delivery_date" to timeWindow?.timeSlotStart?.let { FirebaseTracker.dateFormatter.format(it) },
-                "delivery_time" to (timeWindow?.timeSlotTime ?: ""),
-                "payment_type" to subPaymentInfo,
+                "delivery_date" to getTimeWindow()?.startDate?.let { FirebaseTracker.dateFormatter.format(it) },
+                "delivery_time" to (getTimeWindow()?.timeSlotTime ?: ""),
+                "payment_type" to getSubPaymentInfo(),
                 "subscription" to 0,
             )
     }

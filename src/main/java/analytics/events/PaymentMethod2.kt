@@ -1,6 +1,6 @@
 package analytics.events
 
-import a50.PaymentProcessingInfo
+import app.payment.PaymentProcessingInfo
 
 enum class PaymentMethod2(val value: String) {
     KLARNA("klarna checkout"),

@@ -7,7 +7,7 @@ sealed class QuizEvent : FeatureEvent() {
          * Unlike MemberCardEvent, category is set on the object itself, so each quiz event has to
          * set its own.
          */
-        override val category: String = "quiz"
+        override val name: String = "quiz"
         override val featureName: String
             get() = "quiz_name"
         override val type: String

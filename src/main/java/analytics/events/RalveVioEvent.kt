@@ -5,16 +5,16 @@ import app.screen.putTruncatedString
 
 sealed class RalveVioEvent : FeatureEvent() {
 
-    override val screenName: String = "point_shop"
-    override val type: String = "view"
+    override val name: String = "point_shop"
+    override val type: String get() = "view"
 
     /**
      * Subclasses override only key and feature name; screen point_shop and type view are
      * inherited.
      */
     object ViewRalveVioEvent : RalveVioEvent() {
-        override fun getEventKey() = "view_point_shop"
-        override fun getFeatureName() = "point_shop"
+        override val eventKey: String get() = "view_point_shop"
+        override val featureName: String get() = "point_shop"
     }
 
     data class ViewRalveVioBrand(private val itemName: String) : RalveVioEvent() {
@@ -23,9 +23,9 @@ sealed class RalveVioEvent : FeatureEvent() {
             putString("item_name", itemName)
         }
 
-        override fun getEventKey() = "view_point_shop_brand"
+        override val eventKey: String get() = "view_point_shop_brand"
 
-        override fun getFeatureName() = "point_shop_brand"
+        override val featureName: String get() = "point_shop_brand"
     }
 
     data class ViewRalveVioItem(private val itemName: String, private val itemId: Int) : RalveVioEvent() {
@@ -35,9 +35,9 @@ sealed class RalveVioEvent : FeatureEvent() {
             putString("item_name", itemName)
         }
 
-        override fun getEventKey() = "view_point_shop_item"
+        override val eventKey: String get() = "view_point_shop_item"
 
-        override fun getFeatureName() = "point_shop_item"
+        override val featureName: String get() = "point_shop_item"
     }
 
     /**
@@ -70,6 +70,6 @@ sealed class RalveVioEvent : FeatureEvent() {
             }
         }
 
-        override fun getEventName() = "spend_virtual_currency"
+        override val name: String get() = "spend_virtual_currency"
     }
 }

@@ -13,7 +13,7 @@ sealed class RecipeEvent : FeatureEvent() {
      * class.
      */
     sealed class ReviewEvent : RecipeEvent() {
-        override val category: String
+        override val name: String
             get() = "review"
 
         override val featureName: String
@@ -27,17 +27,17 @@ sealed class RecipeEvent : FeatureEvent() {
             private val recipeName: String,
             private val recipeId: Int,
         ) : ReviewEvent() {
-            override val action: String
+            override val type: String
                 get() = "add"
 
-            override val eventName: String
+            override val eventKey: String
                 get() = "add_recipe_review"
 
             /**
              * Computed once at construction, so this Bundle is fixed for the life of the event; it
              * starts from buildBundle() and adds the recipe keys on top.
              */
-            override val params: Bundle =
+            override val bundle: Bundle =
                 buildBundle().apply {
                     putString("item_name", recipeName)
                     putInt("item_id", recipeId)
@@ -48,13 +48,13 @@ sealed class RecipeEvent : FeatureEvent() {
             private val recipeName: String,
             private val recipeId: Int,
         ) : ReviewEvent() {
-            override val action: String
+            override val type: String
                 get() = "remove"
 
-            override val eventName: String
+            override val eventKey: String
                 get() = "remove_recipe_review"
 
-            override val params: Bundle =
+            override val bundle: Bundle =
                 buildBundle().apply {
                     putString("item_name", recipeName)
                     putInt("item_id", recipeId)
@@ -66,7 +66,7 @@ sealed class RecipeEvent : FeatureEvent() {
      * Every rating event reports category "rate" and feature "recipe_rating" from this base class.
      */
     sealed class RatingEvent : RecipeEvent() {
-        override val category: String
+        override val name: String
             get() = "rate"
 
         override val featureName: String
@@ -81,13 +81,13 @@ sealed class RecipeEvent : FeatureEvent() {
             private val recipeId: Int,
             private val userRating: Int,
         ) : RatingEvent() {
-            override val action: String
+            override val type: String
                 get() = "add"
 
-            override val eventName: String
+            override val eventKey: String
                 get() = "add_recipe_rating"
 
-            override val params: Bundle =
+            override val bundle: Bundle =
                 buildBundle().apply {
                     putString("item_name", recipeName)
                     putInt("item_id", recipeId)
@@ -101,13 +101,13 @@ sealed class RecipeEvent : FeatureEvent() {
             private val recipeId: Int,
             private val userRating: Int,
         ) : RatingEvent() {
-            override val action: String
+            override val type: String
                 get() = "remove"
 
-            override val eventName: String
+            override val eventKey: String
                 get() = "remove_recipe_rating"
 
-            override val params: Bundle =
+            override val bundle: Bundle =
                 buildBundle().apply {
                     putString("item_name", recipeName)
                     putInt("item_id", recipeId)
@@ -124,13 +124,13 @@ sealed class RecipeEvent : FeatureEvent() {
             private val recipeId: Int,
             private val userRating: Int,
         ) : RatingEvent() {
-            override val action: String
+            override val type: String
                 get() = "edit"
 
-            override val eventName: String
+            override val eventKey: String
                 get() = "edit_recipe_rating"
 
-            override val params: Bundle =
+            override val bundle: Bundle =
                 buildBundle().apply {
                     putString("item_name", recipeName)
                     putInt("item_id", recipeId)

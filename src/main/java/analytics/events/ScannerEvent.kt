@@ -7,7 +7,7 @@ import android.os.Bundle
  * own keys on top of buildBundle().
  */
 sealed class ScannerEvent : FeatureEvent() {
-    override val category: String
+    override val name: String
         get() = "scanner"
 
     override val featureName: String
@@ -17,17 +17,17 @@ sealed class ScannerEvent : FeatureEvent() {
         private val source: String,
         private val mode: String,
     ) : ScannerEvent() {
-        override val eventName: String
+        override val eventKey: String
             get() = "scanner_open"
 
-        override val action: String
+        override val type: String
             get() = "open"
 
         /**
          * Built once at construction, so changing source or mode on a copy produces a new Bundle
          * rather than altering this one.
          */
-        override val params: Bundle =
+        override val bundle: Bundle =
             buildBundle().also {
                 it.putString("source", source)
                 it.putString("mode", mode)
@@ -43,16 +43,16 @@ sealed class ScannerEvent : FeatureEvent() {
         private val flash: Boolean,
         private val mode: String,
     ) : ScannerEvent() {
-        override val eventName: String
+        override val eventKey: String
             get() = "scanner_result"
 
         /**
          * The action "results" is plural, while the event name is "scanner_result".
          */
-        override val action: String
+        override val type: String
             get() = "results"
 
-        override val params: Bundle =
+        override val bundle: Bundle =
             buildBundle().also {
                 it.putString("ean", ean)
                 it.putString("result", result)
@@ -64,13 +64,13 @@ sealed class ScannerEvent : FeatureEvent() {
     data class ScannerSwitch(
         private val mode: String,
     ) : ScannerEvent() {
-        override val eventName: String
+        override val eventKey: String
             get() = "scanner_switch"
 
-        override val action: String
+        override val type: String
             get() = "switch"
 
-        override val params: Bundle =
+        override val bundle: Bundle =
             buildBundle().also {
                 it.putString("mode", mode)
             }

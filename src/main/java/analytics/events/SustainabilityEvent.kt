@@ -4,7 +4,7 @@ import android.os.Bundle
 
 sealed class SustainabilityEvent : FeatureEvent() {
 
-    override val category: String
+    override val name: String
         get() = "sustainability"
     override val featureName: String
         get() = "sustainability_declaration"

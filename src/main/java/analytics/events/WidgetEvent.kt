@@ -12,11 +12,11 @@ sealed class WidgetEvent private constructor(private val label:String): FeatureE
         get() = buildBundle().apply {
             putString("link_text", label)
         }
-    override val category: String = "navigation"
+    override val name: String = "navigation"
     override val eventKey
         get() = "click_$label"
-    override val featureName = "widgets"
-    override val type = "widgets"
+    override val featureName get() = "widgets"
+    override val type get() = "widgets"
 
     companion object {
         /**

@@ -12,7 +12,7 @@ import se.ixvalor.coop.feature.login.LoginActivity;
  * Static setters for LoginActivity fields; each parameter is stored as given, including a null
  * token string.
  */
-public final class LoginActivityInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivityInjector {
   public static void injectAuth(LoginActivity instance, EnvironmentProvider auth) {
     instance.environment = auth;
   }

@@ -9,7 +9,7 @@ import se.ixvalor.coop.feature.login.LoginWithBankIdActivity;
 /**
  * The returnUrl string is stored in the field named state, not in a url field.
  */
-public final class LoginWithBankIdInjector implements MembersInjector<LoginWithBankIdActivity> {
+public final class LoginWithBankIdInjector {
   public static void injectReturnUrl(LoginWithBankIdActivity instance, String returnUrl) {
     instance.state = returnUrl;
   }

@@ -1,7 +1,7 @@
 package app.cart3;
 
 import app.di.AppComponent;
-import app.injection.CartFragment;
+import app.injection.CookingModeInstructionsFragment;
 import app.injection.DependencyInjector;
 import app.injection.ItemStore;
 import app.core.FragmentMembersInjector;
@@ -56,11 +56,11 @@ public final class CartComponent {
     }
 
     @Override
-    public void inject(CartFragment fragment) {
+    public void inject(CookingModeInstructionsFragment fragment) {
       injectCart(fragment);
     }
 
-    private CartFragment injectCart(CartFragment instance) {
+    private CookingModeInstructionsFragment injectCart(CookingModeInstructionsFragment instance) {
       // Preconditions.checkNotNullFromComponent rejects a null from the app component at injection time rather than later
       // in the fragment.
       FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));

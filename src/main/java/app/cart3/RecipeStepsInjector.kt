@@ -1,10 +1,10 @@
 package app.cart3
 
-import app.injection.InjectionComponent
+import app.injection.CookingModeInstructionsFragment
 
-interface RecipeStepsInjector {
+internal interface RecipeStepsInjector {
     /**
      * Supplies dependencies from the given injection component to its target.
      */
-    fun inject(component: InjectionComponent)
+    fun inject(component: CookingModeInstructionsFragment)
 }

@@ -14,6 +14,7 @@ import app.response.ApiResponse
 import app.ixradex.ApiCallAdapter
 import app.retry.toSingle
 import auth.identity.UserGuid
+import app.checkout.model.CompensationVoucher
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -189,6 +190,10 @@ class OccCartRepository(
             userRepository.currentUser?.let { ApiCallAdapter.adapt(occCartApiService.createSavedCart2(it, cartId, name)) }
                 ?: Single.error(UserNotLoggedInException())
         }.doOnSuccess { cartsCache.clear() }
+
+    /** The compensation vouchers of [user]; a failed call is a failed Result. */
+    suspend fun getCompensationVouchers(user: UserGuid): Result<List<CompensationVoucher>> =
+        occCartApiService.getCompensationVouchers(user.value)
 
     /** Saves the order [orderId] as a saved cart named [name]. */
     fun renameOrder(orderId: OrderIdentifier, name: String): Completable =

@@ -15,13 +15,13 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.allViews
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import cart.CartListItem.CartCheckout
-import cart.CartListItem.CartEditCheckout
-import cart.CartListItem.CompensationVouchers
-import cart.CartListItem.Loading
-import cart.CartListItem.ProductCategoryHeader
-import cart.CartListItem.ProductItem
-import cart.CartListItem.ReplaceableItemsHeader
+import app.cart5.CartListItem.CartCheckout
+import app.cart5.CartListItem.EmptyCart as CartEditCheckout
+import app.cart5.CartListItem.CompensationVouchers
+import app.cart5.CartListItem.Loading
+import app.cart5.CartListItem.ProductCategoryHeader
+import app.cart5.CartListItem.ProductItem
+import app.cart5.CartListItem.ReplaceableItemsHeader
 import app.product.CartItem2
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.DeliveryModeView
@@ -31,16 +31,16 @@ import se.ixvalor.coop.ui.ProductView
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import app.cart4.LocationManager2
 import app.theme.CoopTheme
-import util.dpToPx
+import app.util2.dpToPx
 import app.util2.formatPrice
-import util.inflateView
-import vouchers.compensationVouchers
+import app.util2.inflateView
+import cart.compose.CompensationVouchers as compensationVouchers
 
 class CartAdapter(
     context: Context,
     state: CartItemsState? = null,
     val sessionRepository: LocationManager2,
-) : StatefulAdapter<CartItemsState, CartViewHolder>(
+) : StatefulAdapter<CartAdapter.CartItemsState, CartAdapter.CartViewHolder>(
     context,
     state ?: CartItemsState(),
 ) {
@@ -103,7 +103,7 @@ class CartAdapter(
     fun updateItems(items: List<CartListItem>, checkoutEnabled: Boolean) {
         getState().cartItems = items
         getState().isCheckoutEnabled = checkoutEnabled
-        getState().notifyDataSetChanged(context)
+        getState().dispatchUpdates(context)
     }
 
     /**
@@ -135,6 +135,9 @@ class CartAdapter(
         }
 
         return holder
+    }
+
+    override fun onHolderCreated(viewType: Int, holder: CartViewHolder) {
     }
 
 
@@ -218,13 +221,13 @@ class CartAdapter(
 
             productView.bind(
                 product = item.item,
-                priceDisplayMode = PriceDisplayMode.TOTAL_ACTUAL,
-                hideLyChoice = true,
-                showActiveWeekDay = false,
-                enableItemSelection = true,
-                preferImageDisplayMode = true,
-                enableVariantSelection = true,
-                isCheckoutEnabled = getState().isCheckoutEnabled,
+                priceMode = PriceDisplayMode.TOTAL_ACTUAL,
+                showPromotionPrice = true,
+                showSplash = false,
+                availableForQuantitySelection = true,
+                alwaysShowImage = true,
+                availableForVariantSelection = true,
+                allowQuantitySelection = getState().isCheckoutEnabled,
             )
         }
     }
@@ -245,10 +248,12 @@ class CartAdapter(
 
     inner class SectionHeaderViewHolder(itemView: View) : CartViewHolder(itemView), SectionHeaderHolder {
 
-        override val view: View = itemView
+        override fun getView(): View = itemView
 
-        override fun bind(item: LabelSource) {
-            super.bind(item)
+        override fun onButtonClick() {}
+
+        fun bind(item: LabelSource) {
+            bindItem(item)
 
             if (item is ProductCategoryHeader) {
                 // The position comes from cartItems by equality, not from the adapter position, so
@@ -264,7 +269,7 @@ class CartAdapter(
                     // The minimum height is set only at position 1 and never reset on other binds.
                     // A recycled holder keeps the 42dp minimum when it later shows a header at
                     // another position.
-                    layout?.minHeight = dpToPx(itemView.context, 42)
+                    layout?.minHeight = itemView.context.dpToPx(42)
                 }
             }
         }
@@ -290,7 +295,7 @@ class CartAdapter(
                     compensationVouchers(
                         item.compensationVouchers,
                         item.appliedVouchers,
-                        item.loading,
+                        item.isLoading,
                     )
                 }
             }
@@ -308,7 +313,7 @@ class CartAdapter(
         fun bind(cartCheckoutUi: CartCheckout) {
             // The price and its placeholder are toggled as a pair, so exactly one of them is
             // visible.
-            if (cartCheckoutUi.loading) {
+            if (cartCheckoutUi.isLoading) {
                 pricePlaceholder.isVisible = true
                 priceView.isVisible = false
             } else {
@@ -320,7 +325,7 @@ class CartAdapter(
                 val quantity = itemView.context.resources.getQuantityString(R.plurals.cart_total_quantity, cartCheckoutUi.quantity, cartCheckoutUi.quantity)
                 titleView.text = HtmlCompat.fromHtml(quantity, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-                priceView.text = itemView.context.getString(R.string.cart_price_sek, formatPrice(cartCheckoutUi.price))
+                priceView.text = itemView.context.getString(R.string.cart_price_sek, cartCheckoutUi.price.formatPrice())
             }
 
             // Discounts show only when their integer part is above zero, so a value like 0.5
@@ -330,11 +335,11 @@ class CartAdapter(
                 discountTextView.isVisible = true
                 // While loading, the discount label stays visible and only the value is swapped
                 // for the placeholder.
-                if (cartCheckoutUi.loading) {
+                if (cartCheckoutUi.isLoading) {
                     discountPlaceholder.isVisible = true
                     discountValueView.isVisible = false
                 } else {
-                    discountValueView.text = itemView.context.getString(R.string.cart_discount_sek, formatPrice(discounts))
+                    discountValueView.text = itemView.context.getString(R.string.cart_discount_sek, discounts.formatPrice())
                     discountValueView.isVisible = true
                     discountPlaceholder.isVisible = false
                 }
@@ -350,7 +355,7 @@ class CartAdapter(
         private val messageView: TextView = itemView.findViewById(R.id.spinner_message)
 
         fun bind(cartCheckoutUi: Loading) {
-            if (cartCheckoutUi.clearingCart) {
+            if (cartCheckoutUi.isClearingCart) {
                 messageView.text = itemView.context.getString(R.string.cart_clearing)
                 messageView.isVisible = true
             } else {
@@ -363,7 +368,7 @@ class CartAdapter(
         private val deliveryModeView = itemView.findViewById<DeliveryModeView>(R.id.delivery_mode_view)
 
         fun bind() {
-            deliveryModeView.bind(sessionRepository)
+            deliveryModeView.init(sessionRepository)
 
             // The click listener is reassigned on each bind. It reads the adapter's current
             // listener when clicked, so replacing it later still takes effect.

@@ -24,7 +24,7 @@ import app.binding.CartBinding
 import app.cart.BaseSearchFragment
 import app.cart4.EntryPoint
 import app.cart4.LocationManager2
-import app.cart4.productGroupInfoFor
+import app.cart4.toProductGroupInfo
 import app.cart6.CartNavigator
 import app.cart6.CartView
 import app.cart6.CheckoutState
@@ -122,7 +122,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         PresenterInjector.create(this) {
             FeatureComponent.newBuilder()
                 .setAppComponent(appComponentOf(requireActivity()))
-                .setModule(CartModule(this.screenName ?: ""))
+                .setModule(CartModule(referrer() ?: ""))
                 .build()
         }.handle(this)
         presenter.attachView(this)
@@ -205,7 +205,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         super.onStart()
         presenter.start()
         // Adapter callbacks go to this fragment only while it is started, and onStop clears them.
-        adapter.setListener(this)
+        adapter.listener = this
 
         val supportFragmentManager: FragmentManager? = activity?.supportFragmentManager
 
@@ -221,7 +221,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         super.onStop()
         presenter.stop()
         // Keeps adapter events from reaching the presenter while stopped.
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -241,7 +241,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
             // setUpRecyclerView also sets the button click listeners, and those replace the ones
             // assigned just below it.
             setUpRecyclerView()
-            tintTextColorCompoundDrawables(checkoutBtnPrice)
+            checkoutButtonPrice.tintTextColorCompoundDrawables()
 
             checkoutButton.setOnClickListener { onCheckoutButtonClicked(it) }
             editButton.setOnClickListener { onCheckoutAltClicked(it) }
@@ -303,7 +303,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
                 textPaymentNotSupported.visibility = View.GONE
             } else {
                 textPaymentNotSupported.visibility = View.VISIBLE
-                textPaymentNotSupported.text = getString(R.string.edit_payment_not_supported, order.paymentMode)
+                textPaymentNotSupported.text = getString(R.string.edit_payment_not_supported, order.getPaymentMode())
             }
         }
     }
@@ -384,7 +384,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
         // Only jump back to the first item if the list was scrolled to the top before the update.
         val scrollToTop = binding.recyclerView.isScrolledToTop() && adapter.itemCount > 0
-        adapter.update(viewState.items, viewState.recommendations)
+        adapter.updateItems(viewState.cartItems, viewState.isCheckoutEnabled)
         // Re-checks the count, since the update may have emptied the list.
         if (scrollToTop && adapter.itemCount > 0) {
             binding.recyclerView.scrollToPosition(0)
@@ -394,87 +394,87 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
             // Every view is reset to its hidden or idle state first, so each branch below only
             // turns on what it needs and no state leaks from the previous render.
             checkoutLayout.visibility = View.VISIBLE
-            amountLeftText.visibility = View.GONE
-            editMinimumAmountText.visibility = View.GONE
-            checkoutLoadingIndicator.visibility = View.GONE
-            checkoutLoadingPlaceholder.visibility = View.GONE
-            checkoutBtnPrice.visibility = View.GONE
-            checkoutBtnText.visibility = View.GONE
+            checkoutDisclaimer.visibility = View.GONE
+            deliveryLimitEditOrder.visibility = View.GONE
+            checkoutLoadingIcon.visibility = View.GONE
+            checkoutLoadingText.visibility = View.GONE
+            checkoutButtonPrice.visibility = View.GONE
+            checkoutButtonText.visibility = View.GONE
             checkoutButton.isClickable = false
-            editLoadingIndicator.visibility = View.GONE
-            editLoadingPlaceholder.visibility = View.GONE
+            editButtonLoading.visibility = View.GONE
+            textEditPriceLoading.visibility = View.GONE
             editButton.isClickable = false
             editButton.text = getString(R.string.edit_review_change)
 
-            if (viewState.isEditingOrder) {
-                editBanner.timerText.visibility = View.GONE
+            if (viewState.isEditMode) {
+                editBanner.bannerMessage.visibility = View.GONE
                 editBanner.root.visibility = View.VISIBLE
-                editSeparator.visibility = View.VISIBLE
+                layoutEditInfoCard.visibility = View.VISIBLE
                 viewState.cart?.let {
-                    editBanner.infoText.text = formatDeliveryInfo(it)
+                    editBanner.bannerInfo.text = formatDeliveryInfo(it)
                 }
-                if (viewState.isCancellingEdit) {
+                if (viewState.isCancellingEditMode) {
                     cancelEditButton.isClickable = false
                     cancelEditButton.text = ""
-                    cancelEditProgress.visibility = View.VISIBLE
+                    cancelEditButtonLoading.visibility = View.VISIBLE
                 } else {
                     cancelEditButton.isClickable = true
                     cancelEditButton.text = getString(R.string.edit_cancel_change)
-                    cancelEditProgress.visibility = View.GONE
+                    cancelEditButtonLoading.visibility = View.GONE
                 }
             } else {
                 editBanner.root.visibility = View.GONE
-                editSeparator.visibility = View.GONE
+                layoutEditInfoCard.visibility = View.GONE
             }
 
             // State subtypes are exclusive. CheckoutOther hides the whole checkout bar, and any
             // other subtype keeps only the reset defaults.
             if (viewState is CheckoutState.CheckoutEnabled) {
                 editButton.isEnabled = true
-                checkoutBtnPrice.visibility = View.VISIBLE
-                checkoutBtnText.visibility = View.VISIBLE
+                checkoutButtonPrice.visibility = View.VISIBLE
+                checkoutButtonText.visibility = View.VISIBLE
                 checkoutButton.isClickable = true
                 editButton.isClickable = true
-                totalPrice.visibility = View.VISIBLE
-                totalPrice.text = getString(R.string.cart_price_sek, formatPrice(viewState.totalPrice))
-                checkoutBtnPrice.text = getString(R.string.cart_price_sek, formatPrice(viewState.totalPrice))
+                textEditSum.visibility = View.VISIBLE
+                textEditSum.text = getString(R.string.cart_price_sek, viewState.totalSum.formatPrice())
+                checkoutButtonPrice.text = getString(R.string.cart_price_sek, viewState.totalSum.formatPrice())
             } else if (viewState is CheckoutState.CheckoutPriceLoading) {
                 editButton.isEnabled = false
-                checkoutLoadingIndicator.visibility = View.VISIBLE
-                checkoutLoadingPlaceholder.visibility = View.VISIBLE
-                editLoadingIndicator.visibility = View.VISIBLE
-                editLoadingPlaceholder.visibility = View.VISIBLE
-                totalPrice.visibility = View.INVISIBLE
+                checkoutLoadingIcon.visibility = View.VISIBLE
+                checkoutLoadingText.visibility = View.VISIBLE
+                editButtonLoading.visibility = View.VISIBLE
+                textEditPriceLoading.visibility = View.VISIBLE
+                textEditSum.visibility = View.INVISIBLE
                 editButton.text = ""
             } else if (viewState is CheckoutState.CheckoutDisabled) {
-                if (viewState.isEditingOrder) {
+                if (viewState.isEditMode) {
                     editButton.isEnabled = false
-                    editMinimumAmountText.visibility = View.VISIBLE
+                    deliveryLimitEditOrder.visibility = View.VISIBLE
                     // The amount text is passed into the string resource and then bolded in full,
                     // from the builder's start to its end.
-                    val checkoutDisclaimerPriceText = "${formatPrice(viewState.amountLeft)}:-."
+                    val checkoutDisclaimerPriceText = "${viewState.amountLeftUntilCheckoutAvailable.formatPrice()}:-."
                     val checkoutDisclaimerText = getString(R.string.edit_buy_atleast, checkoutDisclaimerPriceText)
-                    editMinimumAmountText.setOnClickListener { showMinimumPurchaseDialog(checkoutDisclaimerText, it) }
+                    deliveryLimitEditOrder.setOnClickListener { showMinimumPurchaseDialog(checkoutDisclaimerText, it) }
                     val span = StyleSpan(Typeface.BOLD)
                     val start = builder.length
                     builder.append(checkoutDisclaimerText)
                     builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                    editMinimumAmountText.text = builder
-                    totalPrice.visibility = View.VISIBLE
-                    totalPrice.text = getString(R.string.cart_price_sek, formatPrice(viewState.totalPrice))
+                    deliveryLimitEditOrder.text = builder
+                    textEditSum.visibility = View.VISIBLE
+                    textEditSum.text = getString(R.string.cart_price_sek, viewState.totalSum.formatPrice())
                 } else {
-                    amountLeftText.visibility = View.VISIBLE
+                    checkoutDisclaimer.visibility = View.VISIBLE
                     // This exact substring is what the colour and style spans search for, so it
                     // must match the text inserted into the resource.
-                    val amountLeft = "${formatPrice(viewState.amountLeft)} kr"
+                    val amountLeft = "${viewState.amountLeftUntilCheckoutAvailable.formatPrice()} kr"
                     val checkoutDisclaimerText = getString(R.string.cart_amount_left_for_checkout, amountLeft)
-                    amountLeftText.setOnClickListener { showMinimumPurchaseBannerDialog(checkoutDisclaimerText, it) }
+                    checkoutDisclaimer.setOnClickListener { showMinimumPurchaseBannerDialog(checkoutDisclaimerText, it) }
                     builder.append(checkoutDisclaimerText)
                     SpanStyler.colorSubstring(builder, highlightColor, amountLeft)
-                    SpanStyler.styleSubstring(builder, requireContext(), amountLeft)
-                    amountLeftText.text = builder
+                    SpanStyler.boldSubstring(builder, requireContext(), amountLeft)
+                    checkoutDisclaimer.text = builder
                 }
-            } else if (viewState is CheckoutState.CheckoutOther) {
+            } else if (viewState is CheckoutState.Other) {
                 checkoutLayout.visibility = View.GONE
             }
         }
@@ -483,7 +483,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         updateMenuItems(viewState.isCheckoutEnabled, viewState.isClearCartEnabled)
     }
 
-    override fun showProductRemovedSnackbar(removedProductsWithQuantity: Map<ApiProductIdentifier, Int>) {
+    override fun showRemovedProducts(removedProductsWithQuantity: Map<ApiProductIdentifier, Int>) {
         // Plural wording is used when more than one distinct product was removed, whatever the
         // quantities are.
         val resId = if (removedProductsWithQuantity.size > 1) {
@@ -499,11 +499,11 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
                 Snackbar.LENGTH_SHORT
             )
             .setAction(R.string.put_back) {
-                val productGroupInfo = productGroupInfoFor(EntryPoint.CART)
-                requirePresenter().putBackProducts(
+                val productGroupInfo = EntryPoint.CART.toProductGroupInfo()
+                requirePresenter().removeItems(
                     removedProductsWithQuantity,
                     productGroupInfo,
-                    ProductActionParams(source = ProductSource.CART, button = ProductButton.MANUAL)
+                    ProductActionParams(from = ProductSource.CART, method = ProductButton.MANUAL)
                 )
             }
 
@@ -512,7 +512,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
             .show()
     }
 
-    override fun showAddFailedMessage(isProductUnavailable: Boolean?) {
+    override fun setProductUnavailable(isProductUnavailable: Boolean?) {
         // Null is treated like false and shows the generic snackbar.
         if (isProductUnavailable == true) {
             val context = context
@@ -535,14 +535,14 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     override fun showToast(timeLeft: String) {
         with(binding) {
-            editBanner.container.visibility = View.VISIBLE
-            editBanner.timerText.visibility = View.VISIBLE
-            editBanner.timerText.text = getString(R.string.edit_info_message_timer, timeLeft)
+            editBanner.root.visibility = View.VISIBLE
+            editBanner.bannerMessage.visibility = View.VISIBLE
+            editBanner.bannerMessage.text = getString(R.string.edit_info_message_timer, timeLeft)
         }
     }
 
-    override fun openProductDetails(product: CartItem2) {
-        listener?.onProductAction(product, productGroupInfoFor(EntryPoint.CART))
+    override fun onProductAddClicked(product: CartItem2) {
+        listener?.onProductAction(product, EntryPoint.CART.toProductGroupInfo())
     }
 
     override fun onVariantSelected(product: CartItem2, variantId: String) {}
@@ -551,7 +551,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         presenter.showEmptyState()
     }
 
-    override fun onQuantityChanged(
+    override fun onQuantityConfirmed(
         apiProductIdentifier: ApiProductIdentifier,
         product: CartItem2,
         oldQuantity: Int,
@@ -562,10 +562,10 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
             product,
             oldQuantity,
             newQuantity,
-            productGroupInfoFor(EntryPoint.CART),
+            EntryPoint.CART.toProductGroupInfo(),
             ProductActionParams(
-                source = ProductSource.CART,
-                button = ProductButton.MANUAL
+                from = ProductSource.CART,
+                method = ProductButton.MANUAL
             )
         )
     }
@@ -573,23 +573,27 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
     override fun onProductSelectionChanged(product: CartItem2, selected: Boolean) {
         requirePresenter().addProduct(
             product,
-            productGroupInfoFor(entryPoint = EntryPoint.CART),
+            EntryPoint.CART.toProductGroupInfo(),
             ProductActionParams(
-                action = ProductAction.ADD,
-                source = ProductSource.CART,
-                button = if (selected) ProductButton.BUY else ProductButton.PLUS_BUTTON
+                type = ProductAction.ADD,
+                from = ProductSource.CART,
+                method = if (selected) ProductButton.BUY else ProductButton.PLUS_BUTTON
             )
         )
+    }
+
+    override fun onProductClicked(item: CartItem2) {
+        onProductRemoved(item)
     }
 
     override fun onProductRemoved(product: CartItem2) {
         presenter.removeProduct(
             product,
-            productGroupInfoFor(EntryPoint.CART),
+            EntryPoint.CART.toProductGroupInfo(),
             ProductActionParams(
-                action = ProductAction.REMOVE,
-                source = ProductSource.CART,
-                button = ProductButton.MINUS_BUTTON
+                type = ProductAction.REMOVE,
+                from = ProductSource.CART,
+                method = ProductButton.MINUS_BUTTON
             )
         )
     }
@@ -704,7 +708,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
         ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.recyclerView)
 
-        tintTextColorCompoundDrawables(binding.checkoutBtnPrice)
+        binding.checkoutButtonPrice.tintTextColorCompoundDrawables()
 
         binding.checkoutButton.setOnClickListener(::onCheckoutButtonClicked)
         binding.editButton.setOnClickListener(::onCheckoutAltClicked)
@@ -725,9 +729,9 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
         if (context != null) {
             val items = requirePresenter().getCartItems()?.nullIfEmpty()
             // Login is checked first. A logged-out user goes to login even with a non-empty cart.
-            if (!requirePresenter().isLoggedIn) {
+            if (!requirePresenter().isLoggedIn()) {
                 context.startActivity(LoginActivity.createIntent(context))
-            } else if (requirePresenter().isCheckoutAllowed || requirePresenter().hasPendingChanges()) {
+            } else if (requirePresenter().isCheckoutAllowed() || requirePresenter().hasPendingChanges()) {
                 // A logged-in user with an empty cart gets no action here.
                 if (items != null) {
                     requirePresenter().showCartItems()
@@ -762,7 +766,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     private fun onSaveCartClicked() {
         // Logged-out users get a login prompt instead of the save dialog.
-        if (presenter.isLoggedIn) {
+        if (presenter.isLoggedIn()) {
             activity?.let { activity ->
                 val supportFragmentManager = activity.supportFragmentManager
                 val createNamedSeldaVikDialogFragment = SaveCartDialogFragment.create()

@@ -15,7 +15,7 @@ import app.cart4.ProductRepository
 import app.cart4.RemoteConfigRepository2
 import app.cart4.StoreConfigRepository
 import app.cart5.CartItemWithProductData
-import app.factory.GetCompensationVouchersUseCase as CompensationVouchersUseCase
+import app.factory.GetCompensationVouchersUseCase
 import app.order.OccCancelEditOrder
 import app.order.Order2
 import app.ixradex.materializeWithStart
@@ -28,7 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import occ.model.OccCart
-import occ.model.OccProductParcelable
+import occ.model.CartItemData
 import logging.Logger
 import optional.Optional
 import se.ixvalor.data.ApiProductIdentifier
@@ -47,7 +47,7 @@ class CartPresenter(
     private val storeConfigurationsRepository: StoreConfigRepository,
     private val productRepository: ProductRepository,
     private val identityServerRepository: AccountRepository2,
-    private val getCompensationVouchersUseCase: CompensationVouchersUseCase,
+    private val getCompensationVouchersUseCase: GetCompensationVouchersUseCase,
 ) : CheckoutView {
 
     /**
@@ -56,7 +56,7 @@ class CartPresenter(
      * replay, so the cart field is set once per emission, not once per subscriber.
      */
     private val cartObservable: Observable<OccCart> = cartRepository.observeCurrentCart()
-        .doOnNext { this.cart = it }
+        .doOnNext { this.currentCart = it }
         .replay(1)
         .refCount()
 
@@ -64,33 +64,31 @@ class CartPresenter(
      * Last cart seen on cartObservable; null until the first emission and again after
      * submitCart().
      */
-    private var cart: OccCart? = null
+    private var currentCart: OccCart? = null
 
     private var cartItems: List<CartItemWithProductData>? = null
 
     private var selectedStore: Optional<PickupOption>? = null
 
-    override fun observePaymentWhitelist(): Observable<List<String>> = remoteConfigRepository
+    override fun observePaymentWhitelist(): Observable<List<String>?> = remoteConfigRepository
         .observeEditOrderPaymentWhitelist()
         .distinctUntilChanged()
 
     override fun observeCartResult(): Observable<Optional<CartState>> = sessionRepository
-        .observeDeliveryMode()
+        .deliveryMode
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun clearCart(): Completable = cartRepository
-        .refreshCurrentCart()
+    override fun clearCart(): Completable = Completable.fromAction { cartRepository.refreshCart() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .ignoreElement()
 
     /**
      * Starts with the cached items when there are any, so a new screen draws at once.
      * distinctUntilChanged on the product list skips decoration when a cart emission leaves the
      * products unchanged.
      */
-    override fun observeCartItems(): Observable<List<CartItemWithProductData>> = observeCurrentCart()
+    override fun observeCartItems(): Observable<List<CartItemWithProductData>> = observeCart()
         .map(CartItemsMapper)
         .distinctUntilChanged()
         .compose(productDecorator.decorateCartProducts(localCartRepository.observeQuantities(), ItemQuantityMapper))
@@ -100,15 +98,15 @@ class CartPresenter(
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun updatePaymentWhitelist(data: List<String>): Completable = productRepository
-        .postChooseProducts(Page.PageType.CART, name = screenName, productCodes = data, forEdit = true)
+        .postChoose(Page.PageType.CART, screenName = screenName, categoryIds = data, isPersonalized = true)
         .map(ProductChooseConsumer)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .ignoreElement()
 
-    override fun getCartItemsNow(): List<CartItemWithProductData>? = cartItems
+    override fun getCartItemsNow(): List<CartItemWithProductData> = cartItems.orEmpty()
 
-    override fun isCartEditable(): Boolean = userRepository.hasCurrentUser()
+    override val isCartEditable: Boolean get() = userRepository.hasCurrentUser
 
     override fun observeProductAvailability(): Flow2<Result<List<CompensationVoucher>>> =
         getCompensationVouchersUseCase()
@@ -121,7 +119,7 @@ class CartPresenter(
         clearCartState()
 
         return cartRepository
-            .clearCurrentCart()
+            .clearAnalyticsCart()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -130,21 +128,21 @@ class CartPresenter(
      * Prepends the cached cart when one exists. A late subscriber can therefore see the same cart
      * twice: once from the cache and once from the replay.
      */
-    override fun observeCurrentCart(): Observable<OccCart> = cartObservable
-        .startWithMaybe(::getCart)
+    override fun observeCart(): Observable<OccCart> = cartObservable
+        .startWithMaybe { currentCart }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeMembership(): Observable<Boolean> = storeConfigurationsRepository
-        .observeShoppingDisabled()
+        .observeShoppingIsDisabled()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun isEditMode(): Boolean = sessionRepository.getPickupStore() != null
+    override val isEditMode: Boolean get() = sessionRepository.getPickupStore() != null
 
     override fun refreshCart() = localCartRepository.clearQuantities()
 
-    override fun isCancellingEditMode(): Boolean = sessionRepository.getZipcode() != null
+    override val isCancellingEditMode: Boolean get() = sessionRepository.getUserZipcode() != null
 
     override fun applyDiscountCode(name: String): Completable {
         return cartRepository.saveCurrentCart(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -160,25 +158,27 @@ class CartPresenter(
      * flatMap keeps an earlier inner store stream alive after the flag changes, so its emissions
      * can still arrive.
      */
-    override fun observeSelectedStore(): Observable<Result2<Optional<out PickupOption>>> = observeMembership()
+    override fun observeCartCosts(): Observable<Result2<Optional<PickupOption>>> = observeMembership()
         .distinctUntilChanged()
         .flatMap { shoppingIsDisabledForZipcode ->
             if (shoppingIsDisabledForZipcode) {
-                Observable.just(Optional.EmptyOptional)
+                Observable.just(Optional.empty<PickupOption>())
             } else {
-                sessionRepository.observeSelectedStore2()
+                sessionRepository.observeSelectedStore()
             }
         }
         .doOnNext { this.selectedStore = it }
-        .materializeWithStart(::selectedStore, onError = ErrorLogger)
+        .materializeWithStart({ selectedStore }, errorBlock = ErrorLogger)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeCheckoutAvailable(): Observable<Boolean> = identityServerRepository
-        .getUserProfiles()
+        .fetchLoggedInUserProfile()
+        .map { Optional.ofNullable(it) }
         .map(IdentityPresenceMapper)
+        .toObservable()
 
-    override fun getCart(): OccCart? = cart
+    override val cart: OccCart get() = checkNotNull(currentCart)
 
     override fun observeProductPrice(orderCode: String): Observable<Order2> {
         return orderRepository.observeOrderByCode(orderCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -187,11 +187,11 @@ class CartPresenter(
     /**
      * Reads only the first current cart, takes its edited order code, and cancels that order.
      */
-    override fun cancelEditOrder(): Observable<OccCancelEditOrder> = cartRepository
+    override fun observeCheckoutEvents(): Observable<OccCancelEditOrder?> = cartRepository
         .observeCurrentCart()
         .take(1)
         .map(CartCodeMapper)
-        .switchMap { orderRepository.cancelChangeOrder3(it) }
+        .switchMap { orderRepository.cancelChangeOrder(it) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -200,7 +200,7 @@ class CartPresenter(
      * state.
      */
     private fun clearCartState() {
-        cart = null
+        currentCart = null
         cartItems = null
     }
 
@@ -228,15 +228,15 @@ class CartPresenter(
      * Supplies each cart line's own quantity to the decorator, which receives it next to the local
      * quantity stream.
      */
-    private object ItemQuantityMapper : (OccProductParcelable) -> Int {
-        override fun invoke(p1: OccProductParcelable): Int = p1.quantity
+    private object ItemQuantityMapper : (CartItemData) -> Int {
+        override fun invoke(p1: CartItemData): Int = p1.quantity
     }
 
-    private object CartItemsMapper : (OccCart) -> List<OccProductParcelable> {
-        override fun invoke(p1: OccCart): List<OccProductParcelable> = p1.products
+    private object CartItemsMapper : (OccCart) -> List<CartItemData> {
+        override fun invoke(p1: OccCart): List<CartItemData> = p1.entries
     }
 
     private object CartCodeMapper : (OccCart) -> String {
-        override fun invoke(cart: OccCart): String = cart.editedOrderCode
+        override fun invoke(cart: OccCart): String = cart.editedOrderCode.orEmpty()
     }
 }

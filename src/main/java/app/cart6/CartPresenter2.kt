@@ -4,17 +4,20 @@ import app.screen.FirebaseTracker
 import app.order.Order2
 import app.cart5.CartItemWithProductData
 import app.cart5.CartListItem
-import catalog.Product
+import app.product.CartItem2
 import app.commerce.model.EntityEventData
-import commerce.RemoveFromCartEvent
+import app.commerce.model.RemoveFromCartEventData
+import app.cart4.CartState
 import app.cart4.PickupOption
-import domain.ProductGroupType
-import domain.StoreSelection
-import domain.toProductGroupInfo
-import ecommerce.toAnalyticsProduct
-import ecommerce.toListBundles
-import ecommerce.toSaveBundles
-import ecommerce.toSavedCartProducts
+import occ.model.CartEntry
+import occ.model.OccCart
+import app.cart4.EntryPoint
+import app.cart4.StoreSelection
+import app.cart4.toProductGroupInfo
+import app.analytics.toProduct
+import app.analytics.toProductIds
+import app.analytics.toProducts
+import app.analytics.toSaveProducts
 import analytics.events.EcommerceEvent
 import analytics.events.EcommerceEvent2
 import product.interaction.ProductAction
@@ -30,15 +33,12 @@ import io.reactivex.subjects.PublishSubject
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
-import mvp.navigatorOrNull
-import mvp.toResult
-import app.cart.AddProductHelper
-import productcart.ProductCartListener
-import productcart.ProductCartView
+import app.ixradex.materializeCrossingStart
+import app.cart.CartOperations
 import app.cache.ErrorReporter
-import results.isError
-import results.isLoading
-import rx.toKotlinResult
+import app.cache.isError
+import app.cache.isLoading
+import kotlinx.coroutines.rx2.asObservable
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.coop.ui.NestedPresenter
 import se.ixvalor.data.ApiProductIdentifier
@@ -48,16 +48,16 @@ import timber.log.Timber
 class CartPresenter2(
     model: CheckoutView,
     coopFirebaseAnalytics: FirebaseTracker,
-    productCartPresenter: AddProductHelper,
-) : NestedPresenter<CartNavigator, CheckoutView, ProductCartView>(
+    productCartPresenter: CartOperations,
+) : NestedPresenter<CartNavigator, CheckoutView, app.cart.CartView>(
     model,
     productCartPresenter
-), CartView, ProductCartListener {
+), CartView {
 
     private val analytics = coopFirebaseAnalytics
 
     private var timerExpired = false
-    private var currentCart: Order2? = null
+    private var currentCart: OccCart? = null
     private var deliveryOptionsSent = false
     private var pageViewSent = false
     private val productCartPresenter = productCartPresenter
@@ -84,13 +84,13 @@ class CartPresenter2(
                 // unchanged values do not cause a recombination.
                 Observable.combineLatest(
                     model.observeCart()
-                        .toResult { error ->
+                        .materializeCrossingStart { error ->
                             Timber.e(error, "Error observing cart")
                             ErrorReporter.report(error)
                         }
                         .distinctUntilChanged(),
                     model.observeCartItems()
-                        .toResult { error ->
+                        .materializeCrossingStart { error ->
                             Timber.e(error, "Error observing cart with product data")
                             ErrorReporter.report(error)
                         }
@@ -113,14 +113,14 @@ class CartPresenter2(
             .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .switchMapCompletable {
-                if (model.isLoggedIn()) {
-                    val orderCode = currentCart?.getEditedOrderCode()
+                if (model.isCartEditable) {
+                    val orderCode = currentCart?.editedOrderCode
                     // Both null and "" are treated as having no edited order, and both lead back
                     // to the cart.
                     if (orderCode.isNullOrEmpty()) {
-                        navigator.goBackToCart()
+                        view.openOrderEdit()
                     } else {
-                        navigator.showToast(orderCode)
+                        view.openLink(orderCode)
                     }
                     Completable.complete()
                 } else {
@@ -149,16 +149,16 @@ class CartPresenter2(
                     .onErrorReturnItem(false)
                     .firstOrError()
                     .zipWith(
-                        model.observeCheckoutAvailable().firstOrError()
+                        model.observeCartResult().firstOrError()
                     ) { shoppingDisabled, deliveryModeConfiguration ->
-                        val isDelivery = deliveryModeConfiguration.value == PickupOption.HomeDelivery
+                        val isDelivery = deliveryModeConfiguration.value is CartState.ZipcodeState
                         // notEditing is true only when neither edit mode nor cancelling edit mode
                         // is active.
-                        val notEditing = !isEditMode() && !isCancellingEditMode()
+                        val notEditing = !isCheckoutAllowed() && !hasPendingChanges()
                         if (!isDelivery && !shoppingDisabled && !notEditing) {
-                            navigator.hideEmptyState()
+                            view.openCompensationVouchers()
                         } else {
-                            navigator.showLoading()
+                            view.openHome()
                         }
                     }
                     .doOnError { e ->
@@ -185,8 +185,8 @@ class CartPresenter2(
         val checkoutFlag = enabled.onErrorReturnItem(false).distinctUntilChanged()
         val clearing = clearingStateSubject.distinctUntilChanged()
         val loading = loadingSubject.distinctUntilChanged()
-        val cartChanges = model.observeProductAvailability().toKotlinResult()
-        val editMode = model.observeMembership()
+        val cartChanges = model.observeProductAvailability().asObservable()
+        val editMode = model.observeCheckoutAvailable()
 
         // combineLatest emits only after all nine sources have emitted at least once. Until then
         // the view gets no state.
@@ -197,7 +197,7 @@ class CartPresenter2(
             checkoutFlag,
             clearing,
             loading,
-            model.observeCheckoutEvents(),
+            model.observePaymentWhitelist().map { it.orEmpty() },
             editMode,
             cartChanges
         ) {
@@ -213,50 +213,49 @@ class CartPresenter2(
 
             when {
                 // Shopping disabled
-                shoppingDisabled -> CheckoutState.CheckoutDisabled(
-                    items = listOf(CartListItem.Spacer)
+                shoppingDisabled -> CheckoutState.Other(
+                    cartItems = listOf(CartListItem.Spacer)
                 )
 
                 // Cart is being cleared
-                clearingState == ClearingState.CLEARING -> CheckoutState.CheckoutDisabled(
-                    items = listOf(CartListItem.Loading(true))
+                clearingState == ClearingState.CLEARING -> CheckoutState.Other(
+                    cartItems = listOf(CartListItem.Loading(true))
                 )
 
                 // A failed clear shows only the title, and stays that way until
                 // clearingStateSubject changes again.
-                clearingState == ClearingState.CLEARING_FAILED -> CheckoutState.CheckoutDisabled(
-                    items = listOf(CartListItem.Title)
+                clearingState == ClearingState.CLEARING_FAILED -> CheckoutState.Other(
+                    cartItems = listOf(CartListItem.Title)
                 )
 
                 // Cart, items or store still loading
-                listOf(cartResultData.cartResult, cartResultData.cartItemsResult, storeResult)
-                    .any { it.isLoading() } -> CheckoutState.CheckoutDisabled(
-                    items = listOf(CartListItem.Loading())
+                listOf(cartResultData.getCartResult(), cartResultData.getCartItemsResult(), storeResult)
+                    .any { it.isLoading() } -> CheckoutState.Other(
+                    cartItems = listOf(CartListItem.Loading())
                 )
 
                 // Cart, items or store failed
-                listOf(cartResultData.cartResult, cartResultData.cartItemsResult, storeResult)
-                    .any { it.isError() } -> CheckoutState.CheckoutDisabled(
-                    items = listOf(CartListItem.Title),
-                    isError = true
+                listOf(cartResultData.getCartResult(), cartResultData.getCartItemsResult(), storeResult)
+                    .any { it.isError() } -> CheckoutState.Other(
+                    cartItems = listOf(CartListItem.Title)
                 )
 
                 // Selected store without pickup
-                (storeResult.value?.value as? StoreSelection.Selected)
-                    ?.let { !it.store.hasPickup() } == true -> {
-                    CheckoutState.CheckoutDisabled(items = listOf(CartListItem.Spacer))
+                (storeResult.value?.value as? PickupOption.ZipcodeStoreOption)
+                    ?.let { it.store.hasPickup() == false } == true -> {
+                    CheckoutState.Other(cartItems = listOf(CartListItem.Spacer))
                 }
 
                 // Cart still empty while local quantities are pending
-                cartResultData.cartResult.value?.getEntries().isNullOrEmpty() &&
+                cartResultData.getCartResult().value?.entries.isNullOrEmpty() &&
                         localProductQuantities
                             .filterValues { it > 0 }
-                            .isNotEmpty() -> CheckoutState.CheckoutDisabled(
-                    items = listOf(CartListItem.Loading()),
+                            .isNotEmpty() -> CheckoutState.Other(
+                    cartItems = listOf(CartListItem.Loading()),
                 )
 
                 else -> {
-                    val allItems = cartResultData.cartItemsResult.value.orEmpty()
+                    val allItems = cartResultData.getCartItemsResult().value.orEmpty()
                     val cartItems = allItems.filter { it.localQuantity > 0 }
                     var requestRefresh = false
                     if (localProductQuantities.isNotEmpty())
@@ -265,11 +264,11 @@ class CartPresenter2(
                         // with B not in the cart also gives true. Local {A=0} always counts as a
                         // mismatch when A is listed.
                         requestRefresh = localProductQuantities.any { (id, quantity) ->
-                            val localItem = allItems.find { it.identifier == id }
+                            val localItem = allItems.find { it.productIdentifier == id }
                             // The !! relies on the earlier loading and error branches, which
                             // ensure cartResult holds a value by this point.
-                            val isProductInCart = cartResultData.cartResult.value!!.getEntries()
-                                .any { it.productId == id }
+                            val isProductInCart = cartResultData.getCartResult().value!!.entries
+                                .any { it.productIdentifier == id }
 
                             if (localItem != null) {
                                 quantity != localItem.quantity || quantity <= 0
@@ -278,7 +277,7 @@ class CartPresenter2(
                             }
                         }
 
-                    val cart = requireNotNull(cartResultData.cartResult.value)
+                    val cart = requireNotNull(cartResultData.getCartResult().value)
                     currentCart = cart
                     // pageViewSent makes this call run at most once per view attach.
                     // onViewAttached resets the flag.
@@ -286,7 +285,7 @@ class CartPresenter2(
                         pageViewSent = true
                         model
                             .updatePaymentWhitelist(
-                                cartResultData.cartItemsResult.value?.toSaveBundles().orEmpty()
+                                cartResultData.getCartItemsResult().value?.toProductIds().orEmpty()
                             )
                             .subscribe(
                                 { },
@@ -298,18 +297,18 @@ class CartPresenter2(
                     if (cartItems.isNotEmpty()) {
                         val items = mutableListOf<CartListItem>()
 
-                        if (!cart.isEditingOrder()) {
+                        if (!cart.hasEditedOrderCode()) {
                             items += CartListItem.EmptyCart
                         }
 
-                        val totalQuantity = cart.getTotalQuantity()
+                        val totalQuantity = cart.totalQuantity
                         // Discounts that are zero or negative become null, so the checkout item
                         // shows no discount.
-                        val totalDiscount = cart.getDiscountValue().takeUnless { it <= 0.0 }
+                        val totalDiscount = cart.getProductDiscountValue().takeUnless { it <= 0.0 }
 
                         // Prepare product categories
                         val productsMap =
-                            cartItems.groupBy { it.product.info.categories.firstOrNull()?.name }
+                            cartItems.groupBy { it.productData.productInfo.sectionList.firstOrNull()?.name }
                         // Items with no first category come first, without a header. Categorised
                         // items follow, grouped under headers sorted by name.
                         productsMap[null]?.let { products ->
@@ -326,8 +325,8 @@ class CartPresenter2(
                                 items += categoryProducts.map { CartListItem.ProductItem(it) }
                             }
 
-                        val allAreReplaceable = cartItems.all { it.productData.isReplaceable() }
-                        val noneAreReplaceable = cartItems.none { it.productData.isReplaceable() }
+                        val allAreReplaceable = cartItems.all { (it.cartItem as? CartEntry)?.replace == true }
+                        val noneAreReplaceable = cartItems.none { (it.cartItem as? CartEntry)?.replace == true }
 
                         // An empty list never reaches this point, because cartItems is non-empty
                         // here, so ALL and NONE cannot both hold.
@@ -340,87 +339,86 @@ class CartPresenter2(
                         items += CartListItem.ReplaceableItemsHeader(status)
 
                         items += CartListItem.CompensationVouchers(
-                            voucherList = cart.getVouchers(),
-                            showMarkMessage = requestRefresh,
-                            now = compensationVouchers.getOrNull() ?: emptyList()
+                            appliedVouchers = cart.appliedVouchers,
+                            isLoading = requestRefresh,
+                            compensationVouchers = compensationVouchers.getOrNull() ?: emptyList()
                         )
 
-                        orderTotal = cart.getTotalPrice().getAmount()
+                        orderTotal = cart.getTotalPriceValue()
 
                         // Each emission while editing starts one more setDriverMessage
                         // subscription, which lives until stop.
-                        if (cart.isEditingOrder())
-                            cart.getEditedOrderCode()?.let { setDriverMessage(it) }
+                        if (cart.hasEditedOrderCode())
+                            cart.editedOrderCode?.let { setDriverMessage(it) }
 
-                        if (cart.isEditingOrder())
-                            items += CartListItem.EditModeFooter
+                        if (cart.hasEditedOrderCode())
+                            items += CartListItem.EmptyCart
                         else
-                            items += CartListItem.CartCheckoutItem(
-                                items = totalQuantity,
+                            items += CartListItem.CartCheckout(
+                                quantity = totalQuantity,
                                 price = cart.getTotalPriceValue(),
-                                discount = totalDiscount,
-                                lockCheckout = requestRefresh,
+                                discounts = totalDiscount,
+                                isLoading = requestRefresh,
                             )
 
                         // ViewCart is logged once per attach. Like pageViewSent, the flag is reset
                         // in onViewAttached.
                         if (!deliveryOptionsSent) {
                             deliveryOptionsSent = true
-                            val bundles = cartResultData.cartItemsResult.value?.toListBundles()
+                            val bundles = cartResultData.getCartItemsResult().value?.toProducts()
                             analytics.logEvent(
-                                EcommerceEvent.ViewCart(
+                                EcommerceEvent2.ViewCartEvent(
                                     items = bundles ?: emptyList(),
-                                    value = cart.getTotalPriceWithDiscounts(),
-                                    tax = cart.getDiscountValue(),
+                                    value = cart.getTotalProductPriceWithDiscountsValue(),
+                                    discount = cart.getProductDiscountValue(),
                                     currency = "SEK",
-                                    coupon = cart.getDeliveryMode()?.getCode() ?: "",
-                                    paymentType = cart.getDeliveryMode()?.getMethod()?.getName() ?: ""
+                                    storeName = cart.deliveryMode?.code ?: "",
+                                    storeId = cart.deliveryMode?.name ?: ""
                                 )
                             )
                         }
 
-                        val price = cart.getTotalPriceWithExtraAmount()
+                        val price = cart.getAmountMissingValue() ?: 0.0
 
                         // Pick the checkout state
                         when {
                             // A pending quantity mismatch takes priority over the price branches,
                             // so checkout stays locked until the local and server quantities
                             // agree.
-                            requestRefresh -> CheckoutState.CheckoutOther(
-                                items = items,
+                            requestRefresh -> CheckoutState.Other(
+                                cartItems = items,
                                 cart = cart,
-                                isCancelled = cart.isEditingOrder(),
+                                isEditMode = cart.hasEditedOrderCode(),
                                 editPaymentWhitelist = editPaymentWhitelist,
-                                isLoggedIn = isLoading
+                                isCancellingEditMode = isLoading
                             )
 
-                            // Checkout is enabled only when the extra-amount total is zero or
-                            // less. A positive value goes to the price-loading state with that
-                            // value as orderTotal.
+                            // Checkout is enabled only when no amount is missing up to the
+                            // minimum order value; otherwise the missing amount is shown.
                             price <= 0.0 -> CheckoutState.CheckoutEnabled(
-                                items = items,
-                                orderDetails = cart,
-                                isCancelled = cart.isEditingOrder(),
+                                cartItems = items,
+                                cart = cart,
+                                isEditMode = cart.hasEditedOrderCode(),
                                 editPaymentWhitelist = editPaymentWhitelist,
-                                isLoggedIn = isLoading,
-                                orderTotal = cart.getTotalPriceValue(),
-                                isMissingProductPrices = isMember,
+                                isCancellingEditMode = isLoading,
+                                totalSum = cart.getTotalPriceValue(),
+                                isUserMember = isMember,
                             )
 
-                            else -> CheckoutState.CheckoutPriceLoading(
-                                items = items,
-                                orderDetails = cart,
-                                isCancelled = cart.isEditingOrder(),
+                            else -> CheckoutState.CheckoutDisabled(
+                                cartItems = items,
+                                cart = cart,
+                                isEditMode = cart.hasEditedOrderCode(),
                                 editPaymentWhitelist = editPaymentWhitelist,
-                                isLoggedIn = isLoading,
-                                orderTotal = price,
-                                basePrice = cart.getTotalPriceValue(),
-                                isMissingProductPrices = isMember
+                                isCancellingEditMode = isLoading,
+                                amountLeftUntilCheckoutAvailable = price,
+                                totalSum = cart.getTotalPriceValue(),
+                                isUserMember = isMember
                             )
                         }
                     } else {
-                        CheckoutState.CheckoutDisabled(
-                            items = listOf(
+                        CheckoutState.Other(
+                            cartItems = listOf(
                                 CartListItem.EmptyCart,
                                 CartListItem.Divider
                             )
@@ -431,15 +429,15 @@ class CartPresenter2(
         }
             .doOnError { Timber.e(it, "Error in cart flow"); ErrorReporter.report(it) }
             .onErrorReturnItem(
-                CheckoutState.CheckoutDisabled(
-                    items = listOf(CartListItem.Title)
+                CheckoutState.Other(
+                    cartItems = listOf(CartListItem.Title)
                 )
             )
             .distinctUntilChanged()
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { item -> navigator.showCartState(item) },
+                { item -> view.showCartState(item) },
                 { e -> Timber.e(e, "Error in cart flow"); ErrorReporter.report(e) }
             )
 
@@ -447,7 +445,7 @@ class CartPresenter2(
     }
 
     private fun cancelEditOrder() {
-        model.cancelEditOrder()
+        model.observeCheckoutEvents()
             .flatMapCompletable { Completable.complete() }
             .subscribe(
                 { },
@@ -459,16 +457,16 @@ class CartPresenter2(
     private fun setDriverMessage(orderCode: String) {
         Observable.combineLatest(
             model.observeProductPrice(orderCode).distinctUntilChanged(),
-            model.observeCheckoutEvents().distinctUntilChanged()
+            model.observePaymentWhitelist().map { it.orEmpty() }.distinctUntilChanged()
         ) { order, paymentWhitelist ->
-            if (order.canBeEdited == true) {
+            if (order.getEditable() == true) {
                 // The whitelist match is a case-insensitive substring test on the payment method.
                 // A null payment method never matches.
                 val matching = paymentWhitelist.filter { entry ->
-                    order.paymentMethod?.contains(entry, ignoreCase = true) == true
+                    order.getPaymentMode()?.contains(entry, ignoreCase = true) == true
                 }
                 val isWhitelisted = matching.isNotEmpty()
-                navigatorOrNull?.showPaymentWarning(isWhitelisted, order)
+                attachedView?.openOrderResult(isWhitelisted, order)
             }
         }
             .subscribe(
@@ -478,7 +476,7 @@ class CartPresenter2(
             .disposeOnStop()
     }
 
-    override fun isLoggedIn() = model.isLoggedIn()
+    override fun isLoggedIn() = model.isCartEditable
 
     override fun getCartItems() = model.getCartItemsNow()
 
@@ -486,20 +484,20 @@ class CartPresenter2(
         // The loading flag is raised when the cancel request subscribes. It is cleared on error,
         // or once the cart reports that it is no longer being edited. take(1) then ends the flow
         // after that first cart.
-        val flow = model.cancelEditOrder()
+        val flow = model.observeCheckoutEvents()
             .doOnSubscribe { loadingSubject.onNext(true) }
             .doOnError {
                 loadingSubject.onNext(false)
-                navigatorOrNull?.showErrorMessage()
+                attachedView?.goBackToCart()
             }
             .flatMap { model.observeCart() }
-            .filter { !it.isEditingOrder() }
+            .filter { !it.hasEditedOrderCode() }
             .take(1)
 
         flow.subscribe(
             {
                 loadingSubject.onNext(false)
-                navigatorOrNull?.goBack()
+                attachedView?.goBack()
             },
             { e ->
                 Timber.e(e, "Error cancelling edit order")
@@ -509,28 +507,28 @@ class CartPresenter2(
 
     override fun showCartItems() {
         val products =
-            (model.getCartItemsNow() ?: emptyList()).toListBundles()
+            (model.getCartItemsNow() ?: emptyList()).toProducts()
 
         analytics.logEvent(
-            event = EcommerceEvent2.BeginCheckout(
-                listBundles = products,
-                value = model.getCurrentCart()?.getTotalPriceWithDiscounts() ?: 0.0,
-                name = model.getCurrentCart()?.getDeliveryMode()?.getCode().orEmpty(),
-                paymentName = model.getCurrentCart()?.getDeliveryMode()?.getMethod()?.getName().orEmpty()
+            EcommerceEvent.BeginCheckout(
+                items = products,
+                value = model.cart.getTotalProductPriceWithDiscountsValue(),
+                storeName = model.cart.deliveryMode?.code.orEmpty(),
+                storeId = model.cart.deliveryMode?.name.orEmpty()
             )
         )
         checkoutClickSubject.onNext(Unit)
     }
 
     override fun removeItem(product: CartItemWithProductData) {
-        val analyticsProduct = product.toAnalyticsProduct()
+        val analyticsProduct = product.toProduct()
         val quantity = product.localQuantity
         // The analytics product is repeated once per unit. Example: quantity 3 gives three
         // entries, and value is unitPrice × 3.
         val items = List(size = quantity) { analyticsProduct }
 
         analytics.logEvent(
-            EcommerceEvent.RemoveFromCart(
+            EcommerceEvent2.RemoveFromCartEvent(
                 items = items,
                 value = product.unitPrice?.let { it * quantity } ?: 0.0,
                 currency = "SEK",
@@ -539,33 +537,33 @@ class CartPresenter2(
 
         // The tracking value prefers the promotion price. Example: promotion 15.0 × 2 gives 30.0,
         // and with no price at all it is 0.0.
-        val priceValue = product.promotionPrice ?: product.unitPrice
+        val priceValue = product.memberPrice ?: product.unitPrice
 
         val totalPrice = priceValue?.let { it * quantity } ?: 0.0
 
-        val removeEvent = RemoveFromCartEvent(
+        val removeEvent = RemoveFromCartEventData(
             value = totalPrice,
             quantity = quantity,
-            productName = product.title,
-            entity = product.product.entity
+            currency = "SEK",
+            entity = product.productData.entityEventData
                 ?: EntityEventData(
-                    product.id,
+                    product.productId,
                     "Product",
                     null
                 ),
-            token = null,
+            cart = null,
         )
 
         // promoId gets the negated local quantity, for example -2 when removing two units.
-        productCartPresenter.onRemoveFromCart(
-            id = product.identifier,
-            promoId = -product.localQuantity,
-            quantity = product.localQuantity,
-            fromGroup = ProductGroupType.CART.toProductGroupInfo(),
-            interaction = ProductActionParams(
-                action = ProductAction.REMOVE,
-                source = ProductSource.CART,
-                button = ProductButton.SWIPE
+        productCartPresenter.updateProductQuantity(
+            apiProductIdentifier = product.productIdentifier,
+            quantity = -product.localQuantity,
+            oldQuantity = product.localQuantity,
+            productGroupInfo = EntryPoint.CART.toProductGroupInfo(),
+            params = ProductActionParams(
+                type = ProductAction.REMOVE,
+                from = ProductSource.CART,
+                method = ProductButton.SWIPE
             ),
             trackingData = ProductTrackingData(
                 null,
@@ -574,28 +572,28 @@ class CartPresenter2(
                 null,
                 removeEvent,
                 null,
-                product.product.trackingToken
+                product.productData.toProductTrackingData()?.campaignName
             )
         )
     }
 
-    override fun onProductTapped(
-        product: Product,
+    override fun removeProduct(
+        product: CartItem2,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        productCartPresenter.onProductTapped(product, fromGroup, interaction)
+        productCartPresenter.removeProduct(product, fromGroup, interaction)
     }
 
-    override fun onProductQuantityChanged(
+    override fun changeQuantity(
         apiProductIdentifier: ApiProductIdentifier,
-        product: Product,
+        product: CartItem2,
         quantityDelta: Int,
         quantity: Int,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        productCartPresenter.onProductQuantityChanged(
+        productCartPresenter.changeQuantity(
             apiProductIdentifier,
             product,
             quantityDelta,
@@ -605,28 +603,28 @@ class CartPresenter2(
         )
     }
 
-    override fun onProductClicked(
-        product: Product,
+    override fun addProduct(
+        product: CartItem2,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams,
         data: ProductTrackingData?,
         placement: String?
     ) {
-        productCartPresenter.onProductClicked(product, fromGroup, interaction, data, placement)
+        productCartPresenter.addProduct(product, fromGroup, interaction, data, placement)
     }
 
-    override fun onVariantSelected(product: Product, variantId: String) {
-        productCartPresenter.onVariantSelected(product, variantId)
+    override fun selectVariant(product: CartItem2, variantId: String) {
+        productCartPresenter.selectVariant(product, variantId)
     }
 
-    override fun clearCart() {
+    override fun hideEmptyState() {
         // CLEARING is set before the request starts, so the loading row shows at once. On success,
         // NOT_CLEARING resubscribes the cart streams.
         clearingStateSubject.onNext(ClearingState.CLEARING)
 
-        model.clearCart()
+        model.submitCart()
             .doOnComplete {
-                model.onCartCleared()
+                model.refreshCart()
                 clearingStateSubject.onNext(ClearingState.NOT_CLEARING)
             }
             .doOnError { clearingStateSubject.onNext(ClearingState.CLEARING_FAILED) }
@@ -636,26 +634,26 @@ class CartPresenter2(
             )
     }
 
-    override fun createSavedCart(savedCartName: String) {
+    override fun showErrorMessage(savedCartName: String) {
         // This subscribes to the shared cart stream, so the SaveCart event is logged with the
         // current items before the save starts. It also logs again on each later distinct cart
         // change until stop.
         loadCartForSaving()
-        model.saveCart(savedCartName)
-            .doOnComplete { navigatorOrNull?.onCartSaved() }
-            .doOnError { navigatorOrNull?.openLogin() }
+        model.applyDiscountCode(savedCartName)
+            .doOnComplete { attachedView?.openStoreSelection() }
+            .doOnError { attachedView?.openLogin() }
             .subscribe(
                 { },
                 { e -> Timber.e(e, "Failed to save cart"); ErrorReporter.report(e) }
             )
     }
 
-    override fun isEditMode(): Boolean = model.isEditMode()
+    override fun isCheckoutAllowed(): Boolean = model.isEditMode
 
-    override fun isCancellingEditMode(): Boolean = model.isCancellingEditMode()
+    override fun hasPendingChanges(): Boolean = model.isCancellingEditMode
 
-    override fun onViewAttached() {
-        super.onViewAttached()
+    override fun onStart() {
+        super.onStart()
 
         // The flags are reset so that the page-view and view-cart events fire again on each
         // attach.
@@ -664,12 +662,12 @@ class CartPresenter2(
 
         // replay(1).refCount() shares one shopping-disabled subscription between the cart and
         // delivery observers.
-        val enabled = model.observeShoppingIsDisabled()
+        val enabled = model.observeMembership()
             .distinctUntilChanged()
             .replay(1)
             .refCount()
 
-        productCartPresenter.reload()
+        productCartPresenter.refreshCart()
         setupTimer()
         resetEditState()
         setupCartObservers(enabled)
@@ -687,9 +685,9 @@ class CartPresenter2(
             .observeOn(AndroidSchedulers.mainThread())
 
         Observable.combineLatest(cartEditStream, timerTicker) { currentCart, tick ->
-            if (currentCart.isEditingOrder()) {
+            if (currentCart.hasEditedOrderCode()) {
                 val now = LocalDateTime.now()
-                val endTime = currentCart.getTimeWindow()?.stopDateTime
+                val endTime = currentCart.timeWindow?.stopDateTime
                 // Example: 125 seconds left gives 2 and 5, shown as "2:05". Past the end, both
                 // parts are zero or negative, because Kotlin division and remainder keep the sign.
                 val timeLeft = ChronoUnit.SECONDS.between(now, endTime)
@@ -702,19 +700,19 @@ class CartPresenter2(
                 // timerExpired makes the cancel and expiry dialog happen once per edit session. It
                 // is cleared only after the cart stops being in edit mode.
                 if (minutesLeft <= 0 && secondsLeft <= 0 && !timerExpired) {
-                    navigator.showTimeLeft("00:00")
+                    view.showToast("00:00")
                     timerExpired = true
                     cancelEditOrder()
-                    currentCart.getEditedOrderCode()?.let { code ->
+                    currentCart.editedOrderCode?.let { code ->
                         model.observeProductPrice(code)
                             .take(1)
                             .subscribe(
-                                { orderDetails -> navigator.showOrderExpired(orderDetails.id) },
+                                { orderDetails -> view.openOrderDetails(orderDetails.identifier) },
                                 { e -> Timber.e(e, "Error getting order"); ErrorReporter.report(e) }
                             )
                     }
                 } else if (minutesLeft < 60 && !timerExpired) {
-                    navigator.showTimeLeft(formattedTime)
+                    view.showToast(formattedTime)
                 }
             } else {
                 timerExpired = false
@@ -731,26 +729,26 @@ class CartPresenter2(
     private fun resetEditState() { }
 
     private fun setupStoreObserver() {
-        model.refreshCart()
+        model.clearCart()
             .subscribe(
                 { },
                 { e -> Timber.e(e, "Failed to refresh cart"); ErrorReporter.report(e) }
             )
     }
 
-    override fun onItemsRemoved(
+    override fun removeItems(
         removedItemsWithQuantity: Map<ApiProductIdentifier, Int>,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        productCartPresenter.onItemsRemoved(
+        productCartPresenter.removeItems(
             removedItemsWithQuantity,
             fromGroup,
             interaction
         )
     }
 
-    override fun refreshCart() {
+    override fun showEmptyState() {
         // Feeds the debounced delivery observer. Several calls within 300 ms lead to one check.
         cartChangedSubject.onNext(Unit)
     }
@@ -762,8 +760,8 @@ class CartPresenter2(
             .distinctUntilChanged()
             .subscribe { cartResults ->
                 analytics.logEvent(
-                    EcommerceEvent.SaveCart(
-                        cartResults.cartItemsResult.value?.toSavedCartProducts() ?: emptyList()
+                    EcommerceEvent2.AddToWishList(
+                        cartResults.getCartItemsResult().value?.toSaveProducts() ?: emptyList()
                     )
                 )
             }

@@ -7,8 +7,8 @@ import app.core.FragmentMembersInjector;
 import app.core.VibratorHelper;
 import app.delivery.DeliveryCalendarView;
 import app.delivery.DeliveryOverviewPresenter;
-import app.delivery.DeliveryOverviewPresenterFactory;
-import app.delivery.DeliveryRepositoryFactory;
+import app.delivery.CheckoutParamsFactory;
+import app.delivery.CheckoutSessionFactory;
 import app.delivery.HomeDataSource;
 import app.delivery.SessionDataSource;
 import app.di.AppComponent;
@@ -154,12 +154,12 @@ public final class CheckoutComponent {
 			this.sessionProvider = new SessionFactory(appComponent);
 			this.tokenProvider = new TokenFactory(appComponent);
 			this.clientProvider = new ClientFactory(appComponent);
-			this.repositoryProvider = DeliveryRepositoryFactory.create(sessionProvider, tokenProvider, clientProvider);
+			this.repositoryProvider = CheckoutParamsFactory.create(sessionProvider, tokenProvider, clientProvider);
 			// The presenter receives this wrapped provider rather than the raw repository factory.
-			this.serviceProvider = DoubleCheck.provider(this.repositoryProvider);
+			this.serviceProvider = (Provider) DoubleCheck.provider(this.repositoryProvider);
 			this.checkoutProvider = new CheckoutFactory(appComponent);
-			this.handlerProvider = DeliveryOverviewPresenterFactory.create(serviceProvider, checkoutProvider);
-			this.presenterProvider = DoubleCheck.provider(this.handlerProvider);
+			this.handlerProvider = CheckoutSessionFactory.create(serviceProvider, checkoutProvider);
+			this.presenterProvider = (Provider) DoubleCheck.provider(this.handlerProvider);
 		}
 
 		/**

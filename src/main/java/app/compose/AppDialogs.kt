@@ -82,13 +82,13 @@ fun AppDialogContent(
                 contentDescription = "Close",
                 modifier = Modifier
                     .background(
-                        color = AppColors.closeButtonBackground(),
+                        color = AppColors.closeButtonBackground,
                         shape = CircleShape
                     )
                     .padding(6.dp)
                     .align(Alignment.TopEnd)
                     .clickable { onCloseClick() },
-                tint = AppColors.closeIconTint()
+                tint = AppColors.closeIconTint
             )
         }
 
@@ -130,7 +130,7 @@ fun AppDialogContent(
                 Text(
                     text = it,
                     modifier = Modifier.fillMaxWidth(),
-                    color = AppColors.descriptionColor(),
+                    color = AppColors.descriptionColor,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.body2
                 )
@@ -141,7 +141,7 @@ fun AppDialogContent(
             // above the button. With no text shown above it, there is only 12dp.
             primaryActionText?.let {
                 Spacer(modifier = Modifier.height(12.dp))
-                AppButton.primaryButton(onClick = onPrimaryActionClick) {
+                CoopButton.Primary(onClick = onPrimaryActionClick) {
                     Text(text = it)
                 }
             }

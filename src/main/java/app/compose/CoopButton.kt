@@ -70,4 +70,20 @@ object CoopButton {
         icon()
         label()
     }
+
+    /** A menu row whose whole content is [model]. */
+    @Composable
+    fun menuButton(
+        model: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        onClicked: () -> Unit,
+    ) = Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClicked)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        model()
+    }
 }

@@ -23,22 +23,22 @@ import androidx.compose.ui.unit.dp
 fun CoopCardButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    containerColor: Color = MaterialTheme.colorScheme.u(),
-    shape: Shape = MaterialTheme.shapes.a(),
+    containerColor: Color = MaterialTheme.colorScheme.primaryContainer,
+    shape: Shape = MaterialTheme.shapes.extraLarge,
     content: @Composable RowScope.() -> Unit
 ) = Card(
     onClick = onClick,
     modifier = modifier,
     shape = shape,
-    colors = CardDefaults.a(
+    colors = CardDefaults.cardColors(
         containerColor = containerColor
     )
 ) {
     // The 16 dp padding sits inside the card, so the whole padded area stays clickable.
     Row(
         modifier = Modifier.padding(16.dp),
-        horizontalArrangement = Arrangement.h(),
-        verticalAlignment = Alignment.h()
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         content()
     }

@@ -2,27 +2,30 @@ package app.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import g2.shadow
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
-import m2.Painter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LargeTopAppBar
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
-import n1.d_2
-import ui.vector.ImageVector
-import ui.vector.rememberVectorPainter
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.RowScope
 /**
  * Shared top app bars for screens. Title text is always one line at 28sp, and overflow is handled
- * by TextOverflow.b() rather than wrapping.
+ * by TextOverflow.Ellipsis rather than wrapping.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 object CoopToolbar {
     /**
      * A Material Expandable Toolbar used in Screens
@@ -34,17 +37,17 @@ object CoopToolbar {
         onNavIconClick: () -> Unit,
         actions: @Composable RowScope.() -> Unit =
             CoopToolbarSingletons.instance.toolbarLambda1,
-        scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.e(),
+        scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(),
     ) {
         // Container and scrolled container get the same colour, so collapsing through
         // scrollBehavior changes the height but not the background.
-        d_2.a(
+        LargeTopAppBar(
             title =
             {
                 Text(
                     text = title,
-                    style = MaterialTheme.c().m().copy(fontSize = 28.sp),
-                    overflow = TextOverflow.b(),
+                    style = MaterialTheme.typography.titleLarge.copy(fontSize = 28.sp),
+                    overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
             },
@@ -58,10 +61,10 @@ object CoopToolbar {
                 }
             },
             actions = actions,
-            colors = TopAppBarDefaults.d(
-                containerColor = MaterialTheme.a().a(),
-                scrolledContainerColor = MaterialTheme.a().a(),
-                navigationIconContentColor = MaterialTheme.a().t(),
+            colors = TopAppBarDefaults.largeTopAppBarColors(
+                containerColor = MaterialTheme.colorScheme.background,
+                scrolledContainerColor = MaterialTheme.colorScheme.background,
+                navigationIconContentColor = MaterialTheme.colorScheme.primary,
             ),
             scrollBehavior = scrollBehavior
         )
@@ -78,7 +81,7 @@ object CoopToolbar {
         onNavIconClick: () -> Unit,
         actions: @Composable RowScope.() -> Unit =
             CoopToolbarSingletons.instance.toolbarLambda2,
-        scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.e(),
+        scrollBehavior: TopAppBarScrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(),
     ) = expandablePainter(
         title = title,
         icon = rememberVectorPainter(icon),
@@ -94,28 +97,28 @@ object CoopToolbar {
     fun simple(
         title: String = "",
         icon: Painter?,
-        colors: TopAppBarColors = TopAppBarDefaults.f(
-            containerColor = MaterialTheme.a().a(),
-            actionIconContentColor = MaterialTheme.a().t(),
+        colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(
+            containerColor = MaterialTheme.colorScheme.background,
+            actionIconContentColor = MaterialTheme.colorScheme.primary,
         ),
-        tint: Color? = MaterialTheme.a().t(),
+        tint: Color? = MaterialTheme.colorScheme.primary,
         actions: @Composable RowScope.() -> Unit =
             CoopToolbarSingletons.instance.toolbarLambda3,
         onNavIconClick: () -> Unit,
-    ) = d_2.d(
+    ) = TopAppBar(
         title =
         {
             Text(
                 text = title,
-                style = MaterialTheme.c().m().copy(fontSize = 28.sp),
-                overflow = TextOverflow.b(),
+                style = MaterialTheme.typography.titleLarge.copy(fontSize = 28.sp),
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
         },
         modifier = Modifier.shadow(
             elevation = 8.dp,
-            spotColor = Color.f(),
-            ambientColor = Color.a(),
+            spotColor = Color.Green,
+            ambientColor = Color.Black,
         ),
         navigationIcon = {
             IconButton(

@@ -38,7 +38,7 @@ fun sectionHeaderWithButton(
         )
         // Keeps at least 16dp between a wrapping title and the button.
         Spacer(modifier = Modifier.widthIn(min = 16.dp))
-        textButton(
+        CoopButton.Tertiary(
             onClick = onButtonClick,
             modifier = Modifier.alignByBaseline(),
             content = { Text(text = buttonText) },

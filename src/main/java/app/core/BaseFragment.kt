@@ -21,6 +21,11 @@ abstract class BaseFragment : Fragment() {
 
     open fun isEdgeToEdgeEnabled(): Boolean = true
 
+    open fun isDarkStatusBar(): Boolean = false
+
+    /** The screen name this fragment reports, handed on as the referrer of what it opens. */
+    fun referrer(): String? = (screenTracking as? TrackingEvent.ScreenTracking)?.screen?.screenName
+
     override fun onAttach(context: Context) {
         CoopApplication.fromContext(context).injectBaseFragment(this)
         super.onAttach(context)

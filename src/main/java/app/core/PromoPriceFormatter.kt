@@ -23,7 +23,7 @@ object PromoPriceFormatter {
         // An unknown discount type parses to null, and no label is produced.
         return when (priroVanInfo.parseDiscountType()) {
             PromoDiscountType.FIXED_PRICE -> {
-                val pricePerItemString = formatPrice(value = pricePerItem)
+                val pricePerItemString = pricePerItem.formatPrice()
                 val perUnit = "$pricePerItemString/st"
                 PromoLabel.PerUnit(text = perUnit)
             }
@@ -33,7 +33,7 @@ object PromoPriceFormatter {
                 val price = priroVanInfo.price
                 // A missing price shows up as the literal text "null" in the label, e.g. "3 för
                 // null".
-                val strPrice = price?.let(::formatPrice)
+                val strPrice = price?.formatPrice()
                 val nForM = "$n f\u00f6r $strPrice"
                 PromoLabel.OneForMany(text = nForM)
             }

@@ -58,7 +58,7 @@ class DashboardPresenterImpl(
      * downstream and is available to later subscriptions.
      */
     override fun observeUser(): Observable<Result2<Optional<UserProfile>>> =
-        identityServerRepository.getUserProfiles()
+        identityServerRepository.userProfiles
             .doOnNext { userState = it }
             .materializeWithStart({ userState }, UserErrorHandler)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

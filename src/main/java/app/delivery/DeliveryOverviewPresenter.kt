@@ -7,7 +7,7 @@ import app.cart4.PickupOption
 import app.checkout.model.TimeSlotItem
 import app.checkout.model.TimeWindow
 import app.core.VibratorHelper
-import app.ixradex.logErrors
+import app.ixradex.materializeCrossingStart
 import app.ixradex.reloadOnEmission
 import app.schedule.DeliveryItem
 import app.schedule.DeliveryItem.DeliveryDateHeader
@@ -78,7 +78,7 @@ class DeliveryOverviewPresenter
               val previousSelectedDates = selectedDates
               // Only slots with a date count; duplicates are dropped and the result is ascending,
               // so index +1 and -1 in the date navigation step to the next and previous day.
-              selectableDates = timeSlots.mapNotNull { slot -> slot.getDate() }.distinct().sorted()
+              selectableDates = timeSlots.mapNotNull { slot -> slot.startDate }.distinct().sorted()
               // Reset the selected date when the zipcode or the set of available dates changed
               if (cachedZipcode == null ||
                  cachedZipcode != zipcode ||
@@ -92,7 +92,7 @@ class DeliveryOverviewPresenter
               cachedZipcode = zipcode
               it
             }
-            .logErrors {
+            .materializeCrossingStart {
               Logger.Log2.e(it, "Error observing timeslots")
               ErrorReporter.report(it)
             }.distinctUntilChanged()
@@ -108,14 +108,14 @@ class DeliveryOverviewPresenter
         .distinctUntilChanged()
 
     val selectedStoreResult = selectedStoreObservable
-        .logErrors {
+        .materializeCrossingStart {
           Logger.Log2.e(it, "Error observing selected store")
           ErrorReporter.report(it)
         }.distinctUntilChanged()
 
     val sessionStatusOptional = model.observeSession()
         .map { sessionState ->
-          sessionState.value?.getCart()?.getTimeWindow()?.let { Optional.PresentOptional(it) } ?: Optional.EmptyOptional
+          sessionState.value?.cart?.timeWindow?.let { Optional.PresentOptional(it) } ?: Optional.EmptyOptional
         }
         .distinctUntilChanged()
 
@@ -131,7 +131,7 @@ class DeliveryOverviewPresenter
             tempSelectedTimeWindowOptional) { deliveryTimesResult, selectedDate, zipcodeOptional, selectedStoreResult, sessionStatus, tempSelectedTimeWindow ->
 
           // Remember the date of the booked time window for auto selection
-          this@DeliveryOverviewPresenter.selectedDate = sessionStatus.value?.getDate()
+          this@DeliveryOverviewPresenter.selectedDate = sessionStatus.value?.startDate
           val result = mutableListOf<DeliveryItem>()
           val store =
               when (selectedStoreResult) {
@@ -142,28 +142,28 @@ class DeliveryOverviewPresenter
               }
           // True only for a zipcode store option whose store delivers and is food-bags-only; any
           // other store, or none, gives false.
-          val isCogs = store?.let { (it as? PickupOption.ZipcodeStoreOption)?.getStore()?.run { hasDelivery() == true && foodBagsOnly == true } } == true
+          val isCogs = store?.let { (it as? PickupOption.ZipcodeStoreOption)?.store?.run { hasDelivery() == true && foodBagsOnly == true } } == true
           when (deliveryTimesResult) {
             is Result2.Success -> {
               val zipcode = deliveryTimesResult.data.first
               // Slots loaded for another zipcode are stale, keep loading
               if (zipcodeOptional.value?.let { it == zipcode } != false) {
-                val deliveryTimeSlots = deliveryTimesResult.data.second.filter { deliveryTimeSlot ->  deliveryTimeSlot.getDate() != null }
+                val deliveryTimeSlots = deliveryTimesResult.data.second.filter { deliveryTimeSlot ->  deliveryTimeSlot.startDate != null }
                 // The !! holds because undated slots were filtered out in the line above.
-                val groupedTimeSlots : List<Pair<LocalDate, List<TimeSlotItem>>> = deliveryTimeSlots.groupBy { deliveryTimeSlot -> deliveryTimeSlot.getDate()!! }.toList().sortedBy { (date, _) -> date }
+                val groupedTimeSlots : List<Pair<LocalDate, List<TimeSlotItem>>> = deliveryTimeSlots.groupBy { deliveryTimeSlot -> deliveryTimeSlot.startDate!! }.toList().sortedBy { (date, _) -> date }
 
                 if (selectedDate.value != null) {
                   val currentSelectedDate = selectedDate.value!!
                   // The arrows are shown from the date's position among the selectable dates; a
                   // date not in that list has index -1 and shows the right arrow only when the
                   // list is non-empty.
-                  result.add(DeliveryDateHeader(date = currentSelectedDate, showRight = selectedDates.indexOf(currentSelectedDate) < selectedDates.size - 1, showLeft = selectedDates.indexOf(currentSelectedDate) > 0))
+                  result.add(DeliveryDateHeader(date = currentSelectedDate, hasNext = selectedDates.indexOf(currentSelectedDate) < selectedDates.size - 1, hasPrevious = selectedDates.indexOf(currentSelectedDate) > 0))
                   val ecoTimeSlots = model.getEcoTimeSlots()
                   if (ecoTimeSlots != null) {
                     // The eco info is shown only when at least one slot on the selected date is
                     // eco friendly and eco copy is available.
-                    val goiPrivilegesInfo = deliveryTimeSlots.filter { it.getDate() == currentSelectedDate }
-                    if (goiPrivilegesInfo.any { it.isEcoFriendly() }) {
+                    val goiPrivilegesInfo = deliveryTimeSlots.filter { it.startDate == currentSelectedDate }
+                    if (goiPrivilegesInfo.any { it.isEcoFriendly }) {
                       result.add(EcoTimeSlotInfo(ecoTimeSlots.title, ecoTimeSlots.message))
                     }
                   }
@@ -172,7 +172,7 @@ class DeliveryOverviewPresenter
                     // A window the user tapped in this screen takes precedence over the one
                     // already stored on the cart.
                     val temporaryTimeWindow = tempSelectedTimeWindow.value ?: sessionStatus.value
-                    result.add(DeliveryTimeSlotsColumns(timeSlots = HomeDeliveryTimeSlots(target.first, target.second, temporaryTimeWindow), store = zipcodeOptional.value))
+                    result.add(DeliveryTimeSlotsColumns(deliveryTimeSlots = HomeDeliveryTimeSlots(target.first, target.second, temporaryTimeWindow), postalCode = zipcodeOptional.value))
                     return@combineLatest result.toList()
                   } else {
                     result.add(Empty(isCogs))
@@ -183,7 +183,7 @@ class DeliveryOverviewPresenter
                   groupedTimeSlots.firstOrNull()?.let { firstEntry ->
                     result.add(DeliveryDateHeader(firstEntry.first, groupedTimeSlots.size > 1, false))
                     val temporaryTimeWindow = tempSelectedTimeWindow.value ?: sessionStatus.value
-                    result.add(DeliveryTimeSlotsColumns(timeSlots = HomeDeliveryTimeSlots(firstEntry.first, firstEntry.second, temporaryTimeWindow), store = zipcodeOptional.value))
+                    result.add(DeliveryTimeSlotsColumns(deliveryTimeSlots = HomeDeliveryTimeSlots(firstEntry.first, firstEntry.second, temporaryTimeWindow), postalCode = zipcodeOptional.value))
                     return@combineLatest result.toList()
                   } ?: result.add(Empty(isCogs))
                 }
@@ -276,12 +276,12 @@ class DeliveryOverviewPresenter
     }
   }
 
-  override fun onSaveState(): State {
+  override fun createState(): State {
     // canAutoSelect is not saved, so after restore auto-select is enabled again.
     return State(cachedZipcode, selectableDates, selectedDateSubject.value?.value)
   }
 
-  override fun onRestoreState(state: State?) {
+  override fun restoreState(state: State?) {
     state?.let { presenterState ->
       cachedZipcode = presenterState.cachedZipcode
       selectableDates = presenterState.selectableDates

@@ -24,13 +24,13 @@ class DeliveryTimesAdapter(
     context: Context,
     state: DeliveryTimesState? = null,
     val onItemClick : (DeliveryTimeSlotsItem) -> Unit
-) : StatefulAdapter<DeliveryTimesAdapter.DeliveryTimesState, DeliveryTimesAdapter.BaseViewHolder>(context, initialState = state ?: DeliveryTimesState()) {
+) : StatefulAdapter<DeliveryTimesAdapter.DeliveryTimesState, DeliveryTimesAdapter.BaseViewHolder>(context, state ?: DeliveryTimesState()) {
 
     class DeliveryTimesState : PayloadDiffListAdapter<DeliveryTimeSlotListItem>() {
-        var items = listOf<DeliveryTimeSlotListItem>()
+        var slotItems = listOf<DeliveryTimeSlotListItem>()
 
-        override fun collectItems(context: Context, into: ArrayList<DeliveryTimeSlotListItem>) {
-            into.addAll(items)
+        override fun populateItems(context: Context, into: ArrayList<DeliveryTimeSlotListItem>) {
+            into.addAll(slotItems)
         }
     }
 
@@ -39,16 +39,16 @@ class DeliveryTimesAdapter(
      * displayed list.
      */
     fun setItems(items : List<DeliveryTimeSlotListItem>) {
-        state.items = items
-        state.refresh(context)
+        state.slotItems = items
+        state.dispatchUpdates(context)
     }
 
-    override fun getItemViewType(position: Int): Int = state.getItem(position).viewType()
+    override fun getItemViewType(position: Int): Int = state.getItem(position).viewType
 
     /**
      * Only view type 1 is handled; any other value from viewType() throws here.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         when (viewType) {
             // Time slot items are the only supported view type
             1 -> DeliveryTimeSlotViewHolder(parent.inflateItemView(R.layout.item_delivery_times_column_time))
@@ -62,11 +62,14 @@ class DeliveryTimesAdapter(
                 // Assumes every item reporting view type 1 is a DeliveryTimeSlotsItem; otherwise
                 // the cast throws.
                 holder.bind(item as DeliveryTimeSlotsItem)
-            } else -> throw kotlin.NotImplementedError("Unbound viewtype ${item.viewType()}")
+            } else -> throw kotlin.NotImplementedError("Unbound viewtype ${item.viewType}")
         }
     }
 
     abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    override fun onHolderCreated(viewType: Int, holder: BaseViewHolder) {
+    }
 
     private fun ViewGroup.inflateItemView(resId: Int): View = inflateView(resId)
 
@@ -109,7 +112,7 @@ class DeliveryTimesAdapter(
             styleIcon(icon, item.timeWindow.fullyBooked, item.isSlotSelected(), item.isStartingSoon())
             // Only this call treats an unknown fullyBooked as false; the other style calls receive
             // the nullable value.
-            styleWarning(warningText, item.isStartingSoon(), item.timeWindow.expirationTime, item.timeWindow.fullyBooked ?: false)
+            styleWarning(warningText, item.isStartingSoon(), item.timeWindow.stopDateTime, item.timeWindow.fullyBooked ?: false)
         }
 
         fun styleTimePriceContainer(timePriceContainer: LinearLayout, isAlreadySelected: Boolean, fullyBooked: Boolean?) { deliveryTimeViews.setTimePriceBackground(timePriceContainer, isAlreadySelected, fullyBooked) }
@@ -117,7 +120,7 @@ class DeliveryTimesAdapter(
         fun styleLabel(label: View, visible: Boolean) { deliveryTimeViews.setLabelVisible(label, visible) }
         fun styleTimePriceText(timePriceText: TextView, fullyBooked: Boolean?, cost: String?) { deliveryTimeViews.setTimePriceText(timePriceText, fullyBooked, cost) }
         fun styleTimeSlot(timeSlotText: TextView, startDateTime: LocalDateTime, endDateTime: LocalDateTime, isEnabled: Boolean, textColor: Int) { deliveryTimeViews.setTimeSlotText(timeSlotText, startDateTime, endDateTime, isEnabled, textColor) }
-        fun styleWarning(tvWarning: TextView, startingSoon: Boolean, time: LocalDateTime, fullyBooked: Boolean) { deliveryTimeViews.setExpirationWarning(tvWarning, startingSoon, time, fullyBooked) }
+        fun styleWarning(tvWarning: TextView, startingSoon: Boolean, time: LocalDateTime?, fullyBooked: Boolean) { deliveryTimeViews.setExpirationWarning(tvWarning, startingSoon, time, fullyBooked) }
 
         /**
          * Ignored when the slot is already selected or its window is disabled. The active
@@ -127,7 +130,7 @@ class DeliveryTimesAdapter(
         private fun handleClick(itemView: View) {
             selectedItem?.let { timeSlotItem ->
                 if (!timeSlotItem.isSlotSelected()) {
-                    timeSlotItem.getTimeWindow().isEnabled.let { isEnabled ->
+                    timeSlotItem.timeWindow.isBookable.let { isEnabled ->
                         if (isEnabled) {
                             onItemClick.invoke(timeSlotItem)
                             timePriceContainer.background = ContextCompat.getDrawable(itemView.context, R.drawable.button_delivery_time_active_bg)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ixradex.capitalizeFirst
 import app.util2.inflateView
-import deliverytype.displayName
+import delivery.toDisplayText
 import com.google.android.material.button.MaterialButton
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -23,7 +23,7 @@ import ui.adapter.StatefulAdapter
  * Adapter for the pickup-times list. The state object is optional so a caller can hand in an
  * existing PickupTimesState; without one a fresh, empty state is created.
  */
-class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : StatefulAdapter<PickupTimesState, PickupTimesAdapter.BaseViewHolder>(context, state ?: PickupTimesState()) {
+class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : StatefulAdapter<PickupTimesAdapter.PickupTimesState, PickupTimesAdapter.BaseViewHolder>(context, state ?: PickupTimesState()) {
     init {
         // The refresh button only appears on the error row (view type 12), which has no holder
         // logic of its own, so its clicks are wired here by view id instead.
@@ -35,14 +35,14 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
     }
 
     class PickupTimesState : PayloadDiffListAdapter<DeliveryListItem>() {
-        var items: List<DeliveryListItem> = emptyList()
+        var pickupItems: List<DeliveryListItem> = emptyList()
 
         /**
          * The list shown is exactly the last list passed to updateItems, in the same order;
          * nothing is filtered or added.
          */
         override fun populateItems(context: Context, state: ArrayList<DeliveryListItem>) {
-            state.addAll(items)
+            state.addAll(pickupItems)
         }
     }
 
@@ -63,9 +63,9 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
             dateText.setOnClickListener { listener?.showDatePicker(lastItem.date) }
         }
 
-        lateinit var lastItem: DeliveryListItem.DateHeaderItem
+        lateinit var lastItem: DeliveryListItem.DeliveryDateHeader
 
-        fun bind(item: DeliveryListItem.DateHeaderItem) {
+        fun bind(item: DeliveryListItem.DeliveryDateHeader) {
             lastItem = item
             val dayOfWeek = item.date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
             val dateString = dayOfWeek.capitalizeFirst()
@@ -93,7 +93,7 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
         private val storeTitleText = itemView.findViewById(R.id.pickup_store_title) as TextView
 
         fun bind(item: DeliveryListItem.PickupStoreItem) {
-            storeTitleText.text = item.store.name
+            storeTitleText.text = item.store.displayName
         }
     }
 
@@ -101,7 +101,7 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
         private val deliveryTypeText = itemView.findViewById(R.id.delivery_type_label) as TextView
 
         fun bind(item: DeliveryListItem.DeliveryTypeItem) {
-            deliveryTypeText.text = item.deliveryType.displayName()
+            deliveryTypeText.text = item.deliveryType.toDisplayText()
         }
     }
 
@@ -111,9 +111,9 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
          * Each row holds one nested adapter and reuses it across binds. Selection events are
          * forwarded through the outer listener as it is at click time.
          */
-        private val adapter = TimeSlotsAdapter(
+        private val adapter = DeliveryTimesAdapter(
                 context,
-                listener = { listener?.onTimeSlotSelected(it) }
+                onItemClick = { listener?.onTimeSlotSelected(it) }
         )
 
         lateinit var item: DeliveryListItem.TimeSlotsItem
@@ -129,9 +129,9 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
 
             // Every slot row gets the same selected slot, store id and store name. The nested
             // adapter can then mark which slot is chosen.
-            adapter.updateItems(item.pickupTimeSlots.map {
+            adapter.setItems(item.pickupTimeSlots.map {
                 DeliveryTimeSlotListItem.DeliveryTimeSlotsItem(
-                        timeSlot = it.slot,
+                        timeWindow = it.timeWindow,
                         selectedTimeSlot = item.selectedTimeSlot,
                         storeId = item.storeId,
                         storeName = item.storeName
@@ -146,13 +146,13 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
         private val descriptionText = itemView.findViewById(R.id.description) as TextView
         private val orderButton = itemView.findViewById(R.id.order_grocery_bag) as MaterialButton
 
-        lateinit var item: DeliveryListItem.EmptyItem
+        lateinit var item: DeliveryListItem.Empty
 
         init {
             orderButton.setOnClickListener { listener?.onOrderGroceryBagClicked() }
         }
 
-        fun bind(item: DeliveryListItem.EmptyItem) {
+        fun bind(item: DeliveryListItem.Empty) {
             this.item = item
 
             // The order of the checks matters. A selected store with no times wins over
@@ -180,27 +180,27 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
      * onBindViewHolder read currentItems, so they see the result of the diff.
      */
     fun updateItems(items: List<DeliveryListItem>) {
-        state.items = items
+        state.pickupItems = items
         state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int): Int {
-        return state.currentItems[position].viewType()
+        return state.getItems()[position].viewType
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.currentItems[position]
+        val item = state.getItems()[position]
 
         // The holder type is chosen from the item's viewType in createHolder, so these casts hold
         // as long as each item's viewType matches the table there.
         when (holder) {
-            is DateHeaderViewHolder -> holder.bind(item as DeliveryListItem.DateHeaderItem)
+            is DateHeaderViewHolder -> holder.bind(item as DeliveryListItem.DeliveryDateHeader)
             is DeliveryTypeViewHolder -> holder.bind(item as DeliveryListItem.DeliveryTypeItem)
             is PickupStoreViewHolder -> holder.bind(item as DeliveryListItem.PickupStoreItem)
             is TimeSlotsViewHolder -> holder.bind(item as DeliveryListItem.TimeSlotsItem)
-            is EmptyViewHolder -> holder.bind(item as DeliveryListItem.EmptyItem)
+            is EmptyViewHolder -> holder.bind(item as DeliveryListItem.Empty)
             is PlaceholderViewHolder -> {}
-            else -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType()}")
+            else -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType}")
         }
     }
 
@@ -223,6 +223,9 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
 
     private fun itemView(parent: ViewGroup, layoutId: Int): View {
         return parent.inflateView(layoutId)
+    }
+
+    override fun onHolderCreated(viewType: Int, holder: BaseViewHolder) {
     }
 
     interface PickupTimesListener {

@@ -15,14 +15,13 @@ import app.storeselection.StoreSearchAction
 import app.storeselection.StoreSelectionDetailView
 import app.storeselection.StoreSelectionView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import datepicker.PickupDatePickerDialog
 import delivery.ui.DeliveryTimeListener
-import injection.retainComponent
+import injection.PresenterInjector
 import java.time.LocalDate
 import java.util.Calendar
 import javax.inject.Inject
 import pickuptimes.DaggerPickupTimesComponent
-import presenterstate.attachPresenter
+import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 
 /**
@@ -52,12 +51,12 @@ class PickupTimesFragment : BaseFragment(), StoreSelectionDetailView, PickupTime
         super.onCreate(savedInstanceState)
         // The component is retained across configuration changes, so the injected presenter
         // survives a rotation.
-        retainComponent(this) {
+        PresenterInjector.create(this) {
             DaggerPickupTimesComponent.builder()
                     .dependencies(requireActivity().coreComponent())
                     .build()
         }.inject(this)
-        attachPresenter(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
         // The adapter is created in onCreate rather than with the view, so its items survive view
         // recreation. Only its listener is reattached in onViewCreated.
         adapter = PickupTimesAdapter(requireContext())
@@ -89,7 +88,7 @@ class PickupTimesFragment : BaseFragment(), StoreSelectionDetailView, PickupTime
      */
     override fun onStart() {
         super.onStart()
-        (activity?.supportFragmentManager?.findFragmentByTag(DATE_PICKER_TAG) as? PickupDatePickerDialog)?.Ab(this)
+        (activity?.supportFragmentManager?.findFragmentByTag(DATE_PICKER_TAG) as? DatePickerDialog)?.setOnDateSetListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +102,7 @@ class PickupTimesFragment : BaseFragment(), StoreSelectionDetailView, PickupTime
     }
 
     private fun publishSelectedDate() {
-        val selectedDate = presenter.getSelectedDate().value
+        val selectedDate = presenter.selectedDate.value
         if (selectedDate != null) {
             listener?.onDateSelected(selectedDate)
         }
@@ -125,7 +124,7 @@ class PickupTimesFragment : BaseFragment(), StoreSelectionDetailView, PickupTime
 
     override fun onTimeSlotSelected(item: DeliveryTimeSlotListItem.DeliveryTimeSlotsItem) {
         presenter.setDateFilter(item)
-        listener?.showSelectedTimeSlot(item, presenter.selectedDateText())
+        listener?.showSelectedTimeSlot(item, presenter.getSelectedDateText())
     }
 
     /**
@@ -169,7 +168,7 @@ class PickupTimesFragment : BaseFragment(), StoreSelectionDetailView, PickupTime
         }
     }
 
-    override fun onPickupOptionChanged(option: PickupOption) {}
+    override fun showStore(option: PickupOption?) {}
 
     override fun refresh() {
         presenter.showNoStores()
@@ -180,7 +179,7 @@ class PickupTimesFragment : BaseFragment(), StoreSelectionDetailView, PickupTime
     }
 
     override fun showDatePicker(date: LocalDate) {
-        val selectedDate = presenter.getSelectedDate().value
+        val selectedDate = presenter.selectedDate.value
         // With no selected date, the picker opens on the current day.
         val calendar = Calendar.getInstance()
 
@@ -191,17 +190,17 @@ class PickupTimesFragment : BaseFragment(), StoreSelectionDetailView, PickupTime
         }
 
         activity?.let {
-            val datePickerDialog = PickupDatePickerDialog().apply {
-                rb(this@PickupTimesFragment,
+            val datePickerDialog = DatePickerDialog().apply {
+                initialize(this@PickupTimesFragment,
                         calendar[Calendar.YEAR],
                         calendar[Calendar.MONTH],
                         calendar[Calendar.DAY_OF_MONTH]
                 )
-                zb("OK")
-                wb("Avbryt")
+                setOkText("OK")
+                setCancelText("Avbryt")
                 // Only the presenter's available dates can be chosen. Each is turned into a
                 // Calendar the same zero-based way.
-                Bb(presenter.getAvailableDates()
+                setSelectableDays(presenter.availableDates
                         .map { date ->
                             Calendar.getInstance().apply {
                                 set(date.year, date.monthValue - 1, date.dayOfMonth)

@@ -88,14 +88,14 @@ public final class ConnectComponent {
       this.accountRepositoryProvider = new ConfigProvider(component);
       this.presenterProvider = DefaultConnectCardModelFactory.of(locationManager2Provider, accountRepository2Provider, accountRepositoryProvider);
       // Scoped bindings are wrapped so they are created once per component.
-      this.interactorProvider = DoubleCheck.provider(presenterProvider);
+      this.interactorProvider = DoubleCheck.provider((Provider) presenterProvider);
       this.viewProvider = new ViewModelProvider(component);
       // The presenter factory gets the DoubleCheck-wrapped model, so every presenter in this
       // component shares one model instance.
       this.routerProvider = ConnectCardPresenterImplFactory.of(interactorProvider, viewProvider);
       // Wrapping makes the presenter a single instance per component, so repeated inject calls on
       // the same component hand out the same presenter.
-      this.fragmentProvider = DoubleCheck.provider(routerProvider);
+      this.fragmentProvider = DoubleCheck.provider((Provider) routerProvider);
     }
 
     /**

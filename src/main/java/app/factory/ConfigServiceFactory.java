@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Unscoped factory: each get() yields a fresh UserProfileUseCase wrapping the provided
+ * Unscoped factory: each get() yields a fresh GetUserProfileUseCase wrapping the provided
  * AccountRepository2.
  */
-public final class ConfigServiceFactory implements Factory<UserProfileUseCase> {
+public final class ConfigServiceFactory implements Factory<GetUserProfileUseCase> {
   private final Provider<AccountRepository2> configProvider;
 
   public ConfigServiceFactory(Provider<AccountRepository2> configProvider) {
@@ -18,7 +18,7 @@ public final class ConfigServiceFactory implements Factory<UserProfileUseCase> {
   }
 
   @Override
-  public UserProfileUseCase get() {
+  public GetUserProfileUseCase get() {
     return newInstance(configProvider.get());
   }
 
@@ -26,7 +26,7 @@ public final class ConfigServiceFactory implements Factory<UserProfileUseCase> {
     return new ConfigServiceFactory(configProvider);
   }
 
-  public static UserProfileUseCase newInstance(AccountRepository2 config) {
-    return new UserProfileUseCase(config);
+  public static GetUserProfileUseCase newInstance(AccountRepository2 config) {
+    return new GetUserProfileUseCase(config);
   }
 }

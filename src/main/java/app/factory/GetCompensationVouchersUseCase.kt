@@ -2,8 +2,8 @@ package app.factory
 
 import app.cart4.LoginManager
 import app.cart4.OccCartRepository
-import app.commerce.model.CompensationVoucher
-import app.flow.toFlow
+import app.checkout.model.CompensationVoucher
+import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import se.ixvalor.coop.repositories.UserNotLoggedInException
@@ -15,7 +15,7 @@ class GetCompensationVouchersUseCase(
     /** Emits a failure with [UserNotLoggedInException] while no user is logged in. */
     operator fun invoke(): Flow<Result<List<CompensationVoucher>>> {
         // Re-emits on every login state change; each emission fetches vouchers again.
-        return userRepository.observeLoggedInUser().toFlow()
+        return userRepository.observeLoggedInUserGuid().asFlow()
             .map {
                 val user = it.orNull()
                 if (user != null) {

@@ -1,7 +1,7 @@
 package app.factory
 
 import app.cart4.AccountRepository2
-import app.flow.toFlow
+import kotlinx.coroutines.rx2.asFlow
 import auth.identity.UserProfile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -12,6 +12,6 @@ class GetUserProfileUseCase(
 ) {
     operator fun invoke(): Flow<UserProfile> {
         // Emissions whose profile is absent are dropped, so collectors only see present profiles.
-        return identityServerRepository.getUserProfiles().toFlow().map { it.get() }.filterNotNull()
+        return identityServerRepository.userProfiles.asFlow().map { it.get() }.filterNotNull()
     }
 }

@@ -1,6 +1,6 @@
 package app.factory;
 
-import app.data.RemoteConfigRepository2;
+import app.cart4.RemoteConfigRepository2;
 
 import dagger.internal.Factory;
 

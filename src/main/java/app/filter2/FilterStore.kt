@@ -1,7 +1,7 @@
 package app.filter2
 
 import app.cart4.ConsentManagerRepository
-import app.cart4.RemoteConfigRepository
+import app.cart4.RemoteConfigRepository2 as RemoteConfigRepository
 import app.filter.RawFiltersWithQuantity
 import app.filter.model.ProductFilterWithDisplayName
 import app.filter.model.SearchParams
@@ -39,7 +39,7 @@ class FilterStore(
      * Holds an empty Optional when no sort order applies, so consumers can tell "no sort" from a
      * pending value.
      */
-    internal val sortOrderState: BehaviorSubject<Optional<SortOrder>> = run {
+    val sortOrderState: BehaviorSubject<Optional<SortOrder>> = run {
 
         // A given sort order wins; otherwise fall back to the default unless "none" was selected
         val defaultSortOrder = when {
@@ -47,10 +47,10 @@ class FilterStore(
             // An explicit "none" choice suppresses the default, but only when no sort order was
             // passed in.
             initialSortOrderNoneSelection -> null
-            else -> SearchParams.defaults()
+            else -> SearchParams.defaultSortOrder
         }
 
-        BehaviorSubject.createDefault(Optional.orEmpty(defaultSortOrder))
+        BehaviorSubject.createDefault(Optional.ofNullable(defaultSortOrder))
     }
 
     /**
@@ -67,7 +67,7 @@ class FilterStore(
         consentManagerRepository: ConsentManagerRepository
     ): Boolean {
 
-        return remoteConfigRepository.isPersonalizeCampaigns() &&
+        return remoteConfigRepository.isPersonalizeCampaigns &&
             consentManagerRepository.hasAdsConsent()
 
     }

@@ -297,23 +297,23 @@ public final class HomeComponent {
 			// parameters are distinct types, but a reorder among them would not compile, while
 			// providers of the same type would silently swap.
 			this.homeViewModelProvider = HomeViewModelFactory.create(clientProvider, bankIdServiceProvider, bankIdRepositoryProvider, bankIdProvider, bankIdNavigationProvider, bankIdClientProvider, bankIdFactoryProvider, cartProvider);
-			this.homeViewModelFactoryProvider = DoubleCheck.provider(this.homeViewModelProvider);
+			this.homeViewModelFactoryProvider = DoubleCheck.provider((Provider) this.homeViewModelProvider);
 			this.profileProvider = GetPrimaryEngagementAccountUseCaseFactory.create(contextProvider);
 			this.sessionProvider = new SessionFactory(appComponent);
 			this.profileNavigationProvider = new ProfileFactory(appComponent);
 			// Reuses bankIdServiceProvider, bankIdProvider and bankIdFactoryProvider from the home
 			// model. They must be assigned before this line.
 			this.profileViewModelProvider = ProfileViewModelFactory.create(bankIdServiceProvider, bankIdProvider, profileProvider, bankIdFactoryProvider, sessionProvider, profileNavigationProvider);
-			this.profileViewModelFactoryProvider = DoubleCheck.provider(this.profileViewModelProvider);
+			this.profileViewModelFactoryProvider = DoubleCheck.provider((Provider) this.profileViewModelProvider);
 			this.listProvider = new ListFactory(appComponent);
 			// Fully qualified factory names avoid clashing with this file's own SessionFactory and
 			// CartFactory.
 			this.listViewModelProvider = app.session.factory.SessionFactory.create(clientProvider, listProvider);
 			this.listViewModelFactoryProvider = app.session.factory.CartFactory.create(listProvider, profileNavigationProvider);
 			this.eventViewModelProvider = ScreenFactory.of(clientProvider, listViewModelProvider, listViewModelFactoryProvider, listProvider);
-			this.eventViewModelFactoryProvider = DoubleCheck.provider(this.eventViewModelProvider);
+			this.eventViewModelFactoryProvider = DoubleCheck.provider((Provider) this.eventViewModelProvider);
 			// Maps each view model class to its scoped provider
-			this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(HomeViewModel.class, this.homeViewModelFactoryProvider).put(ProfileViewModel.class, this.profileViewModelFactoryProvider).put(CysaRoViewModel.class, this.eventViewModelFactoryProvider).build();
+			this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3).put(HomeViewModel.class, (Provider) this.homeViewModelFactoryProvider).put(ProfileViewModel.class, (Provider) this.profileViewModelFactoryProvider).put(CysaRoViewModel.class, (Provider) this.eventViewModelFactoryProvider).build();
 			// Both fragment injectors take their view-model object from this one provider, built
 			// over the map.
 			this.viewModelProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelMapProvider));

@@ -11,7 +11,7 @@ import app.home.Destination.*
 import app.repository2.GetNearestExpiringPointsUseCase
 import app.repository2.GetPointsCountUseCase
 import app.screen.FirebaseTracker
-import analytics.events.NavigationEvent
+import analytics.events.NavigationEvent2 as NavigationEvent
 import engagements.GetUserEngagementsUseCase
 import home.campaign.HomeCampaign
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -62,7 +62,7 @@ class HomeViewModel(
             if (profile == null || !profile.hasMedmeraAccount()) {
                 // Guests and signed-in non-members stay in PointsLoading and never start the
                 // points sources.
-                return@flatMapLatest flowOf(PointsState.PointsLoading)
+                return@flatMapLatest flowOf<PointsState>(PointsState.PointsLoading)
             }
             flow {
                 // PointsHidden is shown until all three sources have emitted, because combine
@@ -206,7 +206,7 @@ class HomeViewModel(
             }
             is CampaignDestination -> {
                 // Campaign events carry the campaign id, so each campaign is tracked separately.
-                analytics.logEvent(NavigationEvent.CampaignEvent(destination.campaignId))
+                analytics.logEvent(NavigationEvent.Campaign(destination.campaignId))
             }
             else -> {}
         }

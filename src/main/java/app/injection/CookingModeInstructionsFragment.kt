@@ -13,10 +13,10 @@ import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.instructions.InstructionsPresenterApi
 import app.instructions.InstructionsView
-import app.ixradex.appComponent
-import app.ixradex.toArrayList
+import app.ixradex.FloatUtils
+import app.ixradex.getAppComponent
 import javax.inject.Inject
-import mvp.registerWithBundle
+import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 import se.ixvalor.data.recipes.Recipe.CookingInstruction
 
@@ -30,7 +30,7 @@ internal class CookingModeInstructionsFragment : BaseFragment(), InstructionsVie
      * Valid only after injection in onCreate, since presenter is lateinit.
      */
     internal val checkedSteps: Set<Int>
-        get() = presenter.checkedSteps
+        get() = presenter.getCheckedSteps()
     /**
      * Evaluated when onCreate builds the module, so the title reflects the orientation at
      * creation.
@@ -67,14 +67,14 @@ internal class CookingModeInstructionsFragment : BaseFragment(), InstructionsVie
                 arguments?.getParcelableArrayList(INSTRUCTIONS_EXTRA) ?: emptyList()
         val checkedSteps: Set<Int> = arguments?.getIntArray(CHECKED_STEPS_EXTRA)?.toSet() ?: emptySet()
         CartComponent.builder()
-                .setAppComponent(requireActivity().appComponent)
+                .setAppComponent(requireActivity().getAppComponent())
                 .setCartModule(RecipeProgress(instructions, checkedSteps, instructionsTabTitle))
                 .build()
                 .inject(this)
         adapter = InstructionsAdapter(requireContext())
         adapter.listener = this
         // Presenter state is kept in the bundle under this fixed key.
-        registerWithBundle(
+        PresenterStateRestorer.restore(
                 this,
                 presenter,
                 this,
@@ -117,7 +117,7 @@ internal class CookingModeInstructionsFragment : BaseFragment(), InstructionsVie
                         checkedSteps: Set<Int>): CookingModeInstructionsFragment {
             return CookingModeInstructionsFragment().apply {
                 val data = Bundle()
-                data.putParcelableArrayList(INSTRUCTIONS_EXTRA, instructions.toArrayList())
+                data.putParcelableArrayList(INSTRUCTIONS_EXTRA, FloatUtils.toArrayList(instructions))
                 // A set cannot hold duplicates. onCreate turns the array back into a set.
                 data.putIntArray(CHECKED_STEPS_EXTRA, checkedSteps.toIntArray())
                 arguments = data

@@ -15,7 +15,7 @@ import kotlin.NotImplementedError
 /**
  * Starts from an empty InstructionsState when no saved state is passed in.
  */
-internal class InstructionsAdapter(
+class InstructionsAdapter(
         context: Context,
         savedState: InstructionsState? = null
 ) : StatefulAdapter<InstructionsAdapter.InstructionsState, InstructionsAdapter.BaseViewHolder>(context, savedState ?: InstructionsState()) {
@@ -23,7 +23,7 @@ internal class InstructionsAdapter(
     var listener: StepCheckListener? = null
 
     init {
-        addOnItemClickListener(object : OnItemClickListener<RecyclerView.ViewHolder> {
+        setRootClickListener(object : OnItemClickListener<RecyclerView.ViewHolder> {
             override fun onItemClick(viewHolder: RecyclerView.ViewHolder) {
                 // The cast holds because onCreateItemViewHolder only returns BaseViewHolder
                 // subclasses.
@@ -42,7 +42,7 @@ internal class InstructionsAdapter(
     /**
      * Items must be assigned before dispatchUpdates, since populateItems reads this field.
      */
-    internal fun setItems(items: List<InstructionsItem>) {
+    fun setItems(items: List<InstructionsItem>) {
         state.items = items
         state.dispatchUpdates(context)
     }
@@ -55,7 +55,7 @@ internal class InstructionsAdapter(
      * TYPE_INGREDIENTS is shown with the generic error layout. Any view type outside the three
      * constants throws.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             TYPE_TITLE -> TitleViewHolder(
                     parent.inflateView(R.layout.item_cooking_mode_landscape_title)
@@ -80,7 +80,7 @@ internal class InstructionsAdapter(
         val item = state.getItem(position)
         when (holder) {
             is CheckBoxViewHolder -> holder.bind(
-                    (item as InstructionsItem.Instruction), state.currentItems
+                    (item as InstructionsItem.Instruction), state.getItems()
             )
             is TitleViewHolder -> holder.bind((item as InstructionsItem.Title))
             is ErrorViewHolder -> {
@@ -93,7 +93,7 @@ internal class InstructionsAdapter(
     /**
      * Holds only the latest list from setItems, and each update replaces it whole.
      */
-    internal class InstructionsState : PayloadDiffListAdapter<InstructionsItem>() {
+    class InstructionsState : PayloadDiffListAdapter<InstructionsItem>() {
         var items: List<InstructionsItem> = emptyList()
 
         override fun populateItems(context: Context, output: ArrayList<InstructionsItem>) {

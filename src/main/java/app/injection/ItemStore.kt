@@ -2,7 +2,7 @@ package app.injection
 
 import se.ixvalor.data.recipes.Recipe.CookingInstruction
 
-internal class ItemStore(
+class ItemStore(
         private val title: String?,
         private val instructions: List<CookingInstruction>
 ) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
 import app.util2.formatPrice
 import app.util2.inflateView
-import com.melsanor.apputils.appcompat.ui.k
+import com.melsanor.apputils.appcompat.ui.tintTextColorCompoundDrawables
 import occ.model.OccCart
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.EmptyStateView
@@ -35,11 +35,11 @@ class SeldaVikAdapter(context: Context, state: AdapterState? = null) :
 
     init {
         // Only cart rows react to a click. A click on a loading, error or empty row is ignored.
-        rootClickListener = OnItemClickListener<BaseViewHolder> { itemView ->
+        setRootClickListener(OnItemClickListener<BaseViewHolder> { itemView ->
             if (itemView is SavedCartViewHolder) {
                 listener?.onCartClicked(itemView.lastItem.savedCart)
             }
-        }
+        })
 
         // The delete button is visible only in edit mode (see bind), so this fires only while
         // editing.
@@ -60,13 +60,13 @@ class SeldaVikAdapter(context: Context, state: AdapterState? = null) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        return state.displayedItems[position].viewType
+        return state.getItem(position).viewType
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // The casts below depend on createHolder choosing the holder from the same viewType. A
         // mismatch would throw a ClassCastException.
-        val item = state.displayedItems[position]
+        val item = state.getItem(position)
         when (holder) {
             is SavedCartViewHolder -> holder.bind(item as SeldaVikItem.SavedCartItem)
             is PlaceholderViewHolder -> { /* no-op */ }
@@ -130,7 +130,7 @@ class SeldaVikAdapter(context: Context, state: AdapterState? = null) :
         lateinit var lastItem: SeldaVikItem.SavedCartItem
 
         init {
-            cartPrice.k()
+            cartPrice.tintTextColorCompoundDrawables()
         }
 
         fun bind(item: SeldaVikItem.SavedCartItem) {
@@ -148,7 +148,7 @@ class SeldaVikAdapter(context: Context, state: AdapterState? = null) :
             )
             cartPrice.text = context.getString(
                 R.string.cart_price_sek,
-                formatPrice(item.savedCart.totalPriceValue)
+                item.savedCart.getTotalPriceValue().formatPrice()
             )
             // The price text is still set, but the view stays hidden.
             cartPrice.visibility = View.GONE

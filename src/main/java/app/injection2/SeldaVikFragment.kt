@@ -18,14 +18,15 @@ import app.core.TrackingEvent
 import app.ixradex.appComponent
 import app.ixradex.configureToolbarNavigation
 import app.ixradex.setupToolbar
-import app.ixradex.tintIcon
-import app.screen.Navigation
-import app.presenter.PresenterInjector
+import com.melsanor.apputils.appcompat.ui.tintIcon
+import android.content.res.ColorStateList
+import app.screen.Screen
+import injection.PresenterInjector
 import javax.inject.Inject
 import occ.model.OccCart
 import seldavik.SeldaVikScreen
 import seldavik.SeldaVikView
-import seldavik.SeldaVikViewState
+import seldavik.ViewState as SeldaVikViewState
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionDividerDecoration
 import se.ixvalor.coop.ui.SnackbarFactory
@@ -60,7 +61,7 @@ class SeldaVikFragment : BaseFragment(), SeldaVikScreen,
      */
     private val binding get() = _binding!!
 
-    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Navigation.SeldaVik())
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.SeldaVik())
 
     companion object {
 
@@ -117,7 +118,7 @@ class SeldaVikFragment : BaseFragment(), SeldaVikScreen,
             .show()
     }
 
-    override fun onCartDeleteFailed(savedCart: OccCart) {
+    override fun restoreCart(savedCart: OccCart) {
         SnackbarFactory.makeNegativeSnackbarRes(binding.recyclerView, R.string.cart_delete_failed, 0)
             .show()
     }
@@ -138,11 +139,11 @@ class SeldaVikFragment : BaseFragment(), SeldaVikScreen,
         super.onCreate(savedInstanceState)
         // The component is retained across configuration changes, so the injected presenter
         // survives recreation.
-        PresenterInjector.retainComponent(this) {
-            UpdateComponent.builder().appComponent(requireActivity().appComponent()).build()
+        PresenterInjector.create(this) {
+            UpdateComponent.builder().appComponent(requireActivity().appComponent).build()
         }.inject(this)
 
-        presenter.attach(this)
+        presenter.attachView(this)
         // The key must match the one used in onSaveInstanceState. On a first launch null is
         // passed.
         presenter.restoreState(savedInstanceState?.getParcelable<Parcelable>("se.meldenia.coop:PRESENTER_STATE"))
@@ -153,7 +154,7 @@ class SeldaVikFragment : BaseFragment(), SeldaVikScreen,
         inflater.inflate(R.menu.menu_saved_carts_overview, menu)
 
         val windowColor = ContextCompat.getColor(requireContext(), se.ixvalor.common.R.color.green)
-        menu.findItem(R.id.saved_carts_edit)?.tintIcon(windowColor)
+        menu.findItem(R.id.saved_carts_edit)?.tintIcon(ColorStateList.valueOf(windowColor))
 
         this.menu = menu
         // The edit mode state may arrive before the menu exists, so the remembered visibility is
@@ -179,7 +180,7 @@ class SeldaVikFragment : BaseFragment(), SeldaVikScreen,
         super.onDetach()
         // The presenter is attached in onCreate and detached here, so it stays attached across
         // view recreation.
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -3,7 +3,7 @@ package app.injection2;
 import dagger.MembersInjector;
 import seldavik.SeldaVikView;
 
-public final class SharingInfoMembersInjector implements MembersInjector<SeldaVikFragment> {
+public final class SharingInfoMembersInjector {
   /**
    * Assigns the presenter field directly, with no null check, so a null argument leaves the
    * fragment with a null presenter.

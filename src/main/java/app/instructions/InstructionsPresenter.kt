@@ -1,7 +1,7 @@
 package app.instructions
 
 import android.os.Parcelable
-import instructiondata.ConsumerInstructions
+import app.injection.InstructionsItem as ConsumerInstructions
 import app.injection.ItemStore
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.parcelize.Parcelize
@@ -29,14 +29,14 @@ class InstructionsPresenter(
         super.onStart()
         // Every toggle or restore re-maps the whole checked set into instructions for the view.
         checkedSteps
-            .map { instructionsComposer.toConsumerInstructions(it) }
+            .map<List<ConsumerInstructions>> { instructionsComposer.buildItems(it) }
             .doOnError { e ->
                 Logger.instance.e(e, "Error in instructions flow")
                 // A failure ends the upstream; the view then receives a single
                 // ConsumerInstructions.Empty item instead of an error.
                 ErrorReporter.report(e)
             }
-            .onErrorReturnItem(listOf(ConsumerInstructions.Empty))
+            .onErrorReturnItem(listOf(ConsumerInstructions.Ingredients))
             .distinctUntilChanged()
             .subscribe(
                 { view.showItems(it) }

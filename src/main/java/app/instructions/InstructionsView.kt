@@ -1,6 +1,6 @@
 package app.instructions
 
-import instructiondata.ConsumerInstructions
+import app.injection.InstructionsItem as ConsumerInstructions
 import mvp.BaseView2
 
 /**

@@ -82,3 +82,13 @@ fun Fragment.setupToolbar(toolbar: Toolbar, showBackArrow: Boolean = false) =
 /** Makes [toolbar] this activity's action bar; see [ToolbarHelper.setupToolbar]. */
 fun AppCompatActivity.setupToolbar(toolbar: Toolbar, showBackArrow: Boolean = false) =
     ToolbarHelper.setupToolbar(this, toolbar, showBackArrow)
+
+/**
+ * Shows or hides the up button of this fragment's action bar, drawn with [iconRes] when given
+ * (the theme's up arrow otherwise).
+ */
+fun Fragment.configureToolbarNavigation(showBackArrow: Boolean, @DrawableRes iconRes: Int? = null) {
+    val actionBar = (activity as? AppCompatActivity)?.supportActionBar ?: return
+    actionBar.setDisplayHomeAsUpEnabled(showBackArrow)
+    actionBar.setHomeAsUpIndicator(iconRes ?: 0)
+}

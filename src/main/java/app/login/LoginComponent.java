@@ -59,7 +59,7 @@ public final class LoginComponent {
     private void initialize(final AppComponent appComponentParam) {
       this.modelProvider = DoubleCheck.provider(IxnoNiaModelFactory.create());
       this.presenterProvider = IxnoNiaPresenterFactory.create(modelProvider);
-      this.contractProvider = DoubleCheck.provider(presenterProvider);
+      this.contractProvider = (Provider) DoubleCheck.provider((Provider) presenterProvider);
     }
 
     /**

@@ -175,9 +175,9 @@ public final class MyOffersComponent {
 			this.repositoryProvider = ShoppingListOffersFactory.create(sessionProvider, contextProvider, profileProvider, offersProvider, cartProvider);
 			// The presenter factory receives this wrapped interactor provider, so a new
 			// ShoppingListOffersImpl is not requested through the raw factory.
-			this.interactorProvider = DoubleCheck.provider(this.repositoryProvider);
+			this.interactorProvider = DoubleCheck.provider((Provider) this.repositoryProvider);
 			this.navigationProvider = MyOffersPresenterFactory.create(interactorProvider);
-			this.viewModelProvider = DoubleCheck.provider(this.navigationProvider);
+			this.viewModelProvider = DoubleCheck.provider((Provider) this.navigationProvider);
 		}
 
 		/**

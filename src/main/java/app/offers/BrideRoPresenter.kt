@@ -11,8 +11,9 @@ import app.cache.isLoading
 import app.cache.isSuccess
 import app.cache.reportError
 import optional.Optional
-import app.config.RemoteConfigRepository
+import app.cart4.RemoteConfigRepository2 as RemoteConfigRepository
 import app.di.context.AppPreferences
+import app.offers.DkeConfigCategoryOffers as CategoryOffers
 import app.offer.PeldaLixBase
 import mvp.BasePresenter2
 import app.retry.RxFunctions
@@ -141,7 +142,7 @@ class BrideRoPresenter(
     }
 
     private fun loggedOutItems(): Observable<List<OfferListItem>> {
-        return if (remoteConfigRepository.isHdBannerEnabled()) {
+        return if (remoteConfigRepository.isHdBannerEnabled) {
             Observable.just(
                 mutableListOf(
                     OfferListItem.StoresWidgets(buildHeaderItems(0)),
@@ -321,7 +322,7 @@ class BrideRoPresenter(
 
         disposeOnStop(
             itemsStream.subscribe(
-                { listItems: List<OfferListItem> -> view().showStores(listItems) },
+                { listItems: List<OfferListItem> -> view.showStores(listItems) },
                 { error: Throwable ->
                     Timber.e(error, "Error in my stores flow")
                     reportError(error)
@@ -331,7 +332,7 @@ class BrideRoPresenter(
     }
 
     override fun showTitle(text: String) {
-        view().showError(text)
+        view.showError(text)
     }
 
     override fun openStore(storeItemViewType: Int, store: ExternalStore?) {
@@ -379,7 +380,7 @@ class BrideRoPresenter(
                     (shoppingList.offerProducts.firstOrNull {
                         id != null && it.offerCode == id
                     }?.let { product ->
-                        model.addProduct(listId, product)
+                        model.removeProduct(listId, product)
                     } ?: Completable.error(NoSuchElementException()))
                         .doOnComplete {
                             viewOrNull()?.showOfferUpdated(listId, offer)
@@ -431,7 +432,7 @@ class BrideRoPresenter(
     }
 
     override fun setOfferActivated(activated: Boolean, offerId: Int) {
-        view().showOfferRemoved(offerId)
+        view.showOfferRemoved(offerId)
     }
 
     override fun showLocationPermissionDialog(activity: Activity, screen: Screen) {

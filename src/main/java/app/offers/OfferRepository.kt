@@ -15,9 +15,9 @@ import app.shoppinglist.ShoppingListOfferProduct
 interface OfferRepository : BaseModel {
 
     /**
-     * Emits whether location is enabled, so callers can react when it is toggled.
+     * Emits whether a user is logged in, so callers can react when it changes.
      */
-    fun observeLocationEnabled(): Observable<Boolean>
+    fun observeLoggedIn(): Observable<Boolean>
 
     fun observeCartCount(): Observable<Int>
 
@@ -30,7 +30,7 @@ interface OfferRepository : BaseModel {
 
     fun addOffer(shoppingListId: Int, offer: PeldaLixBase): Completable
 
-    fun addProduct(shoppingListId: Int, offerProduct: ShoppingListOfferProduct): Completable
+    fun removeProduct(shoppingListId: Int, offerProduct: ShoppingListOfferProduct): Completable
 
     /**
      * Results come wrapped in Result2 rather than as an error on the stream.

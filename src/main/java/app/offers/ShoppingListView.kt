@@ -18,5 +18,5 @@ interface ShoppingListView : BaseView2 {
      */
     fun showOfferUpdated(oldOfferId: Int, newOffer: PeldaLixBase)
     fun showLoading()
-    fun showContent()
+    fun hideLoading()
 }

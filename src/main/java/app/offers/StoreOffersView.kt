@@ -14,13 +14,13 @@ interface StoreOffersView : BaseView<ShoppingListView> {
     /**
      * index is the position of the store within the displayed store list.
      */
-    fun openStore(index: Int, store: ExternalStore)
+    fun openStore(index: Int, store: ExternalStore?)
     fun addOfferToShoppingList(shoppingListId: Int, offer: PeldaLixBase)
-    fun showMessage(title: String, message: String)
+    fun showMessage(title: String?, message: String?)
     /**
      * index identifies which displayed offer to update.
      */
     fun setOfferActivated(activated: Boolean, index: Int)
     fun showLocationPermissionDialog(activity: Activity, screen: Screen)
-    fun getSelectedStore(): ExternalStore
+    fun getSelectedStore(): ExternalStore?
 }

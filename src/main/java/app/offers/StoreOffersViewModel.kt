@@ -13,6 +13,7 @@ import app.cart4.ShoppingListRepository
 import app.cart4.StoreRepository3
 import app.core.LocationProvider
 import app.di.context.AppPreferences
+import app.offers.DkeConfigCategoryOffers as CategoryOffers
 import app.externalstore.ExternalStoreIdentifier
 import logging.Logger
 import app.offer.CategorizedOffers
@@ -44,25 +45,23 @@ class StoreOffersViewModel(
         private val shoppingListRepository: ShoppingListRepository,
         private val identityServerRepository: AccountRepository2,
         private val isTablet: Boolean
-) : StoreOffersInteractor {
+) : app.offers.OfferRepository {
     private var favoriteStores: List<ExternalStore>? = null
     private var isLoggedIn: Boolean? = null
     private var lastLocation: Optional<Location>? = null
 
-    override fun observeIsLoggedIn(): Observable<Boolean> {
-        return userRepository.observeLoggedInUserGuid2()
+    override fun observeLoggedIn(): Observable<Boolean> {
+        return userRepository.observeIsLoggedIn()
                 .doOnNext { isLoggedIn = it }
                 .startWithMaybe { isLoggedIn }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeExternalOffersCount(): Observable<Int> {
-        return identityServerRepository.getUserProfiles()
+    override fun observeCartCount(): Observable<Int> {
+        return identityServerRepository.userProfiles
                 .switchMap {
-                    // toInt throws on a non-numeric membership number, and that error ends the
-                    // stream.
-                    val currentUserMembershipNumber = it.value?.membershipNumber?.toInt()
+                    val currentUserMembershipNumber = it.value?.medmeraId
                     if (currentUserMembershipNumber != null) {
                         Observable.combineLatest(
                                 offerRepository.observeIdentifiedOffers().distinctUntilChanged(),
@@ -78,7 +77,7 @@ class StoreOffersViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeLastLocation(): Observable<Optional<Location>> {
+    override fun observeLocation(): Observable<Optional<Location>> {
         // The first emission is the cached location, or empty if none has been seen yet. It is not
         // moved onto a background scheduler.
         return locationProvider.locationStream.doOnNext { lastLocation = it }.startWithSingle { lastLocation ?: Optional.empty() }
@@ -97,16 +96,16 @@ class StoreOffersViewModel(
     }
 
     override fun removeProduct(shoppingListId: Int, offerProduct: ShoppingListOfferProduct): Completable {
-        return shoppingListRepository.removeProductsById(shoppingListId, listOf(offerProduct.shoppingListProductId))
+        return shoppingListRepository.removeProductsByIds(shoppingListId, listOf(offerProduct.shoppingListProductId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeFavoriteStores(): Observable<Result2<List<ExternalStore>>> {
+    override fun observeStores(): Observable<Result2<List<ExternalStore>>> {
         return storeRepository
                 .getExternalStores()
                 .map {
-                    val favoriteStoreId = coopPreferences.deepLinkGeofenceStoreId
+                    val favoriteStoreId = coopPreferences.getDeepLinkGeofenceStoreId()
                     // An empty stored id means no favorite, so the store list keeps its original
                     // order.
                     val favoriteStore = if (favoriteStoreId.isNotEmpty()) it.find { it.storeId == favoriteStoreId } else null

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.offer.PeldaLixBase
-import app.offercard.OfferCardViewHolder
+import myoffers.viewholder.OfferViewHolder as OfferCardViewHolder
 import app.util2.inflateView
 import se.ixvalor.coop.R
 import se.ixvalor.data.offers.PeldaLix
@@ -39,23 +39,23 @@ class MyOffersCarouselAdapter(
     var listener: OfferActionListener? = null
 
     init {
-        setRootClickListener(object : OnItemClickListener {
+        setRootClickListener(object : OnItemClickListener<RecyclerView.ViewHolder> {
             override fun onItemClick(holder: RecyclerView.ViewHolder) {
                 // Placeholder holders fail this check, so tapping a loading slot does nothing.
-                if (holder is OfferCardViewHolder) listener?.onOfferClicked(holder.item.offer)
+                if (holder is OfferCardViewHolder) listener?.onOfferClicked(holder.lastItem.offer)
             }
         })
-        setClickListenerForId(R.id.activate_btn, object : OnItemClickListener {
+        setClickListenerForId(R.id.activate_btn, object : OnItemClickListener<RecyclerView.ViewHolder> {
             override fun onItemClick(holder: RecyclerView.ViewHolder) {
-                if (holder is OfferCardViewHolder) listener?.onActivateOffer(holder.item.offer)
+                if (holder is OfferCardViewHolder) listener?.onActivateOffer(holder.lastItem.offer)
             }
         })
-        setClickListenerForId(R.id.add_to_shopping_list_btn, object : OnItemClickListener {
+        setClickListenerForId(R.id.add_to_shopping_list_btn, object : OnItemClickListener<RecyclerView.ViewHolder> {
             override fun onItemClick(holder: RecyclerView.ViewHolder) {
                 if (holder is OfferCardViewHolder) {
                     // Offers without content are skipped, so the listener never gets a null
                     // PeldaLixBase.
-                    val content = holder.item.offer.content ?: return
+                    val content = holder.lastItem.offer.content ?: return
                     listener?.onAddToShoppingList(content)
                 }
             }
@@ -89,7 +89,7 @@ class MyOffersCarouselAdapter(
         // so only PeldaLixItem reaches that branch.
         val item = state.getItem(position)
         when (holder) {
-            is OfferCardViewHolder -> holder.bindItem(item as MyOffersCarouselItem.PeldaLixItem)
+            is OfferCardViewHolder -> holder.bind(item as MyOffersCarouselItem.PeldaLixItem)
             is PlaceholderViewHolder -> {}
             else -> throw NotImplementedError("Unbound viewtype " + item.viewType)
         }

@@ -61,4 +61,7 @@ interface CartItem2 : ProductInfo, CartItemInfo, Parcelable {
     val compareUnitPrice: Double?
     val priceInfo: ProductVariant?
     val quantity: Int?
+
+    /** The quantity a row shows when it cannot be changed; no item reports a limit of its own. */
+    val maxQuantity: Int? get() = quantity
 }

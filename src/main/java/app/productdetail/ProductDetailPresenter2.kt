@@ -100,7 +100,7 @@ class ProductDetailPresenter2(
         when (f) {
             is Result2.Success -> {
                 f.value.forEach { (key, value) ->
-                    val relatedProducts: List<Promo?>? = value.nullIfEmpty()
+                    val relatedProducts: List<Promo>? = value.nullIfEmpty()
                     // Empty lists become null through nullIfEmpty, so groups with no products get
                     // no header either.
                     if (relatedProducts != null) {
@@ -134,7 +134,7 @@ class ProductDetailPresenter2(
         product: Promo,
         productDetailItem: MutableList<ProductDetailItem>
     ) {
-        val nutritionFacts = product.article.productInfo.nutrientLinks
+        val nutritionFacts = product.article.productInfo.extras
         if (!nutritionFacts.isNullOrEmpty()) {
             productDetailItem.add(
                 ProductDetailItem.ProductSectionHeaderItem(
@@ -167,9 +167,9 @@ class ProductDetailPresenter2(
         productDetailItem: MutableList<ProductDetailItem>
     ) {
         val historicalPriceData = product
-            .priceInfo
+            .article
             .productInfo
-            .historicalPrice
+            .historicalPriceData
             ?.b2cPrice
         if (historicalPriceData != null) {
             productDetailItem.add(
@@ -210,7 +210,7 @@ class ProductDetailPresenter2(
             val compulsoryAdditiveLabelInformation =
                 product.article.productInfo.compulsoryAdditiveLabelInformation
             val maxStorageTemperature = product.article.productInfo.maxStorageTemperature
-            val ingredients = product.article.productInfo.ingredients
+            val ingredients = product.article.productInfo.content
             val eanCode = product.article.productInfo.ean
             val countries =
                 product.article.productInfo.countryOfOriginCodes?.mapNotNull { it?.value }
@@ -244,7 +244,7 @@ class ProductDetailPresenter2(
         product: Promo,
         productDetailItem: MutableList<ProductDetailItem>
     ) {
-        val htmlText = product.article.productInfo.htmlText
+        val htmlText = product.article.productInfo.description
         // A null or empty description hides the whole section, header included.
         if (htmlText?.isNotEmpty() == true) {
             productDetailItem.add(
@@ -257,8 +257,8 @@ class ProductDetailPresenter2(
             if (z) {
                 productDetailItem.add(
                     ProductDetailItem.ProductInfoItem(
-                        productInfo = htmlText,
-                        isMagazine = product.priceInfo.productInfo.isMagazine ?: false,
+                        htmlText = htmlText,
+                        isMagazine = product.article.productInfo.isMagazine ?: false,
                         isPharmaceutical = product.article.productInfo.isPharmaceutical
                             ?: false,
                     )
@@ -275,20 +275,22 @@ class ProductDetailPresenter2(
         super.onStart()
 
         // Loads the cart first so the cart id read below belongs to this load.
-        productCartPresenter.loadCart()
+        productCartPresenter.refreshCart()
 
         // replay(1) with refCount shares one upstream and hands the latest value to late
         // subscribers while any remain.
-        val productsByEan = model.observeProductsByVariant(productCartPresenter.cartId)
+        val cartId = productCartPresenter.observeTrackingKeys()
+            .map { keys -> keys.mapNotNull { (reference, key) -> key?.let { reference to it } }.toMap() }
+        val productsByEan = model.observeProductsByVariant(cartId)
             .replay(1)
             .refCount()
 
-        val product = model.observeVariantProduct(productCartPresenter.cartId)
+        val product = model.observeVariantProduct(cartId)
             .distinctUntilChanged()
             .doOnNext { product ->
                 if (!hasPostedClickTracking) {
                     hasPostedClickTracking = true
-                    model.refreshCompletable
+                    model.getRefreshCompletable()
                         .subscribe(
                             RxFunctions.noOpAction(),
                             ClickTrackingErrorHandler()
@@ -297,14 +299,14 @@ class ProductDetailPresenter2(
             }
         // Starts from model.productsByEan and reports errors through RelatedProductsErrorHandler.
         val productsByEanResult = productsByEan.materializeWithStart(
-            { model.productsByEan },
+            { model.getProductsByEan() },
             RelatedProductsErrorHandler
         ).distinctUntilChanged()
 
         val expandedSections = expandedSections.distinctUntilChanged()
 
         // A reference that is not an EAN reference loads by an empty EAN.
-        val articleHd = model.productIdentifier
+        val articleHd = model.getProductIdentifier()
             .productReference
             .let { it as? EanReference}
             .let { it?.ean ?: "" }
@@ -328,7 +330,7 @@ class ProductDetailPresenter2(
                     product = product,
                     fromGroup = fromGroup,
                     showPriceSplash = isLoading,
-                    slotId = model.ean,
+                    slotId = model.getEan(),
                     ignoredBadgeItems = defaultSectionList,
                 )
             )
@@ -365,15 +367,15 @@ class ProductDetailPresenter2(
 
 
             ViewState(
-                selectedProductName = product.article.productInfo.name.normalizePercent(),
-                productDetailList = productDetailItem,
+                title = product.article.productInfo.name.normalizePercent(),
+                items = productDetailItem,
             )
         }
             .doOnError(FlowErrorHandler)
             .onErrorReturnItem(
                 ViewState(
-                    model.selectedProduct?.name?.normalizePercent(),
-                    productDetailList = listOf(ProductDetailItem.Divider.instance)
+                    model.getSelectedProduct()?.name?.normalizePercent(),
+                    items = listOf(ProductDetailItem.Divider)
                 )
             )
             .distinctUntilChanged()
@@ -421,8 +423,8 @@ class ProductDetailPresenter2(
         // included, logs true.
         if(model.hasProductVariants()){
             when(goodScoreCount){
-                null -> coopFirebaseAnalytics.logEvent(SustainabilityEvent.ProductDetailsEvent(product.ean, false))
-                else -> coopFirebaseAnalytics.logEvent(SustainabilityEvent.ProductDetailsEvent(product.ean, true))
+                null -> coopFirebaseAnalytics.logEvent(SustainabilityEvent.SustainabilityProductDetails(product.ean.orEmpty(), false))
+                else -> coopFirebaseAnalytics.logEvent(SustainabilityEvent.SustainabilityProductDetails(product.ean.orEmpty(), true))
             }
         }
     }

@@ -31,9 +31,10 @@ import se.ixvalor.coop.ui.ProductView
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.coop.ui.SectionHeaderItem
 import se.ixvalor.coop.ui.SpacingItemDecoration
-import util.hide
-import util.inflateView
-import util.show
+import app.util2.hide
+import app.util2.inflateView
+import app.util2.show
+import se.ixvalor.coop.ui.LabelSource
 
 class ProductSearchAdapter(context: Context, state: SearchItems? = null)
     : StatefulAdapter<ProductSearchAdapter.SearchItems, ProductSearchAdapter.ProductSearchViewHolder>(context, state ?: SearchItems()) {
@@ -49,10 +50,10 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
                     is SuggestionHolder -> {
                         // lastItem is set in bind, so a click is only delivered after the holder
                         // has been bound at least once; before that, reading it would throw.
-                        listener?.onSuggestionSelected(holder.lastItem.suggestion)
+                        listener?.onSuggestionSelected(holder.lastItem.searchSuggestion)
                     }
                     is SearchHistoryHolder -> {
-                        listener?.onHistoryItemSelected(holder.lastItem.historyItem)
+                        listener?.onHistoryItemSelected(holder.lastItem.searchHistory)
                     }
                 }
             }
@@ -85,7 +86,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
             is SuggestionHolder -> holder.bind(item as SearchSuggestionItem)
             is SearchHistoryHolder -> holder.bind(item as SearchHistoryItem)
             is CategoryGroupHolder -> holder.bind(item as ProductCategoryGroup)
-            is SectionHolder -> holder.bind(item as SectionHeaderItem)
+            is SectionHolder -> holder.bindItem(item as LabelSource)
             else -> throw IllegalViewTypeException("Unbound viewType ${holder.itemViewType}")
         }
     }
@@ -101,7 +102,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
      * Reads from itemList, the list populated by populateItems, rather than from the items field,
      * so positions match what the adapter has been notified about.
      */
-    override fun getItemViewType(position: Int) = state.itemList[position].viewType
+    override fun getItemViewType(position: Int) = state.getItem(position).viewType()
 
     // View types are the values of SearchItem.viewType
     override fun createHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
@@ -142,16 +143,16 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
         fun bind(item: SearchHistoryItem) {
             lastItem = item
 
-            titleView.text = item.historyItem.query
+            titleView.text = item.searchHistory.text
 
             // A zero or negative count hides the count view, so the row shows only the query text.
-            if (item.historyItem.productCount > 0) {
+            if (item.searchHistory.count > 0) {
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument.
-                countView.text = itemView.resources.getQuantityString(R.plurals.product_amount, item.historyItem.productCount, item.historyItem.productCount)
-                show(countView)
+                countView.text = itemView.resources.getQuantityString(R.plurals.product_amount, item.searchHistory.count, item.searchHistory.count)
+                countView.show()
             } else {
-                hide(countView)
+                countView.hide()
             }
         }
     }
@@ -170,7 +171,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
             val query = item.query
             // The suggestion is capitalised before the query text is coloured within it, so the
             // highlight is applied to the text that is displayed.
-            SpanStyler.colorAllOccurrences(builder, StringFormatter.capitalizeFirst(item.suggestion), query, highlightColor)
+            SpanStyler.colorAllOccurrences(builder, StringFormatter.capitalizeFirst(item.searchSuggestion), query, highlightColor)
             titleView.text = builder
         }
     }
@@ -180,12 +181,15 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
         private val titleView: TextView = itemView.findViewById(R.id.title)
 
         fun bind(item: SearchHeader) {
-            titleView.text = itemView.context.getString(R.string.search_result_product_amount, item.productAmount)
+            titleView.text = itemView.context.getString(R.string.search_result_product_amount, item.numItems)
         }
     }
 
     class SectionHolder(itemView: View) : ProductSearchViewHolder(itemView), SectionHeaderHolder {
         override fun getView(): View = itemView
+
+        // The adapter's R.id.btn click listener handles the header button.
+        override fun onButtonClick() {}
     }
 
     inner class ProductHolder(itemView: View) : ProductSearchViewHolder(itemView) {
@@ -199,7 +203,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
                 override fun onProductClicked(product: Product) {
                     // Uses lastItem.product, the bound item, instead of the product passed in by
                     // the view.
-                    listener?.onProductInfo(lastItem.product)
+                    listener?.onProductInfo(lastItem.item)
                 }
 
                 override fun onAddProductClicked(product: Product, inCart: Boolean) {
@@ -225,7 +229,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
             lastItem = item
             // Price is always shown per item with unit price, cart badge, add button and editable
             // quantity; only selection visibility varies with the item.
-            productView.bind(item.product, PriceDisplayMode.PER_ITEM, showUnitPrice = true, showCartBadge = true, addVisible = true, editableQuantity = true, selectionVisible = item.selectionVisible)
+            productView.bind(item.item, PriceDisplayMode.PER_ITEM, availableForQuantitySelection = true, availableForVariantSelection = true, allowQuantitySelection = true, showPromotionPrice = true, showSplash = item.showPriceSplash)
         }
     }
 
@@ -233,7 +237,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
 
         private val categoryAdapter = ProductCategoryAdapter(itemView.context)
         private val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recycler_view).apply {
-            layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             // Nested scrolling is turned off so this horizontal list does not take part in the
             // outer list's vertical scrolling.
             isNestedScrollingEnabled = false
@@ -262,7 +266,7 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
             // The categories are copied into a new list, so inserting the offers entry never
             // changes item.categories.
             categoryAdapter.setItems(item.categories.toMutableList<ProductCategoryEntry>().apply {
-                if (item.showOffers) {
+                if (item.showCategoryOffers) {
                     // When offers are shown, the offers entry always comes first, ahead of every
                     // category.
                     add(0, ProductCategoryEntry.ProductCategoryOffer(CategorySize.MINI))

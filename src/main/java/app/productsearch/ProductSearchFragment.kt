@@ -191,7 +191,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
         listener?.onRetry()
     }
 
-    override fun close() {
+    override fun onSectionSeeAll() {
         listener?.onClosed()
     }
 
@@ -201,6 +201,16 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
     }
 
     override fun onProductCartAdd(product: CartItem2) {
+        presenter.addProduct(
+            product,
+            EntryPoint.SEARCH.toProductGroupInfo(),
+            ProductActionParams(ProductAction.ADD, ProductSource.SEARCH, ProductButton.PLUS_BUTTON),
+            null,
+            null
+        )
+    }
+
+    override fun onProductClick(product: CartItem2) {
         presenter.removeProduct(
             product,
             EntryPoint.SEARCH.toProductGroupInfo(),
@@ -215,7 +225,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
         listener?.onProductAction(product, EntryPoint.SEARCH.toProductGroupInfo())
     }
 
-    override fun onProductAddedFromSearch(
+    override fun onQuantityConfirmed(
         apiProductIdentifier: ApiProductIdentifier,
         product: CartItem2,
         index: Int,
@@ -296,6 +306,9 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
             false
         }
     }
+
+    /** create() passes no query, so the search starts empty. */
+    private fun getSearchQuery(): String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -79,11 +79,11 @@ public final class RecipeComponent {
                                 Recipe recipe) {
             this.retrofitProvider =
                     new ServiceProvider(appComponent);
-            this.aProvider = ProviderFactory.a(this.retrofitProvider);
+            this.aProvider = ProviderFactory.create(this.retrofitProvider);
             this.consumer3SchedulerProvider = DoubleCheck.provider((Provider) aProvider);
             // The exact recipe given to the builder is what this provider supplies.
             this.authorStreamProvider = InstanceFactory.create(recipe);
-            this.headersLocationProvider = RecipeFactory.a(this.consumer3SchedulerProvider, this.authorStreamProvider);
+            this.headersLocationProvider = RecipeFactory.create(this.consumer3SchedulerProvider, this.authorStreamProvider);
             this.retrofitServiceImplProvider = DoubleCheck.provider((Provider) this.headersLocationProvider);
         }
 
@@ -92,7 +92,7 @@ public final class RecipeComponent {
          */
         private AddRecipeToShoppingListDialog injectFragment(
                 AddRecipeToShoppingListDialog instance) {
-            CheckoutMembersInjector.a(instance,
+            CheckoutMembersInjector.injectPresenter(instance,
                     retrofitServiceImplProvider.get());
             return instance;
         }

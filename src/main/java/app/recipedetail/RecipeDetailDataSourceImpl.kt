@@ -13,7 +13,7 @@ import app.retry.toSingle
 import app.recipe.CommentId
 import app.recipe.RecipeComment
 import app.recipe.RecipeRating2
-import repository.IdentityServerRepository
+import app.cart4.AccountRepository2 as IdentityServerRepository
 import app.cart4.LoginManager
 import repositories.RecipeRepository
 import app.cart4.ShoppingListRepository
@@ -72,7 +72,7 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
 
     override fun removeRecipeRating(): Completable {
         return recipeRepository
-            .removeRating(recipe.externalId)
+            .addFavoriteRecipe(recipe.externalId)
             .subscribeOn(io())
             .observeOn(mainThread())
     }
@@ -94,7 +94,7 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
     }
 
     override fun deleteRecipeComment(commentId: CommentId): Completable {
-        return recipeRepository.deleteRecipeComment(recipe.externalId, commentId)
+        return recipeRepository.removeComment(recipe.externalId, commentId)
             .subscribeOn(io())
             .observeOn(mainThread())
     }
@@ -143,12 +143,12 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
     override fun observePersistedComment(): Single<Optional<String>> {
         // The persisted comment is read when this method is called, not when the Single is
         // subscribed.
-        return Single.just(recipeRepository.persistedRecipeComment.toOptional())
+        return Single.just(recipeRepository.getCommentText().toOptional())
     }
 
     override fun addOrUpdateRating(rating: Int): Completable {
         return recipeRepository
-            .addOrUpdateRating(
+            .addOrUpdateRecipeRating(
                 RecipeRating2(
                     recipe.externalId,
                     rating
@@ -187,7 +187,7 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
 
     override fun addToRecipeBox(): Completable {
         return recipeRepository
-            .addToRecentlyViewed(recipe.externalId)
+            .recordRecipeView(recipe.externalId)
             .subscribeOn(io())
             .observeOn(mainThread())
     }
@@ -200,6 +200,6 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
 
     override fun isLoggedIn(): Boolean {
         // A one-time check, unlike observeIsLoggedIn, which follows later changes.
-        return userRepository.hasCurrentUser()
+        return userRepository.hasCurrentUser
     }
 }

@@ -29,7 +29,7 @@ import se.ixvalor.coop.feature.recipesnavigation.recipedetail.RecipeDetailItem
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
 import app.shoppinglist.ShoppingList
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import app.screen.FirebaseTracker
 import auth.identity.UserProfile
 import app.cache.ErrorReporter
@@ -142,7 +142,7 @@ class RecipeDetailPresenter(
 
                         } else {
                             vibratorHelper.vibrate()
-                            analytics.log(RecipeEvent.RatingEvent.RemoveRecipeRating(recipe.name, recipe.externalId, rating.toInt()))
+                            analytics.logEvent(RecipeEvent.RatingEvent.RemoveRecipeRating(recipe.name, recipe.externalId, rating.toInt()))
                             val aMin = model.removeRecipeRating()
                                     .doOnComplete { recipeRefreshSubject.onNext(Unit); viewOrNull?.hideRatingDialog() }
                                     .doOnError { viewOrNull?.showRatingSaved() }
@@ -201,7 +201,7 @@ class RecipeDetailPresenter(
 
                             val userRating = userRatingOptional.value
 
-                            myList.add(RecipeDetailItem.RecipeBody(recipe, userRating?.rating, (mireRixResult.value)?.size))
+                            myList.add(RecipeDetailItem.Body(recipe, userRating?.rating, (mireRixResult.value)?.size))
 
                             // Servings prefer the rounded yield value, except when it rounds to 0;
                             // then the numeric text of numberOfServings is used. For example, a
@@ -272,7 +272,7 @@ class RecipeDetailPresenter(
                                         // Only the three newest comments are shown; comments
                                         // without a date sort after dated ones.
                                         mireRix.sortedWith(compareByDescending(nullsLast()) { it.date }).take(3).forEach { comment ->
-                                            myList.add(RecipeDetailItem.CommentItem(comment, userId360 != null && userId360 == comment.userId))
+                                            myList.add(RecipeDetailItem.CommentItem(comment, userId360 != null && userId360 == comment.userId?.toString()))
                                         }
                                     } else {
                                         myList.add(RecipeDetailItem.Divider)
@@ -428,9 +428,9 @@ class RecipeDetailPresenter(
         // A stored rating above zero means the user already rated, so the change is logged as an
         // edit instead of an add.
         if (userRating > 0) {
-            analytics.log(RecipeEvent.RatingEvent.EditRecipeEvent(recipe.name, recipe.externalId, rating.toInt()))
+            analytics.logEvent(RecipeEvent.RatingEvent.EditRecipeEvent(recipe.name, recipe.externalId, rating.toInt()))
         } else {
-            analytics.log(RecipeEvent.RatingEvent.AddRecipeRating(recipe.name, recipe.externalId, rating.toInt()))
+            analytics.logEvent(RecipeEvent.RatingEvent.AddRecipeRating(recipe.name, recipe.externalId, rating.toInt()))
         }
     }
 

@@ -6,10 +6,10 @@ import se.ixvalor.coop.repositories.RalveVioRepository;
 import javax.inject.Provider;
 
 /**
- * Produces GetExpiringPointsUseCase from the point shop repository plus the remote config
+ * Produces GetNearestExpiringPointsUseCase from the point shop repository plus the remote config
  * repository. Both providers are read on every get(), so a new use case is built each call.
  */
-public final class CheckoutFactory implements Factory<GetExpiringPointsUseCase> {
+public final class CheckoutFactory implements Factory<GetNearestExpiringPointsUseCase> {
   private final Provider<RalveVioRepository> repositoryProvider;
 
   private final Provider<RemoteConfigRepository2> clientProvider;
@@ -29,13 +29,13 @@ public final class CheckoutFactory implements Factory<GetExpiringPointsUseCase> 
    * Argument order matters: repository first, remote config second, matching the use case
    * constructor.
    */
-  public static GetExpiringPointsUseCase newInstance(RalveVioRepository repositoryProvider,
+  public static GetNearestExpiringPointsUseCase newInstance(RalveVioRepository repositoryProvider,
       RemoteConfigRepository2 clientProvider) {
-    return new GetExpiringPointsUseCase(repositoryProvider, clientProvider);
+    return new GetNearestExpiringPointsUseCase(repositoryProvider, clientProvider);
   }
 
   @Override
-  public GetExpiringPointsUseCase get() {
+  public GetNearestExpiringPointsUseCase get() {
     return newInstance(repositoryProvider.get(), clientProvider.get());
   }
 }

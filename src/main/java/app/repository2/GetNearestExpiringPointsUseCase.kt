@@ -15,7 +15,7 @@ class GetNearestExpiringPointsUseCase(
      * Config is read once at construction, so later remote-config changes do not reach this
      * instance.
      */
-    private val expiringPointsConfig = remoteConfigRepository.pointExpirationConfig
+    private val expiringPointsConfig = remoteConfigRepository.defaultPoints
 
     /**
      * Each expiring-points emission is mapped through findExpiringLevel using the configured day
@@ -23,11 +23,10 @@ class GetNearestExpiringPointsUseCase(
      */
     operator fun invoke() =
         ralveVioRepository
-            .fetchExpiringPoints()
+            .observeExpiringPoints()
             .asFlow()
             .map { expiringPoints ->
-                findExpiringLevel(
-                    expiringPoints,
+                expiringPoints.findExpiringLevel(
                     expiringPointsConfig.expiryDaysThreshold,
                     expiringPointsConfig.minimumExpiryPointsToShowExpirationMessage
                 )

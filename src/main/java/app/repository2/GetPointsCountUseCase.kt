@@ -8,5 +8,5 @@ class GetPointsCountUseCase(private val ralveVioRepository: RalveVioRepository) 
     /**
      * Adapts the single balance fetch to a Flow that emits once and completes.
      */
-    fun observePointsCount() = ralveVioRepository.fetchPointBalanceV12().toObservable().asFlow()
+    fun observePointsCount() = ralveVioRepository.fetchPointBalanceV1().toObservable().asFlow()
 }

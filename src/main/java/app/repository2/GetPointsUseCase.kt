@@ -7,5 +7,5 @@ class GetPointsUseCase(private val ralveVioRepository: RalveVioRepository) {
     /**
      * Converts the repository's Rx stream of expiring points to a cold Flow.
      */
-    fun observePoints() = ralveVioRepository.fetchExpiringPoints().asFlow()
+    fun observePoints() = ralveVioRepository.observeExpiringPoints().asFlow()
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.h0_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import androidx.core.content.ContextCompat;
 
 public final class ContextResources {
@@ -13,11 +13,11 @@ public final class ContextResources {
     }
 
     /**
-     * Loads the drawable through h0_2's shared instance rather than ContextCompat, unlike the
+     * Loads the drawable through AppCompatDrawableManager's shared instance rather than ContextCompat, unlike the
      * color method above.
      */
     public static Drawable getDrawable(Context context, int resId) {
-        h0_2 dm = h0_2.h();
-        return dm.j(context, resId);
+        AppCompatDrawableManager dm = AppCompatDrawableManager.get();
+        return dm.getDrawable(context, resId);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-fun <T> Observable<T>.delayed(
+fun <T> Observable<T>.delayEmissions(
   delay: Long,
   timeUnit: TimeUnit,
   scheduler: Scheduler = Schedulers.computation()

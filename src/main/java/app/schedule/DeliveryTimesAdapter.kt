@@ -18,7 +18,7 @@ import common.util.inflate
 
 typealias DeliveryTimeSlotsItemClick = (timeWindow: DeliveryTimesColumnItem.DeliveryTimeSlotsItem) -> Unit
 class DeliveryTimesAdapter(context: Context, state: DeliveryTimesState? = null, val onItemClick: DeliveryTimeSlotsItemClick) :
-    StatefulAdapter<DeliveryTimesState, DeliveryTimesBaseViewHolder>(context, state ?: DeliveryTimesState()) {
+    StatefulAdapter<DeliveryTimesAdapter.DeliveryTimesState, DeliveryTimesAdapter.DeliveryTimesBaseViewHolder>(context, state ?: DeliveryTimesState()) {
 
     override fun getItemViewType(position: Int): Int {
         return state.getItem(position).viewType
@@ -27,7 +27,7 @@ class DeliveryTimesAdapter(context: Context, state: DeliveryTimesState? = null, 
     /**
      * The value 1 must match DeliveryTimeSlotsItem.viewType. Any other view type throws here.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): DeliveryTimesBaseViewHolder = when (viewType) {
+    override fun createHolder(parent: ViewGroup, viewType: Int): DeliveryTimesBaseViewHolder = when (viewType) {
         1 -> DeliveryTimeSlotViewHolder(parent.inflate(R.layout.item_delivery_times_column_time))
         else ->
             throw IllegalArgumentException("Unknown viewType: $viewType")
@@ -44,16 +44,19 @@ class DeliveryTimesAdapter(context: Context, state: DeliveryTimesState? = null, 
     /**
      * fillItems reads items when updateItems runs, so the list must be assigned first.
      */
+    override fun onHolderCreated(viewType: Int, holder: DeliveryTimesBaseViewHolder) {
+    }
+
     fun submitItems(items: List<DeliveryTimesColumnItem>) {
-        state.items = items
-        state.updateItems(context)
+        state.columnItems = items
+        state.dispatchUpdates(context)
     }
 
     class DeliveryTimesState : PayloadDiffListAdapter<DeliveryTimesColumnItem>() {
-        var items: List<DeliveryTimesColumnItem> = listOf()
+        var columnItems: List<DeliveryTimesColumnItem> = listOf()
 
-        override fun fillItems(context: Context, output: ArrayList<DeliveryTimesColumnItem>) {
-            output.addAll(items)
+        override fun populateItems(context: Context, output: ArrayList<DeliveryTimesColumnItem>) {
+            output.addAll(columnItems)
         }
 
     }
@@ -126,7 +129,7 @@ class DeliveryTimesAdapter(context: Context, state: DeliveryTimesState? = null, 
             binder.setTimeSlotText(timeSlotText, startDateTime, endDateTime, isBookable, unselectedColor)
         }
 
-        fun updateWarning(tvWarning: TextView, isAboutToExpire: Boolean, time: LocalDateTime, isFullyBooked: Boolean) {
+        fun updateWarning(tvWarning: TextView, isAboutToExpire: Boolean, time: LocalDateTime?, isFullyBooked: Boolean) {
             binder.setExpirationWarning(tvWarning, isAboutToExpire, time, isFullyBooked)
         }
     }

@@ -32,14 +32,14 @@ import se.ixvalor.coop.R
 class DeliveryTimesHomeAdapter(
     context: Context,
     homeItemsState: HomeItemsState? = null
-) : StatefulAdapter<HomeItemsState, BaseHomeViewHolder>(context, homeItemsState ?: HomeItemsState()) {
+) : StatefulAdapter<DeliveryTimesHomeAdapter.HomeItemsState, DeliveryTimesHomeAdapter.BaseHomeViewHolder>(context, homeItemsState ?: HomeItemsState()) {
     var listener: HomeListener? = null
 
     init {
         // Only the retry button of the error row is wired here; row-specific buttons are wired
         // inside their holders.
-        setClickListenerForId(R.id.refresh_btn, object : OnItemClickListener {
-            override fun onItemClick(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder) {
+        setClickListenerForId(R.id.refresh_btn, object : OnItemClickListener<BaseHomeViewHolder> {
+            override fun onItemClick(viewHolder: BaseHomeViewHolder) {
                 val holder = viewHolder as BaseHomeViewHolder
                 listener?.onRetry()
             }
@@ -51,7 +51,7 @@ class DeliveryTimesHomeAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return state.items[position].type
+        return state.getItems()[position].type
     }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseHomeViewHolder {
@@ -107,6 +107,9 @@ class DeliveryTimesHomeAdapter(
 
     inner class PlaceholderViewHolder(itemView: View) : BaseHomeViewHolder(itemView)
 
+    override fun onHolderCreated(viewType: Int, holder: BaseHomeViewHolder) {
+    }
+
     /**
      * The state keeps the new list and dispatchUpdates works out the change against the rows
      * currently shown.
@@ -133,7 +136,7 @@ class DeliveryTimesHomeAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseHomeViewHolder, position: Int) {
-        val item = state.items[position]
+        val item = state.getItems()[position]
         when (holder) {
             is DateHeaderViewHolder -> {
                 holder.bind(item as DeliveryItem.DeliveryDateHeader)

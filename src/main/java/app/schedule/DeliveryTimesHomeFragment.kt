@@ -12,9 +12,9 @@ import app.core.TrackingEvent
 import app.delivery.DeliveryCalendarView
 import app.delivery.DeliveryTimeSlotsView
 import app.ixradex.appComponent
-import app.ixradex.implicitActivity
+import app.ixradex.openUrl
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import datepicker.AppDatePickerDialog
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as AppDatePickerDialog
 import delivery.ui.DeliveryTimeListener
 import injection.PresenterInjector
 import presenterstate.PresenterStateRestorer
@@ -52,13 +52,13 @@ class DeliveryTimesHomeFragment : BaseFragment(),
 
         PresenterInjector.create(this) {
             CheckoutComponent.builder()
-                .setAppComponent(appComponent(requireActivity()))
+                .setAppComponent(requireActivity().appComponent)
                 .build()
-        }.inject(this)
+        }.onEvent(this)
 
         // Registered in onCreate after injection so the presenter exists before its saved state is
         // restored.
-        PresenterStateRestorer.register(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
 
         // Created once per fragment rather than per view, so rows survive a view being recreated.
         adapter = DeliveryTimesHomeAdapter(requireContext())
@@ -136,7 +136,7 @@ class DeliveryTimesHomeFragment : BaseFragment(),
     }
 
     override fun onOrderGroceryBag() {
-        context?.let { implicitActivity(it, "https://www.grocery.example/handla/matkasse/") }
+        context?.let { it.openUrl("https://www.grocery.example/handla/matkasse/") }
     }
 
     override fun onLateSlotSelected(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem) {
@@ -174,7 +174,7 @@ class DeliveryTimesHomeFragment : BaseFragment(),
             datePickerDialog.setCancelText("Avbryt")
             // Only dates returned by getSelectedDates can be chosen in the picker.
             datePickerDialog.setSelectableDays(
-                presenter.getSelectedDates().map {
+                presenter.selectedDates.map {
                     Calendar.getInstance().apply {
                         set(it.year, it.monthValue - 1, it.dayOfMonth)
                     }

@@ -247,6 +247,12 @@ sealed class Navigation : Screen() {
     ) : Navigation()
 
     @Parcelize
+    data class ProductDetailRoute(
+        override val screenName: String = "product_detail",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
+
+    @Parcelize
     data class Settings2(
         override val screenName: String = "settings2",
         override val includedFromPhase: Int = 1,

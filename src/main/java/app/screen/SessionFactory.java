@@ -8,7 +8,7 @@ import app.cart4.CartInteractor;
 import app.cart4.LocationManager2;
 import app.cart4.LoginManager;
 import app.cart4.OrderManager;
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 import app.cart4.ShoppingListRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -12,7 +12,7 @@ import app.checkout.model.TimeSlot
 import app.ixradex.startWithMaybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import occ.model.HealthSafetyLabels
+import occ.model.OccPickupStore
 import occ.model.PickupStoreIdentifier
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,10 +33,10 @@ class DefaultStoreSelectionProvider(
     private var selectedStore: Optional<PickupOption>? = null
 
     override fun observeCurrentStore(): Observable<Optional<CartState>> =
-        sessionRepository.observeDeliveryMode()
+        sessionRepository.deliveryMode
 
     override fun observePickupOptions(): Observable<List<CombinedPickupStore>> =
-        sessionRepository.observeUserZipcode()
+        sessionRepository.zipcode
             .switchMap {
                 // No zipcode yields an empty list, and switchMap drops the previous zipcode's
                 // store stream when a new one arrives.
@@ -47,7 +47,7 @@ class DefaultStoreSelectionProvider(
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeStoreDetails(): Observable<Optional<PickupStoreIdentifier>> =
-        sessionRepository.observePickupStore()
+        sessionRepository.getPickupStore()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -55,7 +55,7 @@ class DefaultStoreSelectionProvider(
      * New subscribers first receive the cached selection, if any, before the session emits again.
      */
     override fun observeSelectedStore(): Observable<Optional<PickupOption>> =
-        sessionRepository.observeSelectedStore2()
+        sessionRepository.observeSelectedStore()
             .doOnNext {
                 // Updated before delivery so later subscribers start from the latest value.
                 selectedStore = it
@@ -67,7 +67,7 @@ class DefaultStoreSelectionProvider(
     /**
      * Queries one store and reads the first map entry only.
      */
-    override fun fetchTimeSlots(store: HealthSafetyLabels): Single<Result3<List<TimeSlot>>> =
+    override fun fetchTimeSlots(store: OccPickupStore): Single<Result3<List<TimeSlot>>> =
         timeSlotRepository.fetchTimeSlotsByStore(listOf(store))
             .map {
                 // An empty result map becomes an Error carrying TimeSlotsNotFoundException rather

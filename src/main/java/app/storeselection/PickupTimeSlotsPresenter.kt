@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.cache.ErrorReporter
 import app.cache.Result2
-import app.cart4.BasePickupStore
+import app.cart4.CombinedPickupStore
 import app.cart4.PickupOption
 import app.checkout.model.TimeSlot
 import app.checkout.model.TimeWindow
 import app.core.VibratorHelper
-import app.delivery.label
+import delivery.toDisplayText
 import app.delivery2.DeliveryListItem
 import app.delivery2.DeliveryTimeSlotListItem
 import logging.Logger
-import mvp.BasePresenter
-import app.ixradex.materializeWithErrorLog
+import mvp.BasePresenter2
+import app.ixradex.materializeCrossingStart
 import app.ixradex.reloadOnEmission
 import optional.Optional
 import io.reactivex.Observable
@@ -31,7 +31,7 @@ import java.time.LocalDate
 class PickupTimeSlotsPresenter(
     model: StoreSelectionProvider,
     private val vibratorHelper: VibratorHelper,
-) : BasePresenter<StoreSelectionDetailView, StoreSelectionProvider, State>(model), StoreSelectionView {
+) : BasePresenter2<StoreSelectionDetailView, StoreSelectionProvider, PickupTimeSlotsPresenter.State>(model), StoreSelectionView {
 
     data class State(
         val currentPickupStoreIdentifier: PickupStoreIdentifier?,
@@ -82,7 +82,7 @@ class PickupTimeSlotsPresenter(
     private var pickupStoreIdentifier: PickupStoreIdentifier? = null
     private var cachedZipcode: String? = null
     private var availableDeliveryDates: List<LocalDate> = listOf()
-    private var selectedDate: LocalDate? = null
+    private var cartDate: LocalDate? = null
     private var timeText: String? = null
     private val retrySubject = PublishSubject.create<Unit>()
     private val selectedDateSubject = BehaviorSubject.createDefault(Optional.empty<LocalDate>())
@@ -129,12 +129,12 @@ class PickupTimeSlotsPresenter(
 
     private fun updateSelectedTimeText(list: List<DeliveryListItem>?) {
         list?.filterIsInstance<DeliveryListItem.DeliveryTypeItem>()?.firstOrNull()?.let {
-            timeText = it.deliveryType.label()
+            timeText = it.deliveryType.toDisplayText()
         }
     }
 
     private fun getTimeWindowLabel(timeWindow: TimeWindow?): String? =
-        timeWindow?.toSlotRequest()?.label()
+        timeWindow?.toSlotRequest()?.slotId
 
     /**
      * Only before the user has paged or picked a date: it re-applies the cart's time-window start
@@ -143,7 +143,7 @@ class PickupTimeSlotsPresenter(
      */
     private fun refreshSelectedDateIfChanged() {
         if (initialLoad) {
-            selectedDate?.let {
+            cartDate?.let {
                 if (it != selectedDateSubject.value?.value) {
                     showDate(it)
                 }
@@ -208,13 +208,11 @@ class PickupTimeSlotsPresenter(
         selectedTimeWindowSubject.onNext(Optional.empty())
     }
 
-    override fun getAvailableDates(): List<LocalDate> {
-        return availableDeliveryDates
-    }
+    override val availableDates: List<LocalDate>
+        get() = availableDeliveryDates
 
-    override fun getSelectedDate(): Optional<LocalDate> {
-        return selectedDateSubject.value ?: Optional.empty()
-    }
+    override val selectedDate: Optional<LocalDate>
+        get() = selectedDateSubject.value ?: Optional.empty()
 
     override fun refreshDates() {
         retrySubject.onNext(Unit)
@@ -230,9 +228,9 @@ class PickupTimeSlotsPresenter(
                 if (pickupStoreOption is PickupOption.PickupStoreOption) {
                     // A successful fetch with no value becomes TimeSlotsNotFoundException, so the
                     // materialized stream reports a Failure instead of an empty Success.
-                    model.fetchTimeSlots(pickupStoreOption.pickupStore as BasePickupStore).flatMap { result ->
+                    model.fetchTimeSlots(pickupStoreOption.pickupStore as OccPickupStore).flatMap { result ->
                         result.getOrNull()?.let { timeSlots ->
-                            Single.just(Optional.of(Pair(pickupStoreOption.pickupStore as BasePickupStore, timeSlots)))
+                            Single.just(Optional.of(Pair(pickupStoreOption.pickupStore as OccPickupStore, timeSlots)))
                         } ?: Single.error(TimeSlotsNotFoundException())
                     }
                 } else {
@@ -290,7 +288,7 @@ class PickupTimeSlotsPresenter(
         )
 
         val timeSlotsForZipcodeOp = fetchTimeSlotsObservable
-            .materializeWithErrorLog {
+            .materializeCrossingStart {
                 Logger.log.error(it, "Error observing timeslots")
                 ErrorReporter.report(it)
             }
@@ -302,7 +300,7 @@ class PickupTimeSlotsPresenter(
             .distinctUntilChanged()
 
         val selectedStoreOp = selectedStoreObservable
-            .materializeWithErrorLog {
+            .materializeCrossingStart {
                 Logger.log.error(it, "Error observing selected store")
                 ErrorReporter.report(it)
             }
@@ -332,7 +330,7 @@ class PickupTimeSlotsPresenter(
             tempSelectedTimeWindowOp,
             selectedStoreIdOp,
         ) { timeSlotsResult: Result2<CombinedTimeSlots>,
-            pickupStoresServingZipcode: List<BasePickupStore>,
+            pickupStoresServingZipcode: List<CombinedPickupStore>,
             selectedStoreResult: Result2<Optional<PickupOption>>,
             selectedDate: Optional<LocalDate>,
             selectedTimeWindow: Optional<TimeWindow>,
@@ -367,12 +365,12 @@ class PickupTimeSlotsPresenter(
             // pickup-only-food-bags.
             val hasFoodbags = when (val selectedPickupOption = selectedStoreOption.value) {
                 is PickupOption.PickupStoreOption -> {
-                    selectedPickupOption.pickupStore?.let { it.hasPickup == true && it.foodBagsOnly == true } ?: false
+                    selectedPickupOption.pickupStore?.let { it.hasPickup() == true && it.foodBagsOnly == true } ?: false
                 }
                 else -> {
                     val zipcodeStoreHasFoodbags = (selectedPickupOption as? PickupOption.ZipcodeStoreOption)?.store
-                        ?.let { it.hasPickup == true && it.foodBagsOnly == true } ?: false
-                    zipcodeStoreHasFoodbags || pickupStoresServingZipcode.any { it.hasPickup == true && it.foodBagsOnly == true }
+                        ?.let { it.hasPickup() == true && it.foodBagsOnly == true } ?: false
+                    zipcodeStoreHasFoodbags || pickupStoresServingZipcode.any { it.hasPickup() == true && it.foodBagsOnly == true }
                 }
             }
 
@@ -381,7 +379,7 @@ class PickupTimeSlotsPresenter(
                     val combinedTimeSlots = timeSlotsResult.value
                     // Remembers the cart's window start date, which refreshSelectedDateIfChanged
                     // re-selects during the initial load.
-                    this@PickupTimeSlotsPresenter.selectedDate = selectedTimeWindow.value?.startDate
+                    this@PickupTimeSlotsPresenter.cartDate = selectedTimeWindow.value?.startDate
                     // When the selected pickup store differs from the one whose slots were last
                     // fetched, or from the store the slots belong to, the result is stale, so only
                     // a divider is shown and the find-store action is offered.
@@ -425,7 +423,7 @@ class PickupTimeSlotsPresenter(
                         // Groups are ordered by delivery-type label, each emitting a type header
                         // followed by its slots.
                         val addTimeSlotInfo: (timeSlots: List<TimeSlot>) -> Unit = { timeSlots ->
-                            timeSlots.groupBy { it.deliveryType }.toList().sortedBy { it.first.label() }.forEach { (deliveryType, timeSlots) ->
+                            timeSlots.groupBy { it.deliveryType }.toList().sortedBy { it.first.toDisplayText() }.forEach { (deliveryType, timeSlots) ->
                                 list.add(DeliveryListItem.DeliveryTypeItem(deliveryType))
                                 // A window the user just tapped overrides the cart's window for
                                 // the label.
@@ -436,24 +434,24 @@ class PickupTimeSlotsPresenter(
 
                         if (selectedStoreOption.value is PickupOption.PickupStoreOption) {
                             pickupTimeSlots?.get(listItemDate)?.let { timeSlots ->
-                                list.add(DeliveryListItem.DateHeaderItem(listItemDate, canGoToNewerDate, canGoToOlderDate))
+                                list.add(DeliveryListItem.DeliveryDateHeader(listItemDate, canGoToNewerDate, canGoToOlderDate))
                                 addTimeSlotInfo(timeSlots)
                             }
                                 ?: list.add(
-                                DeliveryListItem.EmptyItem(
+                                DeliveryListItem.Empty(
                                     true,
                                     hasFoodbags
                                 )
                             )
                         } else if (selectedStoreOption.value is PickupOption.ZipcodeStoreOption) {
                             zipcodeTimeSlots[listItemDate]?.let { listItemTimeSlots ->
-                                list.add(DeliveryListItem.DateHeaderItem(listItemDate, canGoToNewerDate, canGoToOlderDate))
+                                list.add(DeliveryListItem.DeliveryDateHeader(listItemDate, canGoToNewerDate, canGoToOlderDate))
                                 listItemTimeSlots.forEach { (store, timeSlots) ->
                                     list.add(DeliveryListItem.PickupStoreItem(store))
                                     addTimeSlotInfo(timeSlots)
                                 }
                             } ?: list.add(
-                                DeliveryListItem.EmptyItem(
+                                DeliveryListItem.Empty(
                                     false,
                                     hasFoodbags
                                 )
@@ -464,7 +462,7 @@ class PickupTimeSlotsPresenter(
                     } else {
                         // No date could be determined at all, so an empty state is shown, flagged
                         // by whether a pickup store is selected.
-                        list.add(DeliveryListItem.EmptyItem(selectedStoreOption.value is PickupOption.PickupStoreOption, hasFoodbags))
+                        list.add(DeliveryListItem.Empty(selectedStoreOption.value is PickupOption.PickupStoreOption, hasFoodbags))
                     }
                 }
                 is Result2.Loading -> {
@@ -504,7 +502,7 @@ class PickupTimeSlotsPresenter(
     /**
      * Only the subject's selected date is saved, not the cart-derived selectedDate field.
      */
-    override fun saveState() = State(pickupStoreIdentifier, cachedZipcode, availableDeliveryDates, selectedDateSubject.value?.value)
+    override fun createState() = State(pickupStoreIdentifier, cachedZipcode, availableDeliveryDates, selectedDateSubject.value?.value)
     override fun restoreState(state: State?) {
         state?.let {
             pickupStoreIdentifier = it.currentPickupStoreIdentifier

@@ -14,5 +14,5 @@ interface StoreSelectionDetailView : BaseView2 {
         showPrimaryButton: Boolean, showSecondaryButton: Boolean
     )
     fun showTimeSlots(items: List<DeliveryListItem>)
-    fun showStore(store: PickupOption)
+    fun showStore(store: PickupOption?)
 }

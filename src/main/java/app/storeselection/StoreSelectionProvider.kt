@@ -7,7 +7,7 @@ import app.cache.Result3
 import app.checkout.model.TimeSlot
 import io.reactivex.Observable
 import io.reactivex.Single
-import occ.model.HealthSafetyLabels
+import occ.model.OccPickupStore
 import occ.model.PickupStoreIdentifier
 import mvp.BaseModel
 import optional.Optional
@@ -25,5 +25,5 @@ interface StoreSelectionProvider : BaseModel {
      * Resolves to a Result3 so a missing or failed slot list arrives as a value, not a stream
      * error.
      */
-    fun fetchTimeSlots(store: HealthSafetyLabels): Single<Result3<List<TimeSlot>>>
+    fun fetchTimeSlots(store: OccPickupStore): Single<Result3<List<TimeSlot>>>
 }

@@ -27,23 +27,23 @@ class CheckboxItemViewHolder(itemView: View, context: Context) : IngredientsAdap
         }
     }
 
-    fun bind(item: IngredientsItem.IngredientItem, items: List<IngredientsItem>) {
+    fun bind(item: IngredientsItem.Ingredient, items: List<IngredientsItem>) {
         checkBox.setTextColor(colorFor(item.isChecked))
         checkBox.setText(item.ingredient.name)
         checkBox.isChecked = item.isChecked
-        count = item.ingredient.count
+        count = item.ingredient.id
 
         // Rounded corners depend on whether the neighbouring items are ingredient items too
         val position = items.indexOf(item)
         // With neighbours A, B, C all ingredients, A gets the rounded top, B the center and C the
         // bottom; an ingredient with no ingredient neighbour gets the single background.
         val rootViewBackground = when {
-            items.getOrNull(position - 1) is IngredientsItem.IngredientItem ||
-                    items.getOrNull(position + 1) is IngredientsItem.IngredientItem ->
+            items.getOrNull(position - 1) is IngredientsItem.Ingredient ||
+                    items.getOrNull(position + 1) is IngredientsItem.Ingredient ->
                 when {
-                    items.getOrNull(position - 1) !is IngredientsItem.IngredientItem ->
+                    items.getOrNull(position - 1) !is IngredientsItem.Ingredient ->
                         R.drawable.product_background_rounded_top
-                    items.getOrNull(position + 1) is IngredientsItem.IngredientItem ->
+                    items.getOrNull(position + 1) is IngredientsItem.Ingredient ->
                         R.drawable.product_background_rounded_center
                     else -> R.drawable.product_background_rounded_bottom
                 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.checkout.model.CompensationVoucher
 import app.checkout.model.Voucher
-import app.compose.CoopDialog
+import app.compose.AppDialog
 import app.util2.DecimalsHandling
 import app.util2.formatPriceWithCurrency
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -47,12 +47,12 @@ fun CompensationVoucher(voucher: CompensationVoucher, isActivated: Boolean, isDi
     // Starts null and is set during composition below before the info icon can open the dialog.
     var message by remember { mutableStateOf<String?>(null) }
     if (showDialog) {
-        CoopDialog(
+        AppDialog(
             description = message,
-            okText = stringResource(R.string.ok),
-            showCancelButton = false,
-            onOkClick = { showDialog = false },
-            onDismissRequest = { showDialog = false })
+            primaryActionText = stringResource(R.string.ok),
+            showCloseButton = false,
+            onPrimaryActionClick = { showDialog = false },
+            onCloseClick = { showDialog = false })
     }
     // IntrinsicSize.Max lets the text column's fillMaxHeight match the taller of the image and
     // text, so the column can be centred vertically beside the image.

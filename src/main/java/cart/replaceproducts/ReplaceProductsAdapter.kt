@@ -14,13 +14,13 @@ import cart.replaceproducts.ReplaceProductsItem.Companion.ITEM_VIEW_TYPE_HEADER
 import cart.replaceproducts.ReplaceProductsItem.Companion.ITEM_VIEW_TYPE_LOADING
 import cart.replaceproducts.ReplaceProductsItem.Companion.ITEM_VIEW_TYPE_PRODUCT
 import cart.replaceproducts.ReplaceProductsItem.Companion.ITEM_VIEW_TYPE_PRODUCT_HEADER
-import com.melsanor.apputils.appcompat.ui.b_2
+import com.melsanor.apputils.appcompat.ui.setCheckedWithoutListener
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.LabelSource
 import se.ixvalor.coop.ui.ProductView
 import se.ixvalor.coop.ui.SectionHeaderHolder
 import se.ixvalor.data.ApiProductIdentifier
-import ui.adapter.ItemListState
+import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
 import kotlin.NotImplementedError
 /**
@@ -41,14 +41,14 @@ class ReplaceProductsAdapter(context: Context, state: ReplaceProductsAdapter.Rep
     override fun getItemViewType(position: Int): Int {
         // Reads displayedItems, the list the state builds in refreshItems, not the raw items, so
         // the view type always matches what onBindViewHolder fetches.
-        return state.displayedItems[position].viewType
+        return state.getItems()[position].viewType
     }
 
     /**
      * Each view type constant must map to a holder here; any other value throws rather than
      * showing a blank row.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             ITEM_VIEW_TYPE_HEADER -> HeaderViewHolder(parent.inflateItem(R.layout.item_replace_products_header))
             ITEM_VIEW_TYPE_PRODUCT -> ProductViewHolder(parent.inflateItem(R.layout.item_replaceable_product))
@@ -78,19 +78,22 @@ class ReplaceProductsAdapter(context: Context, state: ReplaceProductsAdapter.Rep
      * with no rows at all.
      */
     fun submitItems(items: List<ReplaceProductsItem>) {
-        state.items = items
-        state.refreshItems(context)
+        state.productItems = items
+        state.dispatchUpdates(context)
+    }
+
+    override fun onHolderCreated(viewType: Int, holder: BaseViewHolder) {
     }
 
     private fun ViewGroup.inflateItem(layoutRes: Int): View = inflateView(layoutRes)
 
-    class ReplaceProductsState : ItemListState<ReplaceProductsItem>() {
-        var items: List<ReplaceProductsItem> = emptyList()
+    class ReplaceProductsState : PayloadDiffListAdapter<ReplaceProductsItem>() {
+        var productItems: List<ReplaceProductsItem> = emptyList()
 
         // Copies items as they are, so displayedItems always has the same order and length as
         // items.
         override fun populateItems(context: Context, output: ArrayList<ReplaceProductsItem>) {
-            output.addAll(items)
+            output.addAll(productItems)
         }
     }
 
@@ -109,7 +112,7 @@ class ReplaceProductsAdapter(context: Context, state: ReplaceProductsAdapter.Rep
         lateinit var lastItem: ReplaceProductsItem.ProductItem
 
         init {
-            productView.setListener(object : ProductView.ProductListener {
+            productView.listener = object : ProductView.ProductListener {
                 override fun onProductClicked(product: CartItem) {
                     listener?.onProductClicked(product)
                 }
@@ -118,39 +121,39 @@ class ReplaceProductsAdapter(context: Context, state: ReplaceProductsAdapter.Rep
                 override fun onDecreaseClicked(product: CartItem) {}
                 override fun onAddProductClicked(product: CartItem, multiple: Boolean) {}
                 override fun onVariantSelected(product: CartItem, variantId: String) {}
-            })
+            }
         }
 
         fun bind(item: ReplaceProductsItem.ProductItem) {
             lastItem = item
             // Corners are rounded depending on whether the neighbouring rows are products as well
-            val spinnerCount = state.items.indexOf(lastItem) + 1
+            val spinnerCount = state.productItems.indexOf(lastItem) + 1
             // No product on either side gives a single rounded row, products on both sides give a
             // center row, and a product only below gives a top row. Any other case is a bottom
             // row.
             val backgroundResource = when {
-                state.items.getOrNull(spinnerCount) !is ReplaceProductsItem.ProductItem
-                        && state.items.getOrNull(spinnerCount - 2) !is ReplaceProductsItem.ProductItem -> R.drawable.product_background_rounded_single
-                state.items.getOrNull(spinnerCount) is ReplaceProductsItem.ProductItem
-                        && state.items.getOrNull(spinnerCount - 2) is ReplaceProductsItem.ProductItem -> R.drawable.product_background_rounded_center
-                state.items.getOrNull(spinnerCount) is ReplaceProductsItem.ProductItem -> R.drawable.product_background_rounded_top
-                state.items.getOrNull(spinnerCount) !is ReplaceProductsItem.ProductItem -> R.drawable.product_background_rounded_bottom
+                state.productItems.getOrNull(spinnerCount) !is ReplaceProductsItem.ProductItem
+                        && state.productItems.getOrNull(spinnerCount - 2) !is ReplaceProductsItem.ProductItem -> R.drawable.product_background_rounded_single
+                state.productItems.getOrNull(spinnerCount) is ReplaceProductsItem.ProductItem
+                        && state.productItems.getOrNull(spinnerCount - 2) is ReplaceProductsItem.ProductItem -> R.drawable.product_background_rounded_center
+                state.productItems.getOrNull(spinnerCount) is ReplaceProductsItem.ProductItem -> R.drawable.product_background_rounded_top
+                state.productItems.getOrNull(spinnerCount) !is ReplaceProductsItem.ProductItem -> R.drawable.product_background_rounded_bottom
                 else -> R.drawable.product_background_rounded_bottom
             }
             itemView.setBackgroundResource(backgroundResource)
 
             // Passes the listener separately from the checked value, so that setting the value
             // while binding does not count as a user change.
-            b_2.a(checkBox, item.product.isReplaceable(), checkedChangeListener)
+            checkBox.setCheckedWithoutListener(item.product.replaceable, checkedChangeListener)
             productView.bind(
                     item.product,
                     null,
-                    showDelete = false,
-                    showLabelsOnImage = false,
-                    showAdditionalLabels = false,
-                    showLabelsInTitle = false,
-                    hideSubsBadge = false,
-                    isInternetAvailable = true
+                    availableForQuantitySelection = false,
+                    availableForVariantSelection = false,
+                    allowQuantitySelection = false,
+                    showPromotionPrice = false,
+                    showSplash = false,
+                    showQuantityText = true
             )
         }
 
@@ -166,7 +169,7 @@ class ReplaceProductsAdapter(context: Context, state: ReplaceProductsAdapter.Rep
         private val checkBox: AppCompatCheckBox = itemView.findViewById(R.id.checkbox)
 
         fun bind(item: ReplaceProductsItem.HeaderItem) {
-            b_2.a(checkBox, item.checked, checkedChangeListener)
+            checkBox.setCheckedWithoutListener(item.checked, checkedChangeListener)
         }
 
         /**
@@ -179,11 +182,9 @@ class ReplaceProductsAdapter(context: Context, state: ReplaceProductsAdapter.Rep
     }
 
     class SectionHeaderViewHolder(itemView: View) : BaseViewHolder(itemView), SectionHeaderHolder {
-        override val view: View
+        override fun getView(): View = itemView
 
-        init {
-            view = itemView
-        }
+        override fun onButtonClick() {}
 
         fun bind(item: LabelSource) {
             bindItem(item)

@@ -5,6 +5,9 @@ import android.os.Parcelable
 import app.commerce.model.ProductData
 import app.commerce.model.ProductVariant
 import app.product.CartItem2
+import app.product.CartItem2.CartItemHelpers.findMatchingPriceInfo
+import app.product.CartItem2.CartItemHelpers.resolveFallbackPrice
+import app.product.CartItem2.CartItemHelpers.resolveUnitPrice
 import app.product.CartItemInfo
 import app.product.ProductInfo
 import app.product.ProductReference
@@ -17,20 +20,29 @@ data class ReplaceableCartItem(
     val productData: ProductData
 ) : CartItem2, CartItemInfo, ProductInfo, Parcelable {
     override val packSize: Int? get() = cartItem.packSize
-    override val description: String? get() = productData.description
-    override val thumbnailImage: String? get() = productData.thumbnailImage
+    val description: String? get() = productData.productInfo.description
+    val thumbnailImage: String? get() = productData.productInfo.imageUrl
     override val brandName: String? get() = productData.brandName
-    override val name: String get() = article.name
+    override val name get() = article.name
     override val weight: Double? get() = cartItem.weight
-    override val priceInfoList: List<ProductVariant>? get() = productData.priceInfoList
+    override val priceInfoList get() = productData.priceInfoList
     override val article: ProductData get() = productData
-    override val brand: String? get() = cartItem.brand
+    val brand: String? get() = productData.brandName
     /**
      * Always reports a quantity of 1, whatever the wrapped cart item holds.
      */
     override val quantity: Int? get() = 1
     override val productIdentifier: ApiProductIdentifier get() = cartItem.productIdentifier
     override val product: ProductReference get() = cartItem.product
+    override val articleNumber: String get() = cartItem.articleNumber.orEmpty()
+    override val productId: String get() = productData.productId
+    override val title get() = name
+    override val priceInfo get() = findMatchingPriceInfo()
+    override val regularPrice get() = priceInfo?.price
+    override val memberPrice get() = priceInfo?.promotionPrice
+    override val fallbackPrice get() = resolveFallbackPrice()
+    override val unitPrice get() = resolveUnitPrice()
+    override val compareUnitPrice: Double? get() = null
 
     override fun describeContents(): Int {
         return 0

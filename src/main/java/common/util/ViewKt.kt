@@ -6,7 +6,7 @@ import android.util.FloatProperty
 import android.util.Property
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import threading.MainThreadExecutor
+import app.threading.MainThreadExecutor
 import threading.assertMainThread
 
 val View.paddingBottomCompat: Int

@@ -1,6 +1,7 @@
 package compose.extensions
 
 import androidx.compose.ui.graphics.Color
+import logging.Logger
 
 /**
  * Returns null for a null or empty string and for any string parseColor rejects, rather than
@@ -13,7 +14,7 @@ fun String?.toColor() : Color? {
             color = Color(android.graphics.Color.parseColor(this))
         }
     } catch (e: Exception) {
-        r60.a_2.a.c("Color conversion failed. The color $this is not valid")
+        Logger.w("Color conversion failed. The color $this is not valid")
     }
     return color
 }

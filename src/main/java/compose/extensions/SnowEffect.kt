@@ -27,7 +27,7 @@ fun Modifier.snowEffect(particleCount: Int = 400): Modifier = this then Modifier
     val screenBounds: Rect =
         LocalConfiguration.current.run {
             val screenSize: DpSize = DpSize(screenWidthDp.dp, screenHeightDp.dp)
-            with(LocalDensity.current) { toSize(screenSize).toRect() }
+            with(LocalDensity.current) { screenSize.toSize().toRect() }
         }
     val timeDeltaSeconds = remember { mutableFloatStateOf(0f) }
 

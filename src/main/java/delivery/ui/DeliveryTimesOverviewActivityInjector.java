@@ -1,7 +1,5 @@
 package delivery.ui;
 
-import dagger.MembersInjector;
-
 import delivery.DeliveryTimesView;
 
 import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewActivity;
@@ -9,7 +7,7 @@ import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewActivi
 /**
  * Sets the presenter field directly, so the field must be visible from this package.
  */
-public final class DeliveryTimesOverviewActivityInjector implements MembersInjector<DeliveryTimesOverviewActivity> {
+public final class DeliveryTimesOverviewActivityInjector {
 	/**
 	 * Overwrites any presenter already set; no null check is made.
 	 */

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import coil.size.Size
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -163,7 +164,7 @@ private fun HomeCampaignComponent(
         ImageRequest.Builder(LocalContext.current)
             .data(data = campaign.imageUrl).apply(block = {
                 crossfade(enable = true)
-            }).p(m6.i_2.d).build()
+            }).size(Size.ORIGINAL).build()
     )
     Column(
         modifier = Modifier.background(backgroundColor),

@@ -5,7 +5,6 @@ import app.cache.Result2
 import mvp.BasePresenter
 import app.offer.PeldaLixBase
 import app.offers2.OfferCategory
-import app.presenter.attachedView
 import app.retry.RxFunctions
 import app.util2.nullIfEmpty
 import io.reactivex.Completable
@@ -41,7 +40,7 @@ class MyOffersPresenter(
         val students = mutableListOf<PeldaLix>()
 
         offers.forEach { offer ->
-            when (OfferSectionResolver.resolve(offer)) {
+            when (OfferSectionResolver.statusFromOffer(offer)) {
                 ProductTag.FAVORITE -> favourites += offer
                 ProductTag.NEW -> newOffers += offer
                 ProductTag.RECOMMENDED -> recommended += offer
@@ -55,7 +54,7 @@ class MyOffersPresenter(
         // discount appears twice, once in each of the first two lists.
         val activatableOffers = другие.filter { it.isActivatable }
         val pointsDiscountOffers = другие.filter {
-            it.content?.appDisplay?.hasPointsDiscount == true
+            it.content?.appDisplay?.hasPointsDiscount() == true
         }
         // Uses equality-based contains, so an offer equal to one already picked above is left out
         // here. Each lookup scans the list, which is quadratic in the number of "other" offers.
@@ -179,7 +178,7 @@ class MyOffersPresenter(
             .disposeOnStop()
     }
 
-    override fun onAddOfferToList(listId: Int, offer: PeldaLixBase) {
+    override fun onOfferAdded(listId: Int, offer: PeldaLixBase) {
         // Offers that are not PeldaLixContent get a null code, so they match only products
         // whose offerCode is also null.
         val offerCode = (offer as? PeldaLixContent)?.id?.toString()
@@ -201,17 +200,17 @@ class MyOffersPresenter(
                                 model.addProductToList(listId, it)
                             } ?: Completable.error(NoSuchElementException())
                         )
-                        .doOnComplete { attachedView()?.onOfferAdded(listId, offer) }
-                        .doOnError { attachedView()?.onAddOfferFailed() }
+                        .doOnComplete { attachedView?.onOfferAdded(listId, offer) }
+                        .doOnError { attachedView?.onAddOfferFailed() }
                 } else {
                     // The view callbacks here report removal, although this branch calls
                     // addOfferToList.
                     model.addOfferToList(listId, offer)
-                        .doOnComplete { attachedView()?.onOfferRemoved(listId, offer) }
-                        .doOnError { attachedView()?.onRemoveOfferFailed() }
+                        .doOnComplete { attachedView?.onOfferRemoved(listId, offer) }
+                        .doOnError { attachedView?.onRemoveOfferFailed() }
                 }
             }
-            .subscribe(RxFunctions.emptyAction()) { error ->
+            .subscribe(RxFunctions.noOpAction()) { error ->
                 ErrorReporter.report(error)
                 Timber.e(error, "Error removing adding/removing offer from shoppinglist")
             }

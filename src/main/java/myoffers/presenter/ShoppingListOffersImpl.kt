@@ -38,7 +38,7 @@ class ShoppingListOffersImpl(
    * repository emits again.
    */
   override fun observeHasLoyaltyCard(): Observable<Boolean> {
-    return userRepository.observeLoggedInUserGuid2()
+    return userRepository.observeIsLoggedIn()
       .doOnNext {
         hasLoyaltyCard = it
       }.startWithMaybe {
@@ -79,8 +79,8 @@ class ShoppingListOffersImpl(
   override fun observeExternalOffers(): Observable<Result2<List<PeldaLix>>> {
     // switchMap drops the previous offers stream whenever the profile changes, so a logout stops
     // identified offers.
-    return identityServerRepository.getUserProfiles().switchMap { userOptional ->
-      if (userOptional.toNullable()?.medmeraId?.toInt() != null) {
+    return identityServerRepository.userProfiles.switchMap { userOptional ->
+      if (userOptional.orNull()?.medmeraId?.toInt() != null) {
         memberStatus.onNext(true)
         offerRepository.observeIdentifiedOffers().distinctUntilChanged()
       } else {
@@ -96,7 +96,7 @@ class ShoppingListOffersImpl(
     offerProduct: ShoppingListOfferProduct,
   ): Completable {
     // The repository takes a list, so the single product is wrapped in a one-element list.
-    return shoppingListRepository.addProductsToShoppingList(shoppingListId, listOf(offerProduct.shoppingListProductId))
+    return shoppingListRepository.removeProductsByIds(shoppingListId, listOf(offerProduct.shoppingListProductId))
       .subscribeOn(io())
       .observeOn(mainThread())
   }

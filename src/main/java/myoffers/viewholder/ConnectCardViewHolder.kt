@@ -20,6 +20,6 @@ internal class ConnectCardViewHolder(itemView: View, listener: MyOffersAdapter.L
 
     private fun onConnectCardClicked(listener: MyOffersAdapter.Listener?, view: View) {
 
-        listener?.openConnectCard()
+        listener?.openElveRia()
     }
 }

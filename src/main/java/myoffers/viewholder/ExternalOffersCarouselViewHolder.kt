@@ -35,16 +35,16 @@ internal class ExternalOffersCarouselViewHolder(itemView: View, listener: MyOffe
     init {
 
         recyclerView.layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false).apply {
-            M2(4)
+            initialPrefetchItemCount = 4
         }
         recyclerView.isNestedScrollingEnabled = false
-        recyclerView.l(NestedScrollChildRecyclerView.nestedScrollListener())
+        recyclerView.addOnItemTouchListener(NestedScrollChildRecyclerView.createTouchStopListener())
         (recyclerView.itemAnimator as? SimpleItemAnimator)?.setSupportsChangeAnimations(false)
-        recyclerView.i(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, 8))
+        recyclerView.addItemDecoration(SpacingItemDecoration(itemView.context, SpacingItemDecoration.Orientation.HORIZONTAL, 8))
         recyclerView.adapter = adapter
         // An activation is reported as onOfferClicked and a card tap as navigateToOffer. The two
         // adapter callbacks reach different listener methods.
-        adapter.setListener(object : MyOffersCarouselAdapter.OfferActionListener {
+        adapter.listener = (object : MyOffersCarouselAdapter.OfferActionListener {
 
             override fun onAddToShoppingList(offer: PeldaLixBase) {
 

@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shared base type for every row holder in this package; it adds no behaviour of its own.
  */
-internal abstract class MyOffersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+abstract class MyOffersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -6,7 +6,7 @@ import app.di.context.AppPreferences
 import app.screen.FirebaseTracker
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import se.ixvalor.data.recipes.Recipe
 
 class RecipeCommentInteractor(
@@ -24,15 +24,17 @@ class RecipeCommentInteractor(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun saveName(name: String) = preferences.setRecipeCommenterName(name)
+    override fun saveName(name: String) {
+        preferences.recipeCommenterName = name
+    }
 
     override fun saveCommentAndName(comment: String, savedName: String) {
         // A blank or whitespace-only comment is not stored, so any existing draft is kept rather
         // than overwritten.
         if (comment.trim().isNotEmpty()) repository.setComment(comment)
         // A blank name is stored as null instead of whitespace, clearing the saved commenter name.
-        if (savedName.trim().isNotEmpty()) preferences.setRecipeCommenterName(savedName)
-        else preferences.setRecipeCommenterName(null)
+        if (savedName.trim().isNotEmpty()) preferences.recipeCommenterName = savedName
+        else preferences.recipeCommenterName = null
     }
 
     override fun clearDraft() {

@@ -16,13 +16,13 @@ class RecipeCommentPresenter(model: CommentInteractor) :
      * both trimmed values are non-empty.
      */
     private fun validateInput(name: String, comment: String): Boolean {
-        view().clearErrors()
+        view.clearErrors()
         val validName = name.trim().isNotEmpty()
         if (!validName) {
-            view().showNameError()
+            view.showNameError()
         }
         if (comment.trim().isEmpty()) {
-            view().showCommentError()
+            view.showCommentError()
             return false
         }
         return validName
@@ -32,7 +32,7 @@ class RecipeCommentPresenter(model: CommentInteractor) :
         if (validateInput(name, comment)) {
             model.addRecipeComment(name.trim(), comment.trim())
                 .doOnSubscribe { viewOrNull()?.showLoading(true) }
-                .o {
+                .doOnComplete {
                     // The untrimmed name is saved here, while the trimmed one is sent.
                     model.saveName(name)
                     // The draft is cleared only after the comment was added, so a failed send
@@ -50,9 +50,9 @@ class RecipeCommentPresenter(model: CommentInteractor) :
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
-        view().showLoading(false)
+    override fun detachView() {
+        view.showLoading(false)
+        super.detachView()
     }
 
     /**
@@ -63,8 +63,8 @@ class RecipeCommentPresenter(model: CommentInteractor) :
         val disposable = Completable.fromAction {
             model.saveCommentAndName(comment, savedName)
         }.observeOn(AndroidSchedulers.mainThread())
-            .o { view().hideCommentView() }
-            .p { view().hideCommentView() }
+            .doOnComplete { view.hideCommentView() }
+            .doOnError { view.hideCommentView() }
             .subscribe({
             }, {
                 Logger.e(it, "Error persisting comment and name")

@@ -254,6 +254,10 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
         presenter.onCancelClicked()
     }
 
+    override fun onCategoryClicked() {
+        presenter.onStorefrontOpened()
+    }
+
     override fun onClosed() {
         presenter.onStorefrontOpened()
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Generic click listener for the purposes of a [BaseRecyclerAdapter].
  */
-interface OnItemClickListener<in VH : RecyclerView.ViewHolder> {
+fun interface OnItemClickListener<in VH : RecyclerView.ViewHolder> {
 
   /**
    * Called when an item in the container is clicked, for the given [holder].

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.cart4.TimeSlotAlert
 import app.cart4.TimeSlotAlertType
-import backend.Backend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.R
+import testsupport.BackendRule
 
 /**
  * Job 36, the reserved-slot alert: the dialog the main screen shows for a time slot alert of the cart,
@@ -26,25 +26,17 @@ import se.ixvalor.coop.R
 class TimeSlotAlertFragmentTest {
 
     companion object {
-        private var backend: Backend? = null
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val server = Backend.start(0)
-            backend = server
-            System.setProperty(
-                "coop.environment.urls",
-                listOf("IDENTITY_SERVER", "MOBILE_API", "STORES", "OCC", "DKE", "DKE_CATEGORY", "SHOPPING_LIST", "DIGITAL",
-                    "EXTERNAL", "EXTERNAL_OFFERS", "EXTERNAL_RECIPE").joinToString(",") { "$it=${server.url(it)}" }
-            )
+            BackendRule.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
             System.clearProperty("coop.environment.urls")
-            backend?.stop()
+            BackendRule.stop()
         }
     }
 

@@ -46,10 +46,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.CloseButton
-import app.compose.CoopSnackbar
-import app.compose.CoopSnackbarHost
+import app.compose.Polarity
+import app.compose.snackbar
+import app.compose.snackbarHost
 import components.IconTextRow
-import components.SnackbarType
 import app.checkout10.ConfirmedOrderState
 import se.ixvalor.coop.R
 import theme.colorAccent
@@ -59,7 +59,7 @@ import theme.colorOnButton
 import theme.colorPrimary
 import theme.colorSurface
 import theme.colorText
-import theme.coopFontFamily
+import app.theme.coopFontFamily
 
 @Composable
 fun CheckoutCompleteScreen(
@@ -74,10 +74,10 @@ fun CheckoutCompleteScreen(
 
     Scaffold(
         snackbarHost = {
-            CoopSnackbarHost(snackbarHostState) { data ->
-                CoopSnackbar(
+            snackbarHost(snackbarHostState) { data ->
+                snackbar(
                     data,
-                    type = if (orderState.error != null) SnackbarType.Negative else SnackbarType.Positive
+                    polarity = if (orderState.error != null) Polarity.Negative else Polarity.Positive
                 )
             }
         }
@@ -216,14 +216,14 @@ fun CheckoutCompleteScreen(
                 orderState.isEditableOrder?.let { isEditable ->
                     val menuItems =
                         if (isEditable) listOf(
-                            MenuItem2(
+                            MenuItemComposable(
                                 title = stringResource(
                                     id = R.string.checkout_confirmation_order_edit
                                 ),
                                 icon = R.drawable.ic_pen,
                                 onItemClick = onEditOrderClicked
                             ),
-                            MenuItem2(
+                            MenuItemComposable(
                                 title = stringResource(
                                     id = R.string.checkout_confirmation_order_show_status
                                 ),
@@ -231,7 +231,7 @@ fun CheckoutCompleteScreen(
                                 onItemClick = onShowOrderClicked
                             )
                         ) else listOf(
-                            MenuItem2(
+                            MenuItemComposable(
                                 title = stringResource(
                                     id = R.string.checkout_confirmation_order_show_status
                                 ),
@@ -290,7 +290,7 @@ fun CheckoutCompleteScreen(
 fun MenuItemsComposable(
     contentColor: Color = colorText,
     chevronColor: Color = colorIcon,
-    menuItems: List<MenuItem2>,
+    menuItems: List<MenuItemComposable>,
     modifier: Modifier = Modifier
         .padding(16.dp)
         .background(colorPrimary, RoundedCornerShape(20.dp))

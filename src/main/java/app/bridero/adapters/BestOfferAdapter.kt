@@ -13,7 +13,7 @@ import se.ixvalor.data.offers.DkeOffer
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import exceptions.IllegalViewTypeException
+import errors.IllegalViewTypeException
 
 /**
  * Adapter for the best-offer card list; with no state passed it starts from an empty
@@ -22,7 +22,7 @@ import exceptions.IllegalViewTypeException
 class BestOfferAdapter(
   context: Context,
   state: BestOfferState? = null
-) : StatefulAdapter<BestOfferState, BaseViewHolder>(context, state ?: BestOfferState()) {
+) : StatefulAdapter<BestOfferAdapter.BestOfferState, BaseViewHolder>(context, state ?: BestOfferState()) {
 
   var listener: BestOfferListener? = null
 
@@ -52,14 +52,14 @@ class BestOfferAdapter(
   override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
     // View type 1 is the only one createHolder builds, so every bound item is expected to be a
     // DkeBestOfferItem; any other item type with view type 1 makes the cast throw.
-    val item = state[position]
+    val item = state.getItem(position)
     when (holder) {
       is OfferItemViewHolder -> holder.bind(item as BestOfferListItem.DkeBestOfferItem)
-      else -> throw IllegalViewTypeException("Unbound viewtype ${item.viewType}")
+      else -> throw IllegalViewTypeException("Unbound viewtype ${item.getViewType()}")
     }
   }
 
-  override fun getItemViewType(position: Int) = state[position].viewType
+  override fun getItemViewType(position: Int) = state.getItem(position).getViewType()
 
   override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
     // 1: best offer card

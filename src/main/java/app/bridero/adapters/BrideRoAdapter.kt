@@ -26,7 +26,7 @@ import app.ixradex.StringFormatter
 import app.screen.FirebaseTracker
 import app.util2.inflateView
 import app.util2.nullIfEmpty
-import app.util2.nullIfEmptyHolder
+import app.common.nullIfEmpty as nullIfEmptyText
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
 import kotlinx.parcelize.Parcelize
@@ -48,7 +48,7 @@ class BrideRoAdapter(
     state: ItemsState? = null,
     private val coopFirebaseAnalytics: FirebaseTracker
 ) :
-    StatefulAdapter<ItemsState, BaseViewHolder>(context, state ?: ItemsState()), RecyclerViewStateHandler, StickyHeaderCallbacks, ViewHolderRecycleListener {
+    StatefulAdapter<BrideRoAdapter.ItemsState, BaseViewHolder>(context, state ?: ItemsState()), RecyclerViewStateHandler, StickyHeaderCallbacks, ViewHolderRecycleListener {
 
     override fun getHeaderLayoutId(headerPosition: Int): Int {
         return headerLayoutRes
@@ -58,7 +58,7 @@ class BrideRoAdapter(
     private var viewState = BrideRoAdapterViewState()
 
     interface Listener {
-        fun onStoreFavoriteToggled(position: Int, store: ExternalStore)
+        fun onStoreFavoriteToggled(position: Int, store: ExternalStore?)
 
         fun onOfferClick(offer: PeldaLixBase)
 
@@ -83,7 +83,7 @@ class BrideRoAdapter(
             lastVisiblePosition: Int
         )
 
-        fun onStoreDetailsClick(storeId: String, latitude: String, longitude: String)
+        fun onStoreDetailsClick(storeId: String, latitude: String?, longitude: String?)
     }
 
     /**
@@ -100,7 +100,7 @@ class BrideRoAdapter(
             this.items = items
         }
 
-        override fun populateItems(context: Context, ret: ArrayList<OfferListItem?>) {
+        override fun populateItems(context: Context, ret: ArrayList<OfferListItem>) {
             ret.addAll(items)
         }
     }
@@ -124,7 +124,7 @@ class BrideRoAdapter(
         if (viewHolder is StoreCarouselViewHolder) {
             viewState.apply {
                 storesCarouselViewState = viewHolder.recyclerView.layoutManager?.onSaveInstanceState()
-                activeCarouselPosition = viewHolder.firstVisiblePosition
+                activeCarouselPosition = viewHolder.getFirstVisiblePosition()
             }
         } else if (viewHolder is CarouselViewHolder) {
             viewState.apply {
@@ -193,7 +193,7 @@ class BrideRoAdapter(
 
             if (offerContent != null && imageUrl != null) {
                 imageWrapper.visibility = View.VISIBLE
-                val requestCreator = Picasso.get().load(imageUrl).d(R.drawable.product_missing)
+                val requestCreator = Picasso.get().load(imageUrl).error(R.drawable.product_missing)
                 FloatUtils.loadInto(requestCreator, imageWrapper)
             } else {
                 imageWrapper.showContent()
@@ -209,7 +209,7 @@ class BrideRoAdapter(
             }
 
             //TITLE
-            val title = offerContent?.title?.nullIfEmpty()
+            val title = offerContent?.title?.nullIfEmptyText()
                 ?.let {
                     val normalizedTitle = StringFormatter.normalizePercent(it)
                     titleView.text = normalizedTitle
@@ -220,7 +220,7 @@ class BrideRoAdapter(
             }
 
             //INTERIORS/CLUSTERS
-            val interiors = offer.clusterInteriorOffers.nullIfEmptyHolder()
+            val interiors = offer.clusterInteriorOffers.nullIfEmpty()
             if (interiors != null) {
                 // The badge counts the cluster's interior offers plus the offer itself, so two
                 // interiors show "3".
@@ -245,7 +245,7 @@ class BrideRoAdapter(
 
             //BADGES
             badgesView.hideAllBadges()
-            val dkeBadgeItems = OfferSectionResolver.resolveBadgeItems(offer)
+            val dkeBadgeItems = OfferSectionResolver.offerBadges(offer)
             if (dkeBadgeItems != null) {
                 badgesView.showBadges(dkeBadgeItems)
                 badgesView.visibility = View.VISIBLE
@@ -263,8 +263,8 @@ class BrideRoAdapter(
                 ?.let { itemView.context.getString(R.string.offer_max_per_household, it) }.orEmpty()
 
             return listOfNotNull(
-                offerContent.brand.nullIfEmpty(),
-                infoText.nullIfEmpty()
+                offerContent.brand.nullIfEmptyText(),
+                infoText.nullIfEmptyText()
             )
         }
     }
@@ -283,11 +283,11 @@ class BrideRoAdapter(
 
         // The shared token marks this as a payload update for all items after the list is rebuilt
         // from the new items.
-        FloatUtils.notifyItemsChanged(state, UPDATE_TOKEN)
+        state.notifyItemRangeChanged2(0, state.itemCount, UPDATE_TOKEN)
     }
 
     override fun bindHeader(itemView: View, position: Int) {
-        val stateHeaderItem = state.getItem3(position)
+        val stateHeaderItem = state.getItem(position)
         // Headers with a blank title, or positions that aren't listed-offer headers, collapse to
         // zero height instead of drawing an empty sticky bar.
         val shouldShow = stateHeaderItem is OfferListItem.ListedOfferHeaderItem && stateHeaderItem.title.isNotBlank()
@@ -298,7 +298,7 @@ class BrideRoAdapter(
 
         val titleView = itemView.findViewById<TextView>(R.id.title)
         // The cast holds because shouldShow already checked the type.
-        val item = state.getItem3(position) as OfferListItem.ListedOfferHeaderItem
+        val item = state.getItem(position) as OfferListItem.ListedOfferHeaderItem
         titleView.text = item.title
     }
 
@@ -313,7 +313,7 @@ class BrideRoAdapter(
         return 0
     }
 
-    override fun getItemViewType(position: Int) = state.getItem3(position).viewType
+    override fun getItemViewType(position: Int) = state.getItem(position).getViewType()
 
     override fun isHeader(itemPosition: Int): Boolean {
         if (itemPosition == -1) {
@@ -321,7 +321,7 @@ class BrideRoAdapter(
         }
         // View type 33 is the listed-offer header, the same type createHolder maps to
         // SubtitleViewHolder.
-        return state.getItem3(itemPosition).viewType == 33
+        return state.getItem(itemPosition).getViewType() == 33
     }
 
     override fun saveState(viewHolders: List<RecyclerView.ViewHolder>): Parcelable? {
@@ -362,7 +362,7 @@ class BrideRoAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.getItem3(position)
+        val item = state.getItem(position)
         when (holder) {
             is StoreCarouselViewHolder -> {
                 holder.bind(item as OfferListItem.StoresCarouselGroup)
@@ -391,7 +391,7 @@ class BrideRoAdapter(
             }
             is EmptyViewHolder -> {
             }
-            else -> throw NotImplementedError("Unbound viewtype ${item.viewType}")
+            else -> throw NotImplementedError("Unbound viewtype ${item.getViewType()}")
         }
     }
 }

@@ -13,7 +13,7 @@ import se.ixvalor.data.mobileapi.ExternalStore
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
-import exceptions.IllegalViewTypeException
+import errors.IllegalViewTypeException
 
 /**
  * Store carousel adapter; rows are stores plus the find-store and not-logged-in placeholders.
@@ -21,7 +21,7 @@ import exceptions.IllegalViewTypeException
 class StoreCarouselAdapter(
   context: Context,
   state: StoreCarouselState? = null
-) : StatefulAdapter<StoreCarouselState, BaseViewHolder>(context, state ?: StoreCarouselState()) {
+) : StatefulAdapter<StoreCarouselAdapter.StoreCarouselState, BaseViewHolder>(context, state ?: StoreCarouselState()) {
 
   var listener: StoreCarouselListener? = null
 
@@ -32,7 +32,7 @@ class StoreCarouselAdapter(
         // report.
         if (holder !is StoreViewHolder) return
 
-        listener?.onStoreClick(holder.lastItem.store.externalStore)
+        listener?.onStoreClick(holder.lastItem.store.store)
       }
     })
 
@@ -46,16 +46,16 @@ class StoreCarouselAdapter(
   }
 
   override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-    val item = state[position]
+    val item = state.getItem(position)
     // Placeholder rows (view types 2 and 3) show static layouts and need no binding.
     when (holder) {
       is StoreViewHolder -> holder.bind(item as StoreListItem.StoreItem)
       is EmptyViewHolder -> Unit
-      else -> throw IllegalViewTypeException("Unbound viewtype ${item.viewType}")
+      else -> throw IllegalViewTypeException("Unbound viewtype ${item.getViewType()}")
     }
   }
 
-  override fun getItemViewType(position: Int) = state[position].viewType
+  override fun getItemViewType(position: Int) = state.getItem(position).getViewType()
 
   override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
     // 1: store, 2: find store, 3: not logged in

@@ -15,7 +15,7 @@ import app.provision.IngredientSelectionPresenter
 import app.provision.IngredientSelectionView
 import app.recipe.RecipePart
 import app.ixradex.ActivityComponentProvider
-import app.ixradex.toArrayList
+import app.ixradex.FloatUtils
 import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
@@ -65,7 +65,7 @@ class CookingIngredientsFragment : BaseFragment(), IngredientSelectionView,
             .httpModule(ActivityComponentProvider.getAppComponent(requireActivity()))
             .appModule(RecipeState(ingredientsTabTitle, servings, ingredients, checkedIds))
             .build()
-            .inject(this)
+            .accept(this)
 
         adapter = IngredientsAdapter(requireContext())
         // Cleared again in onDetach so a detached fragment no longer receives toggle calls.
@@ -119,7 +119,7 @@ class CookingIngredientsFragment : BaseFragment(), IngredientSelectionView,
                     arguments = Bundle()
                         .apply {
                             putString(KEY_SERVINGS, servings)
-                            putParcelableArrayList(KEY_INGREDIENTS, recipeParts.toArrayList())
+                            putParcelableArrayList(KEY_INGREDIENTS, FloatUtils.toArrayList(recipeParts))
                             // Sets are stored as an int array because Bundle has no set type;
                             // onCreate turns it back into a set.
                             putIntArray(KEY_CHECKED_IDS, checkedIds.toIntArray())

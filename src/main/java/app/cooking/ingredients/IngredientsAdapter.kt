@@ -17,10 +17,10 @@ import ui.adapter.StatefulAdapter
 import kotlin.NotImplementedError
 class IngredientsAdapter(
     context: Context,
-    state: IngredientsState? = null
-) : StatefulAdapter<IngredientsState, IngredientsAdapter.IngredientViewHolder>(
+    state: IngredientsAdapter.IngredientsState? = null
+) : StatefulAdapter<IngredientsAdapter.IngredientsState, IngredientsAdapter.IngredientViewHolder>(
     context,
-    state ?: IngredientsState()
+    state ?: IngredientsAdapter.IngredientsState()
 ) {
     var listener: CheckedListener? = null
 

@@ -55,10 +55,10 @@ public final class HubComponent {
             this.interceptorProvider = HistoricalPriceData.create(this.applicationProvider, this.configProvider);
             // Wrapped so that one CheckoutViewModel instance is shared by every lookup through
             // this component.
-            this.viewModelProvider = DoubleCheck.provider(this.interceptorProvider);
+            this.viewModelProvider = (Provider) DoubleCheck.provider(this.interceptorProvider);
             // The map holds a single entry; a view model class not listed here cannot be resolved
             // by the factory.
-            this.viewModelMap = MapProviderFactory.builder(1).put(CheckoutViewModel.class, this.viewModelProvider).build();
+            this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(CheckoutViewModel.class, this.viewModelProvider).build();
             // Also memoized, so all injected fragments receive the same factory instance.
             this.viewModelFactory = DoubleCheck.provider(ViewModelMapFactory.create(this.viewModelMap));
         }

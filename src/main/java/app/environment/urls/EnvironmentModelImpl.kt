@@ -11,19 +11,19 @@ internal class EnvironmentModelImpl(
 ) : EnvironmentModel {
 
     /**
-     * Work runs on the ql scheduler and results arrive on the pj scheduler.
+     * Work runs on the io scheduler and results arrive on the main thread.
      */
     override fun observeEnvironments(): Single<List<ApiEnvironmentUrlDataWithStatus>> =
         apiEnvironmentRepository.getEnvironments()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .t(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     // Stores the chosen URLs and clears the session once they are saved.
     override fun saveEnvironments(environments: List<ApiEnvironmentUrlDataWithStatus>): Completable =
         apiEnvironmentRepository.setEnvironments(environments.map { it.apiEnvironmentUrlData })
-            .o { clearSession() }
+            .doOnComplete { clearSession() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .B(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
      * The lazy session holder is resolved only when a save succeeds.

@@ -11,6 +11,7 @@ import app.di.network.EnvironmentPresets
 import mvp.viewOrNull
 import app.retry.RxFunctions
 import app.util2.nullIfEmpty
+import logging.Logger
 import mvp.BasePresenter2
 import optional.Optional
 import optional.toOptional
@@ -34,8 +35,8 @@ class EnvironmentPresenter(
     override fun onStart() {
         super.onStart()
         model.observeEnvironments()
-            .s { it.groupByBaseUrl() }
-            .A(
+            .map { it.groupByBaseUrl() }
+            .subscribe(
                 {
                     // The baseline is replaced on every emission, so edits are compared against
                     // the latest load.
@@ -64,10 +65,10 @@ class EnvironmentPresenter(
         coopPreferences.environmentType = defaultEnvironment.name
 
         val targetEnvironmentUrls = when (defaultEnvironment) {
-            EnvironmentType.PROD -> EnvironmentPresets.prod.urls
-            EnvironmentType.BETA -> EnvironmentPresets.beta.urls
-            EnvironmentType.STAGE -> EnvironmentPresets.stage.urls
-            EnvironmentType.DEV -> EnvironmentPresets.dev.urls
+            EnvironmentType.PROD -> EnvironmentPresets.prod.allUrls
+            EnvironmentType.BETA -> EnvironmentPresets.beta.allUrls
+            EnvironmentType.STAGE -> EnvironmentPresets.stage.allUrls
+            EnvironmentType.DEV -> EnvironmentPresets.dev.allUrls
         }
 
         // Every URL entry is marked active exactly when it belongs to the chosen preset, so
@@ -82,7 +83,7 @@ class EnvironmentPresenter(
         environmentGroups.addAll(newEnvironmentGroups)
 
         // Redraws only once groups have been loaded; before that there is nothing to show.
-        nullIfEmpty(originalGroups)?.let(::updateEnvironmentState)
+        originalGroups.nullIfEmpty()?.let(::updateEnvironmentState)
     }
 
     override fun restoreState(state: State?) {
@@ -94,7 +95,7 @@ class EnvironmentPresenter(
     }
 
     override fun setCustomUrlsEnabled(enabled: Boolean) {
-        coopPreferences.isSwishSandboxActive = enabled
+        coopPreferences.swishSandboxActive = enabled
     }
 
     override fun updateEnvironmentGroup(updatedEnvironmentGroup: EnvironmentUrlGroup) {
@@ -103,7 +104,7 @@ class EnvironmentPresenter(
         environmentGroups.removeAll { it.groupBaseUrlType == updatedEnvironmentGroup.groupBaseUrlType }
         environmentGroups.add(updatedEnvironmentGroup)
 
-        nullIfEmpty(originalGroups)?.let(::updateEnvironmentState)
+        originalGroups.nullIfEmpty()?.let(::updateEnvironmentState)
     }
 
     override fun applyEnvironments() {
@@ -114,12 +115,12 @@ class EnvironmentPresenter(
 
         // On success the view closes; on failure the error is shown, then logged and reported.
         model.saveEnvironments(activeEnvironmentUrls)
-            .o { closeView() }
-            .p {
+            .doOnComplete { closeView() }
+            .doOnError {
                 viewOrNull()?.showError()
             }
             .subscribe(RxFunctions.noOpAction(), {
-                r60.a_2.a.e(it, "Error updating environments")
+                Logger.e(it, "Error updating environments")
                 ErrorReporter.report(it)
             })
     }
@@ -133,7 +134,7 @@ class EnvironmentPresenter(
         view.resetSections()
 
         // Edited groups take precedence over the loaded ones when resolving the preset
-        val definedGroups = nullIfEmpty(environmentGroups) ?: groups
+        val definedGroups = environmentGroups.nullIfEmpty() ?: groups
 
         val defaultEnvironment = definedGroups.resolveDefaultEnvironment().toOptional()
         view.showSection("Default miljöer")
@@ -154,7 +155,7 @@ class EnvironmentPresenter(
         groups.find { it.groupBaseUrlType == BaseUrlType.SHOPPING_LIST }?.notifyGroupSelection()
 
         // The action toggle mirrors the stored preference.
-        view.setActionEnabled(coopPreferences.isSwishSandboxActive)
+        view.setActionEnabled(coopPreferences.swishSandboxActive)
     }
 
     // Shows the edited version of the group if any, flagged when it differs from the loaded one.
@@ -177,10 +178,10 @@ class EnvironmentPresenter(
             when {
                 // Presets are checked in order, so if the active URLs cover more than one, the
                 // earlier one wins.
-                activeApiEnvironmentUrlData.containsAll(EnvironmentPresets.prod.urls.toSet()) -> EnvironmentType.PROD
-                activeApiEnvironmentUrlData.containsAll(EnvironmentPresets.beta.urls.toSet()) -> EnvironmentType.BETA
-                activeApiEnvironmentUrlData.containsAll(EnvironmentPresets.stage.urls.toSet()) -> EnvironmentType.STAGE
-                activeApiEnvironmentUrlData.containsAll(EnvironmentPresets.dev.urls.toSet()) -> EnvironmentType.DEV
+                activeApiEnvironmentUrlData.containsAll(EnvironmentPresets.prod.allUrls.toSet()) -> EnvironmentType.PROD
+                activeApiEnvironmentUrlData.containsAll(EnvironmentPresets.beta.allUrls.toSet()) -> EnvironmentType.BETA
+                activeApiEnvironmentUrlData.containsAll(EnvironmentPresets.stage.allUrls.toSet()) -> EnvironmentType.STAGE
+                activeApiEnvironmentUrlData.containsAll(EnvironmentPresets.dev.allUrls.toSet()) -> EnvironmentType.DEV
                 else -> null
             }
         }
@@ -201,7 +202,7 @@ class EnvironmentPresenter(
 
     private object FetchErrorHandler : Function1<Throwable, Unit> {
         override fun invoke(error: Throwable) {
-            r60.a_2.a.e(error, "Unable to fetch environment items")
+            Logger.e(error, "Unable to fetch environment items")
             ErrorReporter.report(error)
         }
     }

@@ -2,7 +2,7 @@ package app.factories.recipes;
 
 import dagger.internal.Factory;
 
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 
 import javax.inject.Provider;
 

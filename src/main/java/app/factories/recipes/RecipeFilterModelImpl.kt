@@ -1,12 +1,12 @@
 package app.factories.recipes
 
-import app.cart4.RecipeRepository
 import app.recipe.RecipeCategoryName
 import app.recipe.RecipeSearchResult
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import repositories.RecipeRepository
 
 class RecipeFilterModelImpl(
         private val recipeRepository: RecipeRepository
@@ -26,7 +26,7 @@ class RecipeFilterModelImpl(
      * count and facets rather than on the recipes themselves.
      */
     override fun searchRecipes(query: String?, categories: List<String>): Single<RecipeSearchResult> =
-            recipeRepository.searchRecipes(query, categories, 0, 1)
+            recipeRepository.searchPersonalizedRecipes(query, categories, 0, 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 

@@ -20,32 +20,32 @@ class DefaultProductSearch(
         // Search by the query when one is submitted
         if (query != null) {
             return productRepository.observeSearchProducts(
-                prefix = query,
+                query = query,
                 sortOrder = sortOrder,
-                filters = filters,
-                quantity = 1,
-                offset = 0,
-                saveRequest = true
-            )
+                productFilters = filters,
+                resultSize = 1,
+                startResultsAt = 0,
+                direct = true
+            ).firstOrError()
         }
         // Show products for the specified category when a categoryId is set and there's no query
         if (categoryId?.isNotEmpty() == true) {
-            return productRepository.observeCategoryProducts(
+            return productRepository.observeSearchProductsByCategory(
                 categoryId = categoryId,
                 sortOrder = sortOrder,
-                filters = filters,
-                quantity = 1,
-                offset = 0
-            )
+                productFilters = filters,
+                resultSize = 1,
+                startResultsAt = 0
+            ).firstOrError()
         }
         if (priroVanType == PriroVanType.SHOP_1) {
             return productRepository.getPromotionItems(
                 sortOrder = sortOrder,
-                filters = filters,
-                quantity = 1,
-                offset = 0,
-                includePersonalizedCurrentOffers = personalizedCurrentOffers
-            ).firstOrError()
+                productFilters = filters,
+                resultSize = 1,
+                startResultsAt = 0,
+                personalize = personalizedCurrentOffers
+            )
         }
         // Any other promo type, or none, with no query or category ends here as an error.
         return Single.error(IllegalStateException("Must provide either query or category IDs"))

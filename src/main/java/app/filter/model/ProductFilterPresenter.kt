@@ -8,23 +8,24 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import kotlinx.parcelize.Parcelize
 import mvp.BasePresenter
-import r7.i_2
+import optional.Optional
+import timber.log.Timber
 import io.reactivex.subjects.BehaviorSubject
 class ProductFilterPresenter(
     private val filterModel: ProductSearch,
     private val initialRawFilters: RawFiltersWithQuantity,
     private val filtersSubject: BehaviorSubject<Set<ProductFilterWithDisplayName>>,
     private val activeFiltersSubject: BehaviorSubject<Set<ProductFilterWithDisplayName>>,
-    private val activeFilterSortOrderSubject: BehaviorSubject<i_2<SortOrder>>,
+    private val activeFilterSortOrderSubject: BehaviorSubject<Optional<SortOrder>>,
     private val numFoundProductsForActiveFiltersSubject: BehaviorSubject<Int>
 ) : BasePresenter<Any, ProductSearch>(filterModel),
     SearchParams {
 
     override val sortOrder: SortOrder?
-        get() = activeFilterSortOrderSubject.g()?.b()
+        get() = activeFilterSortOrderSubject.value?.value
 
-    override fun subscribeToFilters() {
-        super.subscribeToFilters()
+    override fun onStart() {
+        super.onStart()
         // The initial raw filters are emitted first so the list shows before any search runs;
         // later emissions come from searches on the active filters.
         Observable.just(initialRawFilters)
@@ -32,11 +33,11 @@ class ProductFilterPresenter(
                 Observable.combineLatest(
                     activeFilterSortOrderSubject,
                     activeFiltersSubject,
-                    { sortOrder: i_2<SortOrder>, activeFilters: Set<ProductFilterWithDisplayName> ->
+                    { sortOrder: Optional<SortOrder>, activeFilters: Set<ProductFilterWithDisplayName> ->
                         Pair(sortOrder, activeFilters)
                     })
-                    .switchMap { (sortOrder, activeFilters) ->
-                        model.search(sortOrder.b(), activeFilters.map { it.filter })
+                    .switchMapSingle { (sortOrder, activeFilters) ->
+                        model.search(sortOrder.value, activeFilters.map { it.filter })
                             .map { searchResult ->
                                 RawFiltersWithQuantity(
                                     searchResult.personalizedData.placements.flatMap { it.facets },
@@ -52,7 +53,7 @@ class ProductFilterPresenter(
             }
             .compose(transformer)
             .subscribe(filtersSubject::onNext, {
-                r60.a_2.e(it, "Error in filter flow")
+                Timber.e(it, "Error in filter flow")
                 ErrorReporter.report(it)
             })
             .disposeOnStop()
@@ -60,8 +61,8 @@ class ProductFilterPresenter(
 
     override fun saveState(): Parcelable {
         return State(
-            activeFiltersSubject.g() ?: emptySet(),
-            activeFilterSortOrderSubject.g()?.b() ?: SearchParams.defaultSortOrder
+            activeFiltersSubject.value ?: emptySet(),
+            activeFilterSortOrderSubject.value?.value ?: SearchParams.defaultSortOrder
         )
     }
 
@@ -72,12 +73,12 @@ class ProductFilterPresenter(
             val sortOrder: SortOrder? = savedState.activeFilterSortOrder
             // The null branch covers a sort order of null read back from the parcel, mapping it to
             // the empty wrapper.
-            activeFilterSortOrderSubject.onNext(if (sortOrder == null) i_2.b_2 else i_2.c_2(sortOrder))
+            activeFilterSortOrderSubject.onNext(if (sortOrder == null) Optional.EmptyOptional else Optional.PresentOptional(sortOrder))
         }
     }
 
     override val filters: List<ProductFilterWithDisplayName>?
-        get() = activeFiltersSubject.g()?.toList()
+        get() = activeFiltersSubject.value?.toList()
 
     // Turns raw filter categories into display-ready filters
     private val transformer: ObservableTransformer<RawFiltersWithQuantity, Set<ProductFilterWithDisplayName>> =
@@ -99,7 +100,7 @@ class ProductFilterPresenter(
                             // and get no value transform.
                             val category = group?.first
                             val categoryName = category?.displayName ?: filterCategory.rawName
-                            filterCategory.filters
+                            filterCategory.values
                                 .map { filter ->
                                     val value = group?.second?.let {
                                         // For flag keys, "Y" maps to a readable name; any other

@@ -5,12 +5,12 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
-import itemlist.ConsumerInstructions
-import itemlist.ConsumerInstructions.CheckBox
-import itemlist.ItemAdapter
+import app.injection.InstructionsAdapter
+import app.injection.InstructionsItem as ConsumerInstructions
+import app.injection.InstructionsItem.Instruction as CheckBox
 import se.ixvalor.coop.R
 
-class CheckBoxViewHolder(context: Context, itemView: View) : ItemAdapter.ItemViewHolder(itemView) {
+class CheckBoxViewHolder(context: Context, itemView: View) : InstructionsAdapter.BaseViewHolder(itemView) {
 
     private val checkBox: AppCompatCheckBox = itemView.findViewById(R.id.checkbox)
 
@@ -24,7 +24,7 @@ class CheckBoxViewHolder(context: Context, itemView: View) : ItemAdapter.ItemVie
 
     fun bind(item: CheckBox, items: List<ConsumerInstructions>) {
         // Entries with id -1 are shown without a check mark and in larger text
-        if (item.option.id == -1) {
+        if (item.instruction.step == -1) {
             // Clearing the button drawable removes the check mark; every other id sets it again
             // below, so a recycled holder never keeps the wrong look.
             checkBox.setButtonDrawable(null)
@@ -36,11 +36,11 @@ class CheckBoxViewHolder(context: Context, itemView: View) : ItemAdapter.ItemVie
 
         // Text color follows the checked state: gray2 when checked, base otherwise.
         checkBox.setTextColor(colorFor(item.isChecked))
-        checkBox.text = item.option.name
+        checkBox.text = item.instruction.text
         checkBox.isChecked = item.isChecked
         // Kept so callers can read which option this recycled row currently shows; null until the
         // first bind.
-        categoryId = item.option.id
+        categoryId = item.instruction.step
 
         // indexOf uses equality, so with duplicate equal items every copy gets the first copy's
         // neighbours; if item is missing, index -1 gives no top item and items[0] as the bottom.

@@ -2,11 +2,11 @@ package app.filter.ui
 
 import android.view.View
 import android.widget.TextView
-import itemlist.ConsumerInstructions.Title
-import itemlist.ItemAdapter
+import app.injection.InstructionsAdapter
+import app.injection.InstructionsItem.Title
 import se.ixvalor.coop.R
 
-class TitleViewHolder(itemView: View) : ItemAdapter.ItemViewHolder(itemView) {
+class TitleViewHolder(itemView: View) : InstructionsAdapter.BaseViewHolder(itemView) {
 
     private val titleView: TextView = itemView.findViewById(R.id.title)
 
@@ -15,6 +15,6 @@ class TitleViewHolder(itemView: View) : ItemAdapter.ItemViewHolder(itemView) {
      * row.
      */
     fun bind(item: Title) {
-        titleView.setText(item.title)
+        titleView.setText(item.text)
     }
 }

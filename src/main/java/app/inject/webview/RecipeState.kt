@@ -13,7 +13,7 @@ class RecipeState(
      * checkedIds is not passed on; only title, servings and parts reach the builder.
      */
     fun toRecipeModel(): IngredientsItemBuilder = IngredientsItemBuilder(
-        parts = recipeParts,
+        recipeParts = recipeParts,
         title = title,
         servings = servings,
     )

@@ -35,7 +35,7 @@ import app.screen.AnalyticsTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import storefront.SettingsFragment;
+import storefront.StorefrontFragment;
 import storefront.SettingsFragmentInjector;
 
 import javax.inject.Provider;
@@ -170,18 +170,23 @@ public final class DaggerSettingsComponent {
     }
 
     @Override
-    public void injectMembers(SettingsFragment fragment) {
+    public void injectMembers(StorefrontFragment fragment) {
       injectSettingsFragment(fragment);
     }
 
-    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+    @Override
+    public void inject(StorefrontFragment fragment) {
+      injectSettingsFragment(fragment);
+    }
+
+    private StorefrontFragment injectSettingsFragment(StorefrontFragment instance) {
       // Fields are set in this order: event logger, cart view, store locator, favorites store; the
       // last two are read fresh from AppComponent each time.
       FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       // Calling get here first builds the whole cached chain if it has not been built yet.
       SettingsFragmentInjector.injectCartView(instance, cartViewProvider.get());
-      SettingsFragmentInjector.injectStoreLocator(instance, Preconditions.checkNotNullFromComponent(appComponent.getStoreLocator()));
-      SettingsFragmentInjector.injectFavoritesStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getFavoritesStore()));
+      SettingsFragmentInjector.injectStoreLocator(instance, Preconditions.checkNotNullFromComponent(appComponent.getLocationManager()));
+      SettingsFragmentInjector.injectFavoritesStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getProductRepository()));
       return instance;
     }
 

@@ -42,12 +42,12 @@ class CarouselViewHolder(
     )
     recyclerView.adapter = adapter
 
-    adapter.setListener(object : BestOfferAdapter.Listener {
-      override fun onOfferClick(offer: PeldaLixBase) {
+    adapter.listener = (object : BestOfferAdapter.BestOfferListener {
+      override fun onAddToShoppingList(offer: PeldaLixBase) {
         listener.onOfferClick(offer)
       }
 
-      override fun onDkeOfferClick(offer: DkeOffer) {
+      override fun onOfferClick(offer: DkeOffer) {
         listener.onDkeOfferClick(offer)
       }
     })

@@ -15,6 +15,7 @@ import app.ixradex.normalizeCase
 import app.ixradex.normalizePercent
 import app.util2.hide
 import app.util2.nullIfEmpty
+import app.common.nullIfEmpty as nullIfEmptyText
 import app.util2.show
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -58,15 +59,13 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
         imageWrapper.imageView.setImageBitmap(bitmap)
 
         // Shop express offers get a fixed green background instead of one taken from the image.
-        if (lastItem.offer.isShopExpress) {
-          setGradientColor(
-              shapeImageBackground,
-              ContextCompat.getColor(itemView.context, se.ixvalor.common.R.color.green_light4)
+        if (lastItem.offer.isShopExpress()) {
+          shapeImageBackground.setGradientColor(ContextCompat.getColor(itemView.context, se.ixvalor.common.R.color.green_light4)
           )
         } else {
           BackgroundColorMatcher(itemView.context).extractDominantColor(
               bitmap,
-              colorChanged = { color -> setGradientColor(shapeImageBackground, color) }
+              callback = { color -> shapeImageBackground.setGradientColor(color) }
           )
         }
       }
@@ -84,9 +83,7 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
    * Neutral grey until an image supplies a colour.
    */
   init {
-    setGradientColor(
-        shapeImageBackground,
-        ContextCompat.getColor(itemView.context, R.color.background_gray)
+    shapeImageBackground.setGradientColor(ContextCompat.getColor(itemView.context, R.color.background_gray)
     )
   }
 
@@ -110,7 +107,7 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     // Badges
     badges.hideAllBadges()
-    val badgesResources = OfferSectionResolver.resolveBadgeItems(
+    val badgesResources = OfferSectionResolver.offerBadges(
         item.offer,
     )
     if (badgesResources != null) {
@@ -126,7 +123,7 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
     } else {
       splash.visibility = GONE
     }
-    val titleText = dkeContent?.title.nullIfEmpty()
+    val titleText = dkeContent?.title.nullIfEmptyText()
     if (titleText != null) {
       title.text = titleText.normalizePercent()
       title.visibility = VISIBLE
@@ -138,7 +135,7 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
     val brandCountry = (dkeContent?.brand.takeIf {
       dkeContent?.brand.isNullOrBlank()
           .not()
-    } ?: dkeContent?.country).nullIfEmpty()
+    } ?: dkeContent?.country).nullIfEmptyText()
     if (brandCountry != null) {
       brand.text = brandCountry.normalizeCase()
       brand.visibility = VISIBLE
@@ -147,7 +144,7 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
     }
 
     shopExpressBadge.visibility =
-      if (item.offer.isShopExpress) View.VISIBLE else View.GONE
+      if (item.offer.isShopExpress()) View.VISIBLE else View.GONE
 
     val interiorOffers = item.offer.clusterInteriorOffers.nullIfEmpty()
 
@@ -173,7 +170,7 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
   }
 
   private fun bindDiscountRule(dkeContent: OfferContent?) {
-    val discountRuleText: String? = dkeContent?.dealOfferRulesText.nullIfEmpty()
+    val discountRuleText: String? = dkeContent?.dealOfferRulesText.nullIfEmptyText()
     if (discountRuleText != null) {
       discountRule.text = discountRuleText
       discountRule.show()
@@ -192,7 +189,7 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
             .firstOrNull()
             ?.let { itemView.context.getString(R.string.offer_max_per_household, it) + " " } ?: "")
             .plus(dkeContent?.recyclingInformationText.orEmpty()))
-        .nullIfEmpty()
+        .nullIfEmptyText()
 
     if (discountTermDate != null) {
       discountTerm.text = discountTermDate

@@ -41,13 +41,13 @@ class StoreCarouselViewHolder(
         recyclerView.adapter = adapter
 
         recyclerView.isNestedScrollingEnabled = false
-        recyclerView.l(NestedScrollChildRecyclerView.itemSnapper)
+        recyclerView.addOnItemTouchListener(NestedScrollChildRecyclerView.createTouchStopListener())
         recyclerView.addItemDecoration(PageIndicatorDecoration(itemView.context))
         recyclerView.addItemDecoration(CenterScaleDecoration(itemView.context))
 
         PagerSnapHelper().attachToRecyclerView(recyclerView)
 
-        adapter.setListener(object : StoreCarouselAdapter.StoreCarouselListener {
+        adapter.listener = (object : StoreCarouselAdapter.StoreCarouselListener {
             override fun onStoreClick(store: ExternalStore) {
                 listener.onStoreSelected(store)
             }
@@ -61,7 +61,7 @@ class StoreCarouselViewHolder(
         // the row leaves the window, not only when it is reused.
         itemView.addOnAttachStateChangeListener(CarouselAttachListener(stateListener, this))
 
-        recyclerView.m(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Report the visible store once the carousel has come to rest
                 getFirstVisiblePosition()
@@ -121,7 +121,7 @@ class StoreCarouselViewHolder(
 
     fun getFirstVisiblePosition(): Int? {
         val manager = recyclerView.layoutManager as? LinearLayoutManager
-        return manager?.g2()?.let {
+        return manager?.findFirstCompletelyVisibleItemPosition()?.let {
             // NO_POSITION (for example, with no laid-out children) becomes null so callers can
             // chain with ?.
             if (it == RecyclerView.NO_POSITION) {
@@ -139,7 +139,7 @@ class StoreCarouselViewHolder(
         carouselPosition
             ?.takeIf { it >= 0 }
             ?.let {
-                recyclerView.o1(it)
+                recyclerView.scrollToPosition(it)
                 listener.onStoreFavoriteToggled(getRowIdAt(it), getStoreAt(it))
             }
 
@@ -149,8 +149,8 @@ class StoreCarouselViewHolder(
      * Positions past the end give null, as do non-store rows such as the trailing empty item.
      */
     fun getStoreAt(position: Int) =
-        if (position <= adapter.currentSize.itemCount - 1) {
-            ((adapter.currentSize as StoreCarouselAdapter.StoreCarouselState).getItem(position) as? StoreListItem.StoreItem)?.store?.store
+        if (position <= adapter.state.itemCount - 1) {
+            ((adapter.state as StoreCarouselAdapter.StoreCarouselState).getItem(position) as? StoreListItem.StoreItem)?.store?.store
         } else {
             null
         }
@@ -159,8 +159,8 @@ class StoreCarouselViewHolder(
      * Returns the row's view type, or -1 for positions past the end.
      */
     fun getRowIdAt(position: Int) =
-        if (position <= adapter.currentSize.itemCount - 1) {
-            adapter.currentSize.getItem(position).viewType
+        if (position <= adapter.state.itemCount - 1) {
+            adapter.state.getItem(position).getViewType()
         } else {
             -1
         }

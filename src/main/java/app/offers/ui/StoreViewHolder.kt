@@ -34,7 +34,7 @@ class StoreViewHolder(itemView: View) : BaseViewHolder(itemView) {
     lastItem = item
 
     val store = item.store
-    name.text = store.details.storeName
+    name.text = store.store.storeName
     itemView.updateLayoutParams<RecyclerView.LayoutParams> {
       // Width comes from the item, letting one layout serve different list widths.
       width = item.overrideWidthPx
@@ -43,17 +43,17 @@ class StoreViewHolder(itemView: View) : BaseViewHolder(itemView) {
     image.setImageDrawable(
         ContextCompat.getDrawable(
             image.context,
-            store.iconRes
+            store.imageRes
         )
     )
 
-    info.text = when(store.details.concept?.id) {
+    info.text = when(store.store.concept?.id) {
       conceptIdA -> itemView.resources.getString(R.string.offers_store_xtra_information)
       conceptIdB -> itemView.resources.getString(R.string.offers_store_xtra_information)
       else -> itemView.resources.getString(R.string.offers_store_information)
     }
 
-    val distValue = store.distance
+    val distValue = store.distanceToInMeters
     if (distValue != null) {
       // Distance is truncated to a whole number before formatting.
       distance.text = FloatUtils.formatDistance(distValue.toInt())

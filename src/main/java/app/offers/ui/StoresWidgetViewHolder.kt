@@ -36,6 +36,7 @@ class StoresWidgetViewHolder(
                 Widget.SustainabilityWidget -> {
                     mListener.onLoginClick()
                 }
+                else -> {}
             }
         }
         // Posted so the measurement runs after layout, when the screen position and widget height

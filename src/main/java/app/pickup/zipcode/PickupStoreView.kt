@@ -1,7 +1,7 @@
 package app.pickup.zipcode
 
 import mvp.BaseView
-import occ.model.OccPickupStore
+import occ.model.SelectablePickupStore
 
 /**
  * View contract for the pickup store list, covering the error, empty and selection states.
@@ -12,5 +12,5 @@ interface PickupStoreView : BaseView<ZipcodeInfoView> {
 
     fun showEmptyStores()
 
-    fun selectPickupStore(pickupStore: OccPickupStore)
+    fun selectPickupStore(pickupStore: SelectablePickupStore)
 }

@@ -53,7 +53,7 @@ internal class ZipcodeInfoPresenter(
         disposeOnStop(results)
     }
 
-    override fun setInitialZipcode() {
+    override fun showEmptyStores() {
         // The 250 ms delay runs before the main-thread switch, so the callbacks that follow touch
         // the view on the main thread.
         model.setZipcodeAndUpdateCart(zipCode, updateCart = true, confirmOnSuccess = true)
@@ -84,7 +84,7 @@ internal class ZipcodeInfoPresenter(
      * The zipcode is set without updating the cart first, and the store is set only if that step
      * completes.
      */
-    override fun setStore(pickupStore: SelectablePickupStore) {
+    override fun selectPickupStore(pickupStore: SelectablePickupStore) {
         model.setZipcodeAndUpdateCart(zipCode, updateCart = false, confirmOnSuccess = false)
             .andThen(model.setPickupStore(pickupStore))
             .delay(250, TimeUnit.MILLISECONDS)

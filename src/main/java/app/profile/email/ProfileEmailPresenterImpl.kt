@@ -20,7 +20,7 @@ class ProfileEmailPresenterImpl(model: ProfileEmailModel) :
     private var dataLoaded: Boolean = false
 
     override fun changeEmail(email: String) {
-        if (PhoneValidator.isValid(email)) {
+        if (PhoneValidator.isValidEmail(email)) {
             // Loading is cleared on both the completion path and the error path.
             view.setLoading(true)
             model

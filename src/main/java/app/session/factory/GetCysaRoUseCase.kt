@@ -1,8 +1,7 @@
 package app.session.factory
 
 import app.cache.ErrorReporter
-import app.cart4.RecipeRepository
-import app.cart4.UserRepository
+import app.cart4.LoginManager
 import app.recipe.RecipeSearchHit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -13,6 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.rx2.await
+import repositories.RecipeRepository
 import se.ixvalor.coop.domain.recipe.CysaRoException
 import se.ixvalor.data.recipes.Recipe
 
@@ -24,7 +24,7 @@ import se.ixvalor.data.recipes.Recipe
  */
 internal class GetCysaRoUseCase(
     private val recipeRepository: RecipeRepository,
-    private val userRepository: UserRepository,
+    private val userRepository: LoginManager,
 ) {
 
     /**
@@ -40,7 +40,7 @@ internal class GetCysaRoUseCase(
                 // The fallback value is emitted before the error is reported, so combine still
                 // receives a value from this source and the recipes are emitted.
                 ErrorReporter.report(
-                    ex = CysaRoException("getUserFavorites", e)
+                    CysaRoException("getUserFavorites", e)
                 )
             },
             recipeRepository
@@ -51,7 +51,7 @@ internal class GetCysaRoUseCase(
                     // An empty ratings list leaves every userRating null instead of dropping the
                     // recipes.
                     ErrorReporter.report(
-                        ex = CysaRoException("observeRecipeRatings", e)
+                        CysaRoException("observeRecipeRatings", e)
                     )
                 }
         ) { recipes, favorites, ratings ->
@@ -59,7 +59,7 @@ internal class GetCysaRoUseCase(
                 PromotedRecipe(
                     recipe = recipe,
                     isUserFavorite = favorites?.contains(recipe.externalId),
-                    userRating = ratings?.firstOrNull { it.externalId == recipe.externalId }?.rating,
+                    userRating = ratings?.firstOrNull { it.recipeId == recipe.externalId }?.rating,
                 )
             }
         }
@@ -70,13 +70,13 @@ internal class GetCysaRoUseCase(
      * and favorites keep updating.
      */
     private fun recipesFlowForIds(recipeIds: List<Int>): Flow<List<Recipe>> = flow {
-        val recipes = recipeRepository.fetchRecipesById2(recipeIds = recipeIds).await()
+        val recipes = recipeRepository.fetchRecipesById(ids = recipeIds).await()
         emit(value = recipes)
     }
 
     private fun userFavoriteIdsFlow(): Flow<List<Int>?> =
         userRepository
-            .observeLoggedInUserGuid2()
+            .observeIsLoggedIn()
             .asFlow()
             .flatMapLatest { loggedIn ->
                 when {

@@ -1,12 +1,12 @@
 package app.session.factory
 
-import app.cart4.RecipeRepository
 import app.cart4.RemoteConfigRepository2
 import app.recipe.RecipeSearchHit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
+import repositories.RecipeRepository
 
 /**
  * Loads the search hits of the promoted recipes, taken from the recipe category
@@ -23,7 +23,7 @@ internal class GetPromotedRecipeIdsUseCase(
      * The identifier is read once, when the use case is built, so later remote config changes do
      * not reach an existing instance.
      */
-    private val promotedListId = remoteConfigRepository.getHomeCysaRoCategoryIdentifier()
+    private val promotedListId = remoteConfigRepository.homeCysaRoCategoryIdentifier
 
     /**
      * Only the first 20 hits of the category are requested, starting at offset 0.
@@ -33,10 +33,10 @@ internal class GetPromotedRecipeIdsUseCase(
         return when {
             identifier == null -> flowOf(emptyList())
             else -> recipeRepository
-                .searchRecipes(offset = 0, limit = 20, categoryId = identifier)
+                .searchRecipesInCategory(page = 0, pageSize = 20, category = identifier)
                 .toObservable()
                 .asFlow()
-                .map { response -> response.hits }
+                .map { response -> response.items }
         }
     }
 }

@@ -2,8 +2,8 @@ package app.session.factory;
 
 import dagger.internal.Factory;
 
-import app.cart4.RecipeRepository;
-import domain.RemoteConfigRepository2;
+import repositories.RecipeRepository;
+import app.cart4.RemoteConfigRepository2;
 
 import javax.inject.Provider;
 

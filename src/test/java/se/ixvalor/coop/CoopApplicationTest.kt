@@ -2,7 +2,6 @@ package se.ixvalor.coop
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -10,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.BackendRule
 
 /**
  * Job 1, start: the application from the manifest builds the app's real component in onCreate, and
@@ -19,25 +19,17 @@ import org.robolectric.Shadows.shadowOf
 class CoopApplicationTest {
 
     companion object {
-        private var backend: Backend? = null
-
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            val server = Backend.start(0)
-            backend = server
-            System.setProperty(
-                "coop.environment.urls",
-                listOf("IDENTITY_SERVER", "MOBILE_API", "STORES", "OCC", "DKE", "DKE_CATEGORY", "SHOPPING_LIST", "DIGITAL",
-                    "EXTERNAL", "EXTERNAL_OFFERS", "EXTERNAL_RECIPE").joinToString(",") { "$it=${server.url(it)}" }
-            )
+            BackendRule.start()
         }
 
         @AfterClass
         @JvmStatic
         fun stopBackend() {
             System.clearProperty("coop.environment.urls")
-            backend?.stop()
+            BackendRule.stop()
         }
     }
 

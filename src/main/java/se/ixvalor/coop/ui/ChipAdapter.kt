@@ -43,7 +43,7 @@ class ChipAdapter<T>(
                         (holder as ChipViewHolder.FilterChipViewHolder<T>).also {
                             // Only active items flip their checkbox. Taps on inactive chips leave
                             // the visual state unchanged.
-                            if (it.lastItem.isActive) {
+                            if (it.lastItem.isActive()) {
                                 it.toggle()
                             }
                         }
@@ -55,7 +55,7 @@ class ChipAdapter<T>(
                     // TODO: improve, this is ugly
                     if (holder is ChipViewHolder.FilterChipViewHolder<*>) {
                         val lastItem = (holder as ChipViewHolder.FilterChipViewHolder<T>).lastItem
-                        listener?.onChipRemoved(lastItem.value)
+                        listener?.onChipClosed(lastItem.value)
                     }
                 }
             })
@@ -75,10 +75,10 @@ class ChipAdapter<T>(
     /**
      * The item's viewType must be CHIP_VIEW_TYPE, otherwise createHolder throws.
      */
-    override fun getItemViewType(position: Int): Int = state[position].viewType
+    override fun getItemViewType(position: Int): Int = state.getItem(position).viewType
 
     override fun onBindViewHolder(holder: ChipViewHolder<T>, position: Int) {
-        val item = state.currentItems[position]
+        val item = state.getItem(position)
         if (holder is ChipViewHolder.FilterChipViewHolder<*>) {
             (holder as ChipViewHolder.FilterChipViewHolder<T>).bind(item)
         } else if (holder is ChipViewHolder.ClickableChipViewHolder<*>) {
@@ -125,7 +125,7 @@ class ChipAdapter<T>(
                     // The label is styled for the opposite of the bound state, so the count colour
                     // changes right away, before any rebind.
                     updateLabel(lastItem)
-                    listener?.onChipClick()
+                    listener?.onCleared()
                     subject.onNext(Unit)
                 }
                 // The subscription is made once per holder and is never disposed here. It lives
@@ -135,8 +135,8 @@ class ChipAdapter<T>(
                     .subscribe {
                         // The value is read from lastItem when the debounce fires, 500 ms after
                         // the last tap. It reports the negation of that item's bound active state.
-                        listener?.onChipToggled(lastItem.value, !lastItem.isActive)
-                        listener?.onChipSettled()
+                        listener?.onChipSelected(lastItem.value, !lastItem.isActive())
+                        listener?.onDataChanged()
                     }
             }
 
@@ -144,14 +144,14 @@ class ChipAdapter<T>(
 
             fun bind(item: ChipItem<T>) {
                 lastItem = item
-                checkBox.text = buildLabel(item, item.isActive)
-                checkBox.isChecked = item.isActive
-                checkBox.isClickable = item.isClickable
-                removeButton.visibility = if (item.showRemoveButton) View.VISIBLE else View.GONE
+                checkBox.text = buildLabel(item, item.isActive())
+                checkBox.isChecked = item.isActive()
+                checkBox.isClickable = item.isSelectable()
+                removeButton.visibility = if (item.isCloseable()) View.VISIBLE else View.GONE
             }
 
             private fun updateLabel(item: ChipItem<T>) {
-                checkBox.text = buildLabel(item, !item.isActive)
+                checkBox.text = buildLabel(item, !item.isActive())
             }
 
             /**
@@ -160,11 +160,11 @@ class ChipAdapter<T>(
             private fun buildLabel(item: ChipItem<T>, isActive: Boolean): CharSequence {
                 // A zero or negative count gives just the plain label, with no coloured count
                 // suffix.
-                if (item.count > 0) {
+                if (item.getId() > 0) {
                     val nameWithoutCount = itemView.context.getString(
                         R.string.filter_option,
-                        item.label,
-                        item.count.toString()
+                        item.getLabel(),
+                        item.getId().toString()
                     )
 
                     val sb = SpannableStringBuilder()
@@ -177,20 +177,20 @@ class ChipAdapter<T>(
                             SpanStyler.colorSubstring(
                                 sb,
                                 ContextCompat.getColor(itemView.context, R.color.white_sixty_transparent),
-                                " (${item.count})"
+                                " (${item.getId()})"
                             )
                         }
                         else -> {
                             SpanStyler.colorSubstring(
                                 sb,
                                 ContextCompat.getColor(itemView.context, R.color.gray_sixty_transparent),
-                                " (${item.count})"
+                                " (${item.getId()})"
                             )
                         }
                     }
                     return sb
                 }
-                return item.label
+                return item.getLabel().orEmpty()
             }
         }
 
@@ -202,10 +202,10 @@ class ChipAdapter<T>(
 
             fun bind(item: ChipItem<T>) {
                 lastItem = item
-                checkBox.text = buildLabel(item, item.isActive)
-                checkBox.isChecked = item.isActive
-                checkBox.isClickable = item.isClickable
-                removeButton.visibility = if (item.showRemoveButton) View.VISIBLE else View.GONE
+                checkBox.text = buildLabel(item, item.isActive())
+                checkBox.isChecked = item.isActive()
+                checkBox.isClickable = item.isSelectable()
+                removeButton.visibility = if (item.isCloseable()) View.VISIBLE else View.GONE
             }
 
             /**
@@ -220,11 +220,11 @@ class ChipAdapter<T>(
              * Builds the label of the chip, if item has a positive count, it adds the count number to the label.
              */
             private fun buildLabel(item: ChipItem<T>, isActive: Boolean): CharSequence {
-                if (item.count > 0) {
+                if (item.getId() > 0) {
                     val nameWithoutCount = itemView.context.getString(
                         R.string.filter_option,
-                        item.label,
-                        item.count.toString()
+                        item.getLabel(),
+                        item.getId().toString()
                     )
 
                     val sb = SpannableStringBuilder()
@@ -235,29 +235,29 @@ class ChipAdapter<T>(
                             SpanStyler.colorSubstring(
                                 sb,
                                 ContextCompat.getColor(itemView.context, R.color.white_sixty_transparent),
-                                " (${item.count})"
+                                " (${item.getId()})"
                             )
                         }
                         else -> {
                             SpanStyler.colorSubstring(
                                 sb,
                                 ContextCompat.getColor(itemView.context, R.color.gray_sixty_transparent),
-                                " (${item.count})"
+                                " (${item.getId()})"
                             )
                         }
                     }
                     return sb
                 }
-                return item.label
+                return item.getLabel().orEmpty()
             }
         }
     }
 
     interface ChipListener<T> {
-        fun onChipToggled(item: T, active: Boolean)
-        fun onChipRemoved(item: T)
-        fun onChipClick()
-        fun onChipSettled()
+        fun onDataChanged()
+        fun onCleared()
+        fun onChipSelected(item: T, active: Boolean)
+        fun onChipClosed(item: T)
     }
 
     /**

@@ -15,11 +15,13 @@ abstract class ChipItem<T> : DiffItem<ChipItem<T>> {
      */
     override fun isSameItem(other: ChipItem<T>) = false
 
-    abstract val title: String
     abstract val value: T
-    abstract val isChecked: Boolean
-    abstract val isEnabled: Boolean
-    abstract val isVisible: Boolean
-    abstract val spanCount: Int
+
+    /** A count shown after the label when above zero; -1 for none. */
+    abstract fun getId(): Int
+    abstract fun isActive(): Boolean
+    abstract fun isSelectable(): Boolean
+    abstract fun isCloseable(): Boolean
+    abstract fun getLabel(): String?
 
 }

@@ -28,7 +28,7 @@ import se.ixvalor.coop.R
  */
 class DeliveryModeView : FrameLayout {
 
-    private val compositeDisposable = qj.b_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var deliveryMode: CartState = CartState.EmptyState
     private var showSelectTime = false
 
@@ -119,7 +119,7 @@ class DeliveryModeView : FrameLayout {
                         Logger.log("delivery")
                         // A zipcode read as empty is passed on as null and shows an empty
                         // subtitle.
-                        setMode(CartState.ZipcodeState(mode.cart, it.getOrNull()))
+                        setMode(CartState.ZipcodeState(mode.cart, it.orNull()))
                     }
                 },
                 { Logger.logError(it) },
@@ -175,7 +175,7 @@ class DeliveryModeView : FrameLayout {
                     binding.deliverySubtitle.text = formatDeliveryTime(cart)
                 } else {
                     showSelectTimePrompt(mode)
-                    val type = cart.deliveryMode?.deliveryModeType?.toDisplayText() ?: ""
+                    val type = cart.deliveryMode?.getDeliveryModeType()?.toDisplayText() ?: ""
                     binding.deliverySubtitle.text = type
                 }
             }
@@ -196,13 +196,13 @@ class DeliveryModeView : FrameLayout {
         this.showSelectTime = showSelectTime
         // Home-delivery states are routed through the zipcode stream so the subtitle can show the
         // location; all other states are bound directly.
-        sessionRepository.observeDeliveryMode()
+        sessionRepository.deliveryMode
             .distinctUntilChanged()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    it.getOrNull()?.let {
+                    it.orNull()?.let {
                         show()
                         if (it is CartState.ZipcodeState) {
                             // Each home-delivery emission adds another zipcode subscription to the

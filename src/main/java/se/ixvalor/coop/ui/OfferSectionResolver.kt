@@ -181,10 +181,10 @@ object OfferSectionResolver {
         product.productInfo.attributes
             .filter {
                 (it.toBadge() == null)
-                        && (!it.description.isNullOrEmpty())
+                        && (!it.imageUrl.isNullOrEmpty())
                         && (!isIgnored(it.identifier, ignoreItemsIdentifiers))
             }
-            .mapNotNull { it.description }
+            .mapNotNull { it.imageUrl }
     )
 
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.PriceSplashBinding
-import app.commerce.model.DiscountType
+import app.commerce.model.DiscountType2 as DiscountType
 import app.commerce.model.PriceSplash
 
 /**

@@ -11,7 +11,7 @@ import app.ixradex.SpanStyler
 import app.util2.formatPrice
 import app.util2.hide
 import app.util2.invisible
-import app.util2.setStrikeThrough
+import se.meldenia.scanandpay.ui.setStrikeThrough
 import se.ixvalor.coop.R
 
 /**
@@ -55,7 +55,7 @@ abstract class PriceView : LinearLayout {
         binding.price.text = formatter.format(price, includeSuffix)
         binding.price.visibility = VISIBLE
         binding.promotionPrice.visibility = GONE
-        binding.price.setStrikeThrough(false)
+        setStrikeThrough(binding.price, false)
     }
 
     fun setPriceWithPromotion(promotionPrice: Double, originalPrice: Double?, showPerItemSuffix: Boolean) {
@@ -91,7 +91,7 @@ abstract class PriceView : LinearLayout {
         binding.price.text = formatter.format(d, false)
         binding.price.hide()
         binding.promotionPrice.invisible()
-        binding.price.setStrikeThrough(true)
+        setStrikeThrough(binding.price, true)
     }
 
     /**
@@ -103,15 +103,14 @@ abstract class PriceView : LinearLayout {
             sb.append(formatPrice(price))
             // Sizes the whole text before the suffix is appended; the suffix range then gets the
             // small size.
-            SpanStyler.setAbsoluteSize(sb, largeTextSize)
+            with(SpanStyler) { sb.setAbsoluteSize(largeTextSize) }
             if (includePostfix) {
                 sb.append(perItemSuffix)
-                SpanStyler.setAbsoluteSize(
-                    sb,
+                with(SpanStyler) { sb.setAbsoluteSize(
                     smallTextSize,
                     sb.length - perItemSuffix.length,
                     sb.length
-                )
+                ) }
             }
             return sb
         }

@@ -23,7 +23,7 @@ import app.core.ImageUrlTransformer
 import app.core.PromoPriceFormatter
 import app.util2.hide
 import app.util2.invisible
-import extensions.setStrikeThrough
+import se.meldenia.scanandpay.ui.setStrikeThrough
 import app.util2.show
 import app.cart5.CartItemWithProductData
 import app.commerce.model.PriceSplash
@@ -125,13 +125,13 @@ abstract class ProductView(
         // read lastItem.
         lastItem = product
         val name = StringFormatter.normalizePercent(product.name.orEmpty())
-        val alternativeName = product.article.productInfo.secondaryName?.let { StringFormatter.normalizePercent(it) }.orEmpty()
+        val alternativeName = product.article.productInfo.variety?.let { StringFormatter.normalizePercent(it) }.orEmpty()
         // Without a secondary name the title keeps a trailing space, for example "Milk ".
         val title = "$name $alternativeName"
         this.title.text = title
 
         val productData = product.article
-        val offer = productData.priroVanInfo?.toOffer(productData.productInfo.promoCode)
+        val offer = productData.priroVanInfo?.toOffer(productData.productInfo.salesUnit.orEmpty())
 
         badges?.setBadges(ProductBadgeItems(buildBadges(productData, offer), emptyList()))
 
@@ -170,7 +170,7 @@ abstract class ProductView(
         // A null priceMode leaves the price views and the pant text as they were.
         if (priceMode != null) {
             bindPrice(priceMode, product, productData.priroVanInfo)
-            val pantCount = productData.productInfo.pantCount
+            val pantCount = productData.productInfo.moneyBackOnBottleReturn
             // A zero count is treated like a missing one and hides the pant text.
             if (pantCount != null && pantCount != 0) {
                 pant.visibility = View.VISIBLE
@@ -297,7 +297,7 @@ abstract class ProductView(
         // show it.
         if (layoutType == ProductListMode.GRID) {
             productData.productPriceInfo?.let { productPriceInfo ->
-                comparativePriceText(productPriceInfo, context)?.let { builder.append(it) }
+                productPriceInfo.comparativePriceText(context)?.let { builder.append(it) }
             }
         }
 
@@ -312,7 +312,7 @@ abstract class ProductView(
         if (price != null) {
             // For one-for-many offers, the price is struck through and the promotion text shown
             // only when the cart entry reports the multi-buy as applied.
-            if (label is PromoPriceFormatter.PromoLabel.OneForManyLabel) {
+            if (label is PromoPriceFormatter.PromoLabel.OneForMany) {
                 if (cartItem?.multiBuyPromotionApplied == true) {
                     priceView.setPriceStrikeThrough(price)
                     promotionText?.show()
@@ -321,7 +321,7 @@ abstract class ProductView(
                     priceView.setPrice(price, false)
                 }
             } else {
-                priceView.setRegularPrice(price, false)
+                priceView.setPrice(price, false)
             }
             priceView.show()
         } else {
@@ -371,7 +371,7 @@ abstract class ProductView(
                     priceMode == PriceDisplayMode.PER_ITEM -> item.compareUnitPrice
                     else -> item.fallbackPrice
                 }
-                compPrice?.toDouble()?.let { priceView.setRegularPrice(it) }
+                compPrice?.toDouble()?.let { priceView.setPrice(it, false) }
             } else {
                 // GRID never uses the promotion price display, even when a promotion exists.
                 if (layoutType == ProductListMode.GRID || promo == null) {
@@ -410,7 +410,7 @@ abstract class ProductView(
             val label = PromoPriceFormatter.formatPromo(promo, lastItem.unitPrice ?: 0.0)
             // Per-unit labels are drawn in the primary colour with strike-through. Every other
             // label is drawn red without it.
-            val exclusive = label is PromoPriceFormatter.PromoLabel.PerUnitLabel
+            val exclusive = label is PromoPriceFormatter.PromoLabel.PerUnit
             bindPromotionText(label?.text, if (exclusive) color.textColorPrimary else color.red, exclusive)
         } else {
             promotionText?.hide()
@@ -443,12 +443,12 @@ abstract class ProductView(
     private fun bindPromotionText(text: String?, color: Int, exclusive: Boolean) {
         promotionText?.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         promotionText?.text = text
-        promotionText?.setStrikeThrough(exclusive)
+        promotionText?.let { setStrikeThrough(it, exclusive) }
         promotionText?.setTextColor(ContextCompat.getColor(context, color))
     }
 
     protected open fun buildBadges(productData: ProductData, priceSplashData: PriceSplash?): List<BadgeType> {
-        val badges = OfferSectionResolver.resolve(productData).badges.toMutableList()
+        val badges = OfferSectionResolver.productInfo(productData).getProductBadgeItems().toMutableList()
         // The LOW_PRICE badge is dropped whenever a splash offer exists, presumably because the
         // splash already shows the price.
         if (priceSplashData != null && badges.contains(BadgeType.LOW_PRICE)) {

@@ -65,12 +65,12 @@ data class ShoppingListProductWithDkeOffer(
       // null end date.
       if (productId != null && offerIdentifier != null && productOfferType != null && offerObject != null) {
         result = ShoppingListOfferProduct(
-            productId = productId,
+            shoppingListProductId = productId,
             offerIdentifier = offerIdentifier,
             offerType = productOfferType,
             offerEndDate = offerEndDate?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
             isChecked = isChecked,
-            offerContent = offerObject.toOffer())
+            offer = offerObject.toOffer())
       } else {
         Logger.log("Required ShoppingListOfferProduct values were null $this")
       }

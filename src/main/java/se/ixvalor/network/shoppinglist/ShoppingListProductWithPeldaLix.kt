@@ -59,12 +59,12 @@ data class ShoppingListProductWithPeldaLix(
       // into toOfferContent and may be null there.
       if (this.productId != null && offerIdentifier != null && productOfferType != null && offerObject != null) {
         result = ShoppingListOfferProduct(
-            productId = this.productId,
+            shoppingListProductId = this.productId,
             offerIdentifier = offerIdentifier,
             offerType = productOfferType,
             offerEndDate = offerEndDate?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),
             isChecked = isChecked,
-            offerContent = offerObject.toOfferContent(productId))
+            offer = offerObject.toOfferContent(productId))
       } else {
         Logger.log("Required ShoppingListOfferProduct values were null $this")
       }

@@ -6,21 +6,39 @@ import app.shoppinglist.ShoppingListOfferProduct
 
 @JsonClass(generateAdapter = true)
 class ShoppingListProductWithoutOffer(
-    override val id: Int?,
+    val id: Int?,
     override val name: String?,
-    override val pluralName: String?,
-    override val singularName: String?,
-    override val quantity: String?,
-    override val unit: String?,
+    val pluralName: String?,
+    val singularName: String?,
+    val quantity: String?,
+    val unit: String?,
     override val isChecked: Boolean?,
-    override val recipeID: Int?,
+    val recipeID: Int?,
     val offerIdentifier: String?,
     override val offerType: String?,
     val offerEndDate: String?,
-    override val shoppingListID: Int?,
-    override val externalIngredientID: Int?,
-    override val placement: String?,
+    val shoppingListID: Int?,
+    val externalIngredientID: Int?,
+    val placement: String?,
 ) : ShoppingListProductBuilder() {
+  override val productId: Int? get() = id
+
+  override val brand: String? get() = pluralName
+
+  override val singularForm: String? get() = singularName
+
+  override val description: String? get() = quantity
+
+  override val currency: String? get() = unit
+
+  override val categoryId: Int? get() = recipeID
+
+  override val imageUrl: String? get() = placement
+
+  override val sortIndex: Int? get() = shoppingListID
+
+  override val packageSize: Int? get() = externalIngredientID
+
   /**
    * Always null, so this product type never exposes offer details, whatever offerType holds.
    */

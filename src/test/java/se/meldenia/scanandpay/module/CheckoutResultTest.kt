@@ -9,12 +9,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import se.meldenia.scanandpay.ui.checkout.completed.components.BarcodeImageView
 
 /** Job 82: a paid checkout shows its exit code and total, and a member's digital receipt opens as a PDF. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CheckoutResultTest {
     private val run = SnpRun()
 
@@ -23,10 +21,7 @@ class CheckoutResultTest {
 
     @Test
     fun aPaidCheckoutShowsTheExitCodeAndOpensTheDigitalReceipt() {
-        run.launch()
-        run.loginFromGuide()
-        run.chooseStore()
-        run.closeWelcome()
+        run.inStore()
         run.buy("7310865004703")   // Mellanmjölk 16,95
 
         run.waitFor("exit code") { !(run.view(R.id.barcode) as BarcodeImageView).content.isNullOrEmpty() }

@@ -1,16 +1,13 @@
 package se.meldenia.scanandpay.module
 
-import android.app.Application
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Job 78: after login, the scan screen asks for a store; one is chosen from the store list and a receipt opens in it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChooseStoreTest {
     private val run = SnpRun()
 

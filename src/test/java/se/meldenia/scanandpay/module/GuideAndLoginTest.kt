@@ -1,17 +1,14 @@
 package se.meldenia.scanandpay.module
 
-import android.app.Application
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
 
 /** Job 77: from the guide, a member logs in with a personal number (BankID on another device) and reaches scanning. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GuideAndLoginTest {
     private val run = SnpRun()
 

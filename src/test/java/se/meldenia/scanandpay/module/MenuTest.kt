@@ -1,17 +1,14 @@
 package se.meldenia.scanandpay.module
 
-import android.app.Application
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.meldenia.scanandpay.ui.scan.ScanFragment
 
 /** Job 84: the scan screen's menu opens the content labels and logs the shopper out to the guide. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MenuTest {
     private val run = SnpRun()
 

@@ -1,18 +1,16 @@
 package se.meldenia.scanandpay.module
 
-import android.app.Application
 import android.view.WindowManager
+import app.di.context.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** Job 76: the module's host starts from module_options, builds its component and shows its graph. */
+/** Job 76: the app's scan-and-pay tab starts the module's host with module_options; it builds its component and shows its graph. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ModuleHostTest {
     private val run = SnpRun()
 
@@ -20,8 +18,11 @@ class ModuleHostTest {
     fun tearDown() = run.close()
 
     @Test
-    fun aFirstStartOpensTheGuideOnTheModulesGraph() {
-        run.launch(BuildFlavor.Test)
+    fun theScanAndPayTabOpensTheGuideWithTheAppsEnvironment() {
+        // The environment the app's engineering mode keeps for the module.
+        AppPreferences(run.context).setSnpEnvironment(BuildFlavor.Test)
+
+        run.launch()
 
         assertEquals(R.id.guideFragment, run.destination)
         assertTrue(run.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)

@@ -1,16 +1,13 @@
 package se.meldenia.scanandpay.module
 
-import android.app.Application
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.meldenia.scanandpay.ui.scan.ScanFragment
 
 /** Job 83: a finished purchase is listed under the menu's previous purchases with its total. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ReceiptsTest {
     private val run = SnpRun()
 
@@ -19,9 +16,7 @@ class ReceiptsTest {
 
     @Test
     fun aFinishedPurchaseIsListedWithItsTotal() {
-        run.launch()
-        run.loginFromGuide()
-        run.chooseStore()
+        run.inStore()
         run.buy("7310865004703")   // Mellanmjölk 16,95
         run.activity.onBackPressedDispatcher.onBackPressed()
         run.waitForDestination(R.id.scanFragment)

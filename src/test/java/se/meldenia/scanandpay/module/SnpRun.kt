@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import se.ixvalor.coop.feature.main.MainRun
+import se.meldenia.scanandpay.store.CommunicationHandler
 import se.meldenia.scanandpay.util.TestAndroidKeyStore
 import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -24,9 +26,10 @@ import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
 import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 
 /**
- * Runs the scan-and-pay module the way the app starts it: the backend stand-in on loopback, the
+ * Runs the scan-and-pay module from the app's start: the backend stand-in on loopback, the
  * module's environment setting (scanandpay.env.*) pointed at it, the Firestore stand-in seeded from
- * its data file, then MainActivity launched with the module_options extra.
+ * its data file, then the app's main screen (MainRun) whose scan-and-pay tab starts the module's
+ * MainActivity with its module_options extra.
  */
 internal class SnpRun {
     // One backend stand-in for the test run: the app's classes live on between tests in the same
@@ -43,6 +46,7 @@ internal class SnpRun {
         ShadowChoreographer.setPaused(true)
         if (System.getProperty("snp.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         TestAndroidKeyStore.install()
+        MainRun.pointAtBackend()
         fields.forEach { System.setProperty("scanandpay.env.$it", backend.url("snp.$it")) }
         System.setProperty("scanandpay.env.googleAuthBaseUrl", backend.url("snp.googleAuth"))
         System.setProperty("firestore.data", "stubs/com/google/firebase/firestore/data/firestore.json")
@@ -56,18 +60,52 @@ internal class SnpRun {
     /** The payment sessions created since [launch]. */
     fun newPaymentIds(): List<String> = backend.paymentIds() - earlierPayments
 
-    fun launch(flavor: BuildFlavor = BuildFlavor.Test): SnpRun {
+    /** The intent the app's scan-and-pay tab started the module with. */
+    lateinit var started: Intent
+
+    /** Starts the app's main screen and taps its scan-and-pay tab; the module's host runs the intent the tab sends. */
+    fun launch(): SnpRun {
         earlierPayments = backend.paymentIds().toSet()
         // What ML Kit's init provider does at the app's start (its manifest entries, see the AARs).
         MlKitContext.initializeIfNeeded(
             context,
             listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar())
         )
-        val intent = Intent(context, MainActivity::class.java)
-            .putExtra(ModuleOptions.MODULE_OPTIONS_ARG, ModuleOptions(flavor))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = MainRun.launch()
+        main.findViewById<View>(se.ixvalor.coop.R.id.menu_main_scanandpay).performClick()
+        MainRun.settle()
+        started = generateSequence { shadowOf(main).nextStartedActivity }
+            .firstOrNull { it.component?.className == MainActivity::class.java.name }
+            ?: throw AssertionError("the scan-and-pay tab started no module")
+        controller = Robolectric.buildActivity(MainActivity::class.java, started).setup()
         settle()
         return this
+    }
+
+    /** From the app's start: logs in from the guide, chooses [store], closes its welcome and waits for the store's receipt. */
+    fun inStore(store: String = "Stand-in Stormarknad Centrum", ssn: String = MEMBER): CommunicationHandler {
+        launch()
+        loginFromGuide(ssn)
+        chooseStore(store)
+        closeWelcome()
+        val handler = activity.communicationHandler
+        waitFor("receipt") { handler.receipt.value != null }
+        return handler
+    }
+
+    /** Scans an article the store has and waits until the receipt holds one more. */
+    fun scanArticle(ean: String) {
+        val handler = activity.communicationHandler
+        val before = handler.receipt.value?.numberOfItems ?: 0
+        scan(ean)
+        waitFor("article $ean") { handler.receipt.value?.numberOfItems == before + 1 }
+    }
+
+    /** Confirms the purchase at checkout and waits for the payment provider's session. */
+    fun startPayment() {
+        click(R.id.select_offer_confirm_payment_button)
+        waitForDestination(R.id.paymentFragment)
+        waitFor("payment session") { newPaymentIds().isNotEmpty() }
     }
 
     /**
@@ -155,7 +193,13 @@ internal class SnpRun {
     }
 
     /** Logs in from the guide with a personal number (a member's), BankID signed on the other device. */
-    fun loginFromGuide(ssn: String = "199001012385") {
+    fun loginFromGuide(ssn: String = MEMBER) {
+        signInFromGuide(ssn)
+        waitForDestination(R.id.scanFragment)
+    }
+
+    /** Gives a personal number at the guide's login and signs BankID on the other device. */
+    fun signInFromGuide(ssn: String) {
         waitForDestination(R.id.guideFragment)
         click(R.id.login_ssn)
         waitForDestination(R.id.loginWithQrCodeFragment)
@@ -163,7 +207,6 @@ internal class SnpRun {
         waitForDestination(R.id.loginWithSsnFragment)
         type(R.id.ssn_input, ssn)
         click(R.id.login_btn)
-        waitForDestination(R.id.scanFragment)
     }
 
     /** Taps the row of a list (RecyclerView [listId]) that shows [text]. */
@@ -244,14 +287,9 @@ internal class SnpRun {
 
     /** Buys one article: scan it, go to checkout, confirm, and have the payment paid at the provider. */
     fun buy(ean: String) {
-        val handler = activity.communicationHandler
-        waitFor("receipt") { handler.receipt.value != null }
-        scan(ean)
-        waitFor("article") { handler.receipt.value?.numberOfItems == 1 }
+        scanArticle(ean)
         openCheckout()
-        click(R.id.select_offer_confirm_payment_button)
-        waitForDestination(R.id.paymentFragment)
-        waitFor("payment session") { newPaymentIds().isNotEmpty() }
+        startPayment()
         newPaymentIds().forEach { backend.markPaid(it) }
         waitForDestination(R.id.checkoutCompletedFragment)
     }
@@ -287,5 +325,10 @@ internal class SnpRun {
 
     companion object {
         private val shared: Backend by lazy { Backend.start(0) }
+
+        /** Personal numbers of users.json: a member, a shopper without membership, a member under 18. */
+        const val MEMBER = "199001012385"
+        const val NOT_MEMBER = "197803152383"
+        const val UNDER_AGE = "201006152423"
     }
 }

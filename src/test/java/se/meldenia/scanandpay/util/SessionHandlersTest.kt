@@ -1,6 +1,5 @@
 package se.meldenia.scanandpay.util
 
-import android.app.Application
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import org.junit.After
@@ -8,7 +7,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.SnpRun
 import se.meldenia.scanandpay.store.CommunicationHandler
@@ -17,22 +15,11 @@ import java.util.concurrent.TimeUnit
 
 /** The host's process-lifecycle handlers: an hour away ends the shopping session; a restart with an empty receipt drops the store. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SessionHandlersTest {
     private val run = SnpRun()
 
     @After
     fun tearDown() = run.close()
-
-    private fun inStore(): CommunicationHandler {
-        run.launch()
-        run.loginFromGuide()
-        run.chooseStore()
-        run.closeWelcome()
-        val handler = run.activity.communicationHandler
-        run.waitFor("receipt") { handler.receipt.value != null }
-        return handler
-    }
 
     private fun waitForNoStoreAndNoReceipt(handler: CommunicationHandler) {
         val selected = handler.selectedStore.also { it.observe(run.activity) {} }
@@ -41,9 +28,8 @@ class SessionHandlersTest {
 
     @Test
     fun anHourAwayClearsTheStoreTheReceiptAndTheSessionId() {
-        val handler = inStore()
-        run.scan("7310865004703")
-        run.waitFor("article") { handler.receipt.value?.numberOfItems == 1 }
+        val handler = run.inStore()
+        run.scanArticle("7310865004703")
         val sessionId = run.activity.preferenceUtil.getUUID()
         // The app went to the background two hours ago.
         run.context.getSharedPreferences(run.context.getString(R.string.snp_preference_file_key), Context.MODE_PRIVATE)
@@ -57,7 +43,7 @@ class SessionHandlersTest {
 
     @Test
     fun aRestartWithAnEmptyReceiptDropsTheStore() {
-        val handler = inStore()
+        val handler = run.inStore()
 
         run.activity.stateRestoreHandler.onStateChanged(run.activity, Lifecycle.Event.ON_CREATE)
 

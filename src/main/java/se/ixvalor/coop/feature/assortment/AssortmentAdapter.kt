@@ -15,11 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import app.core.ImageUrlTransformer
 import app.ixradex.StringFormatter
-import imageloading.ImageCallback
+import com.squareup.picasso.Callback as ImageCallback
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.LoadingImageWrapperView
 import kotlin.NotImplementedError
-import util.inflateView
+import app.util2.inflateView
+import se.ixvalor.coop.feature.assortment.AssortmentRow as AssortmentChangesListItem
 
 /**
  * Rows come from state, so they can be replaced without building a new adapter.
@@ -37,13 +38,13 @@ class AssortmentAdapter(
      */
     fun submitItems(items: List<AssortmentChangesListItem>) {
         state.items = items
-        state.replaceItems(context)
+        state.dispatchUpdates(context)
     }
 
     /**
      * Positions index currentItems, the list built from items, not items itself.
      */
-    override fun getItemViewType(position: Int) = state.currentItems[position].viewType
+    override fun getItemViewType(position: Int) = state.getItem(position).viewType
 
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // View types match AssortmentChangesListItem.viewType
@@ -118,17 +119,17 @@ class AssortmentAdapter(
 
         fun bind(item: AssortmentChangesListItem.ProductItem) {
             this.item = item
-            val product = item.cartRemovedItem.cartEntry
+            val product = item.item.cartItem
             titleView.text = product.name?.let { StringFormatter.normalizePercent(it) }
 
             descriptionBuilder.clear()
             descriptionBuilder.clearSpans()
             // Brand is bold, and size is added as ", size" only after a brand; with no brand the
             // size is left out.
-            product.product.brand?.let { brand ->
+            product.cartProduct.manufacturer?.let { brand ->
                 descriptionBuilder.append(brand, StyleSpan(Typeface.BOLD), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
-            product.product.size?.let { size ->
+            product.cartProduct.packageSizeInformation?.let { size ->
                 if (descriptionBuilder.isNotEmpty()) {
                     descriptionBuilder.append(", $size")
                 }
@@ -139,7 +140,7 @@ class AssortmentAdapter(
             imageWrapper.showProgress()
             // Only the first image is used; a missing list or URL falls through to the run block
             // below.
-            product.product.images?.firstOrNull()?.url
+            product.cartProduct.images?.firstOrNull()?.url
                     ?.let { url -> ImageUrlTransformer.transformUrl(url, false) }
                     ?.let { transformedUrl ->
                 Picasso.get().load(transformedUrl).placeholder(R.drawable.product_missing)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import obviria.PickupCart
 import app.core.BaseActivity
@@ -24,6 +24,7 @@ import occ.model.OccPickupStore
 import app.screen.Screen
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionDividerDecoration
+import se.ixvalor.coop.feature.assortment.AssortmentRow as AssortmentChangesListItem
 
 /**
  * Shows cart entries removed by an assortment change and lets the user confirm before continuing.
@@ -67,7 +68,7 @@ class AssortmentChangesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appComponent = ActivityComponentProvider.getComponent(this)
+        val appComponent = ActivityComponentProvider.getAppComponent(this)
         // Injection must run before the view model is created, because viewModelFactory is
         // lateinit and is read just below.
         DaggerAssortmentComponent.builder()
@@ -82,7 +83,7 @@ class AssortmentChangesActivity : BaseActivity() {
             this@AssortmentChangesActivity.setupToolbar(toolbar, true)
             ToolbarHelper.setHomeAsUp(this@AssortmentChangesActivity, true, R.drawable.ic_close)
         }
-        assortmentChangesViewModel = ViewModelProviders.of(this, viewModelFactory).get(AssortmentViewModel::class.java)
+        assortmentChangesViewModel = ViewModelProvider(this, viewModelFactory)[AssortmentViewModel::class.java]
         adapter = AssortmentAdapter(context = this)
         binding.recyclerView.apply {
             val layoutManager = LinearLayoutManager(this@AssortmentChangesActivity)
@@ -120,7 +121,7 @@ class AssortmentChangesActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.trackScreen(this, Screen.AssortmentChangesConfirmation())
+        firebaseTracker.logScreen(this, Screen.AssortmentChangesConfirmation())
     }
 
     /**
@@ -135,7 +136,7 @@ class AssortmentChangesActivity : BaseActivity() {
         if ((readZipcodeExtra() != null || readStoreExtra() != null) &&
                 products != null &&
                 products.isNotEmpty()) {
-            assortmentChangesViewModel.assortmentItems
+            assortmentChangesViewModel.getAssortmentItems()
                     .take(1)
                     .subscribe({
                        adapter.submitItems(it)

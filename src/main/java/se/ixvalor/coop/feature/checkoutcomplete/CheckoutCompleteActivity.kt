@@ -84,11 +84,11 @@ class CheckoutCompleteActivity : BaseActivity(), SaveCartDialogFragment.SaveList
                     }
                 }
                 CheckoutCompleteScreen(
-                        state = state,
-                        onClose = { finish() },
-                        onViewOrderDetails = { goToOrderDetails() },
-                        onEditOrder = { viewModel.editOrder(orderIdentifier) },
-                        onSaveCart = { onSaveCartRequested() }
+                        orderState = state,
+                        onCloseClicked = { finish() },
+                        onShowOrderClicked = { goToOrderDetails() },
+                        onEditOrderClicked = { viewModel.editOrder(orderIdentifier) },
+                        onSaveCartClicked = { onSaveCartRequested() }
                 )
             }
         }

@@ -14,10 +14,10 @@ import app.core.BaseActivity
 import app.binding.CookingModeBinding
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
-import extensions.toArrayList
+import app.ixradex.FloatUtils
 import app.cooking.ingredients.CookingIngredientsFragment
 import injection.CookingComponent
-import instructions.InstructionsFragment
+import app.injection.CookingModeInstructionsFragment as InstructionsFragment
 import mvp.BaseView2
 import oblanix.OblaNixContract
 import se.ixvalor.coop.R
@@ -53,13 +53,13 @@ class CookingModeActivity : BaseActivity(), BaseView2 {
 
         CookingComponent
                 .builder()
-                .appComponent(ActivityComponentProvider.appComponent(this))
+                .appComponent(ActivityComponentProvider.getAppComponent(this))
                 .build()
                 .inject(this)
 
         binding.toolbar.title = ""
         ToolbarHelper.setupToolbar(this, binding.toolbar, true)
-        ToolbarHelper.setHomeButton(this, showBackArrow = true, backArrowIcon = R.drawable.ic_close)
+        ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
 
         // The recipe extra is required, and a missing one fails fast with IllegalArgumentException
         // before any page is built.
@@ -86,7 +86,7 @@ class CookingModeActivity : BaseActivity(), BaseView2 {
 
     override fun onResume() {
         super.onResume()
-        analytics.trackScreen(this, Screen.RecipeDetailFullscreen())
+        firebaseTracker.logScreen(this, Screen.RecipeDetailFullscreen())
     }
 
     fun returnCheckedItems() {
@@ -99,14 +99,14 @@ class CookingModeActivity : BaseActivity(), BaseView2 {
                 .findFragment(Tab.INSTRUCTION.value) as? InstructionsFragment
         data.putIntegerArrayListExtra(
                 CHECKED_INSTRUCTIONS_KEY,
-                instructionsIds?.checkedIds?.toArrayList()
+                instructionsIds?.checkedSteps?.let { FloatUtils.toArrayList(it) }
         )
 
         val ingredientsIds = viewPagerAdapter
                 .findFragment(Tab.INGREDIENT.value) as? CookingIngredientsFragment
         data.putIntegerArrayListExtra(
                 CHECKED_INGREDIENTS_KEY,
-                ingredientsIds?.checkedIds?.toArrayList()
+                ingredientsIds?.checkedIds?.let { FloatUtils.toArrayList(it) }
         )
 
         // The result is set before the back press finishes the activity, so the caller receives

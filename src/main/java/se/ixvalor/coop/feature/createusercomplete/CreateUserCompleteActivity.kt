@@ -7,7 +7,7 @@ import android.view.View
 import app.binding.CreateUserCompleteBinding
 import app.core.BaseActivity
 import analytics.events.LoginEvent
-import app.screen.Screen
+import app.screen.Navigation
 import se.ixvalor.coop.feature.elveria.ElveRiaActivity
 
 class CreateUserCompleteActivity : BaseActivity() {
@@ -49,6 +49,6 @@ class CreateUserCompleteActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from other apps.
-        firebaseTracker.logScreen(this, Screen.SignUpConnectMembership())
+        firebaseTracker.logScreen(this, Navigation.SignUpConnectMembership())
     }
 }

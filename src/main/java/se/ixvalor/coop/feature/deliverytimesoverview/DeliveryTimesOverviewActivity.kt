@@ -146,7 +146,7 @@ open class DeliveryTimesOverviewActivity : BaseActivity(), CartView,
     }
 
     /** Switching store or zipcode took items out of the cart. */
-    override fun showDeliveryItems(storeMarker: OccStoreMarker, carts: List<OccCartEntryDto>?, orderTotal: String?) {
+    override fun showDeliveryItems(storeMarker: OccStoreMarker?, carts: List<OccCartEntryDto>?, orderTotal: String?) {
         binding.loading.isVisible = false
         androidx.appcompat.app.AlertDialog.Builder(this)
             .setTitle(R.string.delivery_times_items_removed_title)

@@ -17,8 +17,7 @@ import app.elveria.ConnectComponent
 import app.core.BaseActivity
 import app.core.RegistrationNumberValidator
 import app.ixradex.ActivityComponentProvider
-import ixradex.setupHomeButton
-import ixradex.setupToolbar
+import app.ixradex.ToolbarHelper
 import app.screen.Navigation
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SnackbarFactory
@@ -57,7 +56,7 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
         // Injection must happen before presenter is used below, since presenter is lateinit.
         ConnectComponent
             .builder()
-            .appComponent(ActivityComponentProvider.getAppComponent(this))
+            .withModule(ActivityComponentProvider.getAppComponent(this))
             .build()
             .inject(this)
 
@@ -65,8 +64,8 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
             setContentView(root)
 
             toolbar.root.setTitle(R.string.profile_connect_card)
-            this@ElveRiaActivity.setupToolbar(toolbar.root)
-            this@ElveRiaActivity.setupHomeButton(true, R.drawable.ic_close)
+            ToolbarHelper.setupToolbar(this@ElveRiaActivity, toolbar.root)
+            ToolbarHelper.setHomeAsUp(this@ElveRiaActivity, true, R.drawable.ic_close)
         }
 
         // Attached here and detached in onDestroy, so view callbacks can arrive between start and
@@ -76,10 +75,10 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
         // lost across recreation. A fresh start passes null.
         presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
 
-        binding.membershipConnectButton.setOnClickListener { onConfirmClick(it) }
+        binding.membershipConnectBtn.setOnClickListener { onConfirmClick(it) }
         val dialogInflater = LayoutInflater.from(this)
 
-        binding.memberIdInfoButton.setOnClickListener {
+        binding.memberIdInfoBtn.setOnClickListener {
             showInfoDialog(dialogInflater, this, it)
         }
 
@@ -130,7 +129,7 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
      */
     override fun onResume() {
         super.onResume()
-        analytics.logScreenView(
+        firebaseTracker.logScreen(
             this,
             Navigation.ConnectMembership()
         )
@@ -139,11 +138,11 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
     override fun showConnectError() {
         with(binding) {
             buttonText.visibility = View.VISIBLE
-            progressBar.visibility = View.GONE
+            contentLoadingProgressBar.visibility = View.GONE
 
             // Re-enables the button that showConnectLoading made unclickable, so the user can
             // retry after a failure.
-            membershipConnectButton.isClickable = true
+            membershipConnectBtn.isClickable = true
 
             SnackbarFactory
                 .makeNegativeSnackbarRes(toolbar.root, R.string.medmera_connect_failure, 0)
@@ -203,17 +202,17 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
         with(binding) {
             inputForm.visibility = View.VISIBLE
             buttonText.visibility = View.VISIBLE
-            membershipConnectButton.isClickable = true
+            membershipConnectBtn.isClickable = true
         }
     }
 
     override fun showConnectLoading() {
         with(binding) {
             buttonText.visibility = View.GONE
-            progressBar.visibility = View.VISIBLE
+            contentLoadingProgressBar.visibility = View.VISIBLE
 
             // Blocks repeated taps while a connect request is in flight.
-            membershipConnectButton.isClickable = false
+            membershipConnectBtn.isClickable = false
         }
     }
 
@@ -241,7 +240,7 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
 
 
             buttonText.visibility = View.GONE
-            progressBar.visibility = View.GONE
+            contentLoadingProgressBar.visibility = View.GONE
         }
     }
 
@@ -253,7 +252,7 @@ class ElveRiaActivity : BaseActivity(), ElveRiaView {
             presenter.onConnectClicked(
                 identityNumber = identityNumber.text.toString(),
                 zipCode = zipcode.text.toString(),
-                memberIdString = memberId.text.toString()
+                medmeraId = memberId.text.toString()
             )
         }
     }

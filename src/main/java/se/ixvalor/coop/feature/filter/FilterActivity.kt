@@ -21,7 +21,7 @@ import app.ixradex.FloatUtils
 import app.screen.Screen
 import filter.BriveTecFragment
 import mvp.BaseView2
-import se.ixvalor.coop.CoopApplication
+import app.ixradex.componentOf
 import se.ixvalor.coop.R
 import shop.navigation.PriroVanType
 
@@ -32,8 +32,7 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
      * Fragments reach the filter component through this provider, so it hands back the one built
      * in onCreate.
      */
-    override val filterComponent: FilterComponent
-        get() = component
+    override fun getFilterComponent(): FilterComponent = component
 
     private lateinit var binding: ActivityFilterBinding
 
@@ -43,7 +42,7 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
      */
     lateinit var presenter: SearchParams
 
-    private val overviewFragment: BriveTecFragment = BriveTecFragment.newInstance()
+    private val overviewFragment: BriveTecFragment = BriveTecFragment.createInstance()
 
     lateinit var component: FilterComponent
 
@@ -80,8 +79,8 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
             // super.onCreate may read filterComponent, and reading the lateinit too early would
             // throw.
             component = FilterComponentFactory.newBuilder()
-                .appComponent(CoopApplication.componentOf(this))
-                .filterStore(
+                .setCoopComponent(componentOf(this))
+                .setFilterModule(
                     FilterStore(
                         query,
                         categoryId,
@@ -135,7 +134,7 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
     override fun onResume() {
         super.onResume()
 
-        analytics.trackScreen(this, Screen.ShopFilter())
+        firebaseTracker.logScreen(this, Screen.ShopFilter())
     }
 
     override fun onStart() {
@@ -170,7 +169,7 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
             putExtra(INTENT_FILTER_SORT_ORDER_RESULT, presenter.sortOrder?.ordinal)
             putParcelableArrayListExtra(
                 INTENT_FILTERS_RESULT,
-                presenter.filters?.let(FloatUtils::toArrayList)
+                presenter.filters?.let { FloatUtils.toArrayList(it) }
             )
         }
 

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.binding.ActivityLoginBinding
+import app.cache.ErrorReporter
 import app.callback.IntCallback
 import app.cart4.LoginManager
 import app.core.BaseActivity
@@ -15,12 +16,16 @@ import app.di.network.EnvironmentProvider
 import app.ixradex.componentOf
 import app.login.LoginComponent
 import app.results.injection.LoginFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import ixnonia.IxnoNiaContract
 import se.ixvalor.coop.R
 
 /**
  * Sign-in and account creation, as two tabs. A successful sign-in ends the activity with
- * RESULT_OK and the extra "LoginActivity.login_success" (set by [LoginFragment]).
+ * RESULT_OK and the extra "LoginActivity.login_success" (set by [LoginFragment]). The BankID web
+ * sign-in ([LoginWithBankIdActivity]) returns here through its redirect URL carrying the code.
  */
 class LoginActivity : BaseActivity(), IntCallback {
 
@@ -34,6 +39,8 @@ class LoginActivity : BaseActivity(), IntCallback {
     lateinit var bankIdSession: IxnoNiaContract
 
     private lateinit var binding: ActivityLoginBinding
+
+    private var bankIdLogin: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LoginComponent.builder().setAppComponent(componentOf(this)).build().inject(this)
@@ -49,7 +56,29 @@ class LoginActivity : BaseActivity(), IntCallback {
             val createAccount = intent.getBooleanExtra(EXTRA_START_WITH_CREATE_USER, false) ||
                 intent.getBooleanExtra(EXTRA_SHOW_CREATE_ACCOUNT, false)
             binding.viewPager.currentItem = if (createAccount) TAB_CREATE_USER else TAB_LOGIN
+            handleBankIdRedirect(intent)
         }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleBankIdRedirect(intent)
+    }
+
+    override fun onDestroy() {
+        bankIdLogin?.dispose()
+        super.onDestroy()
+    }
+
+    private fun handleBankIdRedirect(intent: Intent) {
+        val code = intent.data?.getQueryParameter("code") ?: return
+        bankIdLogin = loginManager.loginWithBankId(code, environment.getEnvironment().bankIdRedirectUrl.url)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                setResult(RESULT_OK, Intent().putExtra(EXTRA_LOGIN_SUCCESS, true))
+                finish()
+            }, ErrorReporter::report)
     }
 
     override fun onSupportNavigateUp(): Boolean {

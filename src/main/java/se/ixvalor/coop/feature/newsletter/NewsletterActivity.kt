@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.NewsletterBinding
 import app.core.BaseActivity
-import app.screen.Screen
+import app.screen.Navigation
 
 class NewsletterActivity : BaseActivity() {
 
@@ -31,7 +31,7 @@ class NewsletterActivity : BaseActivity() {
         // Tracking
         firebaseTracker.logScreen(
             this,
-            Screen.SignUpNewsletter()
+            Navigation.SignUpNewsletter()
         )
     }
 

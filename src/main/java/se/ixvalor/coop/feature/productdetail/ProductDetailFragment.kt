@@ -162,6 +162,10 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
         )
     }
 
+    override fun onQuantityConfirmed(apiProductIdentifier: ApiProductIdentifier, product: CartItem2, quantity: Int, minimumQuantity: Int) {
+        onRelatedProductClick(apiProductIdentifier, product, quantity, minimumQuantity)
+    }
+
     override fun onProductClick(product: CartItem2, fromGroup: ProductGroupInfo) {
         listener?.onProductAction(product, fromGroup)
     }

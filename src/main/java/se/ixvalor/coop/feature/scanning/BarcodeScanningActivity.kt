@@ -190,14 +190,14 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
     }
 
     override fun onProductAction(product: CartItem, fromGroup: ProductGroupInfo) {
-        navigateTo(ScanNavigation.ProductDetail(product.ean))
+        navigateTo(ScanNavigation.ProductDetail(product.ean.orEmpty()))
     }
 
-    override fun onProductEanScanned(productEan: String) {
+    override fun onProductUrlClicked(productEan: String) {
         navigateTo(ScanNavigation.ProductDetail(productEan = productEan))
     }
 
-    override fun openCart() {
+    override fun onCloseRequested() {
         // Result code lets onActivityResult recognise the cart returning.
         startActivityForResult(CartActivity.createIntent(this), CART_REQUEST_CODE)
     }

@@ -51,7 +51,7 @@ class ScannedView @JvmOverloads constructor(
                 val requestCreator = Picasso.get()
                     .load(imageUrl)
                     .placeholder(R.drawable.product_missing)
-                FloatUtils.loadImage(requestCreator, iv_product)
+                FloatUtils.loadInto(requestCreator, iv_product)
             }
             ?: run {
                 iv_product.visibility = View.GONE
@@ -67,9 +67,9 @@ class ScannedView @JvmOverloads constructor(
         if (productPriceInfo != null && productPriceInfo.promoPrice != null) {
             productPriceInfo.promoPrice?.let { promoPrice ->
                 priceView?.setPriceWithPromotion(
-                    finalPrice = promoPrice.toDouble(),
-                    unitPrice = productPriceInfo.unitPrice?.toDouble(),
-                    alignTop = true
+                    promotionPrice = promoPrice.toDouble(),
+                    originalPrice = productPriceInfo.unitPrice?.toDouble(),
+                    showPerItemSuffix = true
                 )
             }
         } else {
@@ -122,7 +122,7 @@ class ScannedView @JvmOverloads constructor(
                 val requestCreator = Picasso.get()
                     .load(imageUrl)
                     .placeholder(R.drawable.product_missing)
-                FloatUtils.loadImage(requestCreator, iv_product)
+                FloatUtils.loadInto(requestCreator, iv_product)
             }
             ?: run {
                 iv_product.hide()

@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.R
+import testsupport.BackendRule
 
 /**
  * Starts the main screen the way the app does (the manifest's application builds its component
@@ -24,14 +25,7 @@ internal object MainRun {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     /** Points the app's environment setting at the backend stand-in; call before the application starts. */
-    fun pointAtBackend() {
-        System.setProperty("backend.url", backend.baseUrl())
-        System.setProperty(
-            "coop.environment.urls",
-            listOf("IDENTITY_SERVER", "MOBILE_API", "STORES", "OCC", "DKE", "DKE_CATEGORY", "SHOPPING_LIST", "DIGITAL",
-                "EXTERNAL", "EXTERNAL_OFFERS", "EXTERNAL_RECIPE").joinToString(",") { "$it=${backend.url(it)}" }
-        )
-    }
+    fun pointAtBackend() = BackendRule.pointAt(backend)
 
     /** Launches MainActivity with [deepLink] as its data, onboarding already seen. */
     fun launch(deepLink: String? = null): MainActivity {

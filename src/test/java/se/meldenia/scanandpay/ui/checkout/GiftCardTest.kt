@@ -1,6 +1,5 @@
 package se.meldenia.scanandpay.ui.checkout
 
-import android.app.Application
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,13 +7,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.SnpRun
 
 /** Gift cards at checkout: a card without balance is refused; a card that covers the sum pays alone. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GiftCardTest {
     private val run = SnpRun()
 
@@ -22,14 +19,8 @@ class GiftCardTest {
     fun tearDown() = run.close()
 
     private fun atCheckoutWithMilk() {
-        run.launch()
-        run.loginFromGuide()
-        run.chooseStore()
-        run.closeWelcome()
-        val handler = run.activity.communicationHandler
-        run.waitFor("receipt") { handler.receipt.value != null }
-        run.scan("7310865004703")   // Mellanmjölk 16,95
-        run.waitFor("article") { handler.receipt.value?.numberOfItems == 1 }
+        run.inStore()
+        run.scanArticle("7310865004703")   // Mellanmjölk 16,95
         run.openCheckout()
     }
 

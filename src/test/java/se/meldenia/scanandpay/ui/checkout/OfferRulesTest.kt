@@ -1,18 +1,15 @@
 package se.meldenia.scanandpay.ui.checkout
 
-import android.app.Application
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.SnpRun
 
 /** Offers at checkout: a percentage offer the cart does not reach is explained, not applied. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OfferRulesTest {
     private val run = SnpRun()
 
@@ -21,14 +18,8 @@ class OfferRulesTest {
 
     @Test
     fun anUnreachedPercentageOfferIsExplainedAndNotApplied() {
-        run.launch()
-        run.loginFromGuide()
-        run.chooseStore()
-        run.closeWelcome()
-        val handler = run.activity.communicationHandler
-        run.waitFor("receipt") { handler.receipt.value != null }
-        run.scan("7310865004703")   // Mellanmjölk 16,95: below the offer's 300 kr
-        run.waitFor("article") { handler.receipt.value?.numberOfItems == 1 }
+        val handler = run.inStore()
+        run.scanArticle("7310865004703")   // Mellanmjölk 16,95: below the offer's 300 kr
         run.openCheckout()
 
         run.clickRow(R.id.select_offer_recycler_view, "10 % på hela köpet över 300 kr", R.id.offer_card)

@@ -1,6 +1,5 @@
 package se.meldenia.scanandpay.ui.scan
 
-import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -10,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.SnpRun
@@ -18,7 +16,6 @@ import se.meldenia.scanandpay.ui.scan.cart.CartBottomSheetFragment
 
 /** The cart sheet's quantity buttons: plus adds a unit; minus on the last unit asks first, then removes the article. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CartTest {
     private val run = SnpRun()
 
@@ -34,16 +31,9 @@ class CartTest {
 
     @Test
     fun plusAddsAUnitAndMinusOnTheLastUnitRemovesTheArticleAfterAsking() {
-        run.launch()
-        run.loginFromGuide()
-        run.chooseStore()
-        run.closeWelcome()
-        val handler = run.activity.communicationHandler
-        run.waitFor("receipt") { handler.receipt.value != null }
-        run.scan("7310865004703")   // Mellanmjölk 16,95
-        run.waitFor("milk") { handler.receipt.value?.numberOfItems == 1 }
-        run.scan("7313333333336")   // Pasta Penne 17,90
-        run.waitFor("pasta") { handler.receipt.value?.numberOfItems == 2 }
+        val handler = run.inStore()
+        run.scanArticle("7310865004703")   // Mellanmjölk 16,95
+        run.scanArticle("7313333333336")   // Pasta Penne 17,90
         run.click(R.id.cartButton)
         run.waitFor("cart rows") { run.fragments().any { it is CartBottomSheetFragment && it.isResumed } && run.shown(R.id.product_list) }
         run.waitFor("rows") { (run.view(R.id.product_list) as RecyclerView).childCount == 2 }

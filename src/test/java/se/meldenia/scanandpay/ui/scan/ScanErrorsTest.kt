@@ -1,35 +1,21 @@
 package se.meldenia.scanandpay.ui.scan
 
-import android.app.Application
 import android.net.Uri
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.SnpRun
-import se.meldenia.scanandpay.store.CommunicationHandler
 
 /** The scan screen's error paths: an article the store lacks, and a store's checkout code with an empty cart or in another store. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScanErrorsTest {
     private val run = SnpRun()
 
     @After
     fun tearDown() = run.close()
-
-    private fun inStore(): CommunicationHandler {
-        run.launch()
-        run.loginFromGuide()
-        run.chooseStore("Stand-in Stormarknad Centrum")
-        run.closeWelcome()
-        val handler = run.activity.communicationHandler
-        run.waitFor("receipt") { handler.receipt.value != null }
-        return handler
-    }
 
     /** The store's checkout sign: a dynamic link whose target names the store. */
     private fun checkoutCode(storeId: String) =
@@ -37,7 +23,7 @@ class ScanErrorsTest {
 
     @Test
     fun anArticleTheStoreLacksIsReportedAndNotAdded() {
-        val handler = inStore()
+        val handler = run.inStore()
 
         run.scan("7300000000007")
 
@@ -48,7 +34,7 @@ class ScanErrorsTest {
 
     @Test
     fun theCheckoutCodeWithAnEmptyCartIsRefused() {
-        inStore()
+        run.inStore()
 
         run.scanQr(checkoutCode("25150"))
 
@@ -59,9 +45,8 @@ class ScanErrorsTest {
 
     @Test
     fun anotherStoresCheckoutCodeMovesTheCartToThatStore() {
-        val handler = inStore()
-        run.scan("7310865004703")   // Mellanmjölk
-        run.waitFor("article") { handler.receipt.value?.numberOfItems == 1 }
+        val handler = run.inStore()
+        run.scanArticle("7310865004703")   // Mellanmjölk
 
         run.scanQr(checkoutCode("26210"))
         run.waitForDestination(R.id.wrongStoreDialogFragment)

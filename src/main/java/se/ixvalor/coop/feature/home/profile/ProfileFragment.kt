@@ -53,7 +53,7 @@ class ProfileFragment : BaseFragment() {
                 // Remembered inside the composition so recomposition reuses one launcher rather
                 // than registering a new one.
                 val launchMyMoney = this@ProfileFragment.rememberMyMoneyLauncher()
-                val uiState by viewModel.uiState.collectAsState()
+                val uiState by viewModel.userProfileUiState.collectAsState()
                 // Starts as false until the flow emits, so a tap before the first value always
                 // goes through the launcher instead of navigating straight in.
                 val recentAuth by viewModel.bankIdLinked.collectAsState(initial = false)

@@ -41,7 +41,7 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
      */
     class NoSuchProductException(message: String) : RuntimeException(message)
 
-    private val productReference = productIdentifier.getProductReference()
+    private val productReference = productIdentifier.productReference
     private var selectedProduct: Promo? = null
     /**
      * Written by VariantMapStorer each time observeProductsByVariant emits; null until the first
@@ -71,7 +71,7 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
         if (this.trackingData != null && this.trackingData.clickTrackingUrl != null) {
             // Before any variant product has been observed, the campaign id falls back to an empty
             // string.
-            val campaignId = this.selectedProduct?.campaignId ?: ""
+            val campaignId = this.selectedProduct?.article?.campaignName ?: ""
             completable = this.productRepository.postProductClickTracking(getEan(), campaignId)
         }
 
@@ -94,7 +94,7 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
     }
 
     override fun hasProductVariants(): Boolean {
-        return this.remoteConfigRepository.isHdBannerEnabled()
+        return this.remoteConfigRepository.isHdBannerEnabled
     }
 
     override fun observeLoading(): Observable<Boolean> {
@@ -113,7 +113,7 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
                 .compose<List<Promo>>(this.productDecorator.decorateProductVariants((this.localCartRepository.observeQuantities()), productVariantsMapObservable))
                 .map(FirstProductOrThrow)
                 .doOnNext { product ->
-                    product.tracking.campaignName = (getCampaignName())
+                    product.article.campaignName = (getCampaignName())
                     // Remembered so click tracking in getRefreshCompletable can read its campaign
                     // id.
                     selectedProduct = product
@@ -128,8 +128,8 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
      */
     override fun loadProductByEan(ean: String): Single<ArticleHd> {
         return articleRepository.fetchArticleInfo(ean)
-            .i(ErrorLogger)
-            .v { ArticleHd(null, null) }
+            .doOnError { ErrorLogger(it) }
+            .onErrorReturn { ArticleHd(null, null) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -149,17 +149,17 @@ class ProductDetailModelImpl(private val productIdentifier: ApiProductIdentifier
             .map(ReferenceIdExtractor)
             .map(IdToList)
             .flatMapSingle { strings -> this.productRepository
-                .getPromotionProductDetails(Page.PageType.PRODUCT,
+                .postChoose(Page.PageType.PRODUCT,
                         this.screenName,
                         strings,
-                        this.remoteConfigRepository.getPasSelectorNamesProduct(),
-                        includeVariations = true)
+                        this.remoteConfigRepository.pasSelectorNamesProduct,
+                        isPersonalized = true)
             }
             .flatMap { dto ->
                 val variationDto = dto.choices?.firstOrNull()?.variations?.firstOrNull()
                 // Only the first choice's first variation is used; with no slots the list is empty
                 // and still emitted.
-                Observable.just(variationDto?.payload?.data?.slots?.mapNotNull { it.toCampaignItem(remoteConfigRepository.getPasSelectorNamesProduct().firstOrNull()) } ?: emptyList())
+                Observable.just(variationDto?.payload?.data?.slots?.mapNotNull { it.toCampaignItem(remoteConfigRepository.pasSelectorNamesProduct.firstOrNull()) } ?: emptyList())
                     .compose<List<Promo>>(this.productDecorator.decorateProductVariants((localCartRepository.observeQuantities()), productVariantsMapObservable))
                     .map(VariantMapBuilder(variationDto))
                     .doOnNext(VariantMapStorer(this))

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.cart4.LoginManager;
 import app.cart4.OrderManager;
-import cart.RemoteConfigRepository2;
+import app.cart4.RemoteConfigRepository2;
 
 import app.di.context.AppPreferences;
 
@@ -105,7 +105,7 @@ public final class CustomerServiceComponentFactory {
       CustomerServiceMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
       // getMenuRepository also backs AuthenticatorProvider, so the contact helper and the view
       // model's AppPreferences come from the same accessor, not necessarily the same instance.
-      CustomerServiceMembersInjector.injectContactHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository()));
+      CustomerServiceMembersInjector.injectContactHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences()));
       return instance;
     }
 

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.binding.FragmentCustomerServiceBinding
-import app.contact.ContactHelper
 import app.core.BaseFragment
+import app.di.context.AppPreferences
 import app.core.TrackingEvent
-import app.core.ViewModelFactory
+import app.core.CheckoutResult as ViewModelFactory
 import app.detail.Destination
 import injection.PresenterInjector
 import app.ixradex.ToolbarHelper
@@ -43,11 +43,11 @@ class CustomerServiceFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var contactHelper: ContactHelper
+    lateinit var contactHelper: AppPreferences
 
     private var binding: FragmentCustomerServiceBinding? = null
 
-    private val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.CustomerService())
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.CustomerService())
 
     private val viewModel: CustomerServiceViewModel by viewModels { viewModelFactory }
 
@@ -153,23 +153,23 @@ class CustomerServiceFragment : BaseFragment() {
      * cleared.
      */
     private fun observeViewModel() {
-        viewModel.chatSupportState.observe(viewLifecycleOwner) { render(it) }
+        viewModel.getChatSupportState().observe(viewLifecycleOwner) { render(it) }
 
-        viewModel.chatEvent.observe(viewLifecycleOwner) {
+        viewModel.getChatEvent().observe(viewLifecycleOwner) {
             launchChat()
         }
 
-        viewModel.phoneEvent.observe(viewLifecycleOwner) {
+        viewModel.getPhoneEvent().observe(viewLifecycleOwner) {
             dialCustomerService()
         }
 
-        viewModel.emailEvent.observe(viewLifecycleOwner) {
+        viewModel.getEmailEvent().observe(viewLifecycleOwner) {
             navigate(Destination.CustomerServiceEmail)
         }
 
-        viewModel.emailFallbackEvent.observe(viewLifecycleOwner) {
+        viewModel.getEmailFallbackEvent().observe(viewLifecycleOwner) {
             // Opens the web contact page instead of the in-app email screen.
-            context?.let { openUrl(it, "https://www.store.example/globala-sidor/kundservice/#epost") }
+            context?.openUrl("https://www.store.example/globala-sidor/kundservice/#epost")
         }
     }
 
@@ -179,7 +179,7 @@ class CustomerServiceFragment : BaseFragment() {
         // through the viewModels delegate.
         PresenterInjector.create(this) {
             CustomerServiceComponentFactory.newBuilder()
-                .withCoopComponent(getAppComponent(requireActivity()))
+                .withCoopComponent(requireActivity().getAppComponent())
                 .build()
         }
             .inject(this)
@@ -240,8 +240,6 @@ class CustomerServiceFragment : BaseFragment() {
             viewModel.onChatClicked()
         }
     }
-
-    override fun getScreenTracking(): TrackingEvent = screenTracking
 
     companion object
 }

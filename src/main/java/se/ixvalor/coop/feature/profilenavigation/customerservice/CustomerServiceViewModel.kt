@@ -14,10 +14,10 @@ import io.reactivex.subjects.BehaviorSubject
 import app.di.context.AppPreferences
 import app.cart4.LoginManager
 import app.cart4.OrderManager
-import repository.RemoteConfigRepository2
+import app.cart4.RemoteConfigRepository2
 import timber.log.Timber
 import app.screen.FirebaseTracker
-import util.toLocalDate
+import app.util2.toLocalDate2
 import java.time.Instant
 import java.util.Calendar
 
@@ -42,16 +42,16 @@ class CustomerServiceViewModel(
     private val emailFallbackEvent = SingleEventLiveData<Unit>()
 
     init {
-        if (remoteConfigRepository.isCsChatEnabled()) {
+        if (remoteConfigRepository.isCsChatEnabled) {
             val emailClientOrders = orderRepository.observeOngoingOrders()
                 .map { list ->
                     list.any {
                         // Chat is enabled only if at least one ongoing order has an id and a
                         // delivery date that is not in the past.
-                        it.orderId != null && isOrderDateValid(it.actualDeliveryDate)
+                        it.code != null && isOrderDateValid(it.actualDeliveryDate)
                     }
                 }
-            val loggedIn = userRepository.observeLoggedInUserGuid2().distinctUntilChanged()
+            val loggedIn = userRepository.observeIsLoggedIn().distinctUntilChanged()
             // The combined state only emits after both the orders source and the login source have
             // emitted at least once.
             val chatState = Observable.combineLatest(emailClientOrders, loggedIn, BiFunction<Boolean, Boolean, ChatSupportState> { chatSupportCanBeEnable, isLoggedIn
@@ -75,7 +75,7 @@ class CustomerServiceViewModel(
             chatState.subscribe(
                 { chatSupportState.value = it },
                 { chatSupportState.value = ChatSupportState.Error }
-            ).addTo(compositeDisposable)
+            ).addTo(disposables)
         } else {
             // When the remote config turns chat off, the state stays at Loading and is never
             // updated after this.
@@ -89,7 +89,7 @@ class CustomerServiceViewModel(
         emailClientState.subscribe(
             { customerServiceState.postValue(it) },
             { Timber.e(it) }
-        ).addTo(compositeDisposable)
+        ).addTo(disposables)
     }
 
     private fun isWithinOpeningHours(): Boolean {
@@ -109,7 +109,7 @@ class CustomerServiceViewModel(
 
     private fun isOrderDateValid(instant: Instant?): Boolean {
         // A null delivery date makes the order not count toward enabling chat.
-        return instant?.toLocalDate()?.let {
+        return instant?.toLocalDate2()?.let {
             val now = Calendar.getInstance()
             val nowDay = now.get(Calendar.DAY_OF_YEAR)
             val nowYear = now.get(Calendar.YEAR)

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.BaseFragment
 import app.core.CheckoutResult
@@ -37,7 +37,7 @@ class CustomerServiceEmailFragment : BaseFragment(), CustomerServiceEmailAdapter
     lateinit var adapter: CustomerServiceEmailAdapter
     private var binding: CustomerServiceEmailBinding? = null
     private lateinit var viewModel: se.ixvalor.coop.feature.profilenavigation.customerserviceemail.CustomerServiceEmailViewModel
-    private val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(
         Screen.CustomerService()
     )
 
@@ -50,7 +50,7 @@ class CustomerServiceEmailFragment : BaseFragment(), CustomerServiceEmailAdapter
     /**
      * A user counts as logged in only when a user management GUID is stored; null means "no".
      */
-    private fun loggedInText() = if (coopPreferences.getUserManagementGuid() == null) getString(R.string.no) else getString(R.string.yes)
+    private fun loggedInText() = if (coopPreferences.userManagementGuid == null) getString(R.string.no) else getString(R.string.yes)
     /**
      * Opens the user's mail app with a prefilled feedback message addressed to the given address.
      */
@@ -93,7 +93,7 @@ class CustomerServiceEmailFragment : BaseFragment(), CustomerServiceEmailAdapter
                 Logger.log("Current workflow state: $state")
                 // Only LoadedState updates the list; any other state is just recorded.
                 when (state) {
-                    is se.ixvalor.coop.feature.profilenavigation.customerserviceemail.CustomerServiceEmailViewModel.ViewState.LoadedState -> {
+                    is se.ixvalor.coop.feature.profilenavigation.customerserviceemail.CustomerServiceEmailViewModel.ViewState.BaseState -> {
                         adapter.submitItems(state.emails)
                     }
                 }
@@ -122,7 +122,7 @@ class CustomerServiceEmailFragment : BaseFragment(), CustomerServiceEmailAdapter
         // viewModelFactory or coopPreferences are used.
         PresenterInjector.create(this) {
             DaggerCustomerServiceEmailComponent.builder()
-                .coopComponent(ActivityComponentProvider.getCoopComponent(requireActivity()))
+                .coopComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
                 .build()
         }.inject(this)
         // Created in onCreate so the adapter outlives view recreation; onViewCreated reattaches it
@@ -173,7 +173,7 @@ class CustomerServiceEmailFragment : BaseFragment(), CustomerServiceEmailAdapter
 
         getBinding().toolbar.title = getString(R.string.profile_what_is_it)
 
-        ToolbarHelper.setupToolbar(this, getBinding().toolbar, showUpButton = true)
+        ToolbarHelper.setupToolbar(this, getBinding().toolbar, showBackArrow = true)
 
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
@@ -185,11 +185,9 @@ class CustomerServiceEmailFragment : BaseFragment(), CustomerServiceEmailAdapter
 
         // Observers use viewLifecycleOwner, so they are registered here, after the view exists,
         // and removed with it.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(CustomerServiceEmailViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(CustomerServiceEmailViewModel::class.java)
         observeViewModel()
     }
-
-    override fun getScreenTracking() = screenTracking
 
     override fun onEmailSelected(email: EmailInfo) {
         viewModel.selectEmail(email)

@@ -10,8 +10,8 @@ import app.core.SingleEventLiveData
 import analytics.events.UiInteractionEvent
 import io.reactivex.Observable
 import auth.identity.UserProfile
-import repository.AccountRepository
-import repository.RemoteConfigRepository
+import app.cart4.AccountRepository2 as AccountRepository
+import app.cart4.RemoteConfigRepository2 as RemoteConfigRepository
 import se.ixvalor.network.config.EmailInfo
 import timber.log.Timber
 
@@ -33,8 +33,8 @@ class CustomerServiceEmailViewModel(
     init {
         Observable
             .combineLatest(
-                remoteConfigRepository.observeSupportEmails.distinctUntilChanged(),
-                identityServerRepository.getUserProfiles().map(MedMeraIdMapper)
+                remoteConfigRepository.observeSupportEmails().distinctUntilChanged(),
+                identityServerRepository.userProfiles.map(MedMeraIdMapper)
             ) { emails: List<EmailInfo>, medMeraId: Int ->
                 EmailListCombiner.buildState(emails, medMeraId)
             }

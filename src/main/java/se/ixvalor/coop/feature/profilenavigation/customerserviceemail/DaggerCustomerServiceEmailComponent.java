@@ -17,7 +17,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import data.RemoteConfigRepository2;
+import app.cart4.RemoteConfigRepository2;
 import app.cart4.AccountRepository2;
 
 import app.core.FragmentMembersInjector;
@@ -101,7 +101,7 @@ public final class DaggerCustomerServiceEmailComponent {
       // Calling get here creates the cached factory on the first injection if it does not exist
       // yet.
       FragmentInjector.injectViewModelFactory(instance, injectorProvider.get());
-      FragmentInjector.injectMenuRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository()));
+      FragmentInjector.injectMenuRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences()));
       return instance;
     }
 

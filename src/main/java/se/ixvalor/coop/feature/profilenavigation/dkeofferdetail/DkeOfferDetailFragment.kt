@@ -234,7 +234,7 @@ class DkeOfferDetailFragment : BaseFragment(),
         // Without an attached activity the dialog is silently not shown.
         val fragmentManager = activity?.supportFragmentManager ?: return
 
-        val fragment = AddOfferDialog.factory.create(offer)
+        val fragment = AddOfferDialog.factory.newInstance(offer)
         // The dialog reports the chosen list back through onShoppingListChosen.
         fragment.setListener(this)
         fragment.show(fragmentManager, "DkeOfferDetail.AddToShoppingList.tag")

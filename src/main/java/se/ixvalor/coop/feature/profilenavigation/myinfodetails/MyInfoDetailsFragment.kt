@@ -49,7 +49,7 @@ class MyInfoDetailsFragment : BaseFragment(), ProfileEmailView {
             .inject(this)
 
         // Attached before restoreState so restored state can be pushed to the view.
-        presenter.attach(this)
+        presenter.attachView(this)
         // Null on first creation; the presenter receives null and starts fresh.
         val state = savedInstanceState?.getParcelable<Parcelable?>(STATE_KEY)
         presenter.restoreState(state)
@@ -75,7 +75,7 @@ class MyInfoDetailsFragment : BaseFragment(), ProfileEmailView {
         super.onDetach()
         // Paired with attach in onCreate; detaching here rather than in onDestroyView keeps
         // presenter state through view recreation.
-        presenter.detach()
+        presenter.detachView()
         navigationListener = null
     }
 
@@ -108,7 +108,7 @@ class MyInfoDetailsFragment : BaseFragment(), ProfileEmailView {
         super.onViewCreated(view, savedInstanceState)
         requireBinding.toolbar.root.setTitle(R.string.profile_email)
         setHasOptionsMenu(true)
-        ToolbarHelper.setup(this, requireBinding.toolbar.root, true)
+        ToolbarHelper.setupToolbar(this, requireBinding.toolbar.root, true)
         requireBinding.saveChangesButton.setOnClickListener(::onSaveClicked)
     }
 

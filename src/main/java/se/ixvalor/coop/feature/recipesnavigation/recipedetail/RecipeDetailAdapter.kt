@@ -16,14 +16,14 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
 import com.google.android.material.button.MaterialButton
-import dimens.dpToPx
+import common.util.dpToPx
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
-import spans.applyTextColor
-import spans.applyTextStyle
+import app.ixradex.SpanStyler.colorSubstring as applyTextColor
+import app.ixradex.SpanStyler.boldSubstring as applyTextStyle
 import strings.nullIfBlank
 import app.core.RelativeTimeFormatter
 import app.util2.inflateView
@@ -57,10 +57,10 @@ private const val VIEWTYPE_LOADING = 40
 
 internal class RecipeDetailAdapter(
     context: Context,
-    state: RecipeDetailState? = null
-) : StatefulAdapter<RecipeDetailState, RecipeDetailAdapter.RecipeDetailViewHolder>(
+    state: RecipeDetailAdapter.RecipeDetailState? = null
+) : StatefulAdapter<RecipeDetailAdapter.RecipeDetailState, RecipeDetailAdapter.RecipeDetailViewHolder>(
     context,
-    state ?: RecipeDetailState()
+    state ?: RecipeDetailAdapter.RecipeDetailState()
 ) {
 
     /**
@@ -185,7 +185,7 @@ internal class RecipeDetailAdapter(
     }
 
     private fun inflateItem(parent: ViewGroup, @LayoutRes layoutRes: Int): View {
-        return inflateView(parent, layoutRes)
+        return parent.inflateView(layoutRes)
     }
 
     interface RecipeDetailListener {
@@ -346,7 +346,7 @@ internal class RecipeDetailAdapter(
 
                 // Logged-out users never reach the RatingBar: every event is consumed and only UP
                 // reports a click, so the bar cannot change value.
-                if (!lastItem.loggedIn) {
+                if (!lastItem.isLoggedIn) {
                     if (event.action == MotionEvent.ACTION_UP) {
                         listener?.onLoggedOutRatingClick()
                     }
@@ -394,7 +394,7 @@ internal class RecipeDetailAdapter(
             // fromUser filters out the programmatic rating set in bind, so rebinding never reports
             // a rating change back to the listener.
             userRatingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
-                if (lastItem.loggedIn && fromUser) {
+                if (lastItem.isLoggedIn && fromUser) {
                     listener?.onRatingChanged(rating)
                     pendingRating = rating
                 }
@@ -484,7 +484,7 @@ internal class RecipeDetailAdapter(
         }
 
         fun bind(item: RecipeDetailItem.AddCommentItem) {
-            if (item.loggedIn) {
+            if (item.isLoggedIn) {
                 loginButton.visibility = View.GONE
                 createUserButton.visibility = View.GONE
                 loginDescription.visibility = View.GONE
@@ -591,14 +591,14 @@ internal class RecipeDetailAdapter(
         fun bind(item: RecipeDetailItem.CommentItem) {
             lastItem = item
 
-            commentText.text = (item.comment.text ?: "").trim()
+            commentText.text = (item.comment.comment ?: "").trim()
 
             val name = item.comment.name ?: ""
             val builder = SpannableStringBuilder()
             builder.append(name)
             applyTextStyle(builder, context, name)
             // Mark the current user's own comment
-            if (item.isCurrentUser && name.isNotEmpty()) {
+            if (item.belongsToCurrentUser && name.isNotEmpty()) {
                 builder.append(" (du)")
                 applyTextColor(builder, greenColor, "$name (du)")
             }
@@ -609,7 +609,7 @@ internal class RecipeDetailAdapter(
                 if (ChronoUnit.DAYS.between(time, LocalDateTime.now()) > 30L) {
                     dateText.text = dateFormatter.format(time)
                 } else {
-                    dateText.text = RelativeTimeFormatter.format(LocalDateTime.now(), time)
+                    dateText.text = RelativeTimeFormatter.formatTimeSince(LocalDateTime.now(), time)
                 }
                 dateText.visibility = View.VISIBLE
             } ?: run {

@@ -27,19 +27,19 @@ import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
 import app.core.BaseFragment
 import app.core.ImageUrlTransformer
-import core.Tracking.ScreenTracking
+import app.core.TrackingEvent.ScreenTracking
 import app.binding.RecipeDetailBinding
 import app.checkout.injection.AddRecipeToShoppingListDialog
-import directions.RecipeCommenterDirection
-import directions.RecipeDirection
+import recipe.nav.WriteCommentDestination as RecipeCommenterDirection
+import recipe.nav.MireRixDestination as RecipeDirection
 import analytics.events.RecipeEvent
-import analytics.events.ShareEvent
+import analytics.events.ShareEventBase
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
 import helpers.applyTitleTypeface
 import helpers.loadInto
-import helpers.navigate
-import helpers.navigateUp
+import app.ixradex.navigate
+import app.ixradex.navigateUp
 import injection.DaggerRecipeDetailComponent
 import injection.RecipeDetailModule
 import javax.inject.Inject
@@ -53,16 +53,16 @@ import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.feature.cookingmode.CookingModeActivity
 import se.ixvalor.coop.feature.login.LoginActivity
 import se.ixvalor.coop.ui.SnackbarFactory
-import se.ixvalor.coop.ui.SwipeToDeleteCallback
+import se.ixvalor.coop.ui.SwipeToDeleteCallback2 as SwipeToDeleteCallback
 import se.ixvalor.data.recipes.Recipe
 import app.shoppinglist.ShoppingList
 import strings.nullIfBlank
 import timber.log.Timber
-import units.dpToPx
+import common.util.dpToPx
 
 internal class RecipeDetailFragment : BaseFragment(),
   RecipeDetailView,
-  RecipeDetailAdapter.Listener,
+  RecipeDetailAdapter.RecipeDetailListener,
   AddRecipeToShoppingListDialog.ShoppingListPickListener {
 
   private class SnapToStartScroller(context: Context) : LinearSmoothScroller(context) {
@@ -80,10 +80,10 @@ internal class RecipeDetailFragment : BaseFragment(),
       recyclerView: RecyclerView,
       viewHolder: RecyclerView.ViewHolder
     ): Int {
-      // Swipe is allowed only on comment rows whose lastItem.date flag is set, and only while the
+      // Swipe is allowed only on the current user's own comment rows, and only while the
       // user is logged in; returning 0 disables swiping for that row.
       return if (viewHolder !is RecipeDetailAdapter.CommentViewHolder) 0
-      else if (!viewHolder.lastItem.date) 0
+      else if (!viewHolder.lastItem.belongsToCurrentUser) 0
       else if (!fragment.presenter.isUserLoggedIn()) 0
       else ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
     }
@@ -122,7 +122,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     get() = viewState
 
   private val scrollThreshold: Float by lazy {
-    dpToPx(requireContext().resources, 48f)
+    requireContext().resources.dpToPx(48f)
   }
 
   private val binding: RecipeDetailBinding
@@ -133,7 +133,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     // The nav args seed the component; a missing search query becomes an empty string and missing
     // facets become an empty list.
     val recipeDetailComponent = DaggerRecipeDetailComponent.builder()
-      .activityComponent(ActivityComponentProvider.from(requireActivity()))
+      .activityComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
       .recipeDetailModule(
         RecipeDetailModule(
           viewModel.recipe,
@@ -149,7 +149,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     presenter.restoreState(savedInstanceState?.getParcelable(PRESENTER_STATE))
 
     adapter = RecipeDetailAdapter(requireContext())
-    adapter.setListener(this)
+    adapter.listener = this
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -173,7 +173,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     // Presenter and adapter listener outlive the view and are only released when the fragment
     // detaches, mirroring onCreate.
     presenter.detachView()
-    adapter.setListener(null)
+    adapter.listener = null
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -215,7 +215,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     binding.toolbarLayout.applyTitleTypeface(requireContext())
     binding.imageWrapper.scaleType = ImageView.ScaleType.CENTER_CROP
     (binding.imageWrapper.progress.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-      bottomMargin = dpToPx(requireContext().resources, 64f).toInt()
+      bottomMargin = requireContext().resources.dpToPx(64f).toInt()
     }
 
     binding.appBarLayout.addOnOffsetChangedListener(offsetListener)
@@ -254,7 +254,7 @@ internal class RecipeDetailFragment : BaseFragment(),
 
   private fun shareRecipe() {
     val recipe = presenter.recipe
-    analytics.track(ShareEvent.ShareContent("recipe", recipe.name, recipe.id.toString()))
+    firebaseTracker.logEvent(ShareEventBase.Share("recipe", recipe.name, recipe.id.toString()))
     val recipeUrl = recipe.url
     if (recipeUrl != null) {
       activity?.let {
@@ -291,7 +291,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     presenter.onRatingChanged(rating)
   }
 
-  override fun onPrimaryActionClicked() {
+  override fun onAddCommentClick() {
     presenter.onBackPressed()
   }
 
@@ -299,7 +299,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     adapter.setItems(relatedRecipes)
   }
 
-  override fun scrollToSection() {
+  override fun onRatingsCommentsClick() {
     // View type 30 marks the section to scroll to; nothing happens if the adapter has no such row.
     val position = adapter.indexOfViewType(30)
 
@@ -316,7 +316,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     binding.shareBtn.visibility = if (recipe.url.nullIfBlank() != null) View.VISIBLE else View.GONE
 
     // With no image URL the placeholder is shown directly instead of going through Picasso.
-    recipe.imageUrl?.let { ImageUrlTransformer.transform(it, false) }?.also {
+    recipe.imageUrl?.let { ImageUrlTransformer.transformUrl(it, false) }?.also {
       binding.imageWrapper.visibility = View.VISIBLE
       Picasso.get()
         .load(it)
@@ -463,13 +463,13 @@ internal class RecipeDetailFragment : BaseFragment(),
     navigate(RecipeCommenterDirection(recipe, facets, comment, commenter))
   }
 
-  override fun openNavigation() {
+  override fun onShowAllCommentsClick() {
     val recipe = viewModel.recipe
     val facets = viewModel.facets
-    navigate(RecipeDirection(recipe, facets))
+    navigate(RecipeDirection(recipe, facets?.let { arrayOf(*it) }))
   }
 
-  override fun onAddToShoppingListClicked() {
+  override fun onAddToShoppingListClick() {
     if (presenter.isUserLoggedIn()) {
       activity?.supportFragmentManager?.let {
         // Dialog is opened only for logged-in users; otherwise the user is sent to login instead.
@@ -482,7 +482,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     }
   }
 
-  override fun openLogin() {
+  override fun onLogInClick() {
     val context = requireContext()
     startActivity(
       LoginActivity.createIntent(
@@ -492,7 +492,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     )
   }
 
-  override fun openRegister() {
+  override fun onCreateUserClick() {
     val context = requireContext()
     startActivity(
       LoginActivity.createIntent(
@@ -502,7 +502,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     )
   }
 
-  override fun showRatingLoginPrompt() {
+  override fun onLoggedOutRatingClick() {
     context?.also { context: Context ->
       AlertDialog.Builder(context).setTitle(R.string.profile_not_logged_in)
         .setMessage(R.string.recipe_cant_rate_recipe)
@@ -528,7 +528,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     }
   }
 
-  override fun openCookingMode() {
+  override fun onEnterCookingModeClick() {
     startActivityForResult(Intent(requireContext(), CookingModeActivity::class.java).also {
       // Keys here must match those CookingModeActivity reads and those read back in
       // onCookingModeResult.
@@ -550,7 +550,7 @@ internal class RecipeDetailFragment : BaseFragment(),
     }
   }
 
-  override fun onRefreshRequested() {
+  override fun onTryAgainClick() {
     presenter.onRetryClicked()
   }
 
@@ -574,7 +574,7 @@ internal class RecipeDetailFragment : BaseFragment(),
       .setMessage(R.string.recipe_comment_delete_comment_message)
       .setOnCancelListener { _ -> adapter.notifyDataSetChanged() }
       .setPositiveButton(R.string.recipe_comment_delete_comment_confirm) { _, _ ->
-        analytics.track(
+        firebaseTracker.logEvent(
           RecipeEvent.ReviewEvent.RemoveRecipeReview(
             commenter.name.toString(),
             commenter.recipeId

@@ -14,10 +14,10 @@ import app.core.BaseActivity
 import app.binding.WriteRecipeCommentBinding
 import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
-import recipecommentargs.RecipeWriteCommentViewModel
+import writecomment.WriteRecipeCommentArgs as RecipeWriteCommentViewModel
 import recipecommentdi.RecipeWriteCommentInjection
-import recipecommentmvp.RecipeWriteCommentPresenter
-import recipecommentmvp.RecipeWriteCommentView
+import recipe.comment.CommentPresenter as RecipeWriteCommentPresenter
+import recipe.comment.CommentView as RecipeWriteCommentView
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SnackbarFactory
 import app.screen.Screen
@@ -59,16 +59,16 @@ class RecipeWriteCommentActivity : BaseActivity(), RecipeWriteCommentView {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    // Arguments must be read before injection because the component takes the recipe id and
+    // Arguments must be read before injection because the component takes the recipe and
     // facets; null facets become an empty list.
-    RecipeWriteCommentInjection.builder().appComponent(ActivityComponentProvider.from(this)).recipeId(viewModel.recipeId).facets(viewModel.facets.orEmpty().toList()).build().inject(this)
+    RecipeWriteCommentInjection.builder().withCoopComponent(ActivityComponentProvider.getAppComponent(this)).withRecipe(viewModel.recipe).withSearchFacets(viewModel.facets.orEmpty().toList()).build().inject(this)
 
     binding = WriteRecipeCommentBinding.inflate(layoutInflater)
     setContentView(binding.root)
 
     binding.toolbar.root.title = getString(R.string.recipe_comment_write_comment)
-    ToolbarHelper.attachToolbar(this, binding.toolbar.root, true)
-    ToolbarHelper.showHomeIcon(this, true, R.drawable.ic_close)
+    ToolbarHelper.setupToolbar(this, binding.toolbar.root, true)
+    ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
 
     // The watcher is set before the saved name is written back, so a restored name also shows the
     // clear button.
@@ -91,7 +91,7 @@ class RecipeWriteCommentActivity : BaseActivity(), RecipeWriteCommentView {
   }
 
   private fun submitComment(v: View) {
-    presenter.onPublishClicked(binding.nameInput.text.toString(), binding.commentInput.text.toString())
+    presenter.addRecipeComment(binding.nameInput.text.toString(), binding.commentInput.text.toString())
   }
 
   private fun clearNameInput(v: View) {
@@ -103,24 +103,24 @@ class RecipeWriteCommentActivity : BaseActivity(), RecipeWriteCommentView {
   override fun onBackPressed() {
     // Back does not finish directly; the presenter decides through onClose, given comment first
     // and then name.
-    presenter.onCloseRequested(binding.commentInput.text.toString(), binding.nameInput.text.toString())
+    presenter.persistComment(binding.commentInput.text.toString(), binding.nameInput.text.toString())
   }
 
   override fun onResume() {
     super.onResume()
-    Screen.RecipesCommentsAdd().let { screenTracker.trackScreen(this, it) }
+    Screen.RecipesCommentsAdd().let { firebaseTracker.logScreen(this, it) }
   }
 
-  override fun onSubmitSuccess() {
-    setLoading(false)
+  override fun closeDialog() {
+    showLoading(false)
     finish()
   }
 
-  override fun showInvalidNameError() {
+  override fun showNameError() {
     binding.nameLayout.error = getString(R.string.recipe_comment_invalid_name)
   }
 
-  override fun showInvalidCommentError() {
+  override fun showCommentError() {
     binding.commentLayout.error = getString(R.string.recipe_comment_invalid_comment)
     binding.commentErrorText.text = getString(R.string.recipe_comment_invalid_comment)
     binding.commentErrorText.visibility = View.VISIBLE
@@ -132,14 +132,14 @@ class RecipeWriteCommentActivity : BaseActivity(), RecipeWriteCommentView {
     binding.commentErrorText.visibility = View.GONE
   }
 
-  override fun onClose() {
+  override fun hideCommentView() {
     finish()
   }
 
   /**
    * While loading the button loses its label and clicks so a comment cannot be published twice.
    */
-  override fun setLoading(loading: Boolean) {
+  override fun showLoading(loading: Boolean) {
     if (loading) {
       binding.publishCommentBtn.text = null
       binding.publishCommentBtn.isClickable = false
@@ -154,15 +154,15 @@ class RecipeWriteCommentActivity : BaseActivity(), RecipeWriteCommentView {
   /**
    * Loading is reset first so the user can retry after the snackbar.
    */
-  override fun showGenericError() {
-    setLoading(false)
+  override fun showAddError() {
+    showLoading(false)
     SnackbarFactory.makeNegativeSnackbarRes(binding.root, R.string.error_generic, -1).show()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     return if (item.itemId == android.R.id.home) {
       // The toolbar close icon takes the same path as back, with the same comment-then-name order.
-      presenter.onCloseRequested(binding.commentInput.text.toString(), binding.nameInput.text.toString())
+      presenter.persistComment(binding.commentInput.text.toString(), binding.nameInput.text.toString())
       true
     } else {
       super.onOptionsItemSelected(item)

@@ -13,36 +13,36 @@ internal class SliderLayoutManager(context: Context) : LinearLayoutManager(conte
 
     init {
         // horizontal orientation
-        N2(HORIZONTAL)
+        orientation = HORIZONTAL
     }
 
     private fun getRecyclerCenter() = (recyclerView.right - recyclerView.left) / 2 + recyclerView.left
 
     private fun scaleChildrenByDistance() {
-        val mid = x0() / 2.0f
+        val mid = width / 2.0f
         val scaleRate = 0.46f
-        val childCount = W()
+        val childCount = this.childCount
         for (i in 0 until childCount) {
-            val child = V(i) ?: return
-            val childMidX = (d0(child) + g0(child)) / 2f
-            val scale = 1 - sqrt(abs(mid - childMidX) / x0()) * scaleRate
+            val child = getChildAt(i) ?: return
+            val childMidX = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f
+            val scale = 1 - sqrt(abs(mid - childMidX) / width) * scaleRate
             child.scaleX = scale
             child.scaleY = scale
         }
     }
 
-    override fun H1(dx: Int, recycler: RecyclerView.w_2?, state: RecyclerView.b0_2?): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
         // only scroll while laid out horizontally
-        if (y2() == 0) {
-            val scrolled = super.H1(dx, recycler, state)
+        if (orientation == 0) {
+            val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
             scaleChildrenByDistance()
             return scrolled
         }
         return 0
     }
 
-    override fun Q0(view: RecyclerView?) {
-        super.Q0(view)
+    override fun onAttachedToWindow(view: RecyclerView?) {
+        super.onAttachedToWindow(view)
         recyclerView = view!!
     }
 
@@ -50,24 +50,24 @@ internal class SliderLayoutManager(context: Context) : LinearLayoutManager(conte
         this.listener = listener
     }
 
-    override fun h1(recycler: RecyclerView.w_2?, state: RecyclerView.b0_2) {
-        super.h1(recycler, state)
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State) {
+        super.onLayoutChildren(recycler, state)
         scaleChildrenByDistance()
     }
 
-    override fun o1(state: Int) {
-        super.o1(state)
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             val recyclerCenter = getRecyclerCenter()
             var minDistance = recyclerView.width
             var position = -1
             for (i in 0 until recyclerView.childCount) {
                 val child = recyclerView.getChildAt(i)
-                val childCenter = d0(child) + (g0(child) - d0(child)) / 2
+                val childCenter = getDecoratedLeft(child) + (getDecoratedRight(child) - getDecoratedLeft(child)) / 2
                 val newDistance = abs(childCenter - recyclerCenter)
                 if (newDistance < minDistance) {
                     minDistance = newDistance
-                    position = recyclerView.h0(child)
+                    position = recyclerView.getChildLayoutPosition(child)
                 }
             }
             listener?.onItemCentered(position)

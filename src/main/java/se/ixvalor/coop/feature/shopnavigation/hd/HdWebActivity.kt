@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import analytics.events.SustainabilityEvent
 import app.article2.Article
 import app.binding.HdWebBinding
-import repository.RemoteConfigRepository2
+import app.cart4.RemoteConfigRepository2
 import app.product.CartItem2
 import app.ixradex.ActivityComponentProvider
 import app.screen.FirebaseTracker
@@ -93,10 +93,10 @@ class HdWebActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
+        setStatusBarColor(ContextCompat.getColor(this, R.color.white))
 
         DaggerHdWebComponent.builder()
-            .appComponent(ActivityComponentProvider.component(this))
+            .appComponent(ActivityComponentProvider.getAppComponent(this))
             .build().inject(this)
 
         binding = HdWebBinding.inflate(layoutInflater)
@@ -107,9 +107,9 @@ class HdWebActivity : AppCompatActivity() {
         val product = intent.getParcelableExtra<CartItem2?>(PRODUCT_KEY)
         val article = intent.getParcelableExtra<Article?>(ARTICLE_KEY)
         source = intent.getStringExtra(SOURCE_KEY) ?: ""
-        contentId = product?.id ?: article?.ean ?: ""
+        contentId = product?.productId ?: article?.ean ?: ""
         if (product != null) {
-            val pd = product.productDetails
+            val pd = product.article
             val detailedProduct = pd?.productInfo
             val name = pd?.productInfo?.name ?: ""
             val packageSize =
@@ -139,7 +139,7 @@ class HdWebActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         disposable?.dispose()
-        setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent))
+        setStatusBarColor(ContextCompat.getColor(this, R.color.transparent))
 
         super.onDestroy()
     }
@@ -166,7 +166,7 @@ class HdWebActivity : AppCompatActivity() {
                     "analytics-sustainability_summary_loaded" -> {
                         val success = json.getJSONObject("payload").getBoolean("success")
                         coopFirebaseAnalytics.logEvent(
-                            SustainabilityEvent.SummaryLoadedEvent(
+                            SustainabilityEvent.SustainabilitySummaryLoaded(
                                 contentId,
                                 source,
                                 success
@@ -176,7 +176,7 @@ class HdWebActivity : AppCompatActivity() {
                     "analytics-sustainability_summary_category_view" -> {
                         val categoryId = json.getJSONObject("payload").getString("category_id")
                         coopFirebaseAnalytics.logEvent(
-                            SustainabilityEvent.SummaryCategoryViewEvent(
+                            SustainabilityEvent.SustainabilitySummaryCategoryView(
                                 contentId,
                                 categoryId
                             )
@@ -185,7 +185,7 @@ class HdWebActivity : AppCompatActivity() {
                     "analytics-sustainability_summary_ball_graph_click" -> {
                         json.getJSONObject("payload")
                         coopFirebaseAnalytics.logEvent(
-                            SustainabilityEvent.SummaryBallGraphClickEvent(
+                            SustainabilityEvent.SustainabilitySummaryBallGraphClick(
                                 contentId
                             )
                         )
@@ -193,7 +193,7 @@ class HdWebActivity : AppCompatActivity() {
                     "analytics-sustainability_summary_spider_graph_click" -> {
                         json.getJSONObject("payload")
                         coopFirebaseAnalytics.logEvent(
-                            SustainabilityEvent.SummarySpiderGraphClickEvent(
+                            SustainabilityEvent.SustainabilitySummarySpiderGraphClick(
                                 contentId
                             )
                         )
@@ -201,7 +201,7 @@ class HdWebActivity : AppCompatActivity() {
                     "analytics-sustainability_summary_readmore_open" -> {
                         json.getJSONObject("payload")
                         coopFirebaseAnalytics.logEvent(
-                            SustainabilityEvent.SummaryReadMoreOpenEvent(
+                            SustainabilityEvent.SustainabilitySummaryReadMoreOpen(
                                 contentId
                             )
                         )

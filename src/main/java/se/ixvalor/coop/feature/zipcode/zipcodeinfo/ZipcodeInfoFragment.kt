@@ -57,7 +57,7 @@ class ZipcodeInfoFragment : BaseFragment(), ZipcodeInfoView {
         val binding = binding ?: return
         binding.recyclerView.adapter = adapter
         binding.changeZipcodeBtn.setOnClickListener { listener?.onSelectStore() }
-        binding.continueBtn.setOnClickListener { presenter?.setInitialZipcode() }
+        binding.continueBtn.setOnClickListener { presenter?.showEmptyStores() }
     }
 
     override fun onStart() {

@@ -23,6 +23,7 @@ import app.offers.StoreOffersView
 import app.ixradex.getComponent
 import app.ixradex.navigate
 import app.ixradex.openUrl
+import app.screen.Navigation
 import app.screen.Screen
 import app.shoppinglist.ShoppingList2
 import homefeed.OfferListItem
@@ -71,7 +72,7 @@ class BrideRoFragment : BaseFragment(),
                 .parent(requireActivity().getComponent())
                 .build()
         }.attachTo(this)
-        adapter = BrideRoAdapter(requireContext(), this, coopFirebaseAnalytics = this.coopFirebaseAnalytics)
+        adapter = BrideRoAdapter(requireContext(), this, coopFirebaseAnalytics = this.firebaseTracker)
 
         // The key string must stay the same, or state saved under the old key is not restored.
         PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
@@ -92,17 +93,17 @@ class BrideRoFragment : BaseFragment(),
             }
         })
         activity?.let { activity ->
-            presenter.showLocationPermissionDialog(activity, Screen.StoresSavedStores() )
+            presenter.showLocationPermissionDialog(activity, Navigation.StoresSavedStores() )
         }
     }
 
     fun onScrollOffsetChanged(offset: Int) {
         // The first argument is true only while the offset is at or below the threshold.
-        presenter.activateOffer(offset <= scrollThreshold, offset)
+        presenter.setOfferActivated(offset <= scrollThreshold, offset)
     }
 
     override fun showStores(items: List<OfferListItem>) {
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     override fun onStoreDetailsClick(weeklyOfferUrl: String, title: String?, message: String?) {
@@ -129,7 +130,7 @@ class BrideRoFragment : BaseFragment(),
 
     override fun onDkeOfferClick(offer: DkeOffer) {
         // An empty store name is passed when no store is selected.
-        navigate(Destination.DkeOfferDetailDestination(offer, presenter.selectedStore?.storeName ?: "", EnteredFromGroup.SOCKS))
+        navigate(Destination.DkeOfferDetailDestination(offer, presenter.getSelectedStore()?.storeName ?: "", EnteredFromGroup.Unknown))
     }
 
     override fun onRetry() {
@@ -175,7 +176,7 @@ class BrideRoFragment : BaseFragment(),
         if(fragmentManager != null) {
             val dialogFragment = AddOfferDialog
                 .factory.newInstance(offer)
-            dialogFragment.listener = this
+            dialogFragment.setListener(this)
             dialogFragment.show(fragmentManager, "AddRecipeToShoppingListDialog.tag")
         }
     }

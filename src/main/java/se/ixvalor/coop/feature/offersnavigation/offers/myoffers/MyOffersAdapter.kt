@@ -7,11 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.RecyclerViewStateHandler
-import app.exceptions.IllegalViewTypeException
+import errors.IllegalViewTypeException
 import app.offer.PeldaLixBase
 import app.offers2.MyOffersState
 import app.offers2.OfferCategory
-import app.ixradex.appendItem
 import app.util2.inflateView
 import myoffers.viewholder.BlankViewHolder
 import myoffers.viewholder.CategoryHeaderViewHolder
@@ -44,7 +43,7 @@ open class MyOffersAdapter(
      * These numbers must match the typeId of every item, because getItemViewType returns that
      * typeId directly. A typeId with no branch here throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyOffersViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): MyOffersViewHolder {
         return when (viewType) {
             1 -> BlankViewHolder(
                 parent.inflate(
@@ -99,12 +98,12 @@ open class MyOffersAdapter(
     override fun onBindViewHolder(holder: MyOffersViewHolder, position: Int) {
         val item = state.getItem(position)
         if (holder is ExternalOffersCarouselViewHolder) {
-            holder.bind(item as MyOffersItem.MyExternalOffersCarouselGroup)
+            holder.bind(item as MyOffersGroup.MyExternalOffersCarouselGroup)
             // Retrieve and remove saved state for carousel.
             viewState.offersCarouselsViewState.remove(item.carouselId)
                 ?.let { holder.restoreState(it) }
         } else if (holder is CategoryHeaderViewHolder) {
-            holder.bind(item as MyOffersItem.MyOffersCategoryHeader)
+            holder.bind(item as MyOffersGroup.MyOffersCategoryHeader)
         } else if (holder !is EmptyStateViewHolder &&
             holder !is LoginViewHolder &&
             holder !is ConnectCardViewHolder &&
@@ -124,10 +123,10 @@ open class MyOffersAdapter(
      * The state's list is replaced first, then the changes go to updateCallback, then PAYLOAD is
      * appended to the state.
      */
-    fun submitItems(items: List<MyOffersItem>) {
+    fun submitItems(items: List<MyOffersGroup>) {
         state.setItems(items)
-        state.dispatchChanges(updateCallback)
-        state.appendItem(PAYLOAD)
+        state.dispatchUpdates(context)
+        state.notifyItemRangeChanged2(0, state.itemCount, PAYLOAD)
     }
 
     /**

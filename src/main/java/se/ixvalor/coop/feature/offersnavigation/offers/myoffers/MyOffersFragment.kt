@@ -12,18 +12,18 @@ import app.binding.MyOffersBinding
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import injection.PresenterInjector
-import app.myoffers.DaggerMyOffersComponent
+import app.myoffers.MyOffersComponent
 import app.navigation2.Destination
 import app.offer.PeldaLixBase
 import app.offers2.MyOffersFragmentArgs
 import presenterstate.PresenterStateRestorer
 import app.ixradex.ToolbarHelper
 import app.ixradex.appComponent
-import app.ixradex.navigateTo
+import app.ixradex.navigate
 import app.ixradex.navigateUp
 import app.shoppinglist.ShoppingList2
 import javax.inject.Inject
-import myoffers.presenter.MyOffersPresenter
+import myoffers.presenter.ShoppingListOffersCallbacks
 import myoffers.presenter.MyOffersView
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.elveria.ElveRiaActivity
@@ -34,7 +34,7 @@ import se.ixvalor.data.offers.PeldaLix
 class MyOffersFragment : BaseFragment(),
     MyOffersView, MyOffersAdapter.Listener, AddOfferDialog.ShoppingListSelectListener {
 
-    override fun getScreenTracking(): TrackingEvent = scope
+    override val screenTracking: TrackingEvent get() = scope
 
     private var _binding: MyOffersBinding? = null
     /**
@@ -48,7 +48,7 @@ class MyOffersFragment : BaseFragment(),
     private lateinit var adapter: MyOffersAdapter
 
     @Inject
-    lateinit var presenter: MyOffersPresenter
+    lateinit var presenter: ShoppingListOffersCallbacks
 
     private val scope = TrackingEvent.Cleared
 
@@ -58,7 +58,7 @@ class MyOffersFragment : BaseFragment(),
         // Runs before anything else in onCreate because the presenter is lateinit and
         // PresenterStateRestorer.restore reads it.
         PresenterInjector.create(this) {
-            DaggerMyOffersComponent.builder()
+            MyOffersComponent.builder()
                 .setAppComponent(requireActivity().appComponent)
                 .build()
         }.onFragmentReady(this)
@@ -74,7 +74,7 @@ class MyOffersFragment : BaseFragment(),
         _binding = MyOffersBinding.inflate(inflater, container, false)
         // The fragment's view is contentRoot rather than the binding's root, so that view is the
         // one the system attaches and removes.
-        return binding.contentRoot
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -94,7 +94,7 @@ class MyOffersFragment : BaseFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                navigateUp(this)
+                navigateUp()
             }
             else -> super.onOptionsItemSelected(item)
         }
@@ -120,7 +120,7 @@ class MyOffersFragment : BaseFragment(),
         val activity = activity ?: return
         // The dialog reports the chosen list back through onShoppingListChosen, which forwards the
         // list id to the presenter.
-        AddOfferDialog.create(offer).apply {
+        AddOfferDialog.factory.newInstance(offer).apply {
             setListener(this@MyOffersFragment)
         }.show(
             activity.supportFragmentManager,
@@ -168,7 +168,7 @@ class MyOffersFragment : BaseFragment(),
             .show()
     }
 
-    override fun showInfoBubbleItems(items: List<MyOffersItem>) {
+    override fun showInfoBubbleItems(items: List<MyOffersGroup>) {
         adapter.submitItems(items)
     }
 
@@ -177,13 +177,13 @@ class MyOffersFragment : BaseFragment(),
     }
 
     override fun navigateToOffer(offer: PeldaLix) {
-        navigateTo(this, Destination.PeldaLixDetail(offer))
+        navigate(Destination.PeldaLixDetail(offer))
     }
 
     private fun setupToolbar() {
         updateTitle()
-        val toolbar = binding.toolbar.root
-        ToolbarHelper.setupToolbarFromFragment(this, toolbar, displayHomeAsUpEnabled = true)
+        val toolbar = binding.toolbarBinding.root
+        ToolbarHelper.setupToolbar(this, toolbar, showBackArrow = true)
         // Needed so the toolbar's up arrow reaches onOptionsItemSelected as android.R.id.home.
         setHasOptionsMenu(true)
     }
@@ -196,12 +196,12 @@ class MyOffersFragment : BaseFragment(),
             val context = context
             val title = context?.getString(R.string.offers_my_offers_with_count, offersCount)
             if (title.isNullOrEmpty()) {
-                binding.toolbar.root.setTitle(R.string.offers_my_offers)
+                binding.toolbarBinding.root.setTitle(R.string.offers_my_offers)
             } else {
-                binding.toolbar.root.title = title
+                binding.toolbarBinding.root.title = title
             }
         } else {
-            binding.toolbar.root.setTitle(R.string.offers_my_offers)
+            binding.toolbarBinding.root.setTitle(R.string.offers_my_offers)
         }
     }
 

@@ -14,11 +14,11 @@ sealed class MyOffersGroup : DiffItem<MyOffersGroup> {
     /**
      * Default of false makes any subtype that does not override this always redraw when diffed.
      */
-    override fun isEquivalentTo(other: MyOffersGroup) = false
+    override fun hasSameContents(other: MyOffersGroup) = false
 
     object MyOffersEmpty : MyOffersGroup() {
-        override fun isSameKindAs(other: MyOffersGroup): Boolean = other is MyOffersEmpty
-        override fun isEquivalentTo(other: MyOffersGroup): Boolean = true
+        override fun isSameItem(other: MyOffersGroup): Boolean = other is MyOffersEmpty
+        override fun hasSameContents(other: MyOffersGroup): Boolean = true
 
         override val typeId: Int
             get() = 20
@@ -26,8 +26,8 @@ sealed class MyOffersGroup : DiffItem<MyOffersGroup> {
 
 
     data class MyOffersCategoryHeader(val badgeType: ProductTag) : MyOffersGroup() {
-        override fun isSameKindAs(other: MyOffersGroup): Boolean = other is MyOffersCategoryHeader
-        override fun isEquivalentTo(other: MyOffersGroup): Boolean =
+        override fun isSameItem(other: MyOffersGroup): Boolean = other is MyOffersCategoryHeader
+        override fun hasSameContents(other: MyOffersGroup): Boolean =
             other is MyOffersCategoryHeader && other.badgeType == badgeType
 
         override val typeId: Int
@@ -40,51 +40,51 @@ sealed class MyOffersGroup : DiffItem<MyOffersGroup> {
      */
     data class MyExternalOffersCarouselGroup(val carouselId: OfferCategory, val offers: List<PeldaLix>) :
         MyOffersGroup() {
-        override fun isEquivalentTo(other: MyOffersGroup) =
+        override fun hasSameContents(other: MyOffersGroup) =
             other is MyExternalOffersCarouselGroup && other.offers.containsAll(offers)
 
         override val typeId: Int
             get() = 21
-        override fun isSameKindAs(other: MyOffersGroup): Boolean = other is MyExternalOffersCarouselGroup
+        override fun isSameItem(other: MyOffersGroup): Boolean = other is MyExternalOffersCarouselGroup
     }
 
     object MyOffersRetry : MyOffersGroup() {
-        override fun isEquivalentTo(other: MyOffersGroup) = other == MyOffersRetry
-        override fun isSameKindAs(other: MyOffersGroup): Boolean = other is MyOffersRetry
+        override fun hasSameContents(other: MyOffersGroup) = other == MyOffersRetry
+        override fun isSameItem(other: MyOffersGroup): Boolean = other is MyOffersRetry
         override val typeId: Int
             get() = 11
     }
 
     object MyOffersFooter : MyOffersGroup() {
-        override fun isEquivalentTo(other: MyOffersGroup) = other == MyOffersFooter
-        override fun isSameKindAs(other: MyOffersGroup): Boolean = other is MyOffersFooter
+        override fun hasSameContents(other: MyOffersGroup) = other == MyOffersFooter
+        override fun isSameItem(other: MyOffersGroup): Boolean = other is MyOffersFooter
         override val typeId: Int
             get() = 10
     }
 
     object MyOffersError : MyOffersGroup() {
-        override fun isEquivalentTo(other: MyOffersGroup) = other == MyOffersError
-        override fun isSameKindAs(other: MyOffersGroup): Boolean = other is MyOffersError
+        override fun hasSameContents(other: MyOffersGroup) = other == MyOffersError
+        override fun isSameItem(other: MyOffersGroup): Boolean = other is MyOffersError
         override val typeId: Int
             get() = 12
     }
 
     object MyOffersLoading : MyOffersGroup() {
-        override fun isEquivalentTo(other: MyOffersGroup) = other == MyOffersLoading
-        override fun isSameKindAs(other: MyOffersGroup): Boolean = other is MyOffersLoading
+        override fun hasSameContents(other: MyOffersGroup) = other == MyOffersLoading
+        override fun isSameItem(other: MyOffersGroup): Boolean = other is MyOffersLoading
         override val typeId: Int
             get() = 23
     }
 
     object MyOffersSpacer : MyOffersGroup() {
-        override fun isEquivalentTo(other: MyOffersGroup) = other == MyOffersSpacer
+        override fun hasSameContents(other: MyOffersGroup) = other == MyOffersSpacer
         override val typeId: Int
             get() = 2
         /**
          * Compares by equality with the object rather than by type; for a singleton object both
          * give the same result.
          */
-        override fun isSameKindAs(other: MyOffersGroup): Boolean = other == MyOffersSpacer
+        override fun isSameItem(other: MyOffersGroup): Boolean = other == MyOffersSpacer
     }
 
     abstract val typeId: Int

@@ -49,7 +49,7 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import model.OnboardingPageData
 import theme.buttonColor
-import theme.colorPrimary
+import app.theme.colorPrimary
 
 @Composable
 fun DotsIndicator(
