@@ -49,7 +49,7 @@ class BriveTecAdapter constructor(
     }
 
     override fun getItemId(position: Int): Long {
-        return state.getItem(position).itemId
+        return state.getItem(position).getItemId()
     }
 
     fun submitItems(items: List<FilterListItem>) {
@@ -62,7 +62,7 @@ class BriveTecAdapter constructor(
      * Must return TYPE_FILTER_GROUP or TYPE_SORT_GROUP; any other value makes createHolder throw.
      */
     override fun getItemViewType(position: Int): Int {
-        return state.getItem(position).viewType
+        return state.getItem(position).getViewType()
     }
 
     override fun createHolder(parent: ViewGroup, viewType: Int): FilterItemViewHolder {

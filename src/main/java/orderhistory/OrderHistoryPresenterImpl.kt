@@ -6,10 +6,9 @@ import logging.Logger
 import mvp.BasePresenter
 import app.order.OrderHistoryItem as OrderDetails
 import app.order.OrderStatus
-import app.retry.maybeOf
-import app.ixradex.FunctionTransformer
+import io.reactivex.ObservableTransformer
 import app.screen.FirebaseTracker
-import app.time.toLocalDate2
+import app.util2.toLocalDate2
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.Observable
@@ -45,7 +44,7 @@ class OrderHistoryPresenterImpl(
                 buildOrderItems(orders, localCancelledOrders, currentCart, reclamationOrders)
             }
             .doOnNext { initialLoadDone = true }
-            .compose(FunctionTransformer(StartWithCache(listOf(OrderHistoryItem.EmptyItem), this)))
+            .compose(ObservableTransformer(StartWithCache(listOf(OrderHistoryItem.EmptyItem), this)))
             .doOnError(FlowErrorLogger)
             .onErrorReturnItem(listOf(OrderHistoryItem.LoadingItem))
             .subscribe(
@@ -86,7 +85,7 @@ class OrderHistoryPresenterImpl(
             private val presenter: OrderHistoryPresenterImpl,
         ) : Callable<MaybeSource<out List<OrderHistoryItem>>> {
             override fun call(): MaybeSource<out List<OrderHistoryItem>> =
-                maybeOf(startItem.takeIf { !presenter.initialLoadDone })
+                startItem.takeIf { !presenter.initialLoadDone }?.let { Maybe.just(it) } ?: Maybe.empty()
         }
     }
 

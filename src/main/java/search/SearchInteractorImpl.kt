@@ -29,7 +29,7 @@ class SearchInteractorImpl(
     private val remoteConfigRepository: RemoteConfigRepository2
 ) : SearchInteractor {
 
-    companion object
+    companion object {}
 
     /**
      * Work is subscribed on one scheduler and observed on another, so results arrive on the

@@ -119,16 +119,16 @@ fun SettingsScreen(
                 CoopButton.menuButton(model = SettingsScreenComposables.termsOfUseItem) {
                     // The links are fixed web addresses. The "#cmpnoscreen" fragment is kept as
                     // part of each address.
-                    ActivityComponentProvider.openLink(
+                    ActivityComponentProvider.openUrl(
                         context = context,
-                        link = "https://www.retailer.example/globala-sidor/anvandarvillkor/#cmpnoscreen",
+                        url = "https://www.retailer.example/globala-sidor/anvandarvillkor/#cmpnoscreen",
                     )
                 }
                 CoopMenuDivider()
                 CoopButton.menuButton(model = SettingsScreenComposables.termsOfPurchaseItem) {
-                    ActivityComponentProvider.openLink(
+                    ActivityComponentProvider.openUrl(
                         context = context,
-                        link = "https://www.retailer.example/handla/kopvillkor/#cmpnoscreen",
+                        url = "https://www.retailer.example/handla/kopvillkor/#cmpnoscreen",
                     )
                 }
                 // The divider sits inside the condition so no trailing divider is drawn when the

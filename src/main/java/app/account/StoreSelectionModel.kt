@@ -4,7 +4,7 @@ import app.cart4.CombinedPickupStore
 import app.models.StoreConfiguration
 import mvp.BaseModel
 import optional.Optional
-import occ.model.BaseStore
+import occ.model.OccStoreMarker
 import occ.model.OccPickupStore
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ interface StoreSelectionModel : BaseModel {
 	/**
 	 * Emits empty when no store matches the zipcode.
 	 */
-	fun fetchStoreForZipcode(zipCode: String): Single<Optional<BaseStore>>
+	fun fetchStoreForZipcode(zipCode: String): Single<Optional<OccStoreMarker>>
 
 	/**
 	 * May emit repeatedly; callers needing one value take the first.

@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import occ.model.ApiPickupStoreIdentifier
-import occ.model.BaseStore
+import occ.model.OccStoreMarker
 import occ.model.OccPickupStore
 
 /**
@@ -49,10 +49,10 @@ internal class StoreSelectionModelImpl(private val sessionRepository: SessionRep
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 
-	override fun fetchStoreForZipcode(zipCode: String): Single<Optional<BaseStore>> {
+	override fun fetchStoreForZipcode(zipCode: String): Single<Optional<OccStoreMarker>> {
 		return storeRepository.fetchStoreByZipcode(zipCode)
 				.map { optional ->
-					val store = optional.value?.let { it as BaseStore }
+					val store = optional.value?.let { it as OccStoreMarker }
 					if (store == null) Optional.EmptyOptional else Optional.PresentOptional(store)
 				}
 				.subscribeOn(Schedulers.io())

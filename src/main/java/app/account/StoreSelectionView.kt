@@ -1,7 +1,7 @@
 package app.account
 
 import mvp.BaseView2
-import occ.model.BaseStore
+import occ.model.OccStoreMarker
 import occ.model.OccPickupStore
 
 interface StoreSelectionView : BaseView2 {
@@ -26,7 +26,7 @@ interface StoreSelectionView : BaseView2 {
 	/**
 	 * A null store means pickup stores serve the zipcode without its own store.
 	 */
-	fun showStoreForZipcode(zipcode: String, store: BaseStore?)
+	fun showStoreForZipcode(zipcode: String, store: OccStoreMarker?)
 
 	fun showZipcodeError()
 }

@@ -46,13 +46,13 @@ public final class CartComponent {
      * read from the module once.
      */
     private void initialize(final RecipeProgress cartModule, final AppComponent appComponentParam) {
-      this.scopeProvider = DoubleCheck.provider(ServiceFactory.instance());
+      this.scopeProvider = DoubleCheck.provider((Provider) ServiceFactory.instance());
       this.idSetProvider = DoubleCheck.provider(IntegerSetFactory.create(cartModule));
       this.configProvider = DoubleCheck.provider(ModelFactory.create(cartModule));
       // Left unwrapped on purpose; only the next line caches it, so all injections share one
       // presenter.
       this.repositoryProvider = ItemsFactory.create(scopeProvider, idSetProvider, configProvider);
-      this.useCaseProvider = DoubleCheck.provider(repositoryProvider);
+      this.useCaseProvider = DoubleCheck.provider((Provider) repositoryProvider);
     }
 
     @Override

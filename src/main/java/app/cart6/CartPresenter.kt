@@ -173,10 +173,8 @@ class CartPresenter(
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeCheckoutAvailable(): Observable<Boolean> = identityServerRepository
-        .fetchLoggedInUserProfile()
-        .map { Optional.ofNullable(it) }
+        .userProfiles
         .map(IdentityPresenceMapper)
-        .toObservable()
 
     override val cart: OccCart get() = checkNotNull(currentCart)
 

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.palette.graphics.Palette
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
@@ -35,16 +36,16 @@ class BackgroundColorMatcher(private val context: Context) {
      * colour is found.
      */
     fun extractDominantColor(bitmap: Bitmap, callback: (Int) -> Unit) {
-        h5.b_2.b(bitmap).a {
+        Palette.from(bitmap).generate {
             onPaletteGenerated(callback, it)
         }
     }
 
-    private fun onPaletteGenerated(callback: (Int) -> Unit, palette: h5.b_2?) {
+    private fun onPaletteGenerated(callback: (Int) -> Unit, palette: Palette?) {
         // A null palette or no dominant swatch falls back to gray instead of skipping the
         // callback.
         val dominant =
-            palette?.f()?.c()?.let { closestBackgroundColor(it) } ?: ColorUtils.HSLToColor(grayHsl)
+            palette?.dominantSwatch?.rgb?.let { closestBackgroundColor(it) } ?: ColorUtils.HSLToColor(grayHsl)
         callback(dominant)
     }
 

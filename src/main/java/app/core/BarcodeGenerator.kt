@@ -24,8 +24,8 @@ object BarcodeGenerator {
             Logger.error(e, "Could not create BitMatrix from: $str")
             return null
         }
-        val matrixWidth = matrix.g()
-        val matrixHeight = matrix.f()
+        val matrixWidth = matrix.width
+        val matrixHeight = matrix.height
         val pixels = IntArray(matrixWidth * matrixHeight)
         for (y in 0 until matrixHeight) {
             val offset = y * matrixWidth

@@ -259,7 +259,7 @@ object RalveVioBrands {
     fun sortStrings(items: MutableList<String>): MutableList<String> {
         // A Collator for the forced locale orders accented letters by that locale's rules rather
         // than by plain code point order.
-        Collections.sort(items, Collator.getInstance(LocaleManager.getForcedLocale()))
+        Collections.sort(items, Collator.getInstance(LocaleManager.forcedLocale))
         return items
     }
 }

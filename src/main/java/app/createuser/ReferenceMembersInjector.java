@@ -4,8 +4,7 @@ import app.factories.CreateUserView;
 
 import dagger.MembersInjector;
 
-public final class ReferenceMembersInjector
-    implements MembersInjector<CreateUserFragment> {
+public final class ReferenceMembersInjector {
   /**
    * Writes the field directly, so the field must not be private; any earlier value is replaced.
    */

@@ -2,14 +2,12 @@ package app.filter;
 
 import app.filter.model.SearchParams;
 
-import dagger.MembersInjector;
-
 import se.ixvalor.coop.feature.filter.FilterActivity;
 
 /**
  * Single static setter; the SearchParams argument goes into the field named presenter.
  */
-public final class FilterActivityInjector implements MembersInjector<FilterActivity> {
+public final class FilterActivityInjector {
   public static void injectFilterState(FilterActivity instance, SearchParams searchParams) {
     instance.presenter = searchParams;
   }

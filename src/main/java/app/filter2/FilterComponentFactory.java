@@ -163,6 +163,7 @@ public final class FilterComponentFactory {
      * Order matters: each provider must be assigned before it is passed to a factory below, or the
      * factory would capture null.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final FilterStore module, final AppComponent appComponent) {
       this.keyProvider = DoubleCheck.provider(FilterKeyProvider.create(module));
       this.titleProvider = DoubleCheck.provider(FilterTitleProvider.create(module));
@@ -177,7 +178,7 @@ public final class FilterComponentFactory {
       // Left unscoped on purpose; the scoped wrapper on the next line is the one consumers use,
       // giving a single search per component.
       this.filterSourceProvider = DefaultProductSearchFactory.create(keyProvider, titleProvider, enabledProvider, settingsProvider, contextProvider);
-      this.filterRepositoryProvider = DoubleCheck.provider(filterSourceProvider);
+      this.filterRepositoryProvider = DoubleCheck.provider((Provider) filterSourceProvider);
       this.stateProvider = DoubleCheck.provider(FilterStateProvider.create(module));
       this.selectionsProvider = DoubleCheck.provider(FilterSelectionsProvider.create(module));
       this.itemsProvider = DoubleCheck.provider(FilterItemsProvider.create(module));
@@ -186,7 +187,7 @@ public final class FilterComponentFactory {
       // Receives the same scoped subjects that the navigator subcomponent reuses, so presenter and
       // fragment share selection, sort and count state.
       this.filterPresenter = ProductFilterPresenterFactory.create(filterRepositoryProvider, stateProvider, selectionsProvider, itemsProvider, optionsProvider, countProvider);
-      this.presenterProvider = DoubleCheck.provider(filterPresenter);
+      this.presenterProvider = DoubleCheck.provider((Provider) filterPresenter);
     }
 
     private FilterActivity injectFilterActivity(FilterActivity instance) {
@@ -281,15 +282,16 @@ public final class FilterComponentFactory {
       initialize();
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize() {
       // Scoped so one model instance backs every presenter request from this subcomponent.
-      this.sourceProvider = DoubleCheck.provider(FilterFactory.instance());
+      this.sourceProvider = DoubleCheck.provider((Provider) FilterFactory.instance());
       this.presenterFactoryProvider = ResultsFactory.create(sourceProvider, FilterComponentImpl.getSelectionsProvider(component), FilterComponentImpl.getItemsProvider(component), FilterComponentImpl.getOptionsProvider(component), FilterComponentImpl.getCountProvider(component));
-      this.viewModelProvider = DoubleCheck.provider(presenterFactoryProvider);
+      this.viewModelProvider = DoubleCheck.provider((Provider) presenterFactoryProvider);
     }
 
     private BriveTecFragment injectFilterFragment(BriveTecFragment instance) {
-      app.core.FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(FilterComponentImpl.getAppComponent(component).getNotificationManager()));
+      app.core.FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(FilterComponentImpl.getAppComponent(component).getFirebaseTracker()));
       BriveTecFragmentInjector.injectPresenter(instance, viewModelProvider.get());
       return instance;
     }

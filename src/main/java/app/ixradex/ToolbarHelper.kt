@@ -92,3 +92,17 @@ fun Fragment.configureToolbarNavigation(showBackArrow: Boolean, @DrawableRes ico
     actionBar.setDisplayHomeAsUpEnabled(showBackArrow)
     actionBar.setHomeAsUpIndicator(iconRes ?: 0)
 }
+
+/** Shows or hides the up button of this fragment's action bar, drawn with [icon]. */
+fun Fragment.setupHomeButton(show: Boolean, @DrawableRes icon: Int) {
+    val actionBar = (activity as? AppCompatActivity)?.supportActionBar ?: return
+    actionBar.setDisplayHomeAsUpEnabled(show)
+    actionBar.setHomeAsUpIndicator(icon)
+}
+
+/** Shows or hides the up button of this activity's action bar, drawn with [icon]. */
+fun AppCompatActivity.setupHomeButton(show: Boolean, @DrawableRes icon: Int) {
+    val actionBar = supportActionBar ?: return
+    actionBar.setDisplayHomeAsUpEnabled(show)
+    actionBar.setHomeAsUpIndicator(icon)
+}

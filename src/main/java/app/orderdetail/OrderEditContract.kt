@@ -1,7 +1,7 @@
 package app.orderdetail
 
 import mvp.BaseModel
-import app.cancel.CancellationRequest
+import reclamation.CancellationRequest
 import app.cart4.CombinedPickupStore
 import optional.Optional
 import app.order.OccCancelEditOrder

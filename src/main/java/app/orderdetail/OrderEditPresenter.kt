@@ -5,7 +5,7 @@ import app.cart4.CombinedPickupStore
 import app.cart4.OrderManager
 import app.cart4.ReclamationRepository
 import app.cart4.RemoteConfigRepository2
-import app.cancel.CancellationRequest
+import reclamation.CancellationRequest
 import app.di.network.EnvironmentProvider
 import optional.Optional
 import app.order.OccCancelEditOrder

@@ -2,7 +2,7 @@ package app.orderdetail
 
 import mvp.BaseView2
 import app.cache.Result2
-import app.cancel.CancellationRequest
+import reclamation.CancellationRequest
 import app.cart4.CombinedPickupStore
 import app.order.Order2
 import occ.model.OccCart

@@ -6,7 +6,7 @@ import app.cart4.ReclamationRepository;
 import app.cart4.RemoteConfigRepository2;
 import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
-import app.orderhistory.AppRestaurantsProvider;
+import app.di.network.EnvironmentProvider;
 import app.screen.FirebaseTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -56,7 +56,7 @@ public final class DaggerOrderHistoryComponent {
     private static final class OrderHistoryComponentImpl implements OrderHistoryInjector {
         private final DaggerOrderHistoryComponent.OrderHistoryComponentImpl self = this;
         private Provider<CartInteractor> cartInteractorProvider;
-        private Provider<AppRestaurantsProvider> environmentStoreProvider;
+        private Provider<EnvironmentProvider> environmentStoreProvider;
         private Provider<OrderManager> orderManagerProvider;
         private Provider<ReclamationRepository> reclamationRepositoryProvider;
         private Provider<RemoteConfigRepository2> remoteConfigRepository2Provider;
@@ -153,7 +153,7 @@ public final class DaggerOrderHistoryComponent {
             }
         }
 
-        private static final class EnvironmentStoreProvider implements Provider<AppRestaurantsProvider> {
+        private static final class EnvironmentStoreProvider implements Provider<EnvironmentProvider> {
             private final AppComponent appComponent;
 
             EnvironmentStoreProvider(AppComponent appComponent) {
@@ -161,8 +161,8 @@ public final class DaggerOrderHistoryComponent {
             }
 
             @Override
-            public AppRestaurantsProvider get() {
-                return Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentStore());
+            public EnvironmentProvider get() {
+                return Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentProvider());
             }
         }
 

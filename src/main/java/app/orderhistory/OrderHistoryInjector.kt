@@ -3,8 +3,8 @@ package app.orderhistory
 import se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview.OrderHistoryOverviewFragment
 
 /**
- * Implementers receive the OrderHistoryOverviewFragment instance passed to accept.
+ * Implementers receive the OrderHistoryOverviewFragment instance passed to inject.
  */
 interface OrderHistoryInjector {
-    fun accept(fragment: OrderHistoryOverviewFragment)
+    fun inject(fragment: OrderHistoryOverviewFragment)
 }

@@ -32,7 +32,7 @@ internal class RetryTransformer<T, R>(
 			.flatMapSingle { retry: Int ->
 				val delayAndRetry =
 					backoff?.let { strategy ->
-						Completable.concatArray(
+						Completable.ambArray(
 							Completable.timer(
 								strategy.nextDelay(retry),
 								TimeUnit.MILLISECONDS,

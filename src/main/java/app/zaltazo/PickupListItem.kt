@@ -25,7 +25,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
             return item == this
         }
 
-        override fun isSameContent(item: PickupListItem): Boolean {
+        override fun hasSameContents(item: PickupListItem): Boolean {
             // Only reached for equal items, and it compares just the base store, so distance and
             // flag differences are ignored here.
             return item is StoreItem && this.store.basePickupStore == item.store.basePickupStore
@@ -50,7 +50,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
         override val viewType: Int
             get() = 10
 
-        override fun isSameContent(item: PickupListItem): Boolean {
+        override fun hasSameContents(item: PickupListItem): Boolean {
             // titleRes is not compared; any two headers count as the same content.
             return item is ZaltaZoHeader
         }
@@ -64,7 +64,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
             return item == this
         }
 
-        override fun isSameContent(item: PickupListItem): Boolean {
+        override fun hasSameContents(item: PickupListItem): Boolean {
             return item is DividerItem
         }
     }
@@ -77,7 +77,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
             return item == this
         }
 
-        override fun isSameContent(item: PickupListItem): Boolean {
+        override fun hasSameContents(item: PickupListItem): Boolean {
             return item is EmptyItem
         }
     }
@@ -90,7 +90,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
             return item == this
         }
 
-        override fun isSameContent(item: PickupListItem): Boolean {
+        override fun hasSameContents(item: PickupListItem): Boolean {
             return item is ErrorItem
         }
     }
@@ -103,7 +103,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
             return item == this
         }
 
-        override fun isSameContent(item: PickupListItem): Boolean {
+        override fun hasSameContents(item: PickupListItem): Boolean {
             return item is ProgressItem
         }
     }
@@ -119,7 +119,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
             return item == this
         }
 
-        override fun isSameContent(item: PickupListItem): Boolean {
+        override fun hasSameContents(item: PickupListItem): Boolean {
             return item is SearchForStoreItem
         }
     }

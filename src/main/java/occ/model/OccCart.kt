@@ -67,6 +67,8 @@ class OccCart(
         }
     }
     fun getPointOfServiceInfo() = pointOfService?.pickupStoreIdentifier
+    /** A cart to be picked up has the pickup point it goes to; a home delivery has none. */
+    val isPickup: Boolean get() = pointOfService != null
     /**
      * Absent discount and subtotal prices are reported as 0.0, so they cannot be told apart from a
      * real zero.

@@ -58,7 +58,7 @@ public final class HubComponent {
             this.viewModelProvider = (Provider) DoubleCheck.provider(this.interceptorProvider);
             // The map holds a single entry; a view model class not listed here cannot be resolved
             // by the factory.
-            this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(CheckoutViewModel.class, this.viewModelProvider).build();
+            this.viewModelMap = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(CheckoutViewModel.class, this.viewModelProvider).build();
             // Also memoized, so all injected fragments receive the same factory instance.
             this.viewModelFactory = DoubleCheck.provider(ViewModelMapFactory.create(this.viewModelMap));
         }

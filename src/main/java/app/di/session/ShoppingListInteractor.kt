@@ -8,7 +8,7 @@ import app.shoppinglist.ShoppingList2
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import r7.i_2
+import optional.Optional as i_2
 
 /**
  * Session-level access to shopping lists, custom products and the user summary; streams wrap

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import r7.i_2
+import optional.Optional as i_2
 
 class ShoppingListInteractorImpl(
 	private val shoppingListRepository: ShoppingListRepository,

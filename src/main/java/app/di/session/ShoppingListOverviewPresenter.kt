@@ -28,7 +28,7 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOve
  * Presenter for the shopping list overview: merges lists, user summary, saved words, pending
  * deletions and edit mode into one item list for the view.
  */
-class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresenter<ShoppingListOverviewView, ShoppingListInteractor, ShoppingListOverviewPresenter.State>(model), ShoppingListView {
+class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresenter<ShoppingListOverviewView, ShoppingListInteractor>(model), ShoppingListView {
     private val deleteModeSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
     private val deletedIdsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(emptySet<Int>())
     private val refreshSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
@@ -141,14 +141,14 @@ class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresent
         super.onStop()
     }
 
-    override fun onDeleteShoppingList(shoppingList: ShoppingList) {
+    override fun showShoppingList(shoppingList: ShoppingList) {
         // The id is hidden optimistically before the delete request; on failure it is removed
         // again so the list reappears.
-        deletedIdsSubject.onNext((deletedIdsSubject.g() ?: emptySet()) + shoppingList.listId)
+        deletedIdsSubject.onNext((deletedIdsSubject.value ?: emptySet()) + shoppingList.listId)
         model.deleteShoppingList(shoppingList.listId)
                 .subscribe({ viewOrNull()?.showDeleteSuccess() }, { error ->
                     viewOrNull()?.showDeleteError()
-                    deletedIdsSubject.onNext((deletedIdsSubject.g() ?: emptySet()) - shoppingList.listId)
+                    deletedIdsSubject.onNext((deletedIdsSubject.value ?: emptySet()) - shoppingList.listId)
                     Logger.e(error, "Error deleting shopping list")
                     ErrorReporter.report(error)
                 })
@@ -171,7 +171,7 @@ class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresent
      * The new list is opened only after it can be observed; a null id fails with
      * NoSuchElementException and shows the create error.
      */
-    override fun onConfirmCreateShoppingList(shoppingListName: String) {
+    override fun showMessage(shoppingListName: String) {
         model
                 .createShoppingList(shoppingListName)
                 .flatMap {
@@ -189,18 +189,17 @@ class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresent
                 })
     }
 
-    override fun createState(): State {
+    override fun saveState(): Parcelable {
         // Only pending deletions survive state saving; edit mode is not kept.
-        return State(deletedIdsSubject.g() ?: emptySet())
+        return State(deletedIdsSubject.value ?: emptySet())
     }
 
-    override fun isActive(): Boolean {
-        return deleteModeSubject.g() ?: false
-    }
+    override val isActive: Boolean
+        get() = deleteModeSubject.value ?: false
 
     override fun onBackPressed() {
         // Back first leaves edit mode and only navigates when already out of it.
-        if (deleteModeSubject.g() == true)
+        if (deleteModeSubject.value == true)
             deleteModeSubject.onNext(false)
         else view.navigateBack()
     }
@@ -216,9 +215,9 @@ class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresent
                 }
     }
 
-    override fun restoreState(state: State?) {
+    override fun restoreState(state: Parcelable?) {
         // A null state leaves the current pending deletions unchanged.
-        state?.let { deletedIdsSubject.onNext(it.deletedShoppingListsById) }
+        (state as? State)?.let { deletedIdsSubject.onNext(it.deletedShoppingListsById) }
     }
 
     @Parcelize

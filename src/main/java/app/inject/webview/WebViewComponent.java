@@ -81,7 +81,7 @@ public final class WebViewComponent {
 
     private void initialize(final RecipeState appModuleParam, final AppComponent httpModuleParam) {
       // The model is cached so the presenter and any later lookups see one object.
-      this.modelProvider = DoubleCheck.provider((Provider<IngredientSelectionModel>) InstanceProvider.getInstance());
+      this.modelProvider = DoubleCheck.provider((Provider) InstanceProvider.getInstance());
       this.checkedIdsProvider = DoubleCheck.provider((Provider<Set<Integer>>) CookieSetProvider.create(appModuleParam));
       this.itemBuilderProvider = DoubleCheck.provider((Provider<IngredientsItemBuilder>) WebViewConfigProvider.create(appModuleParam));
       // ComposedProvider itself is unscoped; the single presenter instance comes from wrapping it

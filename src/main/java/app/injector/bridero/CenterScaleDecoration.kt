@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
 import common.util.dpToPx
-import common.util.setScale
+import common.util.scale
 import kotlin.math.abs
 
 /**
@@ -21,13 +21,13 @@ class CenterScaleDecoration(private val context: Context) : RecyclerView.ItemDec
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val childCenter =
-                child.left + (child.width - dpToPx(context.resources, 32f).toInt()) / 2
+                child.left + (child.width - context.resources.dpToPx(32f).toInt()) / 2
             val distanceFromCenter = abs(childCenter - center)
             val distanceFromCenterRatio = distanceFromCenter / (width / 2f)
             val clampedValue = distanceFromCenterRatio.coerceIn(0f, 1f)
             // minimum scale 95%, max scale for center item 100%
             val scale = 0.95f + (1f - clampedValue) * 0.05f
-            child.setScale(scale)
+            child.scale = scale
         }
     }
 }

@@ -23,16 +23,16 @@ class PageIndicatorDecoration(
     private var lastPosition: Int? = null
 
     //Margin between the bottom edge of the RecyclerView and the bottom edge of the indicator.
-    private val bottomMargin = dpToPx(context.resources, 16f)
+    private val bottomMargin = context.resources.dpToPx(16f)
 
     // Diameter of each dot
-    private val dotSize = dpToPx(context.resources, 6f)
+    private val dotSize = context.resources.dpToPx(6f)
 
     // Maximum distance between neighbor dots
-    private val maxDotSpacing = dpToPx(context.resources, 10f)
+    private val maxDotSpacing = context.resources.dpToPx(10f)
 
     // Horizontal padding added to left and right boundaries
-    private val horizontalPadding = dpToPx(context.resources, 16f)
+    private val horizontalPadding = context.resources.dpToPx(16f)
 
     // Paint used for all dots
     private val dotPaint = Paint()

@@ -1,7 +1,6 @@
 package se.meldenia.scanandpay.module
 
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -60,9 +59,6 @@ internal class SnpRun {
     /** The payment sessions created since [launch]. */
     fun newPaymentIds(): List<String> = backend.paymentIds() - earlierPayments
 
-    /** The intent the app's scan-and-pay tab started the module with. */
-    lateinit var started: Intent
-
     /** Starts the app's main screen and taps its scan-and-pay tab; the module's host runs the intent the tab sends. */
     fun launch(): SnpRun {
         earlierPayments = backend.paymentIds().toSet()
@@ -74,7 +70,7 @@ internal class SnpRun {
         val main = MainRun.launch()
         main.findViewById<View>(se.ixvalor.coop.R.id.menu_main_scanandpay).performClick()
         MainRun.settle()
-        started = generateSequence { shadowOf(main).nextStartedActivity }
+        val started = generateSequence { shadowOf(main).nextStartedActivity }
             .firstOrNull { it.component?.className == MainActivity::class.java.name }
             ?: throw AssertionError("the scan-and-pay tab started no module")
         controller = Robolectric.buildActivity(MainActivity::class.java, started).setup()

@@ -1,7 +1,8 @@
 package se.ixvalor.coop.feature.assortment
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import cart.ApiPickupStoreIdentifier
+import occ.model.PickupStoreOption as ApiPickupStoreIdentifier
+import timber.log.Timber
 import occ.model.CartEntry
 import occ.model.CartEntryRemoval
 import occ.model.OccPickupStore
@@ -32,11 +33,11 @@ class AssortmentViewModel(
     val savingState = SingleEventLiveData<Boolean>()
     val retryEvent = SingleEventLiveData<Unit>()
 
-    private val currentPickupStoreIdentifier: PickupStoreIdentifier
-        get() = sessionRepository.pickupStore
+    private val currentPickupStoreIdentifier: PickupStoreIdentifier?
+        get() = sessionRepository.currentPickupStore
 
     private val currentZipCode: String?
-        get() = sessionRepository.zipCode
+        get() = sessionRepository.currentZipcode
 
     /**
      * Re-emits the row list each time the current cart changes; the removed product list itself is
@@ -46,12 +47,12 @@ class AssortmentViewModel(
         return Observable.combineLatest<List<CartEntryRemoval>, List<CartEntry>, List<CartEntry>>(
             Observable.just(products.orEmpty()),
             occCartRepository.get()
-                .observeCurrentCart()
+                .observeCart()
                 .map { it.entries },
             { removedProducts, currentCartProducts ->
                 // Prefer the entry still in the cart, else fall back to the removed one
                 removedProducts.mapNotNull { product ->
-                    currentCartProducts.find { it.product.id == product.product.id } ?: product.cartEntry
+                    currentCartProducts.find { it.cartProduct.code == product.cartEntry?.cartProduct?.code } ?: product.cartEntry
                 }
             }
         )
@@ -87,14 +88,14 @@ class AssortmentViewModel(
             .doOnSubscribe { savingState.postValue(true) }
             .doOnComplete { retryEvent.postValue(Unit) }
             .doOnError { error ->
-                r60.a_2.a.e(error, "Error restoring zipCode or pickupStoreIdentifier")
+                Timber.e(error, "Error restoring zipCode or pickupStoreIdentifier")
                 // The error is reported here and again in the subscribe handler, since doOnError
                 // passes it on.
                 ErrorReporter.report(error)
             }
             .doFinally { savingState.postValue(false) }
             .subscribe(noOpAction()) { error ->
-                r60.a_2.a.e(error, "Error observing saving pickup store")
+                Timber.e(error, "Error observing saving pickup store")
                 ErrorReporter.report(error)
             }
     }
@@ -111,7 +112,7 @@ class AssortmentViewModel(
         // completes.
         occCartRepository
             .get()
-            .updateZipCode(zipCode, true)
+            .setZipcode3(zipCode, true)
             .andThen(setZipCode(zipCode))
             .delay(250, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -123,14 +124,14 @@ class AssortmentViewModel(
                 setZipCode(restoreZipCode)
                     .andThen(savePickupStoreIdentifier(restorePickupStoreIdentifier))
                     .subscribe(noOpAction()) { error ->
-                        r60.a_2.a.e(error, "Error restoring zipCode or pickupStoreIdentifier")
+                        Timber.e(error, "Error restoring zipCode or pickupStoreIdentifier")
                         ErrorReporter.report(error)
                     }
 
             }
             .doFinally { savingState.postValue(false) }
             .subscribe(noOpAction()) { error ->
-                r60.a_2.a.e(error, "Error observing saving pickup store")
+                Timber.e(error, "Error observing saving pickup store")
                 ErrorReporter.report(error)
             }
 
@@ -152,12 +153,12 @@ class AssortmentViewModel(
         // Only OCC pickup store identifiers are accepted; any other kind fails this cast with an
         // exception.
         val identifier = pickupStore.pickupIdentifier as ApiPickupStoreIdentifier.OccPickupStoreIdentifier
-        return sessionRepository.setSessionStore(identifier, true)
-            .andThen(sessionRepository.ensureStoreIsSet())
+        return sessionRepository.setPickupStoreRemote(identifier, true)
+            .andThen(sessionRepository.ensureStoreSelected())
     }
 
-    private fun savePickupStoreIdentifier(identifier: PickupStoreIdentifier): Completable {
-        return Completable.fromAction { sessionRepository.selectPickupStore(identifier) }
+    private fun savePickupStoreIdentifier(identifier: PickupStoreIdentifier?): Completable {
+        return Completable.fromAction { sessionRepository.resetToPickupStore(identifier) }
     }
 
     private fun setZipCode(zipCode: String?): Completable {

@@ -9,13 +9,13 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.zipcode.zipcodeinfo.ZipcodeInfoFragment
 import zipcode.ZipcodeFragment
 
-class ShopOnlineOnboardingActivity : BaseActivity(), ZipcodeFragment.Listener, ZipcodeInfoFragment.Listener {
+class ShopOnlineOnboardingActivity : BaseActivity(), ZipcodeFragment.ZipcodeListener, ZipcodeInfoFragment.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = OnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        showFragment(ZipcodeFragment.INSTANCE_FACTORY.newInstance().apply {
-            listener = this@ShopOnlineOnboardingActivity
+        showFragment(ZipcodeFragment.create().apply {
+            setListener(this@ShopOnlineOnboardingActivity)
         })
     }
 

@@ -93,7 +93,7 @@ public final class CustomerServiceComponentFactory {
       // Cached by DoubleCheck so one CustomerServiceViewModel exists per component.
       this.viewModelProvider = DoubleCheck.provider((Provider) customerServiceViewModelProvider);
       // Capacity 1 matches the one put below.
-      this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
+      this.viewModelProvidersMap = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
           .put(CustomerServiceViewModel.class, viewModelProvider)
           .build();
       // Memoized; repeated inject calls reuse one CheckoutResult.

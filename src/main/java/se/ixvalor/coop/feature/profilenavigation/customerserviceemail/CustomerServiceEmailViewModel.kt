@@ -76,7 +76,7 @@ class CustomerServiceEmailViewModel(
         // state arrives nothing is tracked or emitted.
         mutableState.value.let { state ->
             if (state is ViewState.BaseState) {
-                firebaseAnalytics.logEvent(UiInteractionEvent.CustomerServiceEmail)
+                firebaseAnalytics.logEvent(UiInteractionEvent.CustomerServiceEmailEvent)
                 selectedEmail.postValue(
                     Pair(
                         email.email ?: "",

@@ -87,7 +87,7 @@ public final class DaggerCustomerServiceEmailComponent {
       // ViewModel for the map.
       this.viewModelProvider = DoubleCheck.provider((Provider) presenterProvider);
       // The size of 1 matches the single put; the map key is the class a factory is asked for.
-      this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(CustomerServiceEmailViewModel.class, viewModelProvider).build();
+      this.viewModelFactoriesProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(CustomerServiceEmailViewModel.class, viewModelProvider).build();
       // The factory built over the map is also cached, so every injected fragment shares one
       // instance.
       this.injectorProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelFactoriesProvider));

@@ -1,7 +1,7 @@
 package se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview
 
 import android.content.Context
-import orders.Order
+import app.order.OrderHistoryItem as Order
 import reclamation.CancellationRequest
 import se.ixvalor.coop.ui.LabelSource
 import ui.adapter.DiffItem

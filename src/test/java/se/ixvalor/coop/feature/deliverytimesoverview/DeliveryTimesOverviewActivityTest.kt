@@ -1,0 +1,92 @@
+package se.ixvalor.coop.feature.deliverytimesoverview
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.cart4.CartState
+import app.schedule.DeliveryItem
+import app.schedule.DeliveryTimesHomeAdapter
+import app.schedule.DeliveryTimesHomeFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import se.ixvalor.coop.CoopApplication
+import se.ixvalor.coop.R
+import testsupport.BackendRule
+
+/**
+ * Job 35, choosing a delivery time: the delivery-times overview with home delivery to a zipcode lists the
+ * backend stand-in's time windows for that zipcode, one date at a time.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryTimesOverviewActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendRule.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty("coop.environment.urls")
+            BackendRule.stop()
+        }
+    }
+
+    /** Opens the overview with home delivery to [zipcode] chosen and taps the delivery switch, as the screen's button does. */
+    private fun openHomeDeliveryTimes(zipcode: String): DeliveryTimesOverviewActivity {
+        val session = CoopApplication.fromContext(ApplicationProvider.getApplicationContext()).getLocationManager()
+        session.setZipcode(zipcode)
+        session.setDeliveryMode(CartState.ZipcodeState())
+        val activity = Robolectric.buildActivity(DeliveryTimesOverviewActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.switch_delivery).performClick()
+        return activity
+    }
+
+    private fun DeliveryTimesOverviewActivity.rows(): List<DeliveryItem> {
+        val home = supportFragmentManager.fragments.filterIsInstance<DeliveryTimesHomeFragment>().firstOrNull() ?: return emptyList()
+        val list = home.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
+        return (list.adapter as DeliveryTimesHomeAdapter).state.getItems()
+    }
+
+    private fun DeliveryTimesOverviewActivity.waitForTimes(): List<DeliveryItem> {
+        BackendRule.idleUntil(15_000) { rows().any { it is DeliveryItem.DeliveryTimeSlotsColumns } }
+        return rows()
+    }
+
+    @Test
+    fun homeDeliveryTimesOfTheZipcodeAreListedForTheFirstDate() {
+        val rows = openHomeDeliveryTimes("11122").waitForTimes()
+
+        val header = rows.filterIsInstance<DeliveryItem.DeliveryDateHeader>().single()
+        val columns = rows.filterIsInstance<DeliveryItem.DeliveryTimeSlotsColumns>().single()
+        assertEquals("11122", columns.postalCode)
+        assertTrue(header.hasNext)
+        assertEquals(false, header.hasPrevious)
+        assertTrue(columns.deliveryTimeSlots.deliveryTimes.isNotEmpty())
+        assertTrue(columns.deliveryTimeSlots.deliveryTimes.all { it.startDate == header.date })
+    }
+
+    @Test
+    fun nextDateShowsTheTimesOfTheFollowingDay() {
+        val activity = openHomeDeliveryTimes("11122")
+        val first = activity.waitForTimes().filterIsInstance<DeliveryItem.DeliveryDateHeader>().single()
+
+        activity.supportFragmentManager.fragments.filterIsInstance<DeliveryTimesHomeFragment>().single().onNextClick()
+        BackendRule.idleUntil(15_000) {
+            activity.rows().filterIsInstance<DeliveryItem.DeliveryDateHeader>().singleOrNull()?.date?.isAfter(first.date) == true
+        }
+
+        val next = activity.rows().filterIsInstance<DeliveryItem.DeliveryDateHeader>().single()
+        assertTrue(next.date.isAfter(first.date))
+        assertTrue(next.hasPrevious)
+    }
+}
