@@ -850,7 +850,8 @@ final class CartApi {
             for (JsonElement en : Json.arrOf(po, "entries"))
                 addQuantity(c, Json.str(en.getAsJsonObject(), "product"), null, Json.integer(en.getAsJsonObject(), "quantity", 1), true);
             Instant created = Instant.parse(Json.str(po, "created"));
-            LocalDate day = created.atZone(Data.ZONE).toLocalDate().plusDays(1);
+            LocalDate day = po.has("deliveryInDays") ? LocalDate.now(Data.ZONE).plusDays(Json.integer(po, "deliveryInDays", 1))
+                    : created.atZone(Data.ZONE).toLocalDate().plusDays(1);
             JsonObject first = Json.arrOf(d.timeWindows, c.deliveryMode).get(0).getAsJsonObject();
             c.timeWindowId = c.deliveryMode + "_" + storeCode(c) + "_" + DAY.format(day) + "_" + Json.str(first, "start").replace(":", "");
             Order o = new Order();

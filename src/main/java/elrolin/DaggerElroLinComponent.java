@@ -4,16 +4,16 @@ import app.cart4.FeatureFlagRepository;
 import app.cart4.LocationManager2;
 import app.cart4.LoginManager;
 import app.cart4.OccCartRepository;
-import app.core.BaseActivity_MembersInjector;
+import app.core.ActivityMembersInjector;
 import app.di.AppComponent;
 import app.di.context.AppPreferences;
 import app.elrolin.ElroLinModel;
 import app.elrolin.ElroLinModelImpl;
 import app.elrolin.ElroLinModelImplFactory;
 import app.elrolin.ElroLinPresenter;
-import app.elrolin.ElroLinPresenterImpl;
+import app.elrolin.ElroLinView;
 import app.elrolin.ElroLinPresenterImplFactory;
-import app.settings.SettingsStore;
+import app.di.network.EnvironmentProvider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -62,7 +62,7 @@ public final class DaggerElroLinComponent {
 
     private Provider<LocationManager2> locationManagerProvider;
 
-    private Provider<SettingsStore> settingsStoreProvider;
+    private Provider<EnvironmentProvider> settingsStoreProvider;
 
     private Provider<AppPreferences> appPreferencesProvider;
 
@@ -74,9 +74,9 @@ public final class DaggerElroLinComponent {
 
     private Provider<ElroLinModel> elroLinModelProvider;
 
-    private Provider<ElroLinPresenterImpl> elroLinPresenterImplProvider;
+    private Provider<ElroLinPresenter> elroLinPresenterImplProvider;
 
-    private Provider<ElroLinPresenter> elroLinPresenterProvider;
+    private Provider<ElroLinView> elroLinPresenterProvider;
 
     /**
      * Self-reference kept for the generated pattern; not read anywhere in this class.
@@ -108,7 +108,7 @@ public final class DaggerElroLinComponent {
     private ElroLinActivity injectElroLinActivity(ElroLinActivity instance) {
       // Looked up from the parent on every injection, not cached; throws NullPointerException if
       // the parent returns null.
-      BaseActivity_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(component.getNotificationManager()));
+      ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getFirebaseTracker()));
       // The first get triggers creation of the model and presenter; later calls return the cached
       // presenter.
       ElroLinActivity_MembersInjector.injectPresenter(instance, elroLinPresenterProvider.get());
@@ -158,7 +158,7 @@ public final class DaggerElroLinComponent {
       }
     }
 
-    private static final class SettingsStoreProvider implements Provider<SettingsStore> {
+    private static final class SettingsStoreProvider implements Provider<EnvironmentProvider> {
       private final AppComponent component;
 
       SettingsStoreProvider(AppComponent component) {
@@ -166,8 +166,8 @@ public final class DaggerElroLinComponent {
       }
 
       @Override
-      public SettingsStore get() {
-        return Preconditions.checkNotNullFromComponent(component.getSettingsStore());
+      public EnvironmentProvider get() {
+        return Preconditions.checkNotNullFromComponent(component.getEnvironmentProvider());
       }
     }
 

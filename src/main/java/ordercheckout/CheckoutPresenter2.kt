@@ -7,8 +7,8 @@ import app.screen.FirebaseTracker
 import occ.model.FinishEditError
 import occ.model.OccCart
 import mvp.BasePresenter
-import presenterext.viewOrNull
-import subject.ValueSubject
+import mvp.viewOrNull
+import io.reactivex.subjects.BehaviorSubject as ValueSubject
 import logging.Logger
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -26,8 +26,8 @@ class CheckoutPresenter2(
     model: CheckoutRepository
 ) : BasePresenter<CheckoutView, CheckoutRepository>(model), CheckoutPresenter {
 
-    override val configStringT get() = model.configStringT
-    override val configStringS get() = model.configStringS
+    override val reservationFeeDialogTitle get() = model.reservationFeeDialogTitle
+    override val reservationFeeDialogMessage get() = model.reservationFeeDialogMessage
 
     private var order: Order2? = null
     private var cart: OccCart? = null
@@ -74,12 +74,12 @@ class CheckoutPresenter2(
                     // least one whitelist entry, case-insensitively; a null payment mode or an
                     // empty whitelist gives false.
                     paymentEditable = paymentWhitelist.filter {
-                        order.paymentMode?.contains(it, ignoreCase = true) ?: false
+                        order.getPaymentMode()?.contains(it, ignoreCase = true) ?: false
                     }.isNotEmpty()
                     CheckoutState.Complete(
                         cart,
                         order,
-                        model.configStringU,
+                        model.reservationFeeSummaryText,
                         progress,
                         paymentEditable
                     )
@@ -110,14 +110,14 @@ class CheckoutPresenter2(
      */
     private fun trackCheckout() {
         cart?.let { cart ->
-            analytics.logEvent(OrderEditEvent.ConfirmEditOrderEvent(
+            analytics.logEvent(OrderEditEvent.ConfirmEditOrder(
                 orderId = order?.identifier?.orderId.orEmpty(),
-                orderTotal = cart.editTotalPriceDifference?.value ?: 0.0,
-                itemCount = cart.editedEntries?.size ?: 0,
-                dayOfWeek = cart.timeWindow?.startDateTime?.dayOfWeek?.getDisplayName(TextStyle.FULL, locale),
-                timeSlot = order?.timeWindow?.id,
-                pickup = cart.getDeliveryModeFlag() == true,
-                origin = "checkout"
+                cartValue = cart.editTotalPriceDifference?.value ?: 0.0,
+                numberOfItems = cart.editedEntries?.size ?: 0,
+                deliveryWeekDay = cart.timeWindow?.startDateTime?.dayOfWeek?.getDisplayName(TextStyle.FULL, locale),
+                timeSlot = order?.getTimeWindow()?.id,
+                isPickUp = cart.getDeliveryModeFlag() == true,
+                screenName = "checkout"
             ))
         }
     }

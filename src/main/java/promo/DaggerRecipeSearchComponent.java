@@ -2,8 +2,8 @@ package promo;
 
 import app.cart.CartPresenter;
 import app.cart.CartTracker;
-import app.cart.InteractionPresenter;
-import app.cart.PriroVanInfo;
+import app.cart.CartOperations;
+import app.cart.CartPresenterFactory;
 import app.cart.RichRelevanceCartTracker;
 import app.cart.RichRelevanceCartTrackerFactory;
 
@@ -15,7 +15,7 @@ import app.cart4.LocationManager2;
 import app.cart4.ProductRepository;
 import app.cart4.RemoteConfigRepository2;
 
-import app.core.FragmentMembersInjector_MembersInjector;
+import app.core.FragmentMembersInjector;
 import app.core.VibratorHelper;
 
 import app.di.AppComponent;
@@ -181,7 +181,7 @@ public final class DaggerRecipeSearchComponent {
 
     private Provider<CartPresenter> channelPresenterProvider;
 
-    private Provider<InteractionPresenter> detailsPresenterProvider;
+    private Provider<CartOperations> detailsPresenterProvider;
 
     private Provider<PromoPresenterImpl> favoritesPresenterProvider;
 
@@ -209,7 +209,7 @@ public final class DaggerRecipeSearchComponent {
       // Single tracker per component, shared by the interaction presenter.
       this.recipeListTrackerProvider = DoubleCheck.provider((Provider) itemDecorationProvider);
       this.vibratorHelperProvider = new VibratorHelperProvider(component);
-      this.channelPresenterProvider = PriroVanInfo.create(recipeListTrackerProvider, firebaseTrackerProvider, vibratorHelperProvider, recipeSearchConfigProvider);
+      this.channelPresenterProvider = CartPresenterFactory.create(recipeListTrackerProvider, firebaseTrackerProvider, vibratorHelperProvider, recipeSearchConfigProvider);
       // Cached so the promo presenter always receives the same interaction presenter.
       this.detailsPresenterProvider = DoubleCheck.provider((Provider) channelPresenterProvider);
       this.favoritesPresenterProvider = PresenterFactory.create(recipeSearchModel, detailsPresenterProvider);
@@ -220,7 +220,7 @@ public final class DaggerRecipeSearchComponent {
 
     private PromoDetailsFragment injectPromoDetailsFragment(PromoDetailsFragment instance) {
       // Taken fresh from the parent on every injection; null throws.
-      FragmentMembersInjector_MembersInjector.injectPermissionsProvider(instance, Preconditions.checkNotNullFromComponent(component.getVibratorHelper()));
+      FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(component.getFirebaseTracker()));
       // The first call builds the whole chain of data source, tracker, interaction presenter and
       // promo presenter; later calls reuse it.
       RecipeSearchMembersInjector.injectPresenter(instance, recipeSearchPresenterProvider.get());

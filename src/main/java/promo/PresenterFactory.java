@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import app.cart.InteractionPresenter;
+import app.cart.CartOperations;
 
 /**
  * Builds a new PromoPresenterImpl on each get; caching comes from a DoubleCheck wrapper in the
@@ -13,10 +13,10 @@ import app.cart.InteractionPresenter;
 public final class PresenterFactory implements Factory<PromoPresenterImpl> {
   private final Provider<PromoDataSource> presenterDependency;
 
-  private final Provider<InteractionPresenter> stateProvider;
+  private final Provider<CartOperations> stateProvider;
 
   public PresenterFactory(Provider<PromoDataSource> presenterDependency,
-      Provider<InteractionPresenter> stateProvider) {
+      Provider<CartOperations> stateProvider) {
     this.presenterDependency = presenterDependency;
     this.stateProvider = stateProvider;
   }
@@ -28,7 +28,7 @@ public final class PresenterFactory implements Factory<PromoPresenterImpl> {
   }
 
   public static PresenterFactory create(Provider<PromoDataSource> presenterDependency,
-      Provider<InteractionPresenter> stateProvider) {
+      Provider<CartOperations> stateProvider) {
     return new PresenterFactory(presenterDependency, stateProvider);
   }
 
@@ -36,7 +36,7 @@ public final class PresenterFactory implements Factory<PromoPresenterImpl> {
    * Direct construction path; no null checks on either argument.
    */
   public static PromoPresenterImpl newInstance(PromoDataSource presenterDependency,
-      InteractionPresenter state) {
+      CartOperations state) {
     return new PromoPresenterImpl(presenterDependency, state);
   }
 }

@@ -34,9 +34,9 @@ class PromoDataSourceImpl(
 
     override fun getPromotion(promotionId: String): Observable<ProductPromotionResult> {
         // The promotion id is passed as the search term, and results are sorted by popularity.
-        return productRepository.getProducts(
-                searchTerm = promotionId,
-                sortOrder = SortOrder.POPULAR,
+        return productRepository.getPromotionProductDetails(
+                promotionId = promotionId,
+                sortingParameters = SortOrder.POPULAR,
             )
             .doOnError { Timber.d(it) }
             .subscribeOn(Schedulers.io())

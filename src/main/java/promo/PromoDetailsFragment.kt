@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.binding.CurrentOffersPromoGroupBinding
 import app.cart.BaseSearchFragment
-import app.cart4.ShopType
-import app.cart4.productGroupInfo
+import app.cart4.EntryPoint as ShopType
+import app.cart4.toProductGroupInfo
 import app.core.TrackingEvent
 import injection.PresenterInjector
 import app.product.CartItem2
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
 import app.screen.Screen
-import app.tracking.ProductAction
-import app.tracking.ProductActionParams
-import app.tracking.ProductButton
-import app.tracking.ProductSource
+import product.interaction.ProductAction
+import product.interaction.ProductActionParams
+import product.interaction.ProductButton
+import product.interaction.ProductSource
 import javax.inject.Inject
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.coop.ui.GridSpacingItemDecoration
@@ -47,7 +47,7 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
      */
     private var listener: Listener? = null
 
-    override val state = TrackingEvent.ScreenTracking(Screen.ShopCategoriesProducts())
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.ShopCategoriesProducts())
 
     interface Listener {
         fun onProductAction(product: CartItem2, info: ProductGroupInfo)
@@ -62,7 +62,7 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
     @Inject
     override lateinit var presenter: PromoPresenter
 
-    override val contentView: View
+    override val rootView: View
         get() = binding.root
 
     private fun setUpRecyclerView() {
@@ -92,10 +92,10 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
         binding.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 requireContext(),
-                numColumns = 2,
-                spannedTypes = listOf(12),
-                verticalSpacingPx = ITEM_SPACING,
-                bannerSpacerPx = 16
+                2,
+                listOf(12),
+                ITEM_SPACING,
+                16
             )
         )
 
@@ -125,10 +125,10 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
         // The graph is built before anything else reads presenter, since the injected field is
         // lateinit.
         PresenterInjector.create(this) {
-            val component = ActivityComponentProvider.componentOf(requireActivity());
+            val component = ActivityComponentProvider.getAppComponent(requireActivity());
             DaggerRecipeSearchComponent.builder()
                 .setComponent(component)
-                .setModule(ScreenName(screenName() ?: ""))
+                .fragmentModuleRecipeSearchFragmentModule(ScreenName(referrer() ?: ""))
                 .build()
         }.inject(this)
 
@@ -136,7 +136,7 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
         presenter.attachView(this)
         // The saved state comes from onSaveInstanceState; on a fresh start the presenter receives
         // null.
-        presenter.restoreState(savedInstanceState?.getParcelable(KEY_PRESENTER_STATE))
+        presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
         // Reset so the next onResume starts the presenter.
         started = false
     }
@@ -202,7 +202,7 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(KEY_PRESENTER_STATE, presenter.saveState())
+        outState.putParcelable("se.meldenia.coop:PRESENTER_STATE", presenter.saveState())
     }
 
     override fun onStop() {
@@ -217,7 +217,7 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
         val toolbar = binding.toolbar.root
         // A null title leaves the toolbar without a title.
         toolbar.title = arguments?.getString(KEY_TITLE)
-        ToolbarHelper.setUp(this, toolbar, true)
+        ToolbarHelper.setupToolbar(this, toolbar, true)
         setHasOptionsMenu(true)
         setUpRecyclerView()
     }
@@ -226,7 +226,7 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
         adapter.setItems(items)
     }
 
-    override fun addManualProduct(
+    override fun onQuantityConfirmed(
         apiProductIdentifier: ApiProductIdentifier,
         product: CartItem2,
         position: Int,
@@ -234,17 +234,15 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
     ) {
         // Cart actions on this screen are always tagged with the SHOP_1 group and the OFFER
         // source.
-        presenter.addManualProduct(
-            apiProductIdentifier = apiProductIdentifier,
-            product = product,
-            position = position,
-            quantity = quantity,
-            fromGroup = productGroupInfo(
-                ShopType.SHOP_1
-            ),
+        presenter.changeQuantity(
+            apiProductIdentifier,
+            product,
+            position,
+            quantity,
+            fromGroup = ShopType.SHOP_1.toProductGroupInfo(),
             interaction = ProductActionParams(
-                button = ProductButton.MANUAL,
-                source = ProductSource.OFFER
+                method = ProductButton.MANUAL,
+                from = ProductSource.OFFER
             ),
         )
     }
@@ -252,28 +250,24 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
     override fun removeProduct(product: CartItem2) {
         presenter.removeProduct(
             product = product,
-            fromGroup = productGroupInfo(
-                ShopType.SHOP_1
-            ),
+            fromGroup = ShopType.SHOP_1.toProductGroupInfo(),
             interaction = ProductActionParams(
-                action = ProductAction.REMOVE,
-                source = ProductSource.OFFER,
-                button = ProductButton.MINUS_BUTTON
+                type = ProductAction.REMOVE,
+                from = ProductSource.OFFER,
+                method = ProductButton.MINUS_BUTTON
             )
         )
 
     }
 
     override fun addProduct(product: CartItem2, buy: Boolean) {
-        presenter.addWithTracking(
+        presenter.addProduct(
             product = product,
-            fromGroup = productGroupInfo(
-                ShopType.SHOP_1
-            ),
+            fromGroup = ShopType.SHOP_1.toProductGroupInfo(),
             interaction = ProductActionParams(
-                action = ProductAction.ADD,
-                source = ProductSource.OFFER,
-                button = if (buy)
+                type = ProductAction.ADD,
+                from = ProductSource.OFFER,
+                method = if (buy)
                     ProductButton.BUY
                 else
                     ProductButton.PLUS_BUTTON

@@ -1,11 +1,11 @@
 package promo
 
 import app.cache.ErrorReporter
-import app.cart.ProductCartInteractionPresenter
-import app.cart.ProductItem
+import app.cart.CartOperations as ProductCartInteractionPresenter
+import app.cart.CartView as ProductItem
 import app.product.CartItem2
 import app.product.ProductReference
-import app.tracking.ProductActionParams
+import product.interaction.ProductActionParams
 import io.reactivex.Observable
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.coop.ui.NestedPresenter
@@ -29,38 +29,46 @@ class PromoPresenterImpl(
         productCartInteractionPresenter
     ), PromoPresenter {
 
-    override fun addManualProduct(
+    override fun changeQuantity(
         apiProductIdentifier: ApiProductIdentifier,
         product: CartItem2,
-        position: Int,
         quantity: Int,
+        oldQuantity: Int,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        productCartInteractionPresenter.addManualProduct(
+        productCartInteractionPresenter.changeQuantity(
             apiProductIdentifier = apiProductIdentifier,
             product = product,
-            position = position,
             quantity = quantity,
+            oldQuantity = oldQuantity,
             fromGroup = fromGroup,
             interaction = interaction
         )
     }
 
-    override fun addWithTracking(
+    override fun addProduct(
         product: CartItem2,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams,
-        trackingData: ProductTrackingData?,
-        clickTrackingUrl: String?
+        entityData: ProductTrackingData?,
+        cartOccurrence: String?
     ) {
-        productCartInteractionPresenter.addWithTracking(
+        productCartInteractionPresenter.addProduct(
             product = product,
             fromGroup = fromGroup,
             interaction = interaction,
-            trackingData = trackingData,
-            clickTrackingUrl = clickTrackingUrl
+            entityData = entityData,
+            cartOccurrence = cartOccurrence
         )
+    }
+
+    override fun removeItems(
+        removedItemsWithQuantity: Map<ApiProductIdentifier, Int>,
+        fromGroup: ProductGroupInfo,
+        interaction: ProductActionParams
+    ) {
+        productCartInteractionPresenter.removeItems(removedItemsWithQuantity, fromGroup, interaction)
     }
 
     override fun selectVariant(product: CartItem2, variantId: String) {
@@ -80,7 +88,8 @@ class PromoPresenterImpl(
     ) {
             // Shows the banner at once, before any network result arrives.
             view.setItems(listOf(ShopListItem.BannerItem))
-                val variantsObs = productCartInteractionPresenter.observeProductVariants()
+                val variantsObs = productCartInteractionPresenter.observeTrackingKeys()
+                    .map { keys -> keys.mapNotNull { (reference, key) -> key?.let { reference to it } }.toMap() }
                     .distinctUntilChanged()
                     .startWith(mapOf())
                 val localQuantitiesObs = model.observeLocalQuantities()
@@ -112,7 +121,7 @@ class PromoPresenterImpl(
                             ).map {
                                 ShopListItem.PriroVan(
                                     it,
-                                    priceSplashVisible = flag
+                                    showPriceSplash = flag
                                 )
                             }
                     }.doOnError {
@@ -150,16 +159,16 @@ class PromoPresenterImpl(
     ): List<Promo> {
         val products = mutableListOf<Promo>()
         promotionResult.toPersonalizedProductFindResult()?.productData?.forEach { offer ->
-            val productId = productVariantsMap.get(offer.product) ?: offer.clickTrackingUrl
+            val productId = productVariantsMap.get(offer.apiProductReference) ?: offer.clickTrackingUrl
             val key = ApiProductIdentifier(
-                offer.product,
+                offer.apiProductReference,
                 productId
             )
             // Products not in the cart show a quantity of 0.
             val localQuantity = localProductQuantities.entries.find { it.key == key }?.value ?: 0
             products += Promo(
-                promo = offer,
-                clickTrackingUrl = productId,
+                productData = offer,
+                selectedVariantId = productId,
                 quantity = localQuantity
             )
         }

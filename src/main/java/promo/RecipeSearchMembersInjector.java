@@ -1,8 +1,6 @@
 package promo;
 
-import dagger.MembersInjector;
-
-public final class RecipeSearchMembersInjector implements MembersInjector<PromoDetailsFragment> {
+public final class RecipeSearchMembersInjector {
   /**
    * Writes the field directly with no null check, so the field must stay non-private.
    */

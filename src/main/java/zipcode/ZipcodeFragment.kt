@@ -40,7 +40,7 @@ import se.ixvalor.coop.ui.SnackbarFactory
 class ZipcodeFragment : BaseFragment(), StoreSelectionView {
     interface ZipcodeListener {
         fun onZipcodeEntered(zipcode: String, marker: OccStoreMarker?)
-        fun onStoreChosen(store: OccStoreMarker)
+        fun onStoreChosen(store: OccStoreMarker?)
         fun onSkip()
     }
 

@@ -1,8 +1,6 @@
 package orderhistory
 
 import app.ixradex.ActivityComponentProvider
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -10,11 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview.OrderHistoryItem
-import testsupport.BackendRule
 
 /**
- * Job 47, order history: built the way DaggerOrderHistoryComponent builds it from the app's graph,
- * the list of a signed-in member shows the placeholder first, then her past orders under their year.
+ * Order history's complaint link, with the presenter and model built the way DaggerOrderHistoryComponent
+ * builds them from the app's graph (the list itself runs from the app's start in OrderHistoryTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class OrderHistoryPresenterTest {
@@ -23,11 +20,8 @@ class OrderHistoryPresenterTest {
     fun setUp() = MainRun.pointAtBackend()
 
     private class HistoryView : OrderHistoryView {
-        val shown = mutableListOf<List<OrderHistoryItem>>()
         var url: String? = null
-        override fun showOrders(orders: List<OrderHistoryItem>) {
-            shown += orders
-        }
+        override fun showOrders(orders: List<OrderHistoryItem>) {}
         override fun openUrl(url: String) {
             this.url = url
         }
@@ -41,27 +35,6 @@ class OrderHistoryPresenterTest {
             component.getEnvironmentProvider(), component.getRemoteConfigRepository(),
         )
         return OrderHistoryPresenterImpl(model, component.getFirebaseTracker())
-    }
-
-    @Test
-    fun signedInMemberSeesHerPastOrderUnderItsYear() {
-        val presenter = presenter()
-        val view = HistoryView()
-        presenter.attachView(view)
-        presenter.start()
-
-        BackendRule.idleUntil { view.shown.any { items -> items.any { it is OrderHistoryItem.OrderItem } } }
-
-        assertEquals(listOf(OrderHistoryItem.EmptyItem), view.shown.first())
-        val items = view.shown.last()
-        // Reclamation is off in remote config, so no footer; one header for the year, then the order.
-        assertTrue(items[0] is OrderHistoryItem.DateHeaderItem)
-        val order = items[1] as OrderHistoryItem.OrderItem
-        assertEquals("100000001", order.order.code)
-        assertFalse(order.locallyCancelled)
-        assertFalse(order.isBeingEdited)
-        assertEquals(2, items.size)
-        presenter.stop()
     }
 
     @Test

@@ -28,8 +28,7 @@ abstract class FeatureEvent : EventDescriptor() {
     }
 
     /**
-     * This runs in the base constructor, before subclass fields are set. It only works because
-     * every override here returns a literal from a getter.
+     * Built when read, after the subclass has set its fields.
      */
-    override val bundle: Bundle = buildBundle()
+    override val bundle: Bundle get() = buildBundle()
 }

@@ -13,12 +13,10 @@ class CalnoNorModelImpl(private val productRepository: ProductRepository) :
 
     override fun postPageView(pageData: List<String>, screenName: String): Completable {
 
-        // A 404 from this call is passed as swallow404 so it is not treated as a failure.
         return productRepository.postChoose(
             pageType = Page.PageType.CATEGORY,
-            appScreenName = screenName,
-            pageData = pageData,
-            swallow404 = true,
+            screenName = screenName,
+            categoryIds = pageData,
         )
             .map(NoOpChooseResponseConsumer)
             .subscribeOn(Schedulers.io())

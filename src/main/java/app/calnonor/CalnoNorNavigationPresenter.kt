@@ -11,7 +11,7 @@ import app.calnonor.CalnoNorNavigationState.RootNavigationState
 import app.calnonor.CalnoNorNavigationState.Section
 import app.retry.RxFunctions
 import io.reactivex.functions.Consumer as Consumer2
-import app.rx.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import app.screen.Screen
 
 /**
@@ -51,7 +51,7 @@ class CalnoNorNavigationPresenter(
       // Starts from the given section if there is one, otherwise from the root-only stack.
       val state = initialNavigationState?.let { CalnoNorNavigation(listOf(it)) }
         ?: CalnoNorNavigation.empty()
-      view().renderNavigationState(state)
+      view.renderNavigationState(state)
       applyNavigationState(state.top())
       navigationStateStack = listOf(state.top())
       hasInitializedNavigation = true
@@ -66,7 +66,7 @@ class CalnoNorNavigationPresenter(
         .subscribe({
           // Each emitted navigation is rendered first, then its top state sets the title, buttons
           // and screen type.
-          view().renderNavigationState(it)
+          view.renderNavigationState(it)
           applyNavigationState(it.top())
         }, ErrorLoggingConsumer)
 
@@ -74,7 +74,7 @@ class CalnoNorNavigationPresenter(
     disposeOnStop(navigationStateDisposable)
   }
 
-  override fun saveState(): State {
+  override fun createState(): State {
     return State(hasInitializedNavigation, navigationStateStack)
   }
 
@@ -129,11 +129,11 @@ class CalnoNorNavigationPresenter(
     // Keep at least one entry, since top() and last() throw on an empty list.
     if (navigationStateStack.size > 1) {
       navigationStateStack = navigationStateStack.dropLast(1)
-      view().popBackstack()
+      view.popBackstack()
       // The stack is changed here without emitting, so the view is updated directly.
       applyNavigationState(navigationStateStack.last())
     } else {
-      view().closeScreen()
+      view.closeScreen()
     }
   }
 
@@ -142,21 +142,21 @@ class CalnoNorNavigationPresenter(
   /** Set state on view. */
   private fun applyNavigationState(state: CalnoNorNavigationState) {
 
-    view().setScreenType(toScreenType(state))
+    view.setScreenType(toScreenType(state))
     // Compared by identity because the root is a singleton.
-    view().setBackButtonVisible(state !== RootNavigationState)
+    view.setBackButtonVisible(state !== RootNavigationState)
 
     // Title
-    view().setTitle(state.name)
+    view.setTitle(state.name)
     // Only leaf sections send a page view; see fetchPageData.
     fetchPageData(state)
     if (state is LeafSection) {
       // Footer
-      view().setBottomNavigationVisible(true)
+      view.setBottomNavigationVisible(true)
     } else {
-      view().setBottomNavigationVisible(false)
+      view.setBottomNavigationVisible(false)
       // Non-leaf states clear any section image.
-      view().setSectionImage(null)
+      view.setSectionImage(null)
     }
   }
 
@@ -175,7 +175,7 @@ class CalnoNorNavigationPresenter(
   private fun pushSectionOnStack(section: Section) {
     val rootNavigation = CalnoNorNavigation.empty()
     // The view's back stack is reset to root before the section is pushed above it.
-    view().popBackstack(rootNavigation)
+    view.popBackstack(rootNavigation)
     navigationStateStack = rootNavigation.navigationStateStack + section
     navigationStateSubject.onNext(CalnoNorNavigation(navigationStateStack))
   }

@@ -9,11 +9,12 @@ import app.cart4.RemoteConfigRepository2
 import app.commerce.model.AddToCartEventData
 import app.commerce.model.AddToCartResultTrackingData
 import app.commerce.model.EntityEventData
-import app.commerce.model.RemoveFromCartEvent
+import app.commerce.model.RemoveFromCartEventData
 import app.core.VibratorHelper
 import product.interaction.ProductActionParams
 import mvp.BasePresenter
 import app.product.CartItem2
+import app.product.CartItem2.CartItemHelpers.getCurrency
 import app.product.ProductReference
 import app.product.toProductIdentifier
 import app.retry.RxFunctions
@@ -66,7 +67,7 @@ class CartPresenter(
      */
     override fun selectVariant(product: CartItem2, variantId: String) {
         val selectedVariantIdsByProductRef = selectedVariantIds.value.orEmpty().toMutableMap()
-        selectedVariantIdsByProductRef[product.product] = variantId
+        selectedVariantIdsByProductRef[product.product!!] = variantId
         selectedVariantIds.onNext(selectedVariantIdsByProductRef)
     }
 
@@ -77,7 +78,7 @@ class CartPresenter(
         entityData: ProductTrackingData?,
         cartOccurrence: String?
     ) {
-        val analyticsProduct = toProduct(product)
+        val analyticsProduct = product.toProduct()
         coopFirebaseAnalytics.logEvent(
             EcommerceEvent2.AddToCartEvent(
                 items = listOf(analyticsProduct),
@@ -88,37 +89,37 @@ class CartPresenter(
         vibratorHelper.vibrate()
         // The explicit quantity wins over quantityInCart; with neither set the product counts as
         // 0, so the first tap adds 1.
-        val currentQuantity = product.quantity ?: product.quantityInCart ?: 0
+        val currentQuantity = product.quantity ?: 0
         val operation =
-            ProductCartChange.Add(
-                apiProductIdentifier = toProductIdentifier(product),
+            ProductCartChange.Diff(
+                apiProductIdentifier = product.toProductIdentifier(),
                 quantity = currentQuantity + 1,
                 oldQuantity = currentQuantity,
                 fromGroup = fromGroup,
                 interaction = interaction,
-                entityData = entityData?.takeIf { it.getAddToCartResultTrackingData() != null }
+                productTrackingData = entityData?.takeIf { it.addToCartResultTrackingData != null }
                     ?: ProductTrackingData(
-                        entityData?.getClickTrackingUrl(),
-                        entityData?.getAddToCartTrackingData(),
+                        entityData?.clickTrackingUrl,
+                        entityData?.addToCartTrackingData,
                         AddToCartResultTrackingData(
                             analyticsProduct.id,
                             analyticsProduct.brand,
-                            analyticsProduct.getName()
+                            analyticsProduct.name
                         ),
                         AddToCartEventData(
-                            price = product.fallbackPrice ?: product.unitPrice,
+                            value = product.fallbackPrice ?: product.unitPrice,
                             quantity = 1,
-                            name = product.title,
-                            entityEventData = product.tracking.entityEventData ?: EntityEventData(
-                                product.id,
+                            currency = product.getCurrency(),
+                            entity = product.article.entityEventData ?: EntityEventData(
+                                product.productId,
                                 "Product",
-                                product.tracking.entityEventData?.payload ?: cartOccurrence
+                                product.article.entityEventData?.slotId ?: cartOccurrence
                             ),
                             null
                         ),
                         null,
-                        product.tracking.entityEventData?.payload ?: cartOccurrence,
-                        product.tracking.occurrenceTrackingCode
+                        product.article.entityEventData?.slotId ?: cartOccurrence,
+                        product.article.campaignName
                     )
             )
 
@@ -133,10 +134,10 @@ class CartPresenter(
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        val analyticsProduct = toProduct(product)
+        val analyticsProduct = product.toProduct()
 
         val addToCartEvent: AddToCartEventData?
-        val removeFromCartEvent: RemoveFromCartEvent?
+        val removeFromCartEvent: RemoveFromCartEventData?
 
         if (oldQuantity > quantity) {
             val q = oldQuantity - quantity
@@ -147,15 +148,15 @@ class CartPresenter(
                     currency = "SEK",
                 )
             )
-            removeFromCartEvent = RemoveFromCartEvent(
-                price = product.fallbackPrice?.times(q) ?: product.unitPrice?.times(q) ?: 0.0,
+            removeFromCartEvent = RemoveFromCartEventData(
+                value = product.fallbackPrice?.times(q) ?: product.unitPrice?.times(q) ?: 0.0,
                 quantity = q,
-                name = product.title,
-                entityEventData = product.tracking.entityEventData
+                currency = product.getCurrency(),
+                entity = product.article.entityEventData
                     ?: EntityEventData(
-                        product.id,
+                        product.productId,
                         "Product",
-                        product.tracking.entityEventData?.payload
+                        product.article.entityEventData?.slotId
                     ),
                 null
             )
@@ -171,24 +172,24 @@ class CartPresenter(
                 )
             )
             addToCartEvent = AddToCartEventData(
-                price = product.fallbackPrice?.times(q) ?: product.unitPrice?.times(q) ?: 0.0,
+                value = product.fallbackPrice?.times(q) ?: product.unitPrice?.times(q) ?: 0.0,
                 quantity = q,
-                name = product.title,
-                entityEventData = product.tracking.entityEventData
+                currency = product.getCurrency(),
+                entity = product.article.entityEventData
                     ?: EntityEventData(
-                        product.id,
+                        product.productId,
                         "Product",
-                        product.tracking.entityEventData?.payload
+                        product.article.entityEventData?.slotId
                     ),
                 null
             )
             removeFromCartEvent = null
         }
 
-        val l = product.tracking.entityEventData
+        val l = product.article.entityEventData
         // The payload is passed as identifier only for increases; decreases send null even when
         // the product has event data.
-        val identifier = if (l != null && addToCartEvent != null) l.payload else null
+        val identifier = if (l != null && addToCartEvent != null) l.slotId else null
 
         val operation = ProductCartChange.Update(
             apiProductIdentifier = apiProductIdentifier,
@@ -196,14 +197,14 @@ class CartPresenter(
             oldQuantity = oldQuantity,
             fromGroup = fromGroup,
             interaction = interaction,
-            entityData = ProductTrackingData(
+            productTrackingData = ProductTrackingData(
                 null,
                 null,
                 null,
                 addToCartEvent,
                 removeFromCartEvent,
                 identifier,
-                product.tracking.occurrenceTrackingCode
+                product.article.campaignName
             )
         )
 
@@ -215,7 +216,7 @@ class CartPresenter(
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        val analyticsProduct = toProduct(product)
+        val analyticsProduct = product.toProduct()
 
         coopFirebaseAnalytics.logEvent(
             EcommerceEvent2.RemoveFromCartEvent(
@@ -225,35 +226,35 @@ class CartPresenter(
             )
         )
         vibratorHelper.vibrate()
-        val currentQuantity = product.quantity ?: product.quantityInCart ?: 0
+        val currentQuantity = product.quantity ?: 0
         // Removing one is sent as an Add with quantity one lower, for example 2 becomes 1; at
         // quantity 0 or with no known quantity the result is -1.
         val operation =
-            ProductCartChange.Add(
-                apiProductIdentifier = toProductIdentifier(product),
+            ProductCartChange.Diff(
+                apiProductIdentifier = product.toProductIdentifier(),
                 quantity = currentQuantity - 1,
                 oldQuantity = currentQuantity,
                 fromGroup = fromGroup,
                 interaction = interaction,
-                entityData = ProductTrackingData(
+                productTrackingData = ProductTrackingData(
                     null,
                     null,
                     null,
                     null,
-                    RemoveFromCartEvent(
-                        price = product.fallbackPrice ?: product.unitPrice,
+                    RemoveFromCartEventData(
+                        value = product.fallbackPrice ?: product.unitPrice,
                         quantity = 1,
-                        name = product.title,
-                        entityEventData = product.tracking.entityEventData
+                        currency = product.getCurrency(),
+                        entity = product.article.entityEventData
                             ?: EntityEventData(
-                                product.id,
+                                product.productId,
                                 "Product",
-                                product.tracking.entityEventData?.payload
+                                product.article.entityEventData?.slotId
                             ),
                         null
                     ),
                     null,
-                    product.tracking.occurrenceTrackingCode
+                    product.article.campaignName
                 )
             )
 
@@ -278,7 +279,7 @@ class CartPresenter(
             oldQuantity = oldQuantity,
             fromGroup = fromGroup,
             interaction = interaction,
-            entityData = entityData
+            productTrackingData = entityData
         )
 
         operationsSubject.onNext(operation)
@@ -297,13 +298,13 @@ class CartPresenter(
             .map {
                 // These skip operationsSubject and go straight to pendingOperations, so they
                 // bypass the store check and carry no analytics or tracking data.
-                ProductCartChange.Add(
+                ProductCartChange.Diff(
                     apiProductIdentifier = it.key,
                     quantity = abs(it.value),
                     oldQuantity = 0,
                     fromGroup = fromGroup,
                     interaction = interaction,
-                    entityData = null,
+                    productTrackingData = null,
                 )
             }
             .forEach(pendingOperations::onNext)
@@ -334,10 +335,10 @@ class CartPresenter(
                     }
                     .doOnError { error ->
                         viewOrNull()?.setProductUnavailable(
-                            (error as? OccCartModificationException)?.isRecoverable
+                            (error as? OccCartModificationException)?.isUnavailable
                         )
                     }
-                    .subscribe(RxFunctions.emptyConsumer(), { error ->
+                    .subscribe(RxFunctions.noOpConsumer(), { error ->
                         model.clearLocalCart()
                         // On a failed batch the pending set is cleared so the view falls back to
                         // the server state instead of showing quantities that were never applied.

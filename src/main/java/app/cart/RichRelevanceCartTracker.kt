@@ -11,12 +11,12 @@ import app.cart4.ProductRepository
 import app.commerce.model.AddToCartEventData
 import app.commerce.model.CartItemEventData
 import app.commerce.model.EntityEventData
-import app.commerce.model.RemoveFromCartEvent
+import app.commerce.model.RemoveFromCartEventData as RemoveFromCartEvent
 import app.commerce.model.attachAddToCart
 import app.commerce.model.attachRemoveFromCart
 import app.commerce.model.linkAddToCart
 import app.product.ProductReference
-import app.retry.noOpAction
+import app.retry.RxFunctions.noOpAction
 import app.retry.toSingle
 import app.screen.FirebaseTracker
 import app.util2.nullIfEmpty
@@ -175,7 +175,7 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
     private fun persistCartOperations(operations: List<CartOperation>) =
             Completable.merge(listOf(
                     operations.filterIsInstance<CartOperation.Remove>()
-                        .let { if (it.isNotEmpty()) cartRepository.removeProducts(it) else Completable.complete() },
+                        .let { if (it.isNotEmpty()) cartRepository.deleteCartItems(it) else Completable.complete() },
                     operations.filterIsInstance<CartOperation.Add>()
                         .let { if (it.isNotEmpty()) cartRepository.addAnalyticsProducts(it) else Completable.complete() },
                     operations.filterIsInstance<CartOperation.Update>()
@@ -279,12 +279,12 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
      */
     private fun OccProductParcelable.toCartItemData() = CartItemEventData(
         when (val reference = product) {
-            is ProductReference.EanReference -> reference.ean
-            is ProductReference.IdReference -> reference.id
+            is ProductReference.ProductEan -> reference.ean
+            is ProductReference.ProductId -> reference.id
         }, packSize,
-            totalPrice?.let { it / packSize })
+            weight?.let { it / (packSize ?: 1) })
 
-    override fun observeSessionState(): Observable<Boolean> = sessionRepository.observeHasLocation()
+    override fun observeSessionState(): Observable<Boolean> = sessionRepository.hasLocation
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     override fun observeCartTimestamp(): Observable<Optional<String>> {
@@ -309,29 +309,29 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
                             val slotId = it.productTrackingData?.slotId
                             productRepository.postAddToCartTracking(
                                 event = event,
-                                slotId = null,
-                                campaignName = it.productTrackingData?.campaignName
+                                pageType = null,
+                                module = it.productTrackingData?.campaignName
                             )
                         }
 
                         is CartOperation.Update -> it.takeIf { it.newQuantity < it.oldQuantity }?.let {
                             productRepository.postAddToCartTracking(
                                 event = it.productTrackingData?.addToCartEventData,
-                                slotId = it.productTrackingData?.slotId,
-                                campaignName = it.productTrackingData?.campaignName
+                                pageType = it.productTrackingData?.slotId,
+                                module = it.productTrackingData?.campaignName
                             )
                         } ?:
                         it.takeIf { it.oldQuantity < it.newQuantity }?.let {
                             productRepository.postRemoveFromCartTracking(
                                 event = it.productTrackingData?.removeFromCartEventData,
-                                campaignName = it.productTrackingData?.campaignName
+                                pageName = it.productTrackingData?.campaignName
                             )
                         } ?:
                         Completable.complete()
 
                         is CartOperation.Remove -> productRepository.postRemoveFromCartTracking(
                                 event = it.productTrackingData?.removeFromCartEventData,
-                                campaignName = it.productTrackingData?.campaignName)
+                                pageName = it.productTrackingData?.campaignName)
                     }
                 })
                 .subscribe(noOpAction(),

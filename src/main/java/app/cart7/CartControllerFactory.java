@@ -1,10 +1,10 @@
 package app.cart7;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.environment.urls.EnvironmentUrlGroup;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an EnvironmentPresenter; the constructor takes the URL group first and the use case

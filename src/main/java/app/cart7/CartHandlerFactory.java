@@ -1,10 +1,10 @@
 package app.cart7;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.cart4.EnvironmentRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh AddCustomUrlUseCaseImpl on each get(), asking the repository provider every

@@ -74,11 +74,11 @@ class EnvironmentPresenter(
         }).disposeOnStop()
     }
 
-    override fun onSaveState(): State {
+    override fun createState(): State {
         return State(environmentUrlGroupSubject.value, hasInitialisedEnvironmentUrlGroup)
     }
 
-    override fun onRestoreState(state: State?) {
+    override fun restoreState(state: State?) {
         state?.let {
             hasInitialisedEnvironmentUrlGroup = it.hasInitialisedEnvironmentUrlGroup
             it.environmentUrlGroup?.let { environmentUrlGroup ->

@@ -1,6 +1,6 @@
 package app.checkout10;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.core.CheckoutResult;
 

@@ -106,13 +106,13 @@ public final class DaggerCheckoutCompleteComponent {
       this.firebaseTrackerProvider = new CheckoutProvider(dependencies);
       this.orderCheckoutProvider = OrderCheckoutFactory.create(trackOrderCompleted, cartInteractorProvider, orderManagerProvider, firebaseTrackerProvider);
       // The single cached OrderCheckoutImpl is exposed as the ContextHolder for the view model.
-      this.contextHolderProvider = DoubleCheck.provider(orderCheckoutProvider);
+      this.contextHolderProvider = DoubleCheck.provider((Provider) orderCheckoutProvider);
       this.localeProvider = new LocaleProvider(dependencies);
       this.viewModelProvider = CheckoutDataFactory.create(contextHolderProvider, firebaseTrackerProvider, localeProvider);
-      this.viewModelBindingProvider = DoubleCheck.provider(viewModelProvider);
+      this.viewModelBindingProvider = DoubleCheck.provider((Provider) viewModelProvider);
       // Map of view model class to provider, with one entry. The size passed to builder() must
       // match the number of put() calls.
-      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(CheckoutCompleteViewModel.class, viewModelBindingProvider).build();
+      this.viewModelMapProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(CheckoutCompleteViewModel.class, viewModelBindingProvider).build();
       this.checkoutResultProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelMapProvider));
     }
 

@@ -20,7 +20,7 @@ import app.checkout.model.Voucher
 import app.extensions.notifyPayloadChanged
 import app.extensions.setTextWithWatcher
 import logging.Logger
-import app.ixradex.DoorCodeFormatter
+import doorcode.DoorCodeFormatter
 import app.theme.AppTheme
 import app.util2.inflateView
 import checkout.compose.CheckoutAddress

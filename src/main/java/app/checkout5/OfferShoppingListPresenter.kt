@@ -39,10 +39,11 @@ class OfferShoppingListPresenter(model: ShoppingListSource, private val offer: P
                                     val lists = shoppingListsResult.value.sortedByDescending { it.updatedAt }
                                     // Offer ids are compared as strings against offerCode. This
                                     // when must cover every PeldaLixBase subtype because its
-                                    // value is used.
+                                    // value is used; PeldaLixBase is not sealed, so others throw.
                                     val id = when (offer) {
                                         is DkeOffer -> offer.id
                                         is PeldaLixContent -> offer.id.toString()
+                                        else -> throw IllegalStateException("Unknown offer type $offer")
                                     }
                                     // Each row is flagged when that list already contains this
                                     // offer.

@@ -47,8 +47,8 @@ class ShoppingListSourceImpl(
                 .getShoppingLists()
                 .doOnNext { cachedLists = it }
                 .materializeWithStart(
-                        startMatValueSupplier = { cachedLists },
-                        withOnError = {
+                        startWithBlock = { cachedLists },
+                        errorBlock = {
                             ErrorReporter.report(it)
                             Logger.Log2.error(it, "Error observing shopping lists")
                         }

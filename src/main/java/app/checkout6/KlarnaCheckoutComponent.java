@@ -5,7 +5,7 @@ import app.checkout7.CheckoutPresenterImpl;
 import app.checkout7.CheckoutPresenterImplFactory;
 import app.checkout7.CheckoutView;
 import app.checkout7.KlarnaCheckoutPresenter;
-import app.checkout7.SwishStatus;
+import app.checkout7.KlarnaCheckoutPresenterFactory;
 
 import app.core.ActivityMembersInjector;
 
@@ -112,13 +112,13 @@ public final class KlarnaCheckoutComponent {
       this.checkoutPresenterImplProvider = CheckoutPresenterImplFactory.create(checkoutManagerProvider, cartStateProvider, locationManagerProvider, orderManagerProvider, productRepositoryProvider);
       // DoubleCheck memoises the presenter, so one CheckoutPresenterImpl is shared by everything
       // this component injects.
-      this.checkoutPresenterProvider = DoubleCheck.provider(checkoutPresenterImplProvider);
+      this.checkoutPresenterProvider = DoubleCheck.provider((Provider) checkoutPresenterImplProvider);
       // Wraps the shared presenter provider, so each KlarnaCheckoutPresenter built here sees the
       // same underlying CheckoutPresenter.
-      this.klarnaCheckoutPresenterProvider = SwishStatus.create(checkoutPresenterProvider);
+      this.klarnaCheckoutPresenterProvider = KlarnaCheckoutPresenterFactory.create(checkoutPresenterProvider);
       // A second DoubleCheck means the view presenter is also created once per component and
       // reused for every injected activity.
-      this.checkoutViewProvider = DoubleCheck.provider(klarnaCheckoutPresenterProvider);
+      this.checkoutViewProvider = DoubleCheck.provider((Provider) klarnaCheckoutPresenterProvider);
     }
 
     /**

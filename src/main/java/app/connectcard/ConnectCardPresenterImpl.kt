@@ -27,7 +27,7 @@ class ConnectCardPresenterImpl(
             model.observeIdentityServer()
                 .doOnSubscribe { view.showInitLoading() }
                 .doOnNext {
-                    val userProfile = it.getValue()
+                    val userProfile = it.value
                     // An empty profile counts as an error and leaves the form uninitialized, so
                     // the next start loads it again.
                     if (userProfile != null) {
@@ -56,12 +56,12 @@ class ConnectCardPresenterImpl(
     /**
      * Only the flag is saved, and field contents are left to the view's own state.
      */
-    override fun onSaveState(): Parcelable {
+    override fun saveState(): Parcelable {
         return SavedState(formInitialized)
     }
 
-    override fun onRestoreState(inState: Parcelable?) {
-        super.onRestoreState(inState)
+    override fun restoreState(inState: Parcelable?) {
+        super.restoreState(inState)
 
         (inState as? SavedState)?.let {
             formInitialized = it.hasInitializedForm

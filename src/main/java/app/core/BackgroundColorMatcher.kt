@@ -45,7 +45,7 @@ class BackgroundColorMatcher(private val context: Context) {
         // A null palette or no dominant swatch falls back to gray instead of skipping the
         // callback.
         val dominant =
-            palette?.dominantSwatch?.rgb?.let { closestBackgroundColor(it) } ?: ColorUtils.HSLToColor(grayHsl)
+            palette?.dominantSwatch?.hsl?.let { closestBackgroundColor(it) } ?: ColorUtils.HSLToColor(grayHsl)
         callback(dominant)
     }
 

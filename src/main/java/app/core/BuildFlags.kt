@@ -1,5 +1,7 @@
 package app.core
 
+import app.BuildConfig
+
 class BuildFlags {
 
     companion object {
@@ -18,6 +20,21 @@ class BuildFlags {
 
         /** Whether this build turns on the app's feature flags (follows the debug flag). */
         fun isEnabled(): Boolean = isDebugFlag
+
+        val isDebug: Boolean
+            get() = isDebugFlag
+
+        /** Whether the engineering mode screens may be shown (follows the debug flag). */
+        val isElroLinEnabled: Boolean
+            get() = isDebugFlag
+
+        val isExplicitElroLinEnabled: Boolean
+            get() = isDebugFlag
+
+        fun isElroLinAllowed(): Boolean = isDebugFlag
+
+        /** Whether the engineering mode may switch the backend environment (the build's setting). */
+        fun isEnvironmentChangeEnabled(): Boolean = BuildConfig.ENVIRONMENT_SWITCHING_ENABLED
 
         private val isDebugFlag: Boolean
             get() = false

@@ -78,9 +78,9 @@ abstract class PaginationManager<in S, T> {
         val pageNr = (pageSubject.value ?: 0) + 1
         // cached values replace the initial load of the pages up to the current one
         val startWith =
-            startCachedValues?.run { Observable.just(PagesWithValue(this, 0, size)) }
+            startCachedValues?.run { Observable.just<PagesWithValue<T>>(PagesWithValue(this, 0, size)) }
                 ?: loadPage(source, 0, pageNr)
-                    .map { PagesWithValue(listOf(it), 0, pageNr) }
+                    .map<PagesWithValue<T>> { PagesWithValue(listOf(it), 0, pageNr) }
         // Example: with pageSubject at 2, startWith loads pages 0..2 in one call (numPages 3) and
         // later ticks load single pages.
         return Observable.merge(
@@ -89,9 +89,9 @@ abstract class PaginationManager<in S, T> {
                 .distinctUntilChanged()
                 .skip(1) // skip first page, loaded by startWith
                 .filter { !paused }
-                .flatMap { page ->
+                .flatMap<PagesWithValue<T>> { page ->
                     loadPage(source, page, 1)
-                        .map { PagesWithValue(listOf(it), page, 1) }
+                        .map<PagesWithValue<T>> { PagesWithValue(listOf(it), page, 1) }
                         .doOnSubscribe { pagesSubject.onNext(pagesSubject.value?.plus(page) ?: return@doOnSubscribe) }
                         .doOnNext { pagesWithValue ->
                             // pause once an item matches, no more pages should be loaded

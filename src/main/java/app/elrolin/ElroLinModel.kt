@@ -21,7 +21,7 @@ interface ElroLinModel : BaseModel {
 
     fun getBonusModelFeatureEnabled(): Boolean
 
-    fun setPickupStore(apiFlavor: ApiFlavor)
+    fun setPickupStore(apiFlavor: ApiFlavor?)
 
     /**
      * Implemented as writing the feature onboarding version code preference.

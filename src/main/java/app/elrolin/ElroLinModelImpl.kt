@@ -30,11 +30,11 @@ class ElroLinModelImpl(
 ) : ElroLinModel {
 
     override fun setEnvironment(env: BuildFlavor) {
-        coopPreferences.setEnvironment(env)
+        coopPreferences.setSnpEnvironment(env)
     }
 
     override fun observeSessionState(): Observable<Optional<PickupStoreIdentifier>> =
-        sessionRepository.observePickupStore()
+        sessionRepository.getPickupStore()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -45,10 +45,10 @@ class ElroLinModelImpl(
     }
 
     override fun getBuildFlavor(): BuildFlavor {
-        return coopPreferences.snpEnvironment
+        return coopPreferences.getSnpEnvironment()
     }
 
-    override fun setPickupStore(apiFlavor: ApiFlavor) {
+    override fun setPickupStore(apiFlavor: ApiFlavor?) {
         environmentProvider.setOverride(apiFlavor)
     }
 
@@ -61,14 +61,14 @@ class ElroLinModelImpl(
     }
 
     override fun deleteCart(): Observable<Unit> {
-        return occCartRepository.deleteCart()
+        return occCartRepository.clearCurrentCart2().toSingleDefault(Unit)
             .flatMapObservable { Observable.just(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeHasDismissedMyOffersInfo(): Observable<Boolean> =
-        coopPreferences.observeHasDismissedMyOffersInfo()
+        coopPreferences.observeMyOffersInfoDismissed()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -77,7 +77,7 @@ class ElroLinModelImpl(
     }
 
     override fun observeZipcode(): Observable<Optional<String>> =
-        sessionRepository.observeUserZipcode()
+        sessionRepository.zipcode
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -110,13 +110,13 @@ class ElroLinModelImpl(
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun observePickupStore(): Observable<Optional<ApiFlavor>> {
-        return environmentProvider.observeOverride()
+        return environmentProvider.getOverrideStream()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeIsOnboarded(): Observable<Boolean> =
-        coopPreferences.observeIsOnboarded()
+        coopPreferences.observeOnboardingVersion()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -90,7 +90,7 @@ class ElroLinPresenter(model: ElroLinModel) :
         model.resetBonusPreference()
     }
 
-    override fun setPickupStore(apiFlavor: ApiFlavor) {
+    override fun setPickupStore(apiFlavor: ApiFlavor?) {
         model.setPickupStore(apiFlavor)
     }
 }

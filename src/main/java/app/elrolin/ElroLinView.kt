@@ -21,7 +21,7 @@ interface ElroLinView : BaseView<ElroLinScreen> {
     fun resetBonusPreference()
 
     //Pickup store
-    fun setPickupStore(apiFlavor: ApiFlavor)
+    fun setPickupStore(apiFlavor: ApiFlavor?)
 
     fun resetOnboarding()
 

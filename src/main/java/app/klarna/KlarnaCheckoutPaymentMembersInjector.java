@@ -2,6 +2,7 @@ package app.klarna;
 
 import app.checkout7.CheckoutView;
 import dagger.MembersInjector;
+import javax.inject.Provider;
 import se.ixvalor.coop.feature.checkout.klarnacheckoutpayment.KlarnaCheckoutPaymentActivity;
 
 /**
@@ -9,6 +10,17 @@ import se.ixvalor.coop.feature.checkout.klarnacheckoutpayment.KlarnaCheckoutPaym
  * package.
  */
 public final class KlarnaCheckoutPaymentMembersInjector implements MembersInjector<KlarnaCheckoutPaymentActivity> {
+  private final Provider<CheckoutView> presenterProvider;
+
+  public KlarnaCheckoutPaymentMembersInjector(Provider<CheckoutView> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(KlarnaCheckoutPaymentActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
   public static void injectPresenter(KlarnaCheckoutPaymentActivity instance, CheckoutView presenter) {
     instance.presenter = presenter;
   }

@@ -76,6 +76,9 @@ data class Order2(
     override val cart: PickupStoreIdentifier?
         get() = pointOfService?.pickupStoreIdentifier
 
+    /** A pickup order is one with a point of service. */
+    val isPickup: Boolean get() = pointOfService != null
+
     /**
      * The status comes from statusDisplay, not from status; see getStatus.
      */

@@ -23,10 +23,10 @@ class OrderCheckoutImpl(
     override fun logOrderCompleted(order: Order2) {
         // When trackOrderCompleted is false, the purchase event gets true and an edit-order refund
         // event is logged after it, so both events are sent.
-        coopFirebaseAnalytics.logEvent(OrderAnalytics.PurchaseEvent(order, !trackOrderCompleted))
+        coopFirebaseAnalytics.logEvent(OrderAnalytics.Purchase(order, !trackOrderCompleted))
 
         if (!trackOrderCompleted)
-            coopFirebaseAnalytics.logEvent(OrderAnalytics.RefundEvent.EditOrderEvent(order))
+            coopFirebaseAnalytics.logEvent(OrderAnalytics.RefundEvent.EditOrder(order))
     }
 
     override fun observeOrderChange(orderId: OrderIdentifier): Observable<OccEditOrderItem> = orderRepository.observeEditOrder(orderId)

@@ -9,11 +9,11 @@ import app.cache.Result2
 import app.core.OrderStatusMapper
 import logging.Logger
 import mvp.BasePresenter
-import app.order.Order
+import app.order.Order2 as Order
 import app.order.OrderHistoryItem
 import app.order.OrderStatus
-import app.retry.noOpAction
-import app.ixradex.attachedView
+import app.retry.RxFunctions.noOpAction
+import mvp.viewOrNull
 import app.ixradex.materializeCrossingStart
 import app.screen.FirebaseTracker
 import app.cart4.CombinedPickupStore
@@ -43,12 +43,12 @@ class OrderDetailPresenter(
         // Nothing is logged before the order has been loaded by the render stream.
         order?.let { order ->
             coopFirebaseAnalytics.logEvent(
-                OrderEditEvent.StartEditOrderEvent(
-                    orderId = order.getIdentifier().getOrderId(),
-                    orderDate = order.getTimeWindow()?.getDateTimeStart()?.dayOfWeek?.getDisplayName(TextStyle.FULL, locale),
-                    orderTime = order.getTimeWindow()?.getTimeSlotTime(),
-                    editable = order.isEditable,
-                    buttonName = "order_detail",
+                OrderEditEvent.StartEditOrder(
+                    orderId = order.identifier.orderId,
+                    deliveryWeekDay = order.getTimeWindow()?.startDateTime?.dayOfWeek?.getDisplayName(TextStyle.FULL, locale),
+                    timeSlot = order.getTimeWindow()?.timeSlotTime,
+                    isPickUp = order.isEditable,
+                    screenName = "order_detail",
                 ),
             )
         }
@@ -57,8 +57,8 @@ class OrderDetailPresenter(
     fun trackOrderDetailOpened() {
         order?.let { order ->
             coopFirebaseAnalytics.logEvent(
-                OrderEditEvent.CancelEditOrderEvent(
-                    orderId = order.getIdentifier().getOrderId(),
+                OrderEditEvent.CancelEditOrder(
+                    orderId = order.identifier.orderId,
                     "order_detail",
                 ),
             )
@@ -70,38 +70,38 @@ class OrderDetailPresenter(
      * switch; an empty Optional always gives false.
      */
     private fun isReturnAllowed(orderHistoryItem: Optional<OrderHistoryItem>) =
-        orderHistoryItem is Optional.Present &&
+        orderHistoryItem is Optional.PresentOptional &&
             orderHistoryItem.value?.orderStatus == OrderStatus.PICKED &&
             orderHistoryItem.value?.isDeliveredWithin30Days() == true &&
-            model.isRemoteConfigEnabled()
+            model.isReclamationEnabled()
 
     override fun showLoading() {
         model.deleteOrder()
             .doOnSubscribe { cancelInProgress.onNext(true) }
             .doOnComplete {
-                coopFirebaseAnalytics.logEvent(AnalyticsEvent.CancelOrderClick)
+                coopFirebaseAnalytics.logEvent(AnalyticsEvent.CancelOrderEvent)
                 orderCancelled.onNext(true)
                 // Cleared on both completion and error so the cancel button does not stay in
                 // progress.
                 cancelInProgress.onNext(false)
                 order?.let { order ->
                     coopFirebaseAnalytics.logEvent(
-                        OrderAnalytics.RefundEvent.CancelOrderEvent(
+                        OrderAnalytics.RefundEvent.CancelOrder(
                             order = order,
                         ),
                     )
                 }
-                attachedView()?.hideError()
+                viewOrNull()?.hideError()
             }
             .doOnError {
                 cancelInProgress.onNext(false)
-                attachedView()?.showCancelSuccess()
+                viewOrNull()?.showCancelSuccess()
             }
             .subscribe(noOpAction(), CancelErrorConsumer<Any>())
     }
 
-    override fun bindOrderState() {
-        super.bindOrderState()
+    override fun onStart() {
+        super.onStart()
         // Reload the order once it has been cancelled
         val reload = orderCancelled.filter { it }.map { }
         // The leading Unit makes the first order load start at subscription; each later
@@ -111,10 +111,10 @@ class OrderDetailPresenter(
 
         // A failing reclamation stream is treated as no reclamation, so the combined mapping keeps
         // emitting.
-        val collectedReturnRequest = model.observeReclamations().onErrorReturnItem(Optional.empty())
+        val collectedReturnRequest = model.observeOrderStatus().onErrorReturnItem(Optional.empty())
         val returnReclamationMapping = Observable.combineLatest(
             collectedReturnRequest,
-            model.observeOrderLines(),
+            model.observeOrderOptionalById(),
             { a, b -> Pair(a, b)
             },
         )
@@ -141,11 +141,11 @@ class OrderDetailPresenter(
                     val isCancelledStatus = orderIsCancelled || hasCancelledOrder
                     view.showItemCount(
                         if (isCancelledStatus) R.string.order_history_status_cancelled else OrderStatusMapper.toStatusTextRes(
-                            orderResult.status,
+                            orderResult.orderStatus,
                         ),
                         if (isCancelledStatus) {
                             R.drawable.status_cancelled
-                        } else OrderStatusMapper.toStatusIconRes(orderResult.status),
+                        } else OrderStatusMapper.toStatusIconRes(orderResult.orderStatus),
                     )
                 },
                 { it ->
@@ -158,7 +158,7 @@ class OrderDetailPresenter(
             .distinctUntilChanged()
 
         val storeResults: Observable<Result2<CombinedPickupStore?>> = model
-            .observePickupStore()
+            .observeStoreForOrder()
             .materializeCrossingStart {
                 Logger.log.e(it, "Error fetching store for order")
                 ErrorReporter.report(it)
@@ -178,7 +178,7 @@ class OrderDetailPresenter(
             editInProgress.distinctUntilChanged(),
             orderCancelled.distinctUntilChanged(),
             model.observeCancelled(),
-            model.observeCart().distinctUntilChanged(),
+            model.observeCurrentCart().distinctUntilChanged(),
             paymentWhitelist,
         ) { order, pickupStoreResult, cancelInProgress, returnInProgress, editInProgress, orderCancelled, hasCancelledOrder, orderCart, paymentWhitelist ->
             this.order = order as Order
@@ -217,10 +217,10 @@ class OrderDetailPresenter(
         val isEditing = cart?.hasEditedOrderCode() == true
         // When the cart is editing a different order than this one, the header path is taken
         // instead of opening this order.
-        if (isEditing && cart?.editedOrderCode != order?.getIdentifier()?.orderCode) {
-            order?.let { attachedView()?.showOrderHeader(it) }
+        if (isEditing && cart?.editedOrderCode != order?.identifier?.orderCode) {
+            order?.let { viewOrNull()?.showOrderHeader(it) }
         } else {
-            order?.let { attachedView()?.showOrder(it) }
+            order?.let { viewOrNull()?.showOrder(it) }
         }
     }
 
@@ -231,7 +231,7 @@ class OrderDetailPresenter(
             .doOnSubscribe { returnInProgress.onNext(true) }
             .doOnError {
                 returnInProgress.onNext(false)
-                attachedView()?.showConfirmDialog()
+                viewOrNull()?.showConfirmDialog()
             }
             .doOnNext { orderCredit ->
                 if (!orderCredit?.status.equals("success", ignoreCase = true)) {
@@ -239,13 +239,13 @@ class OrderDetailPresenter(
                 }
                 model.clearCart()
             }
-            .flatMap { model.observeCart() }
+            .flatMap { model.observeCurrentCart() }
             .distinctUntilChanged()
             .subscribe(
                 { cart ->
                     if (cart.hasEditedOrderCode()) {
                         returnInProgress.onNext(false)
-                        attachedView()?.showProgress()
+                        viewOrNull()?.showProgress()
                     }
                 },
                 {
@@ -257,19 +257,19 @@ class OrderDetailPresenter(
 
     override fun navigateBack() {
         trackOrderDetailOpened()
-        model.cancelEdit()
+        model.cancelChangeOrder3()
             .doOnSubscribe { editInProgress.onNext(true) }
             .doOnError {
                 editInProgress.onNext(false)
-                attachedView()?.hideProgress()
+                viewOrNull()?.hideProgress()
             }
-            .flatMap { model.observeCart() }
+            .flatMap { model.observeCurrentCart() }
             .distinctUntilChanged()
             .subscribe(
                 { cart ->
                     if (!cart.hasEditedOrderCode()) {
                         editInProgress.onNext(false)
-                        attachedView()?.showEmptyState()
+                        viewOrNull()?.showEmptyState()
                     }
                 },
                 {

@@ -14,7 +14,7 @@ import app.order.Order2
 import app.order.OrderHistoryItem
 import app.order.OrderRecord
 import app.order.OrderStatus
-import app.rx.toSingle
+import app.retry.toSingle
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -47,7 +47,7 @@ class OrderEditPresenter(
     private var pickupStore: Optional<CombinedPickupStore>? = null
 
     override fun getCustomerId(): String =
-        environmentProvider.getEnvironment().config.customerId
+        environmentProvider.getEnvironment().coopWebUrl.url
 
     override fun observeConfigValues(): Observable<List<String>> =
         remoteConfigRepository.observeEditOrderPaymentWhitelist()
@@ -122,13 +122,13 @@ class OrderEditPresenter(
     override fun cancelChangeOrder3(): Observable<OccCancelEditOrder> =
         cartRepository.observeCurrentCart()
             .take(1)
-            .map { it.getEditedOrderCode() }
-            .switchMap { orderRepository.cancelChangeOrder3(it) }
+            .map { it.editedOrderCode!! }
+            .switchMap { orderRepository.cancelChangeOrder(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun isReclamationEnabled(): Boolean =
-        remoteConfigRepository.isReclamationEnabled()
+        remoteConfigRepository.isReclamationEnabled
 
     override fun deleteOrder(): Completable =
         orderRepository.deleteOrder(orderIdentifier)
@@ -139,7 +139,7 @@ class OrderEditPresenter(
      * Cancelled if the order status says so or if this order's identifier is in the pending list.
      */
     private fun isOrderCancelled(order: OrderRecord, cancelledOrders: List<OrderIdentifier>): Boolean =
-        order.getStatus() == OrderStatus.CANCELLED || cancelledOrders.contains(orderIdentifier)
+        order.orderStatus == OrderStatus.CANCELLED || cancelledOrders.contains(orderIdentifier)
 
     /**
      * Wraps the nullable cache so that a missing cache and a cached empty store stay distinct

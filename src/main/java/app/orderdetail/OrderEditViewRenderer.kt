@@ -17,7 +17,7 @@ interface OrderEditViewRenderer : BaseView2 {
 
     fun showOrderHeader(order: Order2)
 
-    fun showReclamation(cancellationRequest: CancellationRequest, _loggedIn: Boolean)
+    fun showReclamation(cancellationRequest: CancellationRequest?, _loggedIn: Boolean)
 
     fun showOrder(order: Order2)
 
@@ -27,7 +27,7 @@ interface OrderEditViewRenderer : BaseView2 {
      */
     fun renderOrder(
         order: Order2,
-        store: Result2<CombinedPickupStore>,
+        store: Result2<CombinedPickupStore?>,
         isLoggedIn: Boolean,
         isFeatureToggleEnabled: Boolean,
         isBeforeArrivalFee: Boolean,

@@ -7,9 +7,9 @@ import app.cart4.RemoteConfigRepository2;
 import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
 import app.di.network.EnvironmentProvider;
-import app.orderdetail.OrderDetailController;
+import app.orderdetail.OrderDetailPresenter;
 import app.orderdetail.OrderDetailControllerFactory;
-import app.orderdetail.OrderDetailControllerImpl;
+import app.orderdetail.OrderEditView;
 import app.orderdetail.OrderEditContract;
 import app.orderdetail.OrderEditPresenter;
 import app.orderdetail.OrderEditPresenterFactory;
@@ -69,12 +69,12 @@ public final class OrderHistoryDetailComponent {
         private Provider<ReclamationRepository> reclamationRepositoryProvider;
         private Provider<RemoteConfigRepository2> remoteConfigRepositoryProvider;
         private Provider<EnvironmentProvider> environmentProvider;
-        private Provider<OrderDetailControllerImpl> orderDetailControllerImplProvider;
-        private Provider<OrderDetailController> orderDetailControllerProvider;
+        private Provider<OrderEditPresenter> orderDetailControllerImplProvider;
+        private Provider<OrderEditContract> orderDetailControllerProvider;
         private Provider<FirebaseTracker> firebaseTrackerProvider;
         private Provider<Locale> localeProvider;
-        private Provider<OrderEditPresenter> orderEditPresenterProvider;
-        private Provider<OrderEditContract> presenterProvider;
+        private Provider<OrderDetailPresenter> orderEditPresenterProvider;
+        private Provider<OrderEditView> presenterProvider;
         private final ComponentImpl self = this;
         private final AppComponent sharedModule;
 

@@ -36,6 +36,7 @@ data class ReplaceableCartItem(
     override val product: ProductReference get() = cartItem.product
     override val articleNumber: String get() = cartItem.articleNumber.orEmpty()
     override val productId: String get() = productData.productId
+    override val ean: String? get() = productData.ean
     override val title get() = name
     override val priceInfo get() = findMatchingPriceInfo()
     override val regularPrice get() = priceInfo?.price

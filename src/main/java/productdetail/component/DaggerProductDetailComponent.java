@@ -2,12 +2,9 @@ package productdetail.component;
 
 import app.calnonor.CalnoNorModel;
 import app.calnonor.CalnoNorModelImpl;
-import calnonor.CalnoNorModelModule_ProvideModelFactory;
-import calnonor.CalnoNorNavigationFactory;
 import app.calnonor.CalnoNorNavigationPresenter;
 import app.calnonor.CalnoNorNavigationState;
 import app.calnonor.CalnoNorPresenter;
-import product.ProductFragment;
 import app.shop.calnonor.ProductFragmentInjector;
 
 import dagger.internal.DoubleCheck;
@@ -18,20 +15,17 @@ import app.navigation.ScreenNavigator;
 import app.navigation.ScreenName;
 
 import browsedata.ProductBrowseApi;
-import browsedata.ProductBrowseApiFactory;
-import browsedata.ProductBrowseLogger;
 import browsedata.ProductBrowseLoggerImpl;
-import browsedata.ProductBrowsePresenterFactory;
 import browsedata.ProductBrowseRepository;
 
 import app.screen.FirebaseTracker;
 
 import app.cart.CartOperations;
 import app.cart.CartPresenter;
-import app.cart.CartPresenter2;
-import cart.CartPresenterFactory;
+import app.cart.CartTracker;
+import app.cart.CartPresenterFactory;
 import app.cart.RichRelevanceCartTracker;
-import cart.RichRelevanceCartTrackerFactory;
+import app.cart.RichRelevanceCartTrackerFactory;
 
 import app.di.AppComponent;
 
@@ -41,14 +35,13 @@ import app.cart4.CartInteractor;
 import app.cart4.CartQuantityStore;
 import app.cart4.LocationManager2;
 import app.cart4.ProductRepository;
-import domain.RemoteConfigRepository2;
+import app.cart4.RemoteConfigRepository2;
 
 import javax.inject.Provider;
 
 import app.core.FragmentMembersInjector;
 import app.core.VibratorHelper;
 
-import browseui.ProductBrowseFragment;
 import app.recipes.members.RecipeSearchMembersInjector;
 
 /**
@@ -56,7 +49,7 @@ import app.recipes.members.RecipeSearchMembersInjector;
  * optional.
  */
 public final class DaggerProductDetailComponent {
-    public static ProductDetailComponent.Builder builder() {
+    public static CalnoNorComponent.Builder builder() {
         return new Builder();
     }
 
@@ -98,7 +91,7 @@ public final class DaggerProductDetailComponent {
         }
     }
 
-    private static final class Builder implements ProductDetailComponent.Builder {
+    private static final class Builder implements CalnoNorComponent.Builder {
         private AppComponent appComponent;
         private CalnoNorNavigationState.Section module;
 
@@ -119,7 +112,7 @@ public final class DaggerProductDetailComponent {
         }
 
         @Override
-        public ProductDetailComponent build() {
+        public CalnoNorComponent build() {
             // Only the AppComponent is required, and build() throws without it.
             Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new ComponentImpl(this.appComponent, this.module);
@@ -130,7 +123,7 @@ public final class DaggerProductDetailComponent {
      * Providers wrapped in DoubleCheck give one instance per component. The others re-read the
      * AppComponent getter on every get().
      */
-    private static final class ComponentImpl implements ProductDetailComponent {
+    private static final class ComponentImpl implements CalnoNorComponent {
         private final AppComponent appComponent;
         private Provider<CalnoNorModelImpl> controllerProvider;
         private Provider<CalnoNorNavigationPresenter> adapterProvider;
@@ -155,13 +148,13 @@ public final class DaggerProductDetailComponent {
          */
         private void initialize(AppComponent appComponent, CalnoNorNavigationState.Section module) {
             this.repositoryProvider = new RepositoryProvider(appComponent);
-            this.controllerProvider = CalnoNorModelModule_ProvideModelFactory.create(this.repositoryProvider);
+            this.controllerProvider = () -> new CalnoNorModelImpl(repositoryProvider.get());
             // Caches the model, so every consumer in this component shares one instance. The raw
             // cast widens the implementation provider to the interface type.
             this.gatewayProvider = DoubleCheck.provider((Provider) this.controllerProvider);
             // the module is optional on the builder, so it may be null
             this.moduleProvider = InstanceFactory.createNullable(module);
-            this.adapterProvider = CalnoNorNavigationFactory.create(this.gatewayProvider, this.moduleProvider);
+            this.adapterProvider = () -> new CalnoNorNavigationPresenter(gatewayProvider.get(), moduleProvider.get());
             // The presenter is cached the same way, so every fragment injected by this component
             // gets the same presenter.
             this.injectorProvider = DoubleCheck.provider((Provider) this.adapterProvider);
@@ -228,16 +221,16 @@ public final class DaggerProductDetailComponent {
             return new SubComponentBuilder(this.self);
         }
 
-        private ProductBrowseFragment injectView(ProductBrowseFragment instance) {
+        private app.recipes.members.CalnoNorFragment injectView(app.recipes.members.CalnoNorFragment instance) {
             // The tracker is fetched from the AppComponent on every injection, and a null result
             // throws.
             FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.appComponent.getFirebaseTracker()));
-            RecipeSearchMembersInjector.injectRecipeSearchPresenter(instance, this.injectorProvider.get());
+            RecipeSearchMembersInjector.injectDependency(instance, this.injectorProvider.get());
             return instance;
         }
 
         @Override
-        public void inject(ProductBrowseFragment fragment) {
+        public void inject(app.recipes.members.CalnoNorFragment fragment) {
             injectView(fragment);
         }
 
@@ -347,8 +340,8 @@ public final class DaggerProductDetailComponent {
         private Provider<CartOperations> coordinatorProvider;
         private Provider<CartPresenter> pipelineProvider;
         private Provider<ProductBrowseApi> helperProvider;
-        private Provider<CartPresenter2> cacheProvider;
-        private Provider<ProductBrowseLogger> controllerProvider;
+        private Provider<CartTracker> cacheProvider;
+        private Provider<app.calnonor2.CalnoNorPresenter> controllerProvider;
         private Provider<List<? extends CalnoNorNavigationState>> modulesProvider;
         private Provider<ProductBrowseLoggerImpl> handlerProvider;
 
@@ -360,7 +353,7 @@ public final class DaggerProductDetailComponent {
          * take them.
          */
         private void initialize(List<? extends CalnoNorNavigationState> modules) {
-            this.helperProvider = ProductBrowseApiFactory.create(ComponentImpl.getServiceProvider(parent), ComponentImpl.getRepositoryProvider(parent), ComponentImpl.getApiProvider(parent));
+            this.helperProvider = () -> new ProductBrowseApi((CartQuantityStore) ComponentImpl.getServiceProvider(parent).get(), (ProductRepository) ComponentImpl.getRepositoryProvider(parent).get(), (RemoteConfigRepository2) ComponentImpl.getApiProvider(parent).get());
             this.engineProvider = DoubleCheck.provider((Provider) this.helperProvider);
             // InstanceFactory.create rejects null. The builder has already checked this list.
             this.modulesProvider = InstanceFactory.create(modules);
@@ -368,19 +361,19 @@ public final class DaggerProductDetailComponent {
             this.cacheProvider = DoubleCheck.provider((Provider) this.fetcherProvider);
             this.pipelineProvider = CartPresenterFactory.create(this.cacheProvider, ComponentImpl.getManagerProvider(parent), ComponentImpl.getSettingsProvider(parent), ComponentImpl.getApiProvider(parent));
             this.coordinatorProvider = DoubleCheck.provider((Provider) this.pipelineProvider);
-            this.handlerProvider = ProductBrowsePresenterFactory.create(this.engineProvider, this.modulesProvider, this.coordinatorProvider);
-            // One browse logger per subcomponent, shared by every ProductFragment it injects.
+            this.handlerProvider = () -> new ProductBrowseLoggerImpl(engineProvider.get(), modulesProvider.get(), coordinatorProvider.get());
+            // One browse logger per subcomponent, shared by every CalnoNorFragment it injects.
             this.controllerProvider = DoubleCheck.provider((Provider) this.handlerProvider);
         }
 
         @Override
-        public void navigate(ProductFragment fragment) {
+        public void navigate(app.shop.calnonor.CalnoNorFragment fragment) {
             injectView(fragment);
         }
 
-        private ProductFragment injectView(ProductFragment instance) {
+        private app.shop.calnonor.CalnoNorFragment injectView(app.shop.calnonor.CalnoNorFragment instance) {
             // The event logger is looked up from the AppComponent again for each fragment.
-            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(ComponentImpl.getAppComponent(parent).getNotificationManager()));
+            FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(ComponentImpl.getAppComponent(parent).getFirebaseTracker()));
             ProductFragmentInjector.injectEventLogger(instance, this.controllerProvider.get());
             return instance;
         }

@@ -1,9 +1,11 @@
 package shopping.list
 
 import app.shoppinglist.ShoppingListOfferProduct
+import com.squareup.moshi.JsonClass
 import app.shoppinglist.ShoppingListProduct
 import logging.Logger
 
+@JsonClass(generateAdapter = true)
 abstract class ShoppingListProductBuilder {
 
     /**

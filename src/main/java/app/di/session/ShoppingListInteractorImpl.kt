@@ -96,7 +96,7 @@ class ShoppingListInteractorImpl(
 	 * instead of ending the stream's consumer with a raw error.
 	 */
 	override fun observeUserSummary(): Observable<Result2<i_2<UserSummary>>> {
-		return mobileApiAccountRepository.getAccountState()
+		return mobileApiAccountRepository.accountState
 						.doOnNext { userSummary = it }
 						.materializeWithStart({ userSummary }, UserSummaryErrorHandler)
 						.subscribeOn(Schedulers.io())

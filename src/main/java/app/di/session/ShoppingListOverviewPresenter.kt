@@ -55,7 +55,7 @@ class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresent
             val overviewItems = mutableListOf<ShoppingListOverviewItem>()
 
             // Shared with
-            val userNames = userSummaryResult.value?.value?.let { if (it.medmeraId == null) { overviewItems.add(ShoppingListOverviewItem.NotMemberItem); return@let null }; it.householdMembers?.nullIfEmpty() }
+            val userNames = userSummaryResult.value?.value?.let { if (it.medmeraId == null) { overviewItems.add(ShoppingListOverviewItem.RetryItem); return@let null }; it.householdMembers?.nullIfEmpty() }
             userNames?.let { overviewItems.add(ShoppingListOverviewItem.SharedWithItem(it)) }
 
             // Shopping lists
@@ -160,7 +160,7 @@ class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresent
     }
 
     override fun showCustomProduct(product: ShoppingListProductItem) {
-        model.removeCustomProduct(product.singularName).doOnComplete { }
+        model.createCustomProduct(product.singularName).doOnComplete { }
                 .subscribe(RxFunctions.noOpAction()) { error ->
                     Logger.e(error, "Error removing custom ingredient")
                     ErrorReporter.report(error)

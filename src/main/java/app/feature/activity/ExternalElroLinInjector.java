@@ -1,13 +1,12 @@
 package app.feature.activity;
 
 import app.environment.urls.EnvironmentView;
-import dagger.MembersInjector;
 import se.ixvalor.coop.feature.profilenavigation.externalengineeringmode.ExternalElroLinActivity;
 
 /**
  * Sets the activity's presenter field directly, which means the field cannot be private.
  */
-public final class ExternalElroLinInjector implements MembersInjector<ExternalElroLinActivity> {
+public final class ExternalElroLinInjector {
 
   /**
    * Does no null check, so the value passed in is stored as is.

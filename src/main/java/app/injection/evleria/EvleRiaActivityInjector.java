@@ -1,13 +1,12 @@
 package app.injection.evleria;
 
-import dagger.MembersInjector;
 
 import app.cart7.EnvironmentPresenterContract;
 
 import se.ixvalor.coop.feature.profilenavigation.externalengineeringmode.evleria.EvleRiaActivity;
 
 @SuppressWarnings({"unchecked", "RedundantCast"})
-public final class EvleRiaActivityInjector implements MembersInjector<EvleRiaActivity> {
+public final class EvleRiaActivityInjector {
   // Static setter that assigns the presenter field directly, so the field must stay non-private
   // and reachable from this package.
   public static void injectDependency(EvleRiaActivity instance,

@@ -1,5 +1,6 @@
 package app.injector.peldalix;
 
+import injection.ExternalOfferDetailModule;
 import app.cart4.OfferRepository;
 import app.cart4.ShoppingListRepository;
 import app.core.FragmentMembersInjector;
@@ -25,14 +26,14 @@ public final class PeldaLixDetailComponentFactory {
     }
 
     public static final class PeldaLixDetailComponentBuilder {
-        private ConsumerInstructions module;
+        private ExternalOfferDetailModule module;
 
         private AppComponent component;
 
         private PeldaLixDetailComponentBuilder() {
         }
 
-        public PeldaLixDetailComponentBuilder setModule(ConsumerInstructions module) {
+        public PeldaLixDetailComponentBuilder setModule(ExternalOfferDetailModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
@@ -43,7 +44,7 @@ public final class PeldaLixDetailComponentFactory {
         }
 
         public PeldaLixDetailComponent build() {
-            Preconditions.checkBuilderRequirement(module, ConsumerInstructions.class);
+            Preconditions.checkBuilderRequirement(module, ExternalOfferDetailModule.class);
             Preconditions.checkBuilderRequirement(component, AppComponent.class);
             return new PeldaLixDetailComponentImpl(module, component);
         }
@@ -70,7 +71,7 @@ public final class PeldaLixDetailComponentFactory {
 
         private final PeldaLixDetailComponentImpl componentSelf = this;
 
-        private PeldaLixDetailComponentImpl(ConsumerInstructions module, AppComponent component) {
+        private PeldaLixDetailComponentImpl(ExternalOfferDetailModule module, AppComponent component) {
             this.component = component;
             initialize(module, component);
         }
@@ -114,7 +115,7 @@ public final class PeldaLixDetailComponentFactory {
             }
         }
 
-        private void initialize(ConsumerInstructions module, AppComponent component) {
+        private void initialize(ExternalOfferDetailModule module, AppComponent component) {
             this.detailProvider = new DetailProvider(component);
             OfferProvider offerProviderRef = new OfferProvider(component);
             this.offerProvider = offerProviderRef;

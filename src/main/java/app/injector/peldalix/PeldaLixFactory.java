@@ -1,5 +1,6 @@
 package app.injector.peldalix;
 
+import injection.ExternalOfferDetailModule;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -7,17 +8,17 @@ import se.ixvalor.data.offers.PeldaLix;
 
 public final class PeldaLixFactory implements Factory<PeldaLix> {
 
-    private final ConsumerInstructions module;
+    private final ExternalOfferDetailModule module;
 
-    public PeldaLixFactory(ConsumerInstructions module) {
+    public PeldaLixFactory(ExternalOfferDetailModule module) {
         this.module = module;
     }
 
-    public static PeldaLixFactory create(ConsumerInstructions module) {
+    public static PeldaLixFactory create(ExternalOfferDetailModule module) {
         return new PeldaLixFactory(module);
     }
 
-    public static PeldaLix provideOffer(ConsumerInstructions module) {
+    public static PeldaLix provideOffer(ExternalOfferDetailModule module) {
         return Preconditions.checkNotNullFromProvides(module.getPeldaLix());
     }
 

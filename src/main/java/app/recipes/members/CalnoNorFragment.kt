@@ -23,7 +23,7 @@ import app.calnonor.CalnoNorView
 import app.calnonor.ProductSectionNodeInfo
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
-import app.screen.Navigation
+import app.screen.Screen
 import app.shop.calnonor.CalnoNorFragment as ShopCalnoNorFragment
 import javax.inject.Inject
 import productdetail.component.DaggerProductDetailComponent
@@ -118,12 +118,12 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 					val activity = requireActivity()
 					DaggerProductDetailComponent.builder()
 							.appComponent(ActivityComponentProvider.getAppComponent(activity))
-							.initialNavigationState(initialNavigationState)
+							.module(initialNavigationState)
 							.build()
 				}
 		super.onCreate(savedInstanceState)
 		component.inject(this)
-		presenter.attach(this)
+		presenter.attachView(this)
 		// The bundle is null on first creation. The key must match onSaveInstanceState.
 		presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
 	}
@@ -175,7 +175,7 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 	override fun onDetach() {
 		super.onDetach()
 		// Pairs with presenter.attach in onCreate.
-		presenter.detach()
+		presenter.detachView()
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -245,7 +245,7 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 		resultIntent = intent
 	}
 
-	override fun setNavigationStack(navigation: CalnoNorNavigation?) {
+	fun setNavigationStack(navigation: CalnoNorNavigation?) {
 		super.popBackstack(navigation)
 	}
 
@@ -270,8 +270,8 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 			?.isVisible = visible
 	}
 
-	override fun setScreenType(screen: Navigation) {
-        activity?.let { navigator().navigate(it, screen) }
+	override fun setScreenType(screen: Screen) {
+        activity?.let { firebaseTracker.logScreen(it, screen) }
 	}
 
 	override fun showFilterLabel(label: String?) {
@@ -321,7 +321,7 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 		binding.toolbar.root.title = ""
 
 		val toolbar = binding.toolbar.root
-		ToolbarHelper.setupToolbarFromFragment(this, toolbar, false)
+		ToolbarHelper.setupToolbar(this, toolbar, false)
 		// Needed so that onCreateOptionsMenu and onOptionsItemSelected are called.
 		setHasOptionsMenu(true)
 	}
@@ -338,6 +338,6 @@ class CalnoNorFragment : BaseNavigationFragment<CalnoNorNavigation>(), CalnoNorV
 
 	// Builds the child fragment that shows the given navigation entry.
 	override fun createFragment(navigation: CalnoNorNavigation): Fragment {
-		return ShopCalnoNorFragment.newInstance(navigation.state)
+		return ShopCalnoNorFragment.newInstance(navigation.navigationStateStack)
 	}
 }

@@ -2,9 +2,7 @@ package app.recipes.members;
 
 import app.calnonor.CalnoNorPresenter;
 
-import dagger.MembersInjector;
-
-public final class RecipeSearchMembersInjector implements MembersInjector<CalnoNorFragment> {
+public final class RecipeSearchMembersInjector {
 
   /**
    * Assigns the presenter field directly, so that field must stay visible to this package.

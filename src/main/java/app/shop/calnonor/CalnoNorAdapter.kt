@@ -76,13 +76,11 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
                 }
 
                 override fun onIncreaseClicked(product: CartItem) {
-                    // An increase click is forwarded as a product detail click.
-                    listener?.onProductDetailClicked(product)
+                    listener?.onProductAddClicked(product)
                 }
 
                 override fun onDecreaseClicked(product: CartItem) {
-                    // A decrease click is forwarded as an add click.
-                    listener?.onProductAddClicked(product)
+                    listener?.onProductDetailClicked(product)
                 }
 
                 override fun onProductClicked(product: CartItem) {

@@ -12,12 +12,12 @@ import app.binding.CalnoNorBinding
 import app.cart.BaseSearchFragment
 import app.cart4.EntryPoint
 import app.cart4.ProductCategory
-import app.commerce.model.ProductFilterCategory
 import app.core.TrackingEvent
+import app.filter.model.ProductFilterWithDisplayName
 import app.filter.model.SortOrder
 import logging.Logger
 import app.navigation.ScreenName
-import app.presenter.PresenterInjector
+import injection.PresenterInjector
 import app.product.CartItem2
 import product.interaction.ProductAction
 import product.interaction.ProductActionParams
@@ -25,15 +25,16 @@ import product.interaction.ProductButton
 import product.interaction.ProductSource
 import app.calnonor.CalnoNorNavigationState
 import app.calnonor.ProductSectionNodeInfo
-import app.calnonor.CalnoNorPresenter
-import app.calnonor.CalnoNorView
+import app.calnonor2.CalnoNorPresenter
+import app.calnonor2.CalnoNorView
+import app.screen.Screen
 import app.threading.MainThreadExecutor
 import app.ixradex.FloatUtils
 import common.util.KeyboardUtils
 import javax.inject.Inject
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.filter.FilterActivity
-import se.ixvalor.coop.feature.shopnavigation.productbrowsenavigation.di.CalnoNorNavigationComponentProvider
+import productdetail.component.CalnoNorComponentHost
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.coop.ui.GridSpacingItemDecoration
 import se.ixvalor.coop.ui.OnScrollListener
@@ -43,13 +44,13 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
     CalnoNorAdapter.CalnoNorListener {
 
     @Inject
-    internal lateinit var presenter: CalnoNorPresenter
+    override lateinit var presenter: CalnoNorPresenter
     private lateinit var adapter: CalnoNorAdapter
     private var started: Boolean = false
     private var listener: CalnoNorFragment.Listener? = null
     private var bindingOrNull: CalnoNorBinding? = null
 
-    private val navigator: TrackingEvent = TrackingEvent.CalnoNor
+    private val navigator: TrackingEvent = TrackingEvent.ScreenTracking(Screen.ShopCategoriesProducts())
 
     /**
      * Read lazily from the arguments set by newInstance; requireNotNull throws if the fragment was
@@ -65,8 +66,6 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
     private val binding: CalnoNorBinding
         get() = bindingOrNull!!
 
-    override fun getPresenter(): CalnoNorPresenter = presenter
-
     fun setListener(listener: Listener?) {
         this.listener = listener
     }
@@ -75,18 +74,18 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
         super.onCreate(bundle)
         // Requires the parent fragment to implement CalnoNorNavigationComponentProvider; the
         // cast throws otherwise. A missing screen name becomes an empty ScreenName.
-        PresenterInjector.inject(this) {
+        PresenterInjector.create(this) {
             val parentComponent =
-                (parentFragment as CalnoNorNavigationComponentProvider).navigationComponent
-            parentComponent.builder()
-                .screenName(ScreenName(screenName ?: ""))
-                .navigationStack(navigationStateStack).build()
-        }.inject(this)
-        adapter = CalnoNorAdapter(requireContext()).apply { setListener(this@CalnoNorFragment) }
+                (parentFragment as CalnoNorComponentHost).getComponent()
+            parentComponent.screenNavigatorBuilder()
+                .withCalnoNorModule(ScreenName(referrer() ?: ""))
+                .withNavigationStack(navigationStateStack).build()
+        }.navigate(this)
+        adapter = CalnoNorAdapter(requireContext()).apply { listener = this@CalnoNorFragment }
         // The view is attached here in onCreate and detached in onDetach, so the presenter
         // outlives view recreation and keeps its state across onDestroyView.
         presenter.attachView(this)
-        presenter.restoreState(bundle?.getParcelable(PRESENTER_STATE))
+        presenter.restoreState(bundle?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
         // Cleared so the next onResume starts the presenter again.
         started = false
     }
@@ -115,7 +114,7 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
     override fun onDetach() {
         super.onDetach()
         presenter.detachView()
-        adapter.setListener(null)
+        adapter.listener = null
         listener = null
     }
 
@@ -133,7 +132,7 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(PRESENTER_STATE, presenter.saveState())
+        outState.putParcelable("se.meldenia.coop:PRESENTER_STATE", presenter.saveState())
     }
 
     override fun onStop() {
@@ -154,7 +153,7 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
                 ?.takeIf { it != -1 }
                 ?.let { SortOrder.values()[it] }
             val filters =
-                data?.getParcelableArrayListExtra<ProductFilterCategory>("FilterActivity.Filters.Result")
+                data?.getParcelableArrayListExtra<ProductFilterWithDisplayName>("FilterActivity.Filters.Result")
             // Filters are required; without them the result is logged and dropped, and the sort
             // order is not applied alone either.
             if (filters != null) {
@@ -190,7 +189,7 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(object :
             OnScrollListener() {
-            override fun onScrolled() {
+            override fun onLoadMore() {
                 // Posted to the main thread so reloadItems runs after the current scroll callback
                 // rather than during it.
                 MainThreadExecutor.post { presenter.reloadItems() }
@@ -267,6 +266,14 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
         )
     }
 
+    override fun onProductAddClicked(cartItem: CartItem2) {
+        presenter.addProduct(
+            cartItem, groupInfo(), ProductActionParams(
+                ProductAction.ADD, ProductSource.BROWSE, ProductButton.PLUS_BUTTON
+            )
+        )
+    }
+
     override fun onFavoriteChanged(product: CartItem2, favorite: Boolean) {
         presenter.addProduct(
             product, groupInfo(), ProductActionParams(
@@ -299,7 +306,7 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
         )
     }
 
-    override fun onManualAmountChanged(
+    override fun onQuantityConfirmed(
         apiProductIdentifier: ApiProductIdentifier,
         product: CartItem2,
         oldAmount: Int,
@@ -312,7 +319,7 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
             newAmount,
             groupInfo(),
             ProductActionParams(
-                source = ProductSource.BROWSE, button = ProductButton.MANUAL
+                from = ProductSource.BROWSE, method = ProductButton.MANUAL
             )
         )
     }
@@ -321,7 +328,8 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
         EntryPoint.BROWSE, presenter.getGroupId()
     )
 
-    override fun createRootView(): View = binding.root
+    override val rootView: View
+        get() = binding.root
 
     private fun buildFilterIntent(): Intent? {
         val context = context ?: return null

@@ -1,21 +1,14 @@
 package app.shop.calnonor;
 
-import browse.ProductBrowsePresenter;
-
-import dagger.MembersInjector;
+import app.calnonor2.CalnoNorPresenter;
 
 /**
- * Sets the presenter on a browse fragment without going through a component.
+ * Sets the presenter on a browse fragment.
  */
-public final class ProductFragmentInjector implements MembersInjector<CalnoNorFragment> {
-  @Override
-  public void injectMembers(CalnoNorFragment instance) {
-    // Every call builds a new presenter, so nothing is shared between fragments or calls.
-    injectEventLogger(instance, new ProductBrowsePresenter());
-  }
+public final class ProductFragmentInjector {
 
   public static void injectEventLogger(CalnoNorFragment instance,
-      ProductBrowsePresenter calnoNorPresenter) {
+      CalnoNorPresenter calnoNorPresenter) {
     instance.presenter = calnoNorPresenter;
   }
 }

@@ -65,7 +65,7 @@ data class ShoppingListProductWithDkeOffer(
       // null end date.
       if (productId != null && offerIdentifier != null && productOfferType != null && offerObject != null) {
         result = ShoppingListOfferProduct(
-            shoppingListProductId = productId,
+            shoppingListProductId = productId!!,
             offerIdentifier = offerIdentifier,
             offerType = productOfferType,
             offerEndDate = offerEndDate?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),

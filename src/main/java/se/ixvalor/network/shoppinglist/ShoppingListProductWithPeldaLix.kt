@@ -59,7 +59,7 @@ data class ShoppingListProductWithPeldaLix(
       // into toOfferContent and may be null there.
       if (this.productId != null && offerIdentifier != null && productOfferType != null && offerObject != null) {
         result = ShoppingListOfferProduct(
-            shoppingListProductId = this.productId,
+            shoppingListProductId = this.productId!!,
             offerIdentifier = offerIdentifier,
             offerType = productOfferType,
             offerEndDate = offerEndDate?.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME),

@@ -10,7 +10,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.login.LoginActivity
 import shoppinglist.DaggerShoppingListOverviewActivityComponent
 import app.ixradex.ActivityComponentProvider
-import user.UserRepository
+import app.cart4.LoginManager
 
 class ShoppingListOverviewActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class ShoppingListOverviewActivity : BaseActivity() {
     private lateinit var binding: ShoppingListActivityBinding
 
     @Inject
-    lateinit var userRepository: UserRepository
+    lateinit var userRepository: LoginManager
 
     /**
      * Injection must come first, because userRepository is read right after it.
@@ -32,7 +32,7 @@ class ShoppingListOverviewActivity : BaseActivity() {
                 .build()
         }.inject(this)
 
-        val loggedIn = userRepository.hasCurrentUser()
+        val loggedIn = userRepository.hasCurrentUser
         // Logged-out users go to login and this activity finishes before the binding is inflated.
         // The binding must not be touched on this path.
         if (!loggedIn) {

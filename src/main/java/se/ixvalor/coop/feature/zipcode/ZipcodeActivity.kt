@@ -38,7 +38,7 @@ class ZipcodeActivity : BaseActivity(), ZipcodeFragment.ZipcodeListener {
         finish()
     }
 
-    override fun onStoreChosen(store: OccStoreMarker) {
+    override fun onStoreChosen(store: OccStoreMarker?) {
         setResult(Activity.RESULT_OK)
         finish()
     }

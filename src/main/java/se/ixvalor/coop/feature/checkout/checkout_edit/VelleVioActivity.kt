@@ -10,7 +10,7 @@ import app.binding.EditCheckoutBinding
 import app.cache.DateFormats
 import app.checkout.model.Voucher as VoucherDetail
 import app.cart5.CartItemWithProductData
-import app.checkout.model.Address
+import app.checkout.model.Address2 as Address
 import app.checkout.model.TimeWindow
 import app.core.BaseActivity
 import app.di.context.AppPreferences
@@ -47,10 +47,10 @@ class VelleVioActivity :
     override fun showPaymentUpdateNotAllowed() {
         CoopDialogFragment.newInstance(
             title = getString(R.string.error_generic_title),
-            description = getString(R.string.order_history_order_edit_klarna_failure),
-            drawable = R.drawable.ic_dialog_error,
-            link = getString(R.string.order_history_order_edit_klarna_failure_link),
-            linkUrl = "https://www.selviren.com/se/kundservice/hur-kan-jag-bli-godkand-for-att-betala-med-klarna/",
+            subtitle = getString(R.string.order_history_order_edit_klarna_failure),
+            imageRes = R.drawable.ic_dialog_error,
+            actionExternalTitle = getString(R.string.order_history_order_edit_klarna_failure_link),
+            actionExternalUrl = "https://www.selviren.com/se/kundservice/hur-kan-jag-bli-godkand-for-att-betala-med-klarna/",
         )
             .show(supportFragmentManager, null)
     }
@@ -112,8 +112,8 @@ class VelleVioActivity :
         // reads it, so this screen must be started through createIntent with an order id.
         intent.getStringExtra("EditCartOrderId.key")?.let { editCartOrigId ->
             val component = VelleVioComponent.builder()
-                .activityComponent(ActivityComponentProvider.getComponent(this))
-                .args(OrderCodeArgs(editCartOrigId))
+                .appComponent(ActivityComponentProvider.getAppComponent(this))
+                .dependencies(OrderCodeArgs(editCartOrigId))
                 .build()
 
             component.inject(this)
@@ -126,15 +126,15 @@ class VelleVioActivity :
 
         binding.toolbar.root.setTitle(R.string.confirm)
         ToolbarHelper.setupToolbar(this, binding.toolbar.root)
-        ToolbarHelper.setupNavigationIcon(this, true, R.drawable.ic_close)
+        ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
 
         // The presenter must be restored after setContentView and the binding field are set,
         // because it may call renderState straight away, and renderState reads the binding.
         PresenterStateRestorer.restore(
-            activity = this,
+            owner = this,
             presenter = presenter,
             view = this,
-            presenterStateKey = "com.melsanor.apputils.PRESENTER_STATE",
+            key = "com.melsanor.apputils.PRESENTER_STATE",
         )
 
         // termsText is a shared buffer, also used for the address in renderContent, so its old
@@ -162,7 +162,7 @@ class VelleVioActivity :
 
     override fun onResume() {
         super.onResume()
-        analytics.trackScreen(this, Screen.Checkout())
+        firebaseTracker.logScreen(this, Screen.Checkout())
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -181,7 +181,7 @@ class VelleVioActivity :
     private fun formatAddress(address: Address): String {
         return buildString {
             append(formatName(address))
-            address.addressLine1?.let {
+            address.street?.let {
                 if (length > 0) {
                     append("\n")
                 }
@@ -244,13 +244,13 @@ class VelleVioActivity :
 
         val cart = complete.cart
         val order = complete.order
-        val timeWindow: TimeWindow? = order.timeWindow
+        val timeWindow: TimeWindow? = order.getTimeWindow()
 
         val totalEntryPrice = cart.getSubTotalValue()
         // A missing price difference is treated as zero, which shows the non-refund styling with a
         // zero amount.
         val totalDiscount = cart.editTotalPriceDifference?.value ?: 0.0
-        val totalOrderPrice = order.totalPriceWithExtraAmountToReserve?.value ?: 0.0
+        val totalOrderPrice = order.getTotalPriceWithExtraAmountToReserve()?.value ?: 0.0
 
         binding.productsPrice.text = getString(R.string.cart_price_sek, totalOrderPrice.formatPrice())
         binding.productsNewValue.text = getString(R.string.cart_price_sek, totalEntryPrice.formatPrice())
@@ -454,8 +454,8 @@ class VelleVioActivity :
         // plain text.
         binding.deliveryText.text = HtmlCompat.fromHtml(deliveryText, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        val deliveryAddress = order.address?.let { formatAddress(it) } ?: ""
-        val personName = order.address?.let { formatName(it) } ?: ""
+        val deliveryAddress = order.getAddress()?.let { formatAddress(it) } ?: ""
+        val personName = order.getAddress()?.let { formatName(it) } ?: ""
         termsText.clear()
         termsText.clearSpans()
         termsText.append(deliveryAddress)
@@ -480,8 +480,8 @@ class VelleVioActivity :
         // The dialog title and message come from the presenter's configuration strings. OK only
         // dismisses the dialog.
         AlertDialog.Builder(activity)
-            .setTitle(activity.presenter.configStringT)
-            .setMessage(activity.presenter.configStringS)
+            .setTitle(activity.presenter.reservationFeeDialogTitle)
+            .setMessage(activity.presenter.reservationFeeDialogMessage)
             .setPositiveButton(R.string.ok) { dialog: android.content.DialogInterface, which: Int -> activity.onDialogOkClicked(dialog, which) }
             .show()
     }

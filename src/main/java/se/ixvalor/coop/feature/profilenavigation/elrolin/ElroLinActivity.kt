@@ -21,15 +21,15 @@ import app.elrolin.ElroLinScreen
 import app.elrolin.ElroLinView
 import app.retry.RxFunctions
 import app.ixradex.provide
-import app.ixradex.setHomeAsUp
+import app.ixradex.setupHomeButton
 import app.ixradex.setupToolbar
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableEnd
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableEndRes
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableStartRes
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
-import elrolin.ElroLinComponent
+import elrolin.DaggerElroLinComponent
 import javax.inject.Inject
-import presenterstate.restore
+import presenterstate.PresenterStateRestorer
 import se.meldenia.scanandpay.module.BuildFlavor
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
@@ -54,17 +54,17 @@ internal class ElroLinActivity : BaseActivity(), ElroLinScreen {
         super.onCreate(savedInstanceState)
         binding = ElroLinBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ElroLinComponent
+        DaggerElroLinComponent
             .builder()
-            .activityComponent(provide())
+            .setComponent(provide())
             .build()
             .inject(this)
         // Must follow inject, because the presenter does not exist before it.
-        restore(presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
 
         binding.toolbar.root.title = getString(R.string.engineering_mode)
         setupToolbar(binding.toolbar.root)
-        setHomeAsUp(true, R.drawable.ic_close)
+        setupHomeButton(true, R.drawable.ic_close)
 
         // The environment section is shown only when the build flag allows environment changes.
         if (BuildFlags.isEnvironmentChangeEnabled()) {
@@ -127,7 +127,7 @@ internal class ElroLinActivity : BaseActivity(), ElroLinScreen {
         }
     }
 
-    override fun showApiFlavor(apiFlavor: ApiFlavor?) {
+    override fun showPickupStore(apiFlavor: ApiFlavor?) {
         val compoundDrawableColor = ContextCompat.getColor(this, CommonR.color.colorAccent)
         // The apiFlavor argument is not used, so the same check icon is always shown.
         binding.apiModeHybris.setCompoundDrawableEnd(null)
@@ -137,7 +137,7 @@ internal class ElroLinActivity : BaseActivity(), ElroLinScreen {
     }
 
     override fun showAppDataStatus(appDataStatus: AppDataStatus) {
-        if (appDataStatus.hasRegisteredToCampaign) {
+        if (appDataStatus.isOnboarded) {
             binding.appDataOnboarding.applyRedStatus()
         } else {
             binding.appDataOnboarding.applyGrayStatus()
@@ -151,7 +151,7 @@ internal class ElroLinActivity : BaseActivity(), ElroLinScreen {
         binding.appDataTimeWindow.applyRedStatus()
     }
 
-    override fun setEnvironment(buildFlavor: BuildFlavor) {
+    override fun showEnvironment(buildFlavor: BuildFlavor) {
         // Relies on spinner position equaling the ordinal; reordering the enum or the adapter list
         // breaks this mapping.
         binding.scanAndPaySpinner.setSelection(buildFlavor.ordinal)
@@ -190,7 +190,7 @@ internal class ElroLinActivity : BaseActivity(), ElroLinScreen {
     }
 
     private fun openExternalMode() {
-        with(ExternalElroLinActivity.newIntent(this)) {
+        with(ExternalElroLinActivity.createIntent(this)) {
             startActivity(this)
         }
     }
@@ -210,7 +210,7 @@ internal class ElroLinActivity : BaseActivity(), ElroLinScreen {
     }
 
     private fun resetTimeWindow()  {
-        presenter.onResetTimeWindow()
+        presenter.observeCartDeleted()
             .ignoreElements()
             .subscribe(RxFunctions.noOpAction(), TimeWindowErrorHandler<Any>())
     }

@@ -12,29 +12,29 @@ import androidx.core.content.ContextCompat
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableEnd
 import com.google.android.material.snackbar.Snackbar
 import app.ixradex.boldSubstring
-import common.componentProvider
-import common.getEnvironmentLabel
-import common.setupToolbar
-import common.showHomeButton
+import app.ixradex.componentProvider
+import app.ixradex.StringFormatter
+import app.ixradex.setupToolbar
+import app.ixradex.setupHomeButton
 import app.core.BaseActivity
 import app.core.BuildFlags
 import app.binding.ExternalElroLinBinding
 import di.DaggerExternalEngineeringActivityComponent
-import engineering.EnvironmentPresenter
+import app.environment.urls.EnvironmentView
 import app.environment.urls.EnvironmentScreen
 import app.environment.urls.EnvironmentUrlGroup
 import api.environment.EnvironmentType
-import environment.toLabel
+import api.environment.toLabel
 import javax.inject.Inject
-import mvp.bindPresenterState
+import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.elrolin.ElroLinActivity
 import se.ixvalor.coop.feature.profilenavigation.externalengineeringmode.evleria.EvleRiaActivity
-import se.ixvalor.coop.ui.makeNegativeSnackbarText
+import se.ixvalor.coop.ui.SnackbarFactory.makeNegativeSnackbarText
 import optional.Optional
 
 class ExternalElroLinActivity : BaseActivity(), EnvironmentScreen {
-    @Inject lateinit var presenter: EnvironmentPresenter
+    @Inject lateinit var presenter: EnvironmentView
 
     private var tapCount = 0
     private lateinit var binding: ExternalElroLinBinding
@@ -44,12 +44,12 @@ class ExternalElroLinActivity : BaseActivity(), EnvironmentScreen {
         binding = ExternalElroLinBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        DaggerExternalEngineeringActivityComponent.builder().appComponent(this.componentProvider).build().inject(this)
-        bindPresenterState(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        DaggerExternalEngineeringActivityComponent.builder().appComponent(this.componentProvider).build().configure(this)
+        PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
 
         binding.toolbar.root.title = getString(R.string.engineering_mode)
         setupToolbar(binding.toolbar.root)
-        showHomeButton(true, R.drawable.ic_close)
+        setupHomeButton(true, R.drawable.ic_close)
         // tapCount counts every toolbar tap and goes back to 0 on the fifth tap. The internal
         // screen opens only when isExplicitElroLinEnabled is set, but the counter resets
         // either way.
@@ -58,7 +58,7 @@ class ExternalElroLinActivity : BaseActivity(), EnvironmentScreen {
             if (tapCount++ == 4) {
                 tapCount = 0
                 if (BuildFlags.isExplicitElroLinEnabled) {
-                    startActivity(ElroLinActivity.createIntent(this))
+                    startActivity(ElroLinActivity.newIntent(this))
                 }
             }
         }
@@ -203,7 +203,7 @@ class ExternalElroLinActivity : BaseActivity(), EnvironmentScreen {
     override fun setGroupSelected(environmentGroup: EnvironmentUrlGroup, selected: Boolean) {
         val layout = layoutInflater.inflate(R.layout.item_external_engineering_environment, null)
 
-        val label = getEnvironmentLabel(environmentGroup.groupBaseUrlType, this)
+        val label = StringFormatter.getEnvironmentLabel(environmentGroup.groupBaseUrlType, this)
         layout.findViewById<TextView>(R.id.environment_name).also { view ->
             view.text = SpannableStringBuilder().append(label).also { baseUrlGroupNameSb ->
                 if (selected) {
@@ -241,7 +241,7 @@ class ExternalElroLinActivity : BaseActivity(), EnvironmentScreen {
         // Request code 4564 is the one onActivityResult checks for. Changing it here without
         // changing it there drops every edit result.
         startActivityForResult(
-            EvleRiaActivity.createIntent(this, environmentGroup),
+            EvleRiaActivity(this, environmentGroup),
             4564
         )
     }

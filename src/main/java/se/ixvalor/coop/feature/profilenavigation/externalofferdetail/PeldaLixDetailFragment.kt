@@ -20,7 +20,7 @@ import app.offers.repository.PeldaLixView
 import app.offers.repository.OfferActionListener
 import extensions.changeStatusBarColor
 import app.ixradex.navigateBack
-import extensions.requireComponent
+import app.ixradex.getComponent
 import app.ixradex.setupToolbar
 import app.screen.Screen
 import app.shoppinglist.ShoppingList2
@@ -35,9 +35,9 @@ import ui.offers.PeldaLixDetailFragmentArgs
 import ui.offers.OfferActionButtons
 import ui.offers.OfferImageHolder
 import ui.offers.OfferTextHolder
-import offerdetail.bindOfferActions
-import offerdetail.bindOfferImage
-import offerdetail.bindOfferText
+import ui.offers.bindOfferActions
+import ui.offers.bindOfferImage
+import ui.offers.bindOfferText
 
 class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.ShoppingListSelectListener {
 
@@ -62,10 +62,10 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
         // Injection runs in onCreate, before any other lifecycle call touches presenter, and needs
         // the nav args because the module is built from viewModel.offer.
         PeldaLixDetailComponentFactory.builder()
-            .setComponent(requireActivity().requireComponent())
+            .setComponent(requireActivity().getComponent())
             .setModule(ExternalOfferDetailModule(viewModel.offer))
             .build()
-            .injectMembers(this)
+            .inject(this)
 
         // The view is attached here and detached only in onDetach, so presenter callbacks can
         // arrive while no view exists; methods using binding would then throw.

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import app.binding.OrderHistoryDetailBinding
 import app.cache.Result2
-import app.cancellation.CancellationRequest
+import reclamation.CancellationRequest
 import app.cart4.CombinedPickupStore
 import app.core.BaseFragment
 import app.core.TrackingEvent
@@ -29,9 +29,10 @@ import app.order.Order2
 import app.order.OrderStatus
 import app.orderdetail.OrderEditView
 import app.orderdetail.OrderEditViewRenderer
-import app.orderhistorydetail.ConsumerInstructions
+import app.orderhistorydetail.OrderHistoryDetailModule
 import app.orderhistorydetail.OrderHistoryDetailComponent
-import orders.PaymentLabels
+import orders.getCheckoutTypeLabel
+import orders.getPaymentTypeLabel
 import app.ixradex.ToolbarHelper
 import app.ixradex.componentOf
 import app.ixradex.navigate
@@ -50,7 +51,8 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.ui.SnackbarFactory
 import se.ixvalor.data.occ.OrderIdentifier
-import se.ixvalor.data.occ.checkout.OccTimeWindow
+import app.checkout.model.Country
+import app.checkout.model.TimeWindow as OccTimeWindow
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
@@ -96,7 +98,7 @@ class OrderHistoryDetailFragment :
      * Falls back to a generic payment text when the order has no checkout type label.
      */
     private fun getPaymentMethodLabel(order: Order2): String {
-        val paymentMethod = PaymentLabels.getCheckoutTypeLabel(order)
+        val paymentMethod = getCheckoutTypeLabel(order)
         return getString(
             paymentMethod ?: R.string.edit_payment_your_chosen_payment_method
         )
@@ -159,7 +161,7 @@ class OrderHistoryDetailFragment :
         orderIdentifier = OrderIdentifier(orderId, orderCode)
         OrderHistoryDetailComponent.builder()
             .setSharedModule(componentOf(requireActivity()))
-            .setDetailModule(ConsumerInstructions(orderIdentifier))
+            .setDetailModule(OrderHistoryDetailModule(orderIdentifier))
             .build()
             .inject(this)
         // The view is attached in onCreate and detached in onDetach, so the presenter outlives
@@ -191,7 +193,7 @@ class OrderHistoryDetailFragment :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            navigateUp(this)
+            navigateUp()
             return true
         }
 
@@ -222,16 +224,15 @@ class OrderHistoryDetailFragment :
         setHasOptionsMenu(true)
 
         ToolbarHelper.setupToolbar(this, binding.toolbar.root, showBackArrow = true)
-        tintTextColorCompoundDrawables(binding.receiptCost)
+        binding.receiptCost.tintTextColorCompoundDrawables()
 
         binding.deliveryAddressLayout.setOnClickListener {
             navigate(
-                this,
                 Destination.OrderShippingInfo(orderIdentifier)
             )
         }
         binding.receiptLayout.setOnClickListener {
-            navigate(this, Destination.OrderReceipt(orderIdentifier))
+            navigate(Destination.OrderReceipt(orderIdentifier))
         }
 
         binding.editOrderBtn.setOnClickListener {
@@ -304,7 +305,7 @@ class OrderHistoryDetailFragment :
         // With no start date this is empty, so the message holds only the order type followed by a
         // space.
         val deliveryTimeDate =
-            order.timeWindow?.startDate?.let { dateFormatter.format(it) }.orEmpty()
+            order.getTimeWindow()?.startDate?.let { dateFormatter.format(it) }.orEmpty()
                 .replaceFirstChar { it.uppercase(Locale.ROOT) }
         val orderTypeAndDate = "$orderType $deliveryTimeDate"
         AlertDialog.Builder(requireContext())
@@ -330,7 +331,7 @@ class OrderHistoryDetailFragment :
             R.string.order_history_pickup
         ) else getString(R.string.order_history_home_delivery)
         val deliveryTimeDate =
-            order.timeWindow?.startDate?.let { dateFormatter.format(it) }.orEmpty()
+            order.getTimeWindow()?.startDate?.let { dateFormatter.format(it) }.orEmpty()
                 .replaceFirstChar { it.uppercase(Locale.ROOT) }
         val orderTypeAndDate = "$orderType $deliveryTimeDate"
         AlertDialog.Builder(requireContext())
@@ -353,7 +354,7 @@ class OrderHistoryDetailFragment :
 
     override fun renderOrder(
         order: Order2,
-        pickupStoreResult: Result2<CombinedPickupStore>,
+        pickupStoreResult: Result2<CombinedPickupStore?>,
         isCancelLoading: Boolean,
         isEditLoading: Boolean,
         isCancelEditLoading: Boolean,
@@ -367,7 +368,7 @@ class OrderHistoryDetailFragment :
         // delivery.
         val orderReady = when {
             // In case of an order with status PICKED always show a small banner about that
-            order.status == OrderStatus.PICKED -> if (order.isPickup) {
+            order.orderStatus == OrderStatus.PICKED -> if (order.isPickup) {
                 getString(R.string.order_history_order_ready_info_pickup)
             } else {
                 getString(R.string.order_history_order_ready_info_delivery)
@@ -418,12 +419,12 @@ class OrderHistoryDetailFragment :
                 // detail, then a missing-name text; a failed store load falls through the same
                 // way.
                 val deliveryAddressOrStoreName = pickupStoreResult.value?.displayName
-                    ?: order.detail?.displayName ?: getString(R.string.order_history_store_name_missing)
+                    ?: (order.detail as? Country)?.displayName() ?: getString(R.string.order_history_store_name_missing)
                 binding.deliveryAddress.text = deliveryAddressOrStoreName
             }
         } else {
             val deliveryAddress =
-                order.detail?.formattedAddress ?: getString(R.string.order_history_address_missing)
+                order.detail?.let { "${it.street.orEmpty()}, ${it.postalCode.orEmpty()} ${it.city.orEmpty()}" } ?: getString(R.string.order_history_address_missing)
             binding.deliveryAddress.text = deliveryAddress
             binding.deliveryAddress.show()
             binding.addressShimmer.hide()
@@ -436,7 +437,7 @@ class OrderHistoryDetailFragment :
             order.detail != null || order.isPickup
 
         // Render delivery time info
-        val timeWindow = order.timeWindow
+        val timeWindow = order.getTimeWindow()
         if (timeWindow != null) {
             val label = when {
                 order.isPickup -> getString(R.string.order_history_pickup_time)
@@ -459,33 +460,33 @@ class OrderHistoryDetailFragment :
 
         // Payment type label, falling back to the checkout type label
         val paymentType =
-            PaymentLabels.getPaymentTypeLabel(order)?.let { getString(it) }
-                ?: PaymentLabels.getCheckoutTypeLabel(order)?.let { getString(it) }
+            getPaymentTypeLabel(order)?.let { getString(it) }
+                ?: getCheckoutTypeLabel(order)?.let { getString(it) }
         binding.paymentType.text = paymentType ?: ""
 
         // Receipt/display amount and total value
-        val amount = order.items.mapNotNull { it.quantity }
+        val amount = order.items.mapNotNull { it.packSize }
             .sum()
         binding.receiptAmount.text =
             resources.getQuantityString(R.plurals.product_amount, amount, amount)
         // A missing price shows a placeholder; a cancelled order keeps its price but struck
         // through.
-        binding.receiptCost.text = order.displayPrice?.let {
+        binding.receiptCost.text = order.getDisplayPrice()?.let {
             getString(
                 R.string.cart_price_sek,
-                formatPrice(it.toDouble())
+                it.toDouble().formatPrice()
             )
         } ?: getString(R.string.order_history_price_missing)
         setStrikeThrough(binding.receiptCost, order.isCancelled)
 
         // PICKED is checked before isEditable, so a picked order never shows edit info even if it
         // is still marked editable.
-        if (order.status == OrderStatus.PICKED) {
+        if (order.orderStatus == OrderStatus.PICKED) {
             binding.textEditInfo.hide()
         } else if (order.isEditable == true) {
             // The edit deadline comes from the window's stop time, not from the start date shown
             // as the delivery time.
-            val timeWindow = order.timeWindow as OccTimeWindow
+            val timeWindow = order.getTimeWindow() as OccTimeWindow
             val deliveryTimeDate = timeWindow.stopDateTime?.let { dateTimeFormatter.format(it) }
                 .orEmpty()
 
@@ -501,7 +502,7 @@ class OrderHistoryDetailFragment :
             // The payment mode is compared with the whitelist ignoring case; a null payment mode
             // never matches, so the unsupported-payment text is appended.
             val isPaymentModeValidForEditing =
-                paymentWhitelist.any { order.paymentMode?.equals(it, ignoreCase = true) == true }
+                paymentWhitelist.any { order.getPaymentMode()?.equals(it, ignoreCase = true) == true }
             val editMessage = when {
                 isPaymentModeValidForEditing -> deliveryTimeFormatted
                 else -> {
@@ -523,7 +524,7 @@ class OrderHistoryDetailFragment :
             spannableStringBuilder.append(' ').append(editMessage)
             binding.textEditInfo.text = spannableStringBuilder
             binding.textEditInfo.show()
-        } else if (order.isEditable == false && !isRestrictedOrder && order.status == OrderStatus.ORDERED) {
+        } else if (order.isEditable == false && !isRestrictedOrder && order.orderStatus == OrderStatus.ORDERED) {
             val spannableStringBuilder = SpannableStringBuilder()
             spannableStringBuilder.append(
                 getString(R.string.edit_not_possible),
@@ -540,7 +541,7 @@ class OrderHistoryDetailFragment :
             binding.textEditInfo.show()
         } else if (order.isEditable == false &&
             !isRestrictedOrder &&
-            (order.status == OrderStatus.PICKING || order.status == OrderStatus.PLANNING)
+            (order.orderStatus == OrderStatus.PICKING || order.orderStatus == OrderStatus.PLANNING)
         ) {
             val spannableStringBuilder = SpannableStringBuilder()
             spannableStringBuilder.append(
@@ -561,7 +562,7 @@ class OrderHistoryDetailFragment :
         // A null or empty editedOrderCode never matches, so only the order currently being edited
         // in the cart shows the cancel-edit button, in place of the cancel and edit buttons.
         if (!currentCart.editedOrderCode.isNullOrEmpty() &&
-            currentCart.editedOrderCode == order.orderCode
+            currentCart.editedOrderCode == order.getCode()
         ) {
             binding.cancelEditButton.show()
             binding.cancelOrderBtn.hide()
@@ -585,7 +586,7 @@ class OrderHistoryDetailFragment :
             binding.cancelEditButton.hide()
             // The cancel button needs isCancellable to be exactly true; a null value hides it like
             // false.
-            if (order.isCancellable == true && !isRestrictedOrder) {
+            if (order.getCancellable() == true && !isRestrictedOrder) {
                 binding.cancelOrderBtn.show()
                 // During a cancel request the button stays visible but empty and unclickable, with
                 // the spinner drawn over it.
@@ -605,7 +606,7 @@ class OrderHistoryDetailFragment :
             when {
                 // Editing is offered only for an unrestricted order in ORDERED status whose
                 // isEditable is exactly true.
-                order.isEditable == true && !isRestrictedOrder && order.status == OrderStatus.ORDERED -> {
+                order.isEditable == true && !isRestrictedOrder && order.orderStatus == OrderStatus.ORDERED -> {
                     binding.editOrderBtn.show()
                     // Edit clicks are blocked while a cancel is in progress, so the two actions
                     // cannot run at the same time.
@@ -623,7 +624,7 @@ class OrderHistoryDetailFragment :
                 }
 
                 // ORDERED but not editable: this branch also hides the edit spinner.
-                !isRestrictedOrder && order.status == OrderStatus.ORDERED -> {
+                !isRestrictedOrder && order.orderStatus == OrderStatus.ORDERED -> {
                     binding.editOrderBtn.hide()
                     binding.editOrderBtnLoading.hide()
                 }

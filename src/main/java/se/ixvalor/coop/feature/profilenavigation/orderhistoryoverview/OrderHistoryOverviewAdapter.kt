@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.OrderStatusMapper
 import app.order.OrderInfo
 import app.order.OrderStatus
-import app.reclamation.CancellationRequest
+import reclamation.CancellationRequest
 import app.util2.inflateView
 import se.meldenia.scanandpay.ui.setStrikeThrough
 import app.util2.toLocalDate2
@@ -67,7 +67,6 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
             this.items = items
         }
 
-        fun getItems(): List<OrderHistoryItem> = items
     }
 
     inner class OrderViewHolder(
@@ -122,7 +121,7 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
 
             itemView.setBackgroundResource(backgroundRes)
 
-            val date = order.deliveryDate?.toLocalDate2()
+            val date = order.getDeliveryDate()?.toLocalDate2()
             // With no delivery date the day shows the text "null", since toString is called on a
             // null Int.
             dateView.text = date?.dayOfMonth.toString()
@@ -133,16 +132,16 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
                 Locale.getDefault(),
             )?.removeSuffix(".")
             titleView.setText(
-                if (item.isLocallyCancelled) {
+                if (item.locallyCancelled) {
                     R.string.order_history_status_cancelled
                 } else {
-                    OrderStatusMapper.toStatusTextRes(order.status)
+                    OrderStatusMapper.toStatusTextRes(order.orderStatus)
                 },
             )
             setStrikeThrough(priceView, order.isCancelled)
 
             // Hidden for a locally cancelled order even when the server still marks it editable.
-            editableBadgeView.isVisible = order.editable == true && !item.isLocallyCancelled
+            editableBadgeView.isVisible = order.editable == true && !item.locallyCancelled
 
             // Reclamation status badge
             reclamationStatusBadgeView.isVisible = item.reclamationStatus != null
@@ -170,13 +169,13 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
             // Cancellation wins over PICKED; cancelled orders are red, picked ones the primary
             // colour, the rest black.
             val color = when {
-                item.isLocallyCancelled || order.isCancelled -> redColor
-                order.status == OrderStatus.PICKED -> primaryColor
+                item.locallyCancelled || order.isCancelled -> redColor
+                order.orderStatus == OrderStatus.PICKED -> primaryColor
                 else -> blackColor
             }
 
             titleView.setTextColor(color)
-            priceView.text = itemView.context.getString(R.string.cart_price_sek, order.payableAmount)
+            priceView.text = itemView.context.getString(R.string.cart_price_sek, order.getPayableAmount())
         }
     }
 
@@ -195,6 +194,8 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
 
     class SectionHeaderViewHolder(itemView: View) : BaseViewHolder(itemView), SectionHeaderHolder {
         override fun getView() = itemView
+
+        override fun onButtonClick() {}
 
         fun bind(label: LabelSource) {
             bindItem(label)

@@ -112,7 +112,7 @@ class OrderHistoryOverviewFragment :
         binding.toolbar.root.setTitle(R.string.profile_my_orders)
         // Needed for onOptionsItemSelected to receive the toolbar's home item.
         setHasOptionsMenu(true)
-        ToolbarHelper.initToolbar(this, binding.toolbar.root, true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar.root, true)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
     }
@@ -133,8 +133,8 @@ class OrderHistoryOverviewFragment :
     override fun onOrderClicked(order: OrderInfo) {
         navigateTo(
             Destination.OrderHistoryDetail(
-                order.summary.orderId,
-                order.summary.orderCode,
+                order.identifier.orderId,
+                order.identifier.orderCode,
             ),
         )
     }

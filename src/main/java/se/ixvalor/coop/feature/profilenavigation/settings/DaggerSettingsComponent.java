@@ -18,7 +18,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import data.RemoteConfigRepository2;
+import app.cart4.RemoteConfigRepository2;
 import app.cart4.LocationManager2;
 import app.cart4.ConsentManagerRepository;
 import app.cart4.DynamicYieldEvents;
@@ -39,7 +39,7 @@ public final class DaggerSettingsComponent {
     private AppComponent dependencies;
 
     @Override
-    public SettingsBuilder setCoopComponent(AppComponent coopComponent) {
+    public SettingsBuilder setAppComponent(AppComponent coopComponent) {
       // A null parent is rejected at the setter.
       this.dependencies = Preconditions.checkNotNull(coopComponent);
       return this;
@@ -93,7 +93,7 @@ public final class DaggerSettingsComponent {
       // A single SettingsViewModel is cached per component.
       this.viewModelProvider = DoubleCheck.provider((Provider) presenterProvider);
       // Holds one entry, matching the capacity of 1.
-      this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(SettingsViewModel.class, viewModelProvider).build();
+      this.viewModelFactoriesProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(SettingsViewModel.class, viewModelProvider).build();
       // The cached factory is shared by every SettingsFragment this component injects.
       this.injectorProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelFactoriesProvider));
     }

@@ -12,12 +12,12 @@ import app.core.BuildFlags
 import app.core.CheckoutResult
 import app.core.NetworkTypeDetector
 import app.core.TrackingEvent
-import extensions.appComponent
+import app.ixradex.appComponent
 import app.ixradex.navigateUp
 import app.screen.Navigation
 import theme.AppTheme
 import se.ixvalor.coop.R
-import se.ixvalor.coop.ui.makeNegativeSnackbarText
+import se.ixvalor.coop.ui.SnackbarFactory.makeNegativeSnackbarText
 import settings.SettingsScreen
 import settings.SettingsViewModel
 
@@ -40,7 +40,7 @@ class SettingsFragment : BaseFragment() {
 
         // Offline taps show a snackbar instead of refreshing; with no attached view the tap is
         // ignored.
-        if (NetworkTypeDetector(activity).isConnected) {
+        if (NetworkTypeDetector(activity).isConnected()) {
             viewModel.refresh()
         } else {
             view?.run {
@@ -70,10 +70,10 @@ class SettingsFragment : BaseFragment() {
             setContent {
                 AppTheme {
                     SettingsScreen(
-                        isConsentShown = viewModel.isConsentShown,
-                        onConsentClicked = ::openConsentManager,
-                        goBackClick = { navigateUp() },
-                        isDebug = BuildFlags.isDebug,
+                        showConsentManager = viewModel.isConsentShown,
+                        onShowConsentManagerClicked = ::openConsentManager,
+                        onBackPressed = { navigateUp() },
+                        showElroLin = BuildFlags.isDebug,
                     )
                 }
             }

@@ -128,7 +128,7 @@ class ShoppingListOverviewAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Binding reads displayedItems, the diffed copy, so positions match what the RecyclerView
         // was told; the casts assume each item's viewType matches the holder made for it.
-        val item = state.displayedItems[position]
+        val item = state.getItems()[position]
         when (holder) {
             is ShoppingListViewHolder -> holder.bind(item as ShoppingListItem)
             is SharedWithViewHolder -> holder.bind(item as SharedWithItem)
@@ -140,7 +140,7 @@ class ShoppingListOverviewAdapter(
         }
     }
 
-    override fun getItemViewType(position: Int): Int = state.displayedItems[position].viewType
+    override fun getItemViewType(position: Int): Int = state.getItems()[position].viewType
 
     // State management
 
@@ -159,6 +159,8 @@ class ShoppingListOverviewAdapter(
         SectionHeaderHolder {
 
         override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
     }
 
     inner class SimpleViewHolder(itemView: View) : BaseViewHolder(itemView)

@@ -38,7 +38,7 @@ import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SectionDividerDecoration
 import se.ixvalor.coop.ui.SnackbarFactory
-import se.ixvalor.coop.ui.SwipeToDeleteCallback
+import se.ixvalor.coop.ui.SwipeToDeleteCallback2
 import app.shoppinglist.ShoppingList
 
 class ShoppingListOverviewFragment :
@@ -103,7 +103,7 @@ class ShoppingListOverviewFragment :
             SectionDividerDecoration(
                 requireContext(),
                 listOf(22),
-                leftMargin = 16
+                marginLeftInDp = 16
             )
         )
         requireBinding.swipeRefreshLayout.setColorSchemeResources(CommonR.color.colorAccent)
@@ -172,7 +172,7 @@ class ShoppingListOverviewFragment :
         // The edit action appears only when there are items (editable, set through setHasItems)
         // and the presenter is not active; setEditMode toggles it later without re-inflating the
         // menu.
-        menu.findItem(R.id.shopping_list_edit)?.isVisible = editable && !presenter.isActive()
+        menu.findItem(R.id.shopping_list_edit)?.isVisible = editable && !presenter.isActive
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -220,7 +220,7 @@ class ShoppingListOverviewFragment :
     }
 
     private fun navigateToShoppingList(shoppingListId: Int) {
-        navigate(Destination.ShoppingListDetail(shoppingListId, editable = true))
+        navigate(Destination.ShoppingListDetail(shoppingListId, scannerIconVisible = true))
     }
 
     // </editor-fold>
@@ -265,7 +265,7 @@ class ShoppingListOverviewFragment :
     // <editor-fold desc="Add shopping list">
     override fun onAddClick() {
         activity?.supportFragmentManager?.let { fragmentManager ->
-            CreateListDialogFragment.newInstance().apply {
+            CreateListDialogFragment.create().apply {
                 setListener(this@ShoppingListOverviewFragment)
                 show(fragmentManager, "CreateShoppingListDialog.tag")
             }
@@ -367,10 +367,10 @@ class ShoppingListOverviewFragment :
         presenter.hideProgress()
     }
 
-    private inner class SwipeCallback(context: Context, types: List<Int>) : SwipeToDeleteCallback(context, types) {
+    private inner class SwipeCallback(context: Context, types: List<Int>) : SwipeToDeleteCallback2(context, types) {
         override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             // Prevent swipe to delete when in selection mode
-            return if (presenter.isActive()) {
+            return if (presenter.isActive) {
                 0
             } else {
                 ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT

@@ -17,8 +17,8 @@ import di.DaggerEvleRiaComponent
 import api.environment.ApiEnvironmentUrlData
 import api.environment.ApiEnvironmentUrlDataWithStatus
 import api.environment.EnvironmentType
-import environment.isRecipeOrShoppingType
-import environment.toLabel
+import api.environment.isRecipeOrShoppingType
+import api.environment.toLabel
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.StringFormatter
 import app.ixradex.setupToolbar
@@ -44,8 +44,8 @@ class EvleRiaActivity : BaseActivity(), AddUrlDialogFragment.UrlListener, Enviro
         val availableEnvironments: EnvironmentUrlGroup = checkNotNull(intent.getParcelableExtra<Parcelable>(KEY_AVAILABLE_ENVIRONMENTS) as? EnvironmentUrlGroup)
 
         DaggerEvleRiaComponent.builder()
-            .userDataComponent(ActivityComponentProvider.provide(this))
-            .environmentUrlGroup(availableEnvironments)
+            .withAppComponent(ActivityComponentProvider[this])
+            .withInitialSelectedPickupStoreId(availableEnvironments)
             .build()
             .inject(this)
 
@@ -56,7 +56,7 @@ class EvleRiaActivity : BaseActivity(), AddUrlDialogFragment.UrlListener, Enviro
         // ready when restored state is pushed back.
         PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
 
-        binding.toolbar.root.setTitle(StringFormatter.toTitle(availableEnvironments.groupBaseUrlType, this))
+        binding.toolbar.root.setTitle(StringFormatter.getEnvironmentLabel(availableEnvironments.groupBaseUrlType, this))
         setupToolbar(binding.toolbar.root)
         showHomeAsUp(true)
 
@@ -69,7 +69,7 @@ class EvleRiaActivity : BaseActivity(), AddUrlDialogFragment.UrlListener, Enviro
         super.onResume()
         // Checked on every resume, so the screen closes as soon as engineering mode is turned off,
         // even when returning from the background.
-        if (!BuildFlags.isElroLinEnabled()) {
+        if (!BuildFlags.isElroLinEnabled) {
             finish()
         }
     }
