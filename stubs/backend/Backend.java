@@ -498,7 +498,7 @@ public final class Backend {
 
         static Resp empty() {
             Resp r = new Resp();
-            r.status = 204;
+            r.status = 200;
             return r;
         }
 

@@ -78,6 +78,8 @@ final class OffersApi {
             if ("activated".equalsIgnoreCase(status) && !isActive) continue;
             JsonObject c = p.deepCopy();
             c.addProperty("activated", isActive);
+            // status 4: the member must activate the offer; once activated it is an active offer (1)
+            if (isActive && Json.integer(p, "status", 0) == 4) c.addProperty("status", 1);
             Json.objOf(c, "offer").addProperty("imageUrl", b.baseUrl() + "img/offer-" + Json.integer(offer, "id", 0) + ".png");
             out.add(c);
         }

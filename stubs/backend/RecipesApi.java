@@ -76,12 +76,16 @@ final class RecipesApi {
         return new ArrayList<>(recipes.values());
     }
 
+    /** A recipe by its id or by its externalId (the app addresses one recipe by its externalId). */
     JsonObject recipe(int id) {
-        return recipes.get(id);
+        JsonObject rec = recipes.get(id);
+        if (rec != null) return rec;
+        for (JsonObject r : recipes.values()) if (Json.integer(r, "externalId", 0) == id) return r;
+        return null;
     }
 
     private JsonObject require(Backend.Req r) {
-        JsonObject rec = recipes.get(parse(r.p("id")));
+        JsonObject rec = recipe(parse(r.p("id")));
         if (rec == null) throw Backend.error(404, "RecipeNotFound", "No recipe " + r.p("id"));
         return rec;
     }
@@ -190,7 +194,9 @@ final class RecipesApi {
         JsonObject u = r.requireUser();
         JsonArray out = new JsonArray();
         for (String id : r.qs("recipeId")) {
-            Integer v = userRatings.getOrDefault(parse(id), Map.of()).get(Json.str(u, "guid"));
+            JsonObject rec = recipe(parse(id));
+            if (rec == null) continue;
+            Integer v = userRatings.getOrDefault(Json.integer(rec, "id", 0), Map.of()).get(Json.str(u, "guid"));
             if (v != null) out.add(Json.obj("recipeId", parse(id), "rating", v));
         }
         return Backend.Resp.ok(out);

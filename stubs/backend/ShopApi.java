@@ -54,7 +54,7 @@ final class ShopApi {
         b.route("GET", "firebase/{file}", this::storeConfiguration);
         b.route("GET", "digital/editorial/notification/announcement", r -> {
             JsonObject a = Json.objOf(d.config, "announcement");
-            return a == null ? Backend.Resp.empty() : Backend.Resp.ok(a);
+            return a == null ? Backend.Resp.status(204, null) : Backend.Resp.ok(a);
         });
         b.route("GET", "img/{name}", r -> Backend.Resp.bytes("image/png", PNG));
     }

@@ -7,7 +7,7 @@ import app.cart4.LoginManager
 import app.cart4.OccCartRepository
 import io.reactivex.Completable
 import io.reactivex.Single
-import occ.model.CartItem
+import occ.model.CartEntryRemoval
 import se.ixvalor.coop.domain.checkout.CartValidationException
 import se.ixvalor.coop.domain.checkout.RemovedCartItemsException
 import se.ixvalor.coop.repositories.UserNotLoggedInException
@@ -30,7 +30,7 @@ class CartValidator(
      * firstOrError takes only the first cart emitted and fails if none arrives.
      */
     private val validationProblems: Single<List<ValidationErrorCode>>
-        get() = cartRepository.observeCurrentCart()
+        get() = cartRepository.observeCart()
             .map { cart -> cart.cartId }
             .firstOrError()
             .flatMap { cartId ->
@@ -39,9 +39,9 @@ class CartValidator(
             }
 
     private fun updateZipcode(): Completable =
-        sessionRepository.observeZipcode()
+        sessionRepository.zipcode2
             .firstOrError()
-            .flatMapCompletable { zipcode -> occCartRepository.setZipcode(zipcode) }
+            .flatMapCompletable { zipcode -> occCartRepository.setZipcode3(zipcode, false) }
             .onErrorResumeNext { error ->
                 Completable.error {
                     // Errors other than a store switch are passed on unchanged;
@@ -49,11 +49,11 @@ class CartValidator(
                     if (error !is StoreSwitchException) throw error
                     // Null lists and null entries are dropped, so the exception always carries a
                     // list, possibly empty.
-                    val removedItems: List<CartItem> = error.removedCartItems
+                    val removedItems: List<CartEntryRemoval> = error.removedCartItems
                         ?.mapNotNull { it?.toCartItem() } ?: emptyList()
                     // Read synchronously after setZipcode failed, so this is the session value,
                     // not necessarily the one just sent.
-                    val newZipcode: String = sessionRepository.zipcode
+                    val newZipcode: String? = sessionRepository.currentZipcode
                     val exception =
                         RemovedCartItemsException(removedItems, newZipcode)
                     throw exception

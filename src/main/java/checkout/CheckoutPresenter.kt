@@ -14,6 +14,7 @@ import app.cart4.StoreConfigRepository
 import app.cart4.StoreRepository3
 import app.cart4.ZipcodeLocator
 import app.cart4.ZipcodeWithLocation
+import occ.model.OccCart
 import app.cart5.CartItemWithProductData
 import app.checkout.model.Address
 import app.checkout.model.Country
@@ -29,8 +30,7 @@ import logging.Logger
 import optional.Optional
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import subjects.EventSubject
-import tracking.AddToCartTrackingData
+import io.reactivex.subjects.PublishSubject as EventSubject
 
 class CheckoutPresenter(
     private val occCheckoutRepository: CheckoutManager,
@@ -52,33 +52,33 @@ class CheckoutPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getPickupStore() = sessionRepository.pickupStore
+    override val pickupStore get() = sessionRepository.currentPickupStore
 
     override fun applyVoucher(voucherId: VoucherIdentifier) =
-        occCheckoutRepository.removeVoucher3(voucherId)
+        occCheckoutRepository.removeVoucher(voucherId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun dismiss() = occCheckoutRepository.requestDeliveryTimes()
 
     override fun observeCart(): Single<Optional<List<CartItemWithProductData>>> = cartRepository
-        .getCachedCartItems()
+        .analyticsCartItems
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeAddresses(): Observable<Result2<List<Country>>> = occUserRepository
-        .observeDeliveryAddresses()
+        .deliveryAddresses
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun selectPaymentType(paymentType: PaymentMethod2) =
         occCheckoutRepository
-            .updatePaymentType2(paymentType.toRequest())
+            .updatePaymentType(paymentType.toRequest())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeCheckoutState() = sessionRepository
-        .observeDeliveryMode()
+        .deliveryMode
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -92,11 +92,11 @@ class CheckoutPresenter(
      * lookup. switchMap discards an in-flight lookup once the zipcode changes, so a late result
      * for an old zipcode is never emitted.
      */
-    override fun observeZipcodeLocation() = sessionRepository
-        .observeUserZipcode()
+    override fun observeTimeWindows() = sessionRepository
+        .zipcode
         .distinctUntilChanged()
         .switchMap { zipcodeOptional ->
-            val zipcode = zipcodeOptional.getValue()
+            val zipcode = zipcodeOptional.value
             if (zipcode != null) {
                 // Emits the zipcode with a null location right away, then again with the resolved
                 // location once the lookup succeeds. Subscribers must handle both the null and the
@@ -104,7 +104,7 @@ class CheckoutPresenter(
                 zipcodeRepository.getLocationForZipcode(zipcode)
                     .map { location ->
                         Optional.PresentOptional(
-                            ZipcodeWithLocation(zipcode, location.getValue())
+                            ZipcodeWithLocation(zipcode, location.value)
                         )
                     }
                     .toObservable()
@@ -121,7 +121,7 @@ class CheckoutPresenter(
                 )
             }
         }
-        .doOnNext { location -> zipcodeLocation = location.getValue() }
+        .doOnNext { location -> zipcodeLocation = location.value }
         .startWithMaybe {
             // Replays the last known location to a new subscriber before fresh values arrive.
             // Before the first emission, or after a cleared zipcode, this is an empty value.
@@ -135,7 +135,7 @@ class CheckoutPresenter(
     override fun render(value: CheckoutState) =
         occCheckoutRepository.setListener(value)
 
-    override fun getSummary(): String = remoteConfigRepository.hybrisReservationFeeSummaryText
+    override val summary: String get() = remoteConfigRepository.hybrisReservationFeeSummaryText
 
     /**
      * Written only by observeZipcodeLocation and read as the start value of its later
@@ -143,7 +143,7 @@ class CheckoutPresenter(
      */
     private var zipcodeLocation: ZipcodeWithLocation? = null
 
-    override fun observeStores(): Observable<AddToCartTrackingData> = occCheckoutRepository
+    override fun observeStores(): Observable<CheckoutState> = occCheckoutRepository
         .observeCheckoutState()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ class CheckoutPresenter(
      * reloadOnEmission ties this stream to updateSubject, so an emission there reloads the store
      * list while the cached pickupStores is replayed first.
      */
-    override fun observeCompatiblePickupStores() = storeRepository
+    override fun observeVouchers() = storeRepository
         .observeCompatiblePickupStores()
         .doOnNext { pickupStores = it }
         .materializeWithStart(
@@ -178,33 +178,33 @@ class CheckoutPresenter(
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeDeliveryOptions() = occCheckoutRepository
-        .startSwishCheckout3()
+        .startSwishCheckout()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun applyVoucherCode(voucherCode: String) = occCheckoutRepository
-        .unlockVoucher2(voucherCode)
+        .unlockVoucher(voucherCode)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeCheckoutStatus() = sessionRepository
-        .observePickupStore()
+        .getPickupStore()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeErrors() = occCartRepository
-        .observeCurrentCartResult()
+        .observeCart().map<Result2<OccCart>> { Result2.Success(it) }.onErrorReturn(OccCartRepository.ErrorToFetchResult)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * True whenever a zipcode is stored in the session, whatever its value.
      */
-    override fun isLoading() = sessionRepository.getZipcode() != null
+    override fun isLoading() = sessionRepository.currentZipcode != null
 
-    override fun getTitle(): String = remoteConfigRepository.hybrisReservationFeeDialogTitle
+    override val title: String get() = remoteConfigRepository.hybrisReservationFeeDialogTitle
 
-    override fun getSubtitle() = remoteConfigRepository.hybrisReservationFeeDialogMessage
+    override val subtitle get() = remoteConfigRepository.hybrisReservationFeeDialogMessage
 
     override fun updateComment(comment: String) = occCheckoutRepository
         .updateDeliveryComment(comment)
@@ -235,10 +235,10 @@ class CheckoutPresenter(
     /**
      * True only when the session holds a pickup store.
      */
-    override fun isValid() = sessionRepository.pickupStore != null
+    override val isValid get() = sessionRepository.currentPickupStore != null
 
-    override fun observeSelectedStore() = sessionRepository
-        .observeSelectedStore2()
+    override fun observeProfile() = sessionRepository
+        .observeSelectedStore()
         .doOnNext { storeOptional ->
             selectedStore = storeOptional
         }
@@ -255,19 +255,19 @@ class CheckoutPresenter(
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeFees() = occCheckoutRepository
-        .startKlarnaCheckout2()
+        .startKlarnaCheckout()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeAddressSelection() = occCheckoutRepository
-        .observePaymentTypes()
+        .getDeliveryTimes()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getCheckoutState(): CheckoutState = occCheckoutRepository.listener
+    override val checkoutState: CheckoutState? get() = occCheckoutRepository.getListener()
 
     override fun observeCheckoutSteps() = occCartRepository
-        .observeProductsInCart()
+        .cartEntries.map { cart -> cart.cartItemsWithProductData.map { it.productData } }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -276,7 +276,7 @@ class CheckoutPresenter(
      * so their results arrive through the observe streams.
      */
     override fun refresh() {
-        occCartRepository.forceReloadCart()
+        occCartRepository.reloadCurrentCart()
         occCheckoutRepository.requestPaymentTypes()
         occUserRepository.requestRefresh()
     }

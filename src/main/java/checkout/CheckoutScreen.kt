@@ -5,13 +5,13 @@ import app.checkout.model.Voucher
 import app.checkout.model.PaymentOption
 import app.checkout.model.PaymentTypeId
 import occ.model.OccPickupStore
-import mvp.BaseView2
+import mvp.BaseView
 
 /**
  * Exposes the same CheckoutState type as CheckoutView2, so both sides share one parcelable
  * snapshot.
  */
-interface CheckoutScreen : BaseView2 {
+interface CheckoutScreen : BaseView<CheckoutView> {
 
     val checkoutState: CheckoutState
 
@@ -19,7 +19,7 @@ interface CheckoutScreen : BaseView2 {
 
     fun onConfirm()
 
-    var isEnabled: Boolean
+    val isEnabled: Boolean
 
     fun showMessage(pickupStore: OccPickupStore?)
 
@@ -49,11 +49,13 @@ interface CheckoutScreen : BaseView2 {
      */
     val isSubmitting: Boolean
 
-    fun showStep(paymentOption: PaymentOption)
+    fun showStep(paymentOption: PaymentOption?)
 
     fun showSheet(cart: Voucher)
 
-    fun showSnackbar(deliveryAddress: Address)
+    fun showSnackbar(deliveryAddress: Address?)
+
+    fun updateSwishInstalled(installed: Boolean)
 
 
     fun onRetry()

@@ -1,6 +1,5 @@
 package checkout
 
-import tracking.AddToCartTrackingData
 import app.cache.Result2
 import app.cart4.CartState
 import app.cart4.CombinedPickupStore
@@ -19,7 +18,6 @@ import app.events.EventSource
 import occ.model.OccCart
 import occ.model.PickupStoreIdentifier
 import optional.Optional
-import payment.Unit
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -33,14 +31,11 @@ interface CheckoutView2 : EventSource {
 
     fun observeCart(): Single<Optional<List<CartItemWithProductData>>>
 
-    fun observeStores(): Observable<AddToCartTrackingData>
+    fun observeStores(): Observable<CheckoutState>
 
     fun observeErrors(): Observable<Result2<OccCart>>
 
-    /**
-     * fensalixTransactionId may be null; the parameter type allows calls without a transaction id.
-     */
-    fun observePayment(fensalixTransactionId: String?): Single<Unit>
+    fun observePayment(fensalixTransactionId: String): Single<Unit>
 
 
     fun submitOrder(): Completable
@@ -59,7 +54,7 @@ interface CheckoutView2 : EventSource {
 
     fun observeCheckoutState(): Observable<Optional<CartState>>
 
-    val pickupStore: PickupStoreIdentifier
+    val pickupStore: PickupStoreIdentifier?
 
     fun applyVoucherCode(voucherCode: String): Completable
 
@@ -70,7 +65,7 @@ interface CheckoutView2 : EventSource {
     /**
      * Current selections as a parcelable snapshot that render can take back.
      */
-    val checkoutState: CheckoutState
+    val checkoutState: CheckoutState?
 
     val title: String
 

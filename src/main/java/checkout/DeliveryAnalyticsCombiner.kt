@@ -19,10 +19,10 @@ internal class DeliveryAnalyticsCombiner(private val paymentInfo: PaymentProcess
         deliveryMode: Optional<CartState>,
         analyticsProductParcelablesOptional: Optional<List<AnalyticsProduct>>
     ) = EcommerceEvent.AddPaymentInfo(
-        storeIdentifier = deliveryMode.toNullable()?.cart?.coopStore?.storeIdentifier?.identifier,
+        storeId = deliveryMode.toNullable()?.cart?.coopStore?.storeIdentifier?.identifier,
         storeName = deliveryMode.toNullable()?.cart?.coopStore?.displayName,
         value = deliveryMode.toNullable()?.cart?.getTotalPriceWithExtraAmountValue(),
         paymentType = paymentInfo,
-        products = analyticsProductParcelablesOptional.toNullable() ?: emptyList()
+        items = analyticsProductParcelablesOptional.toNullable() ?: emptyList()
     )
 }

@@ -1,26 +1,26 @@
 package checkout
 
 import app.screen.FirebaseTracker
-import analytics.events.CheckoutEvent
+import analytics.events.EcommerceEvent
 import analytics.events.CouponEvent
 import occ.model.OccCart
 import occ.model.PickupStoreIdentifier
-import cart.PickupStoreKind
-import cart.PickupStoreSelection
-import cart.toDeliveryMethod
+import occ.model.OccPickupStore
+import occ.model.PickupStoreOption
+import occ.model.toDeliveryType
 import app.checkout3.AddressType
 import app.checkout3.CheckoutItem
 import app.checkout3.CheckoutSectionType
 import app.cache.Result2
 import common.filterSuccessData
-import common.isError
-import common.isLoading
-import common.reportError
+import app.cache.isError
+import app.cache.isLoading
+import app.cache.ErrorReporter.reportError
 import app.cart4.CartState as DeliveryModeConfiguration
-import delivery.PickupStore
+import app.cart4.CombinedPickupStore as PickupStore
 import delivery.SelectedStore
 import app.cart4.ZipcodeWithLocation
-import delivery.shouldShow
+import app.cart4.isUnavailable
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -47,23 +47,23 @@ import app.checkout.model.VoucherIdentifier
 import optional.Optional
 import app.payment.PaymentProcessingInfo
 import order.isPickup
-import product.CartProduct
+import app.commerce.model.ProductData as CartProduct
 import rx.restartOn
-import rxutil.emptyConsumer
-import rxutil.toSingle
+import io.reactivex.internal.functions.Functions
+import app.retry.toSingle
 import se.ixvalor.coop.R
 import se.ixvalor.coop.domain.checkout.CartValidationException
 import se.ixvalor.coop.domain.checkout.RemovedCartItemsException
 import se.ixvalor.coop.ui.ProductBadge
-import se.ixvalor.coop.ui.ProductBadgeResolver
+import se.ixvalor.coop.ui.findAgeLimitBadges
 import se.ixvalor.network.ApiErrorException
 import java.util.concurrent.TimeUnit
 
 class OccCheckoutPresenter(
     model: CheckoutView2,
     private val coopFirebaseAnalytics: FirebaseTracker
-) : BasePresenter<CheckoutScreen, CheckoutView2>(model),
-    CheckoutPresenterContract {
+) : BasePresenter<CheckoutView, CheckoutView2>(model),
+    CheckoutScreen {
     private var transactionId: String? = null
     private var pickupStore: PickupStore? = null
     private var paymentTypeId: PaymentTypeId? = null
@@ -71,9 +71,9 @@ class OccCheckoutPresenter(
     private var reloadRequested = false
     private val stateSubject = BehaviorSubject.createDefault(CheckoutState.createEmpty())
     private val loadingSubject = BehaviorSubject.createDefault(false)
-    private val paymentStateSubject = BehaviorSubject.createDefault<Optional<PaymentState>>(Optional.empty())
+    private val paymentStateSubject = BehaviorSubject.createDefault<Optional<CheckoutPaymentProgress>>(Optional.empty())
     private val promoCodeUnlockStateSubject =
-        BehaviorSubject.createDefault<Pair<String?, PromoCodeState?>>(Pair(null, null))
+        BehaviorSubject.createDefault<Pair<String?, ValidationStatus?>>(Pair(null, null))
     private val confirmOrderFlagSubject = BehaviorSubject.createDefault(false)
     private val vouchersPendingDeletion = BehaviorSubject.createDefault<Set<VoucherIdentifier>>(emptySet())
     private val reloadSubject = PublishSubject.create<Unit>()
@@ -94,7 +94,7 @@ class OccCheckoutPresenter(
                 paymentTypes.map { types -> types.firstOrNull { it.toRequest() == selectedId.orNull() } }
             }
         )
-            .doOnNext { paymentTypeId = it.extractOrNull()?.toRequest() }
+            .doOnNext { paymentTypeId = it.dataOrNull()?.toRequest() }
             .replay(1)
             .refCount()
             .distinctUntilChanged()
@@ -105,10 +105,10 @@ class OccCheckoutPresenter(
             stateSubject.map { state -> Optional.ofNullable(state.pickupStoreIdentifier?.identifier) }.distinctUntilChanged(),
             model.observeVouchers().distinctUntilChanged(),
             BiFunction { selectedId: Optional<String>, pickupStores: Result2<List<PickupStore>> ->
-                pickupStores.map { stores -> stores.firstOrNull { it.id == selectedId.orNull() } }
+                pickupStores.map { stores -> stores.firstOrNull { it.pickupStoreIdentifier.identifier == selectedId.orNull() } }
             }
         )
-            .doOnNext { pickupStore = it.extractOrNull() }
+            .doOnNext { pickupStore = it.dataOrNull() }
             .replay(1)
             .refCount()
             .distinctUntilChanged()
@@ -126,7 +126,7 @@ class OccCheckoutPresenter(
             .distinctUntilChanged()
     }
 
-    override fun onConfirmOrder() {
+    override fun showLoading() {
         // Runs the confirmation as one chain in a fixed order: payment type, then delivery
         // address, then delivery comment, then time window, then the payment session. Each stage
         // starts only after the one before it completes, so a failure at any stage skips every
@@ -135,16 +135,16 @@ class OccCheckoutPresenter(
             .doOnSubscribe {
                 synchronized(LOCK) {
                     // Step 1 is published when this chain is subscribed. Each completeStep then
-                    // adds one. While a PaymentState is present, checkoutItems shows only the
+                    // adds one. While a CheckoutPaymentProgress is present, checkoutItems shows only the
                     // loading item.
-                    paymentStateSubject.onNext(Optional.of(PaymentState(1)))
+                    paymentStateSubject.onNext(Optional.of(CheckoutPaymentProgress(1)))
                 }
             }
             .filterSuccessData()
             .firstOrError()
             .flatMapCompletable { paymentMethod ->
                 model.selectPaymentType(paymentMethod)
-                    .doOnError { view.showError(CheckoutError.PAYMENT_TYPE) }
+                    .doOnError { view.showStep(CheckoutStep.PAYMENT_TYPE) }
                     .completeStep(this)
             }
         val deliveryAddressCompletable = deliveryAddressResult
@@ -152,7 +152,7 @@ class OccCheckoutPresenter(
             .firstOrError()
             .flatMapCompletable { deliveryAddress ->
                 model.selectDeliveryAddress(deliveryAddress.addressId)
-                    .doOnError { view.showError(CheckoutError.DELIVERY_ADDRESS) }
+                    .doOnError { view.showStep(CheckoutStep.DELIVERY_ADDRESS) }
                     .completeStep(this)
             }
         // The comment is read when this Completable is built, not when it runs. The state at the
@@ -179,16 +179,16 @@ class OccCheckoutPresenter(
         paymentTypeCompletable
             .andThen(deliveryAddressCompletable.andThen(deliveryCommentCompletable.completeStep(this)))
             .andThen(model.submitOrder().completeStep(this))
-            .andThen(sessionResult.doOnError { view.showError(CheckoutError.CONFIRM_CHECKOUT) })
+            .andThen(sessionResult.doOnError { view.showStep(CheckoutStep.CONFIRM_CHECKOUT) })
             .subscribe({ result ->
                 when (result) {
-                    is PaymentSessionResult.KlarnaSessionResult -> view.openKlarnaCheckout(result.result)
-                    is PaymentSessionResult.SwishSessionResult -> view.openSwishCheckout(result.result)
-                    is PaymentSessionResult.FensalixSessionResult -> view.openFensalixCheckout(result.result)
+                    is PaymentSessionResult.KlarnaSessionResult -> view.showTimeWindow(result.result)
+                    is PaymentSessionResult.SwishSessionResult -> view.showShippingMethod(result.result)
+                    is PaymentSessionResult.FensalixSessionResult -> view.showPaymentSelection(result.result)
                     is PaymentSessionResult.UnknownPaymentType -> {
                         // The unknown provider is dropped from local state, and the payment state
                         // is cleared so the section list returns from the loading item.
-                        view.showError(CheckoutError.PAYMENT_TYPE)
+                        view.showStep(CheckoutStep.PAYMENT_TYPE)
                         updateState { copy(paymentTypeId = null) }
                         paymentStateSubject.onNext(Optional.empty())
                     }
@@ -197,11 +197,11 @@ class OccCheckoutPresenter(
                 when (error) {
                     is CartValidationException -> {
                         reportError(error)
-                        view.showCartValidationErrors(error.validationErrors)
+                        view.showCartItems(error.errors)
                     }
-                    is RemovedCartItemsException -> view.showRemovedItems(error.removedItems, error.cart)
+                    is RemovedCartItemsException -> view.showPickupStores(error.removedItems, error.zipcode)
                     else -> {
-                        view.showError(CheckoutError.OTHER)
+                        view.showStep(CheckoutStep.OTHER)
                         Logger.error(error, "Error confirming occ checkout order")
                     }
                 }
@@ -272,12 +272,12 @@ class OccCheckoutPresenter(
         // The store id is written only when the cart has a pickup store. Without one, the state is
         // left untouched, including the time window.
         if (cart.timeWindow != null) {
-            cart.pickupStore?.storeId?.let { storeId ->
-                updateState { copy(pickupStoreIdentifier = PickupStoreIdentifier(storeId), timeWindowId = cart.timeWindow?.toSlotRequest()) }
+            cart.getPointOfServiceInfo()?.let { storeId ->
+                updateState { copy(pickupStoreIdentifier = storeId, timeWindowId = cart.timeWindow?.toSlotRequest()) }
             }
         } else {
-            cart.pickupStore?.storeId?.let { storeId ->
-                updateState { copy(pickupStoreIdentifier = PickupStoreIdentifier(storeId), timeWindowId = null) }
+            cart.getPointOfServiceInfo()?.let { storeId ->
+                updateState { copy(pickupStoreIdentifier = storeId, timeWindowId = null) }
             }
         }
     }
@@ -286,7 +286,7 @@ class OccCheckoutPresenter(
     private fun addAgeLimitWarning(items: MutableList<CheckoutItem>, products: List<CartProduct>, descriptionRes: Int) {
         // One age-limited product is enough to add the warning, and it is added once no matter how
         // many such products there are.
-        if (products.any { ProductBadgeResolver.resolve(it).badges.contains(ProductBadge.AGE_LIMIT_18) }) {
+        if (products.any { it.findAgeLimitBadges().isNotEmpty() }) {
             items.add(
                 CheckoutItem.CheckoutWarningItem(
                     R.drawable.age_limit_18_badge,
@@ -317,19 +317,19 @@ class OccCheckoutPresenter(
                         // With no current state the step counts from 1, so the first completion
                         // publishes 2.
                         val step = presenter.paymentStateSubject.value?.orNull()?.step ?: 1
-                        presenter.paymentStateSubject.onNext(Optional.of(PaymentState(step + 1)))
+                        presenter.paymentStateSubject.onNext(Optional.of(CheckoutPaymentProgress(step + 1)))
                     }
                 }
             }
     }
 
-    override fun selectedPaymentTypeId(): PaymentTypeId? = paymentTypeId
+    override fun observeState(): PaymentTypeId? = paymentTypeId
 
-    override fun privacyUrl(): String = model.privacyUrl()
-    override fun termsUrl(): String = model.termsUrl()
-    override fun isMember(): Boolean = model.isValid
+    override val title: String get() = model.title
+    override val subtitle: String get() = model.subtitle
+    override val isEnabled: Boolean get() = model.isValid
 
-    override fun checkStoreInfo() {
+    override fun onRetry() {
         model.observeProfile()
             .filterSuccessData()
             .onErrorReturnItem(Optional.empty())
@@ -343,12 +343,12 @@ class OccCheckoutPresenter(
                 } else {
                     selectedStore is SelectedStore.Physical && !selectedStore.store.isClosed
                 }
-                view.setStoreInfoVisible(visible)
+                view.showLoading(visible)
             }
     }
 
-    override fun onRemovePromoCode(voucher: Voucher) {
-        val voucherId = voucher.id
+    override fun showSheet(voucher: Voucher) {
+        val voucherId = voucher.identifier
         model.applyVoucher(voucherId)
             .doOnSubscribe {
                 // The id is kept in the pending set from subscribe until the removal finishes or
@@ -358,33 +358,33 @@ class OccCheckoutPresenter(
             .doFinally {
                 vouchersPendingDeletion.onNext((vouchersPendingDeletion.value ?: emptySet()) - voucherId)
             }
-            .subscribe({ view.onVoucherRemoved(voucher) }, { error ->
-                view.showRemoveVoucherError()
+            .subscribe({ view.showAddress(voucher) }, { error ->
+                view.showOrderConfirmed()
                 Logger.error(error, "Error removing voucher code")
                 reportError(error)
             })
             .disposeOnStop()
     }
 
-    override fun onChangeDeliveryTime() {
-        model.changeDeliveryTime()
+    override fun onConfirm() {
+        model.dismiss()
     }
 
-    override fun onUndoRemovePromoCode(voucher: Voucher) {
-        model.applyVoucherCode(voucher.id.code)
-            .subscribe({ view.onPromoCodeApplied() }, { error ->
-                view.showPromoCodeError()
+    override fun showDialog(voucher: Voucher) {
+        model.applyVoucherCode(voucher.identifier.code)
+            .subscribe({ view.showEmptyState() }, { error ->
+                view.hideLoading()
                 Logger.error(error, "Error undoing removal of voucher code")
                 reportError(error)
             })
             .disposeOnStop()
     }
 
-    override fun onSwishAvailabilityChanged(available: Boolean) {
+    override fun updateSwishInstalled(available: Boolean) {
         swishAvailableSubject.onNext(available)
     }
 
-    override fun onReload() {
+    override fun dismissDialog() {
         // This flag makes the next cart error show the retry error. checkoutItems resets it after
         // any cart result.
         reloadRequested = true
@@ -394,9 +394,9 @@ class OccCheckoutPresenter(
         reloadSubject.onNext(Unit)
     }
 
-    override fun isPaymentInfoVisible(): Boolean = model.isPaymentInfoVisible()
+    override val isSubmitting: Boolean get() = model.isLoading()
 
-    override fun onDeliveryAddressSelected(addressId: AddressId?) {
+    override fun showSnackbar(addressId: AddressId?) {
         // A null address is logged and ignored. The state keeps its previous address.
         if (addressId == null) {
             Logger.warn("Invalid address for occ checkout $addressId")
@@ -407,35 +407,35 @@ class OccCheckoutPresenter(
         stateSubject.firstOrError()
             .doOnSuccess { state ->
                 if (state.deliveryTypeGroup == DeliveryTypeGroup.PICKUP) {
-                    coopFirebaseAnalytics.track(CheckoutEvent.SelectContactInfo)
+                    coopFirebaseAnalytics.logEvent(EcommerceEvent.SelectContactInfo)
                 }
             }
-            .subscribe(emptyConsumer(), Consumer<Throwable> { })
+            .subscribe(Functions.emptyConsumer(), Consumer<Throwable> { })
     }
 
     private fun checkAddress(addressId: AddressId) {
-        view.setAddressLoading(true)
+        view.setSubmitEnabled(true)
         model.selectDeliveryAddress(addressId)
             .subscribe({
-                view.setAddressLoading(false)
+                view.setSubmitEnabled(false)
                 updateState { copy(deliveryAddressId = addressId) }
             }, { error ->
-                view.setAddressLoading(false)
+                view.setSubmitEnabled(false)
                 // A 400 response is reported as an invalid address. Every other failure gets the
                 // generic address error. In both cases the address is cleared from the state.
                 if (error is ApiErrorException && error.statusCode == 400) {
-                    view.showError(CheckoutError.DELIVERY_ADDRESS_NOT_VALID)
+                    view.showStep(CheckoutStep.DELIVERY_ADDRESS_NOT_VALID)
                 } else {
-                    view.showError(CheckoutError.DELIVERY_ADDRESS)
+                    view.showStep(CheckoutStep.DELIVERY_ADDRESS)
                 }
                 updateState { copy(deliveryAddressId = null) }
                 Logger.error(error, "Error updating delivery address in occ checkout")
                 reportError(error)
             })
-            .disposeOnDetach()
+            .disposeOnDestroy()
     }
 
-    override fun onSelectedPaymentType(paymentType: PaymentOption?) {
+    override fun showStep(paymentType: PaymentOption?) {
         // Only a PaymentMethod or null is accepted. Null clears the selection.
         if (paymentType != null && paymentType !is PaymentMethod) {
             Logger.warn("Invalid payment type for occ checkout $paymentType")
@@ -446,59 +446,57 @@ class OccCheckoutPresenter(
         paymentType?.processingInfo?.let { provider ->
             Observable.combineLatest(
                 model.observeCheckoutState().distinctUntilChanged(),
-                model.cartSnapshot()
+                model.observeCart()
                     .onErrorReturnItem(Optional.empty())
-                    .map { cart -> Optional.ofNullable(cart.orNull()?.totalPrice) }
+                    .map(ProductListOptionalMapper)
                     .toObservable(),
-                BiFunction { config: Optional<DeliveryModeConfiguration>, totalPrice: Optional<Double> ->
-                    CheckoutEvent.AddPaymentInfo(provider, config.orNull(), totalPrice.orNull())
-                }
+                BiFunction(DeliveryAnalyticsCombiner(provider))
             )
-                .subscribe({ coopFirebaseAnalytics.track(it) }, { reportError(it) })
+                .subscribe({ coopFirebaseAnalytics.logEvent(it) }, { reportError(it) })
                 .disposeOnStop()
         }
         updateState { copy(paymentTypeId = paymentType?.toRequest()) }
     }
 
-    override fun onDeliveryCommentChanged(comment: String) {
+    override fun showText(comment: String) {
         updateState { copy(deliveryAddressComment = comment) }
     }
 
-    override fun onSubmitPromoCode(promoCode: String) {
+    override fun showError(promoCode: String) {
         model.applyVoucherCode(promoCode)
-            .doOnSubscribe { promoCodeUnlockStateSubject.onNext(Pair(promoCode, PromoCodeState.LOADING)) }
+            .doOnSubscribe { promoCodeUnlockStateSubject.onNext(Pair(promoCode, ValidationStatus.LOADING)) }
             .doOnComplete {
                 promoCodeUnlockStateSubject.onNext(Pair(null, null))
                 setPromoCode("")
             }
-            .doOnError { promoCodeUnlockStateSubject.onNext(Pair(promoCode, PromoCodeState.INVALID)) }
+            .doOnError { promoCodeUnlockStateSubject.onNext(Pair(promoCode, ValidationStatus.INVALID)) }
             .subscribe({
-                coopFirebaseAnalytics.track(CouponEvent.Applied(promoCode))
-                view.onPromoCodeApplied()
+                coopFirebaseAnalytics.logEvent(CouponEvent.Success(promoCode))
+                view.showEmptyState()
             }, { error ->
-                coopFirebaseAnalytics.track(CouponEvent.Failed(promoCode))
-                view.showPromoCodeError()
+                coopFirebaseAnalytics.logEvent(CouponEvent.Error(promoCode))
+                view.hideLoading()
                 Logger.error(error, "Error unlocking voucher code")
                 reportError(error)
             })
             .disposeOnStop()
     }
 
-    override fun onPickupStoreSelected(selection: PickupStoreSelection?) {
-        val kind = selection?.kind
+    override fun showMessage(selection: OccPickupStore?) {
+        val kind = selection?.pickupIdentifier
         // A null selection clears the pickup store. A selection of any other kind is rejected.
-        if (kind != null && kind !is PickupStoreKind.Occ) {
+        if (kind != null && kind !is PickupStoreOption.OccPickupStoreIdentifier) {
             Logger.warn("Invalid pickup store selected $kind")
             return
         }
-        updateState { copy(pickupStoreIdentifier = selection?.id?.let { PickupStoreIdentifier(it) }) }
+        updateState { copy(pickupStoreIdentifier = selection?.pickupStoreIdentifier) }
     }
 
-    override fun setTransactionId(transactionId: String) {
+    override fun showTitle(transactionId: String) {
         this.transactionId = transactionId
     }
 
-    override fun onExit() {
+    override fun hideLoading() {
         // The state is saved before the transaction is cancelled. The cancel is fire-and-forget
         // and is not tied to the presenter's lifecycle.
         stateSubject.value?.let { model.render(it) }
@@ -518,18 +516,18 @@ class OccCheckoutPresenter(
         updateState { copy(promoCode = promoCode) }
     }
 
-    override fun localState(): CheckoutState = stateSubject.value.state
+    override val checkoutState: CheckoutState get() = stateSubject.value.state
 
     override fun onStart() {
         super.onStart()
 
         model.observeErrors()
             .subscribe({ cartResult ->
-                val remaining = cartResult.extractOrNull()?.remainingToMinimumPrice
+                val remaining = cartResult.dataOrNull()?.getAmountMissingValue()
                 // The remaining amount is truncated toInt. For example, 0.5 gives 0 and does not
                 // close the screen, while checkoutItems below closes on any value above 0.0.
                 if (remaining != null && remaining.toInt() > 0) {
-                    view.close()
+                    view.showLoading()
                 }
             }, { reportError(it) })
             .disposeOnStop()
@@ -541,12 +539,12 @@ class OccCheckoutPresenter(
             .debounce(5L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ comment ->
-                val event: CheckoutEvent.DriverMessage = if (comment.orNull().isNullOrEmpty()) {
-                    CheckoutEvent.DriverMessage.Empty
+                val event: EcommerceEvent.DriverMessageEvent = if (comment.orNull().isNullOrEmpty()) {
+                    EcommerceEvent.DriverMessageEvent.RemoveDriverMessage
                 } else {
-                    CheckoutEvent.DriverMessage.Written(comment.orNull() ?: "")
+                    EcommerceEvent.DriverMessageEvent.AddDriverMessage(comment.orNull() ?: "")
                 }
-                coopFirebaseAnalytics.track(event)
+                coopFirebaseAnalytics.logEvent(event)
             }, { reportError(it) })
             .disposeOnStop()
 
@@ -557,8 +555,8 @@ class OccCheckoutPresenter(
                 val savedState = model.checkoutState.state
                 // The delivery type is taken from the current state first, then the saved state,
                 // then the server checkout state.
-                val deliveryType = currentState.deliveryTypeId ?: savedState.deliveryTypeId ?: checkoutState.deliveryType
-                val isPickup = deliveryType?.toDeliveryMethod()?.isPickup()
+                val deliveryType = currentState.deliveryTypeId ?: savedState.deliveryTypeId ?: checkoutState.deliveryTypeId
+                val isPickup = deliveryType?.toDeliveryType()?.isPickup()
                 val deliveryMode = when (isPickup) {
                     true -> DeliveryTypeGroup.PICKUP
                     false -> DeliveryTypeGroup.HOME_DELIVERY
@@ -597,7 +595,7 @@ class OccCheckoutPresenter(
 
         val paymentTypeStates: Observable<ItemsState> = Observable.combineLatest(
             model.observeAddressSelection(),
-            paymentTypeResult.map { Optional.ofNullable(it.extractOrNull()) }.distinctUntilChanged(),
+            paymentTypeResult.map { Optional.ofNullable(it.dataOrNull()) }.distinctUntilChanged(),
             swishAvailableSubject.distinctUntilChanged(),
             Function3 { paymentTypesResult: Result2<List<PaymentMethod>>, selectedPaymentType: Optional<PaymentMethod>,
                         swishAvailable: Boolean ->
@@ -611,7 +609,7 @@ class OccCheckoutPresenter(
                 } else {
                     items.add(CheckoutItem.LabelItem(R.string.checkout_choose_type, false, 20, sectionType))
                     items.addAll(
-                        paymentTypesResult.extractOrNull().orEmpty()
+                        paymentTypesResult.dataOrNull().orEmpty()
                             .filterNot { it.processingInfo == PaymentProcessingInfo.OCC_SWISH && !swishAvailable }
                             .map { paymentType ->
                                 CheckoutItem.PaymentTypeButtonItem(
@@ -623,8 +621,8 @@ class OccCheckoutPresenter(
                     )
                     // The section is complete only when a selection exists and the loaded list is
                     // not empty.
-                    if (selectedPaymentType is Optional.Present &&
-                        paymentTypesResult.extractOrNull().orEmpty().isNotEmpty()
+                    if (selectedPaymentType is Optional.PresentOptional &&
+                        paymentTypesResult.dataOrNull().orEmpty().isNotEmpty()
                     ) {
                         ItemsState.Complete(items)
                     } else {
@@ -648,12 +646,12 @@ class OccCheckoutPresenter(
                 val cart = config.orNull()?.cart
                 // When the cart's delivery mode is locked, None is used, and it hides both the
                 // address and the pickup items.
-                val configuration: DeliveryModeConfiguration = if (cart != null && cart.isDeliveryModeLocked) {
+                val configuration: DeliveryModeConfiguration = if (cart != null && cart.hasEditedOrderCode()) {
                     DeliveryModeConfiguration.EmptyState
                 } else {
                     // The selected store's name is used only when a pickup store identifier is
                     // present. Otherwise the name lookup counts as a Success with null.
-                    val pickupStoreNameResult: Result2<String?> = if (pickupStoreIdentifier !is Optional.Present) {
+                    val pickupStoreNameResult: Result2<String?> = if (pickupStoreIdentifier !is Optional.PresentOptional) {
                         Result2.Success(null)
                     } else {
                         storeResult.map { store -> store?.name }
@@ -713,9 +711,9 @@ class OccCheckoutPresenter(
                                 items.add(
                                     CheckoutItem.AddressItem(
                                         R.string.checkout_address,
-                                        selectedDeliveryAddressResult.extractOrNull(),
+                                        selectedDeliveryAddressResult.dataOrNull(),
                                         AddressType.DELIVERY,
-                                        selectedDeliveryAddressResult.extractOrNull() != null,
+                                        selectedDeliveryAddressResult.dataOrNull() != null,
                                         sectionType
                                     )
                                 )
@@ -731,9 +729,9 @@ class OccCheckoutPresenter(
                                 items.add(
                                     CheckoutItem.AddressItem(
                                         R.string.checkout_contact_address_your_info,
-                                        selectedDeliveryAddressResult.extractOrNull(),
+                                        selectedDeliveryAddressResult.dataOrNull(),
                                         AddressType.CONTACT,
-                                        selectedDeliveryAddressResult.extractOrNull() != null,
+                                        selectedDeliveryAddressResult.dataOrNull() != null,
                                         sectionType
                                     )
                                 )
@@ -746,7 +744,7 @@ class OccCheckoutPresenter(
                             // Home delivery needs both a time window and an address. Pickup needs
                             // only a time window.
                             if (isHomeDelivery && deliveryModeConfiguration.cart?.timeWindow != null &&
-                                selectedDeliveryAddressResult.extractOrNull() != null
+                                selectedDeliveryAddressResult.dataOrNull() != null
                             ) {
                                 ItemsState.Complete(items)
                             } else if (isPickup && deliveryModeConfiguration.cart?.timeWindow != null) {
@@ -773,7 +771,7 @@ class OccCheckoutPresenter(
             promoCodeUnlockStateSubject.distinctUntilChanged(),
             vouchersPendingDeletion.distinctUntilChanged(),
             Function6 { deliveryTimeState: ItemsState, promoCode: String, cartResult: Result2<OccCart>,
-                        confirmOrderFlag: Boolean, promoCodeUnlockState: Pair<String?, PromoCodeState?>,
+                        confirmOrderFlag: Boolean, promoCodeUnlockState: Pair<String?, ValidationStatus?>,
                         vouchersPendingDeletion: Set<VoucherIdentifier> ->
                 val items = mutableListOf<CheckoutItem>()
                 val section: ItemsState = when (cartResult) {
@@ -816,7 +814,7 @@ class OccCheckoutPresenter(
             paymentStateSubject.distinctUntilChanged(),
             Function6 { cartResult: Result2<OccCart>, paymentTypeSection: ItemsState,
                         deliveryAddressSection: ItemsState, confirmOrderSection: ItemsState,
-                        loading: Boolean, paymentStateOptional: Optional<PaymentState> ->
+                        loading: Boolean, paymentStateOptional: Optional<CheckoutPaymentProgress> ->
                 val result: List<CheckoutItem> = if (loading) {
                     listOf(CheckoutItem.Loading)
                 } else if (paymentStateOptional.orNull() != null) {
@@ -825,14 +823,14 @@ class OccCheckoutPresenter(
                     val items: List<CheckoutItem> = when (cartResult) {
                         is Result2.Failure -> {
                             if (reloadRequested) {
-                                view.showRetryError()
+                                view.showCheckoutComplete()
                             }
                             listOf(CheckoutItem.Error(true))
                         }
                         is Result2.Loading -> listOf(CheckoutItem.Loading)
-                        is Result2.Success -> if (cartResult.data.remainingToMinimumPrice > 0.0) {
+                        is Result2.Success -> if ((cartResult.data.getAmountMissingValue() ?: 0.0) > 0.0) {
                             Logger.info("Can't enter checkout with cart below required total price")
-                            view.close()
+                            view.showLoading()
                             listOf(CheckoutItem.Error(true))
                         } else {
                             val sections = listOf(paymentTypeSection, deliveryAddressSection, confirmOrderSection)
@@ -860,14 +858,14 @@ class OccCheckoutPresenter(
             .onErrorReturnItem(listOf(CheckoutItem.Error(true)))
             .restartOn(reloadSubject)
             .distinctUntilChanged()
-            .subscribe({ view.showItems(it) }, { reportError(it) })
+            .subscribe({ view.showCheckoutItems(it) }, { reportError(it) })
             .disposeOnStop()
 
-        model.timeSlotAlerts()
+        model.observeEvents()
             .debounce(50L, TimeUnit.MILLISECONDS)
             .subscribe({ timeSlotAlert ->
-                if (timeSlotAlert.shouldShow()) {
-                    view.showTimeSlotAlert(timeSlotAlert)
+                if (timeSlotAlert.isUnavailable) {
+                    view.onEvent(timeSlotAlert)
                 }
             }, { reportError(it) })
             .disposeOnStop()

@@ -11,9 +11,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Factory for NetworkModule.createApiService. create() takes the clients in the component's
- * order; get() hands each to the named client slot of createApiService that its factory builds,
- * except that the identity server calls (user profile, BankID, shopping lists) go on the client that
- * sends the bearer token (orderClient) and the store calls of unauthenticatedOcc on the plain one.
+ * order, and get() hands them on in that order, one to each client slot of createApiService.
  */
 public final class ApiServicesFactory implements Factory<ApiServices> {
   private final Provider<OkHttpClient> baseClientProvider;
@@ -59,7 +57,7 @@ public final class ApiServicesFactory implements Factory<ApiServices> {
     // general, identityServer, identityServerAuthentication, identityServerDelete, mobileApi, stores,
     // externalPersonalizationSearch, externalOffers, externalRecipe, occ, article, unauthenticatedOcc,
     // dke, firebaseHosting, external
-    return Preconditions.checkNotNullFromProvides(NetworkModule.createApiService(checkoutClientProvider.get(), orderClientProvider.get(), paymentClientProvider.get(), authClientProvider.get(), storeClientProvider.get(), mobileClientProvider.get(), externalClientProvider.get(), userClientProvider.get(), legacyClientProvider.get(), orderAltClientProvider.get(), cartClientProvider.get(), baseClientProvider.get(), searchClientProvider.get(), defaultClientProvider.get(), productClientProvider.get(), moshiProvider.get(), environmentProviderProvider.get()));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.createApiService(baseClientProvider.get(), orderClientProvider.get(), cartClientProvider.get(), checkoutClientProvider.get(), storeClientProvider.get(), legacyClientProvider.get(), mobileClientProvider.get(), authClientProvider.get(), paymentClientProvider.get(), orderAltClientProvider.get(), userClientProvider.get(), productClientProvider.get(), searchClientProvider.get(), defaultClientProvider.get(), externalClientProvider.get(), moshiProvider.get(), environmentProviderProvider.get()));
   }
 
   public static ApiServicesFactory create(Provider<OkHttpClient> baseClientProvider, Provider<OkHttpClient> orderClientProvider, Provider<OkHttpClient> cartClientProvider, Provider<OkHttpClient> checkoutClientProvider, Provider<OkHttpClient> storeClientProvider, Provider<OkHttpClient> legacyClientProvider, Provider<OkHttpClient> mobileClientProvider, Provider<OkHttpClient> authClientProvider, Provider<OkHttpClient> paymentClientProvider, Provider<OkHttpClient> orderAltClientProvider, Provider<OkHttpClient> userClientProvider, Provider<OkHttpClient> productClientProvider, Provider<OkHttpClient> searchClientProvider, Provider<OkHttpClient> defaultClientProvider, Provider<OkHttpClient> externalClientProvider, Provider<Moshi> moshiProvider, Provider<EnvironmentProvider> environmentProviderProvider) {

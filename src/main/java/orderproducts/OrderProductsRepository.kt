@@ -6,33 +6,33 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import app.order.Order
+import app.order.Order2
 import app.commerce.model.ProductData
 import app.cart4.OrderManager
-import repository.ProductRepository
-import repository.RemoteConfigRepository
-import rx.materializeWithStart
-import rx.startWithMaybe
+import app.cart4.ProductRepository
+import app.cart4.RemoteConfigRepository2
+import app.ixradex.materializeWithStart
+import app.ixradex.startWithMaybe
 import se.ixvalor.data.occ.OrderIdentifier
 
 class OrderProductsRepository constructor(
     orderIdentifier: OrderIdentifier,
     orderRepository: OrderManager,
     private val productRepository: ProductRepository,
-    private val remoteConfigRepository: RemoteConfigRepository
+    private val remoteConfigRepository: RemoteConfigRepository2
 ) : OrderProductsSource {
 
     /**
      * startWithMaybe runs while the chain is being built, before order is assigned, so it sees
      * null. replay(1) with refCount shares one upstream subscription among subscribers.
      */
-    private val orderStream: Observable<Order> = orderRepository
+    private val orderStream: Observable<Order2> = orderRepository
         .observeOrderById(orderIdentifier)
         .startWithMaybe { this.order }
         .replay(1)
         .refCount()
 
-    private var order: Order? = null
+    private var order: Order2? = null
 
     override fun getProducts()= products
 
@@ -57,7 +57,7 @@ class OrderProductsRepository constructor(
      */
     override fun getTitle() = remoteConfigRepository.hybrisReservationFeeDialogTitle
     override fun getSubtitle() = remoteConfigRepository.hybrisReservationFeeDialogMessage
-    override fun observeOrder(): Observable<Result<Order>> {
+    override fun observeOrder(): Observable<Result<Order2>> {
         return orderStream
             .materializeWithStart({ this.order }) { error ->
                 Logger.e(error, "Error observing order products")

@@ -3,7 +3,7 @@ package orderproducts
 import app.cache.Result2 as Result
 import io.reactivex.Observable
 import mvp.BaseModel
-import app.order.Order
+import app.order.Order2
 import app.commerce.model.ProductData
 
 interface OrderProductsSource : BaseModel {
@@ -17,5 +17,5 @@ interface OrderProductsSource : BaseModel {
     /**
      * Emits errors as Result values instead of ending the stream.
      */
-    fun observeOrder() : Observable<Result<Order>>
+    fun observeOrder() : Observable<Result<Order2>>
 }

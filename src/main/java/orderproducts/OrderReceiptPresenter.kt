@@ -10,7 +10,7 @@ import app.order.OrderItem
 import app.product.ProductMatcher
 import app.ixradex.materializeWithStart
 import io.reactivex.Observable
-import logging.Log
+import logging.Logger
 import mvp.BasePresenter
 import orders.OrderWithProductData
 import se.ixvalor.coop.R
@@ -18,8 +18,8 @@ import se.ixvalor.coop.feature.profilenavigation.orderreceipt.OrderReceiptItem
 
 class OrderReceiptPresenter(model: OrderProductsSource) : BasePresenter<OrderReceiptView, OrderProductsSource>(model), OrderProductsApi {
 
-    override val orderNumber: String? get() = model.title
-    override val orderDate: String? get() = model.subtitle
+    val orderNumber: String get() = model.getTitle()
+    val orderDate: String get() = model.getSubtitle()
 
     override fun onStart() {
         super.onStart()
@@ -30,7 +30,7 @@ class OrderReceiptPresenter(model: OrderProductsSource) : BasePresenter<OrderRec
 
         Observable.combineLatest(
                 model.observeOrder().distinctUntilChanged(),
-                sharedProducts.materializeWithStart({ model.products }, OrderProductsErrorHandler).distinctUntilChanged(),
+                sharedProducts.materializeWithStart({ model.getProducts() }, OrderProductsErrorHandler).distinctUntilChanged(),
                 {
                     orderResult: Result2<Order2>, productDataResult: Result2<List<ProductData>> ->
                     buildReceiptItems(this, orderResult, productDataResult)
@@ -43,14 +43,14 @@ class OrderReceiptPresenter(model: OrderProductsSource) : BasePresenter<OrderRec
 
     private object OrderProductsErrorHandler : Function1<Throwable, Unit> {
         override fun invoke(error: Throwable) {
-            Log.e(error, "Error observing order products")
+            Logger.e(error, "Error observing order products")
             ErrorReporter.report(error)
         }
     }
 
     private object FlowErrorHandler : Function1<Throwable, Unit> {
         override fun invoke(error: Throwable) {
-            Log.e(error, "Error in order receipt flow list")
+            Logger.e(error, "Error in order receipt flow list")
             ErrorReporter.report(error)
         }
     }
@@ -92,7 +92,7 @@ class OrderReceiptPresenter(model: OrderProductsSource) : BasePresenter<OrderRec
                     .map { (orderItem, productData) ->
                         OrderWithProductData(orderItem, productData)
                     }
-                    .groupBy { it.article.productInfo.sections.firstOrNull()?.name }
+                    .groupBy { it.article.productInfo.sectionList.firstOrNull()?.name }
                     .mapValues { it.value.sortedWith(ItemNameComparator()) }
 
 
@@ -114,13 +114,13 @@ class OrderReceiptPresenter(model: OrderProductsSource) : BasePresenter<OrderRec
                     .map {
                         (name: String, products: List<OrderWithProductData>) ->
 
-                        sectionItems.add(OrderReceiptItem.SectionHeaderItem.TextTitle(name))
+                        sectionItems.add(OrderReceiptItem.SectionHeaderItem.Text(name))
                         sectionItems.addAll(products.map { OrderReceiptItem.ProductItem(it) })
                     }
 
             // Products without a section and order items without product data
             if (!groupedProducts[null].isNullOrEmpty() || ungroupedProducts.isNotEmpty()) {
-                sectionItems.add(OrderReceiptItem.SectionHeaderItem.ResourceTitle(R.string.product_anonymous_products_header_title))
+                sectionItems.add(OrderReceiptItem.SectionHeaderItem.Resource(R.string.product_anonymous_products_header_title))
                 // Matched products without a section are listed before the unmatched order items.
                 groupedProducts[null]?.let { sectionItems.addAll(it.map { OrderReceiptItem.ProductItem(it) }) }
                 sectionItems.addAll(ungroupedProducts.map { OrderReceiptItem.AnonymousProductItem(it) })

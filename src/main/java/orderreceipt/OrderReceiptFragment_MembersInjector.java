@@ -1,12 +1,10 @@
 package orderreceipt;
 
-import dagger.MembersInjector;
-
 import se.ixvalor.coop.feature.profilenavigation.orderreceipt.OrderReceiptFragment;
 
 import orderproducts.OrderProductsApi;
 
-public final class OrderReceiptFragment_MembersInjector implements MembersInjector<OrderReceiptFragment> {
+public final class OrderReceiptFragment_MembersInjector {
   /**
    * Assigns the field directly, so the field must stay non-private; null is not checked.
    */

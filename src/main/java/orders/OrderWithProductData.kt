@@ -6,6 +6,9 @@ import app.commerce.model.ProductData
 import app.commerce.model.ProductVariant
 import app.order.OrderItem
 import app.product.CartItem2
+import app.product.CartItem2.CartItemHelpers.findMatchingPriceInfo
+import app.product.CartItem2.CartItemHelpers.resolveFallbackPrice
+import app.product.CartItem2.CartItemHelpers.resolveUnitPrice
 import app.product.CartItemInfo
 import app.product.ProductInfo
 import se.ixvalor.data.ApiProductIdentifier
@@ -14,7 +17,7 @@ import se.ixvalor.data.ApiProductIdentifier
  * Joins an order line with its product data; order-specific fields come from orderProduct,
  * catalogue fields from productData.
  */
-data class OrderWithProductData(val orderProduct: OrderItem, override val productData: ProductData) :
+data class OrderWithProductData(val orderProduct: OrderItem, val productData: ProductData) :
     Parcelable,
     CartItem2,
     CartItemInfo,
@@ -38,11 +41,11 @@ data class OrderWithProductData(val orderProduct: OrderItem, override val produc
     override val ean: String?
         get() = productData.ean
 
-    override val name: String
+    override val name: String?
         get() = productData.name
     override val packSize: Int?
         get() = orderProduct.packSize
-    override val productId: String?
+    override val productId: String
         get() = productData.productId
 
     /**
@@ -57,7 +60,7 @@ data class OrderWithProductData(val orderProduct: OrderItem, override val produc
         return 0
     }
 
-    override val priceInfoList: List<ProductVariant>?
+    override val priceInfoList: List<ProductVariant>
         get() = productData.priceInfoList
     override val brandName: String?
         get() = productData.brandName
@@ -77,4 +80,15 @@ data class OrderWithProductData(val orderProduct: OrderItem, override val produc
 
     override val productIdentifier: ApiProductIdentifier?
         get() = orderProduct.productIdentifier
+
+    // Price members are worked out as in CartItemWithProductData; the product reference is the order line's.
+    override val article get() = productData
+    override val product get() = orderProduct.product
+    override val title get() = name
+    override val priceInfo get() = findMatchingPriceInfo()
+    override val regularPrice get() = priceInfo?.price
+    override val memberPrice get() = priceInfo?.promotionPrice
+    override val fallbackPrice get() = resolveFallbackPrice()
+    override val unitPrice get() = resolveUnitPrice()
+    override val compareUnitPrice: Double? get() = null
 }

@@ -1,14 +1,14 @@
 package shoppinglist2
 
 import app.cache.Result2
-import cache.filterSuccess
-import cache.isLoading
-import cache.isSuccess
+import app.cache.filterLoaded as filterSuccess
+import app.cache.isLoading
+import app.cache.isSuccess
 import cache.normalize
-import cache.report
+import app.cache.ErrorReporter.report
 import app.ixradex.reloadOnEmission
 import extensions.viewOrNull
-import functions.Action2
+import io.reactivex.functions.Action as Action2
 import io.reactivex.functions.Consumer as Consumer2
 import app.shoppinglist.ingredientsearch.SheetState
 import app.shoppinglist.ingredientsearch.ShoppingListObserver
@@ -18,12 +18,12 @@ import java.util.concurrent.TimeUnit
 import logging.Logger
 import mvp.BasePresenter
 import app.retry.RxFunctions
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.screen.FirebaseTracker
 import app.shoppinglist.ShoppingListOfferProduct
 import app.shoppinglist.ShoppingListProduct
-import subjects.BehaviorSubject
-import subjects.EventSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import app.shoppinglist.ui.ListItem
 import app.shoppinglist.ui.ShoppingListItemBuilder
 

@@ -8,28 +8,25 @@ import mvp.BaseView
  */
 interface ShoppingListView : BaseView<ShoppingListSelectionView> {
 
-    fun showLoading()
+    fun onRemoveAllProducts()
 
-    fun hideLoading()
+    fun onRemoveAllChecked()
 
-    val shoppingListId: Int
+    fun getShoppingListId(): Int
 
-    fun showEmptyView()
-    fun showListDetails(id: Int, listName: String)
+    fun onDeleteShoppingList()
+    fun removeProductFromRecipe(productId: Int, name: String)
 
-    fun updateItemChecked(product: app.shoppinglist.ShoppingListOfferProduct, checked: Boolean)
-    fun updateProductChecked(product: app.shoppinglist.ShoppingListProduct, checked: Boolean)
+    fun onOfferProductChecked(offerProduct: app.shoppinglist.ShoppingListOfferProduct, checked: Boolean)
+    fun onProductChecked(product: app.shoppinglist.ShoppingListProduct, checked: Boolean)
 
-    fun closeScreen()
+    fun onUncheckAllProducts()
 
-    /**
-     * Opens the recipe in the given sheet state.
-     */
-    fun openRecipe(sheetState: SheetState)
+    fun onBottomSheetStateChanged(newState: SheetState)
 
-    fun setRefreshEnabled(refreshEnabled: Boolean)
+    fun setLoading(loading: Boolean)
 
-    fun dismissDialog()
+    fun refreshShoppingList()
 
-    fun showProductEditor(selectedProduct: app.shoppinglist.ShoppingListProduct)
+    fun onRemoveProduct(product: app.shoppinglist.ShoppingListProduct)
 }

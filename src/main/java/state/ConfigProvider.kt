@@ -6,5 +6,5 @@ import app.pickupstore.find.ZalraBexComponent
  * Supplies the pickup store finder component to its callers.
  */
 interface ConfigProvider {
-    fun getZalraBexComponent(): ZalraBexComponent
+    val component: ZalraBexComponent
 }

@@ -3,7 +3,7 @@ package vellevio;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import app.screen.AnalyticsTracker;
+import app.screen.FirebaseTracker;
 
 import app.di.AppComponent;
 
@@ -14,7 +14,6 @@ import app.cart4.RemoteConfigRepository2;
 
 import app.core.ActivityMembersInjector;
 
-import app.inject.checkout.VelleVioMembersInjector;
 
 import ordercheckout.CheckoutPresenter;
 import ordercheckout.CheckoutPresenter2;
@@ -78,7 +77,7 @@ public final class VelleVioComponent {
      */
     private final VelleVioComponentImpl component = this;
 
-    private Provider<AnalyticsTracker> analyticsProvider;
+    private Provider<FirebaseTracker> analyticsProvider;
 
     private Provider<Locale> localeProvider;
 
@@ -141,8 +140,8 @@ public final class VelleVioComponent {
      */
     private VelleVioActivity injectActivity(VelleVioActivity instance) {
       ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      VelleVioMembersInjector.injectSession(instance, checkoutPresenterProvider.get());
-      VelleVioMembersInjector.injectCheckoutFlow(instance, Preconditions.checkNotNullFromComponent(appComponent.getMenuRepository()));
+      app.inject.checkout.VelleVioInjector.injectSession(instance, checkoutPresenterProvider.get());
+      app.inject.checkout.VelleVioInjector.injectCheckoutFlow(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppPreferences()));
       return instance;
     }
 
@@ -150,7 +149,7 @@ public final class VelleVioComponent {
      * Each nested provider reads from the app component on every get, with no caching of its own;
      * caching comes only from DoubleCheck wrappers above.
      */
-    private static final class OrderProvider implements Provider<AnalyticsTracker> {
+    private static final class OrderProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
       OrderProvider(AppComponent appComponent) {
@@ -158,8 +157,8 @@ public final class VelleVioComponent {
       }
 
       @Override
-      public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 

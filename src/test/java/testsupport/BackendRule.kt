@@ -18,8 +18,12 @@ object BackendRule {
         return server
     }
 
-    /** Points the app's environment settings at [server]; call before the application starts. */
+    /**
+     * Points the app's environment settings at [server] and lets Compose's main dispatcher run again after earlier tests
+     * ([ComposeMainDispatcher]); call before the application starts.
+     */
     fun pointAt(server: Backend) {
+        ComposeMainDispatcher.restart()
         System.setProperty("backend.url", server.baseUrl())
         System.setProperty(
             "coop.environment.urls",

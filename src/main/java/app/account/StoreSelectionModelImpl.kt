@@ -1,9 +1,9 @@
 package app.account
 
 import app.cart4.CombinedPickupStore
-import app.data.SessionRepository
+import app.cart4.LocationManager2
 import app.cart4.StoreConfigRepository
-import app.data.StoreRepository
+import app.cart4.StoreRepository3
 import app.models.StoreConfiguration
 import optional.Optional
 import io.reactivex.Completable
@@ -11,15 +11,15 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import occ.model.ApiPickupStoreIdentifier
+import occ.model.PickupStoreOption
 import occ.model.OccStoreMarker
 import occ.model.OccPickupStore
 
 /**
  * Every call subscribes on the io scheduler and delivers results on the Android main thread.
  */
-internal class StoreSelectionModelImpl(private val sessionRepository: SessionRepository,
-                                       private val storeRepository: StoreRepository,
+internal class StoreSelectionModelImpl(private val sessionRepository: LocationManager2,
+                                       private val storeRepository: StoreRepository3,
                                        private val storeConfigurationsRepository: StoreConfigRepository) : StoreSelectionModel {
 
 	override fun observeRetiredConfiguration(zipcode: String): Observable<Optional<StoreConfiguration>> {
@@ -34,7 +34,7 @@ internal class StoreSelectionModelImpl(private val sessionRepository: SessionRep
 		return storeRepository.fetchStoreByZipcode(zipCode)
 				.flatMapObservable {
 					when (it) {
-						is Optional.PresentOptional ->
+						is Optional.PresentOptional<*> ->
 							storeRepository.observePickupStoresForZipcode(zipCode)
 
 						else -> storeRepository.observeStoresSearchedByZipcode(zipCode)
@@ -45,7 +45,7 @@ internal class StoreSelectionModelImpl(private val sessionRepository: SessionRep
 	}
 
 	override fun setPickupStore(pickupStore: OccPickupStore): Completable =
-			sessionRepository.setSessionPickupStore(pickupStore.pickupIdentifier as ApiPickupStoreIdentifier.OccPickupStoreIdentifier)
+			sessionRepository.setPickupStoreRemote(pickupStore.pickupIdentifier as PickupStoreOption.OccPickupStoreIdentifier)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.ixradex.ViewBindingAdapter;
-import callback.ClickListener;
+import se.meldenia.scanandpay.module.generated.callback.OnClickListener;
 import se.ixvalor.coop.feature.scanning.Scanner;
 import se.ixvalor.coop.feature.scanning.ScannedView;
 import se.ixvalor.coop.feature.scanning.camera.CameraSourcePreview;
@@ -27,7 +27,7 @@ import se.ixvalor.coop.feature.scanning.camera.CameraSourcePreview;
  * Data binding for the scanning screen. Only the right panel is bound: its visibility follows the
  * scanner's live data and its click is forwarded to the scanner.
  */
-public class ScanningBinding2 extends ScanningBinding implements ClickListener.ClickCallback {
+public class ScanningBinding2 extends ScanningBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts bindingComponent;
     /**
      * Maps each view id to its slot in the array built by mapBindings. Slots 0 to 3 are not listed
@@ -85,11 +85,11 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
         return false;
     }
 
-    @Override // ClickListener.ClickCallback
+    @Override // OnClickListener.Listener
     public final void _internalCallbackOnClick(int sourceId, View view) {
         Scanner scanner = this.mScanner;
         if (scanner != null) {
-            scanner.onRightPanelClicked();
+            scanner.requestShoppingListSelection();
         }
     }
 
@@ -120,7 +120,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
         if ((7 & j) != 0) {
             androidx.lifecycle.LiveData<Boolean> liveData;
             if (scanner != null) {
-                liveData = scanner.getRightPanelVisible();
+                liveData = scanner.getScanEnabled();
             } else {
                 liveData = null;
             }
@@ -199,7 +199,7 @@ public class ScanningBinding2 extends ScanningBinding implements ClickListener.C
         // The included camera layout is optional. When it is absent, mboundView01 stays null.
         this.mboundView01 = obj != null ? ScanningCameraBinding.bind((View) obj) : null;
         setRootTag(view);
-        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         // Bits are already all set from the -1 above. This call schedules the first bind.
         invalidateAll();
     }

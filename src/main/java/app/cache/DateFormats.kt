@@ -4,7 +4,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeFormatterBuilder
 
 /**
- * Date formats of the backend's JSON.
+ * Date formats of the backend's JSON and the app's time of day.
  */
 object DateFormats {
 
@@ -14,4 +14,7 @@ object DateFormats {
         .optionalStart().appendOffset("+HH:MM", "Z").optionalEnd()
         .optionalStart().appendOffset("+HHMM", "Z").optionalEnd()
         .toFormatter()
+
+    /** A time of day, as "14:30". */
+    val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 }

@@ -5,7 +5,7 @@ import app.externalstore.ExternalStoreIdentifier
 import app.externalstore.ExternalStoreSummary
 import kotlinx.parcelize.Parcelize
 import occ.model.OccStoreDetails
-import occ.model.OccStoreMarker
+import occ.model.OccPickupStore
 import occ.model.OccStoreRecord
 
 /**A pickup store combined with an optional external store summary.*/
@@ -14,7 +14,7 @@ data class CombinedPickupStore(
     val basePickupStore: OccStoreRecord,
     val externalStoreSummary: ExternalStoreSummary?,
 ) : OccStoreDetails by basePickupStore,
-    OccStoreMarker,
+    OccPickupStore,
     Parcelable
 {
     /**Backed by [externalStoreSummary]'s name, when given; otherwise it backs on the base [basePickupStore].*/

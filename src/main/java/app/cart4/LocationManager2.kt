@@ -100,6 +100,10 @@ class LocationManager2(private val preferences: AppPreferences,
     }
   }
 
+  /** The signed-in user's identity tokens, as the preferences keep them. */
+  val accessToken: String? get() = preferences.identityAccessToken
+  val refreshToken: String? get() = preferences.identityRefreshToken
+
   /**
    * True when either a zipcode or a pickup store is set. Both false gives false.
    */

@@ -17,11 +17,11 @@ import app.cart4.LocationManager2
 import app.checkout.model.Address2
 import app.checkout.model.PaymentOption
 import app.checkout.model.Voucher
-import app.extensions.notifyPayloadChanged
-import app.extensions.setTextWithWatcher
+import extensions.notifyWithPayload
+import app.ixradex.FloatUtils
 import logging.Logger
 import doorcode.DoorCodeFormatter
-import app.theme.AppTheme
+import theme.AppTheme
 import app.util2.inflateView
 import checkout.compose.CheckoutAddress
 import checkout.compose.CheckoutConfirmOrderSection
@@ -38,7 +38,7 @@ class CheckoutAdapter(
     private val sessionRepository: LocationManager2,
     context: Context,
     initialState: CheckoutState? = null
-) : StatefulAdapter<BaseViewHolder>(context, initialState ?: CheckoutState()) {
+) : StatefulAdapter<CheckoutAdapter.CheckoutState, CheckoutAdapter.BaseViewHolder>(context, initialState ?: CheckoutState()) {
 
     companion object {
         /**
@@ -103,11 +103,11 @@ class CheckoutAdapter(
      * Partial rebind path: each holder type is refreshed only when its own payload is present, so
      * a payload aimed at one row type is ignored by the others.
      */
-    override fun onRebind(holder: BaseViewHolder, position: Int, payloads: List<Any>) {
+    override fun onRebind(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onRebind(holder, position, payloads)
         // Read before the type checks; the casts below rely on the holder type matching the item
         // at this position.
-        val item = state.items[position]
+        val item = state.getItemAt(position)
         if (payloads.contains(PAYLOAD_COMMENT) &&
             holder is DeliveryCommentViewHolder
         ) {
@@ -130,7 +130,7 @@ class CheckoutAdapter(
      * createHolder's view type and the item's class throws ClassCastException.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.items[position]
+        val item = state.getItemAt(position)
 
         when (holder) {
             is HeaderViewHolder -> holder.bind(item as CheckoutItem.CheckoutHeaderItem)
@@ -154,17 +154,17 @@ class CheckoutAdapter(
     fun submitItems(items: List<CheckoutItem>) {
         state.checkoutItems = items
         state.dispatchUpdates(context)
-        state.notifyPayloadChanged(PAYLOAD_COMMENT)
-        state.notifyPayloadChanged(PAYLOAD_DELIVERY_MODE)
-        state.notifyPayloadChanged(PAYLOAD_CONFIRM)
+        state.notifyWithPayload(PAYLOAD_COMMENT)
+        state.notifyWithPayload(PAYLOAD_DELIVERY_MODE)
+        state.notifyWithPayload(PAYLOAD_CONFIRM)
         // No branch in onRebind handles this payload, so it only reaches the base onRebind.
-        state.notifyPayloadChanged(PAYLOAD_CHECKOUT)
+        state.notifyWithPayload(PAYLOAD_CHECKOUT)
     }
 
     /**
      * Must match one of the numeric cases in createHolder, otherwise holder creation throws.
      */
-    override fun getItemViewType(position: Int): Int = state.items[position].viewType
+    override fun getItemViewType(position: Int): Int = state.getItemAt(position).viewType
 
     /**
      * View types 12, 14, 22, 41, 42, 60, 61, 72 and 73 share GenericViewHolder and only bind their
@@ -230,7 +230,7 @@ class CheckoutAdapter(
 
         var divider: CheckoutSectionType? = null
 
-        override fun isChecked(): Boolean {
+        override val isChecked: Boolean get() {
             // adapterPosition can be NO_POSITION (-1) while a holder is detached, which makes both
             // checks false here unless itemCount is 0.
             val finalContent = adapterPosition == itemCount - 1
@@ -385,7 +385,7 @@ class CheckoutAdapter(
          * session and replaces the click listener.
          */
         fun bind() {
-            deliveryModeView.init2(sessionRepository, true)
+            deliveryModeView.init(sessionRepository, true)
             deliveryModeView.setOnClickListener {
                 listener?.onDeliveryModeClick()
             }
@@ -440,7 +440,7 @@ class CheckoutAdapter(
                 val isCaretAtEnd = commentField.selectionEnd >= commentField.text.length
                 // The watcher is passed in so echoing state back into the field does not report
                 // the same comment to onCommentInput again.
-                commentField.setTextWithWatcher(item.comment, commentWatcher, !isCaretAtEnd)
+                FloatUtils.setTextPreservingCursor(commentField, item.comment, commentWatcher, !isCaretAtEnd)
                 if (isCaretAtEnd) {
                     commentField.setSelection(commentField.text.length)
                 }

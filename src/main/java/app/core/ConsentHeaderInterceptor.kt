@@ -8,13 +8,12 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * The mobile client's interceptor (store and personalization search APIs): sends the stored access
- * token, if any, as a bearer token.
+ * The personalization search client's interceptor; requests pass unchanged.
  */
 class ConsentHeaderInterceptor(
     private val consentManagerRepository: ConsentManagerRepository,
     private val environmentProvider: EnvironmentProvider,
     private val appPreferences: AppPreferences,
 ) : AuthInterceptor {
-    override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request().withBearer(appPreferences.identityAccessToken))
+    override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
 }

@@ -141,6 +141,9 @@ data class Order2(
         return productDiscounts?.value ?: 0.0
     }
 
+    val discountTotal: Double?
+        get() = totalDiscounts?.value
+
     fun getTotalProductPriceWithDiscounts(): Double? {
         return totalProductPriceWithDiscounts?.value
     }

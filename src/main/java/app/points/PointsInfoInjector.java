@@ -1,6 +1,5 @@
 package app.points;
 
-import injection.MembersInjector;
 
 import app.model.ModelHolder;
 
@@ -9,7 +8,7 @@ import se.ixvalor.coop.feature.profilenavigation.mypoints.PointsInfoActivity;
 /**
  * Stores the model holder as the activity's presenter; inject before the activity uses it.
  */
-public final class PointsInfoInjector implements MembersInjector<PointsInfoActivity> {
+public final class PointsInfoInjector {
     public static void injectDependency(PointsInfoActivity pointsInfoActivity, ModelHolder modelHolder) {
         pointsInfoActivity.presenter = modelHolder;
     }

@@ -12,6 +12,6 @@ public final class PointsHistoryMembersInjector implements MembersInjector<Point
      * The value is assigned as given; a null overwrites any presenter already set.
      */
     public static void injectPresenter(final PointsHistoryAndExpirationFragment viewParam, final CheckoutResult presenterParam) {
-        viewParam.presenter = presenterParam;
+        viewParam.viewModelFactory = presenterParam;
     }
 }

@@ -1,6 +1,6 @@
 package app.pointshistory
 
-import app.pointshistory2.PointsHistoryItem
+import app.pointshistory2.PointsHistoryMockData as PointsHistoryItem
 
 /**
  * Empty offers no items and a disabled load more button by default.

@@ -2,8 +2,8 @@ package app.pointshistory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.pointshistory2.MockPointsHistory
-import app.pointshistory2.PointsHistoryItem
+import app.pointshistory2.mockPointsHistory
+import app.pointshistory2.PointsHistoryMockData as PointsHistoryItem
 import app.repository2.GetPointsUseCase
 import app.repository2.RalveVioHolder
 import app.screen.FirebaseTracker
@@ -52,7 +52,7 @@ class PointsHistoryViewModel(
         )
 
     private fun loadInitialPoints() {
-        pointsHistory.addAll(MockPointsHistory.getItems())
+        pointsHistory.addAll(mockPointsHistory)
         updateUiState()
     }
 

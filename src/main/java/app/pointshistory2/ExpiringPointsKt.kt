@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import app.theme.AppTypography
+import theme.AppTypography
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material3.placeholder
 import com.google.accompanist.placeholder.material3.shimmer
@@ -78,12 +78,12 @@ fun expiringPoints(expiringPoints: List<ExpiringPoints>, isLoading: Boolean) {
             expiringPoints
                 .filterNot { it.points < 0.0 }
                 .forEach { item ->
-                    val expiringSoon = item.expiryTime?.isInCurrentMonth() ?: false
+                    val expiringSoon = item.expiryDate?.isInCurrentMonth() ?: false
 
                     expiryPointsLineItem(
                         expired = false,
                         expiresSoon = expiringSoon,
-                        time = item.expiryTime,
+                        time = item.expiryDate,
                         points = item.points.toInt()
                     )
                     // Equality comparison, so an item equal to the last element also skips its
@@ -92,7 +92,7 @@ fun expiringPoints(expiringPoints: List<ExpiringPoints>, isLoading: Boolean) {
                     if (item != expiringPoints.last()) {
                         Divider(
                             thickness = 1.dp,
-                            color = AppColors.divider()
+                            color = AppColors.divider
                         )
                     }
                 }

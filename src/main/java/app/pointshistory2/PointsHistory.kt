@@ -49,11 +49,11 @@ import theme.DividerColor
 import theme.NegativePoints
 import theme.ThresholdReachedBackground
 import theme.ThresholdReachedBorder
-import theme.bold
+import app.theme.bold
 
 @Composable
 fun PointsHistory(
-    pointsHistoryItems: List<PointsHistoryItem>,
+    pointsHistoryItems: List<PointsHistoryMockData>,
     isLoadMoreVisible: Boolean,
     onLoadMoreClick: () -> Unit,
     onStartShoppingClick: () -> Unit,
@@ -106,12 +106,12 @@ fun PointsHistory(
                         .padding(16.dp)
                         .clip(RoundedCornerShape(16.dp))
                         .background(MaterialTheme.colorScheme.surface),
-                    minDate = LocalDate.of(2020, 10, 1),
-                    maxDate = LocalDate.of(2024, 10,1),
+                    startDate = LocalDate.of(2020, 10, 1),
+                    endDate = LocalDate.of(2024, 10,1),
 
                     selectedDate = dateFilter,
                     textStyle = MaterialTheme.typography.bodyLarge,
-                    onDismiss = { monthPickerVisible = false },
+                    onCancelButtonClicked = { monthPickerVisible = false },
                 ) { newDate ->
                     dateFilter = newDate
                     // Closing here as well as in onDismiss means the dialog goes away whether the
@@ -135,7 +135,7 @@ fun PointsHistory(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(
-                                if (pointsHistoryItem.thresholdReached)
+                                if (pointsHistoryItem.tresholdReached)
                                     ThresholdReachedBackground else MaterialTheme.colorScheme.surface
 
                             )
@@ -151,7 +151,7 @@ fun PointsHistory(
 
                             Text(
                                 text = pointsHistoryItem.transactionCaption,
-                                style = MaterialTheme.typography.bodyMedium.bold(),
+                                style = MaterialTheme.typography.bodyMedium.bold,
                             )
 
                             pointsHistoryItem.expenseCaption?.let {
@@ -179,7 +179,7 @@ fun PointsHistory(
 
                             Text(
                                 text = label,
-                                style = MaterialTheme.typography.bodySmall.bold(),
+                                style = MaterialTheme.typography.bodySmall.bold,
                                 color = if (pointsHistoryItem.amount < 0)
                                     NegativePoints else MaterialTheme.colorScheme.primary,
                                 inlineContent = mapOf(
@@ -200,10 +200,10 @@ fun PointsHistory(
                                     .drawBehind {
                                         // dashed outline once the threshold is reached, faint solid outline otherwise
                                         drawRoundRect(
-                                            color = if (pointsHistoryItem.thresholdReached)
+                                            color = if (pointsHistoryItem.tresholdReached)
                                                 ThresholdReachedBorder else Color(0, 0, 0, 25),
                                             cornerRadius = CornerRadius(16.dp.toPx()),
-                                            style = if (pointsHistoryItem.thresholdReached)
+                                            style = if (pointsHistoryItem.tresholdReached)
                                                 Stroke(
                                                     width = 10f,
                                                     pathEffect = PathEffect.dashPathEffect(floatArrayOf(7f, 7f), 0f),

@@ -76,7 +76,7 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
     override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.ShopSearch())
 
     @Inject
-    override lateinit var presenter: SearchView
+    public override lateinit var presenter: SearchView
     private lateinit var adapter: ProductSearchAdapter
     private var listener: Listener? = null
     private var dataObserver: RecyclerView.AdapterDataObserver? = null

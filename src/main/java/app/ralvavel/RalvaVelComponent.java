@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.cart4.AccountRepository2;
 import app.core.FragmentMembersInjector;
+import app.core.CheckoutResult;
 import app.core.ViewModelMapFactory;
-import app.core.ViewModelMapFactoryFactory;
 import app.di.AppComponent;
 import app.di.context.AppPreferences;
 import dagger.internal.DoubleCheck;
@@ -61,7 +61,7 @@ public final class RalvaVelComponent {
         private Provider<ReceiptHistoryViewModel> receiptHistoryViewModelProvider;
         private Provider<ViewModel> viewModelProvider;
         private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
-        private Provider<ViewModelMapFactory> viewModelFactoryProvider;
+        private Provider<CheckoutResult> viewModelFactoryProvider;
         private final ComponentImpl self = this;
         private final AppComponent sharedModule;
 
@@ -78,7 +78,7 @@ public final class RalvaVelComponent {
             viewModelProvider = DoubleCheck.provider((Provider) (receiptHistoryViewModelProvider = ReceiptHistoryViewModelFactory.create(appPreferencesProvider, accountRepositoryProvider)));
             // The map holds exactly one entry, keyed by ReceiptHistoryViewModel.class; asking the
             // factory for any other class finds no provider here.
-            viewModelFactoryProvider = DoubleCheck.provider(ViewModelMapFactoryFactory.create(viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(ReceiptHistoryViewModel.class, viewModelProvider).build()));
+            viewModelFactoryProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelMapProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(ReceiptHistoryViewModel.class, viewModelProvider).build()));
         }
 
         private RalvaVelWebViewFragment injectFragment(RalvaVelWebViewFragment fragment) {

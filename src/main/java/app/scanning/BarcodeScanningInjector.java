@@ -1,6 +1,5 @@
 package app.scanning;
 
-import dagger.MembersInjector;
 
 import se.ixvalor.coop.feature.scanning.BarcodeScanningActivity;
 
@@ -10,7 +9,7 @@ import app.core.VibratorHelper;
 /**
  * Fills the activity's fields directly; note the navigator field receives a VibratorHelper.
  */
-public final class BarcodeScanningInjector implements MembersInjector<BarcodeScanningActivity> {
+public final class BarcodeScanningInjector {
   public static void injectFirstService(BarcodeScanningActivity instance, VibratorHelper service) {
     instance.navigator = service;
   }

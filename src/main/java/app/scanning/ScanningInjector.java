@@ -1,6 +1,5 @@
 package app.scanning;
 
-import dagger.MembersInjector;
 
 import se.ixvalor.coop.feature.scanning.CameraScannerFragment;
 
@@ -10,7 +9,7 @@ import app.core.VibratorHelper;
 /**
  * Fills the fragment's fields directly with the given services.
  */
-public final class ScanningInjector implements MembersInjector<CameraScannerFragment> {
+public final class ScanningInjector {
   public static void injectFirstService(CameraScannerFragment instance,
       VibratorHelper service) {
     instance.vibratorHelper = service;

@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.shoppinglist.ShoppingList2
+import app.shoppinglist2.ShoppingListRow as AddScannedItemToShoppingListItem
 import app.util2.inflateView
 import app.util2.nullIfEmpty
 import ui.adapter.OnItemClickListener
@@ -42,7 +43,7 @@ class AddScannedItemAdapter(
 
     init {
         // Both the section header button and the add row start creating a new list
-        addOnClickListener(R.id.btn, OnItemClickListener<BaseViewHolder> {
+        setClickListenerForId(R.id.btn, OnItemClickListener<BaseViewHolder> {
             // Clicks on R.id.btn are routed by view type. 11 is the section header and 12 the add
             // row, as built in onCreateItemViewHolder. Other types ignore the click.
             when (it.itemViewType) {
@@ -89,7 +90,7 @@ class AddScannedItemAdapter(
 
             titleView.text = item.shoppingList.name
 
-            checkBox.isChecked = item.isContainsScannedItem
+            checkBox.isChecked = item.containsScannedItem
 
             val subtitle = StringBuilder()
             val context = itemView.context
@@ -113,13 +114,15 @@ class AddScannedItemAdapter(
     }
 
     inner class SectionHeaderViewHolder(itemView: View): BaseViewHolder(itemView), SectionHeaderHolder {
-        override val view = itemView
+        override fun getView() = itemView
+
+        override fun onButtonClick() {}
     }
 
     /**
      * Loading (1), error (3) and add-row (12) layouts only need inflating. An unknown type throws.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when(viewType) {
             10 -> ItemViewHolder(inflateItem(parent, R.layout.item_add_scanned_article_to_shopping_list))
             12 -> GenericViewHolder(inflateItem(parent, R.layout.item_add_recipe_to_shopping_list_add))
@@ -131,13 +134,13 @@ class AddScannedItemAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.itemList[position]
+        val item = state.getItem(position)
         // Each holder casts the item to its own type, so the item's viewType must agree with the
         // holder created for it. Generic rows have nothing to bind.
         when {
             holder is ItemViewHolder -> holder.bind(item as AddScannedItemToShoppingListItem.ShoppingListItem)
-            holder is SectionHeaderViewHolder -> holder.bind(item as SectionHeaderItem)
-            holder !is GenericViewHolder -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType}")
+            holder is SectionHeaderViewHolder -> holder.bindItem(item as SectionHeaderItem)
+            holder !is GenericViewHolder -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType()}")
         }
     }
 
@@ -152,7 +155,7 @@ class AddScannedItemAdapter(
     /**
      * Must return a type handled in onCreateItemViewHolder, or creation throws.
      */
-    public override fun getItemViewType(position: Int): Int = state.itemList[position].viewType
+    public override fun getItemViewType(position: Int): Int = state.getItem(position).viewType()
 
     class ItemListState: PayloadDiffListAdapter<AddScannedItemToShoppingListItem>() {
         @get:JvmName("getSourceItems")

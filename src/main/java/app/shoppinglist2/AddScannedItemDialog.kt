@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bankid.ui.BankIdListView
 import app.bankid.ui.ShoppingListCreateView
-import app.di.page.DaggerPageComponent
-import app.ixradex.applyDialogBackground
+import app.di.page.PageComponent as DaggerPageComponent
+import app.shoppinglist2.ShoppingListRow as AddScannedItemToShoppingListItem
+import app.ixradex.ToolbarHelper
 import app.ixradex.getAppComponent
 import app.shoppinglist.ShoppingList2
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar
@@ -111,7 +112,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            applyDialogBackground(dialog)
+            ToolbarHelper.applyNavigationBarStyle(dialog)
         }
 
         return dialog
@@ -136,7 +137,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
         // measured top. With top 60px and a visible 56px toolbar, top becomes 4.
         val top: Int = recyclerView.top - if (toolbar.visibility == hiddenVisibility) 0 else toolbar.height
         // Threshold height below which the toolbar is shown
-        val epsilon: Int = if (context != null) dpToPx(resources, 56f).toInt() else 0
+        val epsilon: Int = if (context != null) resources.dpToPx(56f).toInt() else 0
         val layout = recyclerView.parent?.parent as? View
         val layoutTop = layout?.top ?: 0
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
@@ -156,13 +157,13 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
         adapter.setItems(items)
     }
 
-    override fun close() {
+    override fun onCancel() {
         dismiss()
     }
 
     override fun showError() {
         progressBar.hide()
-        SnackbarFactory.makeNegativeSnackbarRes(recyclerView, R.string.error_generic, 0).S()
+        SnackbarFactory.makeNegativeSnackbarRes(recyclerView, R.string.error_generic, 0).show()
     }
 
     override fun onItemAdded(shoppingList: ShoppingList2) {
@@ -182,8 +183,8 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
         val activity = activity
         val fragmentManager = activity?.supportFragmentManager
         if (fragmentManager != null) {
-            val createDialog = CreateListDialogFragment.newInstance()
-            createDialog.listener = this
+            val createDialog = CreateListDialogFragment.create()
+            createDialog.setListener(this)
             // This tag must match the one onStart looks up to reattach the listener.
             createDialog.show(fragmentManager, "CreateShoppingListDialog.tag")
         }
@@ -235,7 +236,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
         super.onStart()
         // Reattaches a create dialog that survived recreation, so it reports to this instance.
         val listener = activity?.supportFragmentManager?.findFragmentByTag("CreateShoppingListDialog.tag") as? CreateListDialogFragment
-        listener?.listener = this
+        listener?.setListener(this)
     }
 
     interface DialogCallback {

@@ -16,7 +16,7 @@ import app.zalrabex.PickupStoreSearchItem.PickupStoreItem
 import app.ixradex.SpanStyler
 import app.util2.inflateView
 import app.util2.removeDiacritics
-import delivery.DeliveryTypeChecks
+import delivery.toDisplayText
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
 import ui.adapter.PayloadDiffListAdapter
@@ -29,7 +29,7 @@ class PickupStoreSearchAdapter(
     ?: PickupStoreSearchState()) {
 
     private fun inflateItem(parent: ViewGroup, layout: Int): View {
-        return inflateView(parent, layout)
+        return parent.inflateView(layout)
     }
 
     var listener: StoreSelectionListener? = null
@@ -39,7 +39,7 @@ class PickupStoreSearchAdapter(
      * types consistently.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.items[position]
+        val item = state.getItem(position)
         when (holder) {
             is StoreViewHolder -> holder.bind(item as PickupStoreItem)
             is EmptyViewHolder -> holder.bind(item as Empty)
@@ -54,10 +54,10 @@ class PickupStoreSearchAdapter(
      */
     fun submitItems(items: List<PickupStoreSearchItem>) {
         state.searchItems = items
-        state.refresh(context)
+        state.dispatchUpdates(context)
     }
 
-    override fun getItemViewType(position: Int): Int = state.items[position].viewType
+    override fun getItemViewType(position: Int): Int = state.getItem(position).viewType
 
     /**
      * View type numbers must stay in step with PickupStoreSearchItem.viewType; an unknown type
@@ -158,8 +158,8 @@ class PickupStoreSearchAdapter(
             // Hidden when the store has no zipcode, so no empty row is left.
             zipcodeView.visibility = if (zipcodeSpannableString.isBlank()) View.GONE else View.VISIBLE
 
-            deliveryTypeView.text = item.combinedPickupStore.deliveryTypes
-                .joinToString(" · ") { DeliveryTypeChecks.label(it) }
+            deliveryTypeView.text = item.combinedPickupStore.deliveryModeList
+                .joinToString(" · ") { it.toDisplayText() }
         }
 
     }

@@ -21,7 +21,7 @@ import injection.PresenterInjector
 import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.zalrabex.ZalraBexComponentProvider
+import state.ConfigProvider
 import se.ixvalor.coop.ui.SectionDividerDecoration
 
 class PickupStoreSearchFragment :
@@ -44,11 +44,11 @@ class PickupStoreSearchFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The hosting activity must implement ZalraBexComponentProvider, otherwise the cast
+        // The hosting activity must implement ConfigProvider, otherwise the cast
         // throws during creation.
-        PresenterInjector.inject(this) {
-            (activity as ZalraBexComponentProvider).zalraBexComponent()
-                    .pickupStoreSearchComponentBuilder().build()
+        PresenterInjector.create(this) {
+            (activity as ConfigProvider).component
+                    .getStoreSearchSubcomponent().build()
         }.inject(this)
         // Presenter state is restored before the adapter exists; the view is attached later, so
         // results from restored state reach showPickupStores only after onCreate.

@@ -5,7 +5,8 @@ import app.cart4.StoreRepository3
 import app.cart4.ZipcodeLocator
 import io.reactivex.Observable
 import io.reactivex.Single
-import r7.i_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import optional.Optional
 import se.ixvalor.data.mobileapi.ExternalStore
 
 class DefaultStoreRepository(
@@ -21,7 +22,7 @@ class DefaultStoreRepository(
         .getLocationForZipcode(zipCode)
         .map(ZipCodeLabelMapper(zipCode))
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .observeOn(pj.a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeStores(): Observable<List<CombinedPickupStore>> = when {
         // The flag chooses between stores compatible with the selection and the full unfiltered
@@ -32,21 +33,21 @@ class DefaultStoreRepository(
             storeRepository.observeUnfilteredPickupStores()
     }
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .observeOn(pj.a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeStoresForZipCode(zipCode: String): Observable<List<CombinedPickupStore>> =
         storeRepository.observePickupStoresForZipcode(zipCode)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeExternalStores(): Observable<List<ExternalStore>> = storeRepository.getExternalStores()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-        .observeOn(pj.a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
 
     /** Appends the location name, when present, to the zip code. */
-    private class ZipCodeLabelMapper(private val zipCode: String) : (i_2<String>) -> String {
+    private class ZipCodeLabelMapper(private val zipCode: String) : (Optional<String>) -> String {
         // E.g. zip "12345" and name "Town" give "12345 Town"; a null name gives "12345" with no
         // trailing space.
-        override fun invoke(location: i_2<String>) = "$zipCode${location.b()?.let { " $it" }.orEmpty()}"
+        override fun invoke(location: Optional<String>) = "$zipCode${location.value?.let { " $it" }.orEmpty()}"
     }
 }

@@ -3,12 +3,13 @@ package feature.params
 import app.cache.ErrorReporter
 import app.cart4.CombinedPickupStore
 import app.zalrabex.PickupStoreSearchItem
-import app.zalrabex.PickupStoreSearchItem.EmptyItem
+import app.zalrabex.PickupStoreSearchItem.Empty
 import app.zalrabex.PickupStoreSearchItem.ErrorItem
 import app.zalrabex.PickupStoreSearchItem.LoadingItem
 import app.zalrabex.PickupStoreSearchItem.PickupStoreItem
-import app.retry.toObservable
-import app.ixradex.RxTransformers
+import app.retry.toMaybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -16,9 +17,9 @@ import mvp.BasePresenter
 import se.ixvalor.data.mobileapi.ExternalStore
 
 class PickupStoreSearchPresenter(
-        model: StoreRepository,
+        model: StoreRepository2,
         private val showAvailableForSelectedStoreOnly: Boolean
-) : BasePresenter<PickupStoreSearchView, StoreRepository>(model), ZipCodeView {
+) : BasePresenter<PickupStoreSearchView, StoreRepository2>(model), ZipCodeView {
     private var emitted = false
 
     private val querySubject = io.reactivex.subjects.BehaviorSubject.createDefault("")
@@ -28,7 +29,7 @@ class PickupStoreSearchPresenter(
      */
     private val pickupStores =
             model
-                    .observeCombinedPickupStores()
+                    .observeStores()
                     .replay(1).refCount()
 
     override fun onStart() {
@@ -37,8 +38,8 @@ class PickupStoreSearchPresenter(
         // Debounced by 500 ms so typing settles before results are rebuilt; replay(1) keeps the
         // latest query for late subscribers.
         val query = querySubject.debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.a())
-                .observeOn(pj.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged().replay(1).refCount()
 
         // A five-digit query also looks up the stores for that zip code
@@ -50,7 +51,7 @@ class PickupStoreSearchPresenter(
             } else {
                 Observable.just(listOf())
             }
-        }.startWith(listOf<CombinedPickupStore>())
+        }.startWith(Observable.just(listOf<CombinedPickupStore>()))
 
         val pickupStoreFlow = pickupStores.switchMap { 
                 buildPickupStoreFlow(it)
@@ -70,23 +71,23 @@ class PickupStoreSearchPresenter(
             ::combineSearchResults)
             .doOnNext { emitted = true }
             // Show the loading item until the first result has been emitted
-            .compose(RxTransformers.FunctionTransformer {
+            .compose<List<PickupStoreSearchItem>>({
                 // Prepends LoadingItem only while nothing has been emitted yet, so a
                 // resubscription after a result skips the loading state.
-                it.startWith(Maybe.defer { (if (!emitted) listOf(LoadingItem) else null).toObservable() }.toObservable())
+                it.startWith(Maybe.defer { (if (!emitted) listOf(LoadingItem) else null).toMaybe() }.toObservable())
             })
             .doOnError {
-                r60.a_2.a.e(it, "Error in pickup store search flow")
+                Timber.e(it, "Error in pickup store search flow")
                 ErrorReporter.report(it)
             }
             .onErrorReturnItem(listOf(ErrorItem))
             .distinctUntilChanged()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view.showPickupStores(it)
             }, {
-                r60.a_2.a.e(it, "Error in pickup store search flow")
+                Timber.e(it, "Error in pickup store search flow")
                 ErrorReporter.report(it)
             })
 
@@ -102,12 +103,12 @@ class PickupStoreSearchPresenter(
     private fun buildPickupStoreFlow(pickupStores: List<CombinedPickupStore>): Observable<List<Pair<CombinedPickupStore, String>>> {
         return Observable.fromIterable(pickupStores)
                 .flatMapSingle { store ->
-                    model.fetchZipCodeLabel(store.address?.postalCode ?: "")
+                    model.fetchZipCodeLabel(store.storeDetails?.postalCode ?: "")
                             .map { store to it }
                 }
                 .toList()
                 .map { listOfStoresWithZipCodes ->
-                     listOfStoresWithZipCodes.sortedBy { pickupStores.map { it.id }.indexOf(it.first.id) }
+                     listOfStoresWithZipCodes.sortedBy { pickupStores.map { it.pickupStoreIdentifier }.indexOf(it.first.pickupStoreIdentifier) }
                 }
                 .toObservable()
                 .distinctUntilChanged()
@@ -152,7 +153,7 @@ class PickupStoreSearchPresenter(
                 addAll(pickupStoresToShow.map { PickupStoreItem(it.first, it.second, isFavorite = it.first.externalAddress in favoriteExternalStoreIds, query = query) })
             } else {
                 // An empty result always yields exactly one EmptyItem, so the list is never empty.
-                add(EmptyItem(showAvailableForSelectedStoreOnly))
+                add(Empty(showAvailableForSelectedStoreOnly))
             }
         }.let { orderedSearchResults ->
             orderedSearchResults.toList()

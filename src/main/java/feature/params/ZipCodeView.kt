@@ -1,10 +1,10 @@
 package feature.params
 
-import p7.c_2
+import mvp.BaseView
 
 /**
  * View that can be told which zip code to display.
  */
-interface ZipCodeView : c_2<PickupStoreSearchView> {
+interface ZipCodeView : BaseView<PickupStoreSearchView> {
     fun setZipCode(zipCode: String)
 }

@@ -47,6 +47,7 @@ data class CartEntry(
      * Returns the line total's value, not a per-unit weight.
      */
     override val weight: Double? get() = total.value
+    override val price: Double? get() = total.value
     override val articleNumber: String? get() = variance?.variantId
     /**
      * Builds the reference from product.code, treating it as an EAN.

@@ -7,5 +7,5 @@ import app.order.OrderItem
  * delivered.
  */
 interface CartItemData : OccProductParcelable, OrderItem {
-    val quantity: Int
+    override val quantity: Int
 }

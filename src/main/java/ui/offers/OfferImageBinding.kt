@@ -15,7 +15,7 @@ fun OfferImageHolder.bindOfferImage(
 
     // Badge and student tint are applied only when the offer resolves to a tag; an offer marked
     // student with no tag keeps the default gray.
-    OfferSectionResolver.getProductTag(offer)
+    OfferSectionResolver.statusFromContent(offer)
         ?.let { tag ->
 
             showBadge(
@@ -31,7 +31,7 @@ fun OfferImageHolder.bindOfferImage(
             // below keeps the dominant color from overwriting it.
             if (isStudent) {
                 setBackgroundColor(
-                    ContextCompat.c(
+                    ContextCompat.getColor(
                         context,
                         se.ixvalor.common.R.color.pink
                     )
@@ -43,12 +43,12 @@ fun OfferImageHolder.bindOfferImage(
 
     // A missing URL, or a null from the transformer, goes to the fallback drawable with no
     // request.
-    val transformedUrl = url?.let { ImageUrlTransformer.transform(it, true) }
+    val transformedUrl = url?.let { ImageUrlTransformer.transformUrl(it, true) }
 
     if (transformedUrl != null) {
         Picasso.get()
-            .l(transformedUrl)
-            .d(R.drawable.product_missing)
+            .load(transformedUrl)
+            .error(R.drawable.product_missing)
             .into(ImageLoadCallback(isStudent))
     } else {
         setImageResource2(R.drawable.product_missing)

@@ -13,7 +13,6 @@ import app.core.setGradientColor
 import com.google.android.material.appbar.AppBarLayout
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import lm.j_2
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.LoadingImageWrapperView
 
@@ -31,13 +30,13 @@ class OfferImageHolder(
         // Kept INVISIBLE rather than GONE so the badge still holds its layout space until
         // showBadge sets an image.
         badge.visibility = View.INVISIBLE
-        setBackgroundColor(ContextCompat.c(context, R.color.background_gray))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.background_gray))
         registerScrollListener()
     }
 
     // Shrinks and fades the image and badge as the app bar collapses.
     private fun registerScrollListener() {
-        appBar.d { appBar, verticalOffset ->
+        appBar.addOnOffsetChangedListener { appBar, verticalOffset ->
             try {
                 // A zero scroll range falls back to 1000 so the division never yields infinity or
                 // NaN.
@@ -47,13 +46,13 @@ class OfferImageHolder(
                 val scroll = -verticalOffset / scrollRange.toFloat()
                 val graphicsScale = (1.0f - scroll)
                 // Scale never drops below half size, however far the bar collapses.
-                imageWrapper.scaleX = j_2.c(graphicsScale, 0.5f)
-                imageWrapper.scaleY = j_2.c(graphicsScale, 0.5f)
+                imageWrapper.scaleX = graphicsScale.coerceAtLeast(0.5f)
+                imageWrapper.scaleY = graphicsScale.coerceAtLeast(0.5f)
                 // The image is fully faded at half the scroll range; alpha goes negative after
                 // that.
                 imageWrapper.alpha = 1.0f - scroll * 2
-                badge.scaleX = j_2.c(graphicsScale, 0.5f)
-                badge.scaleY = j_2.c(graphicsScale, 0.5f)
+                badge.scaleX = graphicsScale.coerceAtLeast(0.5f)
+                badge.scaleY = graphicsScale.coerceAtLeast(0.5f)
                 // The badge fades four times as fast, gone at a quarter of the scroll range.
                 badge.alpha = 1.0f - scroll * 4
             } catch (e: Exception) {

@@ -1,15 +1,15 @@
 package ui.offers
 
-import r7.b
+import app.common.nullIfEmpty
 import se.ixvalor.data.offers.PeldaLixContent
 
 fun OfferTextHolder.bindOfferText(
     offerContent: PeldaLixContent
 ) {
     offerContent.appDisplay?.apply {
-        val discount = this.discount?.b()
-        val discountTerm = this.discountTerm?.b()
-        val pointsDiscount = this.hasPointsDiscount
+        val discount = this.discount?.nullIfEmpty()
+        val discountTerm = this.discountTerm?.nullIfEmpty()
+        val pointsDiscount = this.hasPointsDiscount()
 
         val disclaimerSections = ArrayList<String>()
 
@@ -26,14 +26,14 @@ fun OfferTextHolder.bindOfferText(
         this.descriptionFooter?.let { disclaimerSections.add(it) }
 
         // Term and footer are joined with ". "; e.g. "Max 1" and "Members only" give "Max 1.
-        // Members only". The result passes through b() and may become null, in which case the
+        // Members only". An empty result becomes null, in which case the
         // disclaimer stays hidden.
         disclaimerSections
             .joinToString(separator = ". ")
-            .b()
+            .nullIfEmpty()
             ?.let { this@bindOfferText.setDisclaimer(it) }
 
         // Called last because it overrides the discount visibility set above.
-        this@bindOfferText.setGiftVisible(this.isGift)
+        this@bindOfferText.setGiftVisible(this.isGift())
     }
 }

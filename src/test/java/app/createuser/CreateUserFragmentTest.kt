@@ -32,11 +32,12 @@ class CreateUserFragmentTest {
     @Before
     fun setUp() = MainRun.pointAtBackend()
 
-    /** The sign-in screen as the app's screens open it (LoginActivity.createIntent), on its create-account tab. */
+    /** The sign-in screen as the app's /login link opens it (the profile tab's graph, coop://login), on its create-account tab. */
     private fun openCreateAccount(): Pair<ActivityController<LoginActivity>, View> {
-        val main = MainRun.launch()
-        main.startActivity(LoginActivity.createIntent(main))
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val main = MainRun.launch("app://shop.example/login")
+        val started = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == LoginActivity::class.java.name }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started).setup()
         login.get().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         MainRun.settle()
         val form = login.get().supportFragmentManager.fragments.filterIsInstance<CreateUserFragment>().first().requireView()

@@ -3,7 +3,7 @@ package app.bankid.ui
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart4.ShoppingListRepository
-import app.extensions.materializeWithStart
+import app.ixradex.materializeWithStart
 import logging.Logger
 import optional.Optional
 import app.shoppinglist.ShoppingList2
@@ -21,19 +21,19 @@ class ShoppingListModelImpl(
   override fun createShoppingList(name: String): Single<Optional<Int>> =
     shoppingListRepository.createShoppingList(name)
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .t(pj.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
   override fun observeShoppingList(shoppingListId: Int): Observable<ShoppingList2> =
     shoppingListRepository.observeShoppingList2(shoppingListId)
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .observeOn(pj.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
   override fun observeShoppingLists(): Observable<Result2<List<ShoppingList2>>> =
     shoppingListRepository.getShoppingLists()
       .doOnNext { shoppingLists = it }
       .materializeWithStart({ shoppingLists }, ObserveErrorLogger)
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .observeOn(pj.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
   /**
    * Reports to ErrorReporter and logs every error seen while observing the lists.

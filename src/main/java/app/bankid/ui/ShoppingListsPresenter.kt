@@ -2,7 +2,7 @@ package app.bankid.ui
 
 import app.cache.ErrorReporter
 import app.cache.Result2
-import app.extensions.viewOrNull
+import mvp.viewOrNull
 import logging.Logger
 import mvp.BasePresenter
 import optional.Optional
@@ -31,8 +31,8 @@ class ShoppingListsPresenter(
   override fun createShoppingList(name: String) {
     model.createShoppingList(name)
       .flatMap(::applyFlatMapper)
-      .k(::consumeCreatedList)
-      .A(RxFunctions.noOpConsumer(), { error: Throwable ->
+      .doOnSuccess(::consumeCreatedList)
+      .subscribe(RxFunctions.noOpConsumer(), { error: Throwable ->
         viewOrNull()?.showError()
         Logger.e(error, "Error creating shopping list")
         ErrorReporter.reportError(error)
@@ -56,15 +56,15 @@ class ShoppingListsPresenter(
     // Failure result without data gets the null header.
     if (shoppingLists?.isNotEmpty() == true) {
       shoppingListsScreenItems.add(
-        ShoppingListRow.AddScannedItemHeader(R.string.shopping_list_create_shopping_list_plus)
+        ShoppingListRow.AddScannedItemToShoppingListHeader(R.string.shopping_list_create_shopping_list_plus)
       )
     } else {
-      shoppingListsScreenItems.add(ShoppingListRow.AddScannedItemHeader(null))
+      shoppingListsScreenItems.add(ShoppingListRow.AddScannedItemToShoppingListHeader(null))
     }
 
     if (shoppingListsResult is Result2.Success<List<ShoppingList2>>) {
       val shoppingListResult: List<ShoppingList2> =
-        shoppingListsResult.data().sortedWith(ShoppingListOrderComparator())
+        shoppingListsResult.data.sortedWith(ShoppingListOrderComparator())
       // When the current list is not among them, the most recently updated one is selected
       if (shoppingListResult.isNotEmpty() &&
         shoppingListResult.none { it.id == shoppingListId }) {
@@ -78,7 +78,7 @@ class ShoppingListsPresenter(
           shoppingListResult.map { shoppingList ->
             ShoppingListRow.ShoppingListItem(
               shoppingList = shoppingList,
-              isFirstInGroup = shoppingListId == shoppingList.id
+              containsScannedItem = shoppingListId == shoppingList.id
             )
           })
       }

@@ -15,13 +15,13 @@ import javax.inject.Provider;
  */
 public final class ServiceFactory implements Factory<StorefrontPresenter> {
 
-  private final Provider<ServiceDeps> serviceDepsProvider;
+  private final Provider<StorefrontModel> serviceDepsProvider;
   private final Provider<CartOperations> clientProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AccountRepository> configProvider;
 
   public ServiceFactory(
-      Provider<ServiceDeps> serviceDepsProvider,
+      Provider<StorefrontModel> serviceDepsProvider,
       Provider<CartOperations> clientProvider,
       Provider<Context> contextProvider,
       Provider<AccountRepository> configProvider) {
@@ -31,14 +31,14 @@ public final class ServiceFactory implements Factory<StorefrontPresenter> {
     this.configProvider = configProvider;
   }
 
-  public static ServiceFactory create(Provider<ServiceDeps> serviceDepsProvider,
+  public static ServiceFactory create(Provider<StorefrontModel> serviceDepsProvider,
       Provider<CartOperations> clientProvider,
       Provider<Context> contextProvider,
       Provider<AccountRepository> configProvider) {
     return new ServiceFactory(serviceDepsProvider, clientProvider, contextProvider, configProvider);
   }
 
-  public static StorefrontPresenter newInstance(ServiceDeps serviceDeps,
+  public static StorefrontPresenter newInstance(StorefrontModel serviceDeps,
       CartOperations client, Context context, AccountRepository config) {
     return new StorefrontPresenter(serviceDeps, client, context, config);
   }

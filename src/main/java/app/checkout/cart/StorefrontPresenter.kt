@@ -7,9 +7,8 @@ import app.cart.CartOperations as ProductCartPresenter
 import app.cart.CartView as ProductItem
 import app.commerce.model.ProductData
 import optional.Optional
-import events.EventSubject
-import ext.materializeCrossingStart
-import ext.viewOrNull
+import io.reactivex.subjects.PublishSubject as EventSubject
+import app.ixradex.materializeCrossingStart
 import product.interaction.ProductActionParams
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -25,20 +24,20 @@ import occ.model.OccPickupStore
 import shop.navigation.PriroVanType
 import shop.navigation.Promo
 import storefront.PriroVanGroup
-import rxutil.noOpAction
-import se.ixvalor.common.util.Result
-import se.ixvalor.common.util.isLoading
-import se.ixvalor.common.util.recordError
+import app.retry.RxFunctions.noOpAction
+import app.cache.Result2 as Result
+import app.cache.isLoading
+import app.cache.ErrorReporter.report as recordError
 import se.ixvalor.coop.R
 import app.cart4.AccountRepository
 import app.cart4.CartState
 import se.ixvalor.coop.repositories.ProductGroupInfo
-import se.ixvalor.coop.repositories.SelectedStore
+import app.cart4.PickupOption as SelectedStore
 import se.ixvalor.coop.ui.NestedPresenter
 import se.ixvalor.coop.ui.Widget
 import se.ixvalor.data.ApiProductIdentifier
 import app.product.CartItem
-import se.ixvalor.data.ProductReference
+import app.product.ProductReference
 import se.ixvalor.data.richrelevance.ProductTrackingData
 import se.ixvalor.network.config.RecommendationBlockTheme
 import se.ixvalor.network.search.ChoiceDto
@@ -94,7 +93,7 @@ class StorefrontPresenter(
         if (shoppingDisabled.isLoading) {
             return listOf(PriroVanGroup.LoadingMarker)
         }
-        if (shoppingDisabled.getOrNull() == true) {
+        if (shoppingDisabled.valueOrNull == true) {
             return listOf(PriroVanGroup.Divider)
         }
 
@@ -105,7 +104,7 @@ class StorefrontPresenter(
                 // Delivery-only stores without delivery, and a missing selection, also show only a
                 // divider; a pickup store always continues to the content.
                 val showLoading = when (val o = assignedStoreInfo.value.value) {
-                    is SelectedStore.ZipcodeStoreOption -> !o.store.deliveryAvailable && !o.store.pickupOnly
+                    is SelectedStore.ZipcodeStoreOption -> !o.store.canDeliver() && !o.store.isPickupOnly
                     is SelectedStore.PickupStoreOption -> false
                     else -> true
                 }
@@ -243,7 +242,7 @@ class StorefrontPresenter(
 
     override fun onStart() {
         super.onStart()
-        productCartPresenter.clearSelection()
+        productCartPresenter.refreshCart()
 
         // Ticks every second to count down the time left to edit an order
         Observable.combineLatest(
@@ -301,18 +300,19 @@ class StorefrontPresenter(
 
         val combinedSources = listOf(
             model.observeSelectedStore().distinctUntilChanged(),
-            productCartPresenter.observeCartQuantities()
+            productCartPresenter.observeTrackingKeys()
+                .map { keys -> keys.mapNotNull { (reference, key) -> key?.let { reference to it } }.toMap() }
                 .onErrorReturnItem(Collections.emptyMap())
                 .startWith(Collections.emptyMap<ProductReference, String>())
                 .distinctUntilChanged(),
-            model.observeLocalCartQuantities().map { Optional.PresentOptional(it) }.startWith(
+            model.observeLocalCartQuantities().map<Optional<Map<ApiProductIdentifier, Int>>> { Optional.PresentOptional(it) }.startWith(
                 model.localCartQuantities()?.let { Optional.PresentOptional(it) } ?: Optional.EmptyOptional)
                 .doOnError {
                     Logger.e(it, "Error observing local cart quantity")
                     recordError(it)
                 }
                 .onErrorReturnItem(Optional.EmptyOptional).distinctUntilChanged(),
-            materializeCrossingStart(shoppingDisabledObservable) {
+            shoppingDisabledObservable.materializeCrossingStart {
                 Logger.e(it, "Error observing shopping is disabled for assigned store")
                 recordError(it)
             }.distinctUntilChanged(),
@@ -383,8 +383,8 @@ class StorefrontPresenter(
         }.onErrorReturnItem(0)
             .distinctUntilChanged()
             .subscribe({
-                // viewOrNull guards against emissions arriving after the view is detached.
-                viewOrNull()?.onCartQuantityUpdated(it)
+                // attachedView guards against emissions arriving after the view is detached.
+                attachedView?.onCartQuantityUpdated(it)
             }) {
                 Logger.e(it, "Error observing cart quantity")
                 recordError(it)
@@ -397,9 +397,9 @@ class StorefrontPresenter(
         // Delivery options are shown when the cart is empty, when shopping is disabled, or when
         // the store is open with home delivery enabled; hidden only otherwise.
         if (isEmptyCartState || shoppingDisabled || shouldShowDeliveryOptions) {
-            view.showDeliveryOptions()
+            view.openZipcode2()
         } else{
-            view.hideDeliveryOptions()
+            view.openMainDrawer()
         }
     }
 
@@ -419,7 +419,7 @@ class StorefrontPresenter(
                 if (theme.shouldCapitalizeTitle == true) title.uppercase(Locale.getDefault()) else title,
                 sectionOrder, theme.shouldUseSpecialFontForTitle,
                 theme.titleTextAlignment,
-                theme.headerImageURL, theme.headerImageURLTablets,
+                theme.headerImageURL, theme.headerImageURL_tablets,
                 theme.titleColor?.let { Color.parseColor(it) },
                 theme.blockBackgroundColor?.let { Color.parseColor(it) }
             )
@@ -448,9 +448,9 @@ class StorefrontPresenter(
         val promoList = mutableListOf<Promo>()
         promoProducts.forEach {
             // Prefers the value stored in cartQuantities for this product over the product name.
-            val productName = cartQuantities[it.product] ?: it.name
-            val ean = ApiProductIdentifier(ProductReference.EanReference(it.ean), productName)
-            val sku = ApiProductIdentifier(it.product, productName)
+            val productName = cartQuantities[it.apiProductReference] ?: it.name
+            val ean = ApiProductIdentifier(ProductReference.ProductEan(it.ean), productName)
+            val sku = ApiProductIdentifier(it.apiProductReference, productName)
             // null when no quantities are known, 0 when the product is not among them
             val quantity = ean_quantity.value?.let { quantities ->
                 quantities.entries
@@ -507,9 +507,9 @@ class StorefrontPresenter(
     override fun refreshContent() {
         // Unlike checkDeliveryMode, cart state and shopping availability are not considered here.
         if (model.isStoreClosed() || model.isHomeDeliveryDisabled()) {
-            view.showStoreClosed()
+            view.openDeliveryTimes()
         } else {
-            view.showDeliveryOptions()
+            view.openZipcode2()
         }
     }
 

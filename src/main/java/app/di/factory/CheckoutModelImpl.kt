@@ -1,11 +1,11 @@
 package app.di.factory
 
-import app.cart4.CartItemMapper
+import mapper.CartItemMapper
 import app.cart4.CheckoutManager
 import app.cart4.OccCartRepository
 import app.cart4.OrderManager
 import app.cart4.ProductRepository
-import app.cart4.TimeProvider
+import app.cart4.CartStateProvider
 import app.order.Order2
 import logging.Logger
 import io.reactivex.Completable
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 class CheckoutModelImpl(
         private val occCartRepository: OccCartRepository,
         private val occCheckoutRepository: CheckoutManager,
-        private val occSessionRepository: TimeProvider,
+        private val occSessionRepository: CartStateProvider,
         private val orderRepository: OrderManager,
         private val productRepository: ProductRepository
 ) : CheckoutModel {
@@ -24,7 +24,7 @@ class CheckoutModelImpl(
     override fun setLoading(loading: Boolean) {
         // The cart stays frozen while checkout is in progress, so presenters must reset it to
         // false when done.
-        occSessionRepository.freezeCart = loading
+        occSessionRepository.setFreezeCart(loading)
     }
 
     /**
@@ -32,7 +32,7 @@ class CheckoutModelImpl(
      * the subscriber.
      */
     override fun fetchOrder(transactionId: String): Single<Order2> = occCheckoutRepository
-            .completeCheckout2(transactionId)
+            .completeCheckout(transactionId)
             .doOnSuccess { orderRepository.reset() }
             .doOnError(CheckoutErrorLogger)
             .subscribeOn(Schedulers.computation())
@@ -44,8 +44,8 @@ class CheckoutModelImpl(
     override fun submitOrder(order: Order2): Completable = productRepository
             .postPurchaseCompleteTracking(
                 order.identifier.orderCode,
-                order.orderEntries.map { CartItemMapper.toCartItem(it) },
-                order.totalPriceWithExtraAmount
+                order.getOrderEntries().map { CartItemMapper.toCartItem(it) },
+                order.getTotalPriceWithExtraAmount()
             )
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())

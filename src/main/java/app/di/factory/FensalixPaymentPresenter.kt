@@ -8,7 +8,7 @@ import app.retry.RxFunctions
 import logging.Logger
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 class FensalixPaymentPresenter(model: CheckoutModel) :
     BasePresenter2<FensalixPaymentView, CheckoutModel, FensalixPaymentPresenter.State>(model),
@@ -27,7 +27,7 @@ class FensalixPaymentPresenter(model: CheckoutModel) :
         paymentStateSubject
             .distinctUntilChanged()
             .subscribe(
-                { view().showPaymentState(it) },
+                { view.showPaymentState(it) },
                 ObservePaymentErrorHandler
             )
             .disposeOnStop()
@@ -49,7 +49,7 @@ class FensalixPaymentPresenter(model: CheckoutModel) :
                                 ErrorReporter.report(e)
                             })
 
-                        view().showOrderComplete(order)
+                        view.showOrderComplete(order)
                     }
             }
             .subscribe(
@@ -80,7 +80,7 @@ class FensalixPaymentPresenter(model: CheckoutModel) :
     @Parcelize
     data class State(val paymentState: PaymentState2?) : Parcelable
 
-    override fun saveState() = State(paymentStateSubject.value)
+    override fun createState() = State(paymentStateSubject.value)
 
     override fun restoreState(state: State?) {
         // A missing saved state falls back to Initial, so no checkout starts.

@@ -71,15 +71,16 @@ public final class FeatureComponent {
      * Providers are created in dependency order: the three app-component lookups first, then
      * model, presenter and view built on them.
      */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final AppComponent appComponent) {
       this.locationManagerProvider = new LocationManagerProvider(appComponent);
       this.storeRepositoryProvider = new StoreRepositoryProvider(appComponent);
       this.storeConfigProvider = new StoreConfigProvider(appComponent);
       this.repositoryProvider = PresenterFactory.create(locationManagerProvider, storeRepositoryProvider, storeConfigProvider);
       // The model and presenter providers are wrapped with dagger.internal.DoubleCheck.provider before being used downstream.
-      this.useCaseProvider = dagger.internal.DoubleCheck.provider(repositoryProvider);
+      this.useCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) repositoryProvider);
       this.presenterProvider = ViewFactory.create(useCaseProvider);
-      this.viewProvider = dagger.internal.DoubleCheck.provider(presenterProvider);
+      this.viewProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) presenterProvider);
     }
 
     @Override

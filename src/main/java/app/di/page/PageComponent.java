@@ -8,8 +8,7 @@ import app.bankid.ui.ShoppingListsPresenter;
 import app.bankid.ui.SizedCacheFactory;
 import app.cart4.ShoppingListRepository;
 import app.di.AppComponent;
-import app.shoppinglist2.ShoppingListFragment;
-import app.shoppinglist2.ShoppingListFragment_MembersInjector;
+import app.shoppinglist2.AddScannedItemDialog;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
@@ -28,7 +27,7 @@ public final class PageComponent {
   private Integer shoppingListId;
 
   @Override
-  public Builder withAppComponent(AppComponent appComponent) {
+  public Builder withCoopComponent(AppComponent appComponent) {
    this.appComponent = Preconditions.checkNotNull(appComponent);
    return this;
   }
@@ -76,20 +75,20 @@ public final class PageComponent {
    this.repositoryProvider = CacheFactory.create(appProvider);
    // The model and view providers are wrapped with dagger.internal.DoubleCheck.provider, while the presenter is made through
    // SizedCacheFactory from the model and id.
-   this.useCaseProvider = dagger.internal.DoubleCheck.provider(repositoryProvider);
+   this.useCaseProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) repositoryProvider);
    this.idProvider = InstanceFactory.create(shoppingListIdParam);
    this.presenterProvider = SizedCacheFactory.create(useCaseProvider, idProvider);
-   this.viewProvider = dagger.internal.DoubleCheck.provider(presenterProvider);
+   this.viewProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) presenterProvider);
   }
 
   @Override
-  public void inject(ShoppingListFragment fragment) {
+  public void inject(AddScannedItemDialog fragment) {
    injectView(fragment);
   }
 
-  private ShoppingListFragment injectView(ShoppingListFragment instance) {
+  private AddScannedItemDialog injectView(AddScannedItemDialog instance) {
    // The view is taken from its provider at injection time, not when the component is built.
-   ShoppingListFragment_MembersInjector.injectCreateView(instance, viewProvider.get());
+   instance.presenter = viewProvider.get();
    return instance;
   }
 

@@ -1,15 +1,15 @@
 package app.di.page
 
 import app.di.AppComponent
-import app.shoppinglist2.ConsumerInstructions
+import app.shoppinglist2.AddScannedItemDialog
 
 /**
  * Builder needs an AppComponent and a shopping list id before build() can produce a component that
- * injects ConsumerInstructions.
+ * injects AddScannedItemDialog.
  */
 interface ShoppingListComponent {
 
-    fun inject(consumerInstructions: ConsumerInstructions)
+    fun inject(dialog: AddScannedItemDialog)
 
     interface Builder {
 

@@ -3,12 +3,12 @@ package app.factories.order
 import android.location.Location
 import app.cache.ErrorReporter
 import app.cache.Result2
-import app.cache.asResult
+import app.cache.filterLoaded
 import app.cart4.CombinedPickupStore
-import app.location.toLatLng
+import app.ixradex.toLatLng
 import logging.Logger
 import optional.Optional
-import app.order.Order
+import app.order.Order2
 import app.order.OrderRecord
 import mvp.BasePresenter
 import com.google.android.gms.maps.model.LatLng
@@ -41,9 +41,9 @@ class OrderPickupPresenter(model: StoreDetailSource) :
                 .replay(1)
                 .refCount()
 
-        val latLngUpdatesOptional = model.observeLocation()
+        val latLngUpdatesOptional = model.observeLastLocation()
                 .map { location ->
-                    val latLng = location.value()?.toLatLng()
+                    val latLng = location.value?.toLatLng()
                     if (null == latLng) Optional.toEmpty()
                     else Optional(latLng)
                 }
@@ -53,7 +53,7 @@ class OrderPickupPresenter(model: StoreDetailSource) :
                 Observable.combineLatest(
                         storeState,
                         latLngUpdatesOptional.startWith(Optional.toEmpty()).onErrorReturnItem(Optional.toEmpty()),
-                        BiFunction { s, l -> Pair(s.value(), l) }
+                        BiFunction { s, l -> Pair(s.value, l) }
                 )
 
 
@@ -61,7 +61,7 @@ class OrderPickupPresenter(model: StoreDetailSource) :
                 .switchMapSingle { (combinedStore, userLatLngOptional) ->
 
                     val store: LatLng? = combinedStore?.toLatLng()
-                    val user: LatLng? = userLatLngOptional.value()
+                    val user: LatLng? = userLatLngOptional.value
 
 
                     // Directions are fetched only when both ends are known. Otherwise the state
@@ -97,7 +97,7 @@ class OrderPickupPresenter(model: StoreDetailSource) :
 
         // The last successful order is cached for the order property as a side effect. It keeps
         // its value across Loading and Failure results.
-        val orderState: Observable<Result2<Order>> = model
+        val orderState: Observable<Result2<Order2>> = model
                 .observeOrder()
                 .doOnNext {
                     if (it is Result2.Success) {
@@ -108,19 +108,19 @@ class OrderPickupPresenter(model: StoreDetailSource) :
                 .refCount()
 
 
-        val orderT: Observable<Result2<Order>> = orderState
+        val orderT: Observable<Result2<Order2>> = orderState
                 .distinctUntilChanged()
 
         // The store stream is only followed when isEditable() is true. Otherwise the pickup result
         // is an immediate success holding an empty store.
-        val pickup = asResult(orderState)
-                .map { it.isEditable() }
+        val pickup = orderState.filterLoaded()
+                .map { it.isEditable }
                 .distinctUntilChanged()
                 .switchMap(PickupResultSwitcher(storeState))
                 .onErrorReturn(ErrorResultMapper)
 
         Observable.combineLatest(orderT, pickup,
-                BiFunction { orderResult, pickupStoreResult -> view.showOrderAndStore(orderResult, pickupStoreResult) })
+                BiFunction { orderResult, pickupStoreResult -> view.showOrderAndStore(orderResult, pickupStoreResult as Result2<Optional<CombinedPickupStore>?>) })
                 .subscribe(
                         { },
                         OrderErrorHandler

@@ -9,7 +9,7 @@ import app.cart4.OrderManager
 import app.core.LocationProvider
 import logging.Logger
 import app.order.Order2
-import app.retry.optionalToSingle
+import app.retry.toSingle
 import app.ixradex.materializeWithStart
 import optional.Optional
 import io.reactivex.Observable
@@ -49,14 +49,14 @@ class StoreDetailRepository(
             // Read once inside defer so each subscription sees the cache as it is at subscribe
             // time, not at build time.
             val cached = cachedStore
-            (if (cached == null) Optional.EmptyOptional else Optional.PresentOptional(cached)).optionalToSingle()
+            (if (cached == null) Optional.EmptyOptional else Optional.PresentOptional(cached)).toSingle()
         }
             .flatMapObservable { cachedStoreOptional ->
                 val singleObservable: Observable<Optional<CombinedPickupStore>>?
                 val cachedInnerOptional = cachedStoreOptional.value
                 singleObservable = when {
                     cachedInnerOptional != null -> {
-                        cachedInnerOptional.optionalToSingle()?.toObservable()
+                        cachedInnerOptional.toSingle()?.toObservable()
                     }
 
                     else -> null
@@ -89,7 +89,7 @@ class StoreDetailRepository(
 
     override fun observeOrder(): Observable<Result2<Order2>> {
         // currentOrder is never assigned here, so the start value it supplies stays null.
-        return orderObservable.materializeWithStart(startWith = { currentOrder }) { e ->
+        return orderObservable.materializeWithStart(startWithBlock = { currentOrder }) { e ->
             Logger.e(e, "Error observing order")
             // Errors are logged and reported; the result stream carries them to the view as
             // values.

@@ -15,8 +15,10 @@ class PickupStoreClusterItem(
 
 
     override fun getTitle(): String {
-        return pickupStore.getName()
+        return pickupStore.displayName
     }
+
+    override fun getZIndex(): Float? = null
 
     override fun getSnippet(): String {
         // Always empty, so markers show the title alone.

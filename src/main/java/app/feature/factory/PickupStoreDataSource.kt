@@ -8,7 +8,7 @@ import mvp.BaseModel
 import occ.model.OccPickupStore
 import optional.Optional
 import se.ixvalor.data.mobileapi.ExternalStore
-import timeslot.PickupStoreInfo
+import app.pickup.PickupStoreInfo
 
 interface PickupStoreDataSource : BaseModel {
     fun observePickupStores(): Observable<List<CombinedPickupStore>>

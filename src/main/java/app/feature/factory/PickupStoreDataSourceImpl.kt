@@ -15,9 +15,9 @@ import io.reactivex.functions.BiFunction
 import app.core.LocationProvider
 import occ.model.OccPickupStore
 import optional.Optional
-import rx.SchedulerProvider
+import scheduling.RxSchedulers as SchedulerProvider
 import se.ixvalor.data.mobileapi.ExternalStore
-import timeslot.PickupStoreInfo
+import app.pickup.PickupStoreInfo
 
 class PickupStoreDataSourceImpl(
     private val showAvailableForSelectedStoreOnly: Boolean,
@@ -45,10 +45,10 @@ class PickupStoreDataSourceImpl(
             true -> {
                 // Keep only stores sharing the production unit of the selected pickup store
                 dynamicPickupStores.filter {
-                    val selectedStore = selectedStoreOptional.valueOrNull() as? PickupOption.PickupStoreOption
+                    val selectedStore = selectedStoreOptional.value as? PickupOption.PickupStoreOption
 
-                    selectedStore?.pickupStore?.getProductionUnitIdentifier()
-                        ?.let { selectedId -> selectedId == it.getProductionUnitIdentifier() } ?: false
+                    selectedStore?.pickupStore?.productionUnitIdentifier
+                        ?.let { selectedId -> selectedId == it.productionUnitIdentifier } ?: false
                 }
             }
             false -> dynamicPickupStores
@@ -77,7 +77,7 @@ class PickupStoreDataSourceImpl(
     }
 
     override fun observeLastLocation(): Observable<Optional<Location>> {
-        val locationObservable = locationProvider.getLocationStream()
+        val locationObservable = locationProvider.locationStream
 
         // Caches each emission so getLastLocation can answer synchronously; no scheduler is
         // applied here, so callers get the provider's thread.
@@ -98,10 +98,10 @@ class PickupStoreDataSourceImpl(
         // Emits only after both the store list and the selected pickup option have emitted at
         // least once, then again whenever either changes.
         return Observable.combineLatest(
-            sessionRepository.observeZipcode()
+            sessionRepository.zipcode2
                 .switchMap { zipcode -> storeRepository.observePickupStoresForZipcode(zipcode) }
                 .distinctUntilChanged(),
-            sessionRepository.observeSelectedPickupOption(),
+            sessionRepository.observeSelectedStore(),
             BiFunction { storesList: List<CombinedPickupStore>, selectedStore: Optional<PickupOption> ->
                 filterAvailableStores(
                     storesList,
@@ -128,7 +128,7 @@ class PickupStoreDataSourceImpl(
     private class ZipcodeLabelMapper(private val zipCode: String) :
         Function1<Optional<String>, String> {
         override fun invoke(suffix: Optional<String>): String {
-            suffix.valueOrNull()?.let {
+            suffix.value?.let {
                 return StringFormatter.formatWithGap(zipCode) + " " + it
             }
 

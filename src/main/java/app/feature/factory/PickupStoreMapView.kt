@@ -5,7 +5,7 @@ import app.cart4.CombinedPickupStore
 import mvp.BaseView2
 import app.cache.Result2
 import se.ixvalor.coop.feature.zalrabex.pickupstoremap.PickupStoreMapItem
-import timeslot.PickupStoreInfo
+import app.pickup.PickupStoreInfo
 
 interface PickupStoreMapView : BaseView2 {
 
@@ -24,6 +24,6 @@ interface PickupStoreMapView : BaseView2 {
     fun showLoading()
     fun hideLoading()
     fun showSelectedStore(store: CombinedPickupStore)
-    fun moveCameraTo(location: Location)
+    fun moveCameraTo(location: Location?)
 
 }

@@ -16,7 +16,7 @@ data class SelectedPickupStore(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Field order here must match createFromParcel exactly: store, favorite marker, zipcode
         // label.
-        combinedPickupStore.writeToParcel(dest, flags)
+        dest.writeParcelable(combinedPickupStore, flags)
 
         // A leading 0 marks a missing favorite flag, 1 is followed by the flag itself
         when (isFavorite) {
@@ -40,7 +40,7 @@ data class SelectedPickupStore(
     class SelectedPickupStoreCreator : Parcelable.Creator<SelectedPickupStore> {
         override fun createFromParcel(parcel: Parcel): SelectedPickupStore {
             return SelectedPickupStore(
-                CombinedPickupStore.CREATOR.createFromParcel(parcel),
+                parcel.readParcelable<CombinedPickupStore>(CombinedPickupStore::class.java.classLoader)!!,
                 when(parcel.readInt()) {
                     // A 0 marker means the favorite flag was null and no second int follows.
                     0 -> null

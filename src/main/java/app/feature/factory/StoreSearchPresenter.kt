@@ -24,13 +24,13 @@ import optional.toOptional
 import mvp.BasePresenter2
 import se.ixvalor.coop.feature.zalrabex.pickupstoremap.PickupStoreMapItem
 import se.ixvalor.data.mobileapi.ExternalStore
-import storeinfo.PickupStoreInfo
+import app.pickup.PickupStoreInfo
 import timber.log.Timber
 
 internal class StoreSearchPresenter(
     model: PickupStoreDataSource,
     initialSelectedPickupStoreId: PickupStoreIdentifier?
-) : BasePresenter2<PickupStoreMapView, PickupStoreDataSource, State>(model),
+) : BasePresenter2<PickupStoreMapView, PickupStoreDataSource, StoreSearchPresenter.State>(model),
     PickupStoreMapPresenter {
 
     private val collapsedSubject = BehaviorSubject.createDefault(false)
@@ -44,7 +44,7 @@ internal class StoreSearchPresenter(
      * late subscriber gets the latest list at once.
      */
     private val combinedPickupStores: Observable<List<CombinedPickupStore>> =
-        model.observeCombinedPickupStores()
+        model.observePickupStores()
             .replay(1)
             .refCount()
     /**
@@ -63,7 +63,7 @@ internal class StoreSearchPresenter(
     private val expandRequests: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     private val favoriteStores: Observable<List<ExternalStore>> =
-        model.observeFavoriteStores()
+        model.observeExternalStores()
             .distinctUntilChanged()
             .replay(1).refCount()
 
@@ -160,7 +160,7 @@ internal class StoreSearchPresenter(
                 view.showLoading()
             }
             .switchMapSingle { combinedPickupStore: CombinedPickupStore ->
-                val zipcode = combinedPickupStore.address?.zipCode
+                val zipcode = combinedPickupStore.storeDetails?.postalCode
                 // A store without a zip code gets an empty label instead of a lookup.
                 val getZipcodeLabel = zipcode?.let {
                     model.lookupZipcodeLabel(it)
@@ -171,7 +171,7 @@ internal class StoreSearchPresenter(
                         SelectedPickupStore(
                             combinedPickupStore = combinedPickupStore,
                             isFavorite = null,
-                            zipcodeLabel = label
+                            zipcodeWithLocation = label
                         )
                     }
             }
@@ -183,7 +183,7 @@ internal class StoreSearchPresenter(
             .map { it.value!! }
             .distinctUntilChanged()
             .switchMap { combinedPickupStore ->
-                model.fetchPickupOpenTimeslots(combinedPickupStore)
+                model.fetchTimeSlots(combinedPickupStore)
                     .toObservable()
                     .materializeCrossingStart { error ->
                         ErrorReporter.report(error)
@@ -247,7 +247,7 @@ internal class StoreSearchPresenter(
         collapsedSubject.onNext(value)
     }
 
-    override fun saveState(): State {
+    override fun createState(): State {
         return State(
             collapsedState = collapsedSubject.value ?: false,
             selectedPickupStoreId = selectedStoreIdSubject.value?.value
@@ -341,8 +341,8 @@ internal class StoreSearchPresenter(
             userLocation = userLocationOpt.value?.let {
                 LatLng(it.latitude, it.longitude)
             },
-            clusterItems = pickupStoreClusterItems,
-            selectedPickupStore = selectedCombinedPickupStoreOpt.value
+            stores = pickupStoreClusterItems,
+            selectedStore = selectedCombinedPickupStoreOpt.value
         )
     }
 
@@ -425,8 +425,8 @@ internal class StoreSearchPresenter(
                             addAll(
                                 pickupStores.map { (pickupStore, shortestDistance) ->
                                     PickupStoreMapItem.StoreItem(
-                                        pickupStore = pickupStore,
-                                        distanceToStore = shortestDistance,
+                                        combinedPickupStore = pickupStore,
+                                        distance = shortestDistance,
                                         isFavorite = favoriteStoreIds.contains(
                                             pickupStore.externalAddress
                                         )
@@ -464,8 +464,8 @@ internal class StoreSearchPresenter(
                         addAll(
                             recommendedStores.map { pickupStore ->
                                 PickupStoreMapItem.StoreItem(
-                                    pickupStore = pickupStore,
-                                    distanceToStore = null,
+                                    combinedPickupStore = pickupStore,
+                                    distance = null,
                                     isFavorite = favoriteStoreIds.contains(
                                         pickupStore.externalAddress
                                     )
@@ -489,8 +489,8 @@ internal class StoreSearchPresenter(
         val isFavorite = selectedPickupStore.combinedPickupStore.externalStoreSummary
             ?.toExternalStoreIdentifier() in favoriteStoreIds
         view.showStoreConfirmation(
-            selectedPickupStore = selectedPickupStore.copy(isFavorite = isFavorite),
-            timeslotResult = timeslotResult
+            store = selectedPickupStore.copy(isFavorite = isFavorite),
+            infoResult = timeslotResult
         )
     }
 

@@ -4,6 +4,7 @@ import app.di.context.AppPreferences;
 import ordercheckout.CheckoutPresenter;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import se.ixvalor.coop.feature.checkout.checkout_edit.VelleVioActivity;
 
@@ -12,6 +13,21 @@ import se.ixvalor.coop.feature.checkout.checkout_edit.VelleVioActivity;
  * assignable from this package.
  */
 public final class VelleVioInjector implements MembersInjector<VelleVioActivity> {
+  private final Provider<CheckoutPresenter> sessionProvider;
+
+  private final Provider<AppPreferences> checkoutFlowProvider;
+
+  public VelleVioInjector(Provider<CheckoutPresenter> sessionProvider, Provider<AppPreferences> checkoutFlowProvider) {
+    this.sessionProvider = sessionProvider;
+    this.checkoutFlowProvider = checkoutFlowProvider;
+  }
+
+  @Override
+  public void injectMembers(VelleVioActivity instance) {
+    injectSession(instance, sessionProvider.get());
+    injectCheckoutFlow(instance, checkoutFlowProvider.get());
+  }
+
   public static void injectCheckoutFlow(VelleVioActivity instance, AppPreferences checkoutFlow) {
     // The AppPreferences argument lands in the field named dependency.
     instance.dependency = checkoutFlow;

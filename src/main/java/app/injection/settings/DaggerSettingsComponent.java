@@ -2,10 +2,9 @@ package app.injection.settings;
 
 import android.content.Context;
 
-import app.cart.CartContract;
-import app.cart.CartPromoHelper;
-import app.cart.CartPromoHelperFactory;
-import app.cart.PriroVanInfo;
+import app.cart.CartOperations;
+import app.cart.CartTracker;
+import app.cart.RichRelevanceCartTrackerFactory;
 import app.cart.RichRelevanceCartTracker;
 
 import app.cart4.AccountRepository;
@@ -18,11 +17,11 @@ import app.cart4.RemoteConfigRepository2;
 import app.cart4.StoreConfigRepository;
 
 import app.checkout.cart.CartPresenter;
-import app.checkout.cart.CartPresenterFactory;
+import app.checkout.cart.ConfigFactory;
 import app.checkout.cart.CartView;
-import app.checkout.cart.CheckoutCartContract;
+import app.checkout.cart.StorefrontModel;
 import app.checkout.cart.StorefrontPresenter;
-import app.checkout.cart.StorefrontPresenterFactory;
+import app.checkout.cart.ServiceFactory;
 
 import app.core.FragmentMembersInjector;
 import app.core.VibratorHelper;
@@ -30,7 +29,7 @@ import app.core.VibratorHelper;
 import app.di.AppComponent;
 import app.di.context.AppPreferences;
 
-import app.screen.AnalyticsTracker;
+import app.screen.FirebaseTracker;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -100,19 +99,19 @@ public final class DaggerSettingsComponent {
 
     private Provider<CartPresenter> checkoutCartPresenterProvider;
 
-    private Provider<CheckoutCartContract> checkoutCartContractProvider;
+    private Provider<StorefrontModel> checkoutCartContractProvider;
 
-    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<FirebaseTracker> analyticsTrackerProvider;
 
     private Provider<RichRelevanceCartTracker> richRelevanceCartTrackerProvider;
 
-    private Provider<CartPromoHelper> cartPromoHelperProvider;
+    private Provider<CartTracker> cartPromoHelperProvider;
 
     private Provider<VibratorHelper> vibratorHelperProvider;
 
     private Provider<app.cart.CartPresenter> cartPresenterProvider;
 
-    private Provider<CartContract> cartContractProvider;
+    private Provider<CartOperations> cartContractProvider;
 
     private Provider<Context> contextProvider;
 
@@ -148,25 +147,25 @@ public final class DaggerSettingsComponent {
       this.remoteConfigRepository2Provider = new RemoteConfigRepository2Provider(appComponentParam);
       // The cart presenter factory needs nine providers in this exact parameter order; swapping
       // two of the same type would compile yet wire the wrong dependency.
-      this.checkoutCartPresenterProvider = CartPresenterFactory.create(configStringProvider, cartInteractorProvider, cartQuantityStoreProvider, orderManagerProvider, locationManager2Provider, productRepositoryProvider, appPreferencesProvider, storeConfigRepositoryProvider, remoteConfigRepository2Provider);
+      this.checkoutCartPresenterProvider = ConfigFactory.create(configStringProvider, cartInteractorProvider, cartQuantityStoreProvider, orderManagerProvider, locationManager2Provider, productRepositoryProvider, appPreferencesProvider, storeConfigRepositoryProvider, remoteConfigRepository2Provider);
       // Cached so the checkout cart contract is one shared instance per component.
-      this.checkoutCartContractProvider = DoubleCheck.provider(checkoutCartPresenterProvider);
+      this.checkoutCartContractProvider = DoubleCheck.provider((Provider) checkoutCartPresenterProvider);
       this.analyticsTrackerProvider = new AnalyticsTrackerProvider(appComponentParam);
       // Shares the location, cart and product providers with the checkout presenter, so both see
       // the same AppComponent objects.
-      this.richRelevanceCartTrackerProvider = CartPromoHelperFactory.create(locationManager2Provider, cartInteractorProvider, cartQuantityStoreProvider, productRepositoryProvider, analyticsTrackerProvider);
+      this.richRelevanceCartTrackerProvider = RichRelevanceCartTrackerFactory.create(locationManager2Provider, cartInteractorProvider, cartQuantityStoreProvider, productRepositoryProvider, analyticsTrackerProvider);
       // Cached so the promo helper is created once and reused by the cart presenter below.
-      this.cartPromoHelperProvider = DoubleCheck.provider(richRelevanceCartTrackerProvider);
+      this.cartPromoHelperProvider = DoubleCheck.provider((Provider) richRelevanceCartTrackerProvider);
       this.vibratorHelperProvider = new VibratorHelperProvider(appComponentParam);
-      this.cartPresenterProvider = PriroVanInfo.create(cartPromoHelperProvider, analyticsTrackerProvider, vibratorHelperProvider, remoteConfigRepository2Provider);
+      this.cartPresenterProvider = app.cart.CartPresenterFactory.create(cartPromoHelperProvider, analyticsTrackerProvider, vibratorHelperProvider, remoteConfigRepository2Provider);
       // Cached so the cart contract is a single instance for this component.
-      this.cartContractProvider = DoubleCheck.provider(cartPresenterProvider);
+      this.cartContractProvider = DoubleCheck.provider((Provider) cartPresenterProvider);
       this.contextProvider = new ContextProvider(appComponentParam);
       this.accountRepositoryProvider = new AccountRepositoryProvider(appComponentParam);
       // Depends on both cached contracts above, so it must be created after them.
-      this.storefrontPresenterProvider = StorefrontPresenterFactory.create(checkoutCartContractProvider, cartContractProvider, contextProvider, accountRepositoryProvider);
+      this.storefrontPresenterProvider = ServiceFactory.create(checkoutCartContractProvider, cartContractProvider, contextProvider, accountRepositoryProvider);
       // Cached so every injected fragment from this component gets the same view.
-      this.cartViewProvider = DoubleCheck.provider(storefrontPresenterProvider);
+      this.cartViewProvider = DoubleCheck.provider((Provider) storefrontPresenterProvider);
     }
 
     @Override
@@ -298,7 +297,7 @@ public final class DaggerSettingsComponent {
       }
     }
 
-    private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
+    private static final class AnalyticsTrackerProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
       AnalyticsTrackerProvider(AppComponent appComponent) {
@@ -306,8 +305,8 @@ public final class DaggerSettingsComponent {
       }
 
       @Override
-      public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 

@@ -120,13 +120,13 @@ public final class PeldaLixDetailComponentFactory {
             OfferProvider offerProviderRef = new OfferProvider(component);
             this.offerProvider = offerProviderRef;
             this.offerListRepositoryImpl = OfferListRepositoryImplFactory.of(detailProvider, offerProviderRef);
-            Provider<OfferListRepository> offerListRepositoryRef = DoubleCheck.provider(offerListRepositoryImpl);
+            Provider<OfferListRepository> offerListRepositoryRef = DoubleCheck.provider((Provider) offerListRepositoryImpl);
             this.offerListRepository = offerListRepositoryRef;
             this.analyticsProvider = new CustomerProvider(component);
             Provider<PeldaLix> peldaLixRef = DoubleCheck.provider(PeldaLixFactory.create(module));
             this.peldaLixProvider = peldaLixRef;
             this.peldaLixPresenterProvider = PeldaLixPresenterFactory.of(offerListRepositoryRef, analyticsProvider, peldaLixRef);
-            this.offerActionListener = DoubleCheck.provider(peldaLixPresenterProvider);
+            this.offerActionListener = DoubleCheck.provider((Provider) peldaLixPresenterProvider);
         }
 
         private PeldaLixDetailFragment injectFields(PeldaLixDetailFragment instance) {

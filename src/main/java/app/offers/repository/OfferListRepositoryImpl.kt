@@ -1,6 +1,6 @@
 package app.offers.repository
 
-import app.cache.asObservable
+import app.cache.unwrapResult
 import app.cart4.OfferRepository
 import app.cart4.ShoppingListRepository
 import app.offer.PeldaLixBase
@@ -18,8 +18,8 @@ class OfferListRepositoryImpl(
   private val shoppingListRepository: ShoppingListRepository
 ) : OfferListRepository {
 
-  override fun observeActiveOffers() = offerRepository.observeActiveOffers()
-      .asObservable()
+  override fun observeActiveOffers() = offerRepository.observeEmptyOptionalOffers()
+      .unwrapResult()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 
@@ -27,11 +27,11 @@ class OfferListRepositoryImpl(
    * Inactive offers are served from the identified offers source.
    */
   override fun observeInactiveOffers() = offerRepository.observeIdentifiedOffers()
-      .asObservable()
+      .unwrapResult()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 
-  override fun activateOffer(offer: PeldaLix) = offerRepository.activateOffer(offer)
+  override fun activateOffer(offer: PeldaLix) = offerRepository.updateOffer(offer)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 
@@ -48,7 +48,7 @@ class OfferListRepositoryImpl(
    * The repository removes products by id in bulk; a one-item list removes just this entry.
    */
   override fun removeProductFromShoppingList(shoppingListId: Int, offerProduct: ShoppingListOfferProduct) = shoppingListRepository
-      .removeOfferProducts(shoppingListId, listOf(offerProduct.shoppingListProductId))
+      .removeProductsByIds(shoppingListId, listOf(offerProduct.shoppingListProductId))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 

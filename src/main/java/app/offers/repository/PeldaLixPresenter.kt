@@ -10,7 +10,6 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import logging.Logger
 import mvp.BasePresenter
-import presenter.attachedView
 import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.data.offers.PeldaLixContent
 import optional.Optional
@@ -70,11 +69,11 @@ class PeldaLixPresenter(
         ).disposeOnStop()
     }
 
-    override fun activateOffer(offer: PeldaLix) {
+    override fun onActivateOffer(offer: PeldaLix) {
         val amount = offer.content?.appDisplay?.discount.orEmpty()
         val title = offer.content?.label.orEmpty()
         coopFirebaseAnalytics.logEvent(
-            MemberCardEvent.AddToMemberCardEvent(
+            MemberCardEvent.AddToMemberCard(
                 amount,
                 "SEK",
                 title,
@@ -94,7 +93,7 @@ class PeldaLixPresenter(
             })
     }
 
-    override fun onAddOfferToShoppingList(listId: Int, offer: PeldaLixBase) {
+    override fun onAddToShoppingList(listId: Int, offer: PeldaLixBase) {
         // Only PeldaLixContent has an id; for other offer types offerId is null and the offer
         // is always added rather than removed.
         val offerId = (offer as? PeldaLixContent)?.id?.toString()
@@ -104,12 +103,11 @@ class PeldaLixPresenter(
             .map { shoppingList -> (offerId != null && shoppingList.offerProducts.any { it.offerCode == offerId }) to shoppingList }
             .flatMapCompletable { (canBeRemoved, shoppingList) ->
                 if (canBeRemoved) {
-                    // The removal branch calls addProductToShoppingList with the matching product;
-                    // if no product matches, the step fails with NoSuchElementException so the
-                    // error view is shown.
+                    // The removal branch removes the matching product; if no product matches, the
+                    // step fails with NoSuchElementException so the error view is shown.
                     val product = shoppingList.offerProducts.firstOrNull { it.offerCode == offerId }
                     (product
-                        ?.let { model.addProductToShoppingList(listId, it) }
+                        ?.let { model.removeProductFromShoppingList(listId, it) }
                         ?: Completable.error(NoSuchElementException()))
                         .doOnComplete { attachedView?.showRemovedFromList(listId, offer) }
                         .doOnError { attachedView?.showRemoveFromListError() }

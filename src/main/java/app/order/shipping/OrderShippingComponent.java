@@ -23,11 +23,11 @@ import app.core.LocationProvider;
  * Entry point for the order shipping graph; instances are only built through the builder.
  */
 public final class OrderShippingComponent {
-  public static OrderShippingGraph.Builder builder() {
+  public static OrderShippingInjector.OrderShippingInjectorBuilder builder() {
     return new Builder();
   }
 
-  private static final class Builder implements OrderShippingGraph.Builder {
+  private static final class Builder implements OrderShippingInjector.OrderShippingInjectorBuilder {
     private AppComponent appComponent;
 
     private OrderIdentifier identifier;
@@ -36,7 +36,7 @@ public final class OrderShippingComponent {
     }
 
     @Override
-    public OrderShippingGraph build() {
+    public OrderShippingInjector build() {
       // Both inputs are required, so build() fails if either setter was never called.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(identifier, OrderIdentifier.class);
@@ -44,20 +44,20 @@ public final class OrderShippingComponent {
     }
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder setCoopComponent(AppComponent appComponent) {
       // Null is rejected here, at the setter, rather than later when the graph is built.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder identifier(OrderIdentifier identifier) {
+    public Builder setOrderIdentifier(OrderIdentifier identifier) {
       this.identifier = Preconditions.checkNotNull(identifier);
       return this;
     }
   }
 
-  private static final class OrderShippingComponentImpl implements OrderShippingGraph {
+  private static final class OrderShippingComponentImpl implements OrderShippingInjector {
     private final AppComponent appComponent;
 
     /**

@@ -1,7 +1,7 @@
 package app.pickup.zipcode
 
 import mvp.BaseView
-import occ.model.SelectablePickupStore
+import app.cart4.CombinedPickupStore as SelectablePickupStore
 
 /**
  * View contract for the pickup store list, covering the error, empty and selection states.

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import mvp.BaseModel
-import occ.model.SelectablePickupStore
+import app.cart4.CombinedPickupStore as SelectablePickupStore
 import optional.Optional
 
 interface ZipcodeInfoModel : BaseModel {
@@ -19,7 +19,7 @@ interface ZipcodeInfoModel : BaseModel {
     /**
      * The Optional can hold null when no location is known for the zipcode.
      */
-    fun fetchZipcodeLocation(zipCode: String): Single<Optional<String?>>
+    fun fetchZipcodeLocation(zipCode: String): Single<Optional<String>>
 
     /**
      * updateCart chooses whether the cart follows the new zipcode; the presenter passes true only

@@ -11,8 +11,8 @@ import io.reactivex.subjects.BehaviorSubject
 import mvp.BasePresenter
 import occ.model.OccPickupStore
 import occ.model.OccStoreMarker
-import occ.model.SelectablePickupStore
-import presenter.view2
+import app.cart4.CombinedPickupStore as SelectablePickupStore
+import mvp.viewOrNull
 import se.ixvalor.coop.feature.zipcode.zipcodeinfo.ZipcodeInfoItem
 import se.ixvalor.network.occ.cart.StoreSwitchException
 import timber.log.Timber
@@ -68,11 +68,11 @@ internal class ZipcodeInfoPresenter(
                 val cartEntries = occException?.removedCartItems
 
                 if (cartEntries != null) {
-                    view2?.showCartConflict(
+                    viewOrNull()?.showCartConflict(
                         initialStore, cartEntries.filterNotNull(), zipCode
                     )
                 } else {
-                    view2?.onFinishZipcodeInfo()
+                    viewOrNull()?.onFinishZipcodeInfo()
                 }
             }
             .doOnComplete { finishSetInitialZipcode() }
@@ -97,11 +97,11 @@ internal class ZipcodeInfoPresenter(
                 val cartEntries = occException?.removedCartItems
 
                 if (cartEntries != null) {
-                    view2?.showCartConflict(
+                    viewOrNull()?.showCartConflict(
                         pickupStore, cartEntries.filterNotNull(), zipCode
                     )
                 } else {
-                    view2?.onFinishZipcodeInfo()
+                    viewOrNull()?.onFinishZipcodeInfo()
                 }
             }
             .doAfterTerminate { markStoreLoadingDone() }
@@ -138,9 +138,7 @@ internal class ZipcodeInfoPresenter(
             val pickupStoresCompatibleWithZipcode = allPickupStoresForZipcodeResult.value?.pickupStoresCompatibleWithZipcode
                 ?: listOf()
 
-            // The unchecked cast throws ClassCastException for any basePickupStore that is not an
-            // OccPickupStore; that error ends the combined stream.
-            val pickupStoresServingZipcodeWithoutFoodBagsStores = pickupStoresServingZipcode.filter { (it.basePickupStore as OccPickupStore).store.foodBagsOnly == false }
+            val pickupStoresServingZipcodeWithoutFoodBagsStores = pickupStoresServingZipcode.filter { it.basePickupStore.foodBagsOnly == false }
 
             // Show the header item
             items += ZipcodeInfoItem.ZipcodeInfoHeaderItem(
@@ -161,7 +159,7 @@ internal class ZipcodeInfoPresenter(
                 if (!hasStoreFromProgramization && pickupStoresServingZipcode.size > 1) {
                     items += ZipcodeInfoItem.SectionHeaderItem
 
-                    val pickupStoresWithoutFoodBags = pickupStoresServingZipcode.filter { (it.basePickupStore as OccPickupStore).store.foodBagsOnly == false }
+                    val pickupStoresWithoutFoodBags = pickupStoresServingZipcode.filter { it.basePickupStore.foodBagsOnly == false }
                     // Each item and the button get the current loading flag, so a new loading
                     // value rebuilds every item.
                     items += pickupStoresWithoutFoodBags.map { ZipcodeInfoItem.StoreItem(it, loading) }
@@ -188,7 +186,7 @@ internal class ZipcodeInfoPresenter(
         // The zipcode is both saved and set, and only after the cart update completes.
         model.setZipcode(zipCode)
 
-        view2?.onFinishZipcodeInfo(initialStore)
+        viewOrNull()?.onFinishZipcodeInfo(initialStore)
     }
 
     private fun markZipcodeLoadingDone() {
@@ -202,7 +200,7 @@ internal class ZipcodeInfoPresenter(
     }
 
     private fun notifyViewStoreSelected(pickupStore: SelectablePickupStore) {
-        view2?.onFinishZipcodeInfo(pickupStore)
+        viewOrNull()?.onFinishZipcodeInfo(pickupStore)
     }
 
     private object SettingZipcodeErrorHandler : Consumer<Throwable> {

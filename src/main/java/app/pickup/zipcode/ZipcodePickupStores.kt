@@ -25,7 +25,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import occ.model.OccPickupStore
-import occ.model.OccPickupStoreIdentifier
+import occ.model.PickupStoreOption
 import occ.model.OccStoreMarker
 import optional.Optional
 
@@ -72,7 +72,7 @@ class ZipcodePickupStores(
      */
     private fun observeAllStores(zipCode: String) : Observable<List<CombinedPickupStore>> {
         return storeRepository
-                .observePickupStoresByZipcode(zipCode, includeUnsupported = false)
+                .observePickupStoresByZipcode(zipCode, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -97,7 +97,7 @@ class ZipcodePickupStores(
      * Saves the zipcode in the session
      */
     override fun saveZipcode(zipCode: String) {
-        sessionRepository.saveZipcode(zipCode)
+        sessionRepository.setStoredZipcode(zipCode)
     }
 
     /**
@@ -158,8 +158,8 @@ class ZipcodePickupStores(
             } else if (servingStores.isSuccess() && compatibleStores.isSuccess()) {
                 Result2.Success(
                         TotalPickupStores(
-                                stores = servingStores.value.orEmpty(),
-                                relatedStores = compatibleStores.value.orEmpty()
+                                pickupStoresServingZipcode = servingStores.value.orEmpty(),
+                                pickupStoresCompatibleWithZipcode = compatibleStores.value.orEmpty()
                         )
                 )
             } else {
@@ -172,7 +172,7 @@ class ZipcodePickupStores(
 
     override fun setZipcode(zipCode: String) {
         // Only logs an analytics event. It does not store the zipcode.
-        coopFirebaseAnalytics.logEvent(ZipcodeAnalyticsEvent.ZipcodeChangedEvent(zipCode))
+        coopFirebaseAnalytics.logEvent(ZipcodeAnalyticsEvent.AddNewOne(zipCode))
     }
 
     override fun fetchZipcodeLocation(zipCode: String): Single<Optional<String>> {
@@ -193,7 +193,7 @@ class ZipcodePickupStores(
             // The user zipcode is saved only after the cart update completes. If the update
             // errors, the session zipcode is left as it was.
             cartRepository
-                    .updateCartForZipcode(zipCode)
+                    .setZipcode3(zipCode, false)
                     .doOnComplete {
                         // When confirmOnSuccess is false, a successful cart update still leaves
                         // the session zipcode unchanged.
@@ -217,10 +217,8 @@ class ZipcodePickupStores(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun setPickupStore(pickupStore: OccPickupStore): Completable {
-        // An unchecked cast. Any other identifier subtype throws ClassCastException here, before
-        // any remote call is made.
-        val pickupId = pickupStore.pickupIdentifier as OccPickupStoreIdentifier.PickupStoreIdentifierOption
+    override fun setPickupStore(pickupStore: CombinedPickupStore): Completable {
+        val pickupId = PickupStoreOption.OccPickupStoreIdentifier(pickupStore.pickupStoreIdentifier)
 
         // ensureStoreSelected runs only after setPickupStoreRemote completes. A remote error skips
         // it.

@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppTypography
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsproducthistory.HistoryItem

@@ -72,7 +72,7 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // Requires the parent fragment to implement CalnoNorNavigationComponentProvider; the
+        // Requires the parent fragment to implement CalnoNorComponentHost; the
         // cast throws otherwise. A missing screen name becomes an empty ScreenName.
         PresenterInjector.create(this) {
             val parentComponent =

@@ -62,11 +62,11 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
 
 
     fun renderState(updatedState: SheetState) {
-        presenter.openRecipe(updatedState)
+        presenter.onBottomSheetStateChanged(updatedState)
     }
 
     fun onLoadingChanged(loading: Boolean){
-        presenter.setRefreshEnabled(loading);
+        presenter.setLoading(loading);
     }
 
     fun setListener(listener: Listener?) {
@@ -74,7 +74,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
     }
 
     override fun onProductClicked(product: ShoppingListProduct) {
-        presenter.showListDetails(product.productId, product.name)
+        presenter.removeProductFromRecipe(product.productId, product.name)
     }
 
     override fun onRemoveAllClicked() {
@@ -86,11 +86,11 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
     }
 
     override fun onActionClicked() {
-        presenter.handleAction()
+        presenter.onUncheckAllProducts()
     }
 
     override fun onOfferProductClicked(product: ShoppingListOfferProduct) {
-        presenter.showListDetails(product.shoppingListProductId, product.name)
+        presenter.removeProductFromRecipe(product.shoppingListProductId, product.name)
     }
 
 
@@ -107,7 +107,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
             .setTitle(R.string.shopping_list_delete_product_with_recipe_question)
             .setMessage(R.string.shopping_list_delete_product_with_recipe_description)
             .setPositiveButton(R.string.shopping_list_delete_product_with_recipe_positive) { _, _ ->
-                presenter.showProductEditor(product)
+                presenter.onRemoveProduct(product)
             }
             .setCancelable(false)
             .setNegativeButton(R.string.shopping_list_delete_product_with_recipe_negative) { _, _ -> }
@@ -144,7 +144,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
     override fun openProductEditor(product: ShoppingListProduct) {
         startActivity(
             ShoppingListEditProductActivity.getStartIntent(
-                requireContext(), presenter.shoppingListId, product
+                requireContext(), presenter.getShoppingListId(), product
             )
         )
     }
@@ -154,18 +154,18 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
             .setTitle(R.string.shopping_list_delete_empty_list_question)
             .setMessage(R.string.shopping_list_delete_empty_list_description)
             .setPositiveButton(R.string.shopping_list_delete_empty_list_positive) { _, _ ->
-                presenter.showEmptyView()
+                presenter.onDeleteShoppingList()
             }
             .setNegativeButton(R.string.shopping_list_delete_product_with_recipe_negative) { _, _ -> }
             .show()
     }
 
     override fun updateItemChecked(offerProduct: ShoppingListOfferProduct, isChecked: Boolean) {
-        presenter.updateItemChecked(offerProduct, isChecked)
+        presenter.onOfferProductChecked(offerProduct, isChecked)
     }
 
     override fun updateProductChecked(product: ShoppingListProduct, isChecked: Boolean) {
-        presenter.updateProductChecked(product, isChecked)
+        presenter.onProductChecked(product, isChecked)
     }
 
     private fun showRemoveAllDialog() {
@@ -173,7 +173,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
             .setTitle(R.string.shopping_list_remove_all_products_confirmation_question)
             .setMessage(R.string.shopping_list_remove_all_products_confirmation_description)
             .setPositiveButton(R.string.shopping_list_remove_all_products_confirmation_positive) { _, _ ->
-                presenter.showLoading()
+                presenter.onRemoveAllProducts()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
             }
@@ -185,7 +185,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
             .setTitle(R.string.shopping_list_remove_all_checked_products_confirmation_question)
             .setMessage(R.string.shopping_list_remove_all_checked_products_confirmation_description)
             .setPositiveButton(R.string.shopping_list_remove_all_checked_products_confirmation_positive) { dialog, which ->
-                presenter.hideLoading()
+                presenter.onRemoveAllChecked()
             }
             .setNegativeButton(R.string.cancel) { _, _ -> }
             .show()
@@ -193,7 +193,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
 
 
     override fun refresh() {
-        presenter.dismissDialog()
+        presenter.refreshShoppingList()
     }
 
     override fun refreshList() {
@@ -299,7 +299,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
         // A pull to refresh asks the presenter to dismiss the dialog and stops the spinner at
         // once.
         binding.swipeRefreshLayout.setOnRefreshListener {
-            presenter.dismissDialog()
+            presenter.refreshShoppingList()
             binding.swipeRefreshLayout.isRefreshing = false
         }
     }

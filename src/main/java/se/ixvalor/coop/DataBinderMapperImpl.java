@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
   static {
-    layoutIds.put(R$layout.fragment_camera_scanner, LAYOUT_FRAGMENTCAMERASCANNER);
+    layoutIds.put(R.layout.fragment_camera_scanner, LAYOUT_FRAGMENTCAMERASCANNER);
   }
 
   @Override
@@ -38,7 +38,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new se.meldenia.scanandpay.module.DataBinderMapperImpl());
     result.add(new se.ixvalor.data.DataBinderMapperImpl());
-    result.add(new se.ixvalor.network.DataBinderMapperImpl());
     return result;
   }
 
@@ -106,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class LayoutIdLookup {
     static final HashMap<String, Integer> layoutIdMap = new HashMap<String, Integer>(1);
     static {
-      layoutIdMap.put("layout/fragment_camera_scanner_0", R$layout.fragment_camera_scanner);
+      layoutIdMap.put("layout/fragment_camera_scanner_0", R.layout.fragment_camera_scanner);
     }
   }
 

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import com.melsanor.apputils.appcompat.R
+import se.ixvalor.coop.R
 
 /**
  * Shared text-fitting logic for views implementing AdjustableView; the view supplies its paint,
@@ -20,14 +20,14 @@ class AdjustableFontSizeHelper(private val adjustableView: AdjustableView) {
 
     fun fitTextSize(text: CharSequence, width: Int): Float {
         val adjustableView = adjustableView
-        paint.set(adjustableView.paint)
+        paint.set(adjustableView.getPaint())
         // Starts from the view's current size, so the result is never larger than it.
-        paint.textSize = adjustableView.textSize
+        paint.textSize = adjustableView.getTextSize()
         // A zero or negative width skips fitting and returns the current text size unchanged.
         if (width > 0) {
             // Compound paddings include the compound drawables, so only the text area counts.
             // Example: width 300 with paddings 20 and 40 leaves 260.
-            val availableWidth = width - adjustableView.compoundPaddingLeft - adjustableView.compoundPaddingRight
+            val availableWidth = width - adjustableView.getCompoundPaddingLeft() - adjustableView.getCompoundPaddingRight()
             val minTextSize = adjustableView.minTextSize
             // Shrink one pixel at a time until the text fits or the minimum text size is reached
             while (paint.textSize > minTextSize && paint.measureText(text, 0, text.length) > availableWidth) paint.textSize = (paint.textSize - 1).coerceAtLeast(minTextSize)
@@ -42,7 +42,7 @@ class AdjustableFontSizeHelper(private val adjustableView: AdjustableView) {
      */
     fun applyAttributes(attrs: AttributeSet?, defStyle: Int) {
         if (attrs != null) {
-            val a = adjustableView.context.obtainStyledAttributes(attrs, R.styleable.AdjustableFontSizeView, defStyle, 0)
+            val a = adjustableView.getContext().obtainStyledAttributes(attrs, R.styleable.AdjustableFontSizeView, defStyle, 0)
             // Allow minimum text size (i.e. to the point where we can fit no smaller) to be set in xml
             adjustableView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
@@ -54,12 +54,12 @@ class AdjustableFontSizeHelper(private val adjustableView: AdjustableView) {
     }
 
     interface AdjustableView {
-        val context: Context
-        val paint: Paint
-        val textSize: Float
+        fun getContext(): Context
+        fun getPaint(): Paint
+        fun getTextSize(): Float
         val minTextSize: Float
-        val compoundPaddingLeft: Int
-        val compoundPaddingRight: Int
+        fun getCompoundPaddingLeft(): Int
+        fun getCompoundPaddingRight(): Int
         fun setTextSize(unit: Int, dimension: Float)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
-import util.dpToPx
+import common.util.dpToPx
 
 /**
  * JvmOverloads adds a (context, attrs) constructor, which layout inflation needs.
@@ -76,7 +76,7 @@ open class AdjustableFontSizeTextView @JvmOverloads constructor(
         else -> throw IllegalArgumentException("AdjustableFontSizeTextView must have max lines == 1")
     }
 
-    override fun setMinTextSize(unit: Int, size: Float) {
+    fun setMinTextSize(unit: Int, size: Float) {
         minTextSize = TypedValue.applyDimension(unit, size, resources.displayMetrics)
         updateTextSize()
     }
@@ -88,7 +88,7 @@ open class AdjustableFontSizeTextView @JvmOverloads constructor(
     }
 
     init {
-        minTextSize = dpToPx(context.resources, 9f)
+        minTextSize = context.resources.dpToPx(9f)
         maxLines = 1
         // Runs last, once the defaults above are in place.
         helper.applyAttributes(attrs, defStyleAttr)

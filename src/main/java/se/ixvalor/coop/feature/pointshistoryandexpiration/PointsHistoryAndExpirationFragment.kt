@@ -1,6 +1,6 @@
 package se.ixvalor.coop.feature.pointshistoryandexpiration
 
-import analytics.NavigationEvent
+import analytics.events.NavigationEvent2 as NavigationEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,11 +11,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.core.BaseFragment
-import core.PointsHistoryAndExpirationViewModelFactory
+import app.core.CheckoutResult
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.navigateBack
 import javax.inject.Inject
-import pointshistory.PointsHistoryAndExpirationViewModel
+import app.pointshistory.PointsHistoryViewModel as PointsHistoryAndExpirationViewModel
 import app.pointshistory2.PointsHistoryAndExpirationScreen
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainActivity
@@ -23,7 +23,7 @@ import app.theme.CoopTheme
 
 class PointsHistoryAndExpirationFragment : BaseFragment() {
     @Inject
-    lateinit var viewModelFactory: PointsHistoryAndExpirationViewModelFactory
+    lateinit var viewModelFactory: CheckoutResult
 
     private val viewModel: PointsHistoryAndExpirationViewModel by viewModels { viewModelFactory }
 
@@ -34,7 +34,7 @@ class PointsHistoryAndExpirationFragment : BaseFragment() {
         PointsHistoryAndExpirationComponentFactory.newBuilder()
             .setAppComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
             .build()
-            .inject(this)
+            .bindFragment(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -55,7 +55,7 @@ class PointsHistoryAndExpirationFragment : BaseFragment() {
                             navigateBack()
                         },
                         onShopClick = {
-                            coopFirebaseAnalytics.trackEvent(NavigationEvent.GoToHandla)
+                            firebaseTracker.logEvent(NavigationEvent.GoToHandla)
                             (activity as? MainActivity)?.selectBottomNavItem(R.id.menu_main_shop)
                         }
                     )

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import app.core.BaseActivity
 import app.binding.ActivityProductDetailBinding
-import media.Image
 import app.product.CartItem2
 import se.ixvalor.coop.R
 import se.ixvalor.coop.repositories.ProductGroupInfo
@@ -74,13 +73,13 @@ class ProductDetailActivity : BaseActivity(), ProductDetailFragment.ProductDetai
     }
 
     override fun onProductAction(product: CartItem2, fromGroup: ProductGroupInfo) {
-        val identifier: ApiProductIdentifier = product.apiProductIdentifier
-        val data: ProductTrackingData? = product.details.trackingData
-        val image: Image? = product.details.image
+        val identifier: ApiProductIdentifier = product.article.apiProductIdentifier
+        val data: ProductTrackingData? = product.article.toProductTrackingData()
+        val slotId: String? = product.article.entityEventData?.slotId
 
         // Products opened from inside the detail screen carry no campaign, and their slot id comes
-        // from the product image.
-        openProductDetail(identifier, fromGroup, data, image?.slotId, null)
+        // from the product's event data.
+        openProductDetail(identifier, fromGroup, data, slotId, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -120,7 +120,7 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
         get() = binding.layout
 
     @Inject
-    override lateinit var presenter: ProductDetailView
+    public override lateinit var presenter: ProductDetailView
 
     private val items: TrackingEvent = TrackingEvent.ScreenTracking(Navigation
         .ProductDetailRoute())

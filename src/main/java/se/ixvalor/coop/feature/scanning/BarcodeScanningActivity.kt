@@ -95,13 +95,6 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
     }
 
     override fun onBackPressed() {
-        // When the view model claims the back press, normal activity back handling runs without
-        // consulting fragments.
-        if (scannerViewModel.consumesBackPress) {
-            super.onBackPressed()
-            return
-        }
-
         // Any exception during fragment back handling is swallowed, so a failed back press does
         // nothing.
         try {
@@ -171,7 +164,7 @@ class BarcodeScanningActivity : BaseNavigationActivity<ScanNavigation>(),
         val permissionState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (permissionState == PackageManager.PERMISSION_DENIED) {
             // Runs on every denied check, even when the request itself is skipped.
-            scannerViewModel.resetPermissionState()
+            scannerViewModel.resetScanner()
             if (!settingsOpened) {
                 requestCameraPermission()
             }

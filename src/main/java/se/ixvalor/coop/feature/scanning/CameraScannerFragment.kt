@@ -1,6 +1,6 @@
 package se.ixvalor.coop.feature.scanning
 
-import analytics.events.FeatureEvent
+import analytics.events.ScannerEvent
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
@@ -27,15 +27,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.article2.Article
 import occ.model.OccCart
-import com.melsanor.apputils.appcompat.ui.ViewTintUtils
-import common.CoopComponentProvider
+import com.melsanor.apputils.appcompat.ui.setBackgroundTint
+import app.ixradex.ActivityComponentProvider as CoopComponentProvider
 import app.ixradex.ToolbarHelper
 import app.core.BaseFragment
-import core.CheckoutResultViewModelFactory
+import app.core.CheckoutResult as CheckoutResultViewModelFactory
 import app.core.VibratorHelper
 import app.binding.ScanningBinding
 import detection.PreviewListener
-import injection.ComponentStore
+import injection.PresenterInjector
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import picker.ShoppingListPickerDialog
+import app.shoppinglist2.AddScannedItemDialog as ShoppingListPickerDialog
 import preview.PreviewController
 import app.commerce.model.ProductData
 import app.scanning.ScanOptionAdapter
@@ -59,12 +59,12 @@ import se.ixvalor.coop.feature.scanning.list.SliderLayoutManager
 import se.ixvalor.coop.feature.shopnavigation.hd.HdWebActivity
 import se.ixvalor.coop.feature.zipcode.ZipcodeActivity
 import app.shoppinglist.ShoppingList2
-import app.direction.dpToPixels
+import app.util2.dpToPx as dpToPixels
 import app.util2.hide
 import app.util2.show
 import java.util.concurrent.TimeUnit
 
-class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingListListener {
+class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.DialogCallback {
     private lateinit var bindings: ScanningBinding
     private var messageJob: Job? = null
     private var scanAnimation: Animation? = null
@@ -113,11 +113,11 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentStore.getOrCreate(this) {
+        PresenterInjector.create(this) {
             ScanningComponentFactory.builder()
-                .setCoopComponent(CoopComponentProvider.get(requireActivity()))
+                .coopComponent(CoopComponentProvider.get(requireActivity()))
                 .build()
-        }.injectFragment(this)
+        }.inject(this)
 
         context?.let {
             val scanAnimationRes = AnimationUtils.loadAnimation(it, R.anim.scanner_bounce)
@@ -135,7 +135,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
     ): View {
         bindings = DataBindingUtil.inflate(inflater, R.layout.fragment_camera_scanner, container, false)
         bindings.lifecycleOwner = viewLifecycleOwner
-        return bindings.root
+        return bindings.getRoot()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,7 +143,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
 
         bindings.toolbar.setTitleTextColor(Color.WHITE)
         ToolbarHelper.setupToolbar(this, bindings.toolbar, true)
-        ToolbarHelper.setStatusBar(this, true, colorRes = R.color.white)
+        ToolbarHelper.setupStatusBar(this, true, colorRes = R.color.white)
 
         bindings.toolbar.setNavigationOnClickListener { onBackPressed() }
         setUpWorkflowModel()
@@ -157,10 +157,10 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
         updateModeVisibility()
         // -1 means no shopping list was passed. newInstance stores -1 for null, and a missing key
         // reads back as -1 too.
-        scannerViewModel.setSelectedShoppingList(
+        scannerViewModel.setTargetShoppingListId(
             arguments?.getInt("selected_shopping_list", -1) ?: -1
         )
-        scannerViewModel.selectedMode.observe(viewLifecycleOwner) {
+        scannerViewModel.getScanOption().observe(viewLifecycleOwner) {
             bindings.toolbar.title = it.subtitle
         }
     }
@@ -173,31 +173,30 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
             resetRecyclerFling()
         }
 
-        // The view model is told to stop first, so isPreviewRunning is false. This lets the state
+        // The view model is told to pause first, so the preview counts as stopped. This lets the state
         // change below start the preview again through startCameraPreview.
-        scannerViewModel.stopPreview()
-        lastState = Scanner.ScannerState.Paused
+        scannerViewModel.pauseScanning()
+        lastState = Scanner.ScannerState.Searching
 
         // A new PreviewListener is attached on every resume so the controller reports to the
         // current view model.
         val previewListener = PreviewListener(scannerViewModel)
         cameraListener = previewListener
         cameraPreview?.setListener(previewListener)
-        // The first resume moves the scanner to Started, which shows the panels. Later resumes go
-        // to Idle, which only re-tints the indicator and restarts the preview.
+        // The first resume moves the scanner to Initial, which shows the panels. Later resumes go
+        // to Ready, which only re-tints the indicator and restarts the preview.
         if (!hasStarted) {
             hasStarted = true
-            scannerViewModel.setState(Scanner.ScannerState.Started)
+            scannerViewModel.setScannerState(Scanner.ScannerState.Initial)
         } else {
-            scannerViewModel.setState(Scanner.ScannerState.Idle)
+            scannerViewModel.setScannerState(Scanner.ScannerState.Ready)
         }
-        scannerViewModel.refreshCart()
         syncModeSelection()
     }
 
     override fun onPause() {
         super.onPause()
-        lastState = Scanner.ScannerState.Paused
+        lastState = Scanner.ScannerState.Searching
         stopCameraPreview()
 
         // The left panel's visibility is kept so restoreOverlayVisibility can apply it to both
@@ -229,10 +228,10 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
         // This may run before onViewCreated has assigned the view model, hence the isInitialized
         // check.
         if (this::scannerViewModel.isInitialized) {
-            scannerViewModel.mode?.let {
+            scannerViewModel.getScanMode()?.let {
                 outState.putString("selectedMode", it.name)
             }
-            scannerViewModel.selectedShoppingList.value?.let {
+            scannerViewModel.getShoppingLists().value?.let {
                 outState.putParcelable("selectedShoppingListId", it)
             }
         }
@@ -246,7 +245,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
             // constant would make valueOf throw on an old bundle.
             if (savedInstanceState != null && savedInstanceState.containsKey("selectedMode")) {
                 savedInstanceState.getString("selectedMode")?.let {
-                    scannerViewModel.setMode(ScanMode.valueOf(it))
+                    scannerViewModel.setScanMode(ScanMode.valueOf(it))
                     syncModeSelection()
                     updateModeVisibility()
                 }
@@ -255,7 +254,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
             if (savedInstanceState != null && savedInstanceState.containsKey("selectedShoppingListId")) {
                 savedInstanceState.getParcelable<ShoppingList2>("selectedShoppingListId")
                     ?.let {
-                        scannerViewModel.selectedShoppingList.value = it
+                        scannerViewModel.getShoppingLists().value = it
                     }
             }
         }
@@ -266,35 +265,35 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
         return true
     }
 
-    override fun onShoppingListPickerCancelled() {
-        scannerViewModel.setState(Scanner.ScannerState.Idle)
+    override fun onDialogDismissed() {
+        scannerViewModel.setScannerState(Scanner.ScannerState.Ready)
     }
 
-    override fun onShoppingListSelected(shoppingList: ShoppingList2) {
-        scannerViewModel.selectShoppingList(shoppingList)
+    override fun onShoppingListChosen(shoppingList: ShoppingList2) {
+        scannerViewModel.onShoppingListSelected(shoppingList)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 1991 matches the ZipcodeActivity request made on ZipcodeRequired. 1992 matches the login
+        // 1991 matches the ZipcodeActivity request made on NeedsLogin. 1992 matches the login
         // request from loginRequired.
         if (requestCode == 1991 && resultCode == Activity.RESULT_OK) {
-            scannerViewModel.onZipcodeSet()
+            scannerViewModel.retryPendingSearch()
         }
 
         if (requestCode == 1992) {
             // Anything other than RESULT_OK with the success extra set to true returns the scanner
-            // to Idle, so the flow is not left waiting.
+            // to Ready, so the flow is not left waiting.
             if (resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra(
                     "LoginActivity.login_success", false
                 )
             ) {
                 // user logged in successfully
-                scannerViewModel.onLoginSuccess()
+                scannerViewModel.handleNotLoggedInFlow()
             } else {
                 // login was cancelled or failed
-                scannerViewModel.setState(Scanner.ScannerState.Idle)
+                scannerViewModel.setScannerState(Scanner.ScannerState.Ready)
             }
         }
     }
@@ -306,27 +305,17 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
     private fun setUpWorkflowModel() {
         scannerViewModel = ViewModelProvider(requireActivity(), viewModelFactory)[Scanner::class.java]
 
-        scannerViewModel.torchState.observe(viewLifecycleOwner, {
-            // The flash follows the torch button's selected state, not the emitted value.
-            // onTorchToggled updates the button before it updates the view model.
-            if (bindings.torch?.isSelected == true) {
-                cameraPreview?.setFlash("torch")
-            } else {
-                cameraPreview?.setFlash("off")
-            }
-        })
-
-        scannerViewModel.messages.observe(viewLifecycleOwner, { message ->
+        scannerViewModel.getMessages().observe(viewLifecycleOwner, { message ->
             dispatchMessage(message)
         })
 
-        scannerViewModel.showShoppingListPicker.observe(viewLifecycleOwner, {
+        scannerViewModel.getSelectedListId().observe(viewLifecycleOwner, {
             val dialog = ShoppingListPickerDialog.newInstance(it)
-            dialog.setListener(this)
+            dialog.parentCallback = this
             dialog.show(childFragmentManager, ShoppingListPickerDialog::class.simpleName)
         })
 
-        scannerViewModel.loginRequired.observe(viewLifecycleOwner, { _ ->
+        scannerViewModel.loginRequiredEvents.observe(viewLifecycleOwner, { _ ->
             activity?.let {
                 val loginIntent = LoginActivity.createIntent(it)
                 it.startActivityFromFragment(this, loginIntent, 1992)
@@ -337,17 +326,17 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
         // rather than the view. The hasObservers check stops a second observer from being added
         // when the view is recreated. Because of that, the callback can run while there is no
         // view, which the next line guards against.
-        if (!scannerViewModel.scanResult.hasObservers()) {
-            scannerViewModel.scanResult.observe(requireActivity(), { scanState ->
+        if (!scannerViewModel.getScannerState().hasObservers()) {
+            scannerViewModel.getScannerState().observe(requireActivity(), { scanState ->
                 if (view == null || scanState == null) return@observe
                 // States are deduplicated against lastState, so repeated emissions of the same
-                // state do nothing. onResume and onPause set lastState to Paused so that the next
+                // state do nothing. onResume and onPause set lastState to Searching so that the next
                 // real state is rendered again. handleScanResult clears it so that two scans in a
                 // row are both handled.
                 if (lastState != scanState) {
                     lastState = scanState
                     when (scanState) {
-                        is Scanner.ScannerState.Started -> {
+                        is Scanner.ScannerState.Initial -> {
                             bindings.rightPanel.visibility = View.VISIBLE
                             bindings.leftPanel.visibility = View.VISIBLE
                             bindings.statusText.visibility = View.INVISIBLE
@@ -356,7 +345,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
                             showCameraPreview()
                         }
 
-                        is Scanner.ScannerState.Idle -> {
+                        is Scanner.ScannerState.Ready -> {
                             context?.let {
                                 bindings.scanIndicator.setColorFilter(
                                     ContextCompat.getColor(it, R.color.white),
@@ -368,7 +357,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
                             showCameraPreview()
                         }
 
-                        is Scanner.ScannerState.Detected -> {
+                        is Scanner.ScannerState.Scanning -> {
                             bindings.statusText.visibility = View.INVISIBLE
                             bindings.scanIndicator.clearAnimation()
                             bindings.progressBar.visibility = View.VISIBLE
@@ -379,28 +368,28 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
                             playBeep()
                         }
 
-                        is Scanner.ScannerState.ProductScanned -> {
+                        is Scanner.ScannerState.SearchedWithSuccess -> {
                             bindings.statusText.visibility = View.INVISIBLE
                             bindings.scanIndicator.visibility = View.VISIBLE
                             bindings.progressBar.visibility = View.GONE
                             handleScanResult(scanState)
                         }
 
-                        is Scanner.ScannerState.Error -> {
+                        is Scanner.ScannerState.ErrorState -> {
                             bindings.progressBar.visibility = View.GONE
                             bindings.scanIndicator.visibility = View.VISIBLE
-                            // An Error is shown for 2.5 s and then the scanner goes back to Idle
-                            // on its own. Timeout does the same below.
+                            // An ErrorState is shown for 2.5 s and then the scanner goes back to
+                            // Ready on its own. ProductUnavailable does the same below.
                             lifecycleScope.launch {
                                 delay(2500)
-                                scannerViewModel.setState(Scanner.ScannerState.Idle)
+                                scannerViewModel.setScannerState(Scanner.ScannerState.Ready)
                             }
                         }
 
-                        Scanner.ScannerState.Paused -> {
+                        Scanner.ScannerState.Searching -> {
                         }
 
-                        Scanner.ScannerState.Stopped -> {
+                        Scanner.ScannerState.Added -> {
                             bindings.statusText.visibility = View.INVISIBLE
                             bindings.scanIndicator.visibility = View.GONE
                             bindings.progressBar.visibility = View.GONE
@@ -408,7 +397,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
                             bindings.leftPanel.visibility = View.GONE
                         }
 
-                        Scanner.ScannerState.ZipcodeRequired -> {
+                        Scanner.ScannerState.NeedsLogin -> {
                             bindings.statusText.visibility = View.INVISIBLE
                             bindings.scanIndicator.visibility = View.VISIBLE
                             bindings.progressBar.visibility = View.GONE
@@ -417,13 +406,13 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
                             }
                         }
 
-                        Scanner.ScannerState.Timeout -> {
+                        Scanner.ScannerState.ProductUnavailable -> {
                             bindings.scannedProduct.hide()
                             bindings.progressBar.visibility = View.GONE
                             bindings.scanIndicator.visibility = View.VISIBLE
                             lifecycleScope.launch {
                                 delay(2500)
-                                scannerViewModel.setState(Scanner.ScannerState.Idle)
+                                scannerViewModel.setScannerState(Scanner.ScannerState.Ready)
                             }
                         }
 
@@ -440,8 +429,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
             when (message) {
                 is ScannerMessage.ErrorItem -> {
                     bindings.statusText.text = getString(message.resId)
-                    ViewTintUtils.setBackgroundTint(
-                        bindings.statusText,
+                    bindings.statusText.setBackgroundTint(
                         ContextCompat.getColorStateList(it, CommonR.color.pink),
                         PorterDuff.Mode.SRC_IN
                     )
@@ -452,8 +440,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
 
                 is ScannerMessage.NetworkErrorItem -> {
                     bindings.statusText.text = getString(message.resId)
-                    ViewTintUtils.setBackgroundTint(
-                        bindings.statusText,
+                    bindings.statusText.setBackgroundTint(
                         ContextCompat.getColorStateList(it, CommonR.color.base),
                         PorterDuff.Mode.SRC_IN
                     )
@@ -508,8 +495,8 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
      * With no selected mode, the result is dropped, lastState is not cleared, and the preview is
      * not restarted here.
      */
-    private fun handleScanResult(result: Scanner.ScannerState.ProductScanned) {
-        scannerViewModel.selectedMode.value?.type?.let { mode ->
+    private fun handleScanResult(result: Scanner.ScannerState.SearchedWithSuccess) {
+        scannerViewModel.getScanOption().value?.type?.let { mode ->
             when (mode) {
                 ScanMode.SUS_SEARCH -> {
                     openHdWeb(result.article)
@@ -527,7 +514,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
 
                 else -> {}
             }
-            // lastState is cleared so that a later ProductScanned is processed even if it equals
+            // lastState is cleared so that a later SearchedWithSuccess is processed even if it equals
             // this one.
             lastState = null
 
@@ -549,14 +536,14 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
      * If there is no previous product, the card just fades in. Otherwise the previous product is
      * bound to the stale view, which slides up and fades out while the new one comes in.
      */
-    private fun setScannedProduct(result: Scanner.ScannerState.ProductScanned) {
+    private fun setScannedProduct(result: Scanner.ScannerState.SearchedWithSuccess) {
         // A result without product data leaves the card unchanged.
-        val product = result.product ?: return
+        val product = result.productData ?: return
         val previousProduct = scannedProduct
         if (previousProduct == null) {
             bindings.scannedProduct.show()
             bindings.scannedProduct.bindProduct(product)
-            scannedProduct = result.product
+            scannedProduct = result.productData
             animateScannedProductIn()
         } else {
             bindings.scannedProduct.bindProduct(product)
@@ -571,17 +558,17 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
      * Unlike setScannedProduct, the stale view is bound here but not animated. The same subtitle
      * is used for both articles.
      */
-    private fun bindScannedArticle(result: Scanner.ScannerState.ProductScanned) {
+    private fun bindScannedArticle(result: Scanner.ScannerState.SearchedWithSuccess) {
         result.article?.let { article ->
             val previousProduct = scannedHdProduct
             if (previousProduct == null) {
                 bindings.scannedProduct.show()
-                bindings.scannedProduct.bindArticle(article, result.subtitle ?: "")
+                bindings.scannedProduct.bindArticle(article, result.shoppingListTitle ?: "")
                 scannedHdProduct = result.article
                 animateScannedProductIn()
             } else {
-                bindings.scannedProduct.bindArticle(article, result.subtitle ?: "")
-                bindings.staledScannedProduct.bindArticle(previousProduct, result.subtitle ?: "")
+                bindings.scannedProduct.bindArticle(article, result.shoppingListTitle ?: "")
+                bindings.staledScannedProduct.bindArticle(previousProduct, result.shoppingListTitle ?: "")
                 scannedHdProduct = article
                 animateScannedProductIn()
             }
@@ -643,7 +630,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
 
     private fun updateModeVisibility() {
         // The cart panel is shown only in SHOP_ONLINE mode, matching the rule in onItemCentered.
-        val mode = scannerViewModel.mode
+        val mode = scannerViewModel.getScanMode()
         if (mode == ScanMode.SHOP_ONLINE) {
             bindings.cartPanel.visibility = View.VISIBLE
         } else {
@@ -674,9 +661,9 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
     private fun startCameraPreview() {
         if (isHidden) return
         val pc = cameraPreview ?: return
-        if (!scannerViewModel.isPreviewRunning()) {
+        if (scannerViewModel.isScanPaused()) {
             try {
-                scannerViewModel.startPreview()
+                scannerViewModel.resumeScanning()
                 bindings.cameraContainer.startPreview(pc)
             } catch (e: Exception) {
                 Logger.e(e, "Failed to start camera preview!")
@@ -695,8 +682,8 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
      * calling this twice is harmless.
      */
     private fun stopCameraPreview() {
-        if (scannerViewModel.isPreviewRunning()) {
-            scannerViewModel.stopPreview()
+        if (!scannerViewModel.isScanPaused()) {
+            scannerViewModel.pauseScanning()
             bindings.cameraContainer.stopPreview()
         }
     }
@@ -724,7 +711,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
     private fun onScannedProductClicked(v: View) {
         // Only SHOP_ONLINE products are stored in scannedProduct, so a card showing an article
         // does nothing on tap.
-        this.scannedProduct?.productInfo?.code?.let {
+        this.scannedProduct?.productInfo?.ean?.let {
             listener?.onProductUrlClicked(it)
         }
     }
@@ -734,19 +721,19 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
     private fun syncModeSelection() {
         // Each check assumes the slider position matches the index in modeItems. For example,
         // SUS_SEARCH is at index 1 and slider position 1.
-        if (scannerViewModel.mode == this.modeItems[0].type) {
+        if (scannerViewModel.getScanMode() == this.modeItems[0].type) {
             bindings.modeSlider.scrollToPosition(0)
-            scannerViewModel.selectMode(this.modeItems[0])
+            scannerViewModel.setScanOption(this.modeItems[0])
             bindings.modeTitle.text = this.modeItems[0].title
         }
-        if (scannerViewModel.mode == this.modeItems[1].type) {
+        if (scannerViewModel.getScanMode() == this.modeItems[1].type) {
             bindings.modeSlider.scrollToPosition(1)
-            scannerViewModel.selectMode(this.modeItems[1])
+            scannerViewModel.setScanOption(this.modeItems[1])
             bindings.modeTitle.text = this.modeItems[1].title
         }
-        if (scannerViewModel.mode == this.modeItems[2].type) {
+        if (scannerViewModel.getScanMode() == this.modeItems[2].type) {
             bindings.modeSlider.scrollToPosition(2)
-            scannerViewModel.selectMode(this.modeItems[2])
+            scannerViewModel.setScanOption(this.modeItems[2])
             bindings.modeTitle.text = this.modeItems[2].title
         }
     }
@@ -759,28 +746,28 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
         val padding = screenWidth / 2 - (context?.dpToPixels(40) ?: 0)
         bindings.modeSlider.setPadding(padding, 0, padding, 0)
         bindings.modeSlider.layoutManager =
-            SliderLayoutManager(context).apply {
+            SliderLayoutManager(requireContext()).apply {
                 setListener(object : SliderLayoutManager.OnItemCenteredListener {
                     override fun onItemCentered(position: Int) {
                         when (modeItems[position].type) {
                             ScanMode.SHOP_ONLINE -> {
                                 bindings.cartPanel.visibility = View.VISIBLE
-                                analytics.track(
-                                    FeatureEvent.Builder("cart")
+                                firebaseTracker.logEvent(
+                                    ScannerEvent.ScannerSwitch("cart")
                                 )
                             }
 
                             ScanMode.SUS_SEARCH -> {
                                 bindings.cartPanel.visibility = View.GONE
-                                analytics.track(
-                                    FeatureEvent.Builder("hd")
+                                firebaseTracker.logEvent(
+                                    ScannerEvent.ScannerSwitch("hd")
                                 )
                             }
 
                             ScanMode.SCAN_TO_SHOPPING_LIST -> {
                                 bindings.cartPanel.visibility = View.GONE
-                                analytics.track(
-                                    FeatureEvent.Builder("sl")
+                                firebaseTracker.logEvent(
+                                    ScannerEvent.ScannerSwitch("sl")
                                 )
                             }
 
@@ -788,7 +775,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
                         }
 
                         // Changing mode hides any product card from the previous mode.
-                        scannerViewModel.selectMode(modeItems[position])
+                        scannerViewModel.setScanOption(modeItems[position])
                         bindings.modeTitle.text = modeItems[position].title
                         if (bindings.scannedProduct.visibility == View.VISIBLE) {
                             bindings.scannedProduct.hide()
@@ -807,7 +794,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
                 bindings.modeSlider.apply {
                     smoothScrollToPosition(getChildAdapterPosition(v))
                 }
-                scannerViewModel.selectMode(item)
+                scannerViewModel.setScanOption(item)
             }
     }
 
@@ -822,7 +809,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
 
         setUpModeSlider()
 
-        scannerViewModel.selectedShoppingList.observe(viewLifecycleOwner, {
+        scannerViewModel.getShoppingLists().observe(viewLifecycleOwner, {
             val shoppingListTitle = it?.name
                 ?: getString(R.string.shopping_list_create_shopping_list_plus)
             bindings.title.text = shoppingListTitle
@@ -832,11 +819,9 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
     private fun onTorchToggled(v: View?) {
         if (v != null && v.isSelected) {
             v.isSelected = false
-            scannerViewModel.setTorch(false)
             cameraPreview?.setFlash("off")
         } else {
             v?.isSelected = true
-            scannerViewModel.setTorch(true)
             cameraPreview?.setFlash("torch")
         }
     }
@@ -881,7 +866,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.ShoppingL
      * slider icon. Errors are ignored.
      */
     private fun observeCart() {
-        scannerViewModel.cart()
+        scannerViewModel.observeCartChanges()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<OccCart> {

@@ -6,10 +6,10 @@ import androidx.lifecycle.map
 import app.cart4.CartInteractor
 import app.cart4.LocationManager2
 import app.cart4.ProductRepository
-import repository.ShoppingListRepository
+import app.cart4.ShoppingListRepository
 import app.cart4.ArticleRepository
 import app.cart4.LoginManager
-import app.cart.CartChange
+import app.cart.CartOperation
 import analytics.toAnalyticsProduct
 import app.commerce.model.ProductData
 import app.core.BaseViewModel
@@ -20,6 +20,7 @@ import app.shoppinglist.ShoppingList2
 import app.product.ProductReference
 import app.article2.Article
 import app.ixradex.ApiCallAdapter
+import app.response.ApiResponse
 import app.screen.FirebaseTracker
 import analytics.events.ScannerEvent
 import analytics.events.ShoppingListEvent
@@ -353,7 +354,7 @@ class Scanner(
     // ─────────────────────────────────────────────────────────────────────────────
 
     private fun searchForProductOnline(ean: String) {
-        productRepository.observeProductsByEan(java.util.Collections.singletonList(ProductReference.EanReference(ean)))
+        productRepository.observeProductsByEan(java.util.Collections.singletonList(ProductReference.ProductEan(ean)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ products ->
@@ -392,13 +393,13 @@ class Scanner(
         // changes it afterwards, and other add errors are only logged.
         setScannerState(ScannerState.SearchedWithSuccess(productData = product))
 
-        cartRepository.addToCart(
+        cartRepository.addAnalyticsProducts(
             listOf(
-                CartChange.Add(
-                    ApiProductIdentifier(product.getId(), product.getEan()),
+                CartOperation.Add(
+                    product.apiProductIdentifier,
                     1,
                     true,
-                    product.isItemReplaceable()
+                    product.toProductTrackingData()
                 )
             )
         )
@@ -422,13 +423,13 @@ class Scanner(
     private fun trackProductAdded(product: ProductData) {
         val analyticsProduct = toAnalyticsProduct(product)
         coopFirebaseAnalytics.logEvent(
-            EcommerceEvent2.AddToCart(listOf(analyticsProduct), product.price ?: 0.0, "SEK")
+            EcommerceEvent2.AddToCartEvent(listOf(analyticsProduct), product.price ?: 0.0, "SEK")
         )
     }
 
     /** Expose cart changes so the fragment can render the cart info box. */
     fun observeCartChanges(): Observable<OccCart> {
-        return cartRepository.observeCart()
+        return cartRepository.observeCurrentCart()
     }
 
     /** True while the scanner is ready for the next scan. */
@@ -443,12 +444,12 @@ class Scanner(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                when (response.getStatus()) {
+                when ((response as? ApiResponse.Success)?.code ?: (response as ApiResponse.Failure).error.statusCode) {
                     // 404 means not found and 500 a server error; any other status is reported as
-                    // a network failure. A 200 with a null article changes no state.
+                    // a network failure.
                     200 -> {
                         coopFirebaseAnalytics.logEvent(ScannerEvent.ScannerResult(ean, "found", loggedIn, getSourceTag()))
-                        ApiCallAdapter.flatMapResult(Single.just(response))
+                        ApiCallAdapter.adapt(Single.just(response))
                             .subscribe({ article ->
                                 if (article != null) {
                                     onArticleFound(article)
@@ -524,19 +525,19 @@ class Scanner(
             // shoppingLists.value is non-null inside this branch, so listId comes from the
             // selected list.
             val listId = shoppingLists.value?.listId ?: 0
-            coopFirebaseAnalytics.logEvent(ShoppingListEvent.AddItemToShoppingList(listId, article.getName()))
+            coopFirebaseAnalytics.logEvent(ShoppingListEvent.AddItemToShoppingList(listId, article.name))
             shoppingListRepository.addProducts(
                 listId,
                 listOf(
                     ShoppingListSimpleProduct(
                         null,
-                        article.getName(),
+                        article.name,
                         "1",
                         article.digitalReceiptCategory,
                         null, null,
                         listId,
                         null,
-                        article.getEan(),
+                        article.ean,
                         article.packageSizeUnit
                     )
                 )

@@ -7,13 +7,13 @@ import app.cart4.CartInteractor;
 import app.cart4.LocationManager2;
 import app.cart4.LoginManager;
 import app.cart4.ProductRepository;
-import cart.ShoppingListRepository;
+import app.cart4.ShoppingListRepository;
 import app.core.ActivityMembersInjector;
 import app.core.CheckoutResult;
 import app.core.FragmentMembersInjector;
 import app.core.ViewModelMapFactory;
 import app.di.AppComponent;
-import app.screen.AnalyticsTracker;
+import app.screen.FirebaseTracker;
 import app.scanning.BarcodeScanningInjector;
 import app.scanning.ScanningFactory;
 import app.scanning.ScanningInjector;
@@ -23,7 +23,7 @@ import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Entry point for building the scanning component; the only way to obtain one is through
@@ -81,7 +81,7 @@ public final class ScanningComponentFactory {
 
     private Provider<LocationManager2> locationManagerProvider;
 
-    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<FirebaseTracker> analyticsTrackerProvider;
 
     private Provider<ShoppingListRepository> shoppingListRepositoryProvider;
 
@@ -113,10 +113,10 @@ public final class ScanningComponentFactory {
       this.scanningProvider = ScanningFactory.create(productRepositoryProvider, cartInteractorProvider, articleRepositoryProvider, locationManagerProvider, analyticsTrackerProvider, shoppingListRepositoryProvider, loginManagerProvider);
       // Wrapping makes this component hand out one Scanner instance for its lifetime, created on
       // first get().
-      this.viewModelProvider = DoubleCheck.provider(scanningProvider);
+      this.viewModelProvider = DoubleCheck.provider((Provider) scanningProvider);
       // Sized for exactly one entry; adding another view model here needs a larger capacity and a
       // matching put.
-      this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(Scanner.class, viewModelProvider).build();
+      this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(Scanner.class, (Provider) viewModelProvider).build();
       // Also cached, so the activity and the fragment injected by this component receive the same
       // factory and therefore the same Scanner.
       this.viewModelFactory = DoubleCheck.provider(ViewModelMapFactory.create(viewModelProvidersMap));
@@ -138,8 +138,8 @@ public final class ScanningComponentFactory {
      */
     private BarcodeScanningActivity injectActivity(BarcodeScanningActivity activity) {
       ActivityMembersInjector.injectEventLogger(activity, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      BarcodeScanningInjector.injectViewModelFactory(activity, viewModelFactory.get());
-      BarcodeScanningInjector.injectConnectivity(activity, Preconditions.checkNotNullFromComponent(appComponent.getConnectivity()));
+      BarcodeScanningInjector.injectSecondService(activity, viewModelFactory.get());
+      BarcodeScanningInjector.injectFirstService(activity, Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper()));
       return activity;
     }
 
@@ -149,8 +149,8 @@ public final class ScanningComponentFactory {
      */
     private CameraScannerFragment injectCameraScannerFragment(CameraScannerFragment fragment) {
       FragmentMembersInjector.injectEventLogger(fragment, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      ScanningInjector.injectViewModelFactory(fragment, viewModelFactory.get());
-      ScanningInjector.injectConnectivity(fragment, Preconditions.checkNotNullFromComponent(appComponent.getConnectivity()));
+      ScanningInjector.injectSecondService(fragment, viewModelFactory.get());
+      ScanningInjector.injectFirstService(fragment, Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper()));
       return fragment;
     }
 
@@ -210,7 +210,7 @@ public final class ScanningComponentFactory {
       }
     }
 
-    private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
+    private static final class AnalyticsTrackerProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
       AnalyticsTrackerProvider(AppComponent appComponent) {
@@ -218,8 +218,8 @@ public final class ScanningComponentFactory {
       }
 
       @Override
-      public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
 

@@ -7,12 +7,12 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import app.cart4.CombinedPickupStore
-import core.StateActivity
+import core.BaseNavigationActivity
 import app.di.client.PickupStoreNavigator
 import app.di.client.PickupStoreView
 import app.pickupstore.find.ZalraBexComponent
 import pickupstore.FindPickupStoreComponentFactory
-import util.activityComponentOf
+import app.ixradex.ActivityComponentProvider
 import occ.model.PickupStoreIdentifier
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.zalrabex.pickupstoremap.PickupStoreMapFragment
@@ -20,7 +20,7 @@ import se.ixvalor.coop.feature.locationpermission.LocationPermissionFragment
 import state.ConfigProvider
 import state.Outcome
 
-class ZalraBexActivity : StateActivity<Outcome>(), PickupStoreNavigator,
+class ZalraBexActivity : BaseNavigationActivity<Outcome>(), PickupStoreNavigator,
     PickupStoreMapFragment.StoreSelectionListener,
     LocationPermissionFragment.LocationPermissionListener, ConfigProvider {
 
@@ -42,7 +42,7 @@ class ZalraBexActivity : StateActivity<Outcome>(), PickupStoreNavigator,
         // The component is built before super.onCreate, which can restore fragments that read
         // component.
         component = FindPickupStoreComponentFactory.newBuilder()
-            .activityComponent(activityComponentOf())
+            .activityComponent(ActivityComponentProvider.getAppComponent(this))
             .storeId(initialSelectedStoreId)
             .showAvailableForSelectedStoreOnly(showAvailableForSelectedStoreOnly)
             .build()
@@ -83,7 +83,7 @@ class ZalraBexActivity : StateActivity<Outcome>(), PickupStoreNavigator,
      * Restored and newly created fragments both receive this activity as their listener. Other
      * fragment types are left alone.
      */
-    override fun Fragment.attachFragmentListener() {
+    override fun Fragment.attachListener() {
         when (this) {
             is PickupStoreMapFragment -> {
                 setListener(this@ZalraBexActivity)
@@ -101,7 +101,7 @@ class ZalraBexActivity : StateActivity<Outcome>(), PickupStoreNavigator,
         return when (navigation) {
             is Outcome.Success -> LocationPermissionFragment.newInstance()
 
-            is Outcome.Failure -> PickupStoreMapFragment.newInstance()
+            is Outcome.Failure -> PickupStoreMapFragment.create()
         }
     }
 

@@ -3,6 +3,7 @@ package se.ixvalor.coop.feature.main
 import app.detail.DeepLinkNavFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,9 @@ class MainDeepLinkTest {
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() = MainRun.closeAll()
 
     @Test
     fun theMemberLinkOpensTheProfileTab() {

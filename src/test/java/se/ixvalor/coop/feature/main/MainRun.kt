@@ -11,6 +11,7 @@ import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import se.ixvalor.coop.R
 import testsupport.BackendRule
 
@@ -20,9 +21,12 @@ import testsupport.BackendRule
  */
 internal object MainRun {
     // One backend stand-in for the run: the app's classes keep the address they were given.
-    private val backend: Backend by lazy { Backend.start(0) }
+    val backend: Backend by lazy { Backend.start(0) }
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    // What launch started: closeAll destroys them.
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
 
     /** Points the app's environment setting at the backend stand-in; call before the application starts. */
     fun pointAtBackend() = BackendRule.pointAt(backend)
@@ -32,9 +36,23 @@ internal object MainRun {
         AppPreferences(context).setHasSeenOnboarding()
         val intent = Intent(context, MainActivity::class.java)
         deepLink?.let { intent.data = Uri.parse(it) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        launched += controller
+        val activity = controller.get()
         settle()
         return activity
+    }
+
+    /**
+     * Destroys every MainActivity that [launch] started in this test (one left by an earlier test belongs to an application
+     * Robolectric has already torn down: it is only forgotten), then runs the main looper so the work the destroy hands to
+     * Compose's main dispatcher is done within the test: Robolectric drops queued messages between tests, and that
+     * dispatcher (one per JVM) would then never dispatch again.
+     */
+    fun closeAll() {
+        launched.filter { it.get().application === context }.forEach { it.pause().stop().destroy() }
+        launched.clear()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun settle() {

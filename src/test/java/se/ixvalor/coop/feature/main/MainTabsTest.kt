@@ -4,6 +4,7 @@ import android.view.View
 import app.detail.DeepLinkNavFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,9 @@ class MainTabsTest {
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() = MainRun.closeAll()
 
     @Test
     fun tappingTheProfileTabShowsItsRoot() {

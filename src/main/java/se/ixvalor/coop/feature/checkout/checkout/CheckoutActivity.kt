@@ -35,25 +35,26 @@ import app.checkout.model.SwishSession
 import app.checkout.model.Voucher
 import app.core.BaseActivity
 import app.binding.CheckoutBinding
-import extensions.get
-import extensions.getPackageInfoCompat
-import extensions.getParcelableExtraCompat
-import extensions.openUrl
-import extensions.setHomeButton
-import extensions.setupToolbar
-import extensions.toArrayList
+import app.ixradex.activityComponent
+import androidx.core.content.IntentCompat
+import app.ixradex.openUrl
+import app.ixradex.ToolbarHelper
+import app.ixradex.setupToolbar
+import app.ixradex.toArrayList
 import inject.CheckoutInjector
 import logging.Logger
 import occ.model.CartEntryRemoval
 import occ.model.OccPickupStore
 import app.payment.PaymentProcessingInfo
-import presenterstate.restore
+import presenterstate.PresenterStateRestorer.restore
+import app.cart4.TimeSlotAlert
+import app.session.TimeSlotAlertFragment
 import app.cart4.LocationManager2
 import app.screen.Navigation
-import util.PackageUtils
+import packages.PackageUtils
 import app.cart.validation.ValidationErrorCode
-import views.hide
-import views.show
+import app.util2.hide
+import app.util2.show
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.assortment.AssortmentChangesActivity
 import se.ixvalor.coop.feature.checkout.klarnacheckoutpayment.KlarnaCheckoutPaymentActivity
@@ -90,10 +91,10 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A missing address extra is only logged, and the presenter is not notified.
-                val checkoutAddress = result.data?.getParcelableExtraCompat("SelectedAddress.key", Address2::class.java)
+                val checkoutAddress = result.data?.let { IntentCompat.getParcelableExtra(it, "SelectedAddress.key", Address2::class.java) }
 
                 checkoutAddress?.let {
-                    presenter.showSnackbar(it.getAddressInfo())
+                    presenter.showSnackbar(it.addressId)
                 } ?: run {
                     Logger.log("No result found for select address")
                 }
@@ -103,7 +104,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
     private val zalraBexLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val pickupStore = result.data?.getParcelableExtraCompat("ZalraBexActivity.result", OccPickupStore::class.java)
+                val pickupStore = result.data?.let { IntentCompat.getParcelableExtra(it, "ZalraBexActivity.result", OccPickupStore::class.java) }
                 pickupStore?.let {
                     presenter.showMessage(it)
                 }
@@ -151,13 +152,13 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
         // Injection happens after setContentView but before the adapter is built, since the
         // adapter needs the injected sessionRepository.
         CheckoutInjector.builder()
-            .activityComponent(get())
+            .activityComponent(activityComponent())
             .build()
             .inject(this)
         binding.toolbar.root.setTitle(R.string.payment)
         val toolbar: Toolbar = binding.toolbar.root
         setupToolbar(toolbar)
-        setHomeButton(true, R.drawable.ic_close)
+        ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
         adapter = CheckoutAdapter(sessionRepository, this)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -196,7 +197,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
 
     override fun onResume() {
         super.onResume()
-        analytics.navigate(this, Navigation.Checkout())
+        firebaseTracker.logScreen(this, Navigation.Checkout())
         // Swish can be installed or removed while the user is away, so the flag is refreshed on
         // every resume and not only at creation.
         presenter.updateSwishInstalled(isSwishInstalled())
@@ -208,7 +209,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
      */
     override fun onStart() {
         super.onStart()
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     override fun onStop() {
@@ -217,10 +218,10 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
         // arrive. Clearing the flag here keeps later errors from being silently dropped after the
         // user returns.
         snackbarShowing = false
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
-    override fun showSessionSelection(klarnaSessionResult: KlarnaSession) {
+    override fun showTimeWindow(klarnaSessionResult: KlarnaSession) {
         // API 33 added the typed getParcelableArrayListExtra; older versions need the deprecated
         // untyped form. A missing extra becomes an empty list, so the payment screen always gets a
         // non-null cart.
@@ -344,7 +345,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
         val intent = SelectCheckoutAddressActivity.createIntent(
                 this,
                 AddressType.DELIVERY,
-                this.presenter.state)
+                this.presenter.observeState())
         selectAddressLauncher.launch(intent)
     }
 
@@ -373,7 +374,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
         assortmentChangesLauncher.launch(intent)
     }
 
-    override fun openTermsUrl() {
+    override fun onTermsClick() {
         openUrl("https://www.store.example/handla/kopvillkor/#cmpnoscreen")
     }
 
@@ -381,7 +382,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
         val intent = SelectCheckoutAddressActivity.createIntent(
                 this,
                 AddressType.CONTACT,
-                this.presenter.state)
+                this.presenter.observeState())
         selectAddressLauncher.launch(intent)
     }
 
@@ -415,7 +416,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
      * The visible argument is ignored. The delivery-times screen opens only when the presenter
      * reports isEnabled or isSubmitting.
      */
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun showLoading(visible: Boolean) {
         if (presenter.isEnabled || presenter.isSubmitting) {
             startActivity(CheckoutDeliveryTimesOverviewActivity.createIntent(this))
         }
@@ -423,6 +424,10 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
 
     private fun onUndoPromoClicked(promotionVoucher: Voucher) {
         presenter.showDialog(promotionVoucher)
+    }
+
+    override fun onEvent(event: TimeSlotAlert) {
+        TimeSlotAlertFragment.newInstance(event).show(supportFragmentManager, "time_slot_alert")
     }
 
     override fun showCheckoutComplete() {
@@ -483,7 +488,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
             data = Uri.parse("https://play.google.com/store/apps/details?id=se.bankgirot.swish")
             setPackage("com.android.vending")
         }
-        if (PackageUtils.isIntentResolvable(packageManager, intent)) {
+        if (PackageUtils.isResolvable(packageManager, intent)) {
             startActivity(intent)
         } else {
             openUrl("https://play.google.com/store/apps/details?id=se.bankgirot.swish")
@@ -499,7 +504,7 @@ class CheckoutActivity : BaseActivity(), CheckoutView, CheckoutAdapter.CheckoutL
      */
     private fun isSwishInstalled(): Boolean {
         return try {
-            packageManager.getPackageInfoCompat("se.bankgirot.swish", 0)
+            packageManager.getPackageInfo("se.bankgirot.swish", 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false

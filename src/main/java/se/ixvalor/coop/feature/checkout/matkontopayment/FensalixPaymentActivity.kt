@@ -10,20 +10,20 @@ import app.cart5.CartItemWithProductData
 import checkout.CheckoutState
 import app.core.BaseActivity
 import app.binding.ActivityFensalixPaymentBinding
-import extensions.component
-import extensions.setActionBar
-import extensions.setHomeAsUp
-import extensions.toParcelableList
+import app.ixradex.ToolbarHelper
+import app.ixradex.component
+import app.ixradex.setupToolbar
+import app.ixradex.toArrayList
 import injection.PresenterInjector
 import javax.inject.Inject
 import logging.Logger
 import app.di.factory.FensalixPaymentContract
-import matkontocheckout.FensalixPaymentState
+import app.di.factory.PaymentState2 as FensalixPaymentState
 import app.di.factory.FensalixPaymentView
 import matkontocomponent.DaggerFensalixPaymentComponent
 import app.checkout.matkontopayment.OblaNixModule
-import navigation.Navigation
-import app.order.Order
+import app.screen.Navigation
+import app.order.Order2
 import app.di.context.AppPreferences
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
@@ -57,7 +57,7 @@ class FensalixPaymentActivity : BaseActivity(), FensalixPaymentView {
             return Intent(context, FensalixPaymentActivity::class.java).apply {
                 putExtra("FensalixSessionResult.key", fensalixSessionResult)
                 putExtra("LocalCheckoutState.key", localCheckoutState)
-                putParcelableArrayListExtra("CartItems.key", cartItems.toParcelableList())
+                putParcelableArrayListExtra("CartItems.key", cartItems.toArrayList())
 
             }
         }
@@ -100,8 +100,8 @@ class FensalixPaymentActivity : BaseActivity(), FensalixPaymentView {
         setContentView(binding.root)
 
         binding.toolbar.root.setTitle(R.string.payment)
-        setActionBar(binding.toolbar.root)
-        setHomeAsUp(true, R.drawable.ic_close)
+        setupToolbar(binding.toolbar.root)
+        ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
 
         val fensalixSessionResult = intent.getParcelableExtra<FensalixSession>("FensalixSessionResult.key")
 
@@ -118,9 +118,9 @@ class FensalixPaymentActivity : BaseActivity(), FensalixPaymentView {
         PresenterInjector.create(this) {
 
             DaggerFensalixPaymentComponent.builder()
-                    .activityComponent(component())
-                    .fensalixSession(fensalixSessionResult)
-                    .screenModule(OblaNixModule(presenterId))
+                    .withCoopComponent(component)
+                    .withSessionResult(fensalixSessionResult)
+                    .withModule(OblaNixModule(presenterId))
                     .build()
 
         }.inject(this@FensalixPaymentActivity)
@@ -161,7 +161,7 @@ class FensalixPaymentActivity : BaseActivity(), FensalixPaymentView {
         binding.loadingText.setText(R.string.checkout_fensalix_waiting)
 
         // Open the payment web view once.
-        if (state == FensalixPaymentState.InitialState && !sessionStarted) {
+        if (state == FensalixPaymentState.Initial && !sessionStarted) {
             // The flag is set before opening the web view so a re-entrant render cannot start a
             // second payment. It is not saved, so it resets if the activity is recreated.
             sessionStarted = true
@@ -169,7 +169,7 @@ class FensalixPaymentActivity : BaseActivity(), FensalixPaymentView {
         }
     }
 
-    override fun showOrderComplete(order: Order) {
+    override fun showOrderComplete(order: Order2) {
         val localCheckoutState = intent.getParcelableExtra<CheckoutState>("LocalCheckoutState.key")
         val cartItems = intent.getParcelableArrayListExtra<CartItemWithProductData>("CartItems.key")
 

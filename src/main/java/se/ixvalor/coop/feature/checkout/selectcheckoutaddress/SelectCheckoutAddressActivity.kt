@@ -17,7 +17,7 @@ import app.checkout8.CheckoutAddressArgs
 import app.checkout8.CheckoutAddressComponent
 import javax.inject.Inject
 import app.checkout.model.Address2
-import model.PaymentTypeId
+import app.checkout.model.PaymentTypeId
 import app.service.factory.CheckoutAddressView
 import app.service.factory.SelectCheckoutAddressView
 import app.screen.Screen
@@ -68,7 +68,7 @@ class SelectCheckoutAddressActivity : BaseActivity(), SelectCheckoutAddressView,
             AddressType.CONTACT -> R.string.address_choose_contact_address
         }
         binding.toolbar.root.setTitle(title)
-        ToolbarHelper.setUp(this, binding.toolbar.root)
+        ToolbarHelper.setupToolbar(this, binding.toolbar.root)
 
         // The view is attached before state is restored so the presenter can render restored data
         // at once.
@@ -89,7 +89,7 @@ class SelectCheckoutAddressActivity : BaseActivity(), SelectCheckoutAddressView,
 
     override fun onResume() {
         super.onResume()
-        firebaseAnalytics.trackScreen(this, Screen.CheckoutAddresses())
+        firebaseTracker.logScreen(this, Screen.CheckoutAddresses())
     }
 
     override fun onDestroy() {
@@ -121,7 +121,7 @@ class SelectCheckoutAddressActivity : BaseActivity(), SelectCheckoutAddressView,
     }
 
     override fun onEditAddress(address: Address2, isPrimary: Boolean) {
-        startActivityForResult(CreateUpdateAddressActivity.newEditIntent(this, address, isPrimary), EDIT_ADDRESS_REQUEST_CODE)
+        startActivityForResult(CreateUpdateAddressActivity.createEditIntent(this, address, isPrimary), EDIT_ADDRESS_REQUEST_CODE)
     }
 
     override fun onStart() {

@@ -52,7 +52,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
     private var bindingOrNull: PeldaLixDetailBinding? = null
     private val binding get() = bindingOrNull!!
     private val stateHolder = TrackingEvent.ScreenTracking(Screen.OfferDetailScreen())
-    override fun getScreenTracking(): TrackingEvent = stateHolder
+    override val screenTracking: TrackingEvent get() = stateHolder
 
     private val viewModelDelegate = navArgs<PeldaLixDetailFragmentArgs>()
     private val viewModel by viewModelDelegate
@@ -132,7 +132,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
 
         setupToolbar(binding.toolbar, true)
 
-        if (viewModel.offer.isStudentOffer()) {
+        if (viewModel.offer.isStudentOffer) {
             changeStatusBarColor(
                 transparent = true,
                 statusBarColor = se.ixvalor.common.R.color.gray4
@@ -148,8 +148,8 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
         interactionBinder = OfferActionButtons(
             requireContext(),
             view,
-            onSetToCard = { presenter.onActivateOffer(viewModel.offer) },
-            onOpenAddToShoppingList = { openAddToShoppingListDialog() },
+            onActivateClick = { presenter.onActivateOffer(viewModel.offer) },
+            onAddToListClick = { openAddToShoppingListDialog() },
         )
     }
 
@@ -232,7 +232,7 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
      * showAddedToList or showAddToListError.
      */
     override fun onShoppingListChosen(shoppingList: ShoppingList2, offer: PeldaLixBase) {
-        presenter.addToShoppingList(shoppingList.listId, offer)
+        presenter.onAddToShoppingList(shoppingList.listId, offer)
     }
 
     /**

@@ -20,8 +20,8 @@ import app.ixradex.ToolbarHelper
 import app.ixradex.navigateUp
 import javax.inject.Inject
 import membercard.MemberCardComponent
-import mvp.MemberCardPresenter
-import mvp.MemberCardView
+import app.cart.injection.MembercardPresenter as MemberCardPresenter
+import app.cart.injection.MembercardView as MemberCardView
 import app.screen.Screen
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.SnackbarFactory
@@ -58,7 +58,7 @@ class MemberCardFragment : BaseFragment(), MemberCardView, MemberCardAdapter.Cop
 
         // The presenter is attached here and detached in onDetach, so it outlives view recreation
         // and keeps its state across it.
-        presenter.attach(this)
+        presenter.attachView(this)
         // A null bundle on first launch is passed through, so restoreState must accept null.
         presenter.restoreState(savedInstanceState?.getParcelable(STATE_KEY))
 
@@ -83,7 +83,7 @@ class MemberCardFragment : BaseFragment(), MemberCardView, MemberCardAdapter.Cop
         toolbar.setTitle(R.string.home_profile_my_coop_card)
 
         setHasOptionsMenu(true)
-        ToolbarHelper.setUp(this, toolbar, true)
+        ToolbarHelper.setupToolbar(this, toolbar, true)
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager =
@@ -100,7 +100,7 @@ class MemberCardFragment : BaseFragment(), MemberCardView, MemberCardAdapter.Cop
 
     override fun onDetach() {
         super.onDetach()
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -131,7 +131,7 @@ class MemberCardFragment : BaseFragment(), MemberCardView, MemberCardAdapter.Cop
         adapter.listener = null
     }
 
-    override fun showItems(items: List<MemberCardItem>) {
+    override fun showMembercards(items: List<MemberCardItem>) {
         adapter.setItems(items)
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.BaseFragment
 import app.core.CheckoutResult
 import app.binding.RalvaVelWebViewBinding
-import extensions.sharedComponent
+import app.ixradex.getComponent
 import injection.PresenterInjector
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class RalvaVelWebViewFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         PresenterInjector.create(this) {
             RalvaVelComponent.builder()
-                .setSharedModule(requireActivity().sharedComponent())
+                .setSharedModule(requireActivity().getComponent())
                 .build()
         }.inject(this)
     }
@@ -118,8 +118,8 @@ class RalvaVelWebViewFragment : BaseFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 requireBinding.pdfViewerContainer.show()
                 requireBinding.pdfViewer
-                    .t(pdf)
-                    .a()
+                    .fromBytes(pdf)
+                    .load()
             }
         } catch (e: Exception) {
             Logger.error("CheckWebView : exception : $e")

@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import app.core.BaseActivity
 import app.binding.PointsInfoBinding
 import app.ixradex.colorSubstring
-import ext.getComponent
-import ext.openUrl
-import ext.setNavigationIcon
-import ext.setupToolbar
+import app.ixradex.componentOf as getComponent
+import app.ixradex.openUrl
+import extensions.setNavigationIcon
+import app.ixradex.setupToolbar
 import javax.inject.Inject
 import mvp.BaseView2
 import pointsinfo.DaggerPointsInfoComponent
@@ -38,7 +38,7 @@ class PointsInfoActivity : BaseActivity(), BaseView2 {
     DaggerPointsInfoComponent.builder()
       .setAppComponent(getComponent(this))
       .build()
-      .inject(this)
+      .handlePointsInfo(this)
 
     // Title is blanked so the toolbar shows only the close icon.
     binding.toolbar.root.title = ""
@@ -63,7 +63,7 @@ class PointsInfoActivity : BaseActivity(), BaseView2 {
 
   override fun onResume() {
     super.onResume()
-    analytics.trackScreen(this, Screen.PointsInfoRoute())
+    firebaseTracker.logScreen(this, Screen.PointsInfoRoute())
   }
 
   private fun setupDescription() {

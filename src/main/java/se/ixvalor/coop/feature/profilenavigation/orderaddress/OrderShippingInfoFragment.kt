@@ -29,37 +29,37 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
 import com.google.maps.android.PolyUtil
 import app.binding.ShippingInfoBinding
-import di.DaggerOrderShippingComponent
-import dimens.dpToPx
-import injection.retainedComponent
+import app.order.shipping.OrderShippingComponent
+import common.util.dpToPx
+import injection.PresenterInjector
 import javax.inject.Inject
 import logging.Logger
-import mvp.bindPresenter
+import presenterstate.PresenterStateRestorer
 import optional.Optional
 import app.order.Order2
 import app.order.OrderRecord
 import app.cache.Result2
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
-import se.ixvalor.coop.ui.makeNegativeSnackbarText
+import se.ixvalor.coop.ui.SnackbarFactory.makeNegativeSnackbarText
 import se.ixvalor.data.occ.OrderIdentifier
 import app.factories.order.StoreDetailLocationState
 import app.factories.order.StoreDetailPresenter
 import app.factories.order.StoreDetailView
 import app.cart4.CombinedPickupStore
 import app.cart4.GmapsDirectionsRepository
-import utils.activityComponentOf
+import app.ixradex.ToolbarHelper
+import app.ixradex.appComponent
+import app.ixradex.formatWithGap
+import app.ixradex.navigateUp
 import utils.formatDuration
-import utils.formatWithGap
-import utils.navigateUp
-import utils.setupToolbar
 
 class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCallback {
     @Inject
     lateinit var presenter: StoreDetailPresenter
 
-    override val screenTracking: TrackingEvent.ScreenView =
-        TrackingEvent.ScreenView(Screen.OrderDetailDeliveryInfoScreen())
+    override val screenTracking: TrackingEvent.ScreenTracking =
+        TrackingEvent.ScreenTracking(Screen.OrderDetailDeliveryInfoScreen())
 
     private var binding: ShippingInfoBinding? = null
     private var googleMap: GoogleMap? = null
@@ -106,7 +106,7 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
     private fun buildMapsUri(order: OrderRecord): String? {
         // Orders with a point of service carry its coordinates
         if (order is Order2) {
-            val points = order.pointOfService ?: return null
+            val points = order.getPointOfService() ?: return null
             val name = points.displayName ?: return null
             // Falls back to 0 when the point of service has no coordinates, giving
             // "geo:0,0?q=Name", so Maps searches by the name alone instead of a real position.
@@ -131,7 +131,7 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
             clear()
 
             // Falls back to zero padding when the fragment is no longer attached to a context.
-            val padding = context?.let { dpToPx(it.resources, 16f).toInt() } ?: 0
+            val padding = context?.let { it.resources.dpToPx(16f).toInt() } ?: 0
             setPadding(padding, 0, 0, 0)
 
             // The marker is centred on the user's position with anchor 0.5,0.5, rather than
@@ -161,9 +161,9 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
             // to the store alone at level 15; when there is neither a route nor a store location,
             // the camera stays where onMapReady put it.
             storeDetailLocationState.storeDirectionsResult?.routes?.firstOrNull()?.let { route ->
-                route.overviewPolyline?.points?.let { encodedPolyline ->
+                route.overview_polyline?.points?.let { encodedPolyline ->
                     val polylineOptions = PolylineOptions()
-                        .width(dpToPx(requireContext().resources, 4f))
+                        .width(requireContext().resources.dpToPx(4f))
                         .color(ContextCompat.getColor(requireContext(), CommonR.color.green))
                         .startCap(RoundCap())
                         .endCap(RoundCap())
@@ -178,7 +178,7 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
                     val northEast = LatLng(bounds.northeast.lat, bounds.northeast.lng)
                     val southWest = LatLng(bounds.southwest.lat, bounds.southwest.lng)
                     val latLngBounds = LatLngBounds(southWest, northEast)
-                    val padding = dpToPx(requireContext().resources, 48f).toInt()
+                    val padding = requireContext().resources.dpToPx(48f).toInt()
                     // Animates over 500 ms to fit the whole route with 48 dp of padding on every
                     // side.
                     animateCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, padding), 500, null)
@@ -188,17 +188,17 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
                 // s shows as 1.
                 val totalDurationInSec = route.legs.map { leg -> leg.duration.value }.sum()
 
-                safeBinding.storeDirectionsDurationView.text = formatDuration(totalDurationInSec / 60)
-                safeBinding.storeDirectionsDurationView.isVisible = true
+                safeBinding.mapButton.text = formatDuration(totalDurationInSec / 60)
+                safeBinding.mapButton.isVisible = true
                 // Tapping the duration label opens Google Maps, the same as tapping the map.
-                safeBinding.storeDirectionsDurationView.setOnClickListener(this@OrderShippingInfoFragment::onDirectionsClicked)
+                safeBinding.mapButton.setOnClickListener(this@OrderShippingInfoFragment::onDirectionsClicked)
             } ?: storeDetailLocationState.storeLocation?.let { storeLocation ->
                 animateCamera(CameraUpdateFactory.newLatLngZoom(storeLocation, 15f), 500, null)
             }
         }
     }
 
-    override fun showOrderAndStore(orderResult: Result2<Order2>, pickupStoreResult: Result2<Optional<CombinedPickupStore>>) {
+    override fun showOrderAndStore(orderResult: Result2<Order2>?, pickupStoreResult: Result2<Optional<CombinedPickupStore>?>?) {
         if (orderResult is Result2.Failure) {
             binding!!.error.visibility = View.VISIBLE
             binding!!.loading.visibility = View.GONE
@@ -217,8 +217,8 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
                 if (address != null) {
                     binding!!.addressShimmer.visibility = View.VISIBLE
 
-                    val line = address.addressLine.toString()
-                    val postalCode = address.postalCode?.let { formatWithGap(it) } ?: ""
+                    val line = address.street.toString()
+                    val postalCode = address.postalCode?.let { it.formatWithGap() } ?: ""
                     val city = address.city ?: ""
                     binding!!.pickupAddress.text = line + "\n" + postalCode + " " + city
                 }
@@ -233,10 +233,10 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
                     binding!!.addressShimmer.visibility = View.GONE
                     val address = order.detail
                     if (address != null) {
-                        val pickupStore = pickupStoreResult.getOrNull()?.orNull()
+                        val pickupStore = pickupStoreResult?.value?.orNull()
                         val name = pickupStore?.displayName ?: address.name ?: getString(R.string.order_history_store_name_missing)
-                        val line = name + "\n" + address.addressLine
-                        val postalCode = address.postalCode?.let { formatWithGap(it) } ?: ""
+                        val line = name + "\n" + address.street
+                        val postalCode = address.postalCode?.let { it.formatWithGap() } ?: ""
                         val city = address.city ?: ""
                         binding!!.pickupAddress.text = line + "\n" + postalCode + " " + city
                     } else {
@@ -253,7 +253,7 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
                     val name = "${address.firstName} ${address.lastName}"
                     // Home delivery shows only the part of the address line before the first
                     // comma.
-                    val line = address.addressLine?.split(',')?.firstOrNull() ?: ""
+                    val line = address.street?.split(',')?.firstOrNull() ?: ""
                     val postalCode = address.postalCode ?: ""
                     val city = address.city ?: ""
                     binding!!.deliveryAddress.text = name + "\n" + line + "\n" + postalCode + " " + city
@@ -273,13 +273,13 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
         // throws.
         val orderIdentifier = requireNotNull(arguments?.getParcelable<OrderIdentifier>(KEY_ORDER_ID))
         // The component is retained, so the injected presenter can outlive a configuration change.
-        retainedComponent(this) {
-            DaggerOrderShippingComponent.builder()
-                .orderIdentifier(orderIdentifier)
-                .activityComponent(activityComponentOf(requireActivity()))
+        PresenterInjector.create(this) {
+            OrderShippingComponent.builder()
+                .setOrderIdentifier(orderIdentifier)
+                .setCoopComponent(requireActivity().appComponent)
                 .build()
         }.inject(this)
-        bindPresenter(this, presenter, this, BUNDLE_KEY_PRESENTER_STATE)
+        PresenterStateRestorer.restore(this, presenter, this, BUNDLE_KEY_PRESENTER_STATE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -313,7 +313,7 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
             }
             // Starts from a zoomed-out view at level 4 centred on Sweden until the presenter
             // supplies locations.
-            moveCamera(CameraUpdateFactory.newLatLngZoom(GmapsDirectionsRepository.SWEDEN_CENTER, 4f))
+            moveCamera(CameraUpdateFactory.newLatLngZoom(GmapsDirectionsRepository.swedenCenter, 4f))
 
             uiSettings.isCompassEnabled = false
             uiSettings.isMapToolbarEnabled = false
@@ -330,7 +330,7 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
             // on the marker and showing its info window does not run.
             setOnMarkerClickListener { marker -> allowMarkerClick(marker) }
         }
-        presenter.onMapReady()
+        presenter.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -349,7 +349,7 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
         // Clears the title until showOrderAndStore knows whether to show the store delivery or the
         // address title.
         binding!!.toolbar.root.setTitle("")
-        setupToolbar(this, binding!!.toolbar.root, true)
+        ToolbarHelper.setupToolbar(this, binding!!.toolbar.root, true)
         // The cast fails if the layout has no SupportMapFragment with id map.
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)

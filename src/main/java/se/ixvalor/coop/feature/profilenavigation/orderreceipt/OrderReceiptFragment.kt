@@ -27,7 +27,7 @@ import orderproducts.OrderReceiptView
 import se.ixvalor.coop.R
 import se.ixvalor.data.occ.OrderIdentifier
 
-class OrderReceiptFragment : BaseFragment(), OrderReceiptView, ReceiptAdapter.ReceiptAction {
+class OrderReceiptFragment : BaseFragment(), OrderReceiptView, ReceiptAdapter.ProductClickListener {
 
     @Inject
     lateinit var presenter: OrderProductsApi
@@ -42,10 +42,10 @@ class OrderReceiptFragment : BaseFragment(), OrderReceiptView, ReceiptAdapter.Re
         // IllegalArgumentException.
         val identifier = requireNotNull(arguments?.getParcelable<OrderIdentifier>("OrderIdentifier.key"))
         PresenterInjector.create(this) { OrderReceiptComponent.builder()
-                .applicationComponent(ActivityComponentProvider.getApplicationComponent(requireActivity()))
+                .applicationComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
                 .dependencies(ConsumerInstructions(identifier))
                 .build()
-        }.inject(this)
+        }.injectMembers(this)
         // The view is attached in onCreate and detached in onDetach, so the presenter outlives
         // view recreation and can push items before onCreateView.
         presenter.attachView(this)
@@ -99,7 +99,7 @@ class OrderReceiptFragment : BaseFragment(), OrderReceiptView, ReceiptAdapter.Re
         presenter.start()
         // The listener is set on every start; the adapter is reused across view recreation, so
         // this re-registers the fragment each time it becomes visible.
-        adapter.setListener(this)
+        adapter.productClickListener = this
     }
 
     override fun onStop() {
@@ -118,12 +118,11 @@ class OrderReceiptFragment : BaseFragment(), OrderReceiptView, ReceiptAdapter.Re
         binding!!.recyclerView.adapter = adapter
     }
 
-    override fun getScreenTracking(): TrackingEvent.ScreenTracking {
-        return viewState
-    }
+    override val screenTracking: TrackingEvent.ScreenTracking
+        get() = viewState
 
     override fun displayItems(items: List<OrderReceiptItem>) {
-        adapter.setItems(items)
+        adapter.updateItems(items)
     }
 
     fun setPendingAction(action: Listener?) {
@@ -132,8 +131,8 @@ class OrderReceiptFragment : BaseFragment(), OrderReceiptView, ReceiptAdapter.Re
 
     interface Listener
 
-    override fun onProductClicked(product: CartItem2) {
-        navigate(Destination.ProductDetail(product.productIdentifier, EntryPoint.PREVIOUS_ORDER.toProductGroupInfo(), product.info.trackingData, product.info.data?.slotId))
+    override fun onProductClick(product: CartItem2) {
+        navigate(Destination.ProductDetail(product.productIdentifier ?: return, EntryPoint.PREVIOUS_ORDER.toProductGroupInfo(), product.article.toProductTrackingData(), product.article.entityEventData?.slotId))
     }
 
     companion object {

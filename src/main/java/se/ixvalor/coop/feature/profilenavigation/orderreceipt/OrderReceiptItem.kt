@@ -2,7 +2,7 @@ package se.ixvalor.coop.feature.profilenavigation.orderreceipt
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.order.Order
+import app.order.Order2
 import app.order.OrderItem
 import orders.OrderWithProductData
 import se.ixvalor.coop.ui.LabelSource
@@ -94,7 +94,7 @@ sealed class OrderReceiptItem : DiffItem<OrderReceiptItem> {
     }
 
     data class SummaryItem(
-        val order: Order,
+        val order: Order2,
         val reservationFeeDialogMessage: String,
         val reservationFeeDialogTitle: String,
     ) : OrderReceiptItem() {

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.product.CartItem
 import app.theme.CoopTheme
-import app.util.dpToPx
+import app.ixradex.dpToPx
 import app.util2.inflateView
 import profilenavigation.orderreceipt.compose.orderSummary
 import se.ixvalor.coop.R
@@ -53,7 +53,7 @@ class ReceiptAdapter(
      * These view types must match the viewType values declared on each OrderReceiptItem; any other
      * value throws.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return when (viewType) {
             1 -> PlaceholderViewHolder(inflate(parent, R.layout.item_loading))
             2 -> PlaceholderViewHolder(inflate(parent, R.layout.item_error_generic))
@@ -87,11 +87,11 @@ class ReceiptAdapter(
         private val productView = itemView as ProductView
 
         init {
-            itemView.elevation = itemView.context.dpToPx(1)
+            itemView.elevation = itemView.context.dpToPx(1f)
 
             // Receipt rows are read-only, so only the product click is forwarded; variant,
             // quantity and add actions are ignored.
-            productView.setListener(object : ProductView.ProductListener {
+            productView.listener = object : ProductView.ProductListener {
 
                 override fun onProductClicked(product: CartItem) {
                     // Does nothing when no listener is set.
@@ -105,7 +105,7 @@ class ReceiptAdapter(
                 override fun onIncreaseClicked(product: CartItem) { }
 
                 override fun onAddProductClicked(product: CartItem, isShoppingList: Boolean) { }
-            })
+            }
         }
 
         fun bind(item: ProductItem) {
@@ -130,14 +130,11 @@ class ReceiptAdapter(
 
             productView.bind(
                 product = item.product,
-                priceDisplay = PriceDisplayMode.TOTAL_ACTUAL,
-                isMultiQuantityPack = false,
-                isFavourite = false,
-                isShoppingList = false,
-                isAddToShoppingListVisible = false,
-                listDisplayMode = true,
-                showClickAndCollectItemIndicator = false,
-                isPriceVisible = true,
+                priceMode = PriceDisplayMode.TOTAL_ACTUAL,
+                availableForQuantitySelection = false,
+                availableForVariantSelection = false,
+                allowQuantitySelection = false,
+                showPromotionPrice = true,
             )
         }
     }
@@ -149,7 +146,7 @@ class ReceiptAdapter(
         private val priceView: PriceView = itemView.findViewById(R.id.price_view)
 
         init {
-            itemView.elevation = itemView.context.dpToPx(1)
+            itemView.elevation = itemView.context.dpToPx(1f)
         }
 
         fun bind(item: AnonymousProductItem) {
@@ -179,7 +176,9 @@ class ReceiptAdapter(
 
     class SectionHeaderViewHolder(itemView: View) : ItemViewHolder(itemView), SectionHeaderHolder {
 
-        override val view: View = itemView
+        override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
     }
 
     inner class SummaryViewHolder(private val composeView: ComposeView) : ItemViewHolder(composeView) {
@@ -191,13 +190,13 @@ class ReceiptAdapter(
                 CoopTheme {
                     orderSummary(
                         totalProductCount = item.order.items.sumOf { it.quantity ?: 0},
-                        totalProductWithoutDiscount = item.order.totalPriceWithoutDiscount,
-                        productDiscounts = item.order.productDiscounts,
-                        totalProductWithDiscounts = item.order.totalProductPriceWithDiscounts,
-                        appliedVouchers = item.order.appliedVouchers,
-                        deliveryCost = item.order.deliveryCost,
+                        totalProductWithoutDiscount = item.order.getTotalPriceWithoutDiscount(),
+                        productDiscounts = item.order.getProductDiscounts(),
+                        totalProductWithDiscounts = item.order.getTotalProductPriceWithDiscounts(),
+                        appliedVouchers = item.order.getAppliedVouchers(),
+                        deliveryCost = item.order.getDeliveryCost(),
                         totalDiscount = item.order.discountTotal,
-                        totalPrice = item.order.totalPriceWithExtraAmount,
+                        totalPrice = item.order.getTotalPriceWithExtraAmount(),
                         reservationFeeDialogMessage = item.reservationFeeDialogMessage,
                         reservationFeeDialogTitle = item.reservationFeeDialogTitle,
                         isCancelled = item.order.isCancelled,

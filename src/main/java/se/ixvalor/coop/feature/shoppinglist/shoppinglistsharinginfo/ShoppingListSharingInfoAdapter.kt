@@ -20,7 +20,7 @@ class ShoppingListSharingInfoAdapter(
     restoredState: ItemsState? = null
 ) : StatefulAdapter<ShoppingListSharingInfoAdapter.ItemsState, ShoppingListSharingInfoAdapter.BaseViewHolder>(
     context = context,
-    initialState = restoredState ?: ItemsState()
+    state = restoredState ?: ItemsState()
 ) {
 
     class ItemsState : PayloadDiffListAdapter<SharingInfoItem>() {
@@ -62,7 +62,7 @@ class ShoppingListSharingInfoAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.items[position]
+        val item = state.getItem(position)
         // The casts depend on createHolder matching each view type to its holder. A mismatch
         // throws ClassCastException.
         when (holder) {
@@ -88,7 +88,7 @@ class ShoppingListSharingInfoAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return state.items[position].viewType
+        return state.getItem(position).viewType
     }
 
     inner class GenericViewHolder(itemView: View) : BaseViewHolder(itemView = itemView)

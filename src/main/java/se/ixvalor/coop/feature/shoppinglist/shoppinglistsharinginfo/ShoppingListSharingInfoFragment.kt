@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ShoppingListSharingInfoBinding
 import app.core.BaseFragment
 import app.core.TrackingEvent
-import extensions.appComponent
+import app.ixradex.appComponent
 import app.ixradex.navigateUp
 import app.ixradex.setupToolbar
-import app.screen.Screen
+import app.screen.Navigation
 import app.sharing.SharingInfoPresenter
 import app.sharing.SharingInfoView
 import app.sharinginfo.DaggerSharingInfoComponent
 import injection.retainedComponent
-import presentation.restore
+import presenterstate.PresenterStateRestorer.restore
 import javax.inject.Inject
 import se.ixvalor.coop.feature.elveria.ElveRiaActivity
 
@@ -34,7 +34,7 @@ class ShoppingListSharingInfoFragment : BaseFragment(),
 
     private lateinit var adapter: ShoppingListSharingInfoAdapter
 
-    override val screenTracking: TrackingEvent = TrackingEvent.ScreenView(Screen.ShoppingListsSharingInfo())
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Navigation.ShoppingListsSharingInfo())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +44,7 @@ class ShoppingListSharingInfoFragment : BaseFragment(),
         retainedComponent(this) {
             DaggerSharingInfoComponent
                 .builder()
-                .setAppComponent(requireActivity().appComponent())
+                .setAppComponent(requireActivity().appComponent)
                 .build()
         }.inject(this)
 

@@ -10,10 +10,9 @@ import app.cart4.CartLabels
 import app.cart4.CombinedPickupStore
 import app.core.BuildFlags
 import app.delivery.DeliveryType
-import app.delivery.DeliveryTypeChecks
-import app.delivery.PickupStoreInfo
+import delivery.toDisplayText
+import app.pickup.PickupStoreInfo
 import app.feature.factory.SelectedPickupStore
-import app.points.ExpiringPoints
 import se.ixvalor.coop.R
 
 /**
@@ -37,25 +36,25 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     }
 
     private fun onSelectClick(view: View) {
-        lastItem?.let { listener?.onStoreSelected(it.combinedPickupStore) }
+        lastItem?.let { listener?.onCloseStoreDetails(it.combinedPickupStore) }
     }
 
     private fun onInfoClick(view: View) {
-        lastItem?.let { listener?.onStoreDetailsClick(it.combinedPickupStore) }
+        lastItem?.let { listener?.onShowStoreDetails(it.combinedPickupStore) }
     }
 
     fun showSelectedStore(selectedPickupStore: SelectedPickupStore) {
         lastItem = selectedPickupStore
 
         with(selectedPickupStore.combinedPickupStore) {
-            // With BuildFlags.isAltData() on, the CartLabels label is added after the name,
+            // With BuildFlags.isEnabled() on, the CartLabels label is added after the name,
             // separated by one space.
-            val name = if (BuildFlags.isAltData()) "$displayName ${CartLabels.label()}" else displayName
+            val name = if (BuildFlags.isEnabled()) "$displayName ${CartLabels.label()}" else displayName
             binding.name.text = name
             binding.deliveryType.text =
                 deliveryModeList.joinToString(separator = " · ", transform = OpeningHoursFormatter)
-            // Shows "-" when the address is null or fullAddress returns null.
-            binding.storeAddress.text = address?.fullAddress()?.let { ExpiringPoints.format(it) } ?: "-"
+            // Shows "-" when the store has no address.
+            binding.storeAddress.text = storeDetails?.let { listOfNotNull(it.street, it.postalCode, it.city).joinToString(" ") } ?: "-"
         }
 
         // A null favorite flag counts as not favorite.
@@ -128,11 +127,11 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     }
 
     interface DetailActionListener {
-        fun onStoreSelected(storeItem: CombinedPickupStore)
-        fun onStoreDetailsClick(storeItem: CombinedPickupStore)
+        fun onCloseStoreDetails(storeItem: CombinedPickupStore)
+        fun onShowStoreDetails(storeItem: CombinedPickupStore)
     }
 
     private companion object {
-        val OpeningHoursFormatter = { input: DeliveryType -> DeliveryTypeChecks.displayText(input) }
+        val OpeningHoursFormatter = { input: DeliveryType -> input.toDisplayText() }
     }
 }

@@ -47,35 +47,35 @@ import com.google.maps.android.ui.IconGenerator
 import javax.inject.Inject
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.zalrabex.ZalraBexComponentProvider
+import state.ConfigProvider
 import se.ixvalor.coop.ui.BottomSheetBehavior
 import se.ixvalor.coop.ui.MapLabelInfoWindowAdapter
-import se.ixvalor.coop.ui.makeSnackbar
+import se.ixvalor.coop.ui.SnackbarFactory
 import app.core.BaseFragment
 import app.core.ContextHolder
-import app.core.ScreenTracking
+import app.core.TrackingEvent
 import databinding.FragmentPickupStoreMapBinding
-import dimens.dpToPx
+import common.util.dpToPx
 import extensions.applyIconTint
-import extensions.setHomeAsUp
-import extensions.setupToolbar
-import extensions.toLatLng
-import injection.component
+import app.ixradex.setupHomeButton
+import app.ixradex.setupToolbar
+import app.ixradex.toLatLng
+import injection.PresenterInjector
 import app.cart4.CombinedPickupStore
 import app.cart4.GmapsDirectionsRepository
-import presenterstate.bindPresenterState
+import presenterstate.PresenterStateRestorer
 import app.cache.Result2
 import app.feature.factory.PickupStoreClusterItem
 import app.feature.factory.PickupStoreMapPresenter
 import app.feature.factory.PickupStoreMapView
 import app.feature.factory.PickupStoresLocationState
 import app.feature.factory.SelectedPickupStore
-import occ.model.PickupStoreIdentifier
+import occ.model.OccStoreRecord
 import app.zalrabex.PickupStoreSearchFragment
 import timber.log.Timber
-import timeslot.PickupStoreInfo
+import app.pickup.PickupStoreInfo
 import app.screen.Screen
-import views.setCoordinatorBehavior
+import app.util2.setCoordinatorBehavior
 
 class PickupStoreMapFragment :
     BaseFragment(),
@@ -100,7 +100,7 @@ class PickupStoreMapFragment :
     private var items: List<PickupStoreClusterItem>? = null
     private var userLocationMarker: Marker? = null
 
-    override val screenTracking: ScreenTracking = ScreenTracking.Tracked(Screen.FindStoreMap())
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.FindStoreMap())
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
@@ -109,7 +109,7 @@ class PickupStoreMapFragment :
         // Either location permission is enough: granting only coarse location still counts as
         // granted, so the presenter is told as soon as any requested permission comes back true.
         if (permissionGranted) {
-            presenter.onLocationPermissionGranted()
+            presenter.onSearchClicked()
         } else {
             // No rationale can be shown any more, so offer the app settings instead
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -142,13 +142,13 @@ class PickupStoreMapFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        component {
-            (activity as ZalraBexComponentProvider).zalraBexComponent()
-                .pickupStoreMapComponentBuilder()
+        PresenterInjector.create(this) {
+            (activity as ConfigProvider).component
+                .getStoreDetailsSubcomponent()
                 .build()
-        }.inject(this)
+        }.onMapReady(this)
 
-        bindPresenterState(
+        PresenterStateRestorer.restore(
             this,
             presenter,
             this,
@@ -179,11 +179,11 @@ class PickupStoreMapFragment :
 
         setupToolbar(binding.toolbar, false)
         // enable up button
-        setHomeAsUp(true, R.drawable.ic_close)
+        setupHomeButton(true, R.drawable.ic_close)
 
         setHasOptionsMenu(true)
-        binding.detailView.setListener(this)
-        adapter.setListener(this)
+        binding.detailView.listener = this
+        adapter.listener = this
 
         binding.storeList.adapter = adapter
         binding.storeList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
@@ -194,7 +194,7 @@ class PickupStoreMapFragment :
             val gpsOn = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
             if (permissionUtil.checkLocation()) {
-                val currentLocationPresenter = presenter.lastKnownLocation()
+                val currentLocationPresenter = presenter.getUserLocation()
                 if (currentLocationPresenter != null) {
                     googleMap?.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(
@@ -222,7 +222,7 @@ class PickupStoreMapFragment :
                             .show()
                     }
                 } else {
-                    val locationDataNotFoundSnackBar = makeSnackbar(
+                    val locationDataNotFoundSnackBar = SnackbarFactory.makeSnackbarRes(
                         binding.root,
                         R.string.store_search_location_data_not_found,
                         Snackbar.LENGTH_SHORT
@@ -261,15 +261,15 @@ class PickupStoreMapFragment :
         bottomSheetBehavior = StoreSearchBottomSheetBehavior(requireContext())
         binding.bottomSheet.setCoordinatorBehavior(bottomSheetBehavior)
 
-        bottomSheetBehavior.addBottomSheetCallback(object :
-            BottomSheetBehavior.Callback {
+        bottomSheetBehavior.addCallback(object :
+            BottomSheetBehavior.BottomSheetCallback {
             override fun onSlide(top: Int, slideOffset: Float) {
                 // Only a fully expanded sheet, where slideOffset is exactly 1, counts as expanded.
                 // Any intermediate position reports false.
                 if (slideOffset == 1f) {
-                    presenter.onBottomSheetExpanded(true)
+                    presenter.onShowAvailableOnlyChanged(false)
                 } else {
-                    presenter.onBottomSheetExpanded(false)
+                    presenter.onShowAvailableOnlyChanged(true)
                 }
             }
 
@@ -280,7 +280,7 @@ class PickupStoreMapFragment :
                 if (isVisible && binding.bottomSheet.isVisible) {
 
                     val collapsedOffset =
-                        bottomSheetBehavior.getCollapsedOffsetFor(
+                        bottomSheetBehavior.getCombinedHeight(
                             binding.root,
                             binding.bottomSheet
                         )
@@ -309,19 +309,19 @@ class PickupStoreMapFragment :
         // Listeners are attached again here because onStop removes them. The search dialog is
         // found by its tag and given this fragment as its listener again, since after a
         // configuration change the dialog is re-created without it.
-        adapter.setListener(this)
-        binding.detailView.setListener(this)
+        adapter.listener = this
+        binding.detailView.listener = this
         (
                 activity?.supportFragmentManager?.findFragmentByTag("PickupStoreSearch.Dialog")
                         as? PickupStoreSearchFragment
-                )?.setSelectionListener(this)
+                )?.selectionListener = this
     }
 
     override fun onStop() {
         super.onStop()
 
-        adapter.setListener(null)
-        binding.detailView.setListener(null)
+        adapter.listener = null
+        binding.detailView.listener = null
     }
 
     /**
@@ -332,7 +332,7 @@ class PickupStoreMapFragment :
         super.onDetach()
 
         this.listener = null
-        adapter.setListener(null)
+        adapter.listener = null
         googleMap?.clear()
         googleMap = null
     }
@@ -376,10 +376,10 @@ class PickupStoreMapFragment :
         // the camera.
         clusterManager.setOnClusterClickListener { zoomToCluster(googleMap, it); true }
         clusterManager.setOnClusterItemClickListener {
-            presenter.selectStore(it.pickupStore)
+            presenter.onStoreSelected(it.pickupStore)
             scheduleMarkerSelection(it.pickupStore.basePickupStore, true)
             googleMap.animateCamera(
-                CameraUpdateFactory.newLatLngZoom(it.latLng, 15.0f), 1000,
+                CameraUpdateFactory.newLatLngZoom(it.position, 15.0f), 1000,
                 object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
                         // The info window is shown once more 100 ms after the zoom finishes.
@@ -404,11 +404,11 @@ class PickupStoreMapFragment :
 
         // The camera target is limited to these bounds and the zoom is never allowed below 4, so
         // the user cannot pan or zoom out beyond the area the stores cover.
-        val swedenBounds = GmapsDirectionsRepository.bounds
+        val swedenBounds = GmapsDirectionsRepository.swedenBounds
         googleMap.setLatLngBoundsForCameraTarget(swedenBounds)
         googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                GmapsDirectionsRepository.center,
+                GmapsDirectionsRepository.swedenCenter,
                 4.0f
             )
         )
@@ -428,7 +428,7 @@ class PickupStoreMapFragment :
         googleMap.setInfoWindowAdapter(MapLabelInfoWindowAdapter(context, false))
 
         googleMap.setOnMapClickListener {
-            presenter.clearSelectedStore()
+            presenter.onRetryClicked()
             setSheetExpanded(false)
         }
 
@@ -461,11 +461,15 @@ class PickupStoreMapFragment :
         presenter.onMapReady()
     }
 
-    override fun onStoreClicked(combinedPickupStore: CombinedPickupStore) {
-        presenter.selectStore(combinedPickupStore)
+    override fun onStoreClick(combinedPickupStore: CombinedPickupStore) {
+        presenter.onStoreSelected(combinedPickupStore)
     }
 
-    override fun showMapState(state: PickupStoresLocationState) {
+    override fun onShowListClick() = expandBottomSheet()
+
+    override fun onStoreSelected(pickupStore: CombinedPickupStore) = onStoreClick(pickupStore)
+
+    override fun showStoresState(state: PickupStoresLocationState) {
         // Assumes the presenter sends the map state only after onMapReady, which calls
         // presenter.onMapReady last. If it is called before the map is ready, this throws.
         val map = requireNotNull(googleMap)
@@ -505,17 +509,17 @@ class PickupStoreMapFragment :
         clusterManager.cluster()
     }
 
-    override fun showSelectedStore(
+    override fun showStoreConfirmation(
         store: SelectedPickupStore,
         timeslotResult: Result2<PickupStoreInfo>
     ) {
-        binding.detailView.bind(store)
+        binding.detailView.showSelectedStore(store)
         binding.detailView.setLoading(false)
         setSheetExpanded(true)
 
         when (timeslotResult) {
             is Result2.Success -> {
-                binding.detailView.showPickupStore(timeslotResult.data)
+                binding.detailView.showPickupTimeslot(timeslotResult.data)
             }
             is Result2.Loading -> {
                 binding.detailView.showLoadingState()
@@ -529,15 +533,15 @@ class PickupStoreMapFragment :
     override fun onCloseStoreDetails(combinedPickupStore: CombinedPickupStore) {
         scheduleMarkerSelection(combinedPickupStore.basePickupStore, false)
         setSheetExpanded(false)
-        presenter.clearSelectedStore()
+        presenter.onRetryClicked()
     }
 
-    override fun showStoreDetailsLoading() {
+    override fun showLoading() {
         binding.detailView.setLoading(true)
         setSheetExpanded(true)
     }
 
-    override fun updateLocationButton(location: Location?) {
+    override fun moveCameraTo(location: Location?) {
         val context = this.context ?: return
 
         val colorCurrentLocationAvailable = ColorStateList.valueOf(
@@ -561,11 +565,11 @@ class PickupStoreMapFragment :
         }
     }
 
-    override fun showStoreListItems(items: List<PickupStoreListItem>) {
+    override fun showClusters(items: List<PickupStoreMapItem>) {
         adapter.setItems(items)
     }
 
-    override fun zoomToStore(store: CombinedPickupStore) {
+    override fun showSelectedStore(store: CombinedPickupStore) {
         store.toLatLng()?.let {
             googleMap?.animateCamera(
                 CameraUpdateFactory.newLatLngZoom(
@@ -586,11 +590,11 @@ class PickupStoreMapFragment :
         }
     }
 
-    override fun expandBottomSheet() {
-        bottomSheetBehavior.state = BottomSheetBehavior.State.EXPANDED
+    fun expandBottomSheet() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.State.EXPANDED)
     }
 
-    override fun showStoreDetailsError() {
+    override fun hideLoading() {
         binding.detailView.showErrorState()
     }
 
@@ -613,7 +617,7 @@ class PickupStoreMapFragment :
             if (::bottomSheetBehavior.isInitialized &&
                 bottomSheetBehavior.state == BottomSheetBehavior.State.EXPANDED
             ) {
-                bottomSheetBehavior.state = BottomSheetBehavior.State.PEEK
+                bottomSheetBehavior.setState(BottomSheetBehavior.State.PEEK)
                 true
             } else {
                 listener?.onBack()
@@ -629,7 +633,7 @@ class PickupStoreMapFragment :
             // The detail view replaces the store list. The sheet is reset to PEEK and the list
             // scrolled back to the top so the list reappears in its starting state when the
             // details are closed.
-            bottomSheetBehavior.state = BottomSheetBehavior.State.PEEK
+            bottomSheetBehavior.setState(BottomSheetBehavior.State.PEEK)
             binding.storeList.scrollToPosition(0)
             binding.bottomSheet.isGone = true
             binding.detailView.isVisible = true
@@ -700,7 +704,7 @@ class PickupStoreMapFragment :
      * marker; if the item has not been rendered yet when the delay runs out, getMarker returns
      * null and nothing happens.
      */
-    private fun scheduleMarkerSelection(store: PickupStoreIdentifier?, noAnimateCamera: Boolean, delayMs: Long = 500) {
+    private fun scheduleMarkerSelection(store: OccStoreRecord?, noAnimateCamera: Boolean, delayMs: Long = 500) {
         // Stores are matched by basePickupStore, so the lookup finds a store only after
         // showMapState has filled items. Before the first map state arrives, or when the store is
         // not in the list, no selection is posted.
@@ -760,7 +764,7 @@ class PickupStoreMapFragment :
     }
 
     private fun showSearchDialog() {
-        val dialog = PickupStoreSearchFragment.create()
+        val dialog = PickupStoreSearchFragment.newInstance()
 
         activity?.supportFragmentManager
             ?.beginTransaction()
@@ -768,7 +772,7 @@ class PickupStoreMapFragment :
                 dialog.show(it, "PickupStoreSearch.Dialog")
                 // The listener is set after show(), which only queues the transaction, so it is in
                 // place before the dialog can report a selection.
-                dialog.setSelectionListener(this)
+                dialog.selectionListener = this
             }
     }
 

@@ -10,7 +10,7 @@ import app.cart4.CartLabels
 import app.cart4.CombinedPickupStore
 import app.core.BuildFlags
 import app.delivery.DeliveryType
-import app.delivery.DeliveryTypeChecks
+import delivery.toDisplayText
 import app.ixradex.FloatUtils
 import app.util2.inflateView
 import se.ixvalor.coop.R
@@ -78,7 +78,7 @@ class StoreSearchAdapter(context: Context, savedState: ItemListState? = null) : 
     private fun inflate(group: ViewGroup, layoutRes: Int) = group.inflateView(layoutRes)
 
     private class StoreHoursFormatter : Function1<DeliveryType, CharSequence> {
-        override fun invoke(type: DeliveryType): CharSequence = DeliveryTypeChecks.displayText(type)
+        override fun invoke(type: DeliveryType): CharSequence = type.toDisplayText()
     }
 
     class ItemListState : PayloadDiffListAdapter<PickupStoreMapItem>() {
@@ -123,7 +123,7 @@ class StoreSearchAdapter(context: Context, savedState: ItemListState? = null) : 
         fun bind(item: PickupStoreMapItem.StoreItem) {
             lastItem = item
             with(item.combinedPickupStore) {
-                val name = if (BuildFlags.isAltData()) "$displayName ${CartLabels.label()}" else displayName
+                val name = if (BuildFlags.isEnabled()) "$displayName ${CartLabels.label()}" else displayName
                 nameView.text = name
                 pickupTypeView.text = 
                     deliveryModeList.joinToString(separator = " · ", transform = StoreHoursFormatter())

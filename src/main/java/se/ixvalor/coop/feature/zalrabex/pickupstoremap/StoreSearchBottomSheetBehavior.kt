@@ -19,9 +19,9 @@ class StoreSearchBottomSheetBehavior(private val context: Context) : BottomSheet
     /**
      * Lazy because the sheet view is looked up from the behavior. It is resolved on first use.
      */
-    private val recyclerView by lazy { getSheetView().findViewById<RecyclerView>(R.id.recycler_view_store_search) }
+    private val recyclerView by lazy { sheet.findViewById<RecyclerView>(R.id.recycler_view_store_search) }
 
-    override fun adjustRecyclerBottom() {
+    override fun onSheetLaidOut() {
         val parent = recyclerView.parent
         // The bottom is stretched only when the parent is a ConstraintLayout. Any other parent is
         // left as it is.
@@ -33,14 +33,14 @@ class StoreSearchBottomSheetBehavior(private val context: Context) : BottomSheet
     /**
      * 64dp and 280dp are converted to pixels on every call.
      */
-    override fun getMinHeight(parent: CoordinatorLayout) =
+    override fun getCollapsedInset(parent: CoordinatorLayout) =
         context.resources.dpToPx(64f).roundToInt()
 
-    override fun getMaxHeight(parent: CoordinatorLayout) = context.resources.dpToPx(280f).roundToInt()
+    override fun getPeekInset(parent: CoordinatorLayout) = context.resources.dpToPx(280f).roundToInt()
 
-    override fun getPeekHeight() = peekHeight
+    override fun getExpandedInset() = peekHeight
 
-    override fun isBottomAnchorDependency(dependency: View) = dependency.id == R.id.bottom_anchor
+    override fun isSheetDependency(dependency: View) = dependency.id == R.id.bottom_anchor
 
-    override fun isToolbarDependency(dependency: View) = dependency.id == R.id.toolbar
+    override fun isBackdropDependency(dependency: View) = dependency.id == R.id.toolbar
 }

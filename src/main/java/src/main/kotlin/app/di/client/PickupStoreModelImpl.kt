@@ -1,6 +1,6 @@
 package app.di.client
 
-import app.core.PermissionUtil
+import app.core.ContextHolder as PermissionUtil
 import app.di.context.AppPreferences
 
 class PickupStoreModelImpl(
@@ -8,12 +8,12 @@ class PickupStoreModelImpl(
     private val coopPreferences: AppPreferences,
 ) : PickupStoreModel {
 
-    private fun hasLocationPermission(): Boolean = permissionUtil.hasLocationPermission()
+    private fun hasLocationPermission(): Boolean = permissionUtil.checkLocation()
 
     /**
      * Selection is needed only when location permission is missing and no location timestamp has
      * ever been stored; either one skips it.
      */
-    override fun needsPickupStoreSelection() = !hasLocationPermission() && coopPreferences.locationTimestamp == null
+    override fun needsPickupStoreSelection() = !hasLocationPermission() && coopPreferences.getLocationTimestamp() == null
 
 }

@@ -5,7 +5,7 @@ import app.cache.ErrorReporter
 import kotlinx.parcelize.Parcelize
 import logging.Logger
 import mvp.BasePresenter
-import relay.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import state.Outcome
 
 class PickupStorePresenter(
@@ -23,9 +23,9 @@ class PickupStorePresenter(
         if (!navigationInitialized) {
             if (model.needsPickupStoreSelection()) {
                 // Success here means the selector is needed; Failure means it can be skipped.
-                navigator().showChoice(Outcome.Success)
+                view.showChoice(Outcome.Success)
             } else {
-                navigator().showChoice(Outcome.Failure)
+                view.showChoice(Outcome.Failure)
             }
             navigationInitialized = true
         }
@@ -33,7 +33,7 @@ class PickupStorePresenter(
         // Subscribed on every start and disposed on stop, so emitted actions only reach the
         // navigator while started.
         choiceRelay.subscribe(
-            { navigator().showChoice(it) },
+            { view.showChoice(it) },
             {
                 Logger.e(it, "Error in find pickup store navigation")
                 ErrorReporter.report(it)
@@ -58,6 +58,6 @@ class PickupStorePresenter(
     }
 
     override fun close() {
-        navigator().navigateBack()
+        view.navigateBack()
     }
 }

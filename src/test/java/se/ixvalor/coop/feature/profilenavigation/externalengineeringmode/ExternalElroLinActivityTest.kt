@@ -1,9 +1,11 @@
 package se.ixvalor.coop.feature.profilenavigation.externalengineeringmode
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di.network.EnvironmentPresets
@@ -15,15 +17,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.profilenavigation.externalengineeringmode.evleria.EvleRiaActivity
 import testsupport.BackendRule
 
 /**
  * Job 75: the engineering mode lists the environment presets and the URL groups with their active URL (the
- * app runs against the backend stand-in, whose URLs are custom rows of the environment table); choosing a preset
- * and saving re-points the services at it.
+ * app runs against the backend stand-in, whose URLs are custom rows of the environment table); choosing a preset,
+ * or a custom URL added to a group, and saving re-points the services at it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExternalElroLinActivityTest {
@@ -46,18 +50,18 @@ class ExternalElroLinActivityTest {
 
     @Test
     fun choosingAPresetAndSavingRePointsTheServices() {
-        MainRun.launch()
         // Driven up to started: this build's flags close the screen as it resumes (see the test below).
-        val activity = openEngineeringMode().create().start().postCreate(null).get()
+        val controller = openEngineeringMode().create().start().postCreate(null)
+        val activity = controller.get()
         val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
         val occLabel = activity.getString(R.string.external_engineering_mode_environment_occ)
         BackendRule.idleUntil { occLabel in texts(list) }
 
-        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Default miljöer", "APIM", "Övrigt", occLabel)))
-        assertTrue(texts(list).toString(), "[STAGE] ${backendUrl("OCC")}" in texts(list))
+        assertTrue(texts(list).containsAll(listOf("Default miljöer", "APIM", "Övrigt", occLabel)))
+        assertTrue("[STAGE] ${backendUrl("OCC")}" in texts(list))
 
         activity.findViewById<View>(R.id.default_environment_dev).performClick()
-        assertTrue(texts(list).toString(), "[DEV] ${EnvironmentPresets.dev.occUrl.url}" in texts(list))
+        assertTrue("[DEV] ${EnvironmentPresets.dev.occUrl.url}" in texts(list))
         activity.findViewById<View>(R.id.save_environments_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -66,11 +70,57 @@ class ExternalElroLinActivityTest {
         assertEquals(EnvironmentPresets.dev.occUrl, environmentProvider.getEnvironment().occUrl)
         assertEquals(EnvironmentPresets.dev.mobileApiUrl, environmentProvider.getEnvironment().mobileApiUrl)
         assertEquals("DEV", ActivityComponentProvider[MainRun.context].getAppPreferences().environmentType)
+        MainRun.settle()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+        controller.stop().destroy()
+    }
+
+    /** The row of the URL group named [label]. */
+    private fun groupRow(list: ViewGroup, label: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.environment_name)?.text?.toString() == label }
+
+    @Test
+    fun aCustomUrlAddedToAGroupIsSavedAndRePointsItsService() {
+        val controller = openEngineeringMode().create().start().postCreate(null)
+        val activity = controller.get()
+        val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
+        val mobileApiLabel = activity.getString(R.string.external_engineering_mode_environment_mobile_api)
+        BackendRule.idleUntil { mobileApiLabel in texts(list) }
+
+        groupRow(list, mobileApiLabel).performClick()
+        val editRequest = shadowOf(activity).nextStartedActivityForResult
+        val editController = Robolectric.buildActivity(EvleRiaActivity::class.java, editRequest.intent).create().start().postCreate(null)
+        val edit = editController.get()
+        MainRun.settle()
+        edit.findViewById<View>(R.id.add_url_button).performClick()
+        MainRun.settle()
+        val customUrl = "http://127.0.0.1:8089/mobile/"
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text_url)!!.setText(customUrl)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        BackendRule.idleUntil { "[STAGE] $customUrl" in texts(edit.findViewById(R.id.environments_layout)) }
+
+        // Back hands the group, with the new URL active, to the engineering mode.
+        edit.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        shadowOf(activity).receiveResult(editRequest.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        assertTrue("[STAGE] $customUrl" in texts(list))
+
+        activity.findViewById<View>(R.id.save_environments_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val environmentProvider = ActivityComponentProvider[MainRun.context].getEnvironmentProvider()
+        BackendRule.idleUntil { environmentProvider.getEnvironment().mobileApiUrl.url == customUrl }
+        assertEquals(customUrl, environmentProvider.getEnvironment().mobileApiUrl.url)
+        // The other groups keep the backend stand-in.
+        assertEquals(backendUrl("OCC"), environmentProvider.getEnvironment().occUrl.url)
+        editController.stop().destroy()
+        controller.stop().destroy()
     }
 
     @Test
     fun thisBuildClosesTheScreenAsItResumes() {
-        MainRun.launch()
         val controller = openEngineeringMode().setup()
 
         assertTrue(controller.get().isFinishing)

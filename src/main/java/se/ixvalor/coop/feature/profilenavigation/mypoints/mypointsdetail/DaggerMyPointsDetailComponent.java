@@ -6,7 +6,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
-import mypoints.MyPointsDetailMapper;
+import points.PointsModel;
 import mypoints.MyPointsDetailInteractor;
 import mypoints.MyPointsDetailInteractorFactory;
 import mypoints.MyPointsDetailViewModelFactory;
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 
 import se.ixvalor.coop.repositories.RalveVioRepository;
 
-import data.RemoteConfigRepository2;
+import app.cart4.RemoteConfigRepository2;
 import app.cart4.LoginManager;
 
 import app.core.FragmentMembersInjector;
@@ -39,7 +39,7 @@ public final class DaggerMyPointsDetailComponent {
     private AppComponent dependencies;
 
     @Override
-    public MyPointsDetailBuilder setCoopComponent(AppComponent coopComponent) {
+    public MyPointsDetailBuilder setAppComponent(AppComponent coopComponent) {
       // A null parent is rejected at the setter.
       this.dependencies = Preconditions.checkNotNull(coopComponent);
       return this;
@@ -47,7 +47,7 @@ public final class DaggerMyPointsDetailComponent {
 
     @Override
     public MyPointsDetailComponent build() {
-      // Throws if setCoopComponent was never called before build.
+      // Throws if setAppComponent was never called before build.
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new MyPointsDetailComponentImpl(dependencies);
     }
@@ -67,7 +67,7 @@ public final class DaggerMyPointsDetailComponent {
 
     private Provider<MyPointsDetailInteractor> interactorProvider;
 
-    private Provider<MyPointsDetailMapper> mapperProvider;
+    private Provider<PointsModel> mapperProvider;
 
     private Provider<MyPointsDetailViewModel> presenterProvider;
 
@@ -88,16 +88,14 @@ public final class DaggerMyPointsDetailComponent {
       // The factory is given providers, not instances, so the repositories are fetched only when
       // the interactor is built.
       this.interactorProvider = MyPointsDetailInteractorFactory.create(shoppingListRepositoryProvider, repositoryProvider, apiClientProvider);
-      // The cached interactor is cast to a MyPointsDetailMapper provider. This only holds at
-      // runtime if the interactor's type is compatible with the mapper type, which the raw cast
-      // leaves unchecked.
+      // The interactor, cached, is the view model's PointsModel.
       this.mapperProvider = DoubleCheck.provider((Provider) interactorProvider);
       // The view model gets the cached object, so it is built at most once per component.
       this.presenterProvider = MyPointsDetailViewModelFactory.create(mapperProvider);
       // The view model itself is cached as well.
       this.viewModelProvider = DoubleCheck.provider((Provider) presenterProvider);
       // Map capacity 1, matching the single put.
-      this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(MyPointsDetailViewModel.class, viewModelProvider).build();
+      this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(MyPointsDetailViewModel.class, (Provider) viewModelProvider).build();
       // The factory is cached and shared across injections.
       this.injectorProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelFactoriesProvider));
     }

@@ -9,21 +9,21 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.fadeIn
-import animation.fadeOut
+import app.util2.fadeIn
+import app.util2.fadeOut
 import com.google.android.material.appbar.AppBarLayout
 import app.core.BaseFragment
 import app.core.CheckoutResult
 import app.binding.MyPointsDetailBinding
-import ext.formatNumber
-import ext.getComponent
-import ext.navigate
-import ext.showInfo
+import app.ixradex.StringFormatter.formatNumber
+import app.ixradex.componentOf as getComponent
+import app.ixradex.navigate
+import app.ixradex.navigateUp
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlin.math.abs
 import app.detail.Destination
-import retained.retainedComponent
+import injection.retainedComponent
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.mypoints.PointsInfoActivity
 import se.ixvalor.data.mobileapi.RalveVioTransactionData
@@ -43,8 +43,8 @@ class MyPointsDetailFragment : BaseFragment(), MyPointsDetailAdapter.Listener {
    * so it never reads the initial value.
    */
   private var subtitleY = -1f
-  override val hasToolbar = true
-  override var isEdgeToEdgeEnabled = false
+  val hasToolbar = true
+  override fun isEdgeToEdgeEnabled() = false
 
   @Inject
   lateinit var viewModelFactory: CheckoutResult
@@ -99,7 +99,7 @@ class MyPointsDetailFragment : BaseFragment(), MyPointsDetailAdapter.Listener {
     // toolbar 150 give 450; the subtitle then rests at 45% of that, 202.5.
     val imageHeight = (binding.collapsingToolbar.width * 0.3).toInt() + toolbarHeight
     subtitleY = (imageHeight.toFloat() * 0.45f)
-    binding.ivBackground.layoutParams.height = imageHeight
+    binding.fragmentParent.layoutParams.height = imageHeight
     binding.tvSubtitle.y = subtitleY
   }
 
@@ -119,7 +119,7 @@ class MyPointsDetailFragment : BaseFragment(), MyPointsDetailAdapter.Listener {
   private fun setupViews() {
     binding.tvToolbarTitle.text = getString(R.string.my_points_detail_points_overview)
     binding.tvToolbarSubtitle.text = getPointsText()
-    binding.ivBack.setOnClickListener { showInfo() }
+    binding.ivBack.setOnClickListener { navigateUp() }
     binding.ivInfo.setOnClickListener { openPointsInfo() }
   }
 

@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.shopnavigation.whatsnew.compose
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,12 +9,15 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import model.OnboardingPageData
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -34,12 +38,24 @@ class WhatsNewPagerTest {
 
     private var dismissed = 0
     private val opened = mutableListOf<String>()
+    private var host: ActivityController<ComponentActivity>? = null
 
     private fun show() {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+        host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        host!!.get().setContent {
             OnboardingContent(dismiss = { dismissed++ }, onButtonClick = { opened += it }, pages = pages, title = "Nyheter")
         }
         compose.waitForIdle()
+    }
+
+    /**
+     * Ends the pager with its activity and runs the main looper, so Compose's main dispatcher finishes what the test
+     * left it (Robolectric drops queued messages between tests; that dispatcher, one per JVM, would then never dispatch again).
+     */
+    @After
+    fun closeHost() {
+        host?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -1,0 +1,7 @@
+package app.zipcode;
+
+import se.ixvalor.coop.feature.zipcode.zipcodeinfo.ZipcodeInfoFragment;
+
+public interface ZipcodeInfoInjector {
+  void inject(ZipcodeInfoFragment view);
+}

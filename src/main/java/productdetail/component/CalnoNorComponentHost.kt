@@ -1,0 +1,8 @@
+package productdetail.component
+
+/**
+ * A fragment whose children take their browsing graph from it.
+ */
+interface CalnoNorComponentHost {
+    fun getComponent(): CalnoNorComponent
+}

@@ -1,0 +1,66 @@
+package se.ixvalor.coop.feature.checkoutcomplete
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import app.ixradex.ActivityComponentProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.data.occ.OrderIdentifier
+import testsupport.BackendRule
+
+/**
+ * Job 46, the order confirmation as a payment screen opens it (CheckoutCompleteActivity.newIntent with the
+ * placed order), against stubs/backend with anna signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutCompleteActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var controller: ActivityController<CheckoutCompleteActivity>? = null
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    /** Opens the confirmation of anna's order [code] the way the payment screens do. */
+    private fun openConfirmation(code: String): CheckoutCompleteActivity {
+        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        val intent = CheckoutCompleteActivity.newIntent(MainRun.context, OrderIdentifier(code, code), trackOrderCompleted = true, cartItems = emptyList())
+        controller = Robolectric.buildActivity(CheckoutCompleteActivity::class.java, intent).setup()
+        BackendRule.idleUntil { compose.onAllNodesWithText("Ordernummer: $code").fetchSemanticsNodes().isNotEmpty() }
+        return controller!!.get()
+    }
+
+    @Test
+    fun anOrderThatMayStillChangeIsConfirmedWithItsNumberAndOffersAChange() {
+        openConfirmation("100000002")
+
+        compose.onNodeWithText("Tack för din beställning!").assertExists()
+        compose.onNodeWithText("Ordernummer: 100000002").assertExists()
+        compose.onNodeWithText("Ändra beställning").assertExists()
+        compose.onNodeWithText("Visa beställning").assertExists()
+    }
+
+    @Test
+    fun aDeliveredOrderIsConfirmedWithoutTheChangeOption() {
+        openConfirmation("100000001")
+
+        compose.onNodeWithText("Visa beställning").assertExists()
+        assertTrue(compose.onAllNodesWithText("Ändra beställning").fetchSemanticsNodes().isEmpty())
+    }
+}

@@ -1,0 +1,69 @@
+package se.ixvalor.coop.feature.home.profile
+
+import android.view.View
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import app.detail.DeepLinkNavFragment
+import app.ixradex.ActivityComponentProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainActivity
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import testsupport.BackendRule
+
+/** Job 70: the profile tab opens the profile screen (ProfileFragment, the profile graph's start) of the user. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() = MainRun.closeAll()
+
+    private fun openProfile(): MainActivity {
+        val activity = MainRun.launch()
+        activity.findViewById<View>(R.id.menu_main_profile).performClick()
+        MainRun.settle()
+        return activity
+    }
+
+    private fun waitForText(text: String) = BackendRule.idleUntil {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun theProfileTabShowsTheProfileScreenWithoutAccountRowsWhenSignedOut() {
+        val activity = openProfile()
+
+        val host = (activity.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container)!!
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ProfileFragment)
+        waitForText("Inställningar")
+        compose.onNodeWithText("Vanliga frågor").assertExists()
+        compose.onAllNodesWithText("Mina beställningar").assertCountEquals(0)
+        compose.onAllNodesWithText("Logga ut").assertCountEquals(0)
+    }
+
+    @Test
+    fun aSignedInUserWithoutMembershipGetsHerAccountRowsAndLogOutButNoMemberCard() {
+        ActivityComponentProvider[MainRun.context].getLoginManager().login("cecilia.carlsson@example.se", "Losen789!").blockingGet()
+        openProfile()
+        waitForText("Logga ut")
+
+        compose.onNodeWithText("Mina beställningar").assertExists()
+        compose.onNodeWithText("Mina uppgifter").assertExists()
+        compose.onAllNodesWithText("Mitt medlemskort").assertCountEquals(0)
+    }
+}

@@ -1,0 +1,67 @@
+package se.ixvalor.coop.feature.shoppinglist
+
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.profilenavigation.ShoppingListOverviewActivity
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.descendants
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.tapWidget
+import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
+import se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo.ShoppingListSharingInfoFragment
+import se.ixvalor.coop.ui.Widget
+
+/** Job 54: from the shopping lists, the household row opens who the lists are shared with. */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListSharingTest {
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() = MainRun.closeAll()
+
+    @Test
+    fun theHouseholdRowShowsWhoTheListsAreSharedWith() {
+        val main = RecipesRun.openRecipesTab(signedIn = true)
+        main.tapWidget(Widget.ShoppingListWidget)
+        val controller = Robolectric.buildActivity(ShoppingListOverviewActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(RecipesRun.idleUntil {
+            (0 until list.childCount).any { list.getChildViewHolder(list.getChildAt(it)) is ShoppingListOverviewAdapter.SharedWithViewHolder }
+        })
+
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .first { it is ShoppingListOverviewAdapter.SharedWithViewHolder }
+        row.itemView.findViewById<android.view.View>(R.id.btn).performClick()
+        MainRun.settle()
+
+        val sharing = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(sharing is ShoppingListSharingInfoFragment)
+        val rows = sharing!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // Every row's texts, scrolling each row into view.
+        val texts = {
+            (0 until (rows.adapter?.itemCount ?: 0)).flatMap { position ->
+                rows.scrollToPosition(position)
+                MainRun.settle()
+                rows.findViewHolderForAdapterPosition(position)?.itemView?.descendants()
+                    ?.filterIsInstance<TextView>()?.map { it.text.toString() }?.toList().orEmpty()
+            }
+        }
+        assertTrue(RecipesRun.idleUntil { "Anna Andersson" in texts() })
+        assertTrue(main.getString(R.string.shopping_list_share_list_shared_description) in texts())
+        assertTrue(main.getString(R.string.shopping_list_shared_with_title) in texts())
+        controller.pause().stop().destroy()
+    }
+}
