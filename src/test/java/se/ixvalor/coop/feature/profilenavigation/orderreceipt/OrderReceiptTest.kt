@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview.OrderScreens
@@ -22,8 +23,10 @@ import testsupport.BackendRule
 
 /**
  * Job 49 from the app's start (OrderScreens): the detail of her picked order 100000001 opens its receipt (receipt row).
+ * A tall screen keeps all her order rows laid out.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
 class OrderReceiptTest {
 
     @get:Rule
