@@ -20,7 +20,7 @@ class CartProductRepositoryImpl(
     init {
         val products = cartRepository
             .observeCurrentCart()
-            .map { it.products }
+            .map { it.entries }
 
         // replay(1) with refCount shares one decorated cart stream and hands the latest list to
         // new subscribers while any subscriber remains.
@@ -28,7 +28,7 @@ class CartProductRepositoryImpl(
             .compose(
                 productDecorator
                     .decorateCartProducts(
-                        productQuantityByProductIdentifier = Observable.just(emptyMap())
+                        localProductQuantitiesObservable = Observable.just(emptyMap())
                     ) { 0 }
             )
             .replay(1)

@@ -7,7 +7,7 @@ import app.cart5.CartItemWithProductData
 import app.ixradex.materializeWithStart
 import mvp.viewOrNull
 import cart.replaceproducts.ReplaceProductsItem
-import cart.replaceproducts.ReplaceableProduct
+import cart.replaceproducts.ReplaceableCartItem as ReplaceableProduct
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.parcelize.Parcelize
@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 class ReplaceableProductsPresenter(
     model: CartProductRepository,
-) : BasePresenter<ReplaceableProductsView, CartProductRepository>(model), ReplaceableProductsContract {
+) : BasePresenter<ReplaceableProductsView, CartProductRepository>(model), ProductCartView {
     /**
      * Replay and refCount let the several firstOrError() reads and the row stream share one
      * upstream subscription and get the latest cart at once.
@@ -52,7 +52,7 @@ class ReplaceableProductsPresenter(
         cartItemsObservable.firstOrError()
             .subscribe(
                 { cartItems ->
-                    replaceableProductsSubject.onNext(cartItems.associate { it.productIdentifier to it.isReplaceable })
+                    replaceableProductsSubject.onNext(cartItems.associate { it.productIdentifier to it.cartItem.isReplaceable })
                 },
                 {
                     Timber.e(it, "Error observing cart")
@@ -63,7 +63,7 @@ class ReplaceableProductsPresenter(
         // Keeps the last cart list so materializeWithStart can hand it back as the starting value.
         val cartRowsObservable = cartItemsObservable.doOnNext { cartItems = it }
             .let {
-                materializeWithStart(it, { cartItems }) { throwable ->
+                it.materializeWithStart({ cartItems }) { throwable ->
                     Timber.e(throwable, "Error fetching products for cart")
                     ErrorReporter.report(throwable)
                 }
@@ -110,7 +110,7 @@ class ReplaceableProductsPresenter(
             model.updateReplaceableProducts(map).subscribe(
                 {},
                 { throwable ->
-                    viewOrNull?.showReplaceError()
+                    viewOrNull()?.showReplaceError()
                     Timber.e(throwable, "Error updating product replaceable status")
                     ErrorReporter.report(throwable)
                 },
@@ -121,14 +121,14 @@ class ReplaceableProductsPresenter(
     /**
      * An empty map restores as no overrides, so every product shows its stored flag.
      */
-    override fun onSaveState(): Parcelable {
+    override fun saveState(): Parcelable {
         return State(
             localReplaceableProductsByIdentifier = replaceableProductsSubject.value ?: emptyMap(),
         )
     }
 
-    override fun onRestoreState(state: Parcelable?) {
-        super.onRestoreState(state)
+    override fun restoreState(state: Parcelable?) {
+        super.restoreState(state)
         (state as? State)?.also { replaceableProductsSubject.onNext(it.localReplaceableProductsByIdentifier) }
     }
 
@@ -161,9 +161,9 @@ class ReplaceableProductsPresenter(
                 val replaceableProducts = result.data?.map {
                     ReplaceableProduct(
                         cartItem = it.cartItem,
-                        isReplaceable = localReplaceableProductsByIdentifier[it.productIdentifier]
+                        replaceable = localReplaceableProductsByIdentifier[it.productIdentifier]
                             ?: it.cartItem.isReplaceable,
-                        productInfo = it.productInfo,
+                        productData = it.productData,
                     )
                 } ?: listOf()
 
@@ -175,14 +175,14 @@ class ReplaceableProductsPresenter(
                         replaceableProducts.forEach {
                             allProductsReplaceable = allProductsReplaceable && localReplaceableProductsByIdentifier.getOrDefault(
                                 it.productIdentifier,
-                                it.isReplaceable,
+                                it.replaceable,
                             )
                         }
                         add(ReplaceProductsItem.HeaderItem(allProductsReplaceable))
                         // Groups by the first section name; products with no section get the null
                         // key.
                         val productsByCategory = replaceableProducts
-                            .groupBy { it.productInfo.details.sections.firstOrNull()?.name }
+                            .groupBy { it.productData.productInfo.sectionList.firstOrNull()?.name }
                             .mapValues { it.value.sortedBy { product -> product.name } }
 
                         // Uncategorised products come first with no category header, ahead of the

@@ -18,7 +18,7 @@ import app.cache.isLoading
 import app.cache.ErrorReporter.reportError
 import app.cart4.CartState as DeliveryModeConfiguration
 import app.cart4.CombinedPickupStore as PickupStore
-import delivery.SelectedStore
+import app.cart4.PickupOption as SelectedStore
 import app.cart4.ZipcodeWithLocation
 import app.cart4.isUnavailable
 import io.reactivex.Completable
@@ -338,10 +338,10 @@ class OccCheckoutPresenter(
                 val selectedStore = selectedStoreOptional.orNull()
                 // An online store must be open and taking orders to show the info. A physical
                 // store only needs to be open. A missing store, or a failure, hides it.
-                val visible = if (selectedStore is SelectedStore.Online) {
+                val visible = if (selectedStore is SelectedStore.ZipcodeStoreOption) {
                     !selectedStore.store.isClosed && selectedStore.store.isOpenForOrders
                 } else {
-                    selectedStore is SelectedStore.Physical && !selectedStore.store.isClosed
+                    selectedStore is SelectedStore.PickupStoreOption && !selectedStore.pickupStore.isClosed
                 }
                 view.showLoading(visible)
             }

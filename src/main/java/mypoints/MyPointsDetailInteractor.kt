@@ -1,6 +1,5 @@
 package mypoints
 
-import android.util.Range
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart4.LoginManager
@@ -11,6 +10,7 @@ import io.reactivex.Observable
 import java.time.LocalDate
 import loyalty.ExpiringPoints
 import loyalty.LoyaltyMatrix
+import points.LevelRange
 import points.PointsModel
 import se.ixvalor.coop.repositories.RalveVioRepository
 
@@ -39,7 +39,7 @@ class MyPointsDetailInteractor(
         ralveVioRepository.observeExpiringPoints()
             .materializeWithStart({ null }, { ErrorReporter.report(it) })
 
-    override fun levelRange(): Range<Int> = remoteConfigRepository.defaultPoints.let {
-        Range(it.expiryDaysThreshold, it.minimumExpiryPointsToShowExpirationMessage)
+    override fun levelRange(): LevelRange = remoteConfigRepository.defaultPoints.let {
+        LevelRange(it.expiryDaysThreshold, it.minimumExpiryPointsToShowExpirationMessage)
     }
 }

@@ -1,6 +1,5 @@
 package points
 
-import android.util.Range
 import app.cache.Result2
 import app.externalstore.RalveVioMonthlyData
 import io.reactivex.Observable
@@ -22,5 +21,8 @@ interface PointsModel {
 
     fun expiringPoints(): Observable<Result2<List<ExpiringPoints>>>
 
-    fun levelRange(): Range<Int>
+    fun levelRange(): LevelRange
 }
+
+/** Two limits read as a pair; unlike android.util.Range, [lower] may exceed [upper] (30 days, 1 point). */
+class LevelRange(val lower: Int, val upper: Int)

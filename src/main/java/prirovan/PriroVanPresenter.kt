@@ -214,7 +214,7 @@ internal class PriroVanPresenter(
     }
 
     override fun restorePresenterState(parcelable: Parcelable?) {
-        super.restoreState(parcelable)
+        super.restorePresenterState(parcelable)
         (parcelable as? State)?.let {
             lastRawFilters = it.lastRawFilters
             filterSortOrder = it.filterSortOrder

@@ -35,7 +35,7 @@ internal class QuavaNoDialog : BottomSheetDialogFragment(), OrderListView,
     QuavaNoAdapter.ItemClickListener {
 
     companion object Factory {
-        fun newInstance(selectedOrderIdentifier: OrderIdentifier): QuavaNoDialog {
+        fun newInstance(selectedOrderIdentifier: OrderIdentifier?): QuavaNoDialog {
             return QuavaNoDialog().also {
                 it.arguments = Bundle().apply {
                     putParcelable("SelectedOrderIdentifier.key", selectedOrderIdentifier)

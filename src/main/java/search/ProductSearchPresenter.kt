@@ -484,7 +484,7 @@ class ProductSearchPresenter(
     override fun getState(): Parcelable = State(activeFilters, getSortOrder())
 
     override fun restorePresenterState(parcelable: Parcelable?) {
-        super.restoreState(parcelable)
+        super.restorePresenterState(parcelable)
         if (parcelable is State) {
             activeFilters = parcelable.productFiltersForQuery
             sortOrder = parcelable.sortOrder

@@ -4,7 +4,7 @@ import app.cache.Result2
 import app.cache.filterLoaded as filterSuccess
 import app.cache.isLoading
 import app.cache.isSuccess
-import cache.normalize
+import app.cache.copyResult
 import app.cache.ErrorReporter.report
 import app.ixradex.reloadOnEmission
 import extensions.viewOrNull
@@ -43,7 +43,7 @@ public class ShoppingListDetailPresenter(
   private val loadingSubject = BehaviorSubject.createDefault(false)
   private val refreshSubject = EventSubject.create<Unit>()
   private val bottomSheetStateSubject = BehaviorSubject.createDefault(SheetState.STATE_COLLAPSED)
-  private var products: List<LocalShoppingListProductWithItem> = emptyList()
+  private var products: List<LocalShoppingListProductWithShoppingListItem> = emptyList()
 
   private enum class ProductRemovalStatus {
     LAST_PRODUCT_IN_SHOPPING_LIST,
@@ -59,8 +59,8 @@ public class ShoppingListDetailPresenter(
       .filterSuccess()
       .firstOrError()
       .flatMap { shoppingList ->
-        val checkedProductIds = shoppingList.products.filter { it.checked == true }.map { it.productId }
-        val checkedOfferProductIds = shoppingList.offerProducts.filter { it.checked == true }.map { it.shoppingListProductId }
+        val checkedProductIds = shoppingList.products.filter { it.isChecked == true }.map { it.id }
+        val checkedOfferProductIds = shoppingList.offerProducts.filter { it.isChecked == true }.map { it.shoppingListProductId }
         // The list counts as emptied only when every item, plain and offer, is checked; itemCount
         // must cover both kinds for this to hold.
         val moveListToHistory = (checkedProductIds.size + checkedOfferProductIds.size) == shoppingList.itemCount
@@ -93,7 +93,7 @@ public class ShoppingListDetailPresenter(
       .flatMapCompletable { shoppingList ->
         model
           .addProductsByIds(
-            shoppingList.products.map { it.productId } + shoppingList.offerProducts.map { it.shoppingListProductId },
+            shoppingList.products.map { it.id } + shoppingList.offerProducts.map { it.shoppingListProductId },
           )
       }
       .doOnComplete {
@@ -197,7 +197,7 @@ public class ShoppingListDetailPresenter(
         .doOnError {
           view.showProductPicker()
         }
-        .map { it.normalize() }
+        .map { it.copyResult() }
         .distinctUntilChanged(),
       localProducts,
       model.loadStores()
@@ -214,10 +214,10 @@ public class ShoppingListDetailPresenter(
         when (shoppingListResult) {
           is Result2.Success -> shoppingListDetailComposer.buildItems(
             shoppingList = shoppingListResult.value,
-            localShoppingListProductWithItems = localProducts,
+            localShoppingListProductsWithShoppingListItem = localProducts,
             externalStoreSummaries = externalStoreSummaries,
             recentlyAddedProductNames = recentlyAddedProductNames,
-            loading = loading,
+            isInEditMode = loading,
             bottomSheetState = bottomSheetState,
           )
           is Result2.Loading -> listOf(ListItem.Divider)
@@ -258,8 +258,8 @@ public class ShoppingListDetailPresenter(
       .filterSuccess()
       .firstOrError()
       .flatMapCompletable { shoppingList ->
-        val checkedProducts = shoppingList.products.filter { it.checked == true }
-        val checkedOfferProducts = shoppingList.offerProducts.filter { it.checked == true }
+        val checkedProducts = shoppingList.products.filter { it.isChecked == true }
+        val checkedOfferProducts = shoppingList.offerProducts.filter { it.isChecked == true }
         // An error from the first step is logged and swallowed by onErrorComplete so the offer
         // products are still processed; only an error from the second step reaches the subscriber
         // and is reported.
@@ -326,7 +326,7 @@ public class ShoppingListDetailPresenter(
       .filterSuccess()
       .firstOrError()
       .map { shoppingList ->
-        removedProduct = shoppingList.products.firstOrNull { it.productId == productId }
+        removedProduct = shoppingList.products.firstOrNull { it.id == productId }
         val recipeId = removedProduct?.recipeId
         when {
           // A single remaining item takes precedence over the recipe check, so removing the last

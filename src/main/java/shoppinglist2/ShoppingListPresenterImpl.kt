@@ -44,7 +44,7 @@ class ShoppingListPresenterImpl(
         // Every product is forced unchecked and moved to this list's id before saving.
         return shoppingListRepository.updateProductsFromItems(
             shoppingListId,
-            products.map { it.copy(checked = false, shoppingListId = shoppingListId) }
+            products.map { it.copy(isChecked = false, shoppingListId = shoppingListId) }
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -63,7 +63,7 @@ class ShoppingListPresenterImpl(
 
     override fun addProductsByIds(productIds: List<Int>): Completable {
         // Local operations are cleared only after the server call completes; on error they stay.
-        return shoppingListRepository.createProductsByIds(shoppingListId, productIds)
+        return shoppingListRepository.removeProductsByIds(shoppingListId, productIds)
                 .doOnComplete { localShoppingListRepository.clearOperations(shoppingListId) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,13 +77,13 @@ class ShoppingListPresenterImpl(
 
     override fun setProductChecked(product: app.shoppinglist.ShoppingListProduct, isChecked: Boolean): Completable {
         // The copy carries this list's id whatever list the product came from.
-        return shoppingListRepository.updateProductsFromItems(shoppingListId, listOf(product.copy(checked = isChecked, shoppingListId = shoppingListId)))
+        return shoppingListRepository.updateProductsFromItems(shoppingListId, listOf(product.copy(isChecked = isChecked, shoppingListId = shoppingListId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun loadStores(): Single<List<ExternalStoreSummary>> {
-        return storeRepository.fetchAllStores()
+        return storeRepository.fetchAllExternalStores()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -10,8 +10,8 @@ data class ShoppingListProductWithLocalProduct(
     val product: app.shoppinglist.ShoppingListProduct?,
     val localProduct: LocalShoppingListProductWithShoppingListItem?
 ) {
-    val productName = product?.displayName ?: localProduct?.localShoppingListProduct?.name
-    val checked = product?.checked ?: false
+    val productName = product?.displayName() ?: localProduct?.localShoppingListProduct?.name
+    val checked = product?.isChecked ?: false
     val note = product?.placement ?: localProduct?.shoppingListProductItem?.placement
     /**
      * A local product's quantity wins even when a server product exists.
@@ -31,7 +31,7 @@ data class ShoppingListProductWithLocalProduct(
                 ?: product?.singularName
                 ?: localProduct.localShoppingListProduct.name
         }
-    } else product?.localizedName
+    } else product?.localizedName()
     val unitType = if (localProduct != null) localProduct.localShoppingListProduct.unit else findUnit(product?.unit)
 
     private fun findUnit(unitText: String?): MeasureUnit? {

@@ -1,12 +1,10 @@
 package app.address;
 
-import dagger.MembersInjector;
-
 import app.address.edit.AddressEditPresenterContract;
 
 import se.ixvalor.coop.feature.createaddress.CreateUpdateAddressActivity;
 
-public final class CreateAddressInjector implements MembersInjector<CreateUpdateAddressActivity> {
+public final class CreateAddressInjector {
     /**
      * Direct field assignment; the activity's presenter is replaced on every call.
      */

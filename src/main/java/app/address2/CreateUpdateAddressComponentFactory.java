@@ -93,7 +93,7 @@ public final class CreateUpdateAddressComponentFactory {
             this.accountRepositoryProvider = new AccountRepositoryProvider(appComponentParam);
             this.analyticsProvider = new AnalyticsProvider(appComponentParam);
             this.addressEditModelImplProvider = AddressEditModelImplFactory.create(userAddressServiceProvider, accountRepositoryProvider, analyticsProvider);
-            this.addressEditModelProvider = DoubleCheck.provider(addressEditModelImplProvider);
+            this.addressEditModelProvider = DoubleCheck.provider((Provider) addressEditModelImplProvider);
             // The module values are wrapped in DoubleCheck; only the wrapped providers are passed
             // to the presenter factory.
             this.addressForUpdateProvider = DoubleCheck.provider(CreateAddressServiceFactory.create(createAddressModule));
@@ -102,7 +102,7 @@ public final class CreateUpdateAddressComponentFactory {
             // Argument order must match the factory: model, address for update, then the two
             // Boolean providers.
             this.addressEditPresenterProvider = AddressEditPresenterFactory.create(addressEditModelProvider, addressForUpdateProvider, initialIsPrimaryAddressProvider, isInvoiceAddressProvider);
-            this.presenterProvider = DoubleCheck.provider(addressEditPresenterProvider);
+            this.presenterProvider = DoubleCheck.provider((Provider) addressEditPresenterProvider);
         }
 
         /**

@@ -98,3 +98,10 @@ fun <T : Any> Observable<out Result2<T>>.unwrapResult(): Observable<T> =
             is Result2.Loading -> throw IllegalStateException()
         }
     }
+
+/** Narrows a result whose data may be null: a [Result2.Success] without data counts as still loading. */
+fun <T : Any> Result2<T?>.dropLoading(): Result2<T> = when (this) {
+    is Result2.Success -> data?.let { Result2.Success(it, isFromCache) } ?: Result2.Loading()
+    is Result2.Failure -> Result2.Failure(error, value)
+    is Result2.Loading -> Result2.Loading(value)
+}

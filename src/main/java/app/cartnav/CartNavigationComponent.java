@@ -6,11 +6,11 @@ import app.cart4.CartInteractor;
 import app.cart4.LocationManager2;
 import app.screen.FirebaseTracker;
 import cart.CartModel;
-import cart.CartModelFactory;
 import cart.CartModelImpl;
 import cart.CartPresenter;
 import cart.CartPresenterImpl;
-import cart.CartPresenterModule;
+import cart.CheckoutCompleteNotifierFactory;
+import cart.CheckoutViewModelFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import navigation.NavigationHandlerInjector;
@@ -143,13 +143,13 @@ public final class CartNavigationComponent {
 			this.contextProvider = new ContextProvider(appComponent);
 			this.sessionProvider = new SessionProvider(appComponent);
 			this.cartProvider = new CartProvider(appComponent);
-			this.navigationRepositoryProvider = CartModelFactory.create(contextProvider, this.sessionProvider, cartProvider);
+			this.navigationRepositoryProvider = CheckoutCompleteNotifierFactory.create(contextProvider, this.sessionProvider, cartProvider);
 			// The presenter is built on this wrapped provider, not on
 			// navigationRepositoryProvider, so every presenter receives what DoubleCheck.provider yields
 			// for the model.
-			this.navigatorProvider = DoubleCheck.provider(this.navigationRepositoryProvider);
-			this.presenterProvider = CartPresenterModule.providePresenter(navigatorProvider);
-			this.navigationHandlerProvider = DoubleCheck.provider(this.presenterProvider);
+			this.navigatorProvider = DoubleCheck.provider((Provider) this.navigationRepositoryProvider);
+			this.presenterProvider = CheckoutViewModelFactory.create(navigatorProvider);
+			this.navigationHandlerProvider = DoubleCheck.provider((Provider) this.presenterProvider);
 		}
 
 		/**

@@ -8,21 +8,21 @@ import dagger.internal.Preconditions;
  * Supplies the AddressType held by the given module.
  */
 public final class AddressTypeFactory implements Factory<AddressType> {
-    private final ConsumerInstructions module;
+    private final CheckoutAddressArgs module;
 
-    public AddressTypeFactory(ConsumerInstructions module) {
+    public AddressTypeFactory(CheckoutAddressArgs module) {
         this.module = module;
     }
 
-    public static AddressTypeFactory create(ConsumerInstructions module) {
+    public static AddressTypeFactory create(CheckoutAddressArgs module) {
         return new AddressTypeFactory(module);
     }
 
     /**
      * Reads the value from the module on each call and passes it through Preconditions.checkNotNullFromProvides.
      */
-    public static AddressType provideAddressType(ConsumerInstructions module) {
-        return Preconditions.checkNotNullFromProvides(module.getAddressType());
+    public static AddressType provideAddressType(CheckoutAddressArgs module) {
+        return Preconditions.checkNotNullFromProvides(module.getCheckoutAddressType());
     }
 
     @Override

@@ -33,14 +33,14 @@ public final class CheckoutAddressComponent {
      * the earlier value.
      */
     public static final class CheckoutAddressComponentBuilder {
-        private ConsumerInstructions appModule;
+        private CheckoutAddressArgs appModule;
 
         private AppComponent appComponent;
 
         private CheckoutAddressComponentBuilder() {
         }
 
-        public CheckoutAddressComponentBuilder appModule(ConsumerInstructions appModule) {
+        public CheckoutAddressComponentBuilder appModule(CheckoutAddressArgs appModule) {
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
@@ -55,7 +55,7 @@ public final class CheckoutAddressComponent {
          * module shows up here rather than at injection.
          */
         public SelectCheckoutAddressListener build() {
-            Preconditions.checkBuilderRequirement(appModule, ConsumerInstructions.class);
+            Preconditions.checkBuilderRequirement(appModule, CheckoutAddressArgs.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new CheckoutAddressComponentImpl(appModule, appComponent);
         }
@@ -94,7 +94,7 @@ public final class CheckoutAddressComponent {
          * Order matters: each factory receives the provider field values at the moment create is
          * called, so a provider assigned after its user would be passed as null.
          */
-        private void initialize(final ConsumerInstructions appModule, final AppComponent appComponentParam) {
+        private void initialize(final CheckoutAddressArgs appModule, final AppComponent appComponentParam) {
             this.configProvider = new app.checkout8.CheckoutAddressComponent.CheckoutAddressComponentImpl.ConfigProvider(appComponentParam);
             this.userProvider = new app.checkout8.CheckoutAddressComponent.CheckoutAddressComponentImpl.UserProvider(appComponentParam);
             this.regionProvider = new app.checkout8.CheckoutAddressComponent.CheckoutAddressComponentImpl.RegionProvider(appComponentParam);
@@ -102,13 +102,13 @@ public final class CheckoutAddressComponent {
             this.addressServiceProvider = CheckoutAddressInteractorImplFactory.create(configProvider, userProvider, regionProvider, serviceProvider);
             // The interactor factory is wrapped in DoubleCheck and only the wrapped provider is
             // handed to the presenter factory.
-            this.addressValidatorProvider = DoubleCheck.provider(addressServiceProvider);
+            this.addressValidatorProvider = DoubleCheck.provider((Provider) addressServiceProvider);
             this.addressFormatterProvider = DoubleCheck.provider(AddressTypeFactory.create(appModule));
             this.countryProvider = DoubleCheck.provider(QueryFactory.create(appModule));
             // The presenter is built from the wrapped interactor, address type and payment type
             // providers, in that argument order.
             this.presenterProvider = SelectCheckoutAddressPresenterFactory.create(addressValidatorProvider, addressFormatterProvider, countryProvider);
-            this.viewModelProvider = DoubleCheck.provider(presenterProvider);
+            this.viewModelProvider = DoubleCheck.provider((Provider) presenterProvider);
         }
 
         /**
@@ -129,7 +129,7 @@ public final class CheckoutAddressComponent {
         /**
          * appComponent is stored before initialize so injectActivity can read it later.
          */
-        private CheckoutAddressComponentImpl(ConsumerInstructions appModule, AppComponent appComponentParam) {
+        private CheckoutAddressComponentImpl(CheckoutAddressArgs appModule, AppComponent appComponentParam) {
             this.appComponent = appComponentParam;
 
             initialize(appModule, appComponentParam);

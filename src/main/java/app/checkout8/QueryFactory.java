@@ -7,20 +7,20 @@ import dagger.internal.Factory;
  * Supplies the PaymentTypeId held by the given module.
  */
 public final class QueryFactory implements Factory<PaymentTypeId> {
-    private final ConsumerInstructions module;
+    private final CheckoutAddressArgs module;
 
-    public QueryFactory(ConsumerInstructions module) {
+    public QueryFactory(CheckoutAddressArgs module) {
         this.module = module;
     }
 
-    public static QueryFactory create(ConsumerInstructions module) {
+    public static QueryFactory create(CheckoutAddressArgs module) {
         return new QueryFactory(module);
     }
 
     /**
      * Returns the module's value as is, with no precondition check.
      */
-    public static PaymentTypeId provideQuery(ConsumerInstructions module) {
+    public static PaymentTypeId provideQuery(CheckoutAddressArgs module) {
         return module.getPaymentTypeId();
     }
 

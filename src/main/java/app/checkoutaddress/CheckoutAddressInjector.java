@@ -1,12 +1,10 @@
 package app.checkoutaddress;
 
-import dagger.MembersInjector;
-
 import app.service.factory.CheckoutAddressView;
 
 import se.ixvalor.coop.feature.checkout.selectcheckoutaddress.SelectCheckoutAddressActivity;
 
-public final class CheckoutAddressInjector implements MembersInjector<SelectCheckoutAddressActivity> {
+public final class CheckoutAddressInjector {
     /**
      * Writes the presenter field directly, so it must be visible to this package and is set after
      * the activity exists.

@@ -204,16 +204,12 @@ fun MonthYearPicker(
       modifier = Modifier.padding(bottom = 24.dp),
       horizontalArrangement = Arrangement.spacedBy(24.dp)
     ) {
-      AppButton.secondaryButton(
-        onClick = onCancelButtonClicked,
-        text =
-          ConsumerInstructions.cancelText()
-      )
-      AppButton.primaryButton(
-        onClick = { onConfirmButtonClicked(monthsBetween[currentIndex]) },
-        text =
-          ConsumerInstructions.confirmText()
-      )
+      CoopButton.Secondary(onClick = onCancelButtonClicked) {
+        Text(androidx.compose.ui.res.stringResource(R.string.cancel))
+      }
+      CoopButton.Primary(onClick = { onConfirmButtonClicked(monthsBetween[currentIndex]) }) {
+        Text(androidx.compose.ui.res.stringResource(R.string.ok))
+      }
     }
   }
 }

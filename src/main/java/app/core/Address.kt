@@ -1,12 +1,15 @@
 package app.core
 
+import android.os.Parcelable
 import app.checkout.model.Address2
+import kotlinx.parcelize.Parcelize
 import se.ixvalor.network.occ.checkout.OccAddressDto
 
 /**
  * A delivery address as the address form gives it: the address it edits ([source], null for a new
- * one) and the typed fields.
+ * one) and the typed fields. Parcelable: the address form hands it back as its result.
  */
+@Parcelize
 data class Address(
     val source: Address2?,
     val firstName: String?,
@@ -19,7 +22,7 @@ data class Address(
     val phone: String?,
     val companyName: String?,
     val reference: String?,
-) {
+) : Parcelable {
     /** The backend id of the address it edits; null for a new address. */
     val occAddress: app.checkout.model.Address?
         get() = source?.addressId

@@ -7,7 +7,7 @@ import se.ixvalor.coop.feature.pointshistoryandexpiration.PointsHistoryAndExpira
 /**
  * Sets the presenter field of the fragment directly.
  */
-public final class PointsHistoryMembersInjector implements MembersInjector<PointsHistoryAndExpirationFragment> {
+public final class PointsHistoryMembersInjector {
     /**
      * The value is assigned as given; a null overwrites any presenter already set.
      */

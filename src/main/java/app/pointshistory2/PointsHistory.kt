@@ -235,7 +235,7 @@ fun PointsHistory(
             // The bottom spacer sits inside this block so the gap after the button appears only
             // when the button is shown.
             if (isLoadMoreVisible) {
-                CoopButton.quaternaryButton(
+                CoopButton.Quaternary(
                     onClick = onLoadMoreClick,
                     modifier = Modifier.fillMaxWidth(),
                 ) {

@@ -63,7 +63,7 @@ fun YouShouldBeShopping(message: String, modifier: Modifier, onStartShoppingClic
         Spacer(modifier = Modifier.height(24.dp))
         // The card does not navigate by itself; the click is handed back through
         // onStartShoppingClick.
-        CoopButton.primaryButton(onClick = onStartShoppingClick) {
+        CoopButton.Primary(onClick = onStartShoppingClick) {
             Text("Börja Handla!")
         }
     }

@@ -394,7 +394,7 @@ class ProductDetailPresenter2(
     override fun getState(): Parcelable = State(expandedSections.value, hasPostedClickTracking)
 
     override fun restorePresenterState(savedState: Parcelable?) {
-        super.restoreState(savedState)
+        super.restorePresenterState(savedState)
 
         (savedState as? State)?.let {
             // A null saved set restores as all collapsed.

@@ -1,11 +1,11 @@
 package app.productinfo;
 
+import app.cart.viewstate.SavedCartManager;
+import app.cart.viewstate.SavedCartManagerImpl;
+import app.cart.viewstate.SavedCartPresenter;
 import app.cart.viewstate.SavedCartPresenter2;
-import app.cart.viewstate.SavedCartPresenter2Impl;
 import app.cart.viewstate.SavedCartPresenterFactory;
-import app.cart.viewstate.SavedCartUseCase;
 import app.cart.viewstate.SavedCartUseCaseFactory;
-import app.cart.viewstate.SavedCartUseCaseImpl;
 import app.cart2.CartProductDecorator;
 import app.cart4.CartInteractor;
 import app.cart4.LocationManager2;
@@ -54,7 +54,7 @@ public final class DaggerProductInfoComponent {
         /**
          * Each requirement check throws if its setter was never called.
          */
-        public ProductInfoInjector build() {
+        public ProductInfoComponent build() {
             Preconditions.checkBuilderRequirement(productInfoModule, ProductInfoModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerProductInfoComponent.ProductInfoComponentImpl(productInfoModule, appComponent);
@@ -63,18 +63,18 @@ public final class DaggerProductInfoComponent {
 
     // Wires the saved cart presenter for SavedCartDetailFragment; fields are assigned once in
     // initialize.
-    private static final class ProductInfoComponentImpl implements ProductInfoInjector {
+    private static final class ProductInfoComponentImpl implements ProductInfoComponent {
         private final DaggerProductInfoComponent.ProductInfoComponentImpl self = this;
         private Provider<FirebaseTracker> coopFirebaseAnalytics;
         private Provider<CartIdentifier> cartIdentifier;
         private Provider<LocationManager2> locationManager2;
         private Provider<CartInteractor> cartInteractor;
         private Provider<CartProductDecorator> cartProductDecorator;
-        private Provider<SavedCartUseCaseImpl> savedCartUseCaseFactory;
-        private Provider<SavedCartUseCase> savedCartUseCase;
+        private Provider<SavedCartManagerImpl> savedCartUseCaseFactory;
+        private Provider<SavedCartManager> savedCartUseCase;
         private Provider<VibratorHelper> vibratorHelper;
-        private Provider<SavedCartPresenter2Impl> savedCartPresenterFactory;
-        private Provider<SavedCartPresenter2> savedCartPresenter;
+        private Provider<SavedCartPresenter2> savedCartPresenterFactory;
+        private Provider<SavedCartPresenter> savedCartPresenter;
         private final AppComponent appComponent;
         private ProductInfoComponentImpl(ProductInfoModule productInfoModuleParam,
                 AppComponent appComponentParam) {
@@ -164,8 +164,7 @@ public final class DaggerProductInfoComponent {
 
             @Override
             public CartProductDecorator get() {
-                // CartProductDecorator is taken from getHttpClient().
-                return Preconditions.checkNotNullFromComponent(appComponent.getProductPresenter());
+                                return Preconditions.checkNotNullFromComponent(appComponent.getProductPresenter());
             }
         }
 
@@ -178,8 +177,7 @@ public final class DaggerProductInfoComponent {
 
             @Override
             public VibratorHelper get() {
-                // VibratorHelper is taken from getConnectivity().
-                return Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper());
+                                return Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper());
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.cart5.CartItemWithProductData
-import product.Product
+import app.product.CartItem2 as Product
 import app.util2.formatPrice
 import common.util.inflate
 import ui.adapter.PayloadDiffListAdapter
@@ -32,18 +32,18 @@ class SavedCartDetailAdapter(
     var listener: SavedCartListener? = null
 
     /**
-     * The list is replaced whole, and notifyUpdate recomputes what is shown. An empty list shows
+     * The list is replaced whole, and dispatchUpdates recomputes what is shown. An empty list shows
      * no rows.
      */
     fun replaceItems(items: List<CartItem2>) {
         state.items = items
-        state.notifyUpdate(context)
+        state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int): Int {
         // The view type comes from each item, so it must be one of the values handled in
         // createHolder. Any other value throws there.
-        return state.currentItems[position].viewType
+        return state.getItem(position).viewType
     }
 
     /**
@@ -140,7 +140,7 @@ class SavedCartDetailAdapter(
             // The row layout handles taps itself, so the product view's root must not take the
             // click.
             productView.root.isClickable = false
-            productView.setListener(object : ProductView.ProductsListener {
+            productView.listener = object : ProductView.ProductListener {
                 override fun onVariantSelected(product: Product, variantId: String) {
                     listener?.onVariantChanged(product, variantId)
                 }
@@ -160,7 +160,7 @@ class SavedCartDetailAdapter(
 
                 override fun onProductClicked(product: Product) {
                 }
-            })
+            }
 
             // A tap anywhere on the row asks for the opposite of the current checkbox state. The
             // checkbox is not toggled here, so the new state arrives through the next bind.
@@ -217,6 +217,8 @@ class SavedCartDetailAdapter(
             SectionHeaderHolder {
 
         override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
     }
 
 

@@ -23,12 +23,12 @@ import app.cart.viewstate.SavedCartView
 import app.cart5.CartItemWithProductData
 import app.core.BaseFragment
 import app.core.TrackingEvent
-import app.injection.PresenterInjector
+import injection.PresenterInjector
 import app.product.CartItem2
 import app.quantity.QuantityDialogFragment
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
-import app.screen.Navigation
+import app.screen.Screen
 import app.productinfo.DaggerProductInfoComponent
 import app.productinfo.ProductInfoComponent
 import app.productinfo.ProductInfoModule
@@ -72,7 +72,7 @@ class SavedCartDetailFragment :
     private val binding: SavedCartDetailBinding
         get() = _binding!!
 
-    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Navigation.SavedCartDetail())
+    override val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.SavedCartDetail())
 
     companion object Factory {
         private const val ARG_SAVED_CART_NAME = "SavedCartDetailFragment.SavedCartName.key"
@@ -119,7 +119,7 @@ class SavedCartDetailFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.title = savedCartName
-        ToolbarHelper.setUpToolbar(this, binding.toolbar, showNavigateUp = true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, showBackArrow = true)
         setHasOptionsMenu(true)
 
         adapter.listener = this
@@ -151,8 +151,8 @@ class SavedCartDetailFragment :
 
         val injector = PresenterInjector.create<ProductInfoComponent>(this) {
             DaggerProductInfoComponent.builder()
-                .parent(ActivityComponentProvider[requireActivity()])
-                .module(ProductInfoModule(savedCartIdentifier))
+                .setAppComponent(ActivityComponentProvider[requireActivity()])
+                .setProductInfoModule(ProductInfoModule(savedCartIdentifier))
                 .build()
         }
 
@@ -181,7 +181,7 @@ class SavedCartDetailFragment :
         quantity: Int,
         @Suppress("UNUSED_PARAMETER") requestCode: Int
     ) {
-        presenter.setQuantity(productId, quantity)
+        presenter.setProductQuantity(productId, quantity)
     }
 
     interface Listener {
@@ -222,13 +222,13 @@ class SavedCartDetailFragment :
     override fun onQuantityChanged(item: CartItemWithProductData, requestCode: Int) {
         // The presenter receives requestCode plus one as the quantity, so a requestCode of 2 sets
         // a quantity of 3.
-        presenter.changeQuantity(item.productIdentifier, requestCode + 1)
+        presenter.onIncrementProduct(item.productIdentifier, requestCode + 1)
     }
 
     override fun onProductDetailsClicked(product: CartItem2) {
         val fm = activity?.supportFragmentManager ?: return
         QuantityDialogFragment.newInstance(
-            product.productIdentifier, true, product, product.quantity ?: 0
+            product.productIdentifier!!, true, product, product.quantity ?: 0
         ).also {
             it.listener = this
             it.show(fm, QTY_TAG)
@@ -236,11 +236,11 @@ class SavedCartDetailFragment :
     }
 
     override fun onHeaderCheckedChanged(checked: Boolean) {
-        presenter.setHeaderChecked(checked)
+        presenter.onSelectAll(checked)
     }
 
     override fun onItemChecked(product: CartItem2, checked: Boolean) {
-        presenter.setItemChecked(product.productIdentifier, checked)
+        presenter.onSelectProduct(product.productIdentifier!!, checked)
     }
 
     override fun onRemoveLastItemOrDummy() {
@@ -248,7 +248,7 @@ class SavedCartDetailFragment :
     }
 
     override fun onProductRemoved(item: CartItemWithProductData) {
-        presenter.removeProduct(item.productIdentifier)
+        presenter.onDecrementProduct(item.productIdentifier)
     }
 
     override fun onVariantChanged(product: CartItem2, variantId: String) {
@@ -275,7 +275,7 @@ class SavedCartDetailFragment :
         @Suppress("UNUSED_PARAMETER") which: Int
     ) {
         // Reached only through the last-item confirmation dialog.
-        presenter.removeAll()
+        presenter.onDeleteSavedCart()
     }
 
     private fun onRemoveLastItemCancelled(dialog: DialogInterface, which: Int) {
@@ -293,7 +293,7 @@ class SavedCartDetailFragment :
 
     private fun onUndoRemoveClicked(productId: ApiProductIdentifier, quantity: Int, view: View) {
         // Restores the quantity captured when the product was removed.
-        presenter.changeQuantity(productId, quantity)
+        presenter.onIncrementProduct(productId, quantity)
     }
 
     override fun openZipcodeScreen() {
@@ -307,7 +307,7 @@ class SavedCartDetailFragment :
                 true
             }
             R.id.menu_cart_save -> {
-                presenter.saveCart()
+                presenter.onSaveSavedCart()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -441,8 +441,8 @@ class SavedCartDetailFragment :
     private fun onSaveRequested() {
         // With nothing selected, only an informational dialog is shown and the presenter is not
         // called.
-        if (presenter.selectedCount() > 0) {
-            presenter.removeSelected()
+        if (presenter.getSelectedItemCount() > 0) {
+            presenter.onSaveRequested()
         } else {
             AlertDialog.Builder(requireContext())
                 .setTitle(R.string.cart_saved_cart_nothing_selected_title)
@@ -467,7 +467,7 @@ class SavedCartDetailFragment :
             val productHolder = viewHolder as? SavedCartDetailAdapter.ProductViewHolder
             productHolder?.let {
                 val lastItem = it.lastItem
-                presenter.deleteItem(lastItem.cartItem.productIdentifier)
+                presenter.onRemoveProduct(lastItem.item.productIdentifier)
             }
         }
     }

@@ -257,4 +257,10 @@ sealed class Navigation : Screen() {
         override val screenName: String = "settings2",
         override val includedFromPhase: Int = 1,
     ) : Navigation()
+
+    @Parcelize
+    data class TorbeDorCartRoute(
+        override val screenName: String = "recently_bought",
+        override val includedFromPhase: Int = 1,
+    ) : Navigation()
 }

@@ -10,7 +10,7 @@ import app.screen.FirebaseTracker;
 import app.di.AppComponent;
 
 import app.cart.CartTracker;
-import app.cart.ProductInfoProvider;
+import app.cart.CartOperations;
 import app.cart.RichRelevanceCartTracker;
 import app.cart.RichRelevanceCartTrackerFactory;
 
@@ -107,7 +107,7 @@ public final class FeatureComponent {
 
     private Provider<app.cart.CartPresenter> viewModelProvider;
 
-    private Provider<ProductInfoProvider> pollerProvider;
+    private Provider<CartOperations> pollerProvider;
 
     /**
      * Both arguments were checked by the Builder before they reach here.
@@ -125,7 +125,7 @@ public final class FeatureComponent {
      */
     private void initialize(final Screen featureBaseArg, final AppComponent moduleArg) {
       // Cached so the screen name is read from featureBaseArg once per graph.
-      this.stringProvider = DoubleCheck.provider(StringFactory.create(featureBaseArg));
+      this.stringProvider = DoubleCheck.provider((Provider) StringFactory.create(featureBaseArg));
       this.configProvider = new ConfigProvider(moduleArg);
       this.localeProvider = new LocaleProvider(moduleArg);
       this.preferencesProvider = new PreferencesProvider(moduleArg);
@@ -143,22 +143,22 @@ public final class FeatureComponent {
       // CartPresenterFactory.create exactly.
       this.cacheProvider = CartPresenterFactory.create(stringProvider, configProvider, localeProvider, preferencesProvider, sessionProvider, deviceProvider, apiProvider, tokenProvider, timeProvider, storageProvider, httpProvider, interceptorProvider);
       // Caches the result so a single CartPresenter backs repositoryProvider for the graph's life.
-      this.repositoryProvider = DoubleCheck.provider(cacheProvider);
+      this.repositoryProvider = DoubleCheck.provider((Provider) cacheProvider);
       this.dataSourceProvider = new DataSourceProvider(moduleArg);
       // The tracker reuses the same module-backed providers as the cart presenter, so both see the
       // same module getters.
       this.mapperProvider = RichRelevanceCartTrackerFactory.create(configProvider, localeProvider, apiProvider, storageProvider, dataSourceProvider);
-      this.useCaseProvider = DoubleCheck.provider(mapperProvider);
+      this.useCaseProvider = DoubleCheck.provider((Provider) mapperProvider);
       this.requestProvider = new RequestProvider(moduleArg);
       // Takes useCaseProvider, the cached tracker, so every product cart presenter shares one
       // tracker.
       this.viewModelProvider = app.cart.CartPresenterFactory.create(useCaseProvider, dataSourceProvider, requestProvider, deviceProvider);
-      this.pollerProvider = DoubleCheck.provider(viewModelProvider);
+      this.pollerProvider = DoubleCheck.provider((Provider) viewModelProvider);
       // Combines the cached cart presenter and the cached product presenter, so their instances
       // are shared within this graph.
       this.gatewayProvider = CartPresenter2Factory.create(repositoryProvider, dataSourceProvider, pollerProvider);
       // The final cached node; the fragment always receives this single instance.
-      this.syncProvider = DoubleCheck.provider(gatewayProvider);
+      this.syncProvider = DoubleCheck.provider((Provider) gatewayProvider);
     }
 
     /**
@@ -169,7 +169,7 @@ public final class FeatureComponent {
       FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(this.module.getFirebaseTracker()));
       CartFragmentMembersInjector.injectPresenter(instance, syncProvider.get());
       // Same getter as ConfigProvider, read again directly.
-      CartFragmentMembersInjector.injectSessionRepository(instance, Preconditions.checkNotNullFromComponent(this.module.getFavoritesStore()));
+      CartFragmentMembersInjector.injectSessionRepository(instance, Preconditions.checkNotNullFromComponent(this.module.getLocationManager()));
       return instance;
     }
 

@@ -8,4 +8,7 @@ import androidx.compose.ui.graphics.Color
 object CoopColors {
     val onSurface: Color
         get() = colorOnSurface
+
+    val shadow: Color
+        get() = Color.Black
 }

@@ -15,12 +15,12 @@ import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.TorbeDorDetailBinding
 import dateformat.DateFormats
-import datetime.toLocalDate
+import app.util2.toLocalDate2
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.ToolbarHelper
 import injection.PresenterInjector
 import javax.inject.Inject
-import navigation.Destination
+import app.screen.Navigation as Destination
 import app.order.OrderRecord
 import app.product.CartItem2
 import app.quantity.QuantityDialogFragment
@@ -59,7 +59,7 @@ class TorbeDorFragment : BaseFragment(),
     private val stateHolder: TrackingEvent =
         TrackingEvent.ScreenTracking(Destination.TorbeDorCartRoute())
 
-    override fun getScreenTracking(): TrackingEvent? = stateHolder
+    override val screenTracking: TrackingEvent? get() = stateHolder
 
     fun setListener(listener: DismissListener?) {
         this.listener = listener
@@ -72,13 +72,13 @@ class TorbeDorFragment : BaseFragment(),
         val component = PresenterInjector.create(this) {
             DaggerTorbeDorDetailComponent.builder()
                 .parentComponent(requireActivity().let(ActivityComponentProvider::get))
-                .torbeDorDetailModule(TorbeDorDetailModule(screenName.orEmpty()))
+                .torbeDorDetailModule(TorbeDorDetailModule(referrer().orEmpty()))
                 .build()
         }
         component.inject(this)
         // The presenter is attached before restoreState so that restored state can be pushed to an
         // attached view.
-        presenter.attach(this)
+        presenter.attachView(this)
         // The key must match the one written in onSaveInstanceState. On first creation the bundle
         // is null and restoreState receives null.
         presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
@@ -101,7 +101,7 @@ class TorbeDorFragment : BaseFragment(),
 
     override fun onDetach() {
         super.onDetach()
-        presenter.detach()
+        presenter.detachView()
         listener = null
         // Cleared here, not in onDestroyView, because adapter and listener both live as long as
         // the fragment instance.
@@ -130,9 +130,9 @@ class TorbeDorFragment : BaseFragment(),
         // here. The tags must stay in sync with the show calls.
         activity?.supportFragmentManager?.apply {
             (findFragmentByTag("ProductQuantityDialog.tag") as? QuantityDialogFragment)
-                ?.setListener(this@TorbeDorFragment)
+                ?.listener = this@TorbeDorFragment
             (findFragmentByTag("QuavaNoDialog.tag") as? QuavaNoDialog)
-                ?.setListener(this@TorbeDorFragment)
+                ?.listener = this@TorbeDorFragment
         }
     }
 
@@ -144,7 +144,7 @@ class TorbeDorFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.root.setTitle(R.string.recently_bought_latest_products)
-        ToolbarHelper.setup(this, binding.toolbar.root, true)
+        ToolbarHelper.setupToolbar(this, binding.toolbar.root, true)
         setHasOptionsMenu(true)
         adapter.listener = this
         binding.recyclerView.adapter = adapter
@@ -224,9 +224,9 @@ class TorbeDorFragment : BaseFragment(),
     override fun onProductClicked(product: CartItem2) {
         activity?.supportFragmentManager?.let { fragmentManager ->
             QuantityDialogFragment
-                .newInstance(product.productIdentifier, false,
+                .newInstance(product.productIdentifier!!, false,
                     product, product.quantity ?: 0)
-                .also { it.setListener(this) }
+                .also { it.listener = this }
                 .show(fragmentManager, "ProductQuantityDialog.tag")
         }
     }
@@ -236,7 +236,7 @@ class TorbeDorFragment : BaseFragment(),
         // empty title. A null order restores the default title.
         order?.let {
             binding.toolbar.root.title = it.placedDate
-                ?.toLocalDate()
+                ?.toLocalDate2()
                 ?.let(DateFormats.ORDER_DATE_FORMAT::format)
                 .orEmpty()
         } ?: binding.toolbar.root.setTitle(R.string.recently_bought_latest_products)
@@ -245,7 +245,7 @@ class TorbeDorFragment : BaseFragment(),
     private fun onOrdersButtonClick() {
         activity?.supportFragmentManager?.let { fragmentManager ->
             QuavaNoDialog.newInstance(presenter.orderIdentifier)
-                .also { it.setListener(this) }
+                .also { it.listener = this }
                 .show(fragmentManager, "QuavaNoDialog.tag")
         }
     }

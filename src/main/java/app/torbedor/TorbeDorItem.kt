@@ -3,7 +3,7 @@ package app.torbedor
 import ui.adapter.DiffItem
 import android.content.Context
 import dateformat.DateFormats
-import extensions.capitalizeFirst
+import app.ixradex.capitalizeFirst
 import java.time.LocalDate
 import app.injection.factories.TorbeDorProduct
 import app.injection.factories.TorbeDorSection

@@ -42,6 +42,8 @@ data class CartEntry(
      * Reports the cart quantity as the pack size, so 3 units of an item give 3.
      */
     override val packSize: Int? get() = quantity
+    // As the cart screen reads it: only an entry flagged true is replaceable.
+    override val isReplaceable: Boolean get() = replace == true
     override val name: String? get() = cartProduct.name
     /**
      * Returns the line total's value, not a per-unit weight.

@@ -8,4 +8,7 @@ import app.order.OrderItem
  */
 interface CartItemData : OccProductParcelable, OrderItem {
     override val quantity: Int
+
+    /** Whether the store may replace the product with a similar one when it is out of stock. */
+    val isReplaceable: Boolean
 }

@@ -31,7 +31,7 @@ class ShoppingListEditModelImpl(
                     ShoppingListActionRequest(
                         ShoppingListAction.REMOVE_PRODUCTS.actionId,
                         listOf(product.toRequestProduct()),
-                        listOf(product.productId),
+                        listOf(product.id),
                         emptyList(),
                         shoppingListId,
                         null,
@@ -40,7 +40,7 @@ class ShoppingListEditModelImpl(
                     ),
                     ShoppingListActionRequest(
                         ShoppingListAction.ADD_PRODUCTS.actionId,
-                        listOf(product.copy(productId = 0, externalIngredientId = 0).toRequestProduct()),
+                        listOf(product.copy(id = 0, externalIngredientId = 0).toRequestProduct()),
                         emptyList(),
                         emptyList(),
                         shoppingListId,

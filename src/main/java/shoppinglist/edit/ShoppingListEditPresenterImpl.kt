@@ -2,7 +2,7 @@ package shoppinglist.edit
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.ExpiringPoints
+import strings.nullIfBlank
 import io.reactivex.Observable
 import logging.Logger
 import mvp.BasePresenter
@@ -22,9 +22,9 @@ class ShoppingListEditPresenterImpl(
      * count as a change.
      */
     private val originalProduct: ShoppingListProduct = initialShoppingListProduct.copy(
-        quantity = ExpiringPoints.normalize(initialShoppingListProduct.quantity),
-        unit = ExpiringPoints.normalize(initialShoppingListProduct.unit),
-        placement = ExpiringPoints.normalize(initialShoppingListProduct.placement)
+        quantity = initialShoppingListProduct.quantity.nullIfBlank(),
+        unit = initialShoppingListProduct.unit.nullIfBlank(),
+        placement = initialShoppingListProduct.placement.nullIfBlank()
     )
     private var currentProduct: ShoppingListProduct = originalProduct
     /**
@@ -52,7 +52,7 @@ class ShoppingListEditPresenterImpl(
     override fun setQuantity(quantity: String) {
         // Quantity is normalized like the baseline so equal values compare equal; placement and
         // unit are stored as typed.
-        currentProduct = getProduct().copy(quantity = ExpiringPoints.normalize(quantity))
+        currentProduct = getProduct().copy(quantity = quantity.nullIfBlank())
         updateChangedFlag()
     }
 
@@ -66,8 +66,8 @@ class ShoppingListEditPresenterImpl(
         updateChangedFlag()
     }
 
-    override fun onBind() {
-        super.onBind()
+    override fun onStart() {
+        super.onStart()
         // The form is filled only once, so rebinding or restored state does not overwrite what the
         // user typed.
         if (!hasInitializedForm) {
@@ -91,12 +91,12 @@ class ShoppingListEditPresenterImpl(
         return currentProduct
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun saveState(): Parcelable? {
         return SavedState(hasInitializedForm, getProduct())
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
-        super.onRestoreInstanceState(state)
+    override fun restoreState(state: Parcelable?) {
+        super.restoreState(state)
         (state as? SavedState?)?.let {
             hasInitializedForm = it.hasInitializedForm
             // Restored product replaces the current one, but the change and name-valid flags are
@@ -145,8 +145,8 @@ class ShoppingListEditPresenterImpl(
             }
             .let { updateError.andThen(it) }
             .doOnSubscribe { saving.onNext(true) }
-            .p { view.showSaveError() }
-            .n { saving.onNext(false) }
+            .doOnError { view.showSaveError() }
+            .doFinally { saving.onNext(false) }
             .subscribe({ view.finishEditing() }, { SaveProductErrorHandler(it) }).disposeOnStop()
     }
 

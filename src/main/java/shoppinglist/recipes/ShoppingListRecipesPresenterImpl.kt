@@ -132,8 +132,8 @@ internal class ShoppingListRecipesPresenterImpl(
 
                             ShoppingListDetailRecipesItem.RecipeItem(
                                 recipe = recipe,
-                                rating = rating,
-                                isLoading = isLoading
+                                userRating = rating,
+                                isInEditMode = isLoading
                             )
                         }
                     )

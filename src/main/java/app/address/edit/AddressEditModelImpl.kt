@@ -21,7 +21,7 @@ class AddressEditModelImpl(private val apiUserRepository: UserAddressService,
      * Work runs on the io scheduler and results arrive on the main thread.
      */
     override fun fetchUserProfile(): Single<UserProfile> {
-        return identityServerRepository.fetchLoggedInUser()
+        return identityServerRepository.fetchLoggedInUserProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
     }

@@ -9,7 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.cart4.CartInteractor
-import repository.SessionRepository
+import app.cart4.LocationManager2 as SessionRepository
 import se.ixvalor.data.ApiProductIdentifier
 
 class SavedCartManagerImpl(
@@ -22,7 +22,7 @@ class SavedCartManagerImpl(
      * Subscribers share one upstream subscription and a late subscriber gets the latest cart. The
      * upstream is disposed after the last one leaves.
      */
-    private val sharedSavedCart: Observable<OccCart> = cartRepository.observeSavedCart(savedCartIdentifier)
+    private val sharedSavedCart: Observable<OccCart> = cartRepository.getCartList(savedCartIdentifier)
         .replay(1)
         .refCount()
 
@@ -60,7 +60,7 @@ class SavedCartManagerImpl(
                                 CartOperation.Update(
                                     productIdentifier = product.productIdentifier,
                                     quantity = entry.value,
-                                    oldQuantity = product.packSize
+                                    oldQuantity = product.packSize ?: 0
                                 )
                             }
                     }
@@ -72,7 +72,7 @@ class SavedCartManagerImpl(
                     cartRepository.updateProducts(savedCart.cartId, updateCartItems)
                 }
 
-                updateObservable.d(
+                updateObservable.andThen(
                     Completable.merge(
                         savedCart.products
                             .filter { cartItem -> _deleteProducts.any { it == cartItem.productIdentifier } }
@@ -81,7 +81,7 @@ class SavedCartManagerImpl(
                                     savedCart.cartId,
                                     CartOperation.Remove(
                                         productIdentifier = cartItem.productIdentifier,
-                                        quantity = cartItem.packSize
+                                        quantity = cartItem.packSize ?: 0
                                     )
                                 )
                             }
@@ -93,7 +93,7 @@ class SavedCartManagerImpl(
     }
 
     override fun deleteSavedCart(): Completable {
-        return cartRepository.deleteSavedCart(savedCartIdentifier)
+        return cartRepository.removeCartItems(savedCartIdentifier)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -101,14 +101,14 @@ class SavedCartManagerImpl(
     override fun hasSavedCart(): Boolean {
         // True when the session has either a zipcode or a pickup store; the cart itself is not
         // checked.
-        return sessionRepository.getZipcode() != null || sessionRepository.getPickupStore() != null
+        return sessionRepository.currentZipcode != null || sessionRepository.currentPickupStore != null
     }
 
     override fun observeDecoratedCartItems(localProductQuantityByIdObservable: Observable<Map<ApiProductIdentifier, Int>>): Observable<List<CartItemWithProductData>> {
         return sharedSavedCart
-            .map { it.products }
+            .map { it.entries }
             .distinctUntilChanged()
-            .compose(productDecorator.decorateCartProducts(localProductQuantityByIdObservable, quantity = { 0 }))
+            .compose(productDecorator.decorateCartProducts(localProductQuantityByIdObservable, defaultQuantityBlock = { 0 }))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -134,7 +134,7 @@ class SavedCartManagerImpl(
     }
 
     override fun observeSavedCartById(): Observable<OccCart> {
-        return cartRepository.observeCarts()
+        return cartRepository.cartList
             .map { cartList -> cartList.firstOrNull { it.cartId == savedCartIdentifier } ?: error("Could not find saved cart") }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

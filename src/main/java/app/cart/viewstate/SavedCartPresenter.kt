@@ -7,18 +7,18 @@ import se.ixvalor.data.ApiProductIdentifier
  * This presenter is typed on SavedCartView, the view it drives.
  */
 interface SavedCartPresenter : BaseView<SavedCartView> {
-    fun setItemQuantity(identifier: ApiProductIdentifier, quantity: Int)
-    fun setItemSelected(identifier: ApiProductIdentifier, isSelected: Boolean)
-    fun showEmptyState()
-    fun showLoading()
-    fun removeItem(identifier: ApiProductIdentifier)
-    fun showItemDetails(productIdentifier: ApiProductIdentifier)
-    val selectedCount: Int
-    fun dismissDialog()
+    fun setProductQuantity(apiProductIdentifier: ApiProductIdentifier, quantity: Int)
+    fun onSelectProduct(apiProductIdentifier: ApiProductIdentifier, selected: Boolean)
+    fun onDeleteSavedCart()
+    fun onSaveRequested()
+    fun onRemoveProduct(apiProductIdentifier: ApiProductIdentifier)
+    fun onDecrementProduct(apiProductIdentifier: ApiProductIdentifier)
+    fun getSelectedItemCount(): Int
+    fun onSaveSavedCart()
     fun onBackPressed()
-    fun setSelectAll(isChecked: Boolean)
+    fun onSelectAll(selected: Boolean)
     /**
-     * This takes the same identifier and quantity arguments as setItemQuantity.
+     * This takes the same identifier and quantity arguments as setProductQuantity.
      */
-    fun updateItemQuantity(identifier: ApiProductIdentifier, quantity: Int)
+    fun onIncrementProduct(apiProductIdentifier: ApiProductIdentifier, quantity: Int)
 }

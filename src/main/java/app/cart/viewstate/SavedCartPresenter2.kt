@@ -3,8 +3,8 @@ package app.cart.viewstate
 import app.screen.FirebaseTracker
 import android.os.Parcelable
 import app.cart5.CartItemWithProductData
-import cartdata.SavedCart
-import cartlist.CartItem
+import occ.model.OccCart as SavedCart
+import app.savedcart.CartItem2 as CartItem
 import app.cache.ErrorReporter
 import app.cache.Result2 as Result
 import analytics.events.EcommerceEvent2
@@ -20,17 +20,18 @@ import java.util.concurrent.TimeUnit
 import kotlinx.parcelize.Parcelize
 import logging.Logger
 import mvp.BasePresenter
-import ixradex.materializeWithStart
-import ixradex.optionalView
+import app.ixradex.materializeWithStart
+import mvp.viewOrNull
 import se.ixvalor.data.ApiProductIdentifier
-import tracking.toSaveProduct
+import app.analytics.toProduct
+import app.product.CartItem2.CartItemHelpers.computeTotalPrice
 import app.core.VibratorHelper
 
 class SavedCartPresenter2(
         private val coopFirebaseAnalytics: FirebaseTracker,
-        model: SavedCartModel,
+        model: SavedCartManager,
         private val vibratorHelper: VibratorHelper
-) : BasePresenter<SavedCartView, SavedCartModel>(model), SavedCartPresenter {
+) : BasePresenter<SavedCartView, SavedCartManager>(model), SavedCartPresenter {
 
     private var hasInitializedProducts = false
 
@@ -48,7 +49,7 @@ class SavedCartPresenter2(
      * reuse the latest list while someone is subscribed, instead of querying the model again.
      */
     private val cartItemsStream: Observable<List<CartItemWithProductData>> =
-            model.observeProductsWithData(localProductQuantities)
+            model.observeDecoratedCartItems(localProductQuantities)
                     .doOnNext { cartItems ->
                         val localQuantities = localProductQuantities.value
                         val localQuantitiesMap: MutableMap<ApiProductIdentifier, Int> = localQuantities?.toMutableMap()
@@ -57,14 +58,14 @@ class SavedCartPresenter2(
                         // Seeds local quantities with the saved quantity only for products not yet
                         // in the map, so edits made locally are never overwritten by later
                         // emissions.
-                        cartItems.filter { it.productIdentifier() !in localQuantitiesMap }
-                                .forEach { localQuantitiesMap[it.productIdentifier()] = it.quantity() }
+                        cartItems.filter { it.productIdentifier !in localQuantitiesMap }
+                                .forEach { localQuantitiesMap[it.productIdentifier] = it.cartItem.quantity }
 
                         // This feeds the same subject the model observes, so every emission here
                         // triggers a new map emission upstream.
                         localProductQuantities.onNext(localQuantitiesMap)
                     }
-                    .map { items -> items.filter { it.currentQuantity() > 0 } }
+                    .map { items -> items.filter { it.quantity > 0 } }
                     .replay(1)
                     .refCount()
 
@@ -76,7 +77,7 @@ class SavedCartPresenter2(
         hasUnsavedChanges.onNext(false)
 
         // Only fetch the cart items from saved cart the first time.
-        // After that the selection is restored through onRestoreInstanceState.
+        // After that the selection is restored through restoreState.
         if (!hasInitializedProducts) {
             // Runs once per presenter instance; once the first list arrives every shown product
             // starts out selected, and the flag stops a later restart from overwriting a selection
@@ -96,12 +97,12 @@ class SavedCartPresenter2(
 
         // The value is the saved item count minus the number of products tracked locally. For
         // example, a count of 12 with 5 local entries gives 7. With no count the value is 0.
-        val savedCartCountStream = model.savedCartCountStream().distinctUntilChanged()
+        val savedCartCountStream = model.observeSavedCartById().distinctUntilChanged()
         val itemCount: Observable<Int> = Observable.combineLatest(
                 savedCartCountStream,
                 localProductQuantities,
                 BiFunction<SavedCart, Map<ApiProductIdentifier, Int>, Int> { savedCartInfo, localProducts ->
-                    savedCartInfo.itemCount()?.let { it.toInt() - localProducts.size } ?: 0
+                    savedCartInfo.totalItems?.let { it.toInt() - localProducts.size } ?: 0
                 }
         )
 
@@ -132,32 +133,32 @@ class SavedCartPresenter2(
                             // The count row appears only when the value is positive; the
                             // subtraction can reach zero or below, and then the row is hidden.
                             if (quantity > 0) {
-                                cartList.add(CartItem.ItemCount(quantity))
+                                cartList.add(CartItem.ProductsUnavailableItem(quantity))
                             }
 
                             val selectedItemCount = cartItems.filter {
-                                it.productIdentifier() in selectedProducts
+                                it.productIdentifier in selectedProducts
                             }
 
-                            // selectedCount sums quantity() and not currentQuantity(), so it
+                            // selectedCount sums cartItem.quantity and not quantity, so it
                             // counts the saved quantities of the selected products;
                             // getSelectedItemCount returns this value.
                             selectedCount = selectedItemCount.sumBy {
-                                it.quantity()
+                                it.cartItem.quantity
                             }
 
                             if (cartItems.isNotEmpty()) {
                                 val allSelected = cartItems.all {
-                                    it.productIdentifier() in selectedProducts
+                                    it.productIdentifier in selectedProducts
                                 }
 
-                                cartList.add(CartItem.SelectAll(allSelected))
+                                cartList.add(CartItem.SavedCartHeader(allSelected))
 
                                 // Products are grouped by the name of their first section;
                                 // products without a section are grouped under null.
                                 val cartItemMap: MutableMap<String?, MutableList<CartItemWithProductData>> = mutableMapOf()
                                 cartItems.forEach {
-                                    val name = it.product().details().sections().firstOrNull()?.name
+                                    val name = it.productData.productInfo.sectionList.firstOrNull()?.name
                                     cartItemMap.getOrPut(name) { mutableListOf() }.add(it)
                                 }
 
@@ -169,59 +170,53 @@ class SavedCartPresenter2(
                                 // Products without a section come first, with no header, before
                                 // the named sections.
                                 sortedMap[null]?.forEach { data ->
-                                    val product = CartItem.Product(data, data.productIdentifier() in selectedProducts)
+                                    val product = CartItem.ProductItem(data, data.productIdentifier in selectedProducts)
                                     cartList.add(product)
                                 }
 
                                 // Named sections follow in natural order of the name, and each
                                 // gets a header row.
                                 sortedMap.filterKeys { it != null }.toSortedMap(compareBy { section -> section }).forEach { (section, cartItems) ->
-                                    cartList.add(CartItem.Section("$section"))
+                                    cartList.add(CartItem.ProductCategoryHeader("$section"))
                                     cartItems.forEach { cartItems ->
-                                        val product = CartItem.Product(cartItems, cartItems.productIdentifier() in selectedProducts)
+                                        val product = CartItem.ProductItem(cartItems, cartItems.productIdentifier in selectedProducts)
                                         cartList.add(product)
                                     }
                                 }
 
-                                // The price uses currentQuantity(), the edited amount, while the
+                                // The price uses quantity, the edited amount, while the
                                 // count above uses the saved quantity, so the two can refer to
                                 // different amounts.
                                 val price = selectedItemCount.sumByDouble { item ->
-                                    // A chosen special order price wins over the unit price
-                                    val selectedPriceId = item.cartItem().selectedPriceId()?.takeIf { it != "" }
-                                    // A selected price id matching no special order price falls
-                                    // back to the unit price, and a missing price counts as 0.0.
-                                    val specialOrderPrice = selectedPriceId?.let { priceId ->
-                                        item.product().articleInfo()?.specialOrderPrices()?.firstOrNull { it.id() == priceId }?.price()
-                                    }
-                                    (specialOrderPrice ?: item.product().articleInfo()?.unitPrice() ?: 0.0) * item.currentQuantity()
+                                    // The unit price of the cart item's price variant; a missing price counts as 0.0.
+                                    (item.unitPrice ?: 0.0) * item.quantity
                                 }
-                                cartList.add(CartItem.Total(selectedCount, price))
+                                cartList.add(CartItem.SavedCartFooter(selectedCount, price))
                             } else {
                                 cartList.add(CartItem.Empty)
                             }
 
                             CartViewState(
-                                    items = cartList,
-                                    hasItems = cartItems.isNotEmpty(),
-                                    itemCount = selectedCount,
-                                    selectAllVisible = selectAll
+                                    cartItems = cartList,
+                                    hasProducts = cartItems.isNotEmpty(),
+                                    numTotalSelectedProducts = selectedCount,
+                                    isAddingProductsToCart = selectAll
                             )
                         }
                         is Result.Loading -> {
                             CartViewState(
-                                    items = listOf(CartItem.Loading),
-                                    hasItems = false,
-                                    itemCount = null,
-                                    selectAllVisible = false
+                                    cartItems = listOf(CartItem.Loading),
+                                    hasProducts = false,
+                                    numTotalSelectedProducts = null,
+                                    isAddingProductsToCart = false
                             )
                         }
                         is Result.Failure -> {
                             CartViewState(
-                                    items = listOf(CartItem.Error),
-                                    hasItems = false,
-                                    itemCount = null,
-                                    selectAllVisible = false
+                                    cartItems = listOf(CartItem.Error),
+                                    hasProducts = false,
+                                    numTotalSelectedProducts = null,
+                                    isAddingProductsToCart = false
                             )
                         }
                     }
@@ -233,15 +228,15 @@ class SavedCartPresenter2(
                 }
                 .onErrorReturnItem(
                         CartViewState(
-                                items = listOf(CartItem.Error),
-                                hasItems = false,
-                                itemCount = null,
-                                selectAllVisible = false
+                                cartItems = listOf(CartItem.Error),
+                                hasProducts = false,
+                                numTotalSelectedProducts = null,
+                                isAddingProductsToCart = false
                         )
                 )
                 .distinctUntilChanged()
                 .subscribe({
-                    view.showState(it)
+                    view.render(it)
                 }, {
                     Logger.e(it, "Error fetching saved cart")
                     ErrorReporter.report(it)
@@ -261,12 +256,12 @@ class SavedCartPresenter2(
 
                         // Only products that are currently selected and visible are added.
                         Single.zip(itemAdded, selectedProductsSingle, { cartItems, selectedProductIdentifiers ->
-                            cartItems.filter { cartItem -> cartItem.productIdentifier() in selectedProductIdentifiers }
+                            cartItems.filter { cartItem -> cartItem.productIdentifier in selectedProductIdentifiers }
                         }).flatMapCompletable { selectedCartItems ->
                             addToCartFlow(selectedCartItems)
                         }
                     } else {
-                        view.showLoading()
+                        view.openZipcodeScreen()
                         Completable.complete()
                     }
                 }.subscribe({
@@ -278,23 +273,23 @@ class SavedCartPresenter2(
     }
 
     /**
-     * The analytics event is logged before subscription and uses the saved quantity(), while the
-     * success count uses currentQuantity().
+     * The analytics event is logged before subscription and uses the saved cartItem.quantity, while
+     * the success count uses quantity.
      */
     private fun addToCartFlow(cartItems: List<CartItemWithProductData>): Completable {
         setCartItemsFromView(cartItems)
-        return model.addToCart(cartItems)
+        return model.addCartItems(cartItems)
                 .doOnSubscribe {
                     hasUnsavedChanges.onNext(true)
                 }
                 .doOnComplete {
-                    val cartCount = cartItems.map { it.currentQuantity() }.sum()
-                    optionalView()?.addToCartSucceeded(cartCount)
+                    val cartCount = cartItems.map { it.quantity }.sum()
+                    viewOrNull()?.showProductsAdded(cartCount)
 
                     Logger.log("Successfully added saved cart items to cart")
                 }
                 .doOnError {
-                    optionalView()?.dismissLoading()
+                    viewOrNull()?.showAddFailed()
                     Logger.e(it, "Error adding saved cart items to cart")
                     ErrorReporter.report(it)
                 }
@@ -312,7 +307,7 @@ class SavedCartPresenter2(
                     deleteSavedCart()
                 }
                 .map {
-                    it.sumOf { item -> item.cartItem().totalPrice() ?: 0.0 }
+                    it.sumOf { item -> item.computeTotalPrice() ?: 0.0 }
                 }
                 .subscribe(
                         {
@@ -327,7 +322,7 @@ class SavedCartPresenter2(
         model.deleteSavedCart()
                 .subscribe(
                         {
-                            view.onSavedCartDeleted()
+                            view.onRemoveLastItemOrDummy()
                             Logger.log("Successfully deleted saved cart")
                         },
                         {
@@ -373,10 +368,10 @@ class SavedCartPresenter2(
         // The passed flag is ignored, and the action toggles: when everything is selected the
         // selection is cleared, otherwise every visible product is selected.
         Single.zip(cartItemsStream.firstOrError(), selectedProducts.firstOrError(), { cartItems, selectedProductIdentifiers ->
-            if (cartItems.all { cartItem -> cartItem.productIdentifier() in selectedProductIdentifiers }) {
+            if (cartItems.all { cartItem -> cartItem.productIdentifier in selectedProductIdentifiers }) {
                 emptySet()
             } else {
-                cartItems.map { cartItem -> cartItem.productIdentifier() }.toSet()
+                cartItems.map { cartItem -> cartItem.productIdentifier }.toSet()
             }
         }).subscribe({
             selectedProducts.onNext(it)
@@ -393,9 +388,9 @@ class SavedCartPresenter2(
     }
 
     override fun onBackPressed() {
-        // Only products present in the cart are compared, local quantity against packSize();
+        // Only products present in the cart are compared, local quantity against packSize;
         // products found only locally never count as a change.
-        val savedCartChanged = model.cartStream().firstOrError()
+        val savedCartChanged = model.observeSavedCart().firstOrError()
                 .map { cart ->
                     val localQuantities = localProductQuantities.value ?: emptyMap()
 
@@ -403,8 +398,8 @@ class SavedCartPresenter2(
 
                     if (localQuantities.isNotEmpty()) {
                         for ((productId, quantity) in localQuantities) {
-                            val product = cart.products().firstOrNull { product -> product.productIdentifier() == productId }
-                            if (product != null && product.packSize() != quantity) {
+                            val product = cart.products.firstOrNull { product -> product.productIdentifier == productId }
+                            if (product != null && product.packSize != quantity) {
                                 hasChanged = true
                                 break
                             }
@@ -416,12 +411,12 @@ class SavedCartPresenter2(
 
         savedCartChanged.subscribe({
             if (it) {
-                view.showUnsavedDialog()
+                view.confirmDiscardChanges()
             } else {
-                view.dismiss()
+                view.notifyDismissed()
             }
         }, {
-            view.dismiss()
+            view.notifyDismissed()
             Logger.e(it, "Error observing saved cart")
             ErrorReporter.report(it)
         })
@@ -442,8 +437,8 @@ class SavedCartPresenter2(
     }
 
     private fun setCartItemsFromView(cartItems: List<CartItemWithProductData>) {
-        val list = cartItems.map { it.toSaveProduct() }
-        val total = cartItems.map { (it.productPrice() ?: 0.0) * it.quantity() }.sum()
+        val list = cartItems.map { it.toProduct() }
+        val total = cartItems.map { (it.unitPrice ?: 0.0) * it.cartItem.quantity }.sum()
         coopFirebaseAnalytics.logEvent(EcommerceEvent2.AddToCartEvent(list, total, "SEK"))
     }
 
@@ -452,13 +447,13 @@ class SavedCartPresenter2(
         // an empty map.
         val updatedProducts: Map<ApiProductIdentifier, Int> = localProductQuantities.value ?: return
 
-        model.saveCart(updatedProducts)
+        model.updateSavedCartQuantities(updatedProducts)
                 .doOnSubscribe { view.showSaving() }
                 .subscribe({
-                    view.onSaveSucceeded()
+                    view.showUpdated()
                     Logger.log("Successfully updated saved cart")
                 }, {
-                    view.showSaveError()
+                    view.showError()
                     Logger.e(it, "Error updating saved cart")
                     ErrorReporter.report(it)
                 }).disposeOnStop()
@@ -470,7 +465,7 @@ class SavedCartPresenter2(
     private fun checkLocalQuantities(quantity: BehaviorSubject<Map<ApiProductIdentifier, Int>>, cartItems: List<CartItemWithProductData>): Boolean {
         // True when every item has been removed locally
         val requeryCart = cartItems.all {
-            val localQuantity = (quantity.value ?: emptyMap())[it.productIdentifier()]
+            val localQuantity = (quantity.value ?: emptyMap())[it.productIdentifier]
             localQuantity != null && localQuantity <= 0
         }
         return requeryCart
@@ -491,9 +486,9 @@ class SavedCartPresenter2(
                     val requeryCart = checkLocalQuantities(localProductQuantities, cartItems)
 
                     if (requeryCart) {
-                        view.showEmptyState()
+                        view.confirmRemoveLastItem()
                     } else {
-                        view.showRemoveProduct(identifier, quantity)
+                        view.showRemovedSnackbar(identifier, quantity)
                     }
                 }, {
                     Logger.e(it, "Error removing product from cart")
@@ -507,13 +502,13 @@ class SavedCartPresenter2(
     /**
      * Only the selection and the init flag survive; local quantity edits are not saved.
      */
-    override fun onSaveInstanceState(): Parcelable {
+    override fun saveState(): Parcelable {
         val selectedProducts = selectedProducts.value ?: setOf()
         return State(selectedProducts, hasInitializedProducts)
     }
 
-    override fun onRestoreInstanceState(parcelable: Parcelable?) {
-        super.onRestoreInstanceState(parcelable)
+    override fun restoreState(parcelable: Parcelable?) {
+        super.restoreState(parcelable)
 
         (parcelable as? State)?.let {
             // The restored selection is replayed to the subject, and the restored flag stops

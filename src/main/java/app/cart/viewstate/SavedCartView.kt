@@ -4,19 +4,19 @@ import mvp.BaseView2
 import se.ixvalor.data.ApiProductIdentifier
 
 interface SavedCartView : BaseView2 {
-    fun showCheckoutPrompt()
-    fun showMessage(message: CartViewState)
-    fun hideKeyboard()
-    fun showRetry()
-    fun clearSelection()
-    fun showSelectionBar()
-    fun navigateBack()
+    fun confirmDiscardChanges()
+    fun render(viewState: CartViewState)
+    fun notifyDismissed()
+    fun showAddFailed()
+    fun onRemoveLastItemOrDummy()
+    fun showSaving()
+    fun openZipcodeScreen()
     /**
-     * This targets one item by identifier, while refreshList redraws all of them.
+     * This targets one removed item by identifier, while render redraws all of them.
      */
-    fun bindItemQuantity(identifier: ApiProductIdentifier, quantity: Int)
-    fun refreshList()
-    fun showCount(count: Int)
-    fun hideLoading()
+    fun showRemovedSnackbar(productId: ApiProductIdentifier, quantity: Int)
+    fun confirmRemoveLastItem()
+    fun showProductsAdded(addedCount: Int)
+    fun showUpdated()
     fun showError()
 }

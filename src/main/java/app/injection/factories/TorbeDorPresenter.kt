@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import mvp.BaseModel
 import se.ixvalor.data.ApiProductIdentifier
-import tracking.ProductSource
+import product.interaction.ProductSource
 
 /**
  * Presenter contract for the recently bought screen.

@@ -1,6 +1,6 @@
 package app.injection.factories
 
-import app.cart.CartUpdate
+import app.cart.CartOperation
 import app.cart4.CartInteractor
 import app.cart4.CartQuantityStore
 import app.cart4.LocationManager2
@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import se.ixvalor.data.ApiProductIdentifier
-import tracking.ProductSource
+import product.interaction.ProductSource
 
 /**
  * @param localCartRepository Local cart repository.
@@ -67,7 +67,7 @@ class TorbeDorPresenterImpl(
      * streams here.
      */
     override fun observeProductDetails(references: List<ProductReference>): Observable<List<ProductData>> {
-        return productRepository.observeProductsForReferences(references)
+        return productRepository.getProductsForReferences(references)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -76,7 +76,7 @@ class TorbeDorPresenterImpl(
      * @return Whether a zipcode or a pickup store is set on the session.
      */
     override fun hasActiveOrder(): Boolean =
-        sessionRepository.zipcode != null || sessionRepository.pickupStore != null
+        sessionRepository.currentZipcode != null || sessionRepository.currentPickupStore != null
 
     /**
      * Add the products to the cart.
@@ -84,7 +84,7 @@ class TorbeDorPresenterImpl(
      * @param items List of products to add to the cart.
      */
     override fun addProductsToCart(items: List<TorbeDorProduct>, cartInteractionFrom: ProductSource) =
-        cartRepository.addCurrentCartItems(items.map { CartUpdate.Item(it.productIdentifier, it.quantity, true, null) })
+        cartRepository.addAnalyticsProducts(items.map { CartOperation.Add(it.productIdentifier, it.localQuantity, true, null) })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 }

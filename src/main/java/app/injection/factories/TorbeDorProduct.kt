@@ -7,6 +7,9 @@ import app.commerce.model.ProductVariant
 import app.order.OrderItem
 import app.order.OrderLine
 import app.product.CartItem2
+import app.product.CartItem2.CartItemHelpers.findMatchingPriceInfo
+import app.product.CartItem2.CartItemHelpers.resolveFallbackPrice
+import app.product.CartItem2.CartItemHelpers.resolveUnitPrice
 import app.product.CartItemInfo
 import app.product.ProductReference
 import se.ixvalor.data.ApiProductIdentifier
@@ -16,36 +19,61 @@ import se.ixvalor.data.ApiProductIdentifier
  */
 data class TorbeDorProduct(
     val orderProduct: OrderItem,
-    override val productData: ProductData,
+    val productData: ProductData,
     val localQuantity: Int
 ) : Parcelable,
     CartItem2,
     CartItemInfo,
     OrderLine {
-    // Order-side values come from the ordered product, catalogue values from the product data.
-    override val entryNumber: Int?
-        get() = orderProduct.entryNumber
+    // Order-side values come from the ordered product, catalogue values from the product data;
+    // prices are worked out as for CartItemWithProductData.
+    override val articleNumber: String?
+        get() = orderProduct.articleNumber
 
-    override val code: String?
-        get() = productData.code
+    override val article: ProductData
+        get() = productData
 
-    override val imageUrl: String?
-        get() = productData.imageUrl
+    override val brandName: String?
+        get() = productData.brandName
 
-    override val brand: String?
-        get() = productData.brand
-
-    override val name: String
+    override val name: String?
         get() = productData.name
 
-    override val price: Double?
-        get() = orderProduct.price
+    override val priceInfoList: List<ProductVariant>
+        get() = productData.priceInfoList
 
-    override val variants: List<ProductVariant>
-        get() = productData.variants
+    override val weight: Double?
+        get() = orderProduct.weight
 
-    override val orderCode: String?
-        get() = orderProduct.orderCode
+    override val packSize: Int?
+        get() = orderProduct.packSize
+
+    override val ean: String?
+        get() = productData.ean
+
+    override val productId: String
+        get() = productData.productId
+
+    override val title: String?
+        get() = name
+
+    override val priceInfo: ProductVariant?
+        get() = findMatchingPriceInfo()
+
+    override val regularPrice: Double?
+        get() = priceInfo?.price
+
+    override val memberPrice: Double?
+        get() = priceInfo?.promotionPrice
+
+    override val fallbackPrice: Double?
+        get() = resolveFallbackPrice()
+
+    override val unitPrice: Double?
+        get() = resolveUnitPrice()
+
+    override val compareUnitPrice: Double?
+        get() = null
 
     /**
      * Always the local quantity, never the ordered amount, so it is never null even though the
@@ -57,8 +85,8 @@ data class TorbeDorProduct(
     override val productIdentifier: ApiProductIdentifier
         get() = orderProduct.productIdentifier
 
-    override val productReference: ProductReference
-        get() = orderProduct.productReference
+    override val product: ProductReference
+        get() = orderProduct.product
 
     override fun describeContents(): Int {
         return 0

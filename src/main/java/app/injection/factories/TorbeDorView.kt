@@ -11,16 +11,16 @@ import se.ixvalor.data.occ.OrderIdentifier
 interface TorbeDorView : BaseView<TorbeDorViewListener> {
     val orderIdentifier: OrderIdentifier?
 
-    fun showSection(section: TorbeDorSection)
+    fun setSortOrder(section: TorbeDorSection)
     /**
-     * Toggles the busy state while products are being added.
+     * Selects or clears every product shown.
      */
-    fun setAddingToCart(isAddingToCart: Boolean)
+    fun setAllSelected(selected: Boolean)
     fun showLoading()
-    fun showProductDetails(orderRecord: OrderRecord)
-    fun showProductAdded(product: TorbeDorProduct)
-    fun showProductRemoved(product: TorbeDorProduct)
-    fun updateProductState(product: TorbeDorProduct, isAdded: Boolean)
+    fun selectOrder(orderRecord: OrderRecord?)
+    fun addProduct(product: TorbeDorProduct)
+    fun removeProduct(product: TorbeDorProduct)
+    fun setProductChecked(product: TorbeDorProduct, isChecked: Boolean)
     /**
      * Keyed by product identifier although the parameter is named orderIdentifier.
      */

@@ -10,7 +10,7 @@ interface TorbeDorViewListener : BaseView2 {
     fun onRefresh()
     fun onViewStateChanged(viewState: TorbeDorViewState)
     fun onRetry()
-    fun onProductClicked(order: OrderRecord)
+    fun onProductClicked(order: OrderRecord?)
     /**
      * Position in the section list.
      */

@@ -85,10 +85,10 @@ public final class ComponentFactory {
             this.serviceProvider = serviceProviderRef;
             Provider<CartProductRepositoryImpl> repositoryImplRef = RepositoryFactory.of(configProvider, serviceProviderRef);
             this.eventFactory = repositoryImplRef;
-            this.optionsProvider = DoubleCheck.provider(repositoryImplRef);
+            this.optionsProvider = DoubleCheck.provider((Provider) repositoryImplRef);
             Provider<ReplaceableProductsPresenter> presenterRef = PresenterFactory.of(optionsProvider);
             this.wrapperProvider = presenterRef;
-            this.sourceProvider = DoubleCheck.provider(presenterRef);
+            this.sourceProvider = DoubleCheck.provider((Provider) presenterRef);
         }
 
         private ReplaceProductsFragment injectFields(ReplaceProductsFragment instance) {

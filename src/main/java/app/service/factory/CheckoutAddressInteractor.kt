@@ -18,15 +18,15 @@ interface CheckoutAddressInteractor : BaseModel {
 
     fun loadIdentityServerState(): Single<UserProfile>
 
-    fun addDeliveryAddress(address: Address): Single<app.core.Address>
+    fun addDeliveryAddress(address: app.core.Address): Single<Address>
 
     /**
      * Emits an empty Optional when there is no default address instead of ending the stream.
      */
-    fun observeApiUserAddresses(): Observable<Optional<app.core.Address>>
+    fun observeApiUserAddresses(): Observable<Optional<Address>>
 
     /**
      * The second argument also marks the saved address as the primary one.
      */
-    fun updateAddress(address: Address, selectedAsPrimaryAddress: Boolean): Single<app.core.Address>
+    fun updateAddress(address: app.core.Address, selectedAsPrimaryAddress: Boolean): Single<Address>
 }

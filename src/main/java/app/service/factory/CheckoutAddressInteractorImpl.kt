@@ -39,7 +39,7 @@ class CheckoutAddressInteractorImpl(
      * subscribeOn applies to the source wherever it sits in the chain.
      */
     override fun loadIdentityServerState(): Single<UserProfile> {
-        return identityServerRepository.fetchLoggedInUser()
+        return identityServerRepository.fetchLoggedInUserProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
     }
@@ -48,7 +48,7 @@ class CheckoutAddressInteractorImpl(
      * Creates the address on the io scheduler and emits the created core address on the main
      * thread.
      */
-    override fun addDeliveryAddress(address: Address): Single<app.core.Address> {
+    override fun addDeliveryAddress(address: app.core.Address): Single<Address> {
         return apiUserRepository.createAddressId(address)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ class CheckoutAddressInteractorImpl(
     /**
      * Long-lived stream; callers must dispose it to stop receiving default address updates.
      */
-    override fun observeApiUserAddresses(): Observable<Optional<app.core.Address>> {
+    override fun observeApiUserAddresses(): Observable<Optional<Address>> {
         return apiUserRepository.observeDefaultAddress()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ class CheckoutAddressInteractorImpl(
      * Saves through the same service as creation; the flag decides whether it becomes the primary
      * address.
      */
-    override fun updateAddress(address: Address, selectedAsPrimaryAddress: Boolean): Single<app.core.Address> {
+    override fun updateAddress(address: app.core.Address, selectedAsPrimaryAddress: Boolean): Single<Address> {
         return apiUserRepository.saveAddress(address, selectedAsPrimaryAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

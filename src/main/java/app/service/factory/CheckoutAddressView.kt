@@ -11,7 +11,7 @@ interface CheckoutAddressView:  BaseView<SelectCheckoutAddressView> {
     /**
      * Callbacks the view sends to its presenter when the user adds, edits or picks an address.
      */
-    fun onAddressAdded(address: Address)
-    fun onAddressUpdated(address: Address, selectedAsPrimaryAddress: Boolean)
+    fun onAddressAdded(address: app.core.Address)
+    fun onAddressUpdated(address: app.core.Address, selectedAsPrimaryAddress: Boolean)
     fun onAddressSelected(address: Address2)
 }

@@ -1,6 +1,6 @@
 package app.service.factory
 
-import app.address.NewAddress
+import app.core.Address as NewAddress
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.checkout.model.Address
@@ -42,7 +42,7 @@ class SelectCheckoutAddressPresenter(
      * opening a second upstream subscription.
      */
     private val primaryAddressSource: Observable<Optional<Address>> =
-        model.observePrimaryAddressId().replay(1).refCount()
+        model.observeApiUserAddresses().replay(1).refCount()
 
     /**
      * The error path also notifies the view, so it can leave its adding state. Success relies on
@@ -74,7 +74,7 @@ class SelectCheckoutAddressPresenter(
             }
             // An empty address list is shown as still loading
             .map { result: Result2<List<Address2>> ->
-                if (result is Result2.Success && result.isEmpty()) Result2.Loading()
+                if (result is Result2.Success && result.data.isEmpty()) Result2.Loading()
                 else result
             }
 
@@ -85,7 +85,7 @@ class SelectCheckoutAddressPresenter(
                 .andThen(
                     Observable.combineLatest(
                         addressResults.distinctUntilChanged(),
-                        model.observePrimaryAddressId().distinctUntilChanged(),
+                        model.observeApiUserAddresses().distinctUntilChanged(),
                         loadingSubject.distinctUntilChanged(),
                         { addressesResult, primaryAddressId, _ ->
                             AddressListCombiner.buildAddressItems(
@@ -96,7 +96,7 @@ class SelectCheckoutAddressPresenter(
                         }
                     )
                 )
-                .startWith(listOf(SelectCheckoutAddressItem.LoadingItem.instance))
+                .startWith(listOf(SelectCheckoutAddressItem.LoadingItem))
                 .distinctUntilChanged()
 
         // Disposed on stop, so each start subscribes afresh and never stacks subscriptions.
@@ -115,7 +115,7 @@ class SelectCheckoutAddressPresenter(
      * The loading flag goes true on subscribe, before the update runs. Failure resets it and
      * notifies the view.
      */
-    override fun editAddress(address: NewAddress, shouldBePrimary: Boolean) {
+    override fun onAddressUpdated(address: NewAddress, shouldBePrimary: Boolean) {
         when (checkoutAddressType) {
             AddressType.DELIVERY, AddressType.CONTACT -> {
                 model
@@ -170,7 +170,7 @@ class SelectCheckoutAddressPresenter(
             if (userProfile.isCompany == true && !hasNames) {
                 // Passes whether this address is the current primary one, so the edit screen can
                 // keep that state.
-                presenter.view.onEditAddress(address, primaryAddressIdOptional.get() == address.id)
+                presenter.view.onEditAddress(address, primaryAddressIdOptional.get() == address.addressId)
             } else {
                 presenter.view.showSelectedAddress(address)
             }
@@ -201,16 +201,16 @@ class SelectCheckoutAddressPresenter(
                     .map { address: Address2 ->
                         SelectCheckoutAddressItem.AddressItem(
                             address,
-                            primaryAddressId.get() == address.id,
+                            primaryAddressId.get() == address.addressId,
                             hasNeedInfoOptions)
                     }
                 list.addAll(addressItems)
             } else if (addressesResult is Result2.Loading) {
-                list.add(SelectCheckoutAddressItem.LoadingItem.instance)
-            } else if (addressesResult is Result2.Error) {
-                list.add(SelectCheckoutAddressItem.ErrorItem.instance)
+                list.add(SelectCheckoutAddressItem.LoadingItem)
+            } else if (addressesResult is Result2.Failure) {
+                list.add(SelectCheckoutAddressItem.ErrorItem)
             }
-            list.add(SelectCheckoutAddressItem.CreateAddressItem.instance)
+            list.add(SelectCheckoutAddressItem.CreateAddressItem)
             return list.toList()
         }
     }

@@ -9,7 +9,7 @@ import app.cart4.ShoppingListProductRepository
 import app.cart4.ShoppingListRepository
 import app.core.MeasureUnit
 import app.models.ShoppingListProductItem
-import app.rx.toResult
+import app.ixradex.materializeCrossingStart
 import app.shoppinglist.ShoppingList2
 import app.util2.removeDiacritics
 import io.reactivex.Observable
@@ -51,7 +51,7 @@ class IngredientSearchPresenter(
 
     override fun observeSharedProducts(): Observable<Result2<ShoppingList2>> =
         observingSharedProducts
-            .toResult { error ->
+            .materializeCrossingStart { error ->
                 timber.log.Timber.e(error, "Error observing shopping list")
                 // Errors are both logged and reported, unlike ErrorLogger, which only logs.
                 ErrorReporter.report(error)

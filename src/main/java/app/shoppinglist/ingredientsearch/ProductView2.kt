@@ -8,14 +8,14 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListSearc
  * View that renders product suggestions and loading or empty states.
  */
 interface ProductView2 : BaseView2 {
-    fun showProduct(shoppingList: ShoppingList2?, editMode: EditMode, title: String)
-    fun showLoading()
-    fun showEmptyState()
-    fun setProductFilter(ingredientSearchMode: IngredientSearchMode)
-    fun hideProgress()
+    fun setShoppingList(shoppingList: ShoppingList2?, editMode: EditMode, title: String)
+    fun exit()
+    fun showAddProductError()
+    fun setSearchMode(ingredientSearchMode: IngredientSearchMode)
+    fun onSearchLoaded()
     /**
      * Declared as out so lists of any suggestion subtype can be passed in.
      */
-    fun showProducts(suggestions: MutableList<out ShoppingListSearchSuggestionItem>)
-    fun setLoading(loading: Boolean)
+    fun showSuggestions(suggestions: List<out ShoppingListSearchSuggestionItem>)
+    fun setEditing(editing: Boolean)
 }

@@ -4,7 +4,7 @@ import analytics.events.ShoppingListEvent
 import mvp.BasePresenter
 import app.cache.ErrorReporter
 import app.cache.Result2
-import common.normalize
+import app.cache.copyResult
 import app.core.MeasureUnit
 import app.core.ShoppingListQueryProduct
 import app.core.ShoppingQueryParser
@@ -21,22 +21,22 @@ import mvp.viewOrNull
 import optional.toOptional
 import app.retry.RxFunctions
 import app.retry.toSingle
-import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailItem
+import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListSearchSuggestionItem
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist.ShoppingListProduct
 import app.util2.removeDiacritics
-import tracking.FirebaseAnalyticsTracker
+import app.screen.FirebaseTracker
 
 class ShoppingListDetailPresenter(
     model: IngredientSearchView,
     private val shoppingListProvider: ShoppingListObserver,
     private val shoppingListId: Int,
-    private val analytics: FirebaseAnalyticsTracker,
+    private val analytics: FirebaseTracker,
 ) :
     BasePresenter<ProductView2, IngredientSearchView>(model),
     ShoppingListDetailView {
 
-    private val editModeSubject = BehaviorSubject.createDefault(ShoppingListDetailEditMode.NONE)
+    private val editModeSubject = BehaviorSubject.createDefault(EditMode.NONE)
     private val querySubject = BehaviorSubject.createDefault("")
     private val bottomSheetStateSubject = BehaviorSubject.createDefault(SheetState.STATE_COLLAPSED)
 
@@ -45,7 +45,7 @@ class ShoppingListDetailPresenter(
 
         editModeSubject.distinctUntilChanged()
             .subscribe({ state ->
-                val editEnabled = state != ShoppingListDetailEditMode.NONE
+                val editEnabled = state != EditMode.NONE
                 view.setEditing(editEnabled)
             }, { err ->
                 Logger.e(err, "Error observing edit mode status")
@@ -195,7 +195,7 @@ class ShoppingListDetailPresenter(
                 Logger.e(err, "Error in shopping list product search suggestion flow")
                 ErrorReporter.report(err)
             }
-            .onErrorReturnItem(emptyList<ShoppingListDetailItem>())
+            .onErrorReturnItem(emptyList<ShoppingListSearchSuggestionItem>())
             .subscribe({ suggestions ->
                 view.showSuggestions(suggestions)
             }, { err ->
@@ -205,10 +205,10 @@ class ShoppingListDetailPresenter(
 
         Observable.combineLatest(
             shoppingListProvider.observeSharedProducts()
-                .map { shoppingListResult -> shoppingListResult.normalize() }
+                .map { shoppingListResult -> shoppingListResult.copyResult() }
                 .distinctUntilChanged(),
             editModeSubject.distinctUntilChanged()
-        ) { shoppingListResult: Result2<ShoppingList2>, editModeStatus: ShoppingListDetailEditMode ->
+        ) { shoppingListResult: Result2<ShoppingList2>, editModeStatus: EditMode ->
             combineShoppingListAndEditMode(shoppingListResult, editModeStatus)
         }.subscribe({ }, { err ->
             Logger.e(err, "2 Error in shopping list detail flow")
@@ -220,7 +220,7 @@ class ShoppingListDetailPresenter(
         // Resetting the subjects here means the next onStart begins outside edit mode and with an
         // empty query. The subjects are BehaviorSubjects and replay their last value to new
         // subscribers.
-        editModeSubject.onNext(ShoppingListDetailEditMode.NONE)
+        editModeSubject.onNext(EditMode.NONE)
         querySubject.onNext("")
         model.clearCustomProducts()
         super.onStop()
@@ -228,9 +228,9 @@ class ShoppingListDetailPresenter(
 
     private fun combineShoppingListAndEditMode(
         shoppingListResult: Result2<ShoppingList2>,
-        editModeStatus: ShoppingListDetailEditMode,
+        editModeStatus: EditMode,
     ) {
-        val shoppingList = shoppingListResult.getOrNull()
+        val shoppingList = shoppingListResult.valueOrNull
 
         if (shoppingList != null) {
             view.setShoppingList(shoppingList, editModeStatus, shoppingList.name)
@@ -238,7 +238,7 @@ class ShoppingListDetailPresenter(
     }
 
     override fun onAddProductClicked() {
-        editModeSubject.onNext(ShoppingListDetailEditMode.PRODUCT_EDIT)
+        editModeSubject.onNext(EditMode.PRODUCT_EDIT)
     }
 
     override fun setBottomSheetState(updatedState: SheetState) {
@@ -249,8 +249,8 @@ class ShoppingListDetailPresenter(
         querySubject.onNext(query)
     }
 
-    override fun hasUnsavedChanges(): Boolean {
-        return model.hasUnsavedChanges()
+    override fun isSpeechAvailable(): Boolean {
+        return model.isSpeechAvailable()
     }
 
     override fun getShoppingListId(): Int {
@@ -259,8 +259,8 @@ class ShoppingListDetailPresenter(
 
     override fun onBackPressed() {
         // Back first leaves any edit mode, and only exits the screen when already in NONE.
-        if (editModeSubject.value != ShoppingListDetailEditMode.NONE) {
-            editModeSubject.onNext(ShoppingListDetailEditMode.NONE)
+        if (editModeSubject.value != EditMode.NONE) {
+            editModeSubject.onNext(EditMode.NONE)
         }
         else {
             view.exit()
@@ -278,24 +278,24 @@ class ShoppingListDetailPresenter(
             })
     }
 
-    override fun getEditMode() = editModeSubject.value ?: ShoppingListDetailEditMode.NONE
+    override fun getEditMode() = editModeSubject.value ?: EditMode.NONE
 
     override fun onRecipeEditClicked() {
-        editModeSubject.onNext(ShoppingListDetailEditMode.RECIPE_EDIT)
+        editModeSubject.onNext(EditMode.RECIPE_EDIT)
     }
 
-    override fun onSearchSuggestionSelected(suggestionItem: ShoppingListDetailItem.ProductSuggestion) {
+    override fun onSearchSuggestionSelected(suggestionItem: ShoppingListSearchSuggestionItem.SuggestionItem) {
         analytics.logEvent(
             ShoppingListEvent.AddItemToShoppingList(
                 shoppingListId,
-                suggestionItem.product.product.singularName
+                suggestionItem.ingredientSearchProduct.product.singularName
             )
         )
 
         model.addProduct(
-            suggestionItem.product.product.singularName,
-            suggestionItem.product.quantity,
-            suggestionItem.product.unit
+            suggestionItem.ingredientSearchProduct.product.singularName,
+            suggestionItem.ingredientSearchProduct.quantity,
+            suggestionItem.ingredientSearchProduct.unit
         )
             .doOnError {
                 viewOrNull()?.showAddProductError()
@@ -333,15 +333,15 @@ class ShoppingListDetailPresenter(
         queryWithSearchResult: Pair<String, List<IngredientSearchProduct>>,
         popularProducts: List<ShoppingListProductItem>,
         shoppingListResult: Result2<ShoppingList2>,
-    ): List<ShoppingListDetailItem> {
-        val ingredientSuggestions = mutableListOf<ShoppingListDetailItem>()
+    ): List<ShoppingListSearchSuggestionItem> {
+        val ingredientSuggestions = mutableListOf<ShoppingListSearchSuggestionItem>()
         val (query: String, searchResult: List<IngredientSearchProduct>) = queryWithSearchResult
         val parsedQuery: ShoppingListQueryProduct = ShoppingQueryParser.parseQuery(query)
 
         // Names of the products that are not yet checked in the current shopping list
-        val shoppingListProductNames = shoppingListResult.getOrNull()?.products
-            ?.filter { listItem -> listItem.checked != true }
-            ?.mapNotNull { listItem -> listItem.productName }
+        val shoppingListProductNames = shoppingListResult.valueOrNull?.products
+            ?.filter { listItem -> listItem.isChecked != true }
+            ?.mapNotNull { listItem -> listItem.displayName() }
             ?: emptyList()
 
         // Popular products already on the list and not yet checked are hidden. Checked items may
@@ -350,7 +350,7 @@ class ShoppingListDetailPresenter(
             !shoppingListProductNames.contains(product.singularName)
         }
 
-        val ingredientSearchItems: List<ShoppingListDetailItem> =
+        val ingredientSearchItems: List<ShoppingListSearchSuggestionItem> =
             parsedQuery.name?.takeIf { parsedProduct ->
                 parsedProduct.isNotEmpty()
             }
@@ -362,14 +362,14 @@ class ShoppingListDetailPresenter(
                         view.setSearchMode(IngredientSearchMode.SEARCH)
 
                         searchResult.map { product ->
-                            ShoppingListDetailItem.ProductSuggestion(product)
+                            ShoppingListSearchSuggestionItem.SuggestionItem(product)
                         }
                     }
                     else {
                         view.setSearchMode(IngredientSearchMode.CUSTOM_ADD)
 
                         listOf(
-                            ShoppingListDetailItem.CustomProduct(
+                            ShoppingListSearchSuggestionItem.CustomWordItem(
                                 parsedQuery.name,
                                 parsedQuery.quantity,
                                 parsedQuery.unit
@@ -385,7 +385,7 @@ class ShoppingListDetailPresenter(
 
                     val listProductSuggestions =
                         productSuggestions.map { product ->
-                            ShoppingListDetailItem.ProductSuggestion(
+                            ShoppingListSearchSuggestionItem.SuggestionItem(
                                 IngredientSearchProduct(
                                     product,
                                     parsedQuery.unit,
@@ -393,7 +393,7 @@ class ShoppingListDetailPresenter(
                                 )
                             )
                         } + defaultSearchSuggestionProducts.map { product ->
-                            ShoppingListDetailItem.ProductSuggestion(
+                            ShoppingListSearchSuggestionItem.SuggestionItem(
                                 IngredientSearchProduct(
                                     product,
                                     parsedQuery.unit,
@@ -403,7 +403,7 @@ class ShoppingListDetailPresenter(
                         }
                     listProductSuggestions
                         .distinctBy { productSuggestion ->
-                            productSuggestion.product.product.singularName
+                            productSuggestion.ingredientSearchProduct.product.singularName
                         }
                 }
 
@@ -425,17 +425,17 @@ class ShoppingListDetailPresenter(
             .map { (_, products) -> products.first() }
 
     /**
-     * With no productName, both singular and plural fall back to name. fetchedAt is stamped with
+     * With no singularName or pluralName, each falls back to name. lastModified is stamped with
      * the current time on every conversion.
      */
     private fun ShoppingListProduct.toShoppingListItem() =
         ShoppingListProductItem(
-            googleProductId = googleProductId,
-            googleProduct = googleProductId != null,
-            singularName = productName ?: name,
-            pluralName = productName?.removeDiacritics() ?: name,
-            createdAt = createdAt,
-            updatedAt = updatedAt,
-            fetchedAt = Instant.now().toEpochMilli(),
+            externalId = externalIngredientId,
+            isCustom = externalIngredientId == null,
+            singularName = singularName ?: name,
+            normalizedSingularName = (singularName ?: name).removeDiacritics(),
+            pluralName = pluralName ?: name,
+            placement = placement,
+            lastModified = Instant.now().toEpochMilli(),
         )
 }

@@ -9,17 +9,17 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListSearc
  */
 interface ShoppingListDetailView : BaseView<ProductView2> {
 
-    fun showItemDetails(item: ShoppingListSearchSuggestionItem.SuggestionItem)
+    fun onSearchSuggestionSelected(suggestionItem: ShoppingListSearchSuggestionItem.SuggestionItem)
 
-    fun showMessage(message: String)
+    fun onQueryChanged(query: String)
 
     fun getEditMode(): EditMode
 
-    fun hideKeyboard()
+    fun onAddProductClicked()
 
-    fun setSheetState(sheetState: SheetState)
+    fun setBottomSheetState(updatedState: SheetState)
 
-    fun showTitle(title: String)
+    fun addProductQuery(query: String)
 
     fun isSpeechAvailable(): Boolean
 
@@ -31,9 +31,9 @@ interface ShoppingListDetailView : BaseView<ProductView2> {
     /**
      * Quantity and unit are optional, matching the model's addProduct.
      */
-    fun addProduct(name: String, quantity: Double?, unit: MeasureUnit?)
+    fun onCustomWordAdded(name: String, quantity: Double?, unit: MeasureUnit?)
 
-    fun hideSearch()
+    fun onRecipeEditClicked()
 
     fun onBackPressed()
 }

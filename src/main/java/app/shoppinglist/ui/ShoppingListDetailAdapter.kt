@@ -19,9 +19,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ImageUrlTransformer
 import app.ixradex.boldSubstring
-import app.ixradex.into
+import helpers.loadInto
 import app.ixradex.normalizePercent
-import app.ixradex.notifyItemsChanged
 import app.shoppinglist.ShoppingListOfferProduct
 import app.shoppinglist.ShoppingListProduct
 import app.util2.inflateView
@@ -31,13 +30,13 @@ import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailproducts.ShoppingListDetailProductsItem.CheckedProductsHeader
-import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailproducts.ShoppingListDetailProductsItem.ProductsEmpty
-import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailproducts.ShoppingListDetailProductsItem.ShoppingListOfferItem
-import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailproducts.ShoppingListDetailProductsItem.ShoppingListProductItem
+import app.shoppinglist.ui.ListItem.CheckedProductsHeader
+import app.shoppinglist.ui.ListItem.ProductsEmpty
+import app.shoppinglist.ui.ListItem.ShoppingListOfferItem
+import app.shoppinglist.ui.ListItem.ShoppingListProductItem
 import se.ixvalor.coop.ui.LoadingImageWrapperView
 import se.ixvalor.coop.ui.SectionHeaderHolder
-import se.ixvalor.coop.ui.SectionHeaderItem
+import se.ixvalor.coop.ui.LabelSource
 import se.ixvalor.data.offers.DkeOffer
 import se.ixvalor.data.offers.PeldaLixContent
 import ui.adapter.OnItemClickListener
@@ -47,7 +46,7 @@ import ui.adapter.StatefulAdapter
 internal class ShoppingListDetailAdapter(
     context: Context,
     state: ItemList? = null,
-) : StatefulAdapter<BaseViewHolder, ItemList>(context, state ?: ItemList()) {
+) : StatefulAdapter<ShoppingListDetailAdapter.ItemList, ShoppingListDetailAdapter.BaseViewHolder>(context, state ?: ItemList()) {
 
     /**
      * All callbacks are skipped while this is null. Holders read it when the click happens, not
@@ -59,11 +58,11 @@ internal class ShoppingListDetailAdapter(
      * This is the adapter state. items is the full list it shows, and populateItems passes it
      * through unchanged for diffing.
      */
-    internal class ItemList : PayloadDiffListAdapter<ShoppingListDetailProductsItem>() {
+    internal class ItemList : PayloadDiffListAdapter<ListItem>() {
         @get:JvmName("getSourceItems")
-        var items: List<ShoppingListDetailProductsItem> = emptyList()
+        var items: List<ListItem> = emptyList()
 
-        override fun populateItems(context: Context, output: ArrayList<ShoppingListDetailProductsItem>) {
+        override fun populateItems(context: Context, output: ArrayList<ListItem>) {
             output.addAll(items)
         }
     }
@@ -122,7 +121,7 @@ internal class ShoppingListDetailAdapter(
          * Nothing is sent when the item has no shoppingListProduct.
          */
         private val checkedListener = CompoundButton.OnCheckedChangeListener { _, _ ->
-            lastItem.shoppingListProductWithLocalProduct.shoppingListProduct?.let { product ->
+            lastItem.shoppingListProductWithLocalProduct.product?.let { product ->
                 listener?.onProductChecked(product, checkBox.isChecked)
             }
         }
@@ -135,12 +134,12 @@ internal class ShoppingListDetailAdapter(
                 menu.setOnMenuItemClickListener {
                     when (it.itemId) {
                         R.id.menu_shopping_list_edit -> {
-                            lastItem.shoppingListProductWithLocalProduct.shoppingListProduct?.let { product ->
+                            lastItem.shoppingListProductWithLocalProduct.product?.let { product ->
                                 listener?.onEditProduct(product)
                             }
                         }
                         R.id.menu_shopping_list_delete -> {
-                            lastItem.shoppingListProductWithLocalProduct.shoppingListProduct?.let { product ->
+                            lastItem.shoppingListProductWithLocalProduct.product?.let { product ->
                                 listener?.onProductRemove(product)
                             }
                         }
@@ -157,12 +156,12 @@ internal class ShoppingListDetailAdapter(
                 }
             }
             editButton.setOnClickListener {
-                lastItem.shoppingListProductWithLocalProduct.shoppingListProduct?.let { product ->
+                lastItem.shoppingListProductWithLocalProduct.product?.let { product ->
                     listener?.onEditProduct(product)
                 }
             }
             removeButton.setOnClickListener {
-                lastItem.shoppingListProductWithLocalProduct.shoppingListProduct?.let { product ->
+                lastItem.shoppingListProductWithLocalProduct.product?.let { product ->
                     listener?.onProductRemove(product)
                 }
             }
@@ -200,27 +199,27 @@ internal class ShoppingListDetailAdapter(
             // A quantity of 0.0 is left out, so the title shows only the unit and name.
             // Double.toString uses a dot; it is switched to a comma and a trailing ",0" is
             // removed, e.g. 2.0 shows "2" and 1.5 shows "1,5".
-            item.shoppingListProductWithLocalProduct.quantity?.let { localQuantity ->
+            item.shoppingListProductWithLocalProduct.price?.let { localQuantity ->
                 if (localQuantity == 0.0) return@let
                 // Drop the decimal part of whole numbers, e.g. "2,0" becomes "2"
                 quantity.append(localQuantity.toString().replace(".", ",").removeSuffix(",0"))
             }
 
-            item.shoppingListProductWithLocalProduct.unit?.unitText?.let { unit ->
+            item.shoppingListProductWithLocalProduct.unitType?.unitText?.let { unit ->
                 quantity.append(" $unit")
             }
 
             // The name gets a leading space only when a quantity or unit was written, e.g. "2 st
             // Milk" against just "Milk". A null name adds nothing.
             if (quantity.length > 0) {
-                quantity.append(" ${item.shoppingListProductWithLocalProduct.name ?: ""}")
+                quantity.append(" ${item.shoppingListProductWithLocalProduct.productName ?: ""}")
             } else {
-                quantity.append(item.shoppingListProductWithLocalProduct.name ?: "")
+                quantity.append(item.shoppingListProductWithLocalProduct.productName ?: "")
             }
 
             titleView.text = quantity.toString()
 
-            when (item.shoppingListProductWithLocalProduct.shoppingListProduct?.checked) {
+            when (item.shoppingListProductWithLocalProduct.product?.isChecked) {
                 true -> {
                     setStrikeThrough(titleView, true)
                 }
@@ -230,7 +229,7 @@ internal class ShoppingListDetailAdapter(
             }
 
             // Show recipe indicator
-            item.shoppingListProductWithLocalProduct.shoppingListProduct?.recipeId?.takeUnless { it == 0 }?.let {
+            item.shoppingListProductWithLocalProduct.product?.recipeId?.takeUnless { it == 0 }?.let {
                 productIcon.visibility = View.VISIBLE
             } ?: run {
                 productIcon.visibility = View.GONE
@@ -257,7 +256,7 @@ internal class ShoppingListDetailAdapter(
             // attached again at the end.
             checkBox.setOnCheckedChangeListener(null)
 
-            if (lastItem.shoppingListProductWithLocalProduct.shoppingListProduct?.checked == true) {
+            if (lastItem.shoppingListProductWithLocalProduct.product?.isChecked == true) {
                 checkBox.setChecked(true)
                 checkBox.setTextColor(tertiaryColor)
                 setStrikeThrough(checkBox, true)
@@ -467,7 +466,7 @@ internal class ShoppingListDetailAdapter(
                     Picasso.get()
                         .load(url)
                         .error(R.drawable.product_missing)
-                        .into(imageWrapper)
+                        .loadInto(imageWrapper)
                 }
             } ?: run {
                 imageWrapper.showContent()
@@ -536,7 +535,7 @@ internal class ShoppingListDetailAdapter(
                     Picasso.get()
                         .load(url)
                         .error(R.drawable.product_missing)
-                        .into(imageWrapper)
+                        .loadInto(imageWrapper)
                 }
             } ?: run {
                 imageWrapper.showContent()
@@ -587,7 +586,7 @@ internal class ShoppingListDetailAdapter(
             checkBox.setOnCheckedChangeListener(null)
 
             // Only an explicit true counts as checked. Null or false shows the row as unchecked.
-            if (lastOfferItem.product.checked == true) {
+            if (lastOfferItem.product.isChecked == true) {
                 checkBox.setChecked(true)
                 setStrikeThrough(titleView, true)
                 updateCheckedState(true)
@@ -684,8 +683,10 @@ internal class ShoppingListDetailAdapter(
         }
     }
 
-    inner class CheckedProductsHeaderViewHolder(override val view: View) : BaseViewHolder(view),
+    inner class CheckedProductsHeaderViewHolder(view: View) : BaseViewHolder(view),
         SectionHeaderHolder {
+
+        override fun getView(): View = itemView
 
         override fun onButtonClick() {
             listener?.onCheckedProductsButtonClick()
@@ -719,7 +720,7 @@ internal class ShoppingListDetailAdapter(
      * A PAYLOAD_REFRESH rebind updates only the checked state and styling, without a full bind.
      * This keeps the rows' current views and avoids rebuilding text and images.
      */
-    override fun onRebind(holder: BaseViewHolder, position: Int, payloads: List<Any>) {
+    override fun onRebind(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onRebind(holder, position, payloads)
 
         if (payloads.contains(PAYLOAD_REFRESH)) {
@@ -739,7 +740,7 @@ internal class ShoppingListDetailAdapter(
      * with the matching item class. A mismatch fails with ClassCastException.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.currentItems[position]
+        val item = state.getItems()[position]
         when (holder) {
             is ProductViewHolder -> {
                 holder.bind(item as ShoppingListProductItem)
@@ -748,13 +749,13 @@ internal class ShoppingListDetailAdapter(
                 holder.bind(item as ShoppingListOfferItem)
             }
             is SectionHeaderViewHolder -> {
-                holder.bindHeader(item as SectionHeaderItem)
+                holder.bindItem(item as LabelSource)
             }
             is SectionHeaderItemViewHolder -> {
-                holder.bindHeader(item as SectionHeaderItem)
+                holder.bindItem(item as LabelSource)
             }
             is CheckedProductsHeaderViewHolder -> {
-                holder.bindHeader(item as CheckedProductsHeader)
+                holder.bindItem(item as CheckedProductsHeader)
             }
             is EmptyViewHolder -> {
                 holder.bindCartIcon(item as ProductsEmpty)
@@ -762,7 +763,7 @@ internal class ShoppingListDetailAdapter(
             is RemoveCheckedViewHolder -> {}
             is RemoveAllViewHolder -> {}
             is StatusViewHolder -> {}
-            else -> throw kotlin.NotImplementedError("Unbound viewholder ${item.viewType}")
+            else -> throw kotlin.NotImplementedError("Unbound viewholder ${item.getViewType()}")
         }
     }
 
@@ -770,21 +771,21 @@ internal class ShoppingListDetailAdapter(
      * Each item is sent PAYLOAD_REFRESH, which makes onRebind refresh only the checkboxes.
      */
     fun notifyPayloadChanged() {
-        state.notifyItemsChanged(PAYLOAD_REFRESH)
+        state.notifyItemRangeChanged2(0, state.itemCount, PAYLOAD_REFRESH)
     }
 
     /**
      * The list is replaced and then dispatched. Binds read state.currentItems for positions and
      * state.items for neighbours.
      */
-    fun setItems(items: List<ShoppingListDetailProductsItem>) {
+    fun setItems(items: List<ListItem>) {
         state.items = items
         state.dispatchUpdates(context)
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = state.currentItems[position]
-        return item.viewType
+        val item = state.getItems()[position]
+        return item.getViewType()
     }
 
     /**
@@ -832,11 +833,21 @@ internal class ShoppingListDetailAdapter(
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
         }
 
-    class SectionHeaderViewHolder(override val view: View) :
+    class SectionHeaderViewHolder(view: View) :
         BaseViewHolder(view),
-        SectionHeaderHolder
+        SectionHeaderHolder {
 
-    class SectionHeaderItemViewHolder(override val view: View) :
+        override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
+    }
+
+    class SectionHeaderItemViewHolder(view: View) :
         BaseViewHolder(view),
-        SectionHeaderHolder
+        SectionHeaderHolder {
+
+        override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
+    }
 }

@@ -6,11 +6,11 @@ import app.shoppinglist.ShoppingList2
 import app.shoppinglist.ShoppingListOfferProduct
 import app.shoppinglist.ShoppingListProduct
 import app.shoppinglist.ingredientsearch.SheetState
-import points.ExpiringPoints
+import strings.nullIfBlank
 import se.ixvalor.data.offers.DkeOffer
 import se.ixvalor.data.offers.PeldaLixContent
-import shoppinglist2.LocalShoppingListProductWithItem
-import shoppinglist2.ShoppingListProductWithLocal
+import shoppinglist2.LocalShoppingListProductWithShoppingListItem
+import shoppinglist2.ShoppingListProductWithLocalProduct
 
 class ShoppingListItemBuilder {
 
@@ -22,7 +22,7 @@ class ShoppingListItemBuilder {
 
         // Expired offers are split off first, so they always sort after every active offer
         // whatever their store or title.
-        val (expiredOffers, activeOffers) = offers.partition { it.isExpired }
+        val (expiredOffers, activeOffers) = offers.partition { it.isExpired() }
 
         val externalOffers = activeOffers.filter { it.offer is PeldaLixContent }
         // Offers of any other type are not active external or DKE offers and are dropped here
@@ -60,7 +60,7 @@ class ShoppingListItemBuilder {
 
     fun buildItems(
         shoppingList: ShoppingList2,
-        localShoppingListProductsWithShoppingListItem: List<LocalShoppingListProductWithItem>,
+        localShoppingListProductsWithShoppingListItem: List<LocalShoppingListProductWithShoppingListItem>,
         externalStoreSummaries: List<ExternalStoreSummary>,
         recentlyAddedProductNames: List<String>,
         isInEditMode: Boolean,
@@ -70,20 +70,20 @@ class ShoppingListItemBuilder {
 
         val products = shoppingList.products
         // `checked != true` treats a null checked flag as unchecked.
-        val uncheckedOffers = sortAndGroupOffers(shoppingList.offerProducts.filter { it.checked != true }, externalStoreSummaries)
-        val checkedOffers = sortAndGroupOffers(shoppingList.offerProducts.filter { it.checked == true }, externalStoreSummaries)
+        val uncheckedOffers = sortAndGroupOffers(shoppingList.offerProducts.filter { it.isChecked != true }, externalStoreSummaries)
+        val checkedOffers = sortAndGroupOffers(shoppingList.offerProducts.filter { it.isChecked == true }, externalStoreSummaries)
 
-        val localProductNames = products.map { it.displayName }
-        // A local product counts as matched when its `price` equals some product's `displayName`;
+        val localProductNames = products.map { it.displayName() }
+        // A local product counts as matched when its `name` equals some product's `displayName`;
         // unmatched ones are kept as standalone rows with no list product.
-        val localShoppingListProductsWithoutItems = localShoppingListProductsWithShoppingListItem.filterNot { localProductNames.contains(it.localProduct.price) }
+        val localShoppingListProductsWithoutItems = localShoppingListProductsWithShoppingListItem.filterNot { localProductNames.contains(it.localShoppingListProduct.name) }
         // Set difference keeps the original order of matched local products; equal duplicates are
         // removed together.
         val localShoppingListProductsWithItems = localShoppingListProductsWithShoppingListItem - localShoppingListProductsWithoutItems.toSet()
 
-        val productsWithLocalProducts = mutableListOf<ShoppingListProductWithLocal>()
-        productsWithLocalProducts.addAll(localShoppingListProductsWithoutItems.map { ShoppingListProductWithLocal(null, it) })
-        productsWithLocalProducts.addAll(products.map { ShoppingListProductWithLocal(it, localShoppingListProductsWithItems.find { localProduct -> localProduct.localProduct.price == it.displayName }) })
+        val productsWithLocalProducts = mutableListOf<ShoppingListProductWithLocalProduct>()
+        productsWithLocalProducts.addAll(localShoppingListProductsWithoutItems.map { ShoppingListProductWithLocalProduct(null, it) })
+        productsWithLocalProducts.addAll(products.map { ShoppingListProductWithLocalProduct(it, localShoppingListProductsWithItems.find { localProduct -> localProduct.localShoppingListProduct.name == it.displayName() }) })
         // Rows whose productName is null cannot be grouped, deduplicated or matched to recently
         // added names, so they are dropped before that.
         productsWithLocalProducts.removeAll { it.productName == null }
@@ -111,7 +111,7 @@ class ShoppingListItemBuilder {
         }
 
         // Split regular products into checked and unchecked
-        val (checkedProducts, uncheckedProducts) = regularProducts.partition { it.isChecked }
+        val (checkedProducts, uncheckedProducts) = regularProducts.partition { it.checked }
 
         // Add recently added section if there are any
         if (recentlyAddedProducts.isNotEmpty()) {
@@ -129,7 +129,7 @@ class ShoppingListItemBuilder {
         val categorizedProducts = uncheckedProducts.groupBy {
             // Products with no category from the note fall under "Övrigt", which is then ordered
             // by the category index like any other name.
-            ExpiringPoints.categoryOf(it.note) ?: "Övrigt"
+            it.note.nullIfBlank() ?: "Övrigt"
         }.toList().sortedBy { (category, _) ->
             GroceryCategories.getCategoryIndex(category)
         }
@@ -174,7 +174,7 @@ class ShoppingListItemBuilder {
                     ListItem.ShoppingListOfferItem(
                         shoppingListOfferProduct,
                         storeName,
-                        shoppingListOfferProduct.isExpired,
+                        shoppingListOfferProduct.isExpired(),
                         isInEditMode
                     )
                 }
@@ -182,7 +182,7 @@ class ShoppingListItemBuilder {
                     ListItem.ShoppingListOfferItem(
                         shoppingListOfferProduct,
                         null,
-                        shoppingListOfferProduct.isExpired,
+                        shoppingListOfferProduct.isExpired(),
                         isInEditMode
                     )
                 }

@@ -13,13 +13,13 @@ import app.binding.ShoppingListProductsBinding
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.detail.Destination
-import app.ixradex.goBack
+import app.ixradex.navigateUp
 import app.ixradex.navigate
 import app.shoppinglist.ShoppingListOfferProduct
 import app.shoppinglist.ShoppingListProduct
 import app.shoppinglist.ingredientsearch.SheetState
 import app.util2.nullIfEmpty
-import di.ShoppingListModule
+import shoppinglistitemsdi.ShoppingListModule
 import injection.PresenterInjector
 import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
@@ -56,9 +56,8 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
     private var _binding: ShoppingListProductsBinding? = null
     private val binding get() = _binding!!
 
-    override fun getScreenTracking(): TrackingEvent? {
-        return screen
-    }
+    override val screenTracking: TrackingEvent?
+        get() = screen
 
 
     fun renderState(updatedState: SheetState) {
@@ -73,24 +72,24 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
         this.listener = listener
     }
 
-    override fun onProductClicked(product: ShoppingListProduct) {
-        presenter.removeProductFromRecipe(product.productId, product.name)
+    override fun onProductRemove(product: ShoppingListProduct) {
+        presenter.removeProductFromRecipe(product.id, product.name)
     }
 
-    override fun onRemoveAllClicked() {
+    override fun onRemoveAll() {
         showRemoveAllDialog()
     }
 
-    override fun onRemoveCheckedClicked() {
+    override fun onRemoveChecked() {
         showRemoveCheckedDialog()
     }
 
-    override fun onActionClicked() {
+    override fun onCheckedProductsButtonClick() {
         presenter.onUncheckAllProducts()
     }
 
-    override fun onOfferProductClicked(product: ShoppingListOfferProduct) {
-        presenter.removeProductFromRecipe(product.shoppingListProductId, product.name)
+    override fun onRemoveOffer(product: ShoppingListOfferProduct) {
+        presenter.removeProductFromRecipe(product.shoppingListProductId, product.name.orEmpty())
     }
 
 
@@ -141,9 +140,9 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
 
 
 
-    override fun openProductEditor(product: ShoppingListProduct) {
+    override fun onEditProduct(product: ShoppingListProduct) {
         startActivity(
-            ShoppingListEditProductActivity.getStartIntent(
+            ShoppingListEditProductActivity.newIntent(
                 requireContext(), presenter.getShoppingListId(), product
             )
         )
@@ -160,11 +159,11 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
             .show()
     }
 
-    override fun updateItemChecked(offerProduct: ShoppingListOfferProduct, isChecked: Boolean) {
+    override fun onOfferChecked(offerProduct: ShoppingListOfferProduct, isChecked: Boolean) {
         presenter.onOfferProductChecked(offerProduct, isChecked)
     }
 
-    override fun updateProductChecked(product: ShoppingListProduct, isChecked: Boolean) {
+    override fun onProductChecked(product: ShoppingListProduct, isChecked: Boolean) {
         presenter.onProductChecked(product, isChecked)
     }
 
@@ -192,12 +191,12 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
     }
 
 
-    override fun refresh() {
+    override fun onRefreshClick() {
         presenter.refreshShoppingList()
     }
 
     override fun refreshList() {
-        goBack()
+        navigateUp()
     }
 
     override fun showRecipes(items: List<ListItem>) {
@@ -208,17 +207,17 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
         adapter.setItems(shoppingList)
         // The recycler view call runs only when the recently added header is among the new items.
         if (items.contains(ListItem.RecentlyAddedHeader)) {
-            binding.recyclerView.o1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
         // A full data set change is signalled after every call, whatever setItems did.
         adapter.notifyDataSetChanged()
     }
 
-    override fun navigateToOffer(offer: DkeOffer, offerId: String?) {
+    override fun onDkeOfferClick(offer: DkeOffer, offerId: String?) {
         navigate(Destination.DkeOfferDetails(offer, offerId, shoppingListId))
     }
 
-    override fun navigateToPeldaLix(offer: PeldaLixContent) {
+    override fun onPeldaLixClick(offer: PeldaLixContent) {
         navigate(Destination.PeldaLixContentDetail(offer, shoppingListId))
     }
 
@@ -243,8 +242,8 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
         // Requires the parent fragment to be a ShoppingListDetailFragment, since the cast throws
         // otherwise; the presenter is injected before state restoration needs it.
         PresenterInjector.create(this) {
-            (parentFragment as ShoppingListDetailFragment).component.shoppingListDetailItemSubComponentFactory()
-                .plus(ShoppingListModule())
+            (parentFragment as ShoppingListDetailFragment).component.getCoopBuilder()
+                .module(ShoppingListModule())
                 .build()
         }.inject(this)
         // Binding happens after injection because the presenter must already be set here.
@@ -252,7 +251,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
         // The adapter is created once per fragment instance, so it outlives each view and is
         // reattached in onViewCreated.
         adapter = ShoppingListDetailAdapter(requireContext())
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     override fun onCreateView(
@@ -276,7 +275,7 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
     override fun onDetach() {
         super.onDetach()
         // Clears the adapter's listener so it no longer calls back into a detached fragment.
-        adapter.setListener(null)
+        adapter.listener = null
         listener = null
     }
 

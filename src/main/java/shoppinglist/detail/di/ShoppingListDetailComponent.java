@@ -13,16 +13,16 @@ import app.shoppinglist.ingredientsearch.IngredientSearchPresenter;
 import ingredientsearch.IngredientSearchPresenterFactory;
 import app.shoppinglist.ingredientsearch.IngredientSearchView;
 import ingredientsearch.ShoppingListDetailFactory;
-import ingredientsearch.ShoppingListDetailPresenter;
+import app.shoppinglist.ingredientsearch.ShoppingListDetailPresenter;
 import app.shoppinglist.ingredientsearch.ShoppingListDetailView;
 import app.shoppinglist.ingredientsearch.ShoppingListObserver;
 
 import javax.inject.Provider;
 
 import app.cart4.LocalShoppingListStore;
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 import app.cart4.ShoppingListProductRepository;
-import repository.ShoppingListRepository;
+import app.cart4.ShoppingListRepository;
 import app.cart4.StoreRepository3;
 
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailFragment;
@@ -31,7 +31,6 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetai
 import shoppinglistdetailui.ShoppingListDetailFragmentInjector;
 
 import shoppinglistitems.ShoppingListDetailPresenterFactory;
-import shoppinglistitems.ShoppingListItemsPresenter;
 import shoppinglist2.ShoppingListPresenter;
 import shoppinglist2.ShoppingListPresenterImpl;
 import shoppinglistitems.ShoppingListPresenterImplFactory;
@@ -394,7 +393,7 @@ public final class ShoppingListDetailComponent {
 
     private Provider<ShoppingListItemBuilder> itemBuilder;
 
-    private Provider<ShoppingListItemsPresenter> detailPresenter;
+    private Provider<shoppinglist2.ShoppingListDetailPresenter> detailPresenter;
 
     private Provider<ShoppingListView> view;
 

@@ -1,8 +1,9 @@
 package shoppinglist.detail.di
 
 import dagger.Component
-import f30.ShoppingListComponent
-import i30.ShoppingListDetailChildComponent
+import app.session.FragmentScope
+import shoppinglistitemsdi.ShoppingListComponent
+import shoppinglistrecipesdi.ShoppingListRecipesSubcomponent
 import app.di.AppComponent
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailFragment
 
@@ -10,7 +11,7 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetai
  * Scoped component for one shopping list's detail screen; it takes its shared bindings from
  * AppComponent and the list id from ShoppingListDetailModule.
  */
-@ShoppingListDetailScopeT2
+@FragmentScope
 @Component(
     dependencies = [
         AppComponent::class,
@@ -23,7 +24,7 @@ interface ShoppingListDetailComponent2 {
 
     fun getCoopBuilder(): ShoppingListComponent.CoopComponentBuilder
 
-    fun getDetailBuilder(): ShoppingListDetailChildComponent.Builder
+    fun getDetailBuilder(): ShoppingListRecipesSubcomponent.ShoppingListComponentBuilder
 
     fun inject(fragment: ShoppingListDetailFragment)
 

@@ -23,8 +23,7 @@ import app.core.Address
 import app.core.BaseActivity
 import app.core.BuildFlags
 import app.ixradex.componentFor
-import app.ixradex.setupToolbar
-import app.ixradex.showHomeIcon
+import app.ixradex.ToolbarHelper
 import app.screen.Screen
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeft
 import com.melsanor.apputils.appcompat.ui.setCompoundDrawableLeftRes
@@ -85,7 +84,7 @@ class CreateUpdateAddressActivity : BaseActivity(), AddressEditView {
         }
     }
 
-    override fun showFetchError() {
+    override fun showNetworkError() {
         binding.error.root.setVisibility(VISIBLE)
         binding.inputForm.setVisibility(GONE)
     }
@@ -201,9 +200,9 @@ class CreateUpdateAddressActivity : BaseActivity(), AddressEditView {
 
         // Injection must run before any presenter call below, because presenter is lateinit and
         // would throw if read earlier.
-        CreateUpdateAddressComponentFactory.create()
-                .component(componentFor(this))
-                .params(
+        CreateUpdateAddressComponentFactory.build()
+                .appComponent(componentFor(this))
+                .createAddressModule(
                         AddressUpdateParams(
                                 addressForEdit,
                                 isAddressPrimary,
@@ -211,19 +210,19 @@ class CreateUpdateAddressActivity : BaseActivity(), AddressEditView {
                 .build()
                 .inject(this)
 
-        presenter.attach(this)
+        presenter.attachView(this)
         // Restore runs after attach. On a fresh launch the bundle is null and the presenter
         // receives null.
         presenter.restoreState(savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE"))
 
         with(binding.toolbar.root) {
             title = getString(R.string.checkout_address)
-            setupToolbar(this@CreateUpdateAddressActivity, this, true)
-            showHomeIcon(this@CreateUpdateAddressActivity, true, R.drawable.ic_close)
+            ToolbarHelper.setupToolbar(this@CreateUpdateAddressActivity, this, true)
+            ToolbarHelper.setHomeAsUp(this@CreateUpdateAddressActivity, true, R.drawable.ic_close)
         }
 
         setUpListeners()
-        setTextWatcher(binding.phoneNumberEdit, phoneNumberWatcher)
+        binding.phoneNumberEdit.setTextWatcher(phoneNumberWatcher)
         binding.phoneNumberEdit.onFocusChangeListener = focusChangeListener
         if (BuildFlags.isEnabled()) {
             // Long-press fills sample values only when the build flag is enabled. fillTestData
@@ -238,8 +237,8 @@ class CreateUpdateAddressActivity : BaseActivity(), AddressEditView {
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detach()
-        setTextWatcher(binding.phoneNumberEdit, null)
+        presenter.detachView()
+        binding.phoneNumberEdit.setTextWatcher(null)
         binding.phoneNumberEdit.onFocusChangeListener = null
         binding.primaryAddressChk.setOnCheckedChangeListener(null)
     }
@@ -264,7 +263,7 @@ class CreateUpdateAddressActivity : BaseActivity(), AddressEditView {
 
     override fun onResume() {
         super.onResume()
-        analytics.observe(this, Screen.Address())
+        firebaseTracker.logScreen(this, Screen.Address())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

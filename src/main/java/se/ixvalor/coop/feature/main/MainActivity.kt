@@ -36,6 +36,7 @@ import com.google.android.material.snackbar.Snackbar
 import gift.GiftDialogFragment
 import recipe.nav.RecipeRootFragment
 import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.cartnavigation.CartNavigationFragment
 import se.ixvalor.coop.feature.offersnavigation.OffersNavigationFragment
 import se.ixvalor.coop.feature.onboarding.app.AppOnboardingActivity
 import se.ixvalor.data.offers.PeldaLix
@@ -185,6 +186,8 @@ class MainActivity : BaseActivity(), ListModel, MainView {
             binding.bottomNav.selectedItemId = selected
         }
     }
+
+    fun openCartNavigation() { supportFragmentManager.beginTransaction().replace(R.id.fragment_container, CartNavigationFragment.newInstance(isInsideRoot = true)).addToBackStack(null).commit() }
 
     override fun openDeepLink(deepLink: DeepLinkTarget) {
         val uri = Uri.parse(deepLink.inAppUrl)

@@ -97,7 +97,7 @@ public final class PointsHistoryAndExpirationComponentFactory {
       // Capacity 1 matches the single entry; adding another view model means raising it and adding
       // a put.
       this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
-          .put(PointsHistoryViewModel.class, viewModelProvider)
+          .put(PointsHistoryViewModel.class, (Provider) viewModelProvider)
           .build();
       // The factory is memoized too, so repeated injections into fragments of this component share
       // one CheckoutResult.

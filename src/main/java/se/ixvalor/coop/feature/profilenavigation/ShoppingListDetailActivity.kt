@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.core.BaseActivity
 import app.binding.ShoppingListActivityBinding
-import extensions.hide
-import extensions.show
+import app.util2.hide
+import app.util2.show
 import app.detail.ProfileNavigationFragment
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.profilenavigation.profile.ProfileFragment
+import se.ixvalor.coop.feature.home.profile.ProfileFragment
 
 /**
  * Shows one shopping list inside a ProfileNavigationFragment and finishes once that fragment's

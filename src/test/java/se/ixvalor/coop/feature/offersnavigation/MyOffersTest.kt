@@ -38,7 +38,7 @@ class MyOffersTest {
 
     private fun Fragment.shownViews(): List<View> {
         val list = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 20000)
         return views(list)
     }

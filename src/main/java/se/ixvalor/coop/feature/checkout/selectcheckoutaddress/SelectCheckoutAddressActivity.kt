@@ -55,8 +55,8 @@ class SelectCheckoutAddressActivity : BaseActivity(), SelectCheckoutAddressView,
         // Injection must run before the presenter is used below, and needs the address type and
         // payment type read above.
         CheckoutAddressComponent.newBuilder()
-            .parent(ActivityComponentProvider.getComponent(this))
-            .args(CheckoutAddressArgs(checkoutAddressType, paymentTypeId))
+            .appComponent(ActivityComponentProvider.get(this))
+            .appModule(CheckoutAddressArgs(checkoutAddressType, paymentTypeId))
             .build()
             .inject(this)
 

@@ -236,9 +236,10 @@ class PeldaLixDetailFragment : BaseFragment(), PeldaLixView, AddOfferDialog.Shop
     }
 
     /**
-     * The result of the base class's onBackPressed is inverted before it is returned.
+     * When the base class does not consume back, the screen navigates back (also after the
+     * loaded-on-card dialog's OK).
      */
-    override fun onBackPressed(): Boolean = !super.onBackPressed()
+    override fun onBackPressed(): Boolean = !super.onBackPressed() && navigateBack()
 
     companion object {
         // Key for the presenter state in the saved instance bundle; it must not change, or state

@@ -209,8 +209,8 @@ class OrderShippingInfoFragment : BaseFragment(), StoreDetailView, OnMapReadyCal
             binding!!.error.visibility = View.GONE
             binding!!.loading.visibility = View.GONE
             val order = orderResult.value
-            binding!!.toolbar.root.setTitle(if (order.isEditable) R.string.delivery_times_overview_store_delivery else R.string.address)
-            if (order.isEditable) {
+            binding!!.toolbar.root.setTitle(if (order.isPickup) R.string.delivery_times_overview_store_delivery else R.string.address)
+            if (order.isPickup) {
                 val address = order.detail
                 // The shimmer stays visible while the store address is shown without a store name;
                 // it is hidden only once the pickup store result has finished loading.

@@ -14,9 +14,7 @@ import kotlin.math.roundToInt
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.BottomSheetBehavior
 
-class ShoppingListBottomSheetBehavior protected constructor() : BottomSheetBehavior(null) {
-
-    private lateinit var context: Context
+class ShoppingListBottomSheetBehavior(private val context: Context) : BottomSheetBehavior(context) {
 
     private val recyclerView: RecyclerView
         get() = recyclerViewLazy.value
@@ -36,13 +34,13 @@ class ShoppingListBottomSheetBehavior protected constructor() : BottomSheetBehav
     }
 
     override fun getCollapsedInset(parent: CoordinatorLayout): Int =
-        dpToPx(context.resources, 0F).roundToInt()
+        context.resources.dpToPx(0F).roundToInt()
 
     /**
      * Peek height is 120 dp, rounded to whole pixels.
      */
     override fun getPeekInset(parent: CoordinatorLayout): Int =
-        dpToPx(context.resources, 120F).roundToInt()
+        context.resources.dpToPx(120F).roundToInt()
 
     /**
      * peekHeight is always 0, so the expanded inset is 0.

@@ -22,18 +22,17 @@ import extensions.bindText
 import app.ixradex.colorSubstring
 import extensions.setNavigationIcon
 import app.ixradex.setupToolbar
-import extensions.unique
 import javax.inject.Inject
 import app.shoppinglist.ShoppingListProduct
 import placements.ShoppingListPlacementsDialog
 import se.ixvalor.common.R as CommonR
 import se.ixvalor.coop.R
-import se.ixvalor.coop.ui.makeNegativeSnackbarRes
+import se.ixvalor.coop.ui.SnackbarFactory.makeNegativeSnackbarRes
 import shoppinglist.edit.ShoppingListEditModel
 import shoppinglist.edit.ShoppingListEditPresenter
 import shoppinglist.edit.ShoppingListEditView
-import state.restore
-import strings.unitOrNull
+import presenterstate.PresenterStateRestorer.restore
+import strings.nullIfBlank as unitOrNull
 import app.screen.Screen
 import common.util.KeyboardUtils
 import common.util.setTextWatcher
@@ -88,7 +87,7 @@ class ShoppingListEditProductActivity : BaseActivity(), ShoppingListEditView, Sh
 
         // Restoring presenter state is the last step of onCreate, after injection and after every
         // view and listener exists, so showProduct and setButtonsEnabled can reach the binding.
-        restore(presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
     }
 
     private fun showUnitMenu(view: View, chooseUnitString: String, initialShoppingListProduct: ShoppingListProduct) {
@@ -98,10 +97,10 @@ class ShoppingListEditProductActivity : BaseActivity(), ShoppingListEditView, Sh
         val list = mutableListOf<String>()
         list.add(chooseUnitString)
         initialShoppingListProduct.unit.unitOrNull()?.let { list.add(it) }
-        list.addAll(ShoppingListEditModel.units)
+        list.addAll(ShoppingListEditModel.getUnits())
         // The placeholder comes first, then the product's current unit, then the standard units;
-        // unique removes repeats, so a current unit that is already standard is listed once.
-        list.unique().forEach {
+        // distinct removes repeats, so a current unit that is already standard is listed once.
+        list.distinct().forEach {
             popup.menu.add(it)
         }
 
@@ -166,7 +165,7 @@ class ShoppingListEditProductActivity : BaseActivity(), ShoppingListEditView, Sh
 
     override fun onResume() {
         super.onResume()
-        analytics.logEvent(this, Screen.ShoppingListEditItem())
+        firebaseTracker.logScreen(this, Screen.ShoppingListEditItem())
     }
 
     override fun onStart() {
@@ -252,7 +251,7 @@ class ShoppingListEditProductActivity : BaseActivity(), ShoppingListEditView, Sh
     }
 
     private fun showPlacementDialog() {
-        ShoppingListPlacementsDialog.newInstance(presenter.product.placement.unitOrNull()).also {
+        ShoppingListPlacementsDialog.newInstance(presenter.getProduct().placement.unitOrNull()).also {
             it.setListener(this@ShoppingListEditProductActivity)
         }.show(supportFragmentManager, "ShoppingListPlacementsDialog.tag")
 

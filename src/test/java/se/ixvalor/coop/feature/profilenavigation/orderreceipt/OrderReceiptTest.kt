@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.formatPrice
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -18,11 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.profilenavigation.orderaddress.OrderShippingInfoFragment
 import se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview.OrderScreens
 import testsupport.BackendRule
 
 /**
- * Job 49 from the app's start (OrderScreens): the detail of her picked order 100000001 opens its receipt (receipt row).
+ * Job 49 from the app's start (OrderScreens): the detail of her picked order 100000001 opens its receipt (receipt row)
+ * and its shipping info (delivery address row).
  * A tall screen keeps all her order rows laid out.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +67,23 @@ class OrderReceiptTest {
         val total = screens.activity.getString(R.string.cart_price_sek, summary.order.getTotalPriceWithExtraAmount()!!.formatPrice())
         compose.onNodeWithText(screens.activity.getString(R.string.order_receipt_total)).assertExists()
         assertTrue(total, compose.onAllNodesWithText(total).fetchSemanticsNodes().isNotEmpty())
+    }
+
+    @Test
+    fun anOrdersShippingInfoShowsItsDeliveryAddress() {
+        screens.openOrderHistory()
+        screens.openDetail("Plockad", "100000001").findViewById<View>(R.id.delivery_address_layout).performClick()
+        MainRun.settle()
+        assertTrue(screens.screen() is OrderShippingInfoFragment)
+        val info = screens.screen()!!.requireView()
+        // A home-delivery order: its address shows in the home-delivery layout, not the pickup one.
+        val delivery = info.findViewById<TextView>(R.id.delivery_address)
+        BackendRule.idleUntil { delivery.isShown && delivery.text.contains("Stockholm") }
+
+        assertFalse(info.findViewById<View>(R.id.pickup_address).isShown)
+        val address = delivery.text.toString()
+        assertTrue(address, address.contains("Anna Andersson"))
+        assertTrue(address, address.contains("Storgatan 10"))
+        assertTrue(address, address.replace(" ", "").contains("11122Stockholm"))
     }
 }

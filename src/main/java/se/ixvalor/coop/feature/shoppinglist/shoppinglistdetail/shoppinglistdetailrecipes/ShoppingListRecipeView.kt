@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import com.squareup.picasso.Picasso
 import app.core.ImageUrlTransformer
 import app.binding.ShoppingListRecipeBinding
-import extensions.loadImage
-import formatting.format
+import helpers.loadInto as loadImage
+import app.common.nullIfEmpty as format
 import se.ixvalor.coop.R
 import se.ixvalor.data.recipes.Recipe
 
@@ -56,7 +56,7 @@ class ShoppingListRecipeView @JvmOverloads constructor(
             ?: return@run null
 
          binding.imageWrapper.visibility = View.VISIBLE
-         val request = Picasso.get().load(imageUrl).d(R.drawable.ic_recipe_placeholder)
+         val request = Picasso.get().load(imageUrl).placeholder(R.drawable.ic_recipe_placeholder)
          request.loadImage(binding.imageWrapper)
       } ?: run {
          // Show placeholder if no image

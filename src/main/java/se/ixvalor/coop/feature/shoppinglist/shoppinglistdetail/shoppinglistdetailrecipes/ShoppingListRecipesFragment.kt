@@ -16,7 +16,7 @@ import app.detail.Destination
 import presenterstate.PresenterStateRestorer
 import shoppinglist.recipes.ShoppingListRecipesPresenter
 import shoppinglist.recipes.ShoppingListRecipesView
-import recipesinjection.ShoppingListRecipesModule
+import shoppinglistrecipesdi.ShoppingListRecipesModule
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailFragment
@@ -76,8 +76,8 @@ class ShoppingListRecipesFragment : BaseFragment(), ShoppingListRecipesAdapter.S
       // Must run before the presenter is restored and before any callback uses it; the parent must
       // be a ShoppingListDetailFragment or the cast throws.
       PresenterInjector.create(this) {
-         (parentFragment as ShoppingListDetailFragment).component.recipesComponentBuilder()
-            .recipesModule(ShoppingListRecipesModule())
+         (parentFragment as ShoppingListDetailFragment).component.getDetailBuilder()
+            .module(ShoppingListRecipesModule())
             .build()
       }.inject(this)
       PresenterStateRestorer.restore(this,
@@ -133,7 +133,7 @@ class ShoppingListRecipesFragment : BaseFragment(), ShoppingListRecipesAdapter.S
       binding.recyclerView.adapter = adapter
       // Spacing applies only to recipe rows in the two-column grid; the last two numbers are
       // spacing sizes passed to GridSpacingItemDecoration.
-      binding.recyclerView.i(GridSpacingItemDecoration(requireContext(),
+      binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(requireContext(),
          2,
          listOf(ShoppingListDetailRecipesItem.ViewType.RECIPE),
          8,
@@ -161,7 +161,7 @@ class ShoppingListRecipesFragment : BaseFragment(), ShoppingListRecipesAdapter.S
 
    override fun showError() {
       // Uses the recycler view as the anchor, so this must only be called while the view exists.
-      SnackbarFactory.makeNegativeSnackbarRes(binding.recyclerView, R.string.connection_failed, -1).S()
+      SnackbarFactory.makeNegativeSnackbarRes(binding.recyclerView, R.string.connection_failed, -1).show()
    }
 
 }

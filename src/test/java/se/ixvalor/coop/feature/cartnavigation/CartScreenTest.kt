@@ -1,0 +1,121 @@
+package se.ixvalor.coop.feature.cartnavigation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.cart.CartOperation
+import app.cart5.CartAdapter
+import app.cart5.CartFragment
+import app.cart5.CartItemWithProductData
+import app.product.ProductReference
+import io.reactivex.disposables.Disposable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import se.ixvalor.coop.CoopApplication
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.checkout.checkout.CheckoutActivity
+import se.ixvalor.coop.feature.main.MainActivity
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import se.ixvalor.data.ApiProductIdentifier
+import testsupport.BackendRule
+
+/**
+ * Job 33, the cart, opened from the main screen (MainActivity.openCartNavigation), and job 37, checkout opened
+ * from the cart's checkout button. Disa's cart (no other test uses her) is filled through the app's cart model.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class CartScreenTest {
+
+    companion object {
+        private val MILK = ApiProductIdentifier(ProductReference.ProductEan("7310865004703"), null)
+        private val CHEESE = ApiProductIdentifier(ProductReference.ProductEan("7311871000017"), null)
+    }
+
+    private val context get() = MainRun.context
+    private val component get() = CoopApplication.fromContext(ApplicationProvider.getApplicationContext())
+    private var cartObserver: Disposable? = null
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun close() {
+        MainRun.closeAll()
+        cartObserver?.dispose()
+    }
+
+    /** Disa signed in with two milks and a cheese in her cart, the cart opened from the main screen. */
+    private fun openCartWithMilkAndCheese(): MainActivity {
+        val activity = MainRun.launch()
+        // The cart stays observed, as the app's cart badge keeps it, so every step works on the one current cart.
+        var cartId: Any? = null
+        var entries = 0
+        cartObserver = component.getCartInteractor().observeCurrentCart().subscribe({ cartId = it.cartId; entries = it.entries.size }, { })
+        BackendRule.idleUntil { cartId != null }
+        val guestCart = cartId
+        component.getLoginManager().login("disa.dahl@example.se", "Losen321!").blockingGet()
+        // Signing in moves the guest cart into Disa's cart; products go in once that is her current cart.
+        BackendRule.idleUntil { cartId != guestCart }
+        component.getLocationManager().setZipcode("11122")
+        component.getCartInteractor().addAnalyticsProducts(listOf(CartOperation.Add(MILK, 2), CartOperation.Add(CHEESE, 1))).blockingAwait()
+        BackendRule.idleUntil { entries == 2 }
+        activity.openCartNavigation()
+        MainRun.settle()
+        return activity
+    }
+
+    private fun MainActivity.cartScreen(): CartFragment =
+        (currentRoot() as CartNavigationFragment).childFragmentManager.fragments.filterIsInstance<CartFragment>().single()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The cart's summary row: the one holding the total price. */
+    private fun RecyclerView.summaryRow(): View? =
+        (0 until childCount).map { getChildAt(it) }.firstOrNull { getChildViewHolder(it) is CartAdapter.CartCheckoutViewHolder }
+
+    @Test
+    fun theCartShowsTheAddedProductsAndTheirTotal() {
+        val list = openCartWithMilkAndCheese().cartScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        BackendRule.idleUntil { list.summaryRow()?.findViewById<TextView>(R.id.price)?.text?.contains("162,80") == true }
+
+        val texts = list.texts()
+        assertTrue(texts.toString(), texts.any { it.contains("Mellanmjölk") })
+        assertTrue(texts.toString(), texts.any { it.contains("Hushållsost") })
+        val summary = list.summaryRow()!!
+        val threeItems = HtmlCompat.fromHtml(context.resources.getQuantityString(R.plurals.cart_total_quantity, 3, 3), HtmlCompat.FROM_HTML_MODE_COMPACT)
+        assertEquals(threeItems.toString(), summary.findViewById<TextView>(R.id.title).text.toString())
+        // 2 x 16,95 + 79,90 for the products, 49,00 for home delivery
+        assertTrue(summary.findViewById<TextView>(R.id.price).text.toString(), summary.findViewById<TextView>(R.id.price).text.contains("162,80"))
+    }
+
+    @Test
+    fun theCheckoutButtonOpensTheCheckoutOfTheCart() {
+        val activity = openCartWithMilkAndCheese()
+        val button = activity.cartScreen().requireView().findViewById<View>(R.id.checkout_btn)
+        BackendRule.idleUntil { button.isClickable }
+        button.performClick()
+        BackendRule.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
+        // The checkout gets the cart's products as the cart screen shows them.
+        val items = intent.getParcelableArrayListExtra<CartItemWithProductData>("CartItemWithProductData.key")!!
+        assertEquals(setOf(MILK to 2, CHEESE to 1), items.map { it.productIdentifier to it.localQuantity }.toSet())
+    }
+}

@@ -1,0 +1,57 @@
+package se.ixvalor.coop.feature.pointshistoryandexpiration
+
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import app.detail.DeepLinkNavFragment
+import app.home.Destination
+import app.ixradex.ActivityComponentProvider
+import app.ixradex.navigate
+import java.time.YearMonth
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import testsupport.BackendRule
+
+/**
+ * Job 65: the profile's points history entry (shown only with the bonus-model feature flag, which this build keeps off, so
+ * the test takes the entry's own navigation) opens points history and expiry with the member's expiring points.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PointsHistoryTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() = MainRun.closeAll()
+
+    @Test
+    fun pointsHistoryShowsTheMembersPointsThatExpire() {
+        // bertil: 100 points expire at the end of the month after next
+        ActivityComponentProvider[MainRun.context].getLoginManager()
+            .login("bertil.berg@example.se", "Hemligt456!").blockingGet()
+        val activity = MainRun.launch()
+        activity.findViewById<View>(R.id.menu_main_profile).performClick()
+        MainRun.settle()
+        val host = (activity.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container)!!
+        host.childFragmentManager.primaryNavigationFragment!!.navigate(Destination.PointsHistoryDestination)
+        MainRun.settle()
+
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is PointsHistoryAndExpirationFragment)
+        BackendRule.idleUntil { compose.onAllNodesWithText("100 p").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("100 p").assertExists()
+        compose.onNodeWithText(YearMonth.now().plusMonths(2).atEndOfMonth().toString()).assertExists()
+    }
+}

@@ -1,0 +1,98 @@
+package se.ixvalor.coop.feature.zipcode
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.ixradex.ActivityComponentProvider
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.zipcode.zipcodeinfo.ZipcodeInfoFragment
+import testsupport.BackendRule
+
+/**
+ * Job 32, the postcode screen as the shop's screens open it (ZipcodeActivity.createIntent), against stubs/backend:
+ * the postcode is checked, its information screen shown, and continuing sets it on the cart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZipcodeActivityTest {
+
+    private var controller: ActivityController<ZipcodeActivity>? = null
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun open(): ZipcodeActivity {
+        controller = Robolectric.buildActivity(ZipcodeActivity::class.java, ZipcodeActivity.createIntent(MainRun.context)).setup()
+        MainRun.settle()
+        return controller!!.get()
+    }
+
+    /** "Ange postnummer", the postcode typed, then save. */
+    private fun ZipcodeActivity.submit(postcode: String) {
+        findViewById<View>(R.id.enter_zipcode_btn).performClick()
+        findViewById<EditText>(R.id.zipcode_input).setText(postcode)
+        findViewById<View>(R.id.save_btn).performClick()
+    }
+
+    @Test
+    fun aPostcodeTheStoresServeSetsHomeDeliveryOnTheCart() {
+        val activity = open()
+        activity.submit("11122")
+        BackendRule.idleUntil { activity.supportFragmentManager.fragments.any { it is ZipcodeInfoFragment && it.isResumed } }
+
+        activity.findViewById<View>(R.id.continue_btn).performClick()
+        BackendRule.idleUntil { activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val carts = ActivityComponentProvider[MainRun.context].getOccCartRepository()
+        val cart = carts.observeCartId().firstOrError().flatMap { carts.fetchCart(it) }.blockingGet()
+        assertEquals("11122", cart.postCode)
+        assertEquals("homedelivery", cart.deliveryMode?.code)
+        assertFalse(cart.isPickup)
+    }
+
+    @Test
+    fun aPostcodeNoStoreServesShowsThatNoStoreWasFound() {
+        val activity = open()
+        activity.submit("99999")
+        BackendRule.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertNotNull(dialog)
+        assertEquals(
+            activity.getString(R.string.zipcode_store_not_found_description),
+            dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+        )
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aPostcodeOfFewerThanFiveDigitsIsRejectedBeforeAnyLookup() {
+        val activity = open()
+        activity.submit("1112")
+        MainRun.settle()
+
+        assertEquals(activity.getString(R.string.zipcode_too_short), activity.findViewById<TextInputLayout>(R.id.zipcode_layout).error)
+        assertFalse(activity.supportFragmentManager.fragments.any { it is ZipcodeInfoFragment })
+    }
+}
