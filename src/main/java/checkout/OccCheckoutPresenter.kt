@@ -765,7 +765,7 @@ class OccCheckoutPresenter(
 
         val confirmOrderStates: Observable<ItemsState> = Observable.combineLatest(
             deliveryStates.distinctUntilChanged(),
-            stateSubject.map { state -> state.promoCode }.distinctUntilChanged(),
+            stateSubject.map { state -> KeyOrEmptySelector(state) }.distinctUntilChanged(),
             model.observeErrors().distinctUntilChanged(),
             confirmOrderFlagSubject.distinctUntilChanged(),
             promoCodeUnlockStateSubject.distinctUntilChanged(),

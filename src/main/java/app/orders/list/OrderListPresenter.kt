@@ -3,8 +3,8 @@ package app.orders.list
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.order.OrderRecord
-import app.ixradex.toResultObservable
-import app.util.toLocalDate
+import app.ixradex.handleErrors
+import app.util2.toLocalDate2
 import logging.Logger
 import mvp.BasePresenter
 import quavano.QuavaNoItem as OrderListItem
@@ -20,7 +20,7 @@ internal class OrderListPresenter(
         // The pipeline is disposed in onStop and rebuilt on every onStart.
         model.observeQuavaNo()
             .map(NonEmptyOrderFilter::filter)
-            .toResultObservable(errorLogger = OrdersErrorLogger::accept)
+            .handleErrors(OrdersErrorLogger::accept)
             .map(OrdersGrouper(initialSelectedOrderId)::group)
             .subscribe(OrderListRenderer()::accept, OrdersErrorHandler::accept)
             .disposeOnStop()
@@ -48,7 +48,7 @@ internal class OrderListPresenter(
     }
 
     /**
-     * Passed to toResultObservable for upstream errors; OrdersErrorHandler handles errors that
+     * Passed to handleErrors for upstream errors; OrdersErrorHandler handles errors that
      * still reach subscribe.
      */
     private object OrdersErrorLogger {
@@ -71,7 +71,7 @@ internal class OrderListPresenter(
                 is Result2.Success -> {
                     // Orders without a date come first, then one section per year, newest year first.
                     val grouped = ordersResult.data
-                        .groupBy { order -> order.placedDate?.toLocalDate()?.year }
+                        .groupBy { order -> order.placedDate?.toLocalDate2()?.year }
                         .mapValues { (_, orders) -> orders.sortedWith(OrderDateComparator()) }
                         .toList()
                         .sortedWith(YearKeyComparator())

@@ -18,8 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.R
@@ -46,12 +48,14 @@ class CartScreenTest {
     private val context get() = MainRun.context
     private val component get() = CoopApplication.fromContext(ApplicationProvider.getApplicationContext())
     private var cartObserver: Disposable? = null
+    private var checkout: ActivityController<CheckoutActivity>? = null
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
 
     @After
     fun close() {
+        checkout?.pause()?.stop()?.destroy()
         MainRun.closeAll()
         cartObserver?.dispose()
     }
@@ -117,5 +121,13 @@ class CartScreenTest {
         // The checkout gets the cart's products as the cart screen shows them.
         val items = intent.getParcelableArrayListExtra<CartItemWithProductData>("CartItemWithProductData.key")!!
         assertEquals(setOf(MILK to 2, CHEESE to 1), items.map { it.productIdentifier to it.localQuantity }.toSet())
+
+        // The checkout shows its three sections (payment type, delivery, confirm order), not its error row.
+        val rows = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { checkout = it }.get()
+            .findViewById<RecyclerView>(R.id.recycler_view)
+        val headers = listOf(R.string.checkout_payment_type_header, R.string.checkout_delivery_type_header,
+            R.string.checkout_confirm_order_header).map { context.getString(it) }
+        BackendRule.idleUntil { headers.all { header -> rows.texts().any { it.contains(header) } } }
+        headers.forEach { header -> assertTrue(rows.texts().toString(), rows.texts().any { it.contains(header) }) }
     }
 }

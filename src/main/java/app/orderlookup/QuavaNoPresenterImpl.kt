@@ -1,0 +1,10 @@
+package app.orderlookup
+
+import quavano.QuavaNoDialog
+
+/**
+ * The recently bought orders dialog's component, as OrderStatusComponent builds it.
+ */
+internal interface QuavaNoPresenterImpl {
+    fun inject(dialog: QuavaNoDialog)
+}
