@@ -328,6 +328,26 @@ final class CartApi {
         JsonObject pos = c.posName == null ? null : d.pickupPoint(c.posName);
         JsonObject occStore = d.occStore(storeCode(c));
         double minimum = Json.num(d.timeWindows, "minimumOrderValue", 0);
+        // An order's edit cart also tells what changed against the order: the entries whose quantity differs and the
+        // difference in total price.
+        JsonArray editedEntries = null;
+        JsonObject editDifference = null;
+        Order edited = c.editedOrderCode == null ? null : orders.get(c.editedOrderCode);
+        if (edited != null) {
+            Map<String, Integer> before = new HashMap<>();
+            for (JsonElement e : Json.arrOf(edited.snapshot, "entries")) {
+                JsonObject en = e.getAsJsonObject();
+                before.merge(Json.str(Json.objOf(en, "product"), "code"), Json.integer(en, "quantity", 0), Integer::sum);
+            }
+            editedEntries = new JsonArray();
+            for (Entry e : c.entries) {
+                Integer was = before.remove(Json.str(d.product(e.productId), "id"));
+                if (was == null || was != e.qty) editedEntries.add(entryDto(e));
+            }
+            for (JsonElement e : Json.arrOf(edited.snapshot, "entries"))
+                if (before.containsKey(Json.str(Json.objOf(e.getAsJsonObject(), "product"), "code"))) editedEntries.add(e);
+            editDifference = Json.price(total - Json.num(Json.objOf(edited.snapshot, "totalPrice"), "value", 0));
+        }
         return Json.obj("guid", c.guid, "code", c.code, "name", c.name, "entries", entries,
                 "totalItems", c.entries.size(), "totalQuantity", quantity,
                 "subTotal", Json.price(subtotal), "subtotalWithoutDiscount", Json.price(ordinary),
@@ -343,7 +363,7 @@ final class CartApi {
                 "deliveryAddress", c.addressId == null || owner == null ? null : address(owner, c.addressId),
                 "timeWindow", window, "timeWindowExpiryTime", window == null ? null : Json.str(window, "expirationTime"),
                 "paymentMode", c.paymentMode, "driverMessage", c.driverMessage, "replaceAll", c.replaceAll,
-                "editedOrderCode", c.editedOrderCode,
+                "editedOrderCode", c.editedOrderCode, "editedEntries", editedEntries, "editTotalPriceDifference", editDifference,
                 "editedOrderTotalPrice", c.editedOrderCode == null ? null : orders.get(c.editedOrderCode).snapshot.get("totalPrice"),
                 "editTimeout", c.editedOrderCode == null ? null : Json.str(windowDto(orders.get(c.editedOrderCode).timeWindowId, null), "stopTime"));
     }
@@ -823,15 +843,11 @@ final class CartApi {
         o.status = "ordered";
         o.snapshot = snapshot;
         o.timeWindowId = c.timeWindowId;
-        o.snapshot.addProperty("paymentMode", c.paymentMode != null ? c.paymentMode : paymentKindToMode(p.kind));
+        o.snapshot.addProperty("paymentMode", c.paymentMode != null ? c.paymentMode : p.kind);
         p.orderCode = o.code;
         carts.remove(c.guid);
         if (c.guid.equals(currentCart.get(c.owner))) currentCart.remove(c.owner);
         return o;
-    }
-
-    private static String paymentKindToMode(String kind) {
-        return "klarna".equals(kind) ? "klarnaCheckout" : kind;
     }
 
     // ---- orders -----------------------------------------------------------------------------
@@ -952,22 +968,24 @@ final class CartApi {
         return Backend.Resp.ok(Json.obj("cartId", edit.code, "status", "success"));
     }
 
-    /** Ends an order edit: the order takes the edited cart; the original payment is adjusted. */
+    /**
+     * Ends an order edit's payment step: the original payment is adjusted to the edited cart and its id comes back as
+     * the token, with which the app then completes the checkout (orders/form), placing the edited cart as the order.
+     */
     private Backend.Resp finishEdit(Backend.Req r) {
         Cart c = cart(r, r.p("user"));
         if (c.editedOrderCode == null)
             return Backend.Resp.status(400, Json.obj("errors", Json.arr(Json.obj("type", "PaymentUpdateNotAllowedError"))));
         Backend.Payment p = null;
-        for (Backend.Payment x : b.payments.values()) if (c.editedOrderCode.equals(x.orderCode)) p = x;
+        for (Backend.Payment x : b.payments.values()) if (c.editedOrderCode.equals(x.orderCode) || c.guid.equals(x.ref)) p = x;
         if (p == null) {
             p = b.newPayment("edit", c.owner, c.guid, total(c));
             p.paid = true;
         }
         p.ref = c.guid;
         p.amount = total(c);
-        String order = c.editedOrderCode;
-        place(c, p);
-        return Backend.Resp.ok(Json.obj("paymentId", p.id, "token", "edit-" + order, "transactionCode", p.id));
+        p.orderCode = null;
+        return Backend.Resp.ok(Json.obj("paymentId", p.id, "token", p.id, "transactionCode", p.id));
     }
 
     // ---- addresses --------------------------------------------------------------------------

@@ -109,6 +109,8 @@ final class Data {
 
     /** Physical store (store API shape) by ledger account number or id. */
     JsonObject store(String key) {
+        // The app sends ledger numbers zero-padded to six digits ("026210").
+        if (key != null) key = key.replaceFirst("^0+(?=\\d)", "");
         for (JsonElement e : Json.arrOf(stores, "stores")) {
             JsonObject s = e.getAsJsonObject();
             if (key != null && (key.equals(Json.str(s, "ledgerAccountNumber")) || key.equals(Json.str(s, "id")))) return s;

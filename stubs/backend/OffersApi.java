@@ -173,19 +173,22 @@ final class OffersApi {
         JsonObject u = d.userByGuid(t.userGuid);
         JsonObject item = null;
         for (JsonElement e : Json.arrOf(d.offers, "pointShop")) if (String.valueOf(r.pi("offerId")).equals(Json.str(e.getAsJsonObject(), "id"))) item = e.getAsJsonObject();
-        if (item == null) throw new Backend.HttpError(404, Json.obj("status", 404, "errorCode", "OfferNotFound", "type", "NotFound",
+        if (item == null) throw new Backend.HttpError(404, Json.obj("status", 404, "errorCode", "20", "type", "NotFound",
                 "title", "Erbjudandet finns inte", "detail", "Inget erbjudande " + r.p("offerId")));
         JsonObject p = points(u);
         int price = Json.integer(item, "pointPrice", 0);
         if (Json.num(p, "balance", 0) < price)
-            throw new Backend.HttpError(400, Json.obj("status", 400, "errorCode", "InsufficientPoints", "type", "BadRequest",
+            throw new Backend.HttpError(400, Json.obj("status", 400, "errorCode", "40", "type", "BadRequest",
                     "title", "För få poäng", "detail", "Du har inte tillräckligt med poäng", "traceId", UUID.randomUUID().toString()));
         p.addProperty("balance", Json.num(p, "balance", 0) - price);
         p.addProperty("monetaryWorth", Json.round2(Json.num(p, "balance", 0) / 100.0));
         String ref = "V-" + UUID.randomUUID().toString().substring(0, 8).toUpperCase();
         String now = LocalDateTime.now(Data.ZONE).truncatedTo(ChronoUnit.SECONDS).toString();
         JsonArray tx = Json.arrOf(p, "transactions");
-        tx.add(Json.obj("Timestamp", now, "Description", Json.str(item, "name"), "TransactionType", "WITHDRAWAL", "TotalEarnedPoint", -price));
+        tx.add(Json.obj("Timestamp", now, "Description", Json.str(item, "name"), "TransactionType", "WITHDRAWAL", "TotalEarnedPoint", -price,
+                "RedemptionTransactionDetail", Json.obj("ReferenceGuid", ref, "PimOfferId", Json.integer(item, "id", 0), "Points", price,
+                        "OfferHeadingLong", Json.str(item, "headline"), "OfferBrand", Json.str(item, "brand"), "ValueCode", ref,
+                        "UserOfferValidity", Json.str(item, "validityEndDate"), "IsPartner", "partner".equals(Json.str(item, "type")))));
         p.add("transactions", tx);
         JsonArray vouchers = Json.arrOf(u, "vouchers");
         JsonObject v = item.deepCopy();

@@ -113,6 +113,7 @@ final class StoresApi {
     private Backend.Resp search(Backend.Req r) {
         JsonObject body = r.jsonObj();
         String q = Data.lower(Json.str(body, "query", "")).trim();
+        if (q.equals("*")) q = ""; // the app's "all stores" query
         JsonArray items = new JsonArray();
         for (JsonObject s : stores()) {
             String text = Data.lower(Json.str(s, "name") + " " + Json.str(s, "city") + " " + Json.str(s, "address") + " " + Json.str(s, "postalCode"));

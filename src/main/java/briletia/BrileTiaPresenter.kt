@@ -23,7 +23,7 @@ class BrileTiaPresenter(model: MonthlyDataSource) : BasePresenter<BrileTiaView, 
         // replay(1).refCount() shares one pager subscription and gives late subscribers the last
         // list.
         val shownMonthlyData =
-            pager.pages(Unit)
+            pager.observePaginationForSource(Unit)
                 .map(FlattenMonthlyData) // Dates/months now in a flat list
                 .doOnNext { monthlyData = it }
                 .replay(1).refCount()
@@ -47,12 +47,12 @@ class BrileTiaPresenter(model: MonthlyDataSource) : BasePresenter<BrileTiaView, 
                             is Result2.Success -> {
                                 // The load-more button stays enabled only while the model reports
                                 // no failure; on failure paging is paused.
-                                val remainingInCurrentMonth = !model.isFailed()
+                                val remainingInCurrentMonth = !model.isFailed
 
                                 if (!remainingInCurrentMonth) pager.pause()
 
-                                backpack.item.forEach { (date, monthlyData) ->
-                                    add(HistoryItem.PointHistoryHeader(date))
+                                backpack.data.forEach { (date, monthlyData) ->
+                                    add(HistoryItem.DateHeader(date))
 
                                     // Only transactions with a redemption detail are listed; a
                                     // month with none gets a single empty row.
@@ -72,7 +72,7 @@ class BrileTiaPresenter(model: MonthlyDataSource) : BasePresenter<BrileTiaView, 
                             is Result2.Failure -> {
                                 add(HistoryItem.Spacer)
                             }
-                            Result2.Loading -> add(HistoryItem.Placeholder)
+                            is Result2.Loading -> add(HistoryItem.Placeholder2)
                         }
                     } else {
                         add(HistoryItem.Spacer)
@@ -80,7 +80,7 @@ class BrileTiaPresenter(model: MonthlyDataSource) : BasePresenter<BrileTiaView, 
                 }
             }
             .doOnError(FlowErrorLogger)
-            .onErrorReturnItem(listOf(HistoryItem.Spacer))
+            .onErrorReturnItem(mutableListOf<HistoryItem>(HistoryItem.Spacer))
             .distinctUntilChanged()
             .subscribe({ rows ->
                 view.showRows(rows)
@@ -96,7 +96,7 @@ class BrileTiaPresenter(model: MonthlyDataSource) : BasePresenter<BrileTiaView, 
 
     class FetchPager(private val model: MonthlyDataSource) : PaginationManager<Unit, List<Pair<LocalDate, RalveVioMonthlyData>>>() {
 
-        override fun fetchPage(
+        override fun loadPage(
             source: Unit,
             page: Int,
             numPages: Int
@@ -110,7 +110,7 @@ class BrileTiaPresenter(model: MonthlyDataSource) : BasePresenter<BrileTiaView, 
         /**
          * Paging never stops on content; only pause() halts further requests.
          */
-        override fun isExhausted(value: List<Pair<LocalDate, RalveVioMonthlyData>>): Boolean {
+        override fun matchesItem(value: List<Pair<LocalDate, RalveVioMonthlyData>>): Boolean {
             return false // Always request next page if asked
         }
     }

@@ -6,11 +6,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.time.LocalDate
 import se.ixvalor.coop.repositories.RalveVioRepository
-import se.ixvalor.data.mobileapi.RalveVioMonthlyData
-import user.UserRepository
+import app.externalstore.RalveVioMonthlyData
+import app.cart4.LoginManager
 
 class RalveVioMonthlyDataSource(
-    private val userRepository: UserRepository,
+    private val userRepository: LoginManager,
     private val ralveVioRepository: RalveVioRepository,
 ): MonthlyDataSource {
     override var isFailed = false

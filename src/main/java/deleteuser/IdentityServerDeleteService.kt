@@ -15,7 +15,8 @@ class IdentityServerDeleteService {
         this.identityServerDeleteApi = identityServerDeleteApi
     }
 
-    fun deleteUser(accessToken: String): Single<ApiResponse<Unit>> =
-        identityServerDeleteApi.deleteUserAccountFromUserCredentials("Bearer $accessToken")
+    /** [authorization] is the whole Authorization header value ("Bearer <token>"), as callers build it. */
+    fun deleteUser(authorization: String): Single<ApiResponse<Unit>> =
+        identityServerDeleteApi.deleteUserAccountFromUserCredentials(authorization)
             .mapSingle { }
 }

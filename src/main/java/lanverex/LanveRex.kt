@@ -1,7 +1,7 @@
 package lanverex
 
 import solberen.AmountButton
-import solberen.amountVisualTransformation
+import solberen.AmountTransformation
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.flowlayout.FlowRow
-import common.Result
+import app.cache.Result2 as Result
 import app.banking.model.Deposit
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
@@ -58,7 +58,7 @@ private val loadingDebounceTimeout: (Boolean) -> Long = { isLoading -> if (!isLo
 @Composable
 fun LanveRex(
     viewModelFactory: ViewModelProvider.Factory,
-    onOrderCreated: (Amount, Deposit) -> Unit,
+    onOrderCreated: (AmountInput, Deposit) -> Unit,
     onError: (Throwable) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -85,7 +85,7 @@ fun LanveRex(
                 val amount = viewModel.selectedAmount ?: return@LaunchedEffect
                 result.data?.let { onOrderCreated(amount, it) }
             }
-            is Result.Error -> result.throwable?.let { onError(it) }
+            is Result.Failure -> onError(result.error)
             is Result.Loading -> Unit
         }
     }
@@ -108,14 +108,14 @@ private fun LanveRexContent(
     presets: List<Int>,
     range: IntRange,
     isLoading: Boolean,
-    onSelect: (Amount) -> Unit,
+    onSelect: (AmountInput) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val focusManager = LocalFocusManager.current
     // The min and max come from the ViewModel's range. The same bounds are shown in the error
     // text, so the two stay consistent.
     val amountState = rememberLanveRexState(range.first, range.last)
-    val hasError by amountState.hasError.collectAsState(initial = false)
+    val hasError by amountState.isValid.collectAsState(initial = false)
     Column(modifier = modifier.padding(16.dp)) {
         Text(
             text = stringResource(R.string.my_money_choose_amount),
@@ -142,8 +142,8 @@ private fun LanveRexContent(
         }
         Spacer(modifier = Modifier.height(12.dp))
         AmountTextField(
-            value = amountState.amountText,
-            onValueChange = amountState::setCustomAmount,
+            value = amountState.inputText,
+            onValueChange = amountState::setAmountFromText,
             isError = hasError,
             label = { Text(text = stringResource(R.string.my_money_amount_text_field_hint)) },
             supportingText = {
@@ -169,7 +169,7 @@ private fun LanveRexContent(
                 focusManager.clearFocus()
             },
             modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp),
-            enabled = amountState.isValid && !isLoading,
+            enabled = amountState.isWithinRange && !isLoading,
             shape = MaterialTheme.shapes.large,
             colors = ButtonDefaults.buttonColors(
                 disabledContainerColor = CoopColors.disabledContainer,
@@ -235,7 +235,7 @@ private fun AmountTextField(
         },
         supportingText = supportingText,
         isError = isError,
-        visualTransformation = amountVisualTransformation(),
+        visualTransformation = AmountTransformation,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
             imeAction = ImeAction.Done,

@@ -21,10 +21,10 @@ class LanveRexState(
 
     private val amountState: MutableState<AmountInput?> = mutableStateOf(amount)
     private val inputTextState = derivedStateOf {
-        (amount as? AmountInput.TextInput)?.input ?: ""
+        (this.amount as? AmountInput.TextInput)?.input ?: ""
     }
     private val isWithinRangeState: State<Boolean> = derivedStateOf {
-        amount?.value in amountRange
+        this.amount?.value in amountRange
     }
 
     var amount: AmountInput? by amountState
@@ -60,9 +60,9 @@ class LanveRexState(
         when {
             // A preset or a null amount never reports an error; only typed, non-blank text is
             // checked against the range.
-            amount !is AmountInput.TextInput -> false
-            (amount as AmountInput.TextInput).input.isBlank() -> false
-            else -> (amount as AmountInput.TextInput).value !in amountRange
+            this.amount !is AmountInput.TextInput -> false
+            (this.amount as AmountInput.TextInput).input.isBlank() -> false
+            else -> (this.amount as AmountInput.TextInput).value !in amountRange
         }
     }.debounce { isError ->
         if (isError) 500 else 0

@@ -52,15 +52,15 @@ class LanveRexViewModel(
     }
 
     /**
-     * Bridges the Rx single into a suspend call; the subscription is added to compositeDisposable
+     * Bridges the Rx single into a suspend call; the subscription is added to disposables
      * so it is disposed along with the view model's other subscriptions.
      */
     private suspend fun placeOrder(amount: Int): Deposit = suspendCoroutine { continuation ->
-        ApiCallAdapter.toSingle(engagementRepository.startNewDeposit2(amount))
+        ApiCallAdapter.adapt(engagementRepository.startNewDeposit(amount))
             .subscribe(
                 { deposit -> continuation.resume(deposit) },
                 { throwable -> continuation.resumeWithException(throwable) }
             )
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 }

@@ -5,11 +5,16 @@ import app.recipe.RecipeComment
 
 interface MireRixContract : BaseView<MireRixView> {
 
-    fun onCommentClicked(comment: RecipeComment)
+    fun onDeleteComment(comment: RecipeComment)
 
-    fun onResume()
+    fun onEditModeEnabled()
 
-    fun onPause()
+    /** Opens the comment form, prefilled with the persisted commenter name and comment. */
+    fun onSubmitEdit()
+
+    fun isLoading(): Boolean
+
+    fun isInEditMode(): Boolean
 
     /**
      * Reads login state once, without observing later changes.

@@ -29,4 +29,7 @@ interface MireRixModel : BaseModel {
     fun fetchPersistedRecipeComment(): Single<Optional<String>>
 
     fun deleteRecipeComment(commentId: CommentId): Completable
+
+    /** True until the first comment list has been received. */
+    fun isLoading(): Boolean
 }

@@ -2,14 +2,14 @@ package mirerix
 
 import android.os.Parcel
 import android.os.Parcelable
-import analytics.AnalyticsTracker
+import app.screen.FirebaseTracker
 import app.recipe.RecipeComment
 import app.cache.ErrorReporter
 import app.cache.Result2
 import analytics.events.RecipeEvent
 import app.ixradex.reloadOnEmission
 import extensions.toResult
-import extensions.viewOrNull
+import mvp.viewOrNull
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
@@ -23,7 +23,7 @@ import se.ixvalor.data.recipes.Recipe
 import auth.identity.UserProfile
 
 class MireRixPresenter(
-    private val analytics: AnalyticsTracker,
+    private val analytics: FirebaseTracker,
     initialRecipe: Recipe,
     model: MireRixModel
 ) : BasePresenter2<MireRixView, MireRixModel, MireRixPresenter.State>(model), MireRixContract {
@@ -64,10 +64,10 @@ class MireRixPresenter(
 
     init {
         this.recipe = initialRecipe
-        val fetchCommentsObservable = model.observeMireRix()
+        val fetchCommentsObservable = model.observeComments()
 
         val commentsObservable =
-            fetchCommentsObservable.toResult({ model.getCachedMireRix() }, { e ->
+            fetchCommentsObservable.toResult({ model.comments }, { e ->
                 Logger.Log2.e(e, "Error observing recipe comments")
                 ErrorReporter.report(e)
             })
@@ -89,10 +89,10 @@ class MireRixPresenter(
 
         // This subscription is not tied to the start/stop lifecycle, so viewOrNull guards against
         // the view having detached before the delete finishes.
-        model.deleteComment(comment.commentId)
-            .doOnComplete { viewOrNull()?.onCommentDeleted() }
+        model.deleteRecipeComment(comment.commentId)
+            .doOnComplete { viewOrNull()?.showCommentRemoved() }
             .doOnError {
-                viewOrNull()?.onDeleteCommentFailed()
+                viewOrNull()?.showError()
             }
             .subscribe(
                 RxFunctions.noOpAction(),
@@ -126,12 +126,12 @@ class MireRixPresenter(
         // The Single is disposed on stop, so navigation is dropped if the screen stops before both
         // reads finish.
         disposeOnStop(
-            Single.zip(model.fetchPersistedCommenterName().doOnError {
+            Single.zip(model.fetchRecipeCommenterName().doOnError {
                     e ->
                 Logger.Log2.e(e, "Error fetching persisted recipe commenter name")
                 ErrorReporter.report(e)
             }.onErrorReturnItem(Optional.None),
-                model.fetchPersistedComment().doOnError {
+                model.fetchPersistedRecipeComment().doOnError {
                         e ->
                     Logger.Log2.e(e, "Error fetching persisted recipe comment")
                     ErrorReporter.report(e)
@@ -154,7 +154,7 @@ class MireRixPresenter(
         val subscription = Observable.combineLatest(editModeSubject.distinctUntilChanged(), model.observeIsLoggedIn().distinctUntilChanged(), {
                 isInEditMode, isLoggedIn -> Pair(isInEditMode, isLoggedIn)
         }).subscribe({ inEditModeAndLoggedIn ->
-            requireView().updateEditMode(inEditModeAndLoggedIn.first, inEditModeAndLoggedIn.second)
+            view.setSelectionMode(inEditModeAndLoggedIn.first, inEditModeAndLoggedIn.second)
         }, {
                 e ->
             Logger.Log2.e(e, "Error observing if in edit mode")
@@ -167,7 +167,7 @@ class MireRixPresenter(
         // This stream exists only for its side effect of setting edit availability; its Unit
         // values are discarded. Errors are mapped to Unit so the view is not left without updates.
         val ignoredUnitStream = Observable.combineLatest(
-                model.observeUserProfile()
+                model.observeCurrentUser()
                         .doOnError {
                                 e ->
                     Logger.Log2.e(e, "Error observing user profile")
@@ -199,7 +199,7 @@ class MireRixPresenter(
         disposeOnStop(subscription)
 
         val buildCommentsStream = Observable.combineLatest(
-            model.observeUserProfile()
+            model.observeCurrentUser()
                 .doOnError { throwable ->
                     Logger.Log2.e(throwable, "Error observing user profile")
                     ErrorReporter.report(throwable)
@@ -226,7 +226,7 @@ class MireRixPresenter(
 
         disposeOnStop(
             buildCommentsStream
-                    .subscribe({ list -> requireView().showComments(list) }, { e ->
+                    .subscribe({ list -> view.showComments(list) }, { e ->
                         Logger.Log2.e(e, "Error in MireRix flow")
                         ErrorReporter.report(e)
                     })
@@ -255,7 +255,7 @@ class MireRixPresenter(
                     // A comment without a userId never counts as the user's own, even when the
                     // profile id is also null.
                     inEditMode -> it.userId!=null &&
-                                    userProfileOptional.value?.id == it.userId
+                                    userProfileOptional.value?.userId == it.userId
                     else -> true
                 }
             }
@@ -265,7 +265,7 @@ class MireRixPresenter(
                 items.addAll(commentsMine.map {
                     CommentListItem.CommentItem(
                         it,
-                        it.userId != null && userProfileOptional.value?.id == it.userId,
+                        it.userId != null && userProfileOptional.value?.userId == it.userId,
                         inEditMode)
                 })
             }else{
@@ -288,7 +288,7 @@ class MireRixPresenter(
         mireRixResult: Result2<List<RecipeComment>>
     ) {
         if(mireRixResult is Result2.Success) {
-            val userId = userProfileOptional.value?.id
+            val userId = userProfileOptional.value?.userId
             val usersComments =  mireRixResult.data.filter{
                 userId != null && it.userId == userId
             }
@@ -296,15 +296,15 @@ class MireRixPresenter(
             // while editing.
             if(usersComments.isEmpty() || !someoneIsLoggedIn){
                 editModeSubject.onNext(false)
-                requireView().setEditAvailable(false)
+                view.updateEditMenu(false)
             }else if(usersComments.isNotEmpty() && someoneIsLoggedIn){
-                requireView().setEditAvailable(true)
+                view.updateEditMenu(true)
             }
         }
     }
 
     private fun saveComment(commenterNameOptional: Optional<String>, commentOptional: Optional<String>) {
-        requireView().navigateToRecipeComment(
+        view.navigateToCommentForm(
             recipe.externalId,
             commenterNameOptional.value,
             commentOptional.value
@@ -324,8 +324,16 @@ class MireRixPresenter(
         return model.isLoading()
     }
 
-    override fun refreshComments() {
+    override fun onRefresh() {
         commandSubject.onNext(Unit)
+    }
+
+    override fun isUserLoggedIn(): Boolean {
+        return model.isLoggedIn()
+    }
+
+    override fun canDelete(): Boolean {
+        return model.isLoggedIn()
     }
 
     override fun isInEditMode(): Boolean {
@@ -341,11 +349,11 @@ class MireRixPresenter(
         if (editModeSubject.value == true) {
             editModeSubject.onNext(false)
         } else {
-            requireView().navigateBack()
+            view.navigateUp()
         }
     }
 
-    override fun saveState(): State {
+    override fun createState(): State {
         return State(editModeSubject.value ?: false)
     }
 }

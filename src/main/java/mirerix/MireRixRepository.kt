@@ -7,14 +7,14 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.di.context.AppPreferences
 import app.recipe.CommentId
 import app.recipe.RecipeComment
 import app.cart4.AccountRepository2
 import app.cart4.LoginManager
 import repositories.RecipeRepository
-import ixradex.startWithMaybe
+import app.ixradex.startWithMaybe
 import se.ixvalor.data.recipes.Recipe
 import se.ixvalor.data.recipes.RecipeSearchFacet
 import app.retry.toSingle
@@ -47,10 +47,10 @@ class MireRixRepository(
         // name, which may be absent. Deferred so preferences are read at subscription time.
         return Single.defer { coopPreferences.recipeCommenterName.toOptional().toSingle() }
             .flatMap { persistedRecipeCommenterName ->
-                persistedRecipeCommenterName.getOrNull()?.let {
+                persistedRecipeCommenterName.orNull()?.let {
                     Single.just(it.toOptional())
                 } ?: identityServerRepository.userProfiles.firstOrError().map {
-                    it.getOrNull()?.firstName.toOptional()
+                    it.orNull()?.firstName.toOptional()
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -59,7 +59,7 @@ class MireRixRepository(
 
     override fun observeIsLoggedIn(): Observable<Boolean> {
         // A cached state, when known, is emitted first so the screen need not wait for the source.
-        return userRepository.observeLoggedInUserGuid2().doOnNext { loggedIn = it }
+        return userRepository.observeIsLoggedIn().doOnNext { loggedIn = it }
             .startWithMaybe { loggedIn }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
@@ -80,11 +80,15 @@ class MireRixRepository(
     override fun fetchPersistedRecipeComment(): Single<Optional<String>> {
         // Single.just reads commentText when this is called, not at subscription, and on the
         // caller's thread.
-        return Single.just(recipeRepository.commentText.toOptional())
+        return Single.just(recipeRepository.getCommentText().toOptional())
     }
 
     override fun deleteRecipeComment(commentId: CommentId): Completable {
-        return recipeRepository.deleteComment(this.initialRecipe.externalId, commentId)
+        return recipeRepository.removeComment(this.initialRecipe.externalId, commentId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun isLoading(): Boolean {
+        return comments == null
     }
 }

@@ -6,22 +6,21 @@ import se.ixvalor.coop.feature.recipesnavigation.mirerix.CommentListItem
 interface MireRixView : BaseView2 {
 
     /**
-     * The title is a resource id, while the message and button text are already resolved strings.
+     * Edit (selection) mode shows the close icon and the remove title; the add-comment area shows
+     * only outside it, and only when [showAddComment] holds.
      */
-    fun showError(errorTitleRes: Int, errorMessage: String, errorButtonText: String)
+    fun setSelectionMode(selectionMode: Boolean, showAddComment: Boolean)
 
-    fun setSubmitEnabled(isEnabled: Boolean)
+    /** Whether the edit menu item may be offered (the user has own comments and is logged in). */
+    fun updateEditMenu(enabled: Boolean)
 
-    fun showLoading()
+    fun showComments(items: List<CommentListItem>)
 
-    fun showComments(comments: List<CommentListItem>)
+    fun showError()
 
-    fun showEmptyState()
+    fun showCommentRemoved()
 
-    fun showLoginPrompt()
+    fun navigateUp()
 
-    /**
-     * Reply and delete are toggled separately; each flag sets only its own button.
-     */
-    fun setButtonsEnabled(isReplyEnable: Boolean, isDeleteEnable: Boolean)
+    fun navigateToCommentForm(recipeId: Int, name: String?, comment: String?)
 }

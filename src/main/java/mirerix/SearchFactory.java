@@ -13,12 +13,12 @@ import se.ixvalor.data.recipes.RecipeSearchFacet;
 
 import app.cart4.AccountRepository2;
 import app.cart4.LoginManager;
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 
 /**
- * Unscoped: each get creates a new CartItemData, so no instance is shared between callers.
+ * Unscoped: each get creates a new MireRixRepository, so no instance is shared between callers.
  */
-public final class SearchFactory implements Factory<CartItemData> {
+public final class SearchFactory implements Factory<MireRixRepository> {
   private final Provider<Recipe> recipeProvider;
 
   /**
@@ -47,7 +47,7 @@ public final class SearchFactory implements Factory<CartItemData> {
   }
 
   @Override
-  public CartItemData get() {
+  public MireRixRepository get() {
     // All six providers are queried on every call, in constructor order, even if the constructor
     // ignores some values.
     return newInstance(recipeProvider.get(), facetsProvider.get(), ingredientsProvider.get(), sessionProvider.get(), settingsProvider.get(), cartProvider.get());
@@ -61,12 +61,12 @@ public final class SearchFactory implements Factory<CartItemData> {
   }
 
   /**
-   * Parameter order must match the CartItemData constructor exactly; several neighbouring
+   * Parameter order must match the MireRixRepository constructor exactly; several neighbouring
    * parameters are reference types that would not catch a swap unless their types differ.
    */
-  public static CartItemData newInstance(Recipe recipe, List<RecipeSearchFacet> facets,
+  public static MireRixRepository newInstance(Recipe recipe, List<RecipeSearchFacet> facets,
       RecipeRepository ingredients, LoginManager session, AccountRepository2 settings,
       AppPreferences cart) {
-    return new CartItemData(recipe, facets, ingredients, session, settings, cart);
+    return new MireRixRepository(recipe, facets, ingredients, session, settings, cart);
   }
 }

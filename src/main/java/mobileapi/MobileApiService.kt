@@ -3,6 +3,7 @@ package mobileapi
 import app.externalstore.RalveVioMonthlyData
 import app.externalstore.ValidationResult
 import app.response.ApiResponse
+import com.melsanor.apputils.network.api.ApiException
 import io.reactivex.Single
 import se.ixvalor.network.mobileapi.ElveRiaUserWrapperDto
 import se.ixvalor.network.mobileapi.ExternalUserStatusDto
@@ -19,8 +20,13 @@ class MobileApiService {
         this.mobileApi = mobileApi
     }
 
+    /** The upgrade is answered with a Status; any Status but 0 is a refusal, named by its Errors. */
     fun elveRiaUser(elveRiaUserWrapperDto: ElveRiaUserWrapperDto): Single<ApiResponse<ExternalUserStatusDto>> =
-        mobileApi.elveRia(elveRiaUserWrapperDto).mapSingle { it }
+        mobileApi.elveRia(elveRiaUserWrapperDto).mapSingle { it }.map { response ->
+            val status = (response as? ApiResponse.Success)?.data
+            if (status == null || status.Status == null || status.Status == 0) response
+            else ApiResponse.Failure(ApiException((response as ApiResponse.Success).code, status.Errors.orEmpty().filterNotNull().joinToString()))
+        }
 
     /**
      * A success status without errors is valid; a success status with errors may or may not have

@@ -3,7 +3,7 @@ package recipesearch;
 import dagger.internal.Factory;
 
 import app.cart4.LoginManager;
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 
 import javax.inject.Provider;
 

@@ -35,13 +35,13 @@ class RecipeDataSourceImpl(
      * first emission of the ratings stream is used.
      */
     override fun fetchRecipeRatings(recipeIds: List<Int>): Single<List<RecipeWithUserRating>> =
-        recipeRepository.fetchRecipesById2(recipeIds = recipeIds).flatMap { recipes ->
+        recipeRepository.fetchRecipesById(recipeIds).flatMap { recipes ->
             recipeRepository.observeRecipeRatings(recipes.map { it.externalId }).firstOrError()
                 .doOnError { error ->
                     Logger.log2.error("Error fetching recipe ratings")
                     // A failed ratings lookup is logged and reported, then replaced by an empty
                     // list, so recipes still return with null ratings. A failure in
-                    // fetchRecipesById2 is not caught here.
+                    // fetchRecipesById is not caught here.
                     ErrorReporter.report(error)
                 }.onErrorReturnItem(emptyList())
                 .map { userRatings ->
@@ -69,7 +69,7 @@ class RecipeDataSourceImpl(
     /**
      * Read directly from LoginManager on the calling thread.
      */
-    override fun isSignedIn(): Boolean = userRepository.hasCurrentUser()
+    override fun isSignedIn(): Boolean = userRepository.hasCurrentUser
 
     override fun observeUserRatings(): Observable<List<RecipeRating2>> =
         recipeRepository.observeLocalRatings()
@@ -80,9 +80,9 @@ class RecipeDataSourceImpl(
      * Facets are sent as their searchableName strings; an empty list sends none.
      */
     override fun searchRecipes(query: String, categories: List<RecipeSearchFacet>, page: Int, pageSize: Int, sortOrder: SortOrder): Single<RecipeSearchResult> =
-        recipeRepository.searchRecipes(
+        recipeRepository.searchPersonalizedRecipes(
             query = query,
-            searchStrings = categories.map { it.searchableName },
+            categories = categories.map { it.searchableName },
             page = page,
             pageSize = pageSize,
             sortOrder = sortOrder

@@ -6,15 +6,16 @@ import se.ixvalor.coop.feature.recipesnavigation.recipesearch.RecipeSearchItem
 interface RecipeSearchView : BaseView2 {
 
     /**
-     * hasMore says whether further pages can be requested.
+     * The filter button shows when [forceShow] holds or a filter is active; [count] active filters
+     * show as its badge.
      */
-    fun showPagination(hasMore: Boolean, page: Int)
+    fun updateFilterBadge(forceShow: Boolean, count: Int)
 
-    fun showFacets(facets: List<RecipeSearchItem>)
+    fun showItems(items: List<RecipeSearchItem>)
 
-    fun showError(message: String)
+    fun showQuery(query: String)
 
-    fun showEmptyState()
+    fun showLoginDialog()
 
-    fun hideLoading()
+    fun navigateUp()
 }

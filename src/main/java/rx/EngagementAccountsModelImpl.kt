@@ -18,11 +18,11 @@ class EngagementAccountsModelImpl(
     override fun observeEngagementAccounts(): Observable<Optional<List<EngagementAccount>>> =
             engagementRepository.observeEngagementAccounts()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(pj.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     override fun observeBankIdActive() =
             bankIdRepository.observeHasRecentlyAuthenticated()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 }

@@ -21,7 +21,7 @@ class EngagementAccountsPresenterImpl(
                     if (!isActive) { view.close() }
                 }, { t ->
                     ErrorReporter.report(t)
-                    r60.a_2.a.e(t, "Error observing")
+                    timber.log.Timber.e(t, "Error observing")
                 }).disposeOnStop()
 
         // Emitted at once on subscribe, so the view has an account before the repository's first
@@ -31,18 +31,18 @@ class EngagementAccountsPresenterImpl(
         // the view keeps showing the last account it got.
         val engagementAccounts = model.observeEngagementAccounts()
                 .filter { it is Optional.PresentOptional }
-                .map { it.value()!! }
+                .map { it.value!! }
                 .map {
-                    val match = it.firstOrNull { it.engagement.id == initialAccount.engagement.id }
+                    val match = it.firstOrNull { it.engagement.identifier == initialAccount.engagement.identifier }
                     if (match == null) Optional.None else Optional.PresentOptional(match)
                 }
                 .doOnError {
-                    r60.a_2.a.e(it, "Error fetching engagement accounts")
+                    timber.log.Timber.e(it, "Error fetching engagement accounts")
                     ErrorReporter.report(it)
                 }
                 .onErrorReturnItem(Optional.None)
                 .filter { it is Optional.PresentOptional }
-                .map { it.value()!! }
+                .map { it.value!! }
 
         // Show the initial account first, then follow updates of the matching account
         initialAccountObservable.mergeWith(engagementAccounts)
@@ -50,7 +50,7 @@ class EngagementAccountsPresenterImpl(
                     view.displayAccount(account)
                 }, { t ->
                     ErrorReporter.report(t)
-                    r60.a_2.a.e(t, "Error when observing engagement account")
+                    timber.log.Timber.e(t, "Error when observing engagement account")
                 }).disposeOnStop()
     }
 }

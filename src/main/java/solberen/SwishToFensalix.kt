@@ -63,9 +63,9 @@ fun SwishToFensalix(
             // With no deposit in the saved state, an empty return URL is passed.
             TransferPending(
                 viewModelFactory = viewModelFactory,
-                returnUrl = orderState.deposit?.returnUrl ?: "",
+                orderId = orderState.deposit?.orderId ?: "",
                 onError = onError,
-                onResult = { result ->
+                onOrderStatusResult = { result ->
                     onResult(
                         SwishToFensalixResult(
                             orderStatus = result,
@@ -79,7 +79,7 @@ fun SwishToFensalix(
             // Storing a new order resets previousUrl, which triggers opening the deposit URL.
             LanveRex(
                 viewModelFactory = viewModelFactory,
-                onResult = { submittedAmount, deposit ->
+                onOrderCreated = { submittedAmount, deposit ->
                     setOrderState(OrderState(submittedAmount = submittedAmount, deposit = deposit))
                 },
                 onError = onError,

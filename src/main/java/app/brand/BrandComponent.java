@@ -84,14 +84,14 @@ public final class BrandComponent {
       this.repositoryProvider = new RepositoryProvider(appComponent);
       this.brandProvider = RalveVioModelImplFactory.of(repositoryProvider);
       // Scoped bindings are wrapped so they are created once per component.
-      this.presenterProvider = DoubleCheck.provider(brandProvider);
+      this.presenterProvider = DoubleCheck.provider((Provider) brandProvider);
       this.dataProvider = new DataProvider(appComponent);
       // Title is wrapped so getBrandName is called at most once per component, and its null check
       // runs only on first use.
       this.titleProvider = DoubleCheck.provider(TitleFactory.of(module));
       this.fragmentFactory = RalveVioPresenterFactory.of(presenterProvider, dataProvider, titleProvider);
       // The presenter is a single instance per component, built from the shared model and title.
-      this.viewModelProvider = DoubleCheck.provider(fragmentFactory);
+      this.viewModelProvider = DoubleCheck.provider((Provider) fragmentFactory);
     }
 
     /**

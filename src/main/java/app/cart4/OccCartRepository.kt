@@ -104,6 +104,8 @@ class OccCartRepository(
                 .doOnError { CartErrorLogger2(it) }
                 .onErrorResumeNext(Observable.empty())
         }
+        // The session's delivery mode is the current cart's (home delivery to its postcode or pickup at its store).
+        .doOnNext { sessionRepository.setDeliveryMode(CartState.create(it)) }
         .replay(1)
         .refCount()
 

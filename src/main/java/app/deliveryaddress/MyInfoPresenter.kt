@@ -40,7 +40,7 @@ class MyInfoPresenter(model: DeliveryAddressModel) :
      */
     override fun addressUpdated(addressId: Address, address: Address2) {
         model.updateAddress(addressId, address)
-                .subscribe(RxFunctions.emptyAction(), { e ->
+                .subscribe(RxFunctions.noOpAction(), { e ->
                     viewOrNull()?.showPrimaryAddressError()
                     ErrorReporter.report(e)
                     Logger.error(e, "Error updating primary delivery address")
@@ -109,7 +109,7 @@ class MyInfoPresenter(model: DeliveryAddressModel) :
                 ))
     }
 
-    override fun addAddress(address: app.core.Address, primary: Boolean) {
+    override fun addDeliveryAddress(address: app.core.Address, primary: Boolean) {
         model.addDeliveryAddress(address, primary)
                 .doOnSuccess {
                     Logger.info("Address successfully added")
@@ -117,20 +117,20 @@ class MyInfoPresenter(model: DeliveryAddressModel) :
                     // appears.
                     addressReloadSubject.onNext(Unit)
                 }
-                .subscribe(RxFunctions.emptyConsumer(), { e ->
+                .subscribe(RxFunctions.noOpConsumer(), { e ->
                     viewOrNull()?.showAddAddressError()
                     Logger.error(e, "Error while adding new delivery address")
                     ErrorReporter.report(e)
                 })
     }
 
-    override fun updateAddress(address: app.core.Address, primary: Boolean) {
+    override fun updateDeliveryAddress(address: app.core.Address, primary: Boolean) {
         model.updateDeliveryAddress(address, primary)
                 .doOnSuccess {
                     Logger.info("Address successfully updated")
                     addressReloadSubject.onNext(Unit)
                 }
-                .subscribe(RxFunctions.emptyConsumer(), { e ->
+                .subscribe(RxFunctions.noOpConsumer(), { e ->
                     viewOrNull()?.showUpdateAddressError()
                     Logger.error(e, "Error while updating delivery address")
                     ErrorReporter.report(e)
@@ -195,20 +195,20 @@ class MyInfoPresenter(model: DeliveryAddressModel) :
                     // The pending row shows only during a refresh that has not yet reported a
                     // changed email.
                     if (isFetchingProfile && !isEmailChanged) {
-                        add(MyInfoItem.EmailUpdatePendingItem)
+                        add(MyInfoItem.EmailPendingDisclaimerItem)
                     }
                 }
 
                 // Delivery addresses
                 add(MyInfoItem.HeaderItem(
-                        headerRes = R.string.my_info_delivery_addresses,
-                        buttonRes = R.string.my_info_add_address
+                        stringRes = R.string.my_info_delivery_addresses,
+                        altStringRes = R.string.my_info_add_address
                 ))
                 val addresses = addressesResult.data.orEmpty().map {
                     // Primary is matched by addressId equality with the primary id; with no
                     // primary id nothing matches.
                     val isPrimaryAddress = it.addressId == primaryDeliveryAddressId
-                    MyInfoItem.AddressItem(it, isPrimaryAddress)
+                    MyInfoItem.Address(it, isPrimaryAddress)
                 }
                 // Null or empty address data both give the empty-state row under the header.
                 if (addresses.isNotEmpty()) {
@@ -219,7 +219,7 @@ class MyInfoPresenter(model: DeliveryAddressModel) :
 
                 // Delete account
                 add(MyInfoItem.HeaderItem(R.string.my_info_delete_account_header))
-                add(MyInfoItem.DeleteAccountItem(isLoggedInWithBankId))
+                add(MyInfoItem.DeleteAccount(isLoggedInWithBankId))
             }
         }
     }

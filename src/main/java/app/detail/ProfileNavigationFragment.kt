@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.BaseNavigationFragment
-import app.di.context.CoopPreferences
-import app.di.tracking.DaggerTrackingComponent
+import app.di.context.AppPreferences
+import app.di.tracking.TrackingComponent
 import errors.IllegalViewTypeException
 import app.factories.profile.CartScreen
-import app.factories.profile.ProfileNavigationPresenter
+import app.factories.profile.ProductView2
 import logging.Logger
 import app.product.CartItem2
 import app.ixradex.activityComponent
@@ -44,7 +44,7 @@ import se.ixvalor.coop.feature.profilenavigation.ralvevio.RalveVioFragment
 import se.ixvalor.coop.feature.profilenavigation.ralvevio.RalveVioTabFragment
 import se.ixvalor.coop.feature.profilenavigation.zenbefen.ZenbeFenFragment
 import se.ixvalor.coop.feature.profilenavigation.pointshopsearch.RalveVioSearchFragment
-import se.ixvalor.coop.feature.profilenavigation.profile.ProfileFragment
+import se.ixvalor.coop.feature.home.profile.ProfileFragment
 import se.ixvalor.coop.feature.profilenavigation.settings.SettingsFragment
 import se.ixvalor.coop.feature.profilenavigation.susdeclaration.SusDeclarationFragment
 import se.ixvalor.coop.feature.recipesnavigation.mirerix.MireRixFragment
@@ -63,7 +63,7 @@ class ProfileNavigationFragment
     ProfileFragment.ParentListener,
     RalveVioFragment.RalveVioListener,
     OrderHistoryOverviewFragment.Listener,
-    OrderReceiptFragment.ReceiptAction,
+    OrderReceiptFragment.Listener,
     BrandFragment.Listener,
     MyInfoFragment.MyInfoListener,
     SusDeclarationFragment.Component,
@@ -78,10 +78,10 @@ class ProfileNavigationFragment
     CrosswordWebViewFragment.Listener {
 
     @Inject
-    lateinit var presenter: ProfileNavigationPresenter
+    lateinit var presenter: ProductView2
 
     @Inject
-    lateinit var coopPreferences: CoopPreferences
+    lateinit var coopPreferences: AppPreferences
 
     private var parentListener: ProfileFragment.ParentListener? = null
 
@@ -174,11 +174,12 @@ class ProfileNavigationFragment
         // arguments checks must hold along with the presenter flag.
         return arguments?.containsKey(OPEN_POINT_SHOP_KEY) == true &&
                 arguments?.getBoolean(OPEN_POINT_SHOP_KEY) == true &&
-                !presenter.isRalveVioNavigationHandled
+                !presenter.isRalveVioNavigationHandled()
     }
 
-    override fun onBackPressed() {
+    override fun onBackPressed(): Boolean {
         presenter.onBackPressed()
+        return true
     }
 
     // Used only to fill the logged-in line of the feedback email body.
@@ -193,7 +194,7 @@ class ProfileNavigationFragment
     }
 
     // Registers this navigation fragment as the listener of the attached child fragment.
-    override fun Fragment.attachNavigationListener() {
+    override fun Fragment.attachListener() {
         // Every child shown here must be listed; any other fragment type throws
         // IllegalViewTypeException, so a new screen added to createFragment needs a branch here
         // too.
@@ -202,7 +203,7 @@ class ProfileNavigationFragment
             is MyPointsDetailFragment -> parentListener = this@ProfileNavigationFragment
             is RalveVioTabFragment -> childFragment.setCallback(this@ProfileNavigationFragment)
             is MyPointsProductDetailFragment -> childFragment.setState(this@ProfileNavigationFragment)
-            is OrderHistoryOverviewFragment -> childFragment.setListener(this@ProfileNavigationFragment)
+            is OrderHistoryOverviewFragment -> childFragment.listener = this@ProfileNavigationFragment
             is OrderHistoryDetailFragment -> parentListener = this@ProfileNavigationFragment
             is OrderReceiptFragment -> childFragment.setPendingAction(this@ProfileNavigationFragment)
             is OrderShippingInfoFragment -> parentListener = this@ProfileNavigationFragment
@@ -211,8 +212,8 @@ class ProfileNavigationFragment
             is CustomerServiceFragment -> parentListener = this@ProfileNavigationFragment
             is CustomerServiceEmailFragment -> parentListener = this@ProfileNavigationFragment
             is MyInfoFragment -> childFragment.setListener(this@ProfileNavigationFragment)
-            is MyInfoDetailsFragment -> childFragment.setNavigationListener(this@ProfileNavigationFragment)
-            is RalvaVelWebViewFragment -> childFragment.setListener(this@ProfileNavigationFragment)
+            is MyInfoDetailsFragment -> childFragment.navigationListener = this@ProfileNavigationFragment
+            is RalvaVelWebViewFragment -> childFragment.listener = this@ProfileNavigationFragment
             is SettingsFragment -> parentListener = this@ProfileNavigationFragment
             is SusDeclarationFragment -> childFragment.setComponent(this@ProfileNavigationFragment)
             is RalveVioSearchFragment -> childFragment.setListener(this@ProfileNavigationFragment)
@@ -232,7 +233,11 @@ class ProfileNavigationFragment
         }
     }
 
-    override fun onCloseClicked() {
+    override fun onClose() {
+        presenter.onCloseClicked()
+    }
+
+    override fun onClosed() {
         presenter.onCloseClicked()
     }
 
@@ -240,18 +245,18 @@ class ProfileNavigationFragment
         sendFeedbackEmail()
     }
 
-    override fun onUpClicked() {
+    override fun onNavigateBack() {
         presenter.onUpClicked()
     }
 
-    override fun addProductToCart(product: CartItem2, fromGroup: ProductGroupInfo) {
+    override fun onProductAction(product: CartItem2, fromGroup: ProductGroupInfo) {
         presenter.addProductToCart(product, fromGroup)
     }
 
     override fun popBackstack(navigation: ScreenDetail?) {
         // Explicitly calls the base class popTo, since several implemented interfaces also declare
         // navigation members.
-        super<BaseNavigationFragment>.popTo(navigation)
+        super<BaseNavigationFragment>.popBackstack(navigation)
     }
 
     override fun onDismissClicked() {
@@ -268,10 +273,10 @@ class ProfileNavigationFragment
         super.onCreate(savedInstanceState)
         // Injection must happen before the presenter is touched on the next lines, or the lateinit
         // fields throw.
-        DaggerTrackingComponent.builder()
-            .activityComponent(this.requireActivity().activityComponent())
+        TrackingComponent.newBuilder()
+            .setAppComponent(this.requireActivity().activityComponent())
             .build()
-            .inject(this)
+            .onValue(this)
         // The view is attached before state is restored so the presenter can render whatever
         // restoreState yields.
         presenter.attachView(this)
@@ -321,19 +326,19 @@ class ProfileNavigationFragment
         // is mapped here.
         return when (navigation) {
             is ScreenDetail.HomeOverview -> ProfileFragment.newInstance()
-            is ScreenDetail.PointsDetail -> MyPointsDetailFragment.newInstance(navigation.totalPoints)
+            is ScreenDetail.Points -> MyPointsDetailFragment.newInstance(navigation.totalPoints)
             is ScreenDetail.CartOverview -> RalveVioTabFragment.newInstance()
             is ScreenDetail.OrderHistoryDetail -> OrderHistoryDetailFragment.newInstance(navigation.orderIdentifier.orderId, navigation.orderIdentifier.orderCode)
-            is ScreenDetail.OrderReceiptDetail -> OrderReceiptFragment.newInstance(navigation.orderIdentifier)
-            is ScreenDetail.OrderShippingInfoDetail -> OrderShippingInfoFragment.newInstance(navigation.orderIdentifier)
-            is ScreenDetail.BrandDetail -> BrandFragment.newInstance(navigation.brandName)
+            is ScreenDetail.OrderReceipt -> OrderReceiptFragment.newInstance(navigation.orderIdentifier)
+            is ScreenDetail.OrderShippingInfo -> OrderShippingInfoFragment.newInstance(navigation.orderIdentifier)
+            is ScreenDetail.Brand -> BrandFragment.newInstance(navigation.brandName)
             is ScreenDetail.MyPointsTransactionDetail -> MyPointsProductDetailFragment.newInstanceForTransaction(navigation.transaction)
             is ScreenDetail.ZenbeFen -> ZenbeFenFragment.newInstance(navigation.ralveVioProduct)
-            is ScreenDetail.EngagementHistoryDetail -> EngagementHistoryFragment.newInstance(navigation.account)
-            is ScreenDetail.EngagementInfoDetail -> EngagementInfoFragment.newInstance(navigation.account)
+            is ScreenDetail.EngagementHistory -> EngagementHistoryFragment.newInstance(navigation.account)
+            is ScreenDetail.EngagementInfo -> EngagementInfoFragment.newInstance(navigation.account)
             is ScreenDetail.ShoppingListDetail -> ShoppingListDetailFragment.newInstance(navigation.shoppingListId, navigation.scannerIconVisible)
             is ScreenDetail.AfterPointsPurchaseDetail -> MyPointsProductDetailFragment.newInstanceForPurchase(navigation.referenceGuid)
-            is ScreenDetail.ProductDetail -> ProductDetailFragment.factory.newInstanceWithDefaults(navigation.apiProductIdentifier, navigation.fromGroup, navigation.productTrackingData, navigation.slotId)
+            is ScreenDetail.ProductDetail -> ProductDetailFragment.newInstance(navigation.apiProductIdentifier, navigation.fromGroup, navigation.productTrackingData, navigation.slotId)
             is ScreenDetail.DkeOfferDetails -> DkeOfferDetailFragment.newInstance(navigation.offer, navigation.storeName, navigation.enteredFromGroup)
             is ScreenDetail.PeldaLixContentDetail -> ShoppingListPeldaLixContentDetailFragment.newInstance(navigation.shoppingListId, navigation.offer)
             is ScreenDetail.TextDetail -> CrosswordWebViewFragment.newInstance(navigation.text)
@@ -341,8 +346,8 @@ class ProfileNavigationFragment
             // rather than a full screen.
             ScreenDetail.AccountOverview -> CoopDialogFragment.newInstance(
                 title = getString(R.string.my_money_transfer_auth_expired_title),
-                message = getString(R.string.my_money_transfer_auth_expired_message),
-                iconResId = R.drawable.status_cancelled
+                subtitle = getString(R.string.my_money_transfer_auth_expired_message),
+                imageRes = R.drawable.status_cancelled
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.detail;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.di.context.AppPreferences;
 
@@ -9,7 +9,7 @@ import app.factories.profile.ProductView2;
 /**
  * Each static method fills one field of the fragment, so both must run before it is used.
  */
-public final class ShoppingListDetailInjector implements MembersInjector<ProfileNavigationFragment> {
+public final class ShoppingListDetailInjector {
     public static void injectService(ProfileNavigationFragment profileNavigationFragment, AppPreferences appPreferences) {
         profileNavigationFragment.coopPreferences = appPreferences;
     }

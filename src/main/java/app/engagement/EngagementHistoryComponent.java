@@ -81,10 +81,10 @@ public final class EngagementHistoryComponent {
       this.engagementRepositoryProvider = new EngagementRepositoryProvider(appComponentParam);
       this.bankIdRepositoryProvider = new BankIdRepositoryProvider(appComponentParam);
       this.engagementAccountProvider = DoubleCheck.provider(EngagementAccountFactory.create(engagementModule));
-      this.modelImplProvider = EngagementFactory.create(engagementRepositoryProvider, bankIdRepositoryProvider, engagementAccountProvider);
-      this.modelProvider = DoubleCheck.provider(modelImplProvider);
-      this.presenterImplProvider = BankIdFactory.create(modelProvider, engagementAccountProvider);
-      this.presenterProvider = DoubleCheck.provider(presenterImplProvider);
+      this.modelImplProvider = BankIdFactory.create(engagementRepositoryProvider, bankIdRepositoryProvider, engagementAccountProvider);
+      this.modelProvider = DoubleCheck.provider((Provider) modelImplProvider);
+      this.presenterImplProvider = EngagementFactory.create(modelProvider, engagementAccountProvider);
+      this.presenterProvider = DoubleCheck.provider((Provider) presenterImplProvider);
     }
 
     /**

@@ -6,6 +6,7 @@ import app.cart4.RemoteConfigRepository2
 import app.di.context.AppPreferences
 import io.reactivex.Observable
 import java.time.LocalDate
+import optional.Optional
 import se.ixvalor.coop.repositories.BankIdRepository
 import se.ixvalor.data.financial.EngagementAccount
 
@@ -17,12 +18,12 @@ class EngagementInteractor(
 ) : EngagementContract {
 
     override fun isRemoteFeatureEnabled(): Boolean {
-        return remoteConfigRepository.isSwishToFensalixEnabled()
+        return remoteConfigRepository.isSwishToFensalixEnabled
     }
 
     override fun hasDismissedBanner(): Boolean {
         // Banner dismissal is stored in the isOpenEntercardDialog preference.
-        return coopPreferences.isOpenEntercardDialog
+        return coopPreferences.openEntercardDialog
     }
 
     override fun observeTransactions(
@@ -34,8 +35,8 @@ class EngagementInteractor(
         val since = LocalDate.now().minusYears(TRANSACTION_YEARS_BACK)
         return engagementRepository.observeEngagementTransactions(
             account = account,
-            since = since,
-            expectedMinTransactions = numTransactions
+            dateFrom = since,
+            limit = numTransactions
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -49,14 +50,14 @@ class EngagementInteractor(
 
     override fun dismissBanner() {
         // Only ever set to true here, so a dismissal is never undone by this class.
-        coopPreferences.setOpenEntercardDialog(true)
+        coopPreferences.openEntercardDialog = true
     }
 
     override fun observeHasTransactions(account: EngagementAccount): Observable<Boolean> {
         val since = LocalDate.now().minusYears(TRANSACTION_YEARS_BACK)
         // A minimum of one transaction is enough for a yes or no answer; an empty list maps to
         // false.
-        return engagementRepository.observeEngagementTransactions(account, since, expectedMinTransactions = 1)
+        return engagementRepository.observeEngagementTransactions(account, since, limit = 1)
             .map { transactions -> transactions.isNotEmpty() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

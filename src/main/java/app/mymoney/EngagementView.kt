@@ -1,15 +1,15 @@
 package app.mymoney
 
-import fy.ConsumerInstructions
+import fensalix.SwishToFensalixResult
 import mvp.BaseView
 
 /**
  * Its type parameter ties this view to MyMoneySwishView.
  */
 interface EngagementView : BaseView<MyMoneySwishView> {
-    fun isMember(): Boolean
+    fun isCoopMember(): Boolean
     fun showEngagementDetails()
     fun showBankIdPrompt()
     fun showSwishInfo()
-    fun showAccountDetails(consumerInstructions: ConsumerInstructions)
+    fun showAccountDetails(consumerInstructions: SwishToFensalixResult?)
 }

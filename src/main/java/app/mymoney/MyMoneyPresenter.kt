@@ -17,16 +17,16 @@ import kotlinx.parcelize.Parcelize
 import logging.Logger
 import fensalix.polling.ui.OrderStatus
 import optional.Optional
-import payment.ConsumerInstructions
+import fensalix.SwishToFensalixResult as ConsumerInstructions
 import mvp.BasePresenter2
 import app.cache.ErrorReporter
-import rxutil.toMaybe
+import app.retry.toMaybe
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.mymoney.MoneyListItem
 import se.ixvalor.data.financial.EngagementAccount
-import app.ixradex.FunctionTransformer
+import io.reactivex.ObservableTransformer
 
-class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalytics: FirebaseTracker) : BasePresenter2<MyMoneyView, EngagementContract, MyMoneyPresenter.State>(model), EngagementView {
+class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalytics: FirebaseTracker) : BasePresenter2<MyMoneySwishView, EngagementContract, MyMoneyPresenter.State>(model), EngagementView {
 
     private fun buildItems(
         accounts: Optional<List<EngagementAccount>>,
@@ -47,7 +47,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                 val account = it.first()
 
                 if (account.engagementDetails != null) {
-                    if (account.isDebitAccount) {
+                    if (account.isDebitAccount()) {
                         list.add(MoneyListItem.DebitAccountInfoItem(account))
                     } else {
                         list.add(MoneyListItem.CreditAccountInfoItem(account))
@@ -57,7 +57,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                 }
 
                 // With exactly one account, "any" is true only if that account is fensalix.
-                if (model.isRemoteFeatureEnabled() && it.any { item -> item.isFensalix }) {
+                if (model.isRemoteFeatureEnabled() && it.any { item -> item.isFensalix() }) {
                     list.add(
                         MoneyListItem.MenuItem(
                             AccountSection.SWISH_TO_FENSALIX,
@@ -68,7 +68,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                     )
                 }
 
-                if (!account.isEntercardAccount) {
+                if (!account.isEntercardAccount()) {
                     list.add(
                         MoneyListItem.MenuItem(
                             AccountSection.ACCOUNT_INFO,
@@ -79,7 +79,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                     )
                 }
 
-                if (!account.isDebitAccount && account.isEntercardAccount) {
+                if (!account.isDebitAccount() && account.isEntercardAccount()) {
                     list.add(MoneyListItem.EntercardAccountHistoryItem(account))
                 }
 
@@ -87,9 +87,9 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                 // stream emits EmptyOptional whenever there is more than one account.
                 transactions.value?.let {
                     if (it.isNotEmpty()) {
-                        if (account.isDebitAccount) {
+                        if (account.isDebitAccount()) {
                             list.add(MoneyListItem.AccountHeaderItem(R.string.my_money_account_withdrawals, null))
-                        } else if (account.isEntercardAccount) {
+                        } else if (account.isEntercardAccount()) {
                             list.add(MoneyListItem.AccountHeaderItem(R.string.my_money_account_old_withdrawals, null))
                         } else {
                             list.add(MoneyListItem.AccountHeaderItem(R.string.my_money_account_withdrawals, null))
@@ -113,9 +113,9 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                 // Accounts are grouped as debit first, then credit, then Entercard, so the input
                 // order is kept only within each group. A debit account appears only in debits,
                 // even if isEntercardAccount is also set.
-                val debits = it.filter { a -> a.isDebitAccount }
-                val credits = it.filter { a -> !a.isDebitAccount && !a.isEntercardAccount }
-                val entercards = it.filter { a -> !a.isDebitAccount && a.isEntercardAccount }
+                val debits = it.filter { a -> a.isDebitAccount() }
+                val credits = it.filter { a -> !a.isDebitAccount() && !a.isEntercardAccount() }
+                val entercards = it.filter { a -> !a.isDebitAccount() && a.isEntercardAccount() }
 
                 debits.forEach { account ->
                     list.add(MoneyListItem.AccountHeaderItem(null, account.engagement.displayName ?: ""))
@@ -129,7 +129,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                     // An account with no entry in hasTransactionsMap, for example before the
                     // lookup completes, gets no history menu item. A missing entry counts as
                     // false.
-                    if (!account.isEntercardAccount && hasTransactionsMap[account.engagement.id] == true) {
+                    if (!account.isEntercardAccount() && hasTransactionsMap[account.engagement.identifier] == true) {
                         list.add(
                             MoneyListItem.MenuItem(
                                 AccountSection.ACCOUNT_HISTORY,
@@ -142,7 +142,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
 
                     // This checks the whole account list, so every debit account gets the Swish
                     // item once any account is fensalix.
-                    if (model.isRemoteFeatureEnabled() && it.any { item -> item.isFensalix }) {
+                    if (model.isRemoteFeatureEnabled() && it.any { item -> item.isFensalix() }) {
                         list.add(
                             MoneyListItem.MenuItem(
                                 AccountSection.SWISH_TO_FENSALIX,
@@ -172,7 +172,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                         list.add(MoneyListItem.AccountInfoErrorItem(account))
                     }
 
-                    if (hasTransactionsMap[account.engagement.id] == true) {
+                    if (hasTransactionsMap[account.engagement.identifier] == true) {
                         list.add(
                             MoneyListItem.MenuItem(
                                 AccountSection.ACCOUNT_HISTORY,
@@ -227,7 +227,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
     private fun updateDepositEvent(instructions: ConsumerInstructions?) {
         // A null instructions value and both cancel-type statuses are all logged as Canceled. Only
         // Success, Error and TimedOut map to distinct results.
-        val depositResult = when (instructions?.status) {
+        val depositResult = when (instructions?.orderStatus) {
             OrderStatus.Success -> DepositResult.Success
             OrderStatus.Error -> DepositResult.Fail
             OrderStatus.TimedOut -> DepositResult.Timeout
@@ -236,7 +236,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
         coopFirebaseAnalytics.logEvent(
             DepositEvent.Deposit(
                 depositResult,
-                instructions?.buttonIndex,
+                instructions?.campaignId,
                 PaymentType.Swish
             )
         )
@@ -319,9 +319,9 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
         singleAccountTitleObservable.subscribe({
             val account = it.value
             if (account != null) {
-                view.setTitle(account.engagement.displayName ?: "")
+                view.showError(account.engagement.displayName ?: "")
             } else {
-                view.setTitle("Mina pengar")
+                view.showError("Mina pengar")
             }
         }, {
             Logger.e(it, "Error observing title of engagement")
@@ -337,7 +337,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                 Observable.fromIterable(accounts).flatMapSingle { account ->
                     model.observeHasTransactions(account)
                         .firstOrError().onErrorReturnItem(false).map { hasTransactions ->
-                            account.engagement.id to hasTransactions
+                            account.engagement.identifier to hasTransactions
                         }
                 }.toList().map { list ->
                     list.toMap()
@@ -365,7 +365,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
             // isFetching becomes true on the first built list. Maybe.defer re-checks it on each
             // subscription, so a resubscribe after data has arrived skips the placeholder.
             isFetching = true
-        }.compose(FunctionTransformer {
+        }.compose(ObservableTransformer<List<MoneyListItem>, List<MoneyListItem>> {
             // Placeholder is shown only until the first list has been built
             it.startWith(Maybe.defer {
                 listOf<MoneyListItem>(MoneyListItem.PlaceholderItem).takeIf { !isFetching }
@@ -407,7 +407,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
 
     override fun showAccountDetails(instructions: ConsumerInstructions?) {
         updateDepositEvent(instructions)
-        when (instructions?.status) {
+        when (instructions?.orderStatus) {
             OrderStatus.Success -> {
                 view.showSwishToFensalixResultDialog(
                     R.string.my_money_transfer_ok_title,
@@ -417,14 +417,14 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                 )
             }
             OrderStatus.Error -> {
-                view.showResultDialog(
+                view.showSwishToFensalixResultDialog(
                     R.string.my_money_transfer_error_title,
                     R.string.my_money_transfer_error_message,
                     R.drawable.ic_dialog_error
                 )
             }
             OrderStatus.TimedOut -> {
-                view.showResultDialog(
+                view.showSwishToFensalixResultDialog(
                     R.string.my_money_transfer_timed_out_title,
                     R.string.my_money_transfer_timed_out_message,
                     R.drawable.ic_dialog_error

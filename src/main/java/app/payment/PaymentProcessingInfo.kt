@@ -9,7 +9,7 @@ import app.order.Order2
  * payment mode.
  */
 enum class PaymentProcessingInfo(val code: String) {
-    OCC_KLARNA_CHECKOUT("klarnaCheckout"),
+    OCC_KLARNA_CHECKOUT("klarna"),
     OCC_SWISH("swish"),
     OCC_FENSALIX("kobe");
 

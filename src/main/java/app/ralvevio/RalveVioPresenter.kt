@@ -1,6 +1,6 @@
 package app.ralvevio
 
-import analytics.events.PriroVanInfo
+import analytics.events.RalveVioEvent
 import app.cache.ErrorReporter
 import app.ixradex.FunctionTransformer
 import app.screen.FirebaseTracker
@@ -9,7 +9,7 @@ import io.reactivex.MaybeSource
 import io.reactivex.Observable
 import logging.Logger
 import mvp.BasePresenter
-import rxutil.toMaybe
+import app.retry.toMaybe
 import se.ixvalor.coop.feature.profilenavigation.brand.BrandItem
 import se.ixvalor.data.mobileapi.RalveVioProduct
 import java.util.concurrent.Callable
@@ -29,7 +29,7 @@ class RalveVioPresenter(
     override fun onStart() {
         super.onStart()
 
-        coopFirebaseAnalytics.logEvent(PriroVanInfo.Brand(brandName = brandName))
+        coopFirebaseAnalytics.logEvent(RalveVioEvent.ViewRalveVioBrand(brandName))
 
         // Only products whose brand matches brandName, ignoring case and surrounding spaces, reach
         // the list.
@@ -101,7 +101,7 @@ class RalveVioPresenter(
             val items = mutableListOf<BrandItem>()
 
             // The header carries the product count, zero included.
-            items.add(BrandItem.HeaderItem(products.size))
+            items.add(BrandItem.Header(products.size))
 
             if (products.isNotEmpty()) {
                 // Products are listed cheapest first; equal prices keep catalogue order because

@@ -184,6 +184,12 @@ sealed class Screen : Parcelable {
     ) : Screen()
 
     @Parcelize
+    data class MyMoney(
+        override val screenName: String = "my_money",
+        override val includedFromPhase: Int = 1,
+    ) : Screen()
+
+    @Parcelize
     data class MyMoneyAccountInfo(
         override val screenName: String = "my_money_account_info",
         override val includedFromPhase: Int = 1,
@@ -342,6 +348,18 @@ sealed class Screen : Parcelable {
     @Parcelize
     data class Startup(
         override val screenName: String = "startup",
+        override val includedFromPhase: Int = 1,
+    ) : Screen()
+
+    @Parcelize
+    data class StoresStoreList(
+        override val screenName: String = "stores_store_list",
+        override val includedFromPhase: Int = 1,
+    ) : Screen()
+
+    @Parcelize
+    data class StoresStoreDetail(
+        override val screenName: String = "stores_store_detail",
         override val includedFromPhase: Int = 1,
     ) : Screen()
 }

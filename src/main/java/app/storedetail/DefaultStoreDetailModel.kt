@@ -2,8 +2,8 @@ package app.storedetail
 
 import android.location.Location
 import app.core.LocationProvider
-import app.data.StoreRepository
-import app.data.UserRepository
+import app.cart4.LoginManager
+import app.cart4.StoreRepository3
 import optional.Optional
 import optional.asOptional
 import io.reactivex.Completable
@@ -17,14 +17,14 @@ import se.ixvalor.data.mobileapi.ExternalStore
  */
 class DefaultStoreDetailModel(
         private val store: ExternalStore,
-        private val storeRepository: StoreRepository,
+        private val storeRepository: StoreRepository3,
         private val locationProvider: LocationProvider,
-        private val userRepository: UserRepository) : StoreDetailModel {
+        private val userRepository: LoginManager) : StoreDetailModel {
     /**
      * Work runs on the io scheduler and results arrive on the main thread.
      */
     override fun removeFavoriteStore(): Completable {
-        return storeRepository.removeFavoriteStore(store)
+        return storeRepository.removeExternalStore(store)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
@@ -35,7 +35,7 @@ class DefaultStoreDetailModel(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun isLoggedIn() = userRepository.hasCurrentUser()
+    override fun isLoggedIn() = userRepository.hasCurrentUser
 
     /**
      * Returned as is, with no scheduler change, unlike the other streams.
@@ -58,7 +58,7 @@ class DefaultStoreDetailModel(
     }
 
     override fun addFavoriteStore(): Completable {
-        return storeRepository.addFavoriteStore(store)
+        return storeRepository.addExternalStore(store)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

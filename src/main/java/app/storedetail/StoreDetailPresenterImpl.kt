@@ -59,8 +59,8 @@ class StoreDetailPresenterImpl(
                         locationLatLngs.startWith(Optional.empty<LatLng>())
                                 .switchMapSingle { optionalLocation ->
                                     val location = optionalLocation.value
-                                    val storeLatLng = if (store.coordinatesOf() != null) {
-                                        val (latitude, longitude) = store.coordinatesOf()!!
+                                    val storeLatLng = if (coordinatesOf(store) != null) {
+                                        val (latitude, longitude) = coordinatesOf(store)!!
                                         LatLng(latitude, longitude)
                                     } else null
 
@@ -91,7 +91,7 @@ class StoreDetailPresenterImpl(
             if (isAddFavoritePending && model.isLoggedIn()) {
                 // Cleared before adding so a later onStart does not add the favorite twice.
                 isAddFavoritePending = false
-                coopFirebaseAnalytics.logEvent(FavouriteEvent.AddFavouriteStoreEvent(
+                coopFirebaseAnalytics.logEvent(FavouriteEvent.AddFavoriteStoreEvent(
                         store.storeName,
                         store.ledgerAccountNumber?.toString()
                 ))
@@ -120,20 +120,20 @@ class StoreDetailPresenterImpl(
                 .disposeOnStop()
     }
 
-    override fun onSaveState(): Parcelable {
+    override fun saveState(): Parcelable {
         return State(isAddFavoritePending)
     }
 
     override fun setFavorite(isFavorite: Boolean) {
         val action =
                 if (isFavorite) {
-                    coopFirebaseAnalytics.logEvent(FavouriteEvent.AddFavouriteStoreEvent(
+                    coopFirebaseAnalytics.logEvent(FavouriteEvent.AddFavoriteStoreEvent(
                             store.storeName,
                             store.ledgerAccountNumber?.toString()
                     ))
                     model.addFavoriteStore()
                 } else {
-                    coopFirebaseAnalytics.logEvent(FavouriteEvent.RemoveFavouriteStoreEvent(
+                    coopFirebaseAnalytics.logEvent(FavouriteEvent.RemoveFavoriteStoreEvent(
                             store.storeName,
                             store.ledgerAccountNumber?.toString()
                     ))
@@ -144,9 +144,9 @@ class StoreDetailPresenterImpl(
         // never runs.
         if (!isFavorite) {
             Logger.log.d("Not favourite, removing geofence")
-            val geofences = coopPreferences.activeGeofences
+            val geofences = coopPreferences.getActiveGeofences().toMutableSet()
             geofences.remove(store.storeId)
-            coopPreferences.activeGeofences = geofences
+            coopPreferences.setActiveGeofences(geofences)
 
             view.removeGeofences(listOf(store.storeId))
         }
@@ -166,8 +166,8 @@ class StoreDetailPresenterImpl(
         coopFirebaseAnalytics.logEvent(FileDownloadEvent(storeName, storeId))
     }
 
-    override fun onRestoreState(parcelable: Parcelable?) {
-        super.onRestoreState(parcelable)
+    override fun restoreState(parcelable: Parcelable?) {
+        super.restoreState(parcelable)
 
         (parcelable as? State)?.let { state -> isAddFavoritePending = state.isAddFavoritePending }
     }

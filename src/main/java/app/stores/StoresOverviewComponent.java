@@ -13,7 +13,6 @@ import app.core.LocationProvider;
 import app.di.AppComponent;
 import app.di.context.AppPreferences;
 import app.screen.FirebaseTracker;
-import app.storesoverview.StoresOverviewFragmentInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoresOverviewFragment;
@@ -70,8 +69,8 @@ public final class StoresOverviewComponent {
 
     /**
      * Dependencies must be created in this order because each factory captures the providers built
-     * above it. The store search presenter is cached as StoresActions, and the presenter built on
-     * top of it is cached too. So every fragment injected through one component shares one actions
+     * above it. The stores model is cached as StoresPresenter, and the store search presenter built
+     * on top of it is cached as StoresActions. So every fragment injected through one component shares one actions
      * object and one presenter. The bridge providers below are not cached and query the
      * AppComponent on each get().
      */
@@ -79,14 +78,14 @@ public final class StoresOverviewComponent {
       this.loginManagerProvider = new LoginManagerProvider(appComponentParam);
       this.storeRepositoryProvider = new StoreRepositoryProvider(appComponentParam);
       this.locationProviderProvider = new LocationProviderProvider(appComponentParam);
-      this.storeSearchPresenterProvider = AccountFactory.create(loginManagerProvider, storeRepositoryProvider, locationProviderProvider);
-      this.storesActionsProvider = DoubleCheck.provider(storeSearchPresenterProvider);
+      this.storesPresenterImplProvider = AccountFactory.create(loginManagerProvider, storeRepositoryProvider, locationProviderProvider);
+      this.storesPresenterProvider = DoubleCheck.provider((Provider) storesPresenterImplProvider);
       // This bridge returns the app component's notification manager as the FirebaseTracker, so
       // the tracker and the fragment's event logger come from the same source.
       this.firebaseTrackerProvider = new FirebaseTrackerProvider(appComponentParam);
       this.appPreferencesProvider = new AppPreferencesProvider(appComponentParam);
-      this.storesPresenterImplProvider = SessionProviderFactory.create(storesActionsProvider, firebaseTrackerProvider, appPreferencesProvider);
-      this.storesPresenterProvider = DoubleCheck.provider(storesPresenterImplProvider);
+      this.storeSearchPresenterProvider = SessionProviderFactory.create(storesPresenterProvider, firebaseTrackerProvider, appPreferencesProvider);
+      this.storesActionsProvider = DoubleCheck.provider((Provider) storeSearchPresenterProvider);
     }
 
     /**
@@ -95,7 +94,7 @@ public final class StoresOverviewComponent {
      */
     private StoresOverviewFragment injectStoresOverviewFragment(StoresOverviewFragment instance) {
       FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      StoresOverviewFragmentInjector.injectPresenter(instance, storesPresenterProvider.get());
+      app.fragments.stores.StoresOverviewInjector.injectDependency(instance, storesActionsProvider.get());
       return instance;
     }
 

@@ -11,4 +11,11 @@ object CoopColors {
 
     val shadow: Color
         get() = Color.Black
+
+    /** A disabled control's fill and its content: the surface's content colour, faded. */
+    val disabledContainer: Color
+        get() = colorOnSurface.copy(alpha = 0.12f)
+
+    val disabledContent: Color
+        get() = colorOnSurface.copy(alpha = 0.38f)
 }

@@ -1,10 +1,10 @@
 package app.torneno
 
-import analytics.events.PriroVanInfo
+import analytics.events.RalveVioEvent
 import app.cache.ErrorReporter
 import app.core.BrandType
 import app.core.RalveVioBrands
-import app.retry.convert
+import app.retry.toMaybe
 import app.ixradex.FunctionTransformer
 import app.screen.FirebaseTracker
 import io.reactivex.Maybe
@@ -37,10 +37,10 @@ class RalveVioPresenter(
         coverImageUrl: String?,
         logoImageUrl: String?,
         shouldShowPoints: Boolean?,
-        it: Map.Entry<String, List<RalveVioProduct>>
+        it: Map.Entry<String?, List<RalveVioProduct>>
         ): RalveVioItem.BrandItem  {
         return if(brandType == BrandType.COOP || brandType == BrandType.COOP_SE){
-            RalveVioItem.CoopBrandItem(brandType, getOfferCodeStringRes(brandType), brandName ?: "", it.value.size,
+            RalveVioItem.CoopBrand(brandType, getOfferCodeStringRes(brandType), brandName ?: "", it.value.size,
                 minPoints, maxPoints,
                 coverImageUrl, brandName ?: "", logoImageUrl, shouldShowPoints, it.value.firstOrNull()?.brand ?: "")
         }
@@ -68,7 +68,7 @@ class RalveVioPresenter(
         // two groups.
         val allItems: List<RalveVioItem.BrandItem> = items - itemsWhereNameIsInBenefitList.toSet()
 
-        val sortedAlphabetically = RalveVioBrands.sortStrings((allItems.map { it.brandName.lowercase() }))
+        val sortedAlphabetically = RalveVioBrands.sortStrings((allItems.map { it.brandName.lowercase() }).toMutableList())
 
         // Benefit items keep the order of the category names; indexOf is never -1 here because
         // every item in this group matched a name.
@@ -92,14 +92,14 @@ class RalveVioPresenter(
 
     override fun onStart() {
         super.onStart()
-        coopFirebaseAnalytics.logEvent(PriroVanInfo.Event.VIEW)
+        coopFirebaseAnalytics.logEvent(RalveVioEvent.ViewRalveVioEvent)
 
         val productsByBrand = model.getProductsByBrand()
 
-        val startItems: List<RalveVioItem> = listOf(RalveVioItem.FooterItem.Instance)
+        val startItems: List<RalveVioItem> = listOf(RalveVioItem.FooterItem)
 
         val items: Observable<List<RalveVioItem>> = productsByBrand.map {
-            it.entries.map { entry: Map.Entry<String, List<RalveVioProduct>> ->
+            it.entries.map { entry: Map.Entry<String?, List<RalveVioProduct>> ->
                 val smallestPrice = entry.value.minByOrNull { it.pointPrice ?: 0 }?.pointPrice ?: 0
                 val mostExpensivePrice = entry.value.maxByOrNull { it.pointPrice ?: 0 }?.pointPrice ?: 0
 
@@ -117,19 +117,19 @@ class RalveVioPresenter(
                 if (it.isNotEmpty()) {
                     filterAndSortByBrand(it)
                 } else {
-                    listOf(RalveVioItem.HeaderItem.Instance)
+                    listOf(RalveVioItem.HeaderItem)
                 }
             }
         }.doOnNext { dataLoaded = true }
             // Emits the start items first, unless data has already been loaded
             .compose(FunctionTransformer { upstream: Observable<List<RalveVioItem>> ->
-                upstream.startWith(Maybe.defer { convert(if (!dataLoaded) startItems else null) }.toObservable())
+                upstream.startWith(Maybe.defer { (if (!dataLoaded) startItems else null).toMaybe() }.toObservable())
             })
             .doOnError {
                 Logger.e(it, "Error in points shop flow")
                 ErrorReporter.report(it)
             }
-            .onErrorReturnItem(listOf(RalveVioItem.HeaderItem.Instance))
+            .onErrorReturnItem(listOf(RalveVioItem.HeaderItem))
 
 
         val subscription = items.subscribe({ view.showItems(it) }, {

@@ -1,6 +1,7 @@
 package app.zenbefen;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import se.ixvalor.coop.feature.profilenavigation.zenbefen.ZenbeFenFragment;
 
@@ -11,6 +12,21 @@ import app.core.CheckoutResult;
  * this to compile.
  */
 public final class ZenbeFenFragmentInjector implements MembersInjector<ZenbeFenFragment> {
+    private final Provider<CheckoutResult> viewModelFactoryProvider;
+
+    public ZenbeFenFragmentInjector(Provider<CheckoutResult> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    public static MembersInjector<ZenbeFenFragment> create(Provider<CheckoutResult> viewModelFactoryProvider) {
+        return new ZenbeFenFragmentInjector(viewModelFactoryProvider);
+    }
+
+    @Override
+    public void injectMembers(ZenbeFenFragment instance) {
+        injectDependency(instance, viewModelFactoryProvider.get());
+    }
+
     public static void injectDependency(ZenbeFenFragment obj, CheckoutResult viewModelFactory) {
         obj.viewModelFactory = viewModelFactory;
     }

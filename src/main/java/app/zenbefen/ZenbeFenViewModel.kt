@@ -1,7 +1,7 @@
 package app.zenbefen
 
 import androidx.lifecycle.viewModelScope
-import events.ProductPromoInfo
+import analytics.events.RalveVioEvent
 import app.core.BaseViewModel
 import app.externalstore.LoyaltyOfferType
 import logging.Logger
@@ -37,9 +37,9 @@ class ZenbeFenViewModel(
         // needs it as an Int.
         ralveVioProduct.id?.let {
             coopFirebaseAnalytics.logEvent(
-                ProductPromoInfo.Viewed(
-                    productName = ralveVioProduct.headline ?: "",
-                    productId = it.toInt()
+                RalveVioEvent.ViewRalveVioItem(
+                    itemName = ralveVioProduct.headline ?: "",
+                    itemId = it.toInt()
                 ))
         }
 
@@ -136,10 +136,10 @@ class ZenbeFenViewModel(
                         }
 
                         coopFirebaseAnalytics.logEvent(
-                            ProductPromoInfo.Purchased(
-                                productName = ralveVioProduct.headline,
-                                amount = ralveVioProduct.pointPrice?.toDouble(),
-                                productId = ralveVioProduct.id?.toInt()
+                            RalveVioEvent.SpendVirtualCurrency(
+                                itemName = ralveVioProduct.headline,
+                                currencyPoints = ralveVioProduct.pointPrice?.toDouble(),
+                                itemId = ralveVioProduct.id?.toInt()
                             )
                         )
                     }

@@ -47,7 +47,7 @@ class RalveVioSearchPresenterImpl(
                             if (query.isNotBlank()) {
                                 // The event takes the relay's current value, which may differ from
                                 // the debounced query if typing resumed.
-                                coopFirebaseAnalytics.log(SearchEvent.Autocomplete.RalveVio(queryRelay.value))
+                                coopFirebaseAnalytics.logEvent(SearchEvent.AutocompleteSearchEvent.Point(queryRelay.value))
                                 // A no-results event is logged for a successful but null or empty
                                 // list, and only while the current query is non-empty.
                                 model.searchProducts(query).doOnNext { result ->
@@ -55,8 +55,8 @@ class RalveVioSearchPresenterImpl(
                                         result.valueOrNull?.isEmpty() != false &&
                                         !queryRelay.value.isNullOrEmpty()
                                     ) {
-                                        coopFirebaseAnalytics.log(
-                                            SearchEvent.NoResults.RalveVio(queryRelay.value)
+                                        coopFirebaseAnalytics.logEvent(
+                                            SearchEvent.NoResultsSearchEvent.RalveVio(queryRelay.value)
                                         )
                                     }
                                 }
@@ -76,10 +76,10 @@ class RalveVioSearchPresenterImpl(
             .map { result: Result2<List<RalveVioProduct>> ->
                 when (result) {
                     is Result2.Loading -> {
-                        listOf(RalveVioSearchItem.LoadingItem.instance)
+                        listOf(RalveVioSearchItem.LoadingItem)
                     }
                     is Result2.Failure -> {
-                        listOf(RalveVioSearchItem.ErrorItem.instance)
+                        listOf(RalveVioSearchItem.ErrorItem)
                     }
                     is Result2.Success -> {
                         // isQueryBlank treats only null or empty as blank, so a whitespace-only
@@ -91,11 +91,11 @@ class RalveVioSearchPresenterImpl(
                             // For example, three products give a header with totalResults 3
                             // followed by three product rows; an empty list gives one EmptyItem.
                             result.value.nullIfEmpty()?.let { products ->
-                                val searchHeader = RalveVioSearchItem.HeaderItem(totalResults = products.size)
+                                val searchHeader = RalveVioSearchItem.Header(products.size)
                                 mutableListOf<RalveVioSearchItem>(searchHeader).apply {
-                                    addAll(products.map { product -> RalveVioSearchItem.SearchProductItem(product) })
+                                    addAll(products.map { product -> RalveVioSearchItem.SearchProduct(product) })
                                 }
-                            } ?: listOf(RalveVioSearchItem.EmptyItem.instance)
+                            } ?: listOf(RalveVioSearchItem.EmptyItem)
                         }
                     }
                 }
@@ -104,7 +104,7 @@ class RalveVioSearchPresenterImpl(
                 Logger.e(it, "Error in point shop search flow")
                 ErrorReporter.report(it)
             }
-            .onErrorReturnItem(listOf(RalveVioSearchItem.ErrorItem.instance))
+            .onErrorReturnItem(listOf(RalveVioSearchItem.ErrorItem))
 
         // Subscribed only between onStart and onStop; the BehaviorSubject replays the last query
         // when it restarts.
@@ -131,7 +131,7 @@ class RalveVioSearchPresenterImpl(
     /**
      * An unset query is saved as an empty string.
      */
-    override fun onSaveInstanceState(): Parcelable {
+    override fun saveState(): Parcelable {
         return State(queryRelay.value ?: "")
     }
 
@@ -139,8 +139,8 @@ class RalveVioSearchPresenterImpl(
      * Restoring pushes the saved query back into the relay, which starts a new search once the
      * stream is running.
      */
-    override fun onRestoreInstanceState(state: Parcelable?) {
-        super.onRestoreInstanceState(state)
+    override fun restoreState(state: Parcelable?) {
+        super.restoreState(state)
         (state as? State)?.let { queryRelay.onNext(it.query) }
     }
 

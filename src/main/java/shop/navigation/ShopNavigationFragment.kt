@@ -29,7 +29,6 @@ import javax.inject.Inject
 import occ.model.OccCart
 import promo.PromoDetailsFragment
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.cartnavigation.CartActivity
 import se.ixvalor.coop.feature.login.LoginActivity
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.onboarding.shoponline.ShopOnlineOnboardingActivity
@@ -223,7 +222,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
     }
 
     override fun onBack() {
-        presenter.onBackClicked()
+        presenter.onSearchSubmitted()
     }
 
     override fun onBackRequested() {
@@ -235,11 +234,11 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
     }
 
     override fun onLoaded() {
-        presenter.onSearchSubmitted()
+        presenter.onSavedCartLoginRequired()
     }
 
     override fun onCheckout() {
-        context?.let { startActivity(CartActivity.createIntent(it)) }
+        presenter.onLatestShopClicked()
     }
 
     override fun onShopChanged(priroVanType: PriroVanType) {
@@ -323,7 +322,7 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
             is StorefrontFragment -> fragment.setListener(this@ShopNavigationFragment)
             is ProductDetailFragment -> fragment.setListener(this@ShopNavigationFragment)
             is ProductSearchFragment -> fragment.setListener(this@ShopNavigationFragment)
-            is SusDeclarationFragment -> fragment.component = this@ShopNavigationFragment
+            is SusDeclarationFragment -> fragment.setComponent(this@ShopNavigationFragment)
             is CategoryListFragment -> fragment.setListener(this@ShopNavigationFragment)
             is SeldaVikFragment -> fragment.setCallback(this@ShopNavigationFragment)
             is SavedCartDetailFragment -> fragment.setListener(this@ShopNavigationFragment)

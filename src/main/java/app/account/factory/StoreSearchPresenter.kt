@@ -8,12 +8,12 @@ import android.os.Parcelable
 import app.cache.ErrorReporter
 import app.core.PaginationManager
 import app.di.context.AppPreferences
-import app.externalstore.StoreNearSearchWrapper2
+import app.externalstore.StoreNearSearchWrapper as StoreNearSearchWrapper2
 import app.retry.RxFunctions
 import app.retry.toMaybe
-import app.ixradex.StoreLocations
+import app.ixradex.coordinatesOf
 import app.ixradex.startWithMaybe
-import app.screen.FirebaseAnalyticsTracker
+import app.screen.FirebaseTracker
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 class StoreSearchPresenter(
     model: StoresPresenter,
-    private val coopFirebaseAnalytics: FirebaseAnalyticsTracker,
+    private val coopFirebaseAnalytics: FirebaseTracker,
     private val coopPreferences: AppPreferences,
 ) : BasePresenter<StoresScreen, StoresPresenter>(model), StoresActions {
     companion object {}
@@ -53,12 +53,12 @@ class StoreSearchPresenter(
             // The search analytics event is sent only for the first page of a non-empty query;
             // later pages do not log it again.
             if (page == 0 && !queryRelay.value.isNullOrEmpty()) {
-                coopFirebaseAnalytics.logEvent(SearchEvent.AutocompleteSearchEvent.StoreAutocompleteSearchEvent(queryRelay.value))
+                coopFirebaseAnalytics.logEvent(SearchEvent.AutocompleteSearchEvent.Store(queryRelay.value))
             }
             return model.searchStores(source, page, pageSize)
                 .doOnNext {
                     if (page == 0 && it.isEmpty() && !queryRelay.value.isNullOrEmpty()) {
-                        coopFirebaseAnalytics.logEvent(SearchEvent.NoResultsSearchEvent.StoreNoResultsEvent(queryRelay.value))
+                        coopFirebaseAnalytics.logEvent(SearchEvent.NoResultsSearchEvent.Store(queryRelay.value))
                     }
                 }
         }
@@ -71,7 +71,7 @@ class StoreSearchPresenter(
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
 
-        dispose(
+        disposeOnStop(
             searchProgress.subscribe(
                 { query -> view.showError(query) },
                 { error ->
@@ -140,7 +140,7 @@ class StoreSearchPresenter(
             }.doOnNext { stores = it }
             .startWithMaybe { stores }
 
-        val startingItem = listOf(StoreOverviewItem.Header.instance)
+        val startingItem = listOf(StoreOverviewItem.Header2)
         // The list is rebuilt whenever the query, results, favourites, location, login state or
         // loading flag changes. Favourite ids start empty and errors map to empty, so a favourites
         // failure never blocks the list.
@@ -169,7 +169,7 @@ class StoreSearchPresenter(
                         // or the store coordinates are missing. For example, 1234.7 m becomes
                         // 1234.
                         val distance = if (location != null) {
-                            StoreLocations.coordinatesOf(store)?.let { coordinates ->
+                            coordinatesOf(store)?.let { coordinates ->
                                 FloatArray(1).also { distance ->
                                     Location.distanceBetween(
                                         location.latitude,
@@ -190,10 +190,10 @@ class StoreSearchPresenter(
                     // The loading row is appended only after a non-empty result list, so the first
                     // page never shows it.
                     if (loading)
-                        displayList.add(StoreOverviewItem.Loading.instance)
+                        displayList.add(StoreOverviewItem.Loading)
                 } else {
                     // An empty result shows only the footer, with no header or loading row.
-                    displayList.add(StoreOverviewItem.Footer.instance)
+                    displayList.add(StoreOverviewItem.Footer)
                 }
 
                 return@Function6 displayList.toList()
@@ -211,11 +211,11 @@ class StoreSearchPresenter(
 
         // Stream errors are replaced by a single spacer item, so the view gets one final list
         // instead of an error callback.
-        dispose(
+        disposeOnStop(
             storesItems.doOnError {
                 Logger.e(it, "Error in stores overview flow")
                 ErrorReporter.report(it)
-            }.onErrorReturnItem(listOf(StoreOverviewItem.Spacer.instance))
+            }.onErrorReturnItem(listOf(StoreOverviewItem.Spacer))
                 .doOnNext { storesLoaded = true }
                 .subscribe(
                     { stores -> view.showStores(stores) },
@@ -239,22 +239,22 @@ class StoreSearchPresenter(
         val store = pendingFavoriteStore
         return if (store != null && model.isLoggedIn()) {
             pendingFavoriteStore = null
-            coopFirebaseAnalytics.logEvent(FavouriteEvent.AddFavouriteStoreEvent(store.storeName, store.ledgerAccountNumber?.toString()))
+            coopFirebaseAnalytics.logEvent(FavouriteEvent.AddFavoriteStoreEvent(store.storeName, store.ledgerAccountNumber?.toString()))
             model.addFavorite(store)
         } else {
             Completable.complete()
         }
     }
 
-    override fun onRestoreInstanceState(instanceState: Parcelable?) {
-        super.onRestoreInstanceState(instanceState)
+    override fun restoreState(instanceState: Parcelable?) {
+        super.restoreState(instanceState)
         if (instanceState is StoreSearchPresenter.SavedState) {
             lastLocation = instanceState.lastLocation
             pendingFavoriteStore = instanceState.pendingFavoriteStore
         }
     }
 
-    override fun onSaveInstanceState(): Parcelable =
+    override fun saveState(): Parcelable =
         SavedState(
             lastLocation = lastLocation,
             pendingFavoriteStore = pendingFavoriteStore
@@ -308,19 +308,19 @@ class StoreSearchPresenter(
 
     override fun setFavorite(store: ExternalStore, favorite: Boolean) {
         val favoriteStoreAction = if (favorite) {
-            coopFirebaseAnalytics.logEvent(FavouriteEvent.AddFavouriteStoreEvent(store.storeName, store.ledgerAccountNumber?.toString()))
+            coopFirebaseAnalytics.logEvent(FavouriteEvent.AddFavoriteStoreEvent(store.storeName, store.ledgerAccountNumber?.toString()))
             model.addFavorite(store)
         } else {
-            coopFirebaseAnalytics.logEvent(FavouriteEvent.RemoveFavouriteStoreEvent(store.storeName, store.ledgerAccountNumber?.toString()))
+            coopFirebaseAnalytics.logEvent(FavouriteEvent.RemoveFavoriteStoreEvent(store.storeName, store.ledgerAccountNumber?.toString()))
             model.removeFavorite(store)
         }
 
         // Unfavouriting removes the store's geofence from preferences at once, whether or not the
         // user is logged in.
         if (!favorite) {
-            val activeGeofences = coopPreferences.activeGeofences
+            val activeGeofences = coopPreferences.getActiveGeofences().toMutableSet()
             activeGeofences.remove(store.storeId)
-            coopPreferences.activeGeofences = activeGeofences
+            coopPreferences.setActiveGeofences(activeGeofences)
             view.showFavoriteIds(mutableListOf(store.storeId))
         }
 

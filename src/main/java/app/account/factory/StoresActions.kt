@@ -1,12 +1,12 @@
 package app.account.factory
 
-import mvp.BasePresenter
+import mvp.BaseView
 import se.ixvalor.data.mobileapi.ExternalStore
 
 /**
  * Actions the store list screen forwards to its presenter.
  */
-interface StoresActions : BasePresenter<StoresScreen> {
+interface StoresActions : BaseView<StoresScreen> {
     
     fun onRefresh()
     

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import mvp.BaseModel
 import optional.Optional
 import se.ixvalor.data.mobileapi.ExternalStore
-import storesearch.StoreNearSearchWrapper
+import app.externalstore.StoreNearSearchWrapper
 
 /**
  * Data access for the store list screen: favourites, login state, location and search.

@@ -9,9 +9,9 @@ import io.reactivex.schedulers.Schedulers
 import app.core.LocationProvider
 import optional.Optional
 import app.cart4.LoginManager
-import repository.StoreRepository
+import app.cart4.StoreRepository3
 import se.ixvalor.data.mobileapi.ExternalStore
-import storesearch.StoreNearSearchWrapper
+import app.externalstore.StoreNearSearchWrapper
 
 /**
  * Runs the repository streams on the io scheduler and delivers their results on the Android main
@@ -20,17 +20,17 @@ import storesearch.StoreNearSearchWrapper
 class StoresPresenterImpl : StoresPresenter {
     
     private val userRepository: LoginManager
-    private val storeRepository: StoreRepository
+    private val storeRepository: StoreRepository3
     private val locationProvider: LocationProvider
     
-    constructor(userRepository: LoginManager, storeRepository: StoreRepository, locationProvider: LocationProvider) {
+    constructor(userRepository: LoginManager, storeRepository: StoreRepository3, locationProvider: LocationProvider) {
         this.userRepository = userRepository
         this.storeRepository = storeRepository
         this.locationProvider = locationProvider
     }
     
     override fun observeStoreIds(): Observable<Optional<List<String>>> {
-        return storeRepository.observeLocalFavoriteStoreIds()
+        return storeRepository.observeSelectedStoreNames()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -45,7 +45,7 @@ class StoresPresenterImpl : StoresPresenter {
      * to login changes.
      */
     override fun isLoggedIn(): Boolean {
-        return userRepository.hasCurrentUser()
+        return userRepository.hasCurrentUser
     }
     
     /**
@@ -53,17 +53,17 @@ class StoresPresenterImpl : StoresPresenter {
      * uses.
      */
     override fun observeLocation(): Observable<Optional<Location>> {
-        return locationProvider.getLocationStream()
+        return locationProvider.locationStream
     }
     
     override fun removeFavorite(store: ExternalStore): Completable {
-        return storeRepository.removeFavoriteStore(store)
+        return storeRepository.removeExternalStore(store)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
     
     override fun addFavorite(store: ExternalStore): Completable {
-        return storeRepository.addFavoriteStore(store)
+        return storeRepository.addExternalStore(store)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -79,7 +79,7 @@ class StoresPresenterImpl : StoresPresenter {
      * type.
      */
     override fun searchNearbyStores(storeSearchWrapper: StoreNearSearchWrapper): Single<List<ExternalStore>> {
-        return storeRepository.searchNearbyStores(storeSearchWrapper)
+        return storeRepository.searchStoresRequest(storeSearchWrapper)
             .map { locations ->
                 locations.map { it.toExternalStore() }
             }

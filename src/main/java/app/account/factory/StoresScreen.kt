@@ -1,12 +1,12 @@
 package app.account.factory
 
-import mvp.BaseView
+import mvp.BaseView2
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoreOverviewItem
 
 /**
  * View side of the store list; called on the main thread.
  */
-interface StoresScreen : BaseView {
+interface StoresScreen : BaseView2 {
     
     fun showStores(items: List<StoreOverviewItem>)
     /**

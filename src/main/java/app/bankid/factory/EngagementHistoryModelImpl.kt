@@ -17,18 +17,18 @@ internal class EngagementHistoryModelImpl(
     private val account: EngagementAccount
 ) : EngagementHistoryModel {
     override fun fetchTransactions(numTransactions: Int): Observable<List<EngagementTransaction>> {
-        return engagementRepository.observeTransactions(
+        return engagementRepository.observeEngagementTransactions(
             account = account,
-            startDate = LocalDate.now().minusYears(3),
-            numTransactions = numTransactions
+            dateFrom = LocalDate.now().minusYears(3),
+            limit = numTransactions
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     override fun observeRecentAuthentication(): Observable<Boolean> {
         return bankIdRepository.observeHasRecentlyAuthenticated()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(pj.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

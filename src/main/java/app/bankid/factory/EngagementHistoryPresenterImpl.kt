@@ -10,10 +10,10 @@ import io.reactivex.functions.BiFunction
 import kotlinx.parcelize.Parcelize
 import mvp.BasePresenter2
 import app.cache.ErrorReporter
-import rxutil.toMaybe
-import se.ixvalor.coop.feature.profilenavigation.engagementhistory.EngagementHistoryItem
+import app.retry.toMaybe
+import se.ixvalor.coop.feature.profilenavigation.engagementhistory.TransactionItem as EngagementHistoryItem
 import se.ixvalor.data.financial.EngagementAccount
-import util.nullIfEmpty
+import app.util2.nullIfEmpty
 
 /**
  * Shows the account's transaction history page by page. Each retry requests PAGE_SIZE more
@@ -47,7 +47,7 @@ class EngagementHistoryPresenterImpl(
                 },
                 {
                     ErrorReporter.report(it)
-                    r60.a_2.a.e(it, "Error observing has recently authenticated")
+                    timber.log.Timber.e(it, "Error observing has recently authenticated")
                 }
             )
         )
@@ -80,14 +80,14 @@ class EngagementHistoryPresenterImpl(
             loadingSubject.distinctUntilChanged(),
             BiFunction(::buildHistoryItems)
         ).doOnError {
-            r60.a_2.a.e(it, "Error in financial account history flow")
+            timber.log.Timber.e(it, "Error in financial account history flow")
             ErrorReporter.report(it)
         }
-            .onErrorReturnItem(listOf(EngagementHistoryItem.Error))
+            .onErrorReturnItem(listOf(EngagementHistoryItem.ErrorItem))
             .doOnNext { loaded = true }
             .compose(ObservableTransformer<List<EngagementHistoryItem>, List<EngagementHistoryItem>> { upstream ->
                 upstream.startWith(Maybe.defer {
-                    (if (!loaded) listOf(EngagementHistoryItem.Loading) else null).toMaybe()
+                    (if (!loaded) listOf(EngagementHistoryItem.LoadingItem) else null).toMaybe()
                 }
                     .toObservable())
             })
@@ -96,7 +96,7 @@ class EngagementHistoryPresenterImpl(
             historyItems.subscribe(
                 { view.showItems(it) },
                 {
-                    r60.a_2.a.e(it, "Error in financial account history flow")
+                    timber.log.Timber.e(it, "Error in financial account history flow")
                     ErrorReporter.report(it)
                 }
             )
@@ -108,16 +108,16 @@ class EngagementHistoryPresenterImpl(
             // An empty list yields the Empty item instead of a header with no rows.
             transactions.nullIfEmpty()?.let { txs ->
                 add(
-                    EngagementHistoryItem.Header(
-                        account = null,
-                        engagement = account.engagement.fullNameOrAbbreviation ?: ""
+                    EngagementHistoryItem.AccountHeaderItem(
+                        titleRes = null,
+                        title = account.engagement.displayName ?: ""
                     )
                 )
-                addAll(txs.map { EngagementHistoryItem.Transaction(it) })
-            } ?: run { add(EngagementHistoryItem.Empty) }
+                addAll(txs.map { EngagementHistoryItem.TransactionEvent(it) })
+            } ?: run { add(EngagementHistoryItem.EmptyItem) }
             // The load-more row needs loaded so the first load shows Loading alone, not Empty plus
             // load-more.
-            if (loadingMore && loaded) add(EngagementHistoryItem.LoadMore)
+            if (loadingMore && loaded) add(EngagementHistoryItem.PaginationLoadingItem)
         }
 
     /**

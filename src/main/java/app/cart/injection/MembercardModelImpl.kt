@@ -11,13 +11,13 @@ import io.reactivex.schedulers.Schedulers
 class MembercardModelImpl(private val mobileApiAccountRepository: AccountRepository, private val engagementRepository: EngagementRepository) : MembercardModel {
 
     override fun observeUserSummary(): Observable<Optional<UserSummary>> =
-            mobileApiAccountRepository.getAccountState()
+            mobileApiAccountRepository.accountState
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
 
     override fun observeHasEngagement(): Observable<Boolean> =
-            engagementRepository.observeEngagements()
-            .map { it.value?.any { it.isCard } ?: false }
+            engagementRepository.getPrimaryEngagement()
+            .map { it.value?.any { it.isCardTypeNotX() } ?: false }
             .onErrorReturnItem(false)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())

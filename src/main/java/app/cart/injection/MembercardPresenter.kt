@@ -23,9 +23,9 @@ class MembercardPresenter(model: MembercardModel) : BasePresenter<MembercardView
                     if (userSummary != null && medmeraId != null) listOf(MemberCardItem.CardItem(
                             firstName = userSummary.firstName,
                             lastName = userSummary.lastName,
-                            memberNumber = medmeraId.toInt(),
-                            societyId = userSummary.consumerSocietyMemberships.firstOrNull(),
-                            shouldTopUp = hasEngagement))
+                            medMeraId = medmeraId.toInt(),
+                            consumerSocietyText = userSummary.consumerSocietyMemberships.firstOrNull(),
+                            isBankMember = hasEngagement))
                     else listOf(MemberCardItem.ErrorItem)
                 })
                 .startWith(listOf<MemberCardItem>(MemberCardItem.LoadingItem))

@@ -52,9 +52,9 @@ public final class TrackingComponent {
             this.configProvider = new TrackingComponent.TrackingComponentImpl.ConfigProvider(appComponent);
             this.dataSourceProvider = ProfileConfigFactory.create(this.configProvider);
             // Memoized so that one CartModel backs the shared presenter.
-            this.mapperProvider = DoubleCheck.provider(this.dataSourceProvider);
+            this.mapperProvider = DoubleCheck.provider((Provider) this.dataSourceProvider);
             this.viewModelProvider = HistoryFactory.create(this.mapperProvider);
-            this.useCaseProvider = DoubleCheck.provider(this.viewModelProvider);
+            this.useCaseProvider = DoubleCheck.provider((Provider) this.viewModelProvider);
         }
 
         /**

@@ -11,5 +11,5 @@ class CartModelImpl(
 ) : CartModel {
 
     override fun observeCart(): Observable<Boolean> =
-        cartRepository.observeIsInEditMode()
+        cartRepository.isInEditMode
 }

@@ -8,7 +8,7 @@ import app.product.CartItem2
 import kotlinx.parcelize.Parcelize
 import mvp.BasePresenter
 import logging.Logger
-import rl.EventSubject
+import io.reactivex.subjects.PublishSubject as EventSubject
 import se.ixvalor.coop.repositories.ProductGroupInfo
 
 /**
@@ -69,11 +69,11 @@ class ProductPresenter(model: CartModel) :
         // Passes the latest known cart flag, which may be stale if the stream has not emitted yet.
         actionSubject.onNext(
             ScreenDetail.ProductDetail(
-                product.id(),
+                product.article.apiProductIdentifier,
                 fromGroup,
-                product.details().displayInfo(),
+                product.article.toProductTrackingData(),
                 cartEmpty,
-                product.details().slot()?.slotId,
+                product.article.entityEventData?.slotId,
             ),
         )
     }

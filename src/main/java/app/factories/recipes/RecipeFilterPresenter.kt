@@ -9,7 +9,6 @@ import logging.Logger
 import app.recipe.RecipeCategoryName
 import app.ixradex.capitalizeFirst
 import app.ixradex.materializeWithStart
-import app.ixradex.uniqueBy
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
@@ -26,8 +25,8 @@ class RecipeFilterPresenter(
     private val activeFiltersSubject = BehaviorSubject.createDefault(initialActiveFilters)
     private var filtersByCategory: Map<String?, List<RecipeSearchFacet>>? = null
 
-    override fun onStart22() {
-        super.onStart22()
+    override fun onStart() {
+        super.onStart()
 
         // Shared so the hit count and the filter groups use the same search results
         val searchResultObservable = activeFiltersSubject.switchMapSingle { activeFilters ->
@@ -36,7 +35,7 @@ class RecipeFilterPresenter(
 
         // Replay(1) lets late subscribers get the last result instead of triggering a second
         // search.
-        val hitCountDisposable = searchResultObservable.map { it.totalHits }
+        val hitCountDisposable = searchResultObservable.map { it.totalCount }
                 .subscribe({ view.showHitCount(it) }, {
                     Logger.e(it, "Error searching for recipes")
                     ErrorReporter.report(it)
@@ -58,8 +57,8 @@ class RecipeFilterPresenter(
         // Starts with a Loading item; the getter falls back to the last successful grouping kept
         // in filtersByCategory.
         val filterData = Observable.combineLatest(filterFetcher.materializeWithStart(
-                getter = { filtersByCategory },
-                logger = {
+                startWithBlock = { filtersByCategory },
+                errorBlock = {
                     Logger.e(it, "Error fetching recipe filters")
                     ErrorReporter.report(it)
                 }
@@ -81,13 +80,13 @@ class RecipeFilterPresenter(
         disposeOnStop(filterDisposable)
     }
 
-    override fun onSaveState(): Parcelable {
+    override fun saveState(): Parcelable {
         // An empty list is saved when the subject holds no value.
         return State(activeFiltersSubject.value ?: listOf())
     }
 
-    override fun onRestoreState(parcelable: Parcelable?) {
-        super.onRestoreState(parcelable)
+    override fun restoreState(parcelable: Parcelable?) {
+        super.restoreState(parcelable)
         if (parcelable is State) {
             // Pushing the restored list re-runs the search, since the search is switched on this
             // subject.
@@ -119,12 +118,12 @@ class RecipeFilterPresenter(
             activeFilterList: List<RecipeSearchFacet>,
             categories: List<RecipeCategoryName>
     ): Map<String?, List<RecipeSearchFacet>> {
-        // Deduplicated by id; where both lists hold a facet, the copy that uniqueBy keeps is the
-        // one used.
-        val allRecipeFilters = (onlyFiltersList + activeFilterList).uniqueBy { it.id }
+        // Deduplicated by id; where both lists hold a facet, the first copy (from the search
+        // results) is the one used.
+        val allRecipeFilters = (onlyFiltersList + activeFilterList).distinctBy { it.id }
         // Only categories with a firstPart count; their set keeps category order for the
         // comparator.
-        val allowedCategories = categories.mapNotNull { it.firstPart }.toSet()
+        val allowedCategories = categories.mapNotNull { it.getFirstPart() }.toSet()
 
         // Filter out facets that don't belong to a known category
         val filteredFacetsList = allRecipeFilters.filter { recipeFacet ->
@@ -139,8 +138,8 @@ class RecipeFilterPresenter(
         // Map category ids to capitalized human readable category names
         val groupedFacetsMappedByCategoryString = facetsByCategory
                 .mapKeys { (categoryId, _) ->
-                    categories.firstOrNull { it.firstPart == categoryId }
-                            ?.lastPart
+                    categories.firstOrNull { it.getFirstPart() == categoryId }
+                            ?.getLastPart()
                             ?.let { it.capitalizeFirst() }
                 }
         return groupedFacetsMappedByCategoryString
@@ -168,8 +167,8 @@ class RecipeFilterPresenter(
                         // Matching is by id, so for example two active facets in this category
                         // give a header count of 2.
                         val activeFacetsInCurrentCategory = activeFilters.filter { facetIds.contains(it.id) }
-                        this.add(RecipeFilterItem.FilterGroupHeaderItem(categoryId, activeFacetsInCurrentCategory.size))
-                        this.add(RecipeFilterItem.FilterGroupItem(
+                        this.add(RecipeFilterItem.FilterGroupHeader(categoryId, activeFacetsInCurrentCategory.size))
+                        this.add(RecipeFilterItem.FilterGroup(
                                 categoryId,
                                 sortedCurrentFilters,
                                 activeFacetsInCurrentCategory.map { it.id }

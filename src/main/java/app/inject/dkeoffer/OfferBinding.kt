@@ -18,13 +18,13 @@ fun OfferViewHolder.bindOffer(offer: DkeOffer) {
     // The placeholder is shown both when content is null and when no URL could be derived from it.
     if (content != null && url != null) {
         Picasso.get().load(url)
-            .d(R.drawable.product_missing)
-            .into(ImageTarget(offer.isShopExpress, offer.isEcological, content.imageUrl))
+            .error(R.drawable.product_missing)
+            .into(ImageTarget(offer.isShopExpress(), offer.isEcological(), content.imageUrl))
     } else {
         showPlaceholder(R.drawable.product_missing)
     }
 
-    val badgeItems = OfferSectionResolver.resolveBadgeItems(offer)
+    val badgeItems = OfferSectionResolver.offerBadges(offer)
     if (badgeItems != null) showBadges(badgeItems)
 
     // The price splash stays hidden unless price information exists.

@@ -45,7 +45,7 @@ class OfferViewHolder(
     }
 
     fun setShapeBackground(color: Int) {
-        setGradientColor(shapeBackground, color)
+        shapeBackground.setGradientColor(color)
     }
 
     fun showBadges(items: DkeOfferBadgeItems) {
@@ -110,7 +110,7 @@ class OfferViewHolder(
     }
 
     private fun observeAppBar() {
-        appBar.d { layout, verticalOffset ->
+        appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
             try {
                 // A zero scroll range is replaced with 1000 to avoid dividing by zero.
                 val totalScrollRange = layout.totalScrollRange.takeIf { it != 0 } ?: 1000
@@ -135,7 +135,7 @@ class OfferViewHolder(
             } catch (ex: Exception) {
                 ErrorReporter.report(ex)
             }
-        }
+        })
     }
 
     private fun onImageClick(imageUrl: String?) {

@@ -10,7 +10,7 @@ import se.ixvalor.data.offers.DkeOffer
  * The title and amount depend on cluster offers and the entry point.
  */
 fun ToolbarHolder.bindToolbar(offer: DkeOffer, storeName: Optional<String>, enteredFromGroup: EnteredFromGroup) {
-    val isShoppingListFeature = enteredFromGroup is EnteredFromGroup.EnteredFromShoppingList
+    val isShoppingListFeature = enteredFromGroup is EnteredFromGroup.ShoppingList
 
     // An empty cluster list is treated as absent.
     val interiorOffers = offer.clusterInteriorOffers.nullIfEmpty()

@@ -3,7 +3,7 @@ package app.injection.mymoney;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import app.screen.AnalyticsTracker;
+import app.screen.FirebaseTracker;
 
 import app.di.AppComponent;
 import app.di.context.AppPreferences;
@@ -72,7 +72,7 @@ public final class MyMoneyComponent {
 
     private Provider<EngagementContract> presenterProvider;
 
-    private Provider<AnalyticsTracker> featureProvider;
+    private Provider<FirebaseTracker> featureProvider;
 
     private Provider<MyMoneyPresenter> accountProvider;
 
@@ -98,13 +98,13 @@ public final class MyMoneyComponent {
       this.navigatorFactoryProvider = EngagementInteractorFactory.create(bankIdRepositoryProvider, profileProvider, bankServiceProvider, navigatorProvider);
       // Wrapping in DoubleCheck makes the interactor a single instance per component instance,
       // shared by everything downstream.
-      this.presenterProvider = DoubleCheck.provider(navigatorFactoryProvider);
-      this.featureProvider = new AnalyticsTrackerProvider(appComponentParam);
+      this.presenterProvider = DoubleCheck.provider((Provider) navigatorFactoryProvider);
+      this.featureProvider = new FirebaseTrackerProvider(appComponentParam);
       // Built from the cached presenterProvider, so every presenter made here shares one
       // interactor.
       this.accountProvider = ProductItem.create(presenterProvider, featureProvider);
       // Cached as well, so repeated injections of this component reuse one presenter.
-      this.presenterFactoryProvider = DoubleCheck.provider(accountProvider);
+      this.presenterFactoryProvider = DoubleCheck.provider((Provider) accountProvider);
     }
 
     @Override
@@ -178,16 +178,16 @@ public final class MyMoneyComponent {
       }
     }
 
-    private static final class AnalyticsTrackerProvider implements Provider<AnalyticsTracker> {
+    private static final class FirebaseTrackerProvider implements Provider<FirebaseTracker> {
       private final AppComponent appComponent;
 
-      AnalyticsTrackerProvider(AppComponent appComponent) {
+      FirebaseTrackerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public AnalyticsTracker get() {
-        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
+      public FirebaseTracker get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker());
       }
     }
   }

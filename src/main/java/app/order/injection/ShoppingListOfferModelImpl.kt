@@ -1,6 +1,6 @@
 package app.order.injection
 
-import cart4.ShoppingListRepository
+import app.cart4.ShoppingListRepository
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.offer.PeldaLixBase
@@ -24,6 +24,6 @@ class ShoppingListOfferModelImpl(private val shoppingListRepository: ShoppingLis
      * call removes exactly one row.
      */
     override fun removeOfferProduct(shoppingListId: Int, offerProduct: ShoppingListOfferProduct): Completable =
-        shoppingListRepository.removeProducts(shoppingListId, listOf(offerProduct.shoppingListProductId)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        shoppingListRepository.removeProductsByIds(shoppingListId, listOf(offerProduct.shoppingListProductId)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

@@ -6,7 +6,6 @@ import io.reactivex.Completable
 import logging.Logger
 import mvp.BasePresenter
 import app.offer.PeldaLixBase
-import presenter.view
 import app.retry.RxFunctions
 import se.ixvalor.data.offers.DkeOffer
 import se.ixvalor.data.offers.PeldaLixContent
@@ -49,14 +48,14 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
                         // AddOfferErrorHandler.
                         Completable.error(NoSuchElementException())
                     })
-                        .doOnComplete { view?.onOfferRemoved(shoppingListId, offer) }
-                        .doOnError { view?.showRemoveFlowError() }
+                        .doOnComplete { attachedView?.onOfferRemoved(shoppingListId, offer) }
+                        .doOnError { attachedView?.showRemoveFlowError() }
                 } else {
                     // Offer not in the list --> add
                     model
                         .addOffer(shoppingListId, offer)
-                        .doOnComplete { view?.onOfferAdded(shoppingListId, offer) }
-                        .doOnError { view?.showAddFlowError() }
+                        .doOnComplete { attachedView?.onOfferAdded(shoppingListId, offer) }
+                        .doOnError { attachedView?.showAddFlowError() }
                 }
             }
             .subscribe(RxFunctions.noOpAction(), AddOfferErrorHandler())
@@ -104,8 +103,8 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
                     Completable.error(NoSuchElementException())
                 }
             }
-            .doOnComplete { view?.onRemoveOfferFinished() }
-            .doOnError { view?.showRemoveOfferError() }
+            .doOnComplete { attachedView?.onRemoveOfferFinished() }
+            .doOnError { attachedView?.showRemoveOfferError() }
             .subscribe(RxFunctions.noOpAction(), RemoveOfferErrorHandler())
     }
 

@@ -27,13 +27,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.theme.AppColors
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.size.Size
 import java.time.LocalDateTime
 import se.ixvalor.coop.R
-import dates.DateFormats
+import dateformat.DateFormats
 import app.core.ImageUrlTransformer
 import util.toImageUrl
 

@@ -7,18 +7,18 @@ import app.core.FragmentMembersInjector;
 import app.core.ViewModelMapFactory;
 
 import dagger.internal.DoubleCheck;
-import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
 import app.di.AppComponent;
 
+import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import pointshopproduct.ZenbeFenFragmentInjector;
+import app.zenbefen.ZenbeFenFragmentInjector;
 import app.zenbefen.ZenbeFenViewModel;
-import pointshopproduct.ZenbeFenViewModelFactory;
+import app.zenbefen.RalveVioProductFactory;
 
 import se.ixvalor.coop.feature.profilenavigation.zenbefen.ZenbeFenFragment;
 import se.ixvalor.coop.repositories.RalveVioRepository;
@@ -98,12 +98,12 @@ public final class ZenbeFenComponent {
       this.productProvider = DoubleCheck.provider(RalveVioProductProvider.create(module));
       this.repositoryProvider = new ShopRepositoryProvider(appComponentParam);
       this.catalogProvider = new CatalogProvider(appComponentParam);
-      this.presenterFactory = ZenbeFenViewModelFactory.create(productProvider, repositoryProvider, catalogProvider);
+      this.presenterFactory = RalveVioProductFactory.create(productProvider, repositoryProvider, catalogProvider);
       // Scoping here means every injection from this component shares one view model instance.
       this.viewModelProvider = DoubleCheck.provider((Provider) presenterFactory);
       // The map holds exactly one entry, so the factory built from it can only create this view
       // model type.
-      this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(ZenbeFenViewModel.class, viewModelProvider).build();
+      this.viewModelMap = () -> Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(ZenbeFenViewModel.class, viewModelProvider);
       // The factory itself is also cached, so repeated injections hand out the same factory
       // object.
       this.productDetailViewModels = DoubleCheck.provider(ViewModelMapFactory.create(viewModelMap));
@@ -120,7 +120,7 @@ public final class ZenbeFenComponent {
      */
     private ZenbeFenFragment injectFragment(ZenbeFenFragment instance) {
       FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      ZenbeFenFragmentInjector.injectViewModel(instance, productDetailViewModels.get());
+      ZenbeFenFragmentInjector.injectDependency(instance, productDetailViewModels.get());
       return instance;
     }
 

@@ -10,17 +10,17 @@ import java.util.List;
  * Supplies the facet list taken from the filter args.
  */
 public final class RecipeFacetsProvider implements Factory<List<RecipeSearchFacet>> {
-  private final RecipeFilterArgs module;
+  private final RecipeFilterModule module;
 
-  public RecipeFacetsProvider(RecipeFilterArgs module) {
+  public RecipeFacetsProvider(RecipeFilterModule module) {
     this.module = module;
   }
 
-  public static RecipeFacetsProvider create(RecipeFilterArgs module) {
+  public static RecipeFacetsProvider create(RecipeFilterModule module) {
     return new RecipeFacetsProvider(module);
   }
 
-  public static List<RecipeSearchFacet> provide(RecipeFilterArgs instance) {
+  public static List<RecipeSearchFacet> provide(RecipeFilterModule instance) {
     // A null facet list fails here rather than being passed on.
     return Preconditions.checkNotNullFromProvides(instance.getFacets());
   }

@@ -3,7 +3,6 @@ package app.recipes.filter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di.AppComponent;
-import l00.RecipeFilterInjector;
 import app.factories.recipes.ConfigFactory;
 import app.factories.recipes.RecipeFilterModel;
 import app.factories.recipes.RecipeFilterModelImpl;
@@ -12,7 +11,7 @@ import app.factories.recipes.RecipeFilterPresenterApi;
 import app.factories.recipes.RecipeSearchFactory;
 import se.ixvalor.coop.feature.recipefilter.RecipeFilterActivity;
 import se.ixvalor.data.recipes.RecipeSearchFacet;
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 import javax.inject.Provider;
 import app.core.ActivityMembersInjector;
 
@@ -27,7 +26,7 @@ public final class RecipeFilterComponent {
   }
 
   public static final class Builder {
-    private RecipeFilterArgs module;
+    private RecipeFilterModule module;
 
     private AppComponent appComponent;
 
@@ -37,8 +36,8 @@ public final class RecipeFilterComponent {
     /**
      * Fails if the args or the app component was never set.
      */
-    public RecipeFilterGraph build() {
-      Preconditions.checkBuilderRequirement(module, RecipeFilterArgs.class);
+    public RecipeFilterInjector build() {
+      Preconditions.checkBuilderRequirement(module, RecipeFilterModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new RecipeFilterComponentImpl(module, appComponent);
     }
@@ -48,13 +47,13 @@ public final class RecipeFilterComponent {
       return this;
     }
 
-    public Builder module(RecipeFilterArgs module) {
+    public Builder module(RecipeFilterModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }
 
-  private static final class RecipeFilterComponentImpl implements RecipeFilterGraph {
+  private static final class RecipeFilterComponentImpl implements RecipeFilterInjector {
     private final AppComponent appComponent;
 
     /**
@@ -76,7 +75,7 @@ public final class RecipeFilterComponent {
 
     private Provider<RecipeFilterPresenterApi> presenterApiProvider;
 
-    private RecipeFilterComponentImpl(RecipeFilterArgs moduleParam, AppComponent appComponentParam) {
+    private RecipeFilterComponentImpl(RecipeFilterModule moduleParam, AppComponent appComponentParam) {
       this.appComponent = appComponentParam;
       initialize(moduleParam, appComponentParam);
     }
@@ -85,7 +84,7 @@ public final class RecipeFilterComponent {
      * Assignment order follows the dependencies: the repository, then the model, then the
      * args-derived values, then the presenter.
      */
-    private void initialize(final RecipeFilterArgs moduleParam, final AppComponent appComponentParam) {
+    private void initialize(final RecipeFilterModule moduleParam, final AppComponent appComponentParam) {
       this.recipeRepositoryProvider = new ServiceProvider(appComponentParam);
       this.recipeFilterModelImplProvider = ConfigFactory.create(recipeRepositoryProvider);
       // The model is cached, so within this component every lookup returns one shared instance.
@@ -100,7 +99,7 @@ public final class RecipeFilterComponent {
 
     private RecipeFilterActivity injectActivity(RecipeFilterActivity recipeFilterActivity) {
       ActivityMembersInjector.injectEventLogger(recipeFilterActivity, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      RecipeFilterInjector.injectPresenter(recipeFilterActivity, presenterApiProvider.get());
+      recipeFilterActivity.presenter = presenterApiProvider.get();
       return recipeFilterActivity;
     }
 

@@ -6,17 +6,17 @@ import dagger.internal.Factory;
  * Supplies the query string from the filter args.
  */
 public final class RecipeQueryProvider implements Factory<String> {
-  private final RecipeFilterArgs module;
+  private final RecipeFilterModule module;
 
-  public RecipeQueryProvider(RecipeFilterArgs module) {
+  public RecipeQueryProvider(RecipeFilterModule module) {
     this.module = module;
   }
 
-  public static RecipeQueryProvider create(RecipeFilterArgs module) {
+  public static RecipeQueryProvider create(RecipeFilterModule module) {
     return new RecipeQueryProvider(module);
   }
 
-  public static String provide(RecipeFilterArgs instance) {
+  public static String provide(RecipeFilterModule instance) {
     // This value is not null-checked, so the query may be null.
     return instance.getQuery();
   }

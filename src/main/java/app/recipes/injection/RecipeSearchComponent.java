@@ -1,10 +1,9 @@
 package app.recipes.injection;
 
 import app.cart4.LoginManager;
-import app.cart4.RecipeRepository;
+import repositories.RecipeRepository;
 import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
-import app.recipes.search.RecipeSearchFragmentInjector;
 import app.screen.FirebaseTracker;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -85,11 +84,11 @@ public final class RecipeSearchComponent {
       LoginManagerProvider loginManagerProvider = new LoginManagerProvider(appComponent);
       this.loginManagerProvider = loginManagerProvider;
       this.serviceProvider = DetailFactory.create(recipeRepositoryProvider, loginManagerProvider);
-      this.presenterProvider = DoubleCheck.provider(serviceProvider);
+      this.presenterProvider = DoubleCheck.provider((Provider) serviceProvider);
       FirebaseTrackerProvider firebaseTrackerProvider = new FirebaseTrackerProvider(appComponent);
       this.firebaseTrackerProvider = firebaseTrackerProvider;
       this.viewModelProvider = ServiceFactory.create(presenterProvider, firebaseTrackerProvider);
-      this.fragmentInjectorProvider = DoubleCheck.provider(viewModelProvider);
+      this.fragmentInjectorProvider = DoubleCheck.provider((Provider) viewModelProvider);
     }
 
     private RecipeSearchFragment injectFragment(RecipeSearchFragment fragment) {
@@ -99,7 +98,7 @@ public final class RecipeSearchComponent {
           fragment, Preconditions.checkNotNullFromComponent(dependencies.getFirebaseTracker()));
       // Each injection calls get on fragmentInjectorProvider, the DoubleCheck wrapper around
       // viewModelProvider, not on viewModelProvider itself.
-      RecipeSearchFragmentInjector.injectPresenter(fragment, fragmentInjectorProvider.get());
+      app.injection.recipesearch.RecipeSearchInjector.injectPresenter(fragment, fragmentInjectorProvider.get());
       return fragment;
     }
 

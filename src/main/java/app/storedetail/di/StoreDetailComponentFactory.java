@@ -148,11 +148,11 @@ public final class StoreDetailComponentFactory {
       this.presenterProvider = DefaultStoreDetailModelFactory.create(externalStoreProvider, settingsProvider, storeProvider, routeProvider);
       // Cached: the presenter built below always receives this single model for the component's
       // lifetime.
-      this.repositoryProvider = DoubleCheck.provider(presenterProvider);
+      this.repositoryProvider = DoubleCheck.provider((Provider) presenterProvider);
       this.userProvider = new UserProvider(appComponent);
       this.resourceProvider = StoreDetailPresenterImplFactory.create(sessionProvider, repositoryProvider, externalStoreProvider, userProvider);
       // One presenter per component, so repeated injection of fragments reuses the same instance.
-      this.viewModelProvider = DoubleCheck.provider(resourceProvider);
+      this.viewModelProvider = DoubleCheck.provider((Provider) resourceProvider);
     }
 
     private StoreDetailFragment injectStoreDetailFragment(StoreDetailFragment instance) {

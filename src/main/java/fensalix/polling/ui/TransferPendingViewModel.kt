@@ -8,7 +8,9 @@ import app.cache.Result2.Loading
 import app.cache.Result2.Success
 import app.cart4.EngagementRepository
 import app.core.BaseViewModel
-import app.rx.applySchedulers
+import app.ixradex.ApiCallAdapter
+import app.response.ApiResponse
+import se.ixvalor.network.util.applySchedulers
 import io.reactivex.rxkotlin.addTo
 import se.ixvalor.network.ApiErrorException
 import kotlinx.coroutines.Dispatchers
@@ -51,18 +53,19 @@ class TransferPendingViewModel(
      * continuation.
      */
     private suspend fun awaitAbort(orderId: String): Any = suspendCoroutine { continuation ->
-        engagementRepository.cancelTransaction2(orderId)
+        engagementRepository.cancelTransaction(orderId)
+            .map { response -> if (response is ApiResponse.Failure) throw response.error else response }
             .applySchedulers()
             .subscribe({
                 continuation.resume(it)
             }, {
                 continuation.resumeWithException(it)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     private suspend fun queryOrderStatus(orderId: String): OrderStatus? = suspendCoroutine { continuation ->
-        engagementRepository.getDepositStatus2(orderId)
+        ApiCallAdapter.adapt(engagementRepository.getDepositStatus(orderId))
             .applySchedulers()
             .map {
                 // Only these three phases are final. Any other phase maps to null.
@@ -78,7 +81,7 @@ class TransferPendingViewModel(
             }, {
                 continuation.resumeWithException(it)
             })
-            .addTo(compositeDisposable)
+            .addTo(disposables)
     }
 
     // Queries up to 10 times, 5 seconds apart; a 401 response ends polling with an error.

@@ -52,7 +52,7 @@ data class ExternalStore(
 
             val consecutiveDaysRange = it.text.contains('-')
             if (openingHours != null && consecutiveDaysRange) {
-                val splits = it.text.split(*charArrayOf())
+                val splits = it.text.split('-')
                 val fromIndex = splits.firstOrNull()?.toDayIndex()
                 val toIndex = splits.lastOrNull()?.toDayIndex()
                 if (fromIndex != null && toIndex != null) {
@@ -84,7 +84,7 @@ data class ExternalStore(
     // Parses an "hh:mm" start and end time into an interval.
     private fun String.toOpenHoursInterval(): OpenHoursInterval? {
         return if (contains('-')) {
-            val timeStrings = split(*charArrayOf())
+            val timeStrings = split('-')
             val fromTimeStringSplit = timeStrings
                 .firstOrNull()
                 ?.split(":")

@@ -43,6 +43,7 @@ import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.network.config.CampaignDialog
 import se.meldenia.scanandpay.module.BuildFlavor
 import se.meldenia.scanandpay.module.ModuleOptions
+import shop.navigation.ShopNavigationFragment
 
 /**
  * The main screen: a bottom navigation with one root fragment per tab. Deep links (the intent's
@@ -160,6 +161,7 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
     private fun createRoot(@IdRes itemId: Int, deepLinkUri: Uri?): Fragment? = when (itemId) {
         R.id.menu_main_home -> HomeContainerFragment.newInstance(deepLinkUri?.toString())
+        R.id.menu_main_shop -> deepLinkUri?.encodedPath?.removePrefix("/")?.takeIf { it.isNotEmpty() }?.let { ShopNavigationFragment.newInstance(it) } ?: ShopNavigationFragment()
         R.id.menu_main_recipes -> RecipeRootFragment()
         R.id.menu_main_stores -> OffersNavigationFragment()
         R.id.menu_main_profile -> DeepLinkNavFragment.newInstance(deepLinkUri?.toString())

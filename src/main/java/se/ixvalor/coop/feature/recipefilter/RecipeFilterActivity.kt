@@ -13,11 +13,11 @@ import app.binding.ActivityRecipeFilterBinding
 import app.core.BaseActivity
 import app.factories.recipes.RecipeFilterPresenterApi
 import app.factories.recipes.RecipeFilterView
-import app.recipes.filter.DaggerRecipeFilterComponent
+import app.recipes.filter.RecipeFilterComponent
 import app.recipes.filter.RecipeFilterModule
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.SpanStyler
-import app.ixradex.setupHomeAsUp
+import app.ixradex.ToolbarHelper
 import app.ixradex.setupToolbar
 import app.ixradex.toArrayList
 import app.screen.Screen
@@ -57,8 +57,8 @@ class RecipeFilterActivity : BaseActivity(), RecipeFilterView, RecipeFilterAdapt
         // here.
         PresenterInjector
                 .create(this) {
-                    DaggerRecipeFilterComponent.builder()
-                            .activityComponent(ActivityComponentProvider.component(this))
+                    RecipeFilterComponent.builder()
+                            .appComponent(ActivityComponentProvider[this])
                             .module(RecipeFilterModule(query, activeFilters))
                             .build()
                 }
@@ -68,7 +68,7 @@ class RecipeFilterActivity : BaseActivity(), RecipeFilterView, RecipeFilterAdapt
         setContentView(binding.root)
         binding.toolbar.root.setTitle(R.string.product_filter)
         setupToolbar(binding.toolbar.root)
-        setupHomeAsUp(showTitle = true, homeAsUpIndicator = R.drawable.ic_close)
+        ToolbarHelper.setHomeAsUp(this, true, R.drawable.ic_close)
 
         // The view is attached before saved state is restored. Any callback the restore triggers
         // can therefore reach this view.
@@ -94,7 +94,7 @@ class RecipeFilterActivity : BaseActivity(), RecipeFilterView, RecipeFilterAdapt
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detach()
+        presenter.detachView()
         // Avoid mem leaks
         binding.recyclerView.adapter = null
         // The listener is cleared here because onStop never clears it. It was set again on each
@@ -113,7 +113,7 @@ class RecipeFilterActivity : BaseActivity(), RecipeFilterView, RecipeFilterAdapt
 
     override fun onResume() {
         super.onResume()
-        firebaseAnalytics.logScreen(this, Screen.RecipesFilter())
+        firebaseTracker.logScreen(this, Screen.RecipesFilter())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -166,7 +166,7 @@ class RecipeFilterActivity : BaseActivity(), RecipeFilterView, RecipeFilterAdapt
         val intent = Intent()
         // The result holds the presenter's active facets as they are at the moment of the tap, not
         // the facets from the intent.
-        intent.putParcelableArrayListExtra("ActiveFilters.result", presenter.getActiveFilters().toArrayList())
+        intent.putParcelableArrayListExtra("ActiveFilters.result", presenter.activeFilters.toArrayList())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixradex.capitalizeFirst
 import app.util2.inflateView
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.ChipAdapter
@@ -32,7 +33,7 @@ class RecipeFilterAdapter(context: Context, state: RecipeFilterAdapter.FilterSta
         state.dispatchUpdates(context)
     }
 
-    override fun getItemViewType(position: Int): Int = state[position].viewType
+    override fun getItemViewType(position: Int): Int = state.getItem(position).viewType
 
     override fun createHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         // These view type numbers must match RecipeFilterItem.viewType. A new item type needs both
@@ -50,7 +51,7 @@ class RecipeFilterAdapter(context: Context, state: RecipeFilterAdapter.FilterSta
             group.inflateView(layoutRes)
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        val item = state[position]
+        val item = state.getItem(position)
         when (holder) {
             is FilterGroupHeaderViewHolder -> holder.bind(item as RecipeFilterItem.FilterGroupHeader)
             is FilterGroupViewHolder -> holder.bind(item as RecipeFilterItem.FilterGroup)
@@ -103,11 +104,11 @@ class RecipeFilterAdapter(context: Context, state: RecipeFilterAdapter.FilterSta
         /**
          * Chips in a group are single-selection.
          */
-        private val chipAdapter = ChipAdapter<RecipeSearchFacet>(context, singleSelection = true)
+        private val chipAdapter = ChipAdapter<RecipeSearchFacet>(context, isItFilter = true)
         lateinit var item: RecipeFilterItem.FilterGroup
 
         init {
-            chipAdapter.setListener(object : ChipAdapter.ChipListener<RecipeSearchFacet> {
+            chipAdapter.listener = (object : ChipAdapter.ChipListener<RecipeSearchFacet> {
                 override fun onDataChanged() {
                 }
 
@@ -123,7 +124,7 @@ class RecipeFilterAdapter(context: Context, state: RecipeFilterAdapter.FilterSta
             })
             recyclerView.adapter = chipAdapter
             recyclerView.layoutManager = FlexboxLayoutManager(context).apply {
-                T2(1)
+                flexWrap = FlexWrap.WRAP
             }
         }
 

@@ -1,6 +1,6 @@
 package app.deliveryaddress
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart4.AccountRepository2
@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import logging.Logger
 import optional.Optional
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Caches the last addresses, email and primary address so a new subscriber gets them first.
@@ -53,13 +53,13 @@ class DeliveryAddressModelImpl(
             .subscribeOn(Schedulers.io())
 
     override fun observeIdentityState(): Observable<AccountRepository2.LoginMethod> {
-        return identityServerRepository.loginMethod
+        return identityServerRepository.getLoginMethod()
     }
 
     override fun observeEmailChanged(): Observable<Boolean> {
         return apiUserRepository.observeIdentityServerName()
             .distinctUntilChanged()
-            .doOnNext { it.orNull()?.let { username -> coopPreferences.lastUsername = username } }
+            .doOnNext { it.orNull()?.let { username -> coopPreferences.lastEmail = username } }
             .buffer(2)
             .map { true }
             .subscribeOn(Schedulers.io())
@@ -67,7 +67,7 @@ class DeliveryAddressModelImpl(
     }
 
     override fun addDeliveryAddress(address: app.core.Address, selectPrimaryAddress: Boolean) : Single<Address> {
-        return apiUserRepository.addDeliveryAddress(address, selectPrimaryAddress)
+        return apiUserRepository.createAddressId(address, selectPrimaryAddress)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -96,7 +96,7 @@ class DeliveryAddressModelImpl(
         address: app.core.Address,
         selectPrimaryAddress: Boolean,
     ) : Single<Address> {
-        return apiUserRepository.updateDeliveryAddress(address, selectPrimaryAddress)
+        return apiUserRepository.saveAddress(address, selectPrimaryAddress)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -93,7 +93,8 @@ class LoginActivityTest {
 
     @Test
     fun theBankIdWebSignInReturnsThroughItsRedirectAndSignsIn() {
-        val login = openLogin(MainRun.launch("app://shop.example/login"))
+        val main = MainRun.launch("app://shop.example/login")
+        val login = openLogin(main)
         val form = login.get().supportFragmentManager.fragments.filterIsInstance<LoginFragment>().first().requireView()
         form.findViewById<View>(R.id.bank_id_btn).performClick()
         val web = Robolectric.buildActivity(LoginWithBankIdActivity::class.java, shadowOf(login.get()).nextStartedActivity)
@@ -109,6 +110,9 @@ class LoginActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
         assertTrue(ActivityComponentProvider[login.get()].getLoginManager().hasCurrentUser)
+        // The profile tab the link opened now holds the signed-in user's menu.
+        waitForText("Logga ut")
+        assertTrue(compose.onAllNodesWithText("Logga ut").fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test

@@ -7,8 +7,10 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.di.context.AppPreferences
+import app.ixradex.ActivityComponentProvider
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -31,9 +33,12 @@ internal object MainRun {
     /** Points the app's environment setting at the backend stand-in; call before the application starts. */
     fun pointAtBackend() = BackendRule.pointAt(backend)
 
-    /** Launches MainActivity with [deepLink] as its data, onboarding already seen. */
+    /** Launches MainActivity with [deepLink] as its data, the app's and the shop's onboarding already seen. */
     fun launch(deepLink: String? = null): MainActivity {
         AppPreferences(context).setHasSeenOnboarding()
+        AppPreferences(context).setHasSeenHandlaOnboarding()
+        // The splash fetches remote config (its defaults included) before it opens the main screen.
+        runBlocking { ActivityComponentProvider[context].getRemoteConfigRepository().fetchRemoteConfigs() }
         val intent = Intent(context, MainActivity::class.java)
         deepLink?.let { intent.data = Uri.parse(it) }
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()

@@ -38,7 +38,7 @@ class ActivateOfferTest {
 
     private fun Fragment.shownViews(): List<View> {
         val list = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 20000)
         // The carousels get room for all their cards (an activated offer moves behind the others).
         views(list).filter { it is RecyclerView && it !== list }.forEach {

@@ -31,6 +31,12 @@ class ProfileFragment : BaseFragment() {
 
     private val viewModel: ProfileViewModel by viewModels { viewModelFactory }
 
+    private var listener: ParentListener? = null
+
+    fun setListener(listener: ParentListener?) {
+        this.listener = listener
+    }
+
     override fun isEdgeToEdgeEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,4 +121,15 @@ class ProfileFragment : BaseFragment() {
         }
     }
 
+    /** The navigation host that shows this screen (the profile navigation). */
+    interface ParentListener {
+        fun updateSelection(slotGuid: Int, enabled: Boolean)
+        fun onSendFeedbackClicked()
+        fun onDismissClicked()
+        fun openRalveVio()
+    }
+
+    companion object {
+        fun newInstance(): ProfileFragment = ProfileFragment()
+    }
 }

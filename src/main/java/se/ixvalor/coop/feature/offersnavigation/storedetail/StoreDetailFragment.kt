@@ -36,10 +36,10 @@ import app.link.toLinkOrNull
 import logging.Logger
 import app.resources.ContextResources
 import app.ixradex.ActivityComponentProvider
-import app.ixradex.ActivityComponentProvider.openLink
+import app.ixradex.openUrl
 import app.ixradex.ToolbarHelper
 import app.ixradex.navigateUp
-import app.ixradex.setTint
+import app.ixradex.tintMenuItem
 import app.screen.Screen
 import app.storedetail.StoreDetailLocationState
 import app.storedetail.StoreDetailPresenter
@@ -80,7 +80,7 @@ class StoreDetailFragment : BaseFragment(), StoreDetailView, OnMapReadyCallback 
         // time.
         val component = PresenterInjector.create(this) {
             StoreDetailComponentFactory.builder()
-                .setAppComponent(ActivityComponentProvider.appComponent(requireActivity()))
+                .setAppComponent(ActivityComponentProvider[requireActivity()])
                 .setModule(StoreDetailModule(viewModel.store))
                 .build()
         }
@@ -106,8 +106,8 @@ class StoreDetailFragment : BaseFragment(), StoreDetailView, OnMapReadyCallback 
         miUnfavorite?.setOnMenuItemClickListener(::onUnfavoriteClicked)
 
         val colorGreen = ContextCompat.getColor(requireContext(), se.ixvalor.common.R.color.green)
-        miFavorite?.setTint(colorGreen)
-        miUnfavorite?.setTint(colorGreen)
+        miFavorite?.tintMenuItem(colorGreen)
+        miUnfavorite?.tintMenuItem(colorGreen)
     }
 
     override fun onCreateView(
@@ -255,7 +255,7 @@ class StoreDetailFragment : BaseFragment(), StoreDetailView, OnMapReadyCallback 
         getBinding.phone.setOnClickListener(::onPhoneClicked)
 
         // A null isOpenNow hides the status completely instead of showing it as closed.
-        store.isOpenNow?.let {
+        store.isOpenNow()?.let {
             val openStatusText = if (it) R.string.store_open else R.string.store_closed
             val openStatusColor = if (it) se.ixvalor.common.R.color.green else se.ixvalor.common.R.color.red
             getBinding.openStatus.setText(openStatusText)
@@ -281,13 +281,13 @@ class StoreDetailFragment : BaseFragment(), StoreDetailView, OnMapReadyCallback 
         // every case but only matters while the group is visible.
         when (store.concept?.id) {
             "95" -> {
-                show(getBinding.xtraGroup)
+                getBinding.xtraGroup.show()
             }
             "17" -> {
-                show(getBinding.xtraGroup)
+                getBinding.xtraGroup.show()
             }
             else -> {
-                hide(getBinding.xtraGroup)
+                getBinding.xtraGroup.hide()
             }
         }
         getBinding.xtraButton.setOnClickListener(this::onXtraClicked)
@@ -346,7 +346,7 @@ class StoreDetailFragment : BaseFragment(), StoreDetailView, OnMapReadyCallback 
 
     private fun onOffersLinkClicked(link: String, v: View) {
         openWeeklyOffers()
-        context?.openLink(link)
+        context?.openUrl(link)
     }
 
     private fun onXtraClicked(v: View) {
@@ -423,7 +423,7 @@ class StoreDetailFragment : BaseFragment(), StoreDetailView, OnMapReadyCallback 
         // 16 dp of left padding, converted to pixels, keeps the map's own overlays and the camera
         // center clear of the left edge; with no context attached the padding falls back to 0.
         googleMap.setPadding(
-            context?.run { dpToPx(resources, 16f).toInt() } ?: 0,
+            context?.run { resources.dpToPx(16f).toInt() } ?: 0,
             0,
             0,
             0

@@ -11,17 +11,17 @@ sealed class StoreOverviewItem : DiffItem<StoreOverviewItem> {
     abstract val viewType: Int
 
     /**
-     * Defaults to false, so an item matched by isSameItemAs is always treated as changed and
+     * Defaults to false, so an item matched by isSameItem is always treated as changed and
      * rebound; only StoreItem overrides this.
      */
-    override fun isContentEqualTo(other: StoreOverviewItem): Boolean = false
+    override fun hasSameContents(other: StoreOverviewItem): Boolean = false
 
     object Header2 : StoreOverviewItem() {
 
         override val viewType: Int
             get() = 2
 
-        override fun isSameItemAs(other: StoreOverviewItem): Boolean = other == this
+        override fun isSameItem(other: StoreOverviewItem): Boolean = other == this
     }
 
     object Footer : StoreOverviewItem() {
@@ -29,7 +29,7 @@ sealed class StoreOverviewItem : DiffItem<StoreOverviewItem> {
         override val viewType: Int
             get() = 3
 
-        override fun isSameItemAs(other: StoreOverviewItem): Boolean = other == this
+        override fun isSameItem(other: StoreOverviewItem): Boolean = other == this
     }
 
     object Spacer : StoreOverviewItem() {
@@ -37,7 +37,7 @@ sealed class StoreOverviewItem : DiffItem<StoreOverviewItem> {
         override val viewType: Int
             get() = 1
 
-        override fun isSameItemAs(other: StoreOverviewItem): Boolean = other == this
+        override fun isSameItem(other: StoreOverviewItem): Boolean = other == this
 
     }
 
@@ -47,7 +47,7 @@ sealed class StoreOverviewItem : DiffItem<StoreOverviewItem> {
         override val viewType: Int
             get() = 4
 
-        override fun isSameItemAs(other: StoreOverviewItem): Boolean = other == this
+        override fun isSameItem(other: StoreOverviewItem): Boolean = other == this
 
     }
 
@@ -65,14 +65,14 @@ sealed class StoreOverviewItem : DiffItem<StoreOverviewItem> {
          * Identity is the external store id, so a changed distance, favorite flag or query updates
          * the same row instead of replacing it.
          */
-        override fun isSameItemAs(other: StoreOverviewItem): Boolean =
+        override fun isSameItem(other: StoreOverviewItem): Boolean =
                 other is StoreItem && this.store.externalStoreId == other.store.externalStoreId
 
         /**
          * Data-class equality compares store, distance, favorite and query, so any change among
          * them rebinds the row.
          */
-        override fun isContentEqualTo(other: StoreOverviewItem): Boolean = other == this
+        override fun hasSameContents(other: StoreOverviewItem): Boolean = other == this
     }
 
     companion object

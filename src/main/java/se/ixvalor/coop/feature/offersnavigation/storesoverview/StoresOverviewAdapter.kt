@@ -9,15 +9,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.TimeFormatters
+import app.cache.DateFormats
 import app.ixradex.SpanStyler
 import app.ixradex.capitalizeFirst
-import app.ixradex.formatDistance
+import app.ixradex.FloatUtils.formatDistance
 import app.util2.inflateView
 import app.util2.removeDiacritics
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
-import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoresOverviewItem.StoreItem
+import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoreOverviewItem.StoreItem
 import se.ixvalor.data.mobileapi.ExternalStore
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
@@ -64,7 +64,7 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
         }
     }
 
-    fun setItems(items: List<StoresOverviewItem>) {
+    fun setItems(items: List<StoreOverviewItem>) {
         state.items = items
         // Changes are computed by the state's diffing, so items should be a new list rather than a
         // mutated one.
@@ -76,7 +76,7 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
     }
 
     /**
-     * These numbers must match the viewType each StoresOverviewItem reports; an unknown value
+     * These numbers must match the viewType each StoreOverviewItem reports; an unknown value
      * throws.
      */
     override fun createHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -168,7 +168,7 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
             textBuilder.clearSpans()
             SpanStyler.colorAllOccurrences(
                 textBuilder,
-                item.store.getStoreName(),
+                item.store.storeName,
                 item.query.removeDiacritics(),
                 accentColor
             )
@@ -177,7 +177,7 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
 
             textBuilder.clear()
             textBuilder.clearSpans()
-            val address = item.store.getStoreAddress()
+            val address = item.store.storeAddress
             SpanStyler.colorAllOccurrences(
                 textBuilder,
                 address?.address ?: "",
@@ -228,8 +228,8 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
             // A closed or unknown store shows its next opening interval instead of today's.
             if (isOpenToday == true) {
                 item.store.getOpenHoursIntervalToday()?.let { openToday ->
-                    val from = TimeFormatters.time.format(openToday.from).capitalizeFirst()
-                    val to = TimeFormatters.time.format(openToday.to).capitalizeFirst()
+                    val from = DateFormats.TIME.format(openToday.from).capitalizeFirst()
+                    val to = DateFormats.TIME.format(openToday.to).capitalizeFirst()
                     openHoursView.text = itemView.context.getString(
                         R.string.store_open_between,
                         from,
@@ -242,8 +242,8 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
             } else {
                 item.store.getNextOpenHoursInterval()?.let { nextOpen ->
                     val on = nextOpen.first.capitalizeFirst()
-                    val from = TimeFormatters.time.format(nextOpen.second.from).capitalizeFirst()
-                    val to = TimeFormatters.time.format(nextOpen.second.to).capitalizeFirst()
+                    val from = DateFormats.TIME.format(nextOpen.second.from).capitalizeFirst()
+                    val to = DateFormats.TIME.format(nextOpen.second.to).capitalizeFirst()
                     openHoursView.text = itemView.context.getString(
                         R.string.store_open_hours_tomorrow,
                         on,
@@ -261,11 +261,11 @@ class StoresOverviewAdapter(context: Context, state: AdapterState? = null) :
     /**
      * The diff source is rebuilt from items on each dispatch.
      */
-    class AdapterState : PayloadDiffListAdapter<StoresOverviewItem>() {
+    class AdapterState : PayloadDiffListAdapter<StoreOverviewItem>() {
         @get:JvmName("getSourceItems")
-        var items: List<StoresOverviewItem> = emptyList()
+        var items: List<StoreOverviewItem> = emptyList()
 
-        override fun populateItems(context: Context, output: ArrayList<StoresOverviewItem>) {
+        override fun populateItems(context: Context, output: ArrayList<StoreOverviewItem>) {
             output.addAll(items)
         }
     }

@@ -22,9 +22,9 @@ import app.navigation2.Destination
 import app.ixradex.appComponentOf
 import app.ixradex.navigate
 import app.ixradex.navigateBack
-import app.ixradex.setTextKeepingCursor
+import app.ixradex.FloatUtils
 import app.screen.Screen
-import app.stores.DaggerStoresOverviewComponent
+import app.stores.StoresOverviewComponent
 import com.melsanor.apputils.appcompat.ui.tintCompoundDrawables
 import injection.PresenterInjector
 import app.threading.MainThreadExecutor
@@ -79,7 +79,7 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
         // The component is built through PresenterInjector, so the presenter is injected before
         // attachView and restoreState use it below.
         PresenterInjector.create(this) {
-            DaggerStoresOverviewComponent.builder()
+            StoresOverviewComponent.builder()
                 .setAppComponent(appComponentOf(requireActivity()))
                 .build()
         }.inject(this)
@@ -115,7 +115,7 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
         super.onDetach()
         // Paired with attachView in onCreate, so the presenter stays attached across view
         // destruction until the fragment leaves its activity.
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -176,7 +176,7 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
         binding.query.clearFocus()
     }
 
-    override fun showStores(items: List<StoresOverviewItem>) {
+    override fun showStores(items: List<StoreOverviewItem>) {
         adapter.setItems(items)
     }
 
@@ -191,7 +191,7 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
             // Prevent moving the edittext cursor to the end unless at the end of it
             val atEnd = binding.query.selectionEnd >= binding.query.text.length
             // Passes the watcher so the rewrite does not feed back into onQueryChanged.
-            binding.query.setTextKeepingCursor(query, queryWatcher, !atEnd)
+            FloatUtils.setTextPreservingCursor(binding.query, query, queryWatcher, !atEnd)
             if (atEnd) {
                 binding.query.setSelection(binding.query.text.length)
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ImageUrlTransformer
 import logging.Logger
 import app.ixradex.StringFormatter
-import app.ixradex.into
+import app.ixradex.FloatUtils
 import app.util2.inflateView
 import com.squareup.picasso.Picasso
 import se.ixvalor.coop.R
@@ -48,7 +48,7 @@ class BrandAdapter(context: Context, state: AdapterState? = null) :
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Items come from the state's list, which populateItems fills from brands.
-        val item = state.items[position]
+        val item = state.getItem(position)
 
         when (holder) {
             is ProductViewHolder -> {
@@ -67,7 +67,7 @@ class BrandAdapter(context: Context, state: AdapterState? = null) :
      * The view type picks the holder in createHolder and the span size in the fragment.
      */
     override fun getItemViewType(position: Int): Int {
-        return state.items[position].viewType
+        return state.getItem(position).viewType
     }
 
     /**
@@ -124,6 +124,11 @@ class BrandAdapter(context: Context, state: AdapterState? = null) :
         SectionHeaderHolder {
 
         override fun getView() = view
+
+        fun bind(item: BrandItem.Header) = bindItem(item)
+
+        // The brand header shows no button.
+        override fun onButtonClick() {}
     }
 
     inner class ProductViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -153,7 +158,7 @@ class BrandAdapter(context: Context, state: AdapterState? = null) :
 
             val imageUrl = item.product.imageUrl
             if (imageUrl != null) {
-                val transformedUrl = ImageUrlTransformer.transformUrl(imageUrl, loadLargeImage = false)
+                val transformedUrl = ImageUrlTransformer.transformUrl(imageUrl, transparent = false)
                 val url = transformedUrl
 
                 // When the transformer returns no URL, the progress indicator is replaced by empty
@@ -166,7 +171,7 @@ class BrandAdapter(context: Context, state: AdapterState? = null) :
                     val requestCreator = Picasso.get()
                         .load(url)
                         .placeholder(R.drawable.placeholder)
-                    requestCreator.into(imageWrapper)
+                    FloatUtils.loadInto(requestCreator, imageWrapper)
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RalveVioBrandBinding
 import app.brand.BrandName
-import app.brand.DaggerBrandComponent
+import app.brand.BrandComponent
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.detail.Destination
@@ -49,7 +49,7 @@ class BrandFragment : BaseFragment(), RalveVioView, BrandAdapter.Listener {
 
     lateinit var brandName: String
 
-    var listener: Listener? = null
+    private var listener: Listener? = null
 
     @Inject
     lateinit var presenter: RalveVioPresenterContract
@@ -84,13 +84,13 @@ class BrandFragment : BaseFragment(), RalveVioView, BrandAdapter.Listener {
         brandName = requireNotNull(arguments?.getString(BRAND_ARGS))
 
         // Injection must precede attach and restoreState, which use the injected presenter.
-        DaggerBrandComponent.builder()
+        BrandComponent.builder()
             .withAppModule(requireActivity().getAppComponent())
             .withModule(BrandName(brandName))
             .build()
-            .inject(this)
+            .openBrand(this)
 
-        presenter.attach(this)
+        presenter.attachView(this)
         // Null on first creation; otherwise the state written by onSaveInstanceState under the
         // same key.
         presenter.restoreState(savedInstanceState?.getParcelable(PRESENTER_STATE_KEY))
@@ -124,7 +124,7 @@ class BrandFragment : BaseFragment(), RalveVioView, BrandAdapter.Listener {
      */
     override fun onDetach() {
         super.onDetach()
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -188,7 +188,9 @@ class BrandFragment : BaseFragment(), RalveVioView, BrandAdapter.Listener {
             GridSpacingItemDecoration(
                 context = requireContext(),
                 spanCount = SPAN_COUNT,
-                headerTypeList = listOf(BrandItem.BRAND_PRODUCT)
+                itemViewTypes = listOf(BrandItem.BRAND_PRODUCT),
+                spacingBetweenItemsInDp = 0,
+                spacingEdgeInDp = 12
             )
         )
 
@@ -196,4 +198,8 @@ class BrandFragment : BaseFragment(), RalveVioView, BrandAdapter.Listener {
     }
 
     interface Listener
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
 }

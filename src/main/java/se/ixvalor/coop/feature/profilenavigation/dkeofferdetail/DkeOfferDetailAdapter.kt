@@ -136,7 +136,7 @@ class DkeOfferDetailAdapter(context: Context, state: DkeOfferDetailAdapter.DkeOf
      * "2"] gives "2".
      */
     private fun formatMaxPerHousehold(content: OfferContent): String? {
-      var s: String? = content.dealOfferLimitText.nullIfEmpty()
+      var s: String? = content.dealOfferLimitText?.nullIfEmpty()
 
       if (s == null) {
         s = ""
@@ -150,7 +150,7 @@ class DkeOfferDetailAdapter(context: Context, state: DkeOfferDetailAdapter.DkeOf
         }
       }
 
-      return s.trim().nullIfEmpty()
+      return s?.trim()?.nullIfEmpty()
     }
 
     fun bind(item: DkeOfferDetailItem.DkeOfferItem) {
@@ -160,7 +160,7 @@ class DkeOfferDetailAdapter(context: Context, state: DkeOfferDetailAdapter.DkeOf
       val offer = item.offer
 
       // Each view is set on every bind because recycled holders still show the previous offer.
-      shopExpressBadge.visibility = if (offer.isShopExpress) View.VISIBLE else View.GONE
+      shopExpressBadge.visibility = if (offer.isShopExpress()) View.VISIBLE else View.GONE
 
       content?.brand?.let {
         brandName.text = StringFormatter.normalizeCase(it)
@@ -238,7 +238,7 @@ class DkeOfferDetailAdapter(context: Context, state: DkeOfferDetailAdapter.DkeOf
 
       if (imageUrl != null) {
         imageWrapper.visibility = View.VISIBLE
-        FloatUtils.loadIntoWrapper(Picasso.get().load(imageUrl).placeholder(R.drawable.placeholder), imageWrapper)
+        FloatUtils.loadInto(Picasso.get().load(imageUrl).placeholder(R.drawable.placeholder), imageWrapper)
       } else {
         // Without a URL, the placeholder is set directly instead of being loaded through Picasso.
         imageWrapper.showContent()
@@ -282,11 +282,11 @@ class DkeOfferDetailAdapter(context: Context, state: DkeOfferDetailAdapter.DkeOf
 
   /**
    * The view type comes from the item, so every value DkeOfferDetailItem defines needs a case in
-   * onCreateViewHolder, or it throws.
+   * createHolder, or it throws.
    */
   override fun getItemViewType(position: Int): Int = state.getItem(position).viewType
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+  override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
     return when (viewType) {
       1 -> OfferViewHolder(inflateItemView(parent, R.layout.item_offers_detail_dke_offer))
       2 -> InteriorOfferViewHolder(inflateItemView(parent, R.layout.item_offers_detail_dke_interior_offer))
@@ -315,6 +315,6 @@ class DkeOfferDetailAdapter(context: Context, state: DkeOfferDetailAdapter.DkeOf
    */
   fun setItems(items: List<DkeOfferDetailItem>) {
     state.items = items
-    state.dispatchUpdates(transactionDepth)
+    state.dispatchUpdates(context)
   }
 }

@@ -32,24 +32,28 @@ import app.shoppinglist.ShoppingList2
 import presenterstate.PresenterStateRestorer
 import app.ixradex.FloatUtils
 import app.ixradex.ToolbarHelper
-import util.navigateUp
+import app.ixradex.navigateUp
 import app.inject.dkeoffer.OfferGridHolder
 import app.inject.dkeoffer.OfferViewHolder
 import app.inject.dkeoffer.ToolbarHolder
-import viewholder.bindOffer
-import viewholder.bindToolbar
+import app.inject.dkeoffer.bindOffer
+import app.inject.dkeoffer.bindToolbar
 
 class DkeOfferDetailFragment : BaseFragment(),
     ShoppingListOfferView,
     AddOfferDialog.ShoppingListSelectListener,
-    DkeOfferDetailAdapter.Listener {
+    DkeOfferDetailAdapter.OnOfferClickListener {
 
     override val screenTracking = TrackingEvent.ScreenTracking(Screen.OfferDetailScreen())
 
     @Inject
     lateinit var presenter: ShoppingListOfferPresenterContract
 
-    var listener: Listener? = null
+    private var listener: Listener? = null
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
 
     private var binding: DkeOfferDetailBinding? = null
     private fun getBinding() = binding!!
@@ -103,7 +107,7 @@ class DkeOfferDetailFragment : BaseFragment(),
             FloatUtils.tint(menuItem, color)
             // Removing only makes sense when opened from a shopping list, because removeOffer
             // needs that list's id.
-            menuItem.isVisible = enteredFromGroup is EnteredFromGroup.EnteredFromShoppingList
+            menuItem.isVisible = enteredFromGroup is EnteredFromGroup.ShoppingList
         }
     }
 
@@ -148,12 +152,12 @@ class DkeOfferDetailFragment : BaseFragment(),
         super.onStart()
         // The listener is only attached while started, so item callbacks never arrive while the
         // fragment is stopped.
-        adapter.setListener(this)
+        adapter.listener = this
     }
 
     override fun onStop() {
         super.onStop()
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,7 +166,7 @@ class DkeOfferDetailFragment : BaseFragment(),
         // The title is cleared because the toolbar holder binds its own header content.
         getBinding().toolbar.title = ""
         setHasOptionsMenu(true)
-        ToolbarHelper.setup(this, getBinding().toolbar, showHomeAsUp = true)
+        ToolbarHelper.setupToolbar(this, getBinding().toolbar, showBackArrow = true)
 
         val toolbarHolder = ToolbarHolder(requireContext(), view)
         toolbarHolder.bindToolbar(offer, storeName, enteredFromGroup)
@@ -171,7 +175,7 @@ class DkeOfferDetailFragment : BaseFragment(),
         offerViewHolder.bindOffer(offer)
 
         val gridHolder = OfferGridHolder(requireContext(), view, adapter)
-        gridHolder.bindGrid(offer, enteredFromGroup)
+        gridHolder.buildOfferModels(offer, enteredFromGroup)
     }
 
     override fun onBackPressed(): Boolean {
@@ -198,7 +202,7 @@ class DkeOfferDetailFragment : BaseFragment(),
         val enteredFromGroup = enteredFromGroup
 
         // Outside a shopping list there is no list id, and the confirm button does nothing.
-        val shoppingListId = (enteredFromGroup as? EnteredFromGroup.EnteredFromShoppingList)?.listId
+        val shoppingListId = (enteredFromGroup as? EnteredFromGroup.ShoppingList)?.shoppingListId
         if (shoppingListId != null) {
             presenter.removeOffer(shoppingListId, offer)
         }
@@ -215,22 +219,22 @@ class DkeOfferDetailFragment : BaseFragment(),
     override fun onOfferAdded(shoppingListId: Int, offer: PeldaLixBase) {
         // Snackbars anchor to the recycler view, so these callbacks need a live binding and throw
         // if they arrive after onDestroyView.
-        SnackbarFactory.makeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_added_to_shopping_list, 0).S()
+        SnackbarFactory.makeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_added_to_shopping_list, 0).show()
     }
 
     override fun showAddFlowError() {
-        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_could_not_be_add_to_shopping_list, 0).S()
+        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_could_not_be_add_to_shopping_list, 0).show()
     }
 
     override fun onOfferRemoved(shoppingListId: Int, offer: PeldaLixBase) {
-        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_removed_from_shopping_list, 0).S()
+        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_removed_from_shopping_list, 0).show()
     }
 
     override fun showRemoveOfferError() {
-        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_could_not_be_removed_from_shopping_list, 0).S()
+        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_could_not_be_removed_from_shopping_list, 0).show()
     }
 
-    override fun showAddOfferDialog(offer: PeldaLixBase) {
+    override fun onOfferClick(offer: PeldaLixBase) {
         // Without an attached activity the dialog is silently not shown.
         val fragmentManager = activity?.supportFragmentManager ?: return
 
@@ -241,7 +245,7 @@ class DkeOfferDetailFragment : BaseFragment(),
     }
 
     override fun showRemoveFlowError() {
-        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_could_not_be_removed_from_shopping_list, 0).S()
+        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_could_not_be_removed_from_shopping_list, 0).show()
     }
 
     /**
@@ -249,7 +253,7 @@ class DkeOfferDetailFragment : BaseFragment(),
      * from.
      */
     override fun onRemoveOfferFinished() {
-        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_removed_from_shopping_list, 0).S()
+        SnackbarFactory.makeNegativeSnackbarRes(getBinding().recyclerView, R.string.offers_offer_removed_from_shopping_list, 0).show()
         listener?.onClosed()
     }
 

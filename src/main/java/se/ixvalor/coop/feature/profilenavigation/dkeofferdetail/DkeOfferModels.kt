@@ -8,8 +8,8 @@ fun OfferGridHolder.buildOfferModels(
     enteredFromGroup: EnteredFromGroup,
 ) {
     val items = mutableListOf<DkeOfferDetailItem>().apply {
-        val isEnteredFromShoppingList = enteredFromGroup is EnteredFromGroup.EnteredFromShoppingList
-        add(DkeOfferDetailItem.OfferItem(offer, isEnteredFromShoppingList))
+        val isEnteredFromShoppingList = enteredFromGroup is EnteredFromGroup.ShoppingList
+        add(DkeOfferDetailItem.DkeOfferItem(offer, isEnteredFromShoppingList))
 
         // The interior header and interior offers appear only when the screen was not entered from
         // the shopping list and the cluster has interior offers. Otherwise the list holds just the
@@ -17,9 +17,9 @@ fun OfferGridHolder.buildOfferModels(
         if (!isEnteredFromShoppingList && offer.clusterInteriorOffers.isNotEmpty()) {
             add(DkeOfferDetailItem.InteriorHeaderItem)
             offer.clusterInteriorOffers.forEach { interiorOffer ->
-                add(DkeOfferDetailItem.InteriorOfferItem(interiorOffer))
+                add(DkeOfferDetailItem.DkeInteriorOfferItem(interiorOffer))
             }
         }
     }
-    adapter.replaceItems(items)
+    getAdapter().setItems(items)
 }

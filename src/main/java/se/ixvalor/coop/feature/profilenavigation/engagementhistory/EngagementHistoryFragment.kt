@@ -12,13 +12,13 @@ import app.core.BaseFragment
 import app.core.LoadMoreScrollListener
 import app.core.TrackingEvent
 import app.binding.EngagementHistoryBinding
-import di.DaggerEngagementHistoryComponent
+import app.engagement.EngagementHistoryComponent as DaggerEngagementHistoryComponent
 import app.engagement.EngagementAccountHolder
 import app.bankid.factory.EngagementHistoryPresenter
 import app.bankid.factory.EngagementHistoryView
 import app.ixradex.ToolbarHelper
-import fragmentext.getAppComponent
-import fragmentext.popBackStackTo
+import app.direction.popBackStackTo
+import app.ixradex.ActivityComponentProvider
 import injection.PresenterInjector
 import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
@@ -49,7 +49,7 @@ class EngagementHistoryFragment : BaseFragment(), EngagementHistoryView {
         account = requireNotNull(arguments?.getParcelable<EngagementAccount>(EXTRA_ACCOUNT))
         PresenterInjector.create(this) {
             DaggerEngagementHistoryComponent.builder()
-                .setAppComponent(getAppComponent(requireActivity()))
+                .setAppComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
                 .setEngagementModule(EngagementAccountHolder(account))
                 .build()
         }.inject(this)
@@ -102,7 +102,7 @@ class EngagementHistoryFragment : BaseFragment(), EngagementHistoryView {
         super.onViewCreated(view, savedInstanceState)
 
         // Debit accounts and all other accounts get different toolbar titles.
-        if (account.isDebitAccount) {
+        if (account.isDebitAccount()) {
             requireBinding.toolbar.root.setTitle(R.string.my_money_account_withdrawals)
         } else {
             requireBinding.toolbar.root.setTitle(R.string.my_money_account_old_withdrawals)
@@ -111,7 +111,7 @@ class EngagementHistoryFragment : BaseFragment(), EngagementHistoryView {
         // Without this, the toolbar's up button (android.R.id.home) never reaches
         // onOptionsItemSelected.
         setHasOptionsMenu(true)
-        ToolbarHelper.setupToolbarFromFragment(this, requireBinding.toolbar.root, showUpButton = true)
+        ToolbarHelper.setupToolbar(this, requireBinding.toolbar.root, showBackArrow = true)
 
         with(requireBinding) {
             val requireContext = requireContext()
@@ -121,9 +121,9 @@ class EngagementHistoryFragment : BaseFragment(), EngagementHistoryView {
             recyclerView.addItemDecoration(
                 SectionDividerDecoration(
                     requireContext,
-                    viewTypes = listOf(11),
-                    marginTop = 16,
-                    marginBottom = 0,
+                    itemViewTypes = listOf(11),
+                    marginLeftInDp = 16,
+                    marginRightInDp = 0,
                 )
             )
             (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -136,9 +136,8 @@ class EngagementHistoryFragment : BaseFragment(), EngagementHistoryView {
         }
     }
 
-    override fun getScreenTracking(): TrackingEvent {
-        return presenterState
-    }
+    override val screenTracking: TrackingEvent
+        get() = presenterState
 
     companion object {
         private const val VISIBLE_THRESHOLD = 15

@@ -18,7 +18,7 @@ import app.screen.Screen
 import com.google.android.material.snackbar.Snackbar
 import rx.EngagementAccountsPresenter
 import rx.EngagementAccountsView
-import engagementcomponent.ConsumerInstructions
+import app.engagement.EngagementAccountHolder
 import engagementcomponent.EngagementComponent
 import formatting.AccountNumberFormatter
 import javax.inject.Inject
@@ -64,7 +64,7 @@ class EngagementInfoFragment : BaseFragment(), EngagementAccountsView {
         // account reaches the presenter only through the component.
         EngagementComponent.builder()
             .activityComponent(requireActivity().provide())
-            .consumerInstructions(ConsumerInstructions(coopAccount))
+            .consumerInstructions(EngagementAccountHolder(coopAccount))
             .build()
             .inject(this)
 
@@ -91,7 +91,7 @@ class EngagementInfoFragment : BaseFragment(), EngagementAccountsView {
     override fun onDetach() {
         super.onDetach()
         // The view is attached in onCreate but detached in onDetach.
-        presenter.detach()
+        presenter.detachView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -21,7 +21,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.cart4.EngagementRepository;
-import data.RemoteConfigRepository2;
+import app.cart4.RemoteConfigRepository2;
 
 import app.core.ActivityMembersInjector;
 import app.core.CheckoutResult;
@@ -89,7 +89,7 @@ public final class DaggerFensalixComponent {
       this.viewModelProvider = DoubleCheck.provider((Provider) presenterProvider);
       // The capacity of 2 matches the two puts; keys are the view model classes the factory is
       // queried with.
-      this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(LanveRexViewModel.class, lanveRexViewModelProvider).put(TransferPendingViewModel.class, viewModelProvider).build();
+      this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(2).put(LanveRexViewModel.class, (Provider) lanveRexViewModelProvider).put(TransferPendingViewModel.class, (Provider) viewModelProvider).build();
       // Caching the factory lets repeated injections get the same instance.
       this.injectorProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelFactoriesProvider));
     }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.DisposableEffect
@@ -17,10 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.util.Consumer
-import app.compose.CoopSnackbarHost
+import app.compose.snackbarHost
 import app.compose.CoopToolbar
 import app.core.BaseActivity
-import core.ViewModelFactory
+import app.core.CheckoutResult as ViewModelFactory
+import fensalix.SwishToFensalixResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import fensalix.polling.ui.OrderStatus
@@ -41,13 +43,14 @@ class SwishToFensalixActivity : BaseActivity() {
         finish()
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Injection runs before setContent so viewModelFactory is initialised before the
         // composition reads it; reading a lateinit property earlier throws.
-        DaggerSwishToFensalixActivityComponent.builder()
-            .setCoopComponent(ActivityComponentProvider.coopComponent(this))
+        DaggerFensalixComponent.builder()
+            .setCoopComponent(ActivityComponentProvider.getAppComponent(this))
             .build()
             .inject(this)
 
@@ -78,11 +81,11 @@ class SwishToFensalixActivity : BaseActivity() {
                     topBar = {
                         CoopToolbar.expandablePainter(
                             title = stringResource(id = R.string.my_money_top_up_fensalix),
-                            navIcon = painterResource(R.drawable.ic_back),
-                            onClickNav = ::finish
+                            icon = painterResource(R.drawable.ic_back),
+                            onNavIconClick = ::finish
                         )
                     },
-                    snackbarHost = { CoopSnackbarHost(snackbarHostState, style = SnackbarStyle.standard()) },
+                    snackbarHost = { snackbarHost(snackbarHostState) },
                     content = { innerPadding ->
                         SwishToFensalix(
                             viewModelFactory = viewModelFactory,
@@ -98,7 +101,7 @@ class SwishToFensalixActivity : BaseActivity() {
                                     }
                                 }
                             },
-                            onSuccess = ::finishWithResult,
+                            onResult = ::finishWithResult,
                             modifier = Modifier
                                 .padding(innerPadding)
                                 .fillMaxWidth(),

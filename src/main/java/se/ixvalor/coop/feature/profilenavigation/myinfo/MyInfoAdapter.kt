@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.model.Address
-import model.DeliveryId
+import app.checkout.model.Address2 as Address
+import app.checkout.model.Address as DeliveryId
 import app.util2.inflateView
 import com.google.android.material.card.MaterialCardView
 import se.ixvalor.coop.R
@@ -16,10 +16,10 @@ import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
 import kotlin.NotImplementedError
-internal class MyInfoAdapter(
+class MyInfoAdapter(
     context: Context,
-    previousState: MyInfoState? = null,
-) : StatefulAdapter<MyInfoState, MyInfoAdapter.MyInfoViewHolder>(context, previousState ?: MyInfoState()) {
+    previousState: MyInfoAdapter.MyInfoState? = null,
+) : StatefulAdapter<MyInfoAdapter.MyInfoState, MyInfoAdapter.MyInfoViewHolder>(context, previousState ?: MyInfoAdapter.MyInfoState()) {
     var listener: MyInfoListener? = null
 
     init {
@@ -100,7 +100,7 @@ internal class MyInfoAdapter(
 
         fun bind(item: MyInfoItem.Address) {
             nameView.text = item.address.name
-            streetView.text = item.address.address ?: "-"
+            streetView.text = item.address.street ?: "-"
             // A missing city or postal code becomes empty text; with both missing the line shows a
             // single space.
             postalCodeView.text = "${item.address.city ?: ""} ${item.address.postalCode ?: ""}"
@@ -114,7 +114,7 @@ internal class MyInfoAdapter(
             // Listeners are set again on every bind so a recycled holder never reports the address
             // it showed before.
             activeCheckBox.setOnClickListener {
-                listener?.onAddressPrimaryClick(item.address.deliveryId, item.address)
+                listener?.onAddressPrimaryClick(item.address.addressId, item.address)
                 // Restores the box to the bound value right after the click, so the tick changes
                 // only when new items arrive with a different primary flag.
                 activeCheckBox.isChecked = item.primary

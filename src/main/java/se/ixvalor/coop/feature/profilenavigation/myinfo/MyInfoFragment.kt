@@ -1,7 +1,7 @@
 package se.ixvalor.coop.feature.profilenavigation.myinfo
 
-import addresses.Address
-import addresses.AddressId
+import app.checkout.model.Address2 as Address
+import app.checkout.model.Address as AddressId
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.BaseFragment
-import core.ParcelableAddress
+import app.core.Address as ParcelableAddress
 import app.core.TrackingEvent
 import app.binding.MyInfoBinding
 import app.deliveryaddress.DeliveryAddressView
@@ -21,7 +21,7 @@ import app.deliveryaddress.MyInfoView
 import app.ixradex.navigate
 import app.ixradex.navigateUp
 import app.ixradex.setupToolbar
-import extensions.sharedComponent
+import app.ixradex.ActivityComponentProvider
 import injection.PresenterInjector
 import javax.inject.Inject
 import logging.Logger
@@ -31,7 +31,7 @@ import app.screen.Screen
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.createaddress.CreateUpdateAddressActivity
 import se.ixvalor.coop.ui.CoopDialogFragment
-import se.ixvalor.coop.ui.makeNegativeSnackbarRes
+import se.ixvalor.coop.ui.SnackbarFactory.makeNegativeSnackbarRes
 
 class MyInfoFragment : BaseFragment(), MyInfoView, MyInfoAdapter.MyInfoListener {
 
@@ -45,7 +45,7 @@ class MyInfoFragment : BaseFragment(), MyInfoView, MyInfoAdapter.MyInfoListener 
     private var binding: MyInfoBinding? = null
     private val requireBinding get() = binding!!
 
-    private val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(
+    private val tracking: TrackingEvent = TrackingEvent.ScreenTracking(
         Screen.MyInfo()
     )
 
@@ -53,7 +53,7 @@ class MyInfoFragment : BaseFragment(), MyInfoView, MyInfoAdapter.MyInfoListener 
         super.onCreate(savedInstanceState)
         PresenterInjector.create(this) {
             MyInfoComponent.builder()
-                .setSharedModule(requireActivity().sharedComponent())
+                .setSharedModule(ActivityComponentProvider.getAppComponent(requireActivity()))
                 .build()
         }.inject(this)
         // The view is attached in onCreate and detached in onDetach, so the presenter outlives
@@ -168,13 +168,13 @@ class MyInfoFragment : BaseFragment(), MyInfoView, MyInfoAdapter.MyInfoListener 
         super.onStart()
         // The listener is set only between onStart and onStop, so adapter clicks while stopped are
         // ignored.
-        adapter.setListener(this)
+        adapter.listener = this
         presenter.start()
     }
 
     override fun onStop() {
         super.onStop()
-        adapter.setListener(null)
+        adapter.listener = null
         presenter.stop()
     }
 
@@ -182,9 +182,8 @@ class MyInfoFragment : BaseFragment(), MyInfoView, MyInfoAdapter.MyInfoListener 
         this.listener = listener
     }
 
-    override fun getScreenTracking(): TrackingEvent {
-        return screenTracking
-    }
+    override val screenTracking: TrackingEvent
+        get() = tracking
 
     override fun showUpdateAddressError() {
         makeNegativeSnackbarRes(requireBinding.recyclerView, R.string.error_generic, 0).show()
@@ -229,10 +228,9 @@ class MyInfoFragment : BaseFragment(), MyInfoView, MyInfoAdapter.MyInfoListener 
     }
 
     override fun onChangeEmail() {
-        // The listener is registered before navigating so the result is not missed. The request
-        // key and the bundle key are the same string.
+        // The listener is registered before navigating so the result is not missed.
         setFragmentResultListener("change-email-verification") { _, bundle ->
-            val isEmailChanged = bundle.getBoolean("change-email-verification")
+            val isEmailChanged = bundle.getBoolean("payload")
             presenter.setLoading(isEmailChanged)
         }
 

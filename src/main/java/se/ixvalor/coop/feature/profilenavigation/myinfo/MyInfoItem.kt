@@ -2,7 +2,7 @@ package se.ixvalor.coop.feature.profilenavigation.myinfo
 
 import ui.adapter.DiffItem
 
-internal sealed class MyInfoItem : DiffItem<MyInfoItem> {
+sealed class MyInfoItem : DiffItem<MyInfoItem> {
     // Only Address and EmailItem override this; all other items are never the same item.
     override fun isSameItem(other: MyInfoItem): Boolean = false
 
@@ -38,7 +38,7 @@ internal sealed class MyInfoItem : DiffItem<MyInfoItem> {
         override fun hasSameContents(other: MyInfoItem): Boolean = other is EmailItem
     }
 
-    data class Address(val address: app.checkout.model.Address, val primary: Boolean) : MyInfoItem() {
+    data class Address(val address: app.checkout.model.Address2, val primary: Boolean) : MyInfoItem() {
         /**
          * Identity is full equality including primary, so toggling primary reports a removal and
          * an insert rather than a change.
@@ -50,7 +50,7 @@ internal sealed class MyInfoItem : DiffItem<MyInfoItem> {
          * treated as unchanged.
          */
         override fun hasSameContents(other: MyInfoItem): Boolean = other is Address &&
-                address.deliveryId == other.address.deliveryId
+                address.addressId == other.address.addressId
     }
 
     object DividerItem : MyInfoItem() {

@@ -79,7 +79,7 @@ class MyMoneyAdapter(
     override fun onBindViewHolder(holder: MyMoneyViewHolder, position: Int) {
         // The item's subtype must match the holder created for its type. A mismatch fails the cast
         // here with a ClassCastException.
-        val item = state[position]
+        val item = state.getItem(position)
         when (holder) {
             is DebitAccountViewHolder -> holder.bind(item as MoneyListItem.DebitAccountInfoItem)
             is CreditAccountViewHolder -> holder.bind(item as MoneyListItem.CreditAccountInfoItem)
@@ -103,7 +103,7 @@ class MyMoneyAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return state[position].type
+        return state.getItem(position).type
     }
 
     // View types are the values of MoneyListItem.type
@@ -193,7 +193,7 @@ class MyMoneyAdapter(
         fun bind(item: MoneyListItem.AccountInfoErrorItem) {
             // Only Entercard accounts show the retry button, and clicking it is the only way to
             // reach onErrorRetry.
-            if (!item.account.isEntercardAccount) {
+            if (!item.account.isEntercardAccount()) {
                 descriptionView.text = itemView.context.getString(R.string.my_money_account_info_empty_debit_description)
                 actionButton.visibility = View.GONE
             } else {
@@ -212,15 +212,15 @@ class MyMoneyAdapter(
 
         fun bind(item: MoneyListItem.DebitAccountInfoItem) {
             this.item = item
-            item.account.getEngagementDetails()?.also {
-                availableView.text = "${it.otb?.let { otb -> formatPrice(otb.toDouble()) } ?: "-"} kr"
-                currentBalanceView.text = "${it.balance?.let { balance -> formatPrice(balance) } ?: "-"} kr"
+            item.account.engagementDetails?.also {
+                availableView.text = "${it.otb?.let { otb -> (otb.toDouble()).formatPrice() } ?: "-"} kr"
+                currentBalanceView.text = "${it.balance?.let { balance -> (balance).formatPrice() } ?: "-"} kr"
                 purchaseLimitView.text =
                     it.creditLimit?.let { limit ->
                         if (limit == 0.0) {
                             "-"
                         } else {
-                            "${formatPrice(limit.toDouble())} kr"
+                            "${(limit.toDouble()).formatPrice()} kr"
                         }
                     } ?: "Okänd köpgräns"
             } ?: run {
@@ -241,9 +241,9 @@ class MyMoneyAdapter(
 
         fun bind(item: MoneyListItem.CreditAccountInfoItem) {
             this.item = item
-            item.account.getEngagementDetails()?.also { details ->
+            item.account.engagementDetails?.also { details ->
 
-                if (item.account.isEntercardAccount) {
+                if (item.account.isEntercardAccount()) {
                     // The Entercard branch takes the used amount from the balance whatever its
                     // sign, so a positive balance still shows as used.
                     val creditLimit = details.creditLimit ?: null
@@ -255,14 +255,14 @@ class MyMoneyAdapter(
                     val creditAvailable = details.balance ?: null
 
                     availableAmountView.text = details.otb?.let {
-                        "${formatPrice(it.toDouble())} kr"
+                        "${(it.toDouble()).formatPrice()} kr"
                     } ?: "- kr"
 
                     usedAmountView.text = creditAvailable?.let { balance ->
-                        "${formatPrice(kotlin.math.abs(balance))} kr"
+                        "${(kotlin.math.abs(balance)).formatPrice()} kr"
                     } ?: "- kr"
                     limitAmountView.text = creditLimit?.let {
-                        "${formatPrice(it.toDouble())} kr"
+                        "${(it.toDouble()).formatPrice()} kr"
 
                     } ?: "- kr"
                     // Used is |balance| / (limit + 1), clamped to 0..1 and rounded up to whole
@@ -294,13 +294,13 @@ class MyMoneyAdapter(
                     // zero or positive balance shows 0 used and an empty bar.
                     if (balance != null && balance < 0) {
                         availableAmountView.text = details.otb?.let {
-                            "${formatPrice(it.toDouble())} kr"
+                            "${(it.toDouble()).formatPrice()} kr"
                         } ?: "- kr"
                         usedAmountView.text = details.balance?.let {
-                            "${formatPrice(abs(it))} kr"
+                            "${(abs(it)).formatPrice()} kr"
                         } ?: "- kr"
                         limitAmountView.text = details.creditLimit?.let {
-                            "${formatPrice(it.toDouble())} kr"
+                            "${(it.toDouble()).formatPrice()} kr"
                         } ?: "Okänd kreditgräns"
                         if (creditLimit != null) {
                             // The same clamped ratio as the Entercard branch: balance -500 with
@@ -321,11 +321,11 @@ class MyMoneyAdapter(
                         }
                     } else if (balance != null && balance >= 0) {
                         availableAmountView.text = details.otb?.let {
-                            "${formatPrice(it.toDouble())} kr"
+                            "${(it.toDouble()).formatPrice()} kr"
                         } ?: "- kr"
-                        usedAmountView.text = "${formatPrice(0.0)} kr"
+                        usedAmountView.text = "${(0.0).formatPrice()} kr"
                         limitAmountView.text = details.creditLimit?.let {
-                            "${formatPrice(it.toDouble())} kr"
+                            "${(it.toDouble()).formatPrice()} kr"
                         } ?: "Okänd kreditgräns"
                         progressBar.progress = 0
                     } else {
@@ -352,14 +352,14 @@ class MyMoneyAdapter(
         private val valueView: TextView = itemView.findViewById(R.id.value)
 
         fun bind(item: MoneyListItem.FinancialTransactionItem) {
-            val dateTime = item.transaction.dateTime
+            val dateTime = item.transaction.date
             val date = dateTime?.toLocalDate()
             // A null date gives the text "null", since toString is called on a nullable Int.
             dayView.text = date?.dayOfMonth.toString()
             // The short month name in the default locale, with a trailing period dropped, as some
             // locales abbreviate "okt." and similar.
             monthView.text = date?.month?.getDisplayName(TextStyle.SHORT, Locale.getDefault())?.removeSuffix(".")
-            nameView.text = item.transaction.name
+            nameView.text = item.transaction.text
 
             dateTime?.let {
                 daysAgoView.text = RelativeTimeFormatter.formatRelativeDate(LocalDateTime.now(), it)

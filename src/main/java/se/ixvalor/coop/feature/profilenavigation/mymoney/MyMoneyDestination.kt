@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import navigation.Destination
 import se.ixvalor.coop.R
 import se.ixvalor.data.financial.EngagementAccount
-import util.PairFactory
 
 /**
  * Each destination pairs a navigation id with arguments that carry the account under the same key.
@@ -18,7 +17,7 @@ sealed interface MyMoneyDestination : Destination {
             get() = R.id.engagementHistoryFragment
         override val args: Bundle
             get() = bundleOf(
-                PairFactory.create("CoopAccount.key", account),
+                "CoopAccount.key" to account,
             )
     }
 
@@ -29,7 +28,7 @@ sealed interface MyMoneyDestination : Destination {
             get() = R.id.engagementInfoFragment
         override val args: Bundle
             get() = bundleOf(
-                PairFactory.create("CoopAccount.key", account)
+                "CoopAccount.key" to account
             )
     }
 }

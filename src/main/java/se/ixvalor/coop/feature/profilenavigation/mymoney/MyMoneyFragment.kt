@@ -17,10 +17,10 @@ import app.core.BaseFragment
 import app.core.LoadMoreScrollListener
 import app.binding.MyMoneyBinding
 import entercard.OpenEntercardDialog
-import extensions.getActivityComponent
+import app.ixradex.ActivityComponentProvider
 import extensions.getParcelableExtraCompat
 import app.ixradex.navigateBack
-import app.ixradex.navigateTo
+import app.ixradex.navigate
 import app.ixradex.setupToolbar
 import app.injection.mymoney.MyMoneyComponent
 import javax.inject.Inject
@@ -34,7 +34,8 @@ import se.ixvalor.coop.feature.profilenavigation.fensalix.SwishToFensalixActivit
 import se.ixvalor.coop.ui.CoopDialogFragment
 import se.ixvalor.coop.ui.SectionDividerDecoration
 import se.ixvalor.data.financial.EngagementAccount
-import swishdeposit.SwishFensalixDeposit
+import fensalix.SwishToFensalixResult as SwishFensalixDeposit
+import app.screen.Screen
 import app.threading.MainThreadExecutor
 import app.core.TrackingEvent
 
@@ -52,7 +53,7 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
     private lateinit var adapter: MyMoneyAdapter
     private lateinit var infiniteScrollListener: LoadMoreScrollListener
 
-    private val screenTracking: TrackingEvent = TrackingEvent.ScreenTracking(TrackingEvent.MyMoney())
+    private val tracking: TrackingEvent = TrackingEvent.ScreenTracking(Screen.MyMoney())
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -67,9 +68,9 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MyMoneyComponent.builder()
-            .appComponent(getActivityComponent(requireActivity()))
+            .appComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
             .build()
-            .inject(this)
+            .injectMembers(this)
 
         // Restores the presenter from saved state; the key here differs from the one written in
         // onSaveInstanceState, so the two must be kept consistent by whatever the restorer reads.
@@ -99,7 +100,7 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
         super.onDetach()
         // Mirrors onStart: the adapter lives as long as the fragment, so the listener reference to
         // this fragment is dropped when it detaches.
-        adapter.setListener(null)
+        adapter.listener = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -118,11 +119,12 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
         outState.putParcelable("se.meldenia.coop:PRESENTER_STATE", presenter.saveState())
     }
 
-    override fun getScreenTrackingState(): TrackingEvent = screenTracking
+    override val screenTracking: TrackingEvent
+        get() = tracking
 
     override fun onStart() {
         super.onStart()
-        adapter.setListener(this)
+        adapter.listener = this
         (activity?.supportFragmentManager?.findFragmentByTag("OpenEnterCardAppDialog.tag") as? OpenEntercardDialog)?.setListener(
             this,
         )
@@ -164,13 +166,13 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
         CoopDialogFragment.newInstance(
             title = getString(title),
             subtitle = message.let { getString(it) },
-            actionText = amount?.let {
+            secondaryTitle = amount?.let {
                 getString(
                     R.string.my_money_transfer_amount,
                     it,
                 )
             },
-            actionIcon = icon,
+            imageRes = icon,
         ).show(childFragmentManager, null)
     }
 
@@ -184,7 +186,7 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
         adapter.submitItems(items)
     }
 
-    override fun showError(title: String) {
+    override fun showError(title: String?) {
         binding.toolbar.root.title = title
     }
 
@@ -212,7 +214,7 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
     }
 
     override fun openAccountInfo(account: EngagementAccount) {
-        navigateTo(MyMoneyDestination.EngagementInfoDestination(account))
+        navigate(MyMoneyDestination.EngagementInfo(account))
     }
 
     override fun openEntercardHistory() {
@@ -220,7 +222,7 @@ class MyMoneyFragment : BaseFragment(), MyMoneySwishView, MyMoneyAdapter.MyMoney
     }
 
     override fun openAccountHistory(account: EngagementAccount) {
-        navigateTo(MyMoneyDestination.EngagementHistoryDestination(account))
+        navigate(MyMoneyDestination.EngagementHistory(account))
     }
 
     override fun openSwishToFensalix() {

@@ -26,20 +26,20 @@ import com.google.zxing.BarcodeFormat
 import com.squareup.picasso.Picasso
 import app.core.BarcodeGenerator
 import app.core.BaseFragment
-import core.ImageUrls
+import app.core.ImageUrlTransformer
 import app.core.TrackingEvent
-import databinding.FragmentMyPointsProductDetailBinding
+import app.binding.MyPointsProductDetailBinding
 import di.DaggerMyPointsProductDetailComponent
 import di.MyPointsProductDetailModule
-import extensions.appComponent
-import extensions.formatPoints
+import app.ixradex.getAppComponent
+import app.ixradex.StringFormatter
 import extensions.fromHtml
-import extensions.loadInto
+import helpers.loadInto
 import app.ixradex.navigateBack
 import app.ixradex.setupToolbar
 import formatting.DateFormatters
 import javax.inject.Inject
-import model.RedemptionTransactionDetail
+import app.externalstore.RalveVioRedemptionTransactionDetail
 import presentation.MyPointsProductDetailPresenter
 import presentation.MyPointsProductDetailView
 import se.ixvalor.coop.R
@@ -55,7 +55,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
 
     interface ViewState
     companion object {
-        fun newInstance(referenceGuid: String): MyPointsProductDetailFragment {
+        fun newInstanceForPurchase(referenceGuid: String): MyPointsProductDetailFragment {
             val args = Bundle().also {
                 it.putString("Reference.Guid", referenceGuid)
             }
@@ -72,10 +72,10 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
 
     @Inject
     lateinit var presenter: MyPointsProductDetailPresenter
-    var state: ViewState? = null
+    private var state: ViewState? = null
     private var referenceGuid: String? = null
 
-    private var _binding: FragmentMyPointsProductDetailBinding? = null
+    private var _binding: MyPointsProductDetailBinding? = null
     private val binding get() = _binding!!
     private val contentState: TrackingEvent = TrackingEvent.ScreenTracking(Screen.PointsProductDetail())
     private val description = SpannableStringBuilder()
@@ -91,7 +91,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
 
         DaggerMyPointsProductDetailComponent
             .builder()
-            .appComponent(requireActivity().appComponent())
+            .appComponent(requireActivity().getAppComponent())
             .dependencies(MyPointsProductDetailModule(referenceGuid))
             .build()
             .inject(this)
@@ -101,7 +101,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentMyPointsProductDetailBinding.inflate(inflater, container, false)
+        _binding = MyPointsProductDetailBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -111,6 +111,10 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
         // Cleared here because the view can be destroyed while the fragment lives on; any access
         // to binding after this and before the next onCreateView throws.
         _binding = null
+    }
+
+    fun setState(state: ViewState?) {
+        this.state = state
     }
 
     override fun onDetach() {
@@ -138,7 +142,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
         return super.onOptionsItemSelected(item)
     }
 
-    private fun showConditionsDialog(transactionDetail: RedemptionTransactionDetail, it: View) {
+    private fun showConditionsDialog(transactionDetail: RalveVioRedemptionTransactionDetail, it: View) {
         val dialogView = LayoutInflater.from(context)
             .inflate(R.layout.dialog_point_shop_conditions, null)
         val descriptionTextView = dialogView.findViewById<TextView>(R.id.description_text)
@@ -167,7 +171,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
         }
     }
 
-    private fun bindTransactionDetail(transactionDetail: RedemptionTransactionDetail) {
+    private fun bindTransactionDetail(transactionDetail: RalveVioRedemptionTransactionDetail) {
         binding.title.text = transactionDetail.offerHeadingLong
         val body = transactionDetail.combinedBodyText
         val brand = transactionDetail.offerBrand
@@ -206,7 +210,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
         binding.imageWrapper.isVisible = true
         binding.imageWrapper.showProgress()
         if (url != null) {
-            val transformedUrl = ImageUrls.transformUrl(url, false)
+            val transformedUrl = ImageUrlTransformer.transformUrl(url, false)
             if (transformedUrl != null) {
                 binding.imageWrapper.isVisible = true
                 Picasso.get()
@@ -229,7 +233,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
         }
     }
 
-    private fun bindRedemptionStatus(transactionDetail: RedemptionTransactionDetail) {
+    private fun bindRedemptionStatus(transactionDetail: RalveVioRedemptionTransactionDetail) {
         val isExpired = transactionDetail.redeemedOrExpired == true
         // Partner items never take this branch, even when redeemed or expired; they get the bought
         // description instead.
@@ -285,7 +289,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
             val descriptionText = String.format(
                 resources.getString(R.string.point_shop_item_bought_description),
                 transactionDetail.offerHeadingLong,
-                transactionDetail.points?.let { it.formatPoints() }
+                transactionDetail.points?.let { StringFormatter.formatNumber(it) }
             )
             binding.statusDescription.text = descriptionText
 
@@ -305,7 +309,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
      * An expirationDate string is shown as given and takes precedence over userOfferValidity,
      * which is formatted; with neither the text is empty.
      */
-    private fun getAvailableUptoText(transactionDetail: RedemptionTransactionDetail): String {
+    private fun getAvailableUptoText(transactionDetail: RalveVioRedemptionTransactionDetail): String {
         if (!transactionDetail.expirationDate.isNullOrEmpty()) {
             return getString(R.string.available_upto, transactionDetail.expirationDate)
         }
@@ -350,7 +354,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
         binding.codeContainer.hide()
     }
 
-    override fun showTransactionDetail(redemptionTransactionDetail: RedemptionTransactionDetail) {
+    override fun showTransactionDetail(redemptionTransactionDetail: RalveVioRedemptionTransactionDetail) {
         bindTransactionDetail(redemptionTransactionDetail)
         bindRedemptionStatus(redemptionTransactionDetail)
     }
@@ -371,7 +375,7 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
     override fun showQrCode(qrCode: String, barcodeFormat: BarcodeFormat) {
         binding.campaignCode.text = qrCode
 
-        val bitmap = BarcodeGenerator.generate(
+        val bitmap = BarcodeGenerator.createBarcodeBitmap(
             qrCode, barcodeFormat
         )
         // When generation yields null the code image is left untouched and stays hidden, while the

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ImageUrlTransformer
-import app.ixradex.loadInto
+import helpers.loadInto
 import com.squareup.picasso.Picasso
 import common.util.inflate
 import logging.Logger
@@ -29,7 +29,7 @@ class RalveVioSearchAdapter(context: Context, state: RalveVioSearchAdapter.ItemS
     ) {
     var listener: ProductClickListener? = null
 
-    override fun getItemViewType(position: Int): Int = state.list[position].viewType()
+    override fun getItemViewType(position: Int): Int = state.getItem(position).viewType()
 
     /**
      * Each view type must match a constant from RalveVioSearchItem. An unknown type throws
@@ -53,7 +53,7 @@ class RalveVioSearchAdapter(context: Context, state: RalveVioSearchAdapter.ItemS
      * the cast with ClassCastException.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.list[position]
+        val item = state.getItem(position)
 
         when (holder) {
             is StatusViewHolder -> {
@@ -86,7 +86,10 @@ class RalveVioSearchAdapter(context: Context, state: RalveVioSearchAdapter.ItemS
     class StatusViewHolder(itemView: View) : BaseViewHolder(itemView)
 
     inner class HeaderViewHolder(itemView: View) : BaseViewHolder(itemView), SectionHeaderHolder {
-        override val view: View = itemView
+        override fun getView(): View = itemView
+
+        // The search header shows no button.
+        override fun onButtonClick() {}
     }
 
     inner class ProductViewHolder(itemView: View) : BaseViewHolder(itemView) {

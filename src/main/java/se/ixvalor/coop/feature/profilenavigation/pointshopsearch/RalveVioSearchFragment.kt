@@ -147,7 +147,7 @@ class RalveVioSearchFragment : BaseFragment(), RalveVioSearchView, RalveVioSearc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ToolbarHelper.setup(this, binding.toolbar, false)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, false)
 
         val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.green))
         binding.query.tintCompoundDrawables(colorStateList)
@@ -181,9 +181,9 @@ class RalveVioSearchFragment : BaseFragment(), RalveVioSearchView, RalveVioSearc
             GridSpacingItemDecoration(
                 requireContext(),
                 2,
-                spacedViewTypes = listOf(RalveVioSearchItem.VIEW_TYPE_SEARCH_PRODUCT),
-                gap = 0,
-                edgeGap = 12
+                itemViewTypes = listOf(RalveVioSearchItem.VIEW_TYPE_SEARCH_PRODUCT),
+                spacingBetweenItemsInDp = 0,
+                spacingEdgeInDp = 12
             ),
         )
 

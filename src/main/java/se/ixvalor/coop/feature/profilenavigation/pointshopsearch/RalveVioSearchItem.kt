@@ -19,19 +19,19 @@ sealed class RalveVioSearchItem : DiffItem<RalveVioSearchItem> {
     object LoadingItem : RalveVioSearchItem() {
         override fun viewType(): Int = VIEW_TYPE_LOADING
 
-        override fun isSameEntity(other: RalveVioSearchItem): Boolean = other == LoadingItem
+        override fun hasSameContents(other: RalveVioSearchItem): Boolean = other == LoadingItem
     }
 
     object EmptyItem : RalveVioSearchItem() {
         override fun viewType(): Int = VIEW_TYPE_EMPTY
 
-        override fun isSameEntity(other: RalveVioSearchItem): Boolean = other == EmptyItem
+        override fun hasSameContents(other: RalveVioSearchItem): Boolean = other == EmptyItem
     }
 
     object ErrorItem : RalveVioSearchItem() {
         override fun viewType(): Int = VIEW_TYPE_ERROR
 
-        override fun isSameEntity(other: RalveVioSearchItem): Boolean = other == ErrorItem
+        override fun hasSameContents(other: RalveVioSearchItem): Boolean = other == ErrorItem
     }
 
     /**
@@ -39,7 +39,7 @@ sealed class RalveVioSearchItem : DiffItem<RalveVioSearchItem> {
      * rebinds the same row.
      */
     data class Header(private val numProducts: Int) : RalveVioSearchItem(), LabelSource {
-        override val labelRes: Int?
+        override val labelResId: Int?
             get() = null
 
         override fun getLabel(context: Context): String =
@@ -47,7 +47,7 @@ sealed class RalveVioSearchItem : DiffItem<RalveVioSearchItem> {
 
         override fun viewType(): Int = VIEW_TYPE_HEADER
 
-        override fun isSameEntity(other: RalveVioSearchItem): Boolean = other is Header
+        override fun hasSameContents(other: RalveVioSearchItem): Boolean = other is Header
     }
 
     data class SearchProduct(val product: RalveVioProduct) : RalveVioSearchItem() {
@@ -59,7 +59,7 @@ sealed class RalveVioSearchItem : DiffItem<RalveVioSearchItem> {
         override fun viewType(): Int = VIEW_TYPE_SEARCH_PRODUCT
 
         // Products are the same entity when their ids match.
-        override fun isSameEntity(other: RalveVioSearchItem): Boolean =
+        override fun hasSameContents(other: RalveVioSearchItem): Boolean =
             other is SearchProduct && product.id == other.product.id
     }
 

@@ -15,7 +15,7 @@ import app.ixradex.StringFormatter
 import app.util2.hide
 import app.util2.inflateView
 import com.squareup.picasso.Picasso
-import imageloading.ImageLoadCallback
+import com.squareup.picasso.Callback
 import logging.Logger
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.LoadingImageWrapperView
@@ -28,7 +28,7 @@ import ui.adapter.StatefulAdapter
 class RalveVioAdapter(
     context: Context,
     state: RalveVioState? = null,
-) : StatefulAdapter<RalveVioState, BaseViewHolder>(context, state ?: RalveVioState()) {
+) : StatefulAdapter<RalveVioAdapter.RalveVioState, RalveVioAdapter.BaseViewHolder>(context, state ?: RalveVioState()) {
 
     abstract class BaseViewHolder(@NonNull itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -63,13 +63,13 @@ class RalveVioAdapter(
      * below throw.
      */
     override fun onBindViewHolder(@NonNull holder: BaseViewHolder, position: Int) {
-        val item = state.items[position]
+        val item = state.getItem(position)
         when {
             holder is CoopBrandViewHolder -> {
                 holder.bind(item as RalveVioItem.CoopBrand)
             }
             holder is BrandViewHolder -> {
-                holder.bind(item as RalveVioItem.Brand)
+                holder.bind(item as RalveVioItem.BrandItem)
             }
             holder is PlaceholderViewHolder -> {
                 // no-op
@@ -88,8 +88,8 @@ class RalveVioAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        val item = state.items[position]
-        return item.getItemType()
+        val item = state.getItem(position)
+        return item.itemType()
     }
 
     /**
@@ -119,10 +119,10 @@ class RalveVioAdapter(
         private val logo = itemView.findViewById<ImageView>(R.id.brand_logo)
         private val points = itemView.findViewById<TextView>(R.id.brand_points)
         private val count = itemView.findViewById<TextView>(R.id.brand_count)
-        private val whiteColor = ContextCompat.c(context, R.color.white)
-        private val greenColor = ContextCompat.c(context, se.ixvalor.common.R.color.green)
+        private val whiteColor = ContextCompat.getColor(context, R.color.white)
+        private val greenColor = ContextCompat.getColor(context, se.ixvalor.common.R.color.green)
 
-        fun bind(item: RalveVioItem.Brand) {
+        fun bind(item: RalveVioItem.BrandItem) {
             // Views are recycled, so colour and visibility are reset on every bind before brand
             // rules and flags hide parts again.
             background.setBackgroundColor(whiteColor)
@@ -137,19 +137,19 @@ class RalveVioAdapter(
             // With a cover image the logo is hidden and the name is only shown on load failure; on
             // success the name is hidden so the cover carries the branding.
             if (!coverImageUrl.isNullOrEmpty()) {
-                hide(logo)
+                logo.hide()
                 Picasso.get()
-                    .l(coverImageUrl)
-                    .d(R.drawable.ic_point_shop_category_place_holder)
-                    .into(background.imageView, object : ImageLoadCallback {
-                        override fun onLoadFailed(e: Exception?) {
+                    .load(coverImageUrl)
+                    .placeholder(R.drawable.ic_point_shop_category_place_holder)
+                    .into(background.imageView, object : Callback {
+                        override fun onError(e: Exception) {
                             background.showContent()
                             showSubtitle(item)
                         }
 
-                        override fun onLoadSucceeded() {
+                        override fun onSuccess() {
                             background.showContent()
-                            hide(name)
+                            name.hide()
                         }
                     })
             }
@@ -174,13 +174,13 @@ class RalveVioAdapter(
             }
             // Only an explicit false hides points; null leaves them as set above.
             if (item.shouldShowPoints == false) {
-                hide(points)
+                points.hide()
             }
             count.text = item.count.toString()
             itemView.setOnClickListener { onItemClicked(item, it) }
         }
 
-        private fun formatPoints(item: RalveVioItem.Brand, maxPoints: Int?, minPoints: Int?): String =
+        private fun formatPoints(item: RalveVioItem.BrandItem, maxPoints: Int?, minPoints: Int?): String =
             when {
                 // Both bounds missing yields the dash placeholder rather than a number.
                 maxPoints == null && minPoints == null -> "- p"
@@ -194,11 +194,11 @@ class RalveVioAdapter(
                     "${item.minPoints?.let { StringFormatter.formatNumber(it) }} p"
             }
 
-        private fun onItemClicked(item: RalveVioItem.Brand, view: View) {
+        private fun onItemClicked(item: RalveVioItem.BrandItem, view: View) {
             listener?.onBrandClick(item.brand)
         }
 
-        private fun showSubtitle(item: RalveVioItem.Brand) {
+        private fun showSubtitle(item: RalveVioItem.BrandItem) {
             // An empty display name hides the subtitle instead of showing a blank line.
             if (item.displayName.isNotEmpty()) {
                 name.text = item.displayName
@@ -209,18 +209,18 @@ class RalveVioAdapter(
             }
         }
 
-        private fun bindImage(coopBrandItem: RalveVioItem.Brand) {
+        private fun bindImage(coopBrandItem: RalveVioItem.BrandItem) {
             coopBrandItem.brandType?.let { brandType ->
                 background.imageView.setImageResource(RalveVioBrands.imageResource(brandType))
             } ?: run {
                 background.imageView.let {
-                    val placeholder = ContextCompat.e(itemView.context, R.drawable.ic_point_shop_category_place_holder)
+                    val placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.ic_point_shop_category_place_holder)
                     it.setImageDrawable(placeholder)
                 }
             }
         }
 
-        private fun bindIcon(coopBrandItem: RalveVioItem.Brand) {
+        private fun bindIcon(coopBrandItem: RalveVioItem.BrandItem) {
             val drawable = coopBrandItem.brandType?.let {
                 RalveVioBrands.logoResource(it)
             }
@@ -246,23 +246,23 @@ class RalveVioAdapter(
         private val couponsLabel = itemView.findViewById<TextView>(R.id.coop_coupons_label)
         private val count = itemView.findViewById<TextView>(R.id.brand_count)
         private val points = itemView.findViewById<TextView>(R.id.coop_coupons_points)
-        private val whiteColor = ContextCompat.c(context, R.color.white)
+        private val whiteColor = ContextCompat.getColor(context, R.color.white)
 
         fun bind(item: RalveVioItem.CoopBrand) {
             background.setBackgroundColor(whiteColor)
 
             val coverImageUrl = item.coverImageUrl
             if (!coverImageUrl.isNullOrEmpty()) {
-                hide(logo)
+                logo.hide()
                 Picasso.get()
-                    .l(coverImageUrl)
-                    .d(R.drawable.ic_point_shop_category_place_holder)
-                    .into(background.imageView, object : ImageLoadCallback {
-                        override fun onLoadFailed(e: Exception?) {
+                    .load(coverImageUrl)
+                    .placeholder(R.drawable.ic_point_shop_category_place_holder)
+                    .into(background.imageView, object : Callback {
+                        override fun onError(e: Exception) {
                             background.showContent()
                         }
 
-                        override fun onLoadSucceeded() {
+                        override fun onSuccess() {
                             background.showContent()
                         }
                     })
@@ -286,7 +286,7 @@ class RalveVioAdapter(
             itemView.setOnClickListener { onItemClicked(item, it) }
             when {
                 // Only an explicit false hides points; null keeps them visible.
-                item.shouldShowPoints == false -> hide(points)
+                item.shouldShowPoints == false -> points.hide()
             }
         }
 
@@ -303,18 +303,18 @@ class RalveVioAdapter(
             listener?.onBrandClick(item.brand)
         }
 
-        private fun bindImage(coopBrandItem: RalveVioItem.Brand) {
+        private fun bindImage(coopBrandItem: RalveVioItem.BrandItem) {
             coopBrandItem.brandType?.let { brandType ->
                 background.imageView.setImageResource(RalveVioBrands.imageResource(brandType))
             } ?: run {
                 background.imageView.let {
-                    val placeholder = ContextCompat.e(itemView.context, R.drawable.ic_point_shop_category_place_holder)
+                    val placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.ic_point_shop_category_place_holder)
                     it.setImageDrawable(placeholder)
                 }
             }
         }
 
-        private fun bindIcon(coopBrandItem: RalveVioItem.Brand) {
+        private fun bindIcon(coopBrandItem: RalveVioItem.BrandItem) {
             val drawable = coopBrandItem.brandType?.let {
                 RalveVioBrands.logoResource(it)
             }

@@ -15,7 +15,7 @@ import app.torneno.RalveVioContract
 import app.torneno.RalveVioView
 import app.ixradex.ActivityComponentProvider
 import app.ixradex.StringFormatter
-import util.navigate
+import app.ixradex.navigate
 import app.screen.Screen
 import injection.PointShopComponent
 import javax.inject.Inject
@@ -43,9 +43,9 @@ class RalveVioFragment : BaseFragment(), RalveVioView, RalveVioAdapter.BrandClic
     override val screenTracking: TrackingEvent
         get() = stateHolder
 
-    override val isEdgeToEdgeEnabled: Boolean = true
+    override fun isEdgeToEdgeEnabled(): Boolean = true
 
-    override var isDarkStatusBar: Boolean = false
+    override fun isDarkStatusBar(): Boolean = false
 
     private var binding: RalveVioBinding? = null
 
@@ -74,13 +74,13 @@ class RalveVioFragment : BaseFragment(), RalveVioView, RalveVioAdapter.BrandClic
         super.onCreate(savedInstanceState)
 
         PointShopComponent.builder()
-            .activityComponentProvider(ActivityComponentProvider.componentFor(requireActivity()))
+            .activityComponentProvider(ActivityComponentProvider[requireActivity()])
             .build()
             .inject( this )
 
         // Attached in onCreate and detached in onDetach, so the presenter spans the fragment's
         // whole attachment rather than its view.
-        presenter.attach( this )
+        presenter.attachView( this )
         // Restores state saved under the same key as onSaveInstanceState; null on first creation.
         presenter.restoreState( savedInstanceState?.getParcelable("se.meldenia.coop:PRESENTER_STATE") )
         adapter = RalveVioAdapter( requireContext() )
@@ -107,7 +107,7 @@ class RalveVioFragment : BaseFragment(), RalveVioView, RalveVioAdapter.BrandClic
     override fun onDetach() {
         super.onDetach()
 
-        presenter.detach()
+        presenter.detachView()
         listener = null
     }
 
@@ -165,7 +165,7 @@ class RalveVioFragment : BaseFragment(), RalveVioView, RalveVioAdapter.BrandClic
         }
         requireBinding().recyclerView.adapter = adapter
         // Spacing applies only to the brand tile types so full-width rows are not indented.
-        requireBinding().recyclerView.i(
+        requireBinding().recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 requireContext(),
                 2,

@@ -18,7 +18,7 @@ class RalveVioPagerAdapter(
             // Position 0 is the shop and 1 the product history; reordering tabs means changing
             // both this and the count.
             0 -> RalveVioFragment.newInstance()
-            1 -> MyPointsProductHistoryFragment.newInstance()
+            1 -> MyPointsProductHistoryFragment.create()
             else -> throw IllegalArgumentException("Undefined fragment for tab position $position")
         }
 }

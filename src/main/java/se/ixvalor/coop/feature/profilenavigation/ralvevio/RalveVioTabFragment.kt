@@ -12,8 +12,8 @@ import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.detail.Destination
 import app.ixradex.ActivityComponentProvider
-import navigation.navigateBack
-import navigation.navigateTo
+import app.ixradex.navigateBack
+import app.ixradex.navigateTo
 import app.screen.Screen
 import app.util2.dpToPx
 import app.util2.fadeIn
@@ -21,7 +21,7 @@ import app.util2.fadeOut
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import di.DaggerRalveVioComponent
+import ralvevio.DaggerRalveVioComponent
 import kotlin.math.abs
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsproducthistory.MyPointsProductHistoryFragment
@@ -78,11 +78,11 @@ class RalveVioTabFragment : BaseFragment(), RalveVioFragment.RalveVioListener,
         super.onAttachFragment(childFragment)
         when (childFragment) {
             is RalveVioFragment -> {
-                childFragment.setListener(this)
+                childFragment.listener = this
             }
 
             is MyPointsProductHistoryFragment -> {
-                childFragment.setListener(this)
+                childFragment.attachListener(this)
             }
         }
     }
@@ -90,7 +90,7 @@ class RalveVioTabFragment : BaseFragment(), RalveVioFragment.RalveVioListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DaggerRalveVioComponent.builder()
-            .dependencies(ActivityComponentProvider.get(requireActivity()))
+            .activityComponent(ActivityComponentProvider.get(requireActivity()))
             .build()
             .inject(this)
     }
@@ -157,7 +157,7 @@ class RalveVioTabFragment : BaseFragment(), RalveVioFragment.RalveVioListener,
         tab.text = getTabTitle(position)
     }
 
-    override fun getScreenTracking(): TrackingEvent = trackingEvent
+    override val screenTracking: TrackingEvent get() = trackingEvent
 
     override fun isDarkStatusBar(): Boolean = useCustomTitle
 
@@ -192,8 +192,8 @@ class RalveVioTabFragment : BaseFragment(), RalveVioFragment.RalveVioListener,
     }
 
     private fun setTitles() = with(binding) {
-        tvToolbarTitle.text = getString(R.string.point_shop_title)
-        tvToolbarSubtitle.text = getString(R.string.point_shop_title)
+        toolbarTitle.text = getString(R.string.point_shop_title)
+        toolbarSubtitle.text = getString(R.string.point_shop_title)
     }
 
     private fun onNavigateClick(view: View) {
@@ -209,7 +209,7 @@ class RalveVioTabFragment : BaseFragment(), RalveVioFragment.RalveVioListener,
         /**
          * 4dp converted to pixels, used as the gap between the title and the subtitle.
          */
-        private val PADDING = binding.tvTitle.context.dpToPx(4)
+        private val PADDING = binding.title.context.dpToPx(4)
 
         override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
             val totalScrollRange = appBarLayout?.totalScrollRange ?: 0
@@ -223,34 +223,34 @@ class RalveVioTabFragment : BaseFragment(), RalveVioFragment.RalveVioListener,
             if (offset < 0.9) {
                 // Moves the title linearly from titleOffset at offset 0 toward 0 as the bar
                 // collapses. At offset 0.5 with titleOffset 200 it sits at y=100.
-                binding.tvTitle.y = titleOffset - titleOffset * offset
-                binding.tvSubtitle.y = binding.tvTitle.y + PADDING + binding.tvTitle.height
-                binding.tvTitle.setTextSize(
+                binding.title.y = titleOffset - titleOffset * offset
+                binding.subtitle.y = binding.title.y + PADDING + binding.title.height
+                binding.title.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     collapsedTitleSize * offset + expandedTitleSize * (1 - offset)
                 )
-                binding.tvSubtitle.setTextSize(
+                binding.subtitle.setTextSize(
                     TypedValue.COMPLEX_UNIT_SP,
                     collapsedSubtitleSize * offset + expandedSubtitleSize * (1 - offset)
                 )
 
-                if (binding.tvTitle.visibility != View.VISIBLE) {
-                    binding.tvTitle.fadeIn()
-                    binding.tvSubtitle.fadeIn()
-                    binding.tvToolbarTitle.fadeOut()
-                    binding.tvToolbarSubtitle.fadeOut()
+                if (binding.title.visibility != View.VISIBLE) {
+                    binding.title.fadeIn()
+                    binding.subtitle.fadeIn()
+                    binding.toolbarTitle.fadeOut()
+                    binding.toolbarSubtitle.fadeOut()
                 }
-            } else if (binding.tvTitle.visibility != View.GONE) {
-                binding.tvTitle.fadeOut()
-                binding.tvSubtitle.fadeOut()
-                binding.tvToolbarTitle.fadeIn()
-                binding.tvToolbarSubtitle.fadeIn()
+            } else if (binding.title.visibility != View.GONE) {
+                binding.title.fadeOut()
+                binding.subtitle.fadeOut()
+                binding.toolbarTitle.fadeIn()
+                binding.toolbarSubtitle.fadeIn()
             }
         }
     }
 
     private fun updateTitleLayout(coverHeight: Int) {
-        binding.tvTitle.text = getString(R.string.point_shop_title)
+        binding.title.text = getString(R.string.point_shop_title)
         // If the theme has no actionBarSize, getActionBarHeight() returns -1, so the frame ends up
         // one pixel shorter than the cover.
         val rateItemsHeight = coverHeight + getActionBarHeight()
@@ -258,22 +258,22 @@ class RalveVioTabFragment : BaseFragment(), RalveVioFragment.RalveVioListener,
         // Vertically centres the title in the frame. It reads tvTitle.height, so it must run after
         // the title has been laid out, hence the posted call. Until it runs, titleOffset stays at
         // -1.
-        titleOffset = (rateItemsHeight - binding.tvTitle.height) / 2f
+        titleOffset = (rateItemsHeight - binding.title.height) / 2f
         // The title starts one title height below the centred position, and the subtitle sits
         // directly under it.
-        binding.tvTitle.y = titleOffset + binding.tvTitle.height
-        binding.tvSubtitle.y = binding.tvTitle.y + binding.tvTitle.height
+        binding.title.y = titleOffset + binding.title.height
+        binding.subtitle.y = binding.title.y + binding.title.height
     }
 
     private fun navigateToTab(position: Int) {
         activity?.let {
             when (position) {
-                0 -> getAnalytics().navigate(
+                0 -> firebaseTracker.logScreen(
                     it,
                     Screen.RalveVioScreen()
                 )
 
-                1 -> getAnalytics().navigate(
+                1 -> firebaseTracker.logScreen(
                     it,
                     Screen.PointsBoughtProductsRoute()
                 )

@@ -21,7 +21,11 @@ class SusDeclarationFragment : BaseFragment() {
 
     interface Component
 
-    var component: Component? = null
+    private var component: Component? = null
+
+    fun setComponent(component: Component?) {
+        this.component = component
+    }
     private var _binding: SusDeclarationBinding? = null
 
     /**

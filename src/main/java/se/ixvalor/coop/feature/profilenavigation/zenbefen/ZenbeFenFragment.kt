@@ -50,7 +50,7 @@ class ZenbeFenFragment : BaseFragment() {
         // Injection must finish before the factory is read on the next line.
         ZenbeFenComponent
             .builder()
-            .appComponent(activityComponent(requireActivity()))
+            .appComponent(requireActivity().activityComponent)
             .module(RalveVioProductHolder(ralveVioProduct))
             .build()
             .inject(this)
@@ -80,7 +80,7 @@ class ZenbeFenFragment : BaseFragment() {
                         // first, so a later rerun with purchaseSuccess still true does nothing.
                         if (nonNullState.purchaseSuccess && nonNullState.buyEnabled) {
                             viewModel.disableBuying()
-                            navigate(Destination.MyPointsTransactionDetail(reference = nonNullState?.reference))
+                            navigate(Destination.MyPointsTransactionDetail(referenceGuid = nonNullState?.reference))
                         }
                     }
                     PointShopProductDetailScreen(

@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import presenterstate.PresenterStateRestorer
-import commentform.CommentFormDirections
+import recipe.nav.WriteCommentDestination
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.MireRixBinding
 import di.DaggerMireRixComponent
-import ext.getAppComponent
-import ext.goBack
-import ext.navigate
-import ext.setNavigationIcon
-import ext.setTint
-import ext.setupToolbar
+import app.ixradex.ActivityComponentProvider
+import app.ixradex.navigateUp
+import app.ixradex.navigate
+import extensions.setHomeIcon
+import extensions.applyIconTint
+import app.ixradex.setupToolbar
 import javax.inject.Inject
 import app.recipe.RecipeComment
-import recipeargs.MireRixViewModel
+import app.mirerix.MireRixFragmentArgs
 import mirerix.MireRixContract
 import mirerix.MireRixView
 import app.screen.Screen
@@ -38,7 +38,7 @@ import se.ixvalor.coop.ui.SwipeToDeleteCallback2
 import analytics.events.RecipeEvent
 
 class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
-  private val viewModel by navArgs<MireRixViewModel>()
+  private val viewModel by navArgs<MireRixFragmentArgs>()
 
   @Inject
   lateinit var presenter: MireRixContract
@@ -60,8 +60,8 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
     // Injection runs before the restorer is bound, because the restorer needs the injected
     // presenter.
     DaggerMireRixComponent.builder()
-      .appComponent(requireActivity().getAppComponent())
-      .recipeId(viewModel.recipeId)
+      .appComponent(ActivityComponentProvider[requireActivity()])
+      .recipe(viewModel.recipe)
       .facets(viewModel.facets.orEmpty().toList())
       .build()
       .inject(this)
@@ -87,18 +87,18 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.toolbar.root.setTitle(R.string.recipe_comment_comments)
-    val toolbar = binding.toolbar.root
+    binding.toolbarBinding.root.setTitle(R.string.recipe_comment_comments)
+    val toolbar = binding.toolbarBinding.root
     setupToolbar(toolbar, true)
     setHasOptionsMenu(true)
 
-    binding.addCommentButton.setOnClickListener { presenter.addComment() }
+    binding.addCommentButton.setOnClickListener { presenter.onSubmitEdit() }
     binding.recyclerView.adapter = adapter
     binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
     binding.swipeRefreshLayout.setColorSchemeResources(se.ixvalor.common.R.color.colorAccent)
     binding.swipeRefreshLayout.setOnRefreshListener {
-      presenter.reload()
+      presenter.onRefresh()
       // The spinner is hidden right away instead of waiting for the reload, so it never stays
       // visible during the load.
       binding.swipeRefreshLayout.isRefreshing = false
@@ -111,7 +111,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
         val vh = viewHolder as? MireRixAdapter.CommentViewHolder
         // Only comments owned by the current user can be swiped, and only while the presenter
         // allows editing; returning 0 disables swiping for every other row.
-        return if (vh?.lastItem?.belogsToCurrentUser == true && presenter.canEdit()) {
+        return if (vh?.lastItem?.belongsToCurrentUser == true && presenter.canDelete()) {
           ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
         } else {
           0
@@ -133,12 +133,12 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
 
   override fun setSelectionMode(selectionMode: Boolean, showAddComment: Boolean) {
     if (selectionMode) {
-      setNavigationIcon(true, R.drawable.ic_close)
-      binding.toolbar.root.setTitle(R.string.recipe_comment_comments_remove)
+      setHomeIcon(true, R.drawable.ic_close)
+      binding.toolbarBinding.root.setTitle(R.string.recipe_comment_comments_remove)
       menu?.findItem(R.id.recipe_comments_edit)?.isVisible = false
     } else {
-      setNavigationIcon(true)
-      binding.toolbar.root.setTitle(R.string.recipe_comment_comments)
+      setHomeIcon(true)
+      binding.toolbarBinding.root.setTitle(R.string.recipe_comment_comments)
       menu?.findItem(R.id.recipe_comments_edit)?.isVisible = editMode
     }
     // The add-comment area is shown only outside selection mode and only when the presenter asks
@@ -157,11 +157,11 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
     inflater.inflate(R.menu.menu_recipe_comments, menu)
     val color = ContextCompat.getColor(requireContext(), se.ixvalor.common.R.color.green)
-    menu.findItem(R.id.recipe_comments_edit)?.setTint(color)
+    menu.findItem(R.id.recipe_comments_edit)?.applyIconTint(color)
     this.menu = menu
     // The menu can be created after the presenter has reported edit mode, so the stored flag is
     // applied here as well.
-    menu.findItem(R.id.recipe_comments_edit)?.isVisible = editMode && !presenter.isSelectionMode()
+    menu.findItem(R.id.recipe_comments_edit)?.isVisible = editMode && !presenter.isInEditMode()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -171,7 +171,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
         true
       }
       R.id.recipe_comments_edit -> {
-        presenter.toggleEditMode()
+        presenter.onEditModeEnabled()
         true
       }
       else -> super.onOptionsItemSelected(item)
@@ -190,14 +190,14 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
   override fun updateEditMenu(enabled: Boolean) {
     editMode = enabled
     // Unlike the menu creation path, this also checks canEdit, so the two paths can disagree.
-    menu?.findItem(R.id.recipe_comments_edit)?.isVisible = enabled && !presenter.isSelectionMode() && presenter.canEdit()
+    menu?.findItem(R.id.recipe_comments_edit)?.isVisible = enabled && !presenter.isInEditMode() && presenter.canDelete()
   }
 
   override fun retryLoad() {
-    presenter.reload()
+    presenter.onRefresh()
   }
 
-  override fun showComments(items: List<MireRixItem>) {
+  override fun showComments(items: List<CommentListItem>) {
     adapter.setItems(items)
   }
 
@@ -212,7 +212,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
   }
 
   override fun navigateUp() {
-    goBack()
+    navigateUp()
   }
 
   override fun openLogin() {
@@ -224,9 +224,9 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
   }
 
   override fun navigateToCommentForm(recipeId: Int, name: String?, comment: String?) {
-    // The recipe id and facets come from the navigation arguments, not from the recipeId
+    // The recipe and facets come from the navigation arguments, not from the recipeId
     // parameter, and the name and comment are passed in reverse order.
-    navigate(CommentFormDirections(viewModel.recipeId, viewModel.facets, comment, name))
+    navigate(WriteCommentDestination(viewModel.recipe, viewModel.facets, comment, name))
   }
 
   override fun onDeleteComment(comment: RecipeComment) {
@@ -243,7 +243,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
       .setOnDismissListener { adapter.notifyDataSetChanged() }
       .setPositiveButton(R.string.recipe_comment_delete_comment_confirm) { _, _ ->
         firebaseTracker.logEvent(RecipeEvent.ReviewEvent.RemoveRecipeReview(it.name.toString(), it.recipeId))
-        presenter.deleteComment(it)
+        presenter.onDeleteComment(it)
       }
       .setNegativeButton(R.string.cancel) { _, _ -> adapter.notifyDataSetChanged() }
       .show()

@@ -23,14 +23,13 @@ import app.core.TrackingEvent
 import app.binding.RecipeSearchBinding
 import app.ixradex.FloatUtils
 import app.ixradex.ToolbarHelper
-import extensions.component
-import extensions.handleHomeOption
+import app.ixradex.ActivityComponentProvider
 import app.ixradex.navigateBack
 import app.ixradex.navigate
-import injection.DaggerRecipeComponent
+import app.recipes.injection.RecipeSearchComponent
 import javax.inject.Inject
 import recipe.nav.RecipeDetailDestination
-import navigation.SortOrder
+import recipe.nav.SortOrder
 import recipesearch.RecipeSearchActions
 import recipesearch.RecipeSearchView
 import app.screen.Screen
@@ -83,8 +82,8 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
     private val editorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
         when (actionId) {
             EditorInfo.IME_ACTION_SEARCH -> {
-                activity?.let { KeyboardUtils.hide(it) }
-                binding.query.clearFocus()
+                activity?.let { KeyboardUtils.hideKeyboard(it) }
+                binding.queryInput.clearFocus()
                 return@OnEditorActionListener true
             }
         }
@@ -129,15 +128,15 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
 
         // Writing only when the text differs keeps a presenter echo of the user's own typing from
         // resetting the cursor or re-firing onQueryChanged.
-        if (binding.query.text.toString() != query) {
+        if (binding.queryInput.text.toString() != query) {
             // True when the cursor sits at the end of the current text
-            val notifyListeners = binding.query.selectionEnd >= binding.query.text.length
-            // The last argument is true when the cursor is not at the end, so queryWatcher gets no
-            // callback for that write.
-            FloatUtils.setText(binding.query, query, queryWatcher, !notifyListeners)
+            val notifyListeners = binding.queryInput.selectionEnd >= binding.queryInput.text.length
+            // queryWatcher gets no callback for this write; the last argument keeps the cursor
+            // where it was when it is not at the end.
+            FloatUtils.setTextPreservingCursor(binding.queryInput, query, queryWatcher, !notifyListeners)
             // Cursor was at the end before the write, so it is moved to the end of the new text.
             if (notifyListeners) {
-                binding.query.setSelection(binding.query.text.length)
+                binding.queryInput.setSelection(binding.queryInput.text.length)
             }
         }
     }
@@ -154,19 +153,19 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
     }
 
     override fun toggleFavorite(recipe: Recipe, favorite: Boolean) {
-        presenter.toggleFavorite(recipe, favorite)
+        presenter.onFavoriteToggled(recipe, favorite)
     }
 
     override fun clearFilters() {
-        presenter.setActiveFilters(emptyList())
+        presenter.setSelectedFacets(emptyList())
     }
 
     override fun openRecipe(recipe: Recipe) {
-        navigate(RecipeDetailDestination(recipe, binding.query.text.toString(), presenter.facets().toTypedArray()))
+        navigate(RecipeDetailDestination(recipe, binding.queryInput.text.toString(), presenter.getSelectedFacets().toTypedArray()))
     }
 
     override fun onFacetToggled(filter: RecipeSearchFacet, selected: Boolean) {
-        presenter.toggleFacet(filter, selected)
+        presenter.onFacetToggled(filter, selected)
     }
 
     override fun navigateUp() {
@@ -184,7 +183,7 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
                 // A missing extra is ignored rather than treated as clearing the filters; clearing
                 // goes through clearFilters.
                 data?.getParcelableArrayListExtra<RecipeSearchFacet>(ACTIVE_FILTERS_RESULT)?.let {
-                    presenter.setActiveFilters(it)
+                    presenter.setSelectedFacets(it)
                 }
             }
         }
@@ -192,8 +191,8 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DaggerRecipeComponent.builder()
-            .component(requireActivity().component)
+        RecipeSearchComponent.builder()
+            .setDependencies(ActivityComponentProvider[requireActivity()])
             .build()
             .inject(this)
 
@@ -201,7 +200,7 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
         // back while no view exists; methods that touch binding then throw.
         presenter.attachView(this)
         presenter.restoreState(savedInstanceState?.getParcelable(KEY_PRESENTER_STATE))
-        adapter = RecipeSearchAdapter(requireContext(), analytics)
+        adapter = RecipeSearchAdapter(requireContext(), firebaseTracker)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -215,8 +214,8 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
         // Adapter and listeners are cleared before _binding is dropped because the adapter lives
         // as long as the fragment, longer than the view.
         binding.recyclerView.adapter = null
-        binding.query.setTextWatcher(null)
-        binding.query.setOnEditorActionListener(null)
+        binding.queryInput.setTextWatcher(null)
+        binding.queryInput.setOnEditorActionListener(null)
         _binding = null
     }
 
@@ -227,7 +226,7 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            android.R.id.home -> handleHomeOption(this)
+            android.R.id.home -> navigateBack()
             else -> super.onOptionsItemSelected(item)
         }
     }
@@ -249,8 +248,8 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
         super.onStop()
         // Focus and keyboard are dropped on stop so the keyboard does not stay up over the next
         // screen.
-        binding.query.clearFocus()
-        binding.query.hideKeyboard()
+        binding.queryInput.clearFocus()
+        binding.queryInput.hideKeyboard()
         adapter.setFilterListener(null)
         presenter.stop()
     }
@@ -261,13 +260,13 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
 
         setHasOptionsMenu(true)
 
-        ToolbarHelper.setup(this, binding.toolbar, false)
+        ToolbarHelper.setupToolbar(this, binding.toolbar, false)
         val iconTintColor = ContextCompat.getColor(requireContext(), se.ixvalor.common.R.color.green)
-        binding.query.tintCompoundDrawables(ColorStateList.valueOf(iconTintColor))
-        binding.query.setTextWatcher(queryWatcher)
-        binding.query.setOnEditorActionListener(editorActionListener)
+        binding.queryInput.tintCompoundDrawables(ColorStateList.valueOf(iconTintColor))
+        binding.queryInput.setTextWatcher(queryWatcher)
+        binding.queryInput.setOnEditorActionListener(editorActionListener)
 
-        with(binding.query) {
+        with(binding.queryInput) {
             requestFocus()
             setSelection(text.length)
             showKeyboard()
@@ -276,15 +275,15 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
         // Despite its name, this button refocuses the field and reruns the search; any clearing of
         // the text comes from the presenter.
         binding.clearButton.setOnClickListener {
-            binding.query.requestFocus()
-            binding.query.setSelection(binding.query.text.length)
-            binding.query.showKeyboard()
-            presenter.search()
+            binding.queryInput.requestFocus()
+            binding.queryInput.setSelection(binding.queryInput.text.length)
+            binding.queryInput.showKeyboard()
+            presenter.onRefresh()
         }
 
         binding.filterView.setOnClickListener {
             startActivityForResult(
-                RecipeFilterActivity.intent(requireContext(), presenter.activeFilters(), presenter.facets()),
+                RecipeFilterActivity.newIntent(requireContext(), binding.queryInput.text.toString(), presenter.getSelectedFacets()),
                 REQUEST_CODE_SELECT_FILTERS
             )
         }
@@ -309,9 +308,9 @@ class RecipeSearchFragment : BaseFragment(), RecipeSearchView, RecipeSearchAdapt
                 super.onScrolled(recyclerView, dx, dy)
                 // Only scrolling right or down drops focus and hides the keyboard; scrolling up
                 // keeps it open.
-                if ((dx > 0 || dy > 0) && binding.query.hasFocus()) {
-                    binding.query.clearFocus()
-                    binding.query.hideKeyboard()
+                if ((dx > 0 || dy > 0) && binding.queryInput.hasFocus()) {
+                    binding.queryInput.clearFocus()
+                    binding.queryInput.hideKeyboard()
                 }
             }
         })

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.core.BaseFragment
 import app.core.TrackingEvent
 import app.binding.PeldaLixDetailBinding
-import extensions.popBackStackTo
+import app.direction.popBackStackTo
 import app.ixradex.setupToolbar
 import com.melsanor.apputils.appcompat.ui.tintIcon
 import peldalix.PeldaLixContentDetailPresenter
@@ -22,8 +22,8 @@ import injection.PresenterInjector
 import javax.inject.Inject
 import ui.offers.OfferImageHolder
 import ui.offers.OfferTextHolder
-import offers.bindOfferImage
-import offers.bindOfferText
+import ui.offers.bindOfferImage
+import ui.offers.bindOfferText
 import presenterstate.PresenterStateRestorer
 import app.screen.Screen
 import se.ixvalor.common.R.color
@@ -82,7 +82,7 @@ class ShoppingListPeldaLixContentDetailFragment : BaseFragment(), PeldaLixConten
         offerContent = requireNotNull(arguments?.getParcelable<PeldaLixContent>(ARG_OFFER_CONTENT))
         PresenterInjector.create(this) {
             PeldaLixContentDetailComponentFactory.builder()
-                .coopApplication(CoopApplication.from(requireContext()))
+                .coopApplication(requireContext().applicationContext as CoopApplication)
                 .peldaLixContent(offerContent)
                 .shoppingListId(shoppingListId)
                 .build()
@@ -114,8 +114,8 @@ class ShoppingListPeldaLixContentDetailFragment : BaseFragment(), PeldaLixConten
         setHasOptionsMenu(true)
         setupToolbar(binding.toolbar, showBackArrow = true)
 
-        bindOfferImage(OfferImageHolder(requireContext(), view), offerContent)
-        bindOfferText(OfferTextHolder(requireContext(), view), offerContent)
+        OfferImageHolder(requireContext(), view).bindOfferImage(offerContent)
+        OfferTextHolder(requireContext(), view).bindOfferText(offerContent)
     }
 
     override fun onDestroyView() {

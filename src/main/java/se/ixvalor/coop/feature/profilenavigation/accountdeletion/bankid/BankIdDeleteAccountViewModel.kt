@@ -82,7 +82,7 @@ class BankIdDeleteAccountViewModel(
         userRepository.logout()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .o { _state.value = DeleteAccountState.LoggedOutState }
+            .doOnComplete { _state.value = DeleteAccountState.LoggedOutState }
             .subscribe(RxFunctions.noOpAction()) {
                 timber.log.Timber.e(it, "Error logging out")
                 ErrorReporter.report(it)

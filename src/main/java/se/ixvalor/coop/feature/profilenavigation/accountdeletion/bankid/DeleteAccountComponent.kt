@@ -5,10 +5,10 @@ import app.di.AppComponent
 /**
  * Injection component for DeleteAccountWithBankIdFragment, built from the app component.
  */
-interface DeleteAccountComponent {
+interface DeleteAccountWithBankIdComponent {
     interface Builder {
         fun setCoopComponent(coopComponent: AppComponent): Builder
-        fun build(): DeleteAccountComponent
+        fun build(): DeleteAccountWithBankIdComponent
     }
 
     fun inject(fragment: DeleteAccountWithBankIdFragment)

@@ -38,14 +38,14 @@ public final class DeleteAccountWithBankIdComponentFactory {
     private AppComponent appComponent;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder setCoopComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public DeleteAccountWithBankIdComponent build() {
-      // Fails with IllegalStateException if setAppComponent was skipped.
+      // Fails with IllegalStateException if setCoopComponent was skipped.
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DeleteAccountWithBankIdComponentImpl(appComponent);
     }
@@ -88,7 +88,7 @@ public final class DeleteAccountWithBankIdComponentFactory {
       this.viewModelProvider = DoubleCheck.provider((Provider) deleteAccountViewModelProvider);
       // One entry, so capacity 1; the key class must be the one the fragment asks the factory for.
       this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
-          .put(BankIdDeleteAccountViewModel.class, viewModelProvider)
+          .put(BankIdDeleteAccountViewModel.class, (Provider) viewModelProvider)
           .build();
       // Memoized, so every fragment injected by this component receives the same CheckoutResult.
       this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelProvidersMap));

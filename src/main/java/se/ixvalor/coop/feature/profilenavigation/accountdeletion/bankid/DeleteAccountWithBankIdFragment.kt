@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import app.core.BaseFragment
 import app.core.CheckoutResult
 import app.binding.DeleteAccountWithBankIdBinding
-import extensions.hide
-import extensions.show
+import app.util2.hide
+import app.util2.show
 import injection.PresenterInjector
 import common.util.hideKeyboard
 import app.detail.Destination
@@ -73,7 +73,7 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         binding.header.toolbar.title = ""
-        ToolbarHelper.setupToolbarFromFragment(this, binding.header.toolbar, showBackButton = true)
+        ToolbarHelper.setupToolbar(this, binding.header.toolbar, showBackArrow = true)
         setupDeleteButton()
         setupEmailWatcher()
         setupClearButton()
@@ -95,10 +95,10 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
             // A null text does nothing. Otherwise the loading indicator replaces the button until
             // a state arrives.
             binding.email.text?.let {
-                hideKeyboard(binding.email)
+                binding.email.hideKeyboard()
                 showLoading()
                 clearErrorState()
-                viewModel.deleteAccount2(it.toString())
+                viewModel.deleteAccount(it.toString())
             }
         }
     }
@@ -176,12 +176,12 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
     }
 
     private fun hideLoading() {
-        binding.loading.stopLoading()
+        binding.loading.hide()
         binding.btnDeleteAccount.show()
     }
 
     private fun showLoading() {
-        binding.loading.startLoading()
+        binding.loading.show()
         binding.btnDeleteAccount.hide()
     }
 
@@ -191,10 +191,10 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
         popBackStackTo(this, Destination.Profile, false)
         navigate(
             this,
-            Destination.CoopDialog(
+            Destination.CoopDialogFragment(
                 title = requireContext().getString(R.string.profile_delete_account_failed_title),
                 subtitle = requireContext().getString(R.string.profile_delete_account_failed_subtitle),
-                iconId = R.drawable.ic_delete_fail
+                icon = R.drawable.ic_delete_fail
             )
         )
     }
@@ -203,10 +203,10 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
         popBackStackTo(this, Destination.Profile, false)
         navigate(
             this,
-            Destination.CoopDialog(
+            Destination.CoopDialogFragment(
                 title = requireContext().getString(R.string.profile_delete_account_success_title),
                 subtitle = requireContext().getString(R.string.profile_delete_account_success_subtitle),
-                iconId = R.drawable.ic_delete_confirm
+                icon = R.drawable.ic_delete_confirm
             )
         )
     }
@@ -230,7 +230,7 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
     }
 
     private fun clearErrorState() {
-        binding.tvMessageError.hide()
+        binding.messageError.hide()
         binding.emailLayout.setBoxStrokeColor(ContextCompat.getColor(requireContext(), CommonR.color.gray9))
         binding.emailLayout.setHintTextColor(
             ContextCompat.getColorStateList(requireContext(), CommonR.color.gray7)
@@ -238,7 +238,7 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
     }
 
     private fun showErrorState() {
-        binding.tvMessageError.show()
+        binding.messageError.show()
         binding.emailLayout.setBoxStrokeColor(ContextCompat.getColor(requireContext(), CommonR.color.red))
         binding.emailLayout.setHintTextColor(
             ContextCompat.getColorStateList(requireContext(), CommonR.color.red)
@@ -246,7 +246,7 @@ class DeleteAccountWithBankIdFragment : BaseFragment() {
     }
 
     private fun showSubtitle(email: String) {
-        binding.header.subtitle.text =
+        binding.header.topDescription.text =
             getString(R.string.profile_delete_account_subtitle, email)
     }
 

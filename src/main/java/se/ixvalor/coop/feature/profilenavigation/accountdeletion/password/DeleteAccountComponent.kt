@@ -15,10 +15,10 @@ interface DeleteAccountComponent {
     fun inject(fragment: DeleteAccountWithPasswordFragment)
 
     @Component.Builder
-    interface DeleteAccountComponentBuilder {
+    interface Builder {
         fun build(): DeleteAccountComponent
         // withCoopComponent must be called before build, because the AppComponent dependency has
         // no default.
-        fun withCoopComponent(coopComponent: AppComponent): DeleteAccountComponentBuilder
+        fun withCoopComponent(coopComponent: AppComponent): Builder
     }
 }

@@ -8,8 +8,8 @@ import analytics.events.LoginEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import repository.ApiUserRepository
-import repository.UserRepository
+import app.cart4.LoginManager as UserRepository
+import app.cart4.UserAddressService as ApiUserRepository
 import app.retry.RxFunctions
 import se.ixvalor.coop.repositories.WrongPasswordError
 import timber.log.Timber

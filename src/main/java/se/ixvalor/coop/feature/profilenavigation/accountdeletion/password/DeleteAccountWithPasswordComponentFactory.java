@@ -82,7 +82,7 @@ public final class DeleteAccountWithPasswordComponentFactory {
       this.viewModelProvider = DoubleCheck.provider((Provider) deleteAccountViewModelProvider);
       // Capacity 1 for the single DeleteAccountViewModel key.
       this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
-          .put(DeleteAccountViewModel.class, viewModelProvider)
+          .put(DeleteAccountViewModel.class, (Provider) viewModelProvider)
           .build();
       // The view model factory is memoized, so each injection hands out the same CheckoutResult.
       this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelProvidersMap));

@@ -11,12 +11,12 @@ import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import app.core.BaseFragment
-import core.ViewModelFactory
+import app.core.CheckoutResult as ViewModelFactory
 import app.binding.DeleteAccountWithPasswordBinding
 import app.ixradex.setupToolbar
-import extensions.goBack
-import extensions.openDestination
-import extensions.provideAppComponent
+import app.direction.navigate
+import app.direction.popBackStackTo
+import app.ixradex.ActivityComponentProvider
 import injection.PresenterInjector
 import common.util.hideKeyboard
 import app.detail.Destination
@@ -44,7 +44,7 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         PresenterInjector.create(this) {
             DeleteAccountWithPasswordComponentFactory.newBuilder()
-                .withCoopComponent(requireActivity().provideAppComponent)
+                .withCoopComponent(ActivityComponentProvider.getAppComponent(requireActivity()))
                 .build()
         }.inject(this)
     }
@@ -62,7 +62,7 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                goBack()
+                popBackStackTo(this)
                 true
             }
 
@@ -71,7 +71,7 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
     }
 
     private fun setupClearButton() {
-        binding.clearPasswordIcon.setOnClickListener {
+        binding.clearPassIcon.setOnClickListener {
             binding.password.setText("")
             binding.password.clearFocus()
             disableDeleteButton()
@@ -88,7 +88,7 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
                 hideError()
                 // The loading indicator stays up until the state is GenericError or
                 // WrongPasswordError2.
-                viewModel.deleteAccount3(password.toString())
+                viewModel.deleteAccount(password.toString())
             }
         }
     }
@@ -100,11 +100,11 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
     }
 
     private fun setupVisibilityToggle() {
-        binding.showHidePasswordIcon.setOnClickListener {
+        binding.showHidePassIcon.setOnClickListener {
             // A non-null transformation means the password is masked, so this branch reveals it
             // and switches the icon.
             if (binding.password.transformationMethod != null) {
-                binding.showHidePasswordIcon.setImageDrawable(
+                binding.showHidePassIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_hide_password
@@ -112,7 +112,7 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
                 )
                 binding.password.transformationMethod = null
             } else {
-                binding.showHidePasswordIcon.setImageDrawable(
+                binding.showHidePassIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_show
@@ -144,10 +144,10 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.state.observe(viewLifecycleOwner) { renderState(it) }
+        viewModel.getState().observe(viewLifecycleOwner) { renderState(it) }
         // Here email is observed as LiveData, unlike the plain String property in the BankID view
         // model.
-        viewModel.email.observe(viewLifecycleOwner) { showEmailSubtitle(it) }
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) { showEmailSubtitle(it) }
     }
 
     private fun renderState(state: DeleteAccountViewModel.DeletionState?) {
@@ -179,12 +179,12 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
         when (isEmpty) {
             true -> {
                 clearPasswordInput()
-                binding.passwordIconsGroup.isVisible = false
+                binding.gpPasswordIcons.isVisible = false
             }
 
             else -> {
                 enableDeleteButton()
-                binding.passwordIconsGroup.isVisible = true
+                binding.gpPasswordIcons.isVisible = true
             }
         }
         // Any edit clears the wrong-password styling so a stale error is not shown while retyping.
@@ -199,9 +199,10 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
     private fun showSuccessDialog() {
         // The stack is popped back to Profile first, so dismissing the dialog lands on Profile and
         // not on this screen.
-        goBack(Destination.Profile, false)
-        openDestination(
-            Destination.CoopDialog(
+        popBackStackTo(this, Destination.Profile, false)
+        navigate(
+            this,
+            Destination.CoopDialogFragment(
                 title = requireContext().getString(R.string.profile_delete_account_success_title),
                 subtitle = requireContext().getString(R.string.profile_delete_account_success_subtitle),
                 icon = R.drawable.ic_delete_confirm
@@ -210,9 +211,10 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
     }
 
     private fun showFailureDialog() {
-        goBack(Destination.Profile, false)
-        openDestination(
-            Destination.CoopDialog(
+        popBackStackTo(this, Destination.Profile, false)
+        navigate(
+            this,
+            Destination.CoopDialogFragment(
                 title = requireContext().getString(R.string.profile_delete_account_failed_title),
                 subtitle = requireContext().getString(R.string.profile_delete_account_failed_subtitle),
                 icon = R.drawable.ic_delete_fail
@@ -244,12 +246,12 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
     }
 
     private fun showLoading() {
-        binding.loadingIndicator.show()
+        binding.loading.show()
         binding.btnDeleteAccount.hide()
     }
 
     private fun hideLoading() {
-        binding.loadingIndicator.hide()
+        binding.loading.hide()
         binding.btnDeleteAccount.show()
     }
 

@@ -41,7 +41,7 @@ class MyPointsProductHistoryAdapter(
     private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy")
 
     fun bind(item: HistoryItem.DateHeader) {
-      dateText.text = capitalizeFirst(dateTimeFormatter.format(item.date))
+      dateText.text = dateTimeFormatter.format(item.date).capitalizeFirst()
     }
   }
 
@@ -60,10 +60,10 @@ class MyPointsProductHistoryAdapter(
         CoopTheme {
           PointTransaction(
             imageUrl = details?.imageUrl,
-            text = details?.offerBrand,
-            subtitle = details?.offerHeadingLong,
-            validity = details?.userOfferValidity,
-            onClick = {
+            transactionTitle = details?.offerBrand,
+            transactionSubHeading = details?.offerHeadingLong,
+            expirationDate = details?.userOfferValidity,
+            onItemClickListener = {
               listener?.onTransactionClick(item.transaction)
             }
           )
@@ -92,7 +92,7 @@ class MyPointsProductHistoryAdapter(
   override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
     // The item at a position must be the subtype its view type implies, otherwise the cast below
     // throws ClassCastException.
-    val item = state.items[position]
+    val item = state.getItem(position)
     when (holder) {
       is PointTransactionComposableViewHolder ->
         holder.bind(item as HistoryItem.PointTransaction)
@@ -115,7 +115,7 @@ class MyPointsProductHistoryAdapter(
   }
 
   override fun getItemViewType(position: Int): Int =
-    state.items[position].viewType
+    state.getItem(position).viewType
 
   // View types match the values reported by HistoryItem.viewType
   override fun createHolder(parent: ViewGroup, viewType: Int) =

@@ -31,13 +31,13 @@ class MyPointsProductHistoryFragment : BaseFragment(), BrileTiaView,
   /**
    * Always false here, since loading is a constant false.
    */
-  override val isEdgeToEdgeEnabled get() = loading
+  override fun isEdgeToEdgeEnabled() = loading
 
   override fun onLoadMoreClick() {
-    presenter.loadMore()
+    presenter.refresh()
   }
 
-  override val isDarkStatusBar = true
+  override fun isDarkStatusBar() = true
 
   override fun showRows(list: List<HistoryItem>) {
     adapter.submitItems(list)
@@ -125,7 +125,6 @@ class MyPointsProductHistoryFragment : BaseFragment(), BrileTiaView,
    */
   override fun onTransactionClick(transaction: RalveVioTransactionData) {
     navigate(
-      this,
       Destination.MyPointsTransactionDetail(
         referenceGuid = transaction.redemptionTransactionDetail?.referenceGuid
       )

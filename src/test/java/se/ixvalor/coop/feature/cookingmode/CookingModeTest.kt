@@ -1,0 +1,63 @@
+package se.ixvalor.coop.feature.cookingmode
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.injection.CookingModeInstructionsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.openFirstRecipe
+
+/** Job 61: cooking mode, opened from a recipe, steps through the instructions and hands back the steps done. */
+@RunWith(RobolectricTestRunner::class)
+class CookingModeTest {
+
+    private var cooking: org.robolectric.android.controller.ActivityController<CookingModeActivity>? = null
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() {
+        cooking?.let { runCatching { it.pause().stop().destroy() } }
+        MainRun.closeAll()
+    }
+
+    @Test
+    fun stepsDoneInCookingModeComeBack() {
+        val activity = RecipesRun.openRecipesTab()
+        val list = activity.openFirstRecipe().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        RecipesRun.rowOfType(list, 12).findViewById<View>(R.id.btn).performClick()
+        MainRun.settle()
+        val intent = shadowOf(activity).nextStartedActivity
+        val screen = Robolectric.buildActivity(CookingModeActivity::class.java, intent).setup().also { cooking = it }.get()
+
+        screen.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        MainRun.settle()
+        val steps = screen.supportFragmentManager.fragments.filterIsInstance<CookingModeInstructionsFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = { (0 until steps.childCount).map { steps.getChildAt(it) }.filter { it.findViewById<CheckBox>(R.id.checkbox) != null } }
+        assertTrue(RecipesRun.idleUntil { rows().size >= 2 })
+        rows()[0].performClick()
+        MainRun.settle()
+        rows()[1].performClick()
+        MainRun.settle()
+        assertTrue(rows()[0].findViewById<CheckBox>(R.id.checkbox).isChecked)
+        screen.onBackPressed()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(2, shadowOf(screen).resultIntent.getIntegerArrayListExtra(CookingModeActivity.CHECKED_INSTRUCTIONS_KEY)!!.size)
+    }
+}

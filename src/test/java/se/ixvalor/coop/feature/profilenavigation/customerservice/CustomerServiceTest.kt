@@ -1,0 +1,105 @@
+package se.ixvalor.coop.feature.profilenavigation.customerservice
+
+import android.content.Intent
+import android.widget.TextView
+import app.detail.DeepLinkNavFragment
+import app.ixradex.ActivityComponentProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainActivity
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import se.ixvalor.coop.feature.main.MainRun.selectedTab
+import testsupport.BackendRule
+import zendesk.messaging.MessagingActivity
+
+/**
+ * Job 73: the app's customer-service link opens customer service on the profile tab; chat (the Zendesk stand-in) opens for a
+ * signed-in member with an order on its way while chat is open, phone opens the dialer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CustomerServiceTest {
+
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun setUp() {
+        MainRun.pointAtBackend()
+        clockAt(12)
+        remoteConfig(mapOf("isCSChatEnabled" to "true"))
+    }
+
+    @After
+    fun tearDown() {
+        MainRun.closeAll()
+        remoteConfig(emptyMap())
+        TimeZone.setDefault(zone)
+    }
+
+    private fun remoteConfig(values: Map<String, String>) {
+        FirebaseRemoteConfig.setServerValues(values)
+        runBlocking { ActivityComponentProvider[MainRun.context].getRemoteConfigRepository().fetchRemoteConfigs() }
+    }
+
+    /** The chat is open 08-20 every day and 20-22 on weekdays: the test's clock reads [hour], whenever it runs. */
+    private fun clockAt(hour: Int) =
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((hour - ZonedDateTime.now(ZoneOffset.UTC).hour + 36) % 24 - 12)))
+
+    private fun openCustomerService(): Pair<MainActivity, CustomerServiceFragment> {
+        val main = MainRun.launch("app://shop.example/globala-sidor/coop-kundservice")
+        assertEquals(R.id.menu_main_profile, main.selectedTab())
+        val host = (main.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container)!!
+        return main to host.childFragmentManager.primaryNavigationFragment as CustomerServiceFragment
+    }
+
+    @Test
+    fun aMemberWithAnOrderOnItsWayChatsWithCustomerService() {
+        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        val (main, screen) = openCustomerService()
+        val chat = screen.requireView().findViewById<TextView>(R.id.chat)
+        BackendRule.idleUntil { chat.isEnabled }
+
+        chat.performClick()
+        MainRun.settle()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(MessagingActivity::class.java.name, started.component?.className)
+        assertEquals(main.getString(R.string.customer_chat_with_us), started.getStringExtra(MessagingActivity.EXTRA_TITLE))
+    }
+
+    @Test
+    fun afterClosingTimeTheChatStaysClosedForAMemberWithAnOrderOnItsWay() {
+        clockAt(23)
+        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        val (_, screen) = openCustomerService()
+        val chat = screen.requireView().findViewById<TextView>(R.id.chat)
+        // The same member and order as at midday, where the chat opens within this time.
+        BackendRule.idleUntil(3_000) { chat.isEnabled }
+
+        assertFalse(chat.isEnabled)
+    }
+
+    @Test
+    fun aSignedOutVisitorCannotChatButCanCall() {
+        val (main, screen) = openCustomerService()
+        MainRun.settle()
+        assertFalse(screen.requireView().findViewById<TextView>(R.id.chat).isEnabled)
+
+        screen.requireView().findViewById<TextView>(R.id.phone).performClick()
+        MainRun.settle()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, started.action)
+        assertEquals("tel", started.data?.scheme)
+    }
+}

@@ -1,0 +1,120 @@
+package se.ixvalor.coop.feature.shopnavigation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ixradex.ActivityComponentProvider
+import app.productsearch.ProductSearchFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import se.ixvalor.coop.feature.productdetail.ProductDetailFragment
+import shop.navigation.ShopNavigationFragment
+import storefront.StorefrontFragment
+import testsupport.BackendRule
+
+/**
+ * Jobs 19, 21 and 25: the shop tab shows the storefront with the current offers; a search lists the
+ * products that carry the word; a product opened from the results goes into the cart from its detail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class ShopTabTest {
+
+    private val component get() = ActivityComponentProvider[MainRun.context]
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() = MainRun.closeAll()
+
+    /** The shop tab of the main screen, a delivery postcode chosen (the storefront's offers need a store). */
+    private fun openShopTab(): ShopNavigationFragment {
+        component.getLocationManager().setZipcode("11122")
+        val activity = MainRun.launch()
+        activity.findViewById<View>(R.id.menu_main_shop).performClick()
+        MainRun.settle()
+        return activity.currentRoot() as ShopNavigationFragment
+    }
+
+    private fun ShopNavigationFragment.screen(): androidx.fragment.app.Fragment? = currentFragment()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun RecyclerView.shownTexts(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        layout(0, 0, 1080, 20000)
+        return texts(this)
+    }
+
+    /** The rows of the list that show a product. */
+    private fun RecyclerView.productRows(): List<View> {
+        shownTexts()
+        return (0 until childCount).map { getChildAt(it) }.filter { it.findViewById<View>(R.id.product_view) != null }
+    }
+
+    private fun View.title() = findViewById<TextView>(R.id.title).text.toString().trim()
+
+    private fun ShopNavigationFragment.search(query: String): RecyclerView {
+        (screen() as StorefrontFragment).requireView().findViewById<View>(R.id.search_btn).performClick()
+        MainRun.settle()
+        val search = screen() as ProductSearchFragment
+        search.requireView().findViewById<EditText>(R.id.query).setText(query)
+        return search.requireView().findViewById(R.id.recycler_view)
+    }
+
+    @Test
+    fun theShopTabShowsTheStorefrontWithTheCurrentOffers() {
+        val shop = openShopTab()
+        val list = (shop.screen() as StorefrontFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        BackendRule.idleUntil { list.shownTexts().any { it.startsWith("Kycklingfilé") } }
+
+        val shown = list.shownTexts()
+        assertTrue(shown.toString(), MainRun.context.getString(R.string.promo_current) in shown)
+        assertTrue(shown.toString(), shown.any { it.startsWith("Hushållsost 26%") })
+    }
+
+    @Test
+    fun aSearchListsTheProductsCarryingTheWordAndOneGoesIntoTheCartFromItsDetail() {
+        val shop = openShopTab()
+        val results = shop.search("mjölk")
+        BackendRule.idleUntil { results.productRows().size == 2 }
+        assertEquals(listOf("Mellanmjölk 1,5%", "Standardmjölk 3%"), results.productRows().map { it.title() }.sorted())
+
+        results.productRows().first { it.title() == "Standardmjölk 3%" }.findViewById<View>(R.id.root).performClick()
+        MainRun.settle()
+        val detail = (shop.screen() as ProductDetailFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        BackendRule.idleUntil { detail.shownTexts().any { it.startsWith("Standardmjölk 3%") } }
+
+        var inCart = emptyList<String?>()
+        val cart = component.getCartInteractor().observeCurrentCart().subscribe({ c -> inCart = c.entries.map { it.cartProduct.name } }, { })
+        detail.findViewById<View>(R.id.product_detail_add).performClick()
+        BackendRule.idleUntil { "Standardmjölk 3%" in inCart }
+        cart.dispose()
+        assertEquals(listOf("Standardmjölk 3%"), inCart)
+    }
+
+    @Test
+    fun aSearchWithNoHitsShowsTheEmptyStateAndNoProducts() {
+        val results = openShopTab().search("xyzzy")
+        BackendRule.idleUntil { results.shownTexts(); results.findViewById<View>(R.id.cart_small) != null }
+
+        assertTrue(results.findViewById<View>(R.id.cart_small) != null)
+        assertEquals(null, results.findViewById<View>(R.id.product_view))
+    }
+}
