@@ -70,7 +70,8 @@ class ExternalElroLinActivityTest {
         assertEquals(EnvironmentPresets.dev.occUrl, environmentProvider.getEnvironment().occUrl)
         assertEquals(EnvironmentPresets.dev.mobileApiUrl, environmentProvider.getEnvironment().mobileApiUrl)
         assertEquals("DEV", ActivityComponentProvider[MainRun.context].getAppPreferences().environmentType)
-        MainRun.settle()
+        // The screen closes once the saved environments' session is cleared, after the environment itself changes.
+        BackendRule.idleUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
         controller.stop().destroy()
