@@ -61,11 +61,14 @@ public final class Backend {
     }
 
     private final HttpServer server;
-    final Data data;
-    private final List<Route> routes = new ArrayList<>();
-    final StoresApi stores;
-    final RecipesApi recipes;
-    final IdentityApi identity;
+    private final String dataDir;
+    /** Held while a request is handled, a test hook runs or the state is reset. */
+    private final Object lock = new Object();
+    Data data;
+    private List<Route> routes = new ArrayList<>();
+    StoresApi stores;
+    RecipesApi recipes;
+    IdentityApi identity;
     private ScanAndPayApi scanAndPay;
 
     /** Access and refresh tokens issued by any of the sign-in stand-ins. */
@@ -74,7 +77,7 @@ public final class Backend {
     final Map<String, Payment> payments = new LinkedHashMap<>();
 
     private Backend(int port, String dataDir) throws IOException {
-        data = new Data(dataDir);
+        this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -82,6 +85,15 @@ public final class Backend {
             return t;
         }));
         server.createContext("/", this::dispatch);
+        install();
+        server.start();
+    }
+
+    /** Seeds the state from the data files and registers every API's routes on it. */
+    private void install() throws IOException {
+        data = new Data(dataDir);
+        routes = new ArrayList<>();
+        payments.clear();
         stores = new StoresApi(this);
         recipes = new RecipesApi(this);
         identity = new IdentityApi(this);
@@ -95,7 +107,17 @@ public final class Backend {
         new FinancialApi(this).register();
         scanAndPay = new ScanAndPayApi(this);
         scanAndPay.register();
-        server.start();
+    }
+
+    /** Puts the stand-in back to its data files' state on the same address (issued tokens stay valid): payments, carts and orders go. */
+    public void reset() {
+        synchronized (lock) {
+            try {
+                install();
+            } catch (IOException e) {
+                throw new IllegalStateException("backend stand-in could not reread its data", e);
+            }
+        }
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes any free port. */
@@ -139,7 +161,7 @@ public final class Backend {
     /** Marks a payment session paid (Klarna order id, Swish payment id, account payment id,
      * scan-and-pay Kobe/Spock payment id or Extenda transaction id). False when no such session. */
     public boolean markPaid(String id) {
-        synchronized (data) {
+        synchronized (lock) {
             Payment p = payments.get(id);
             if (p == null) return false;
             p.paid = true;
@@ -149,21 +171,21 @@ public final class Backend {
 
     /** Ids of the payment sessions created so far, oldest first. */
     public List<String> paymentIds() {
-        synchronized (data) {
+        synchronized (lock) {
             return new ArrayList<>(payments.keySet());
         }
     }
 
     /** Completes the age control of a scan-and-pay checkout (by its receipt transaction id). */
     public boolean completeControls(String transactionId) {
-        synchronized (data) {
+        synchronized (lock) {
             return scanAndPay.completeControls(transactionId);
         }
     }
 
     /** Lets every access token issued so far expire (refresh tokens stay valid). */
     public void expireAccessTokens() {
-        synchronized (data) {
+        synchronized (lock) {
             for (Token t : tokens.values()) if (!t.refresh) t.expiresAt = 0;
         }
     }
@@ -289,7 +311,7 @@ public final class Backend {
                 resp = Resp.status(pathKnown ? 405 : 404, Json.obj("errors", Json.arr(Json.obj("type", pathKnown ? "MethodNotAllowedError" : "NotFoundError", "message", method + " /" + rawPath))));
             } else {
                 Req req = new Req(this, ex, method, rawPath, bestParams, readAll(ex.getRequestBody()));
-                synchronized (data) {
+                synchronized (lock) {
                     resp = best.handler.handle(req);
                 }
             }

@@ -395,8 +395,11 @@ final class CartApi {
     private Backend.Resp createOrMerge(Backend.Req r) {
         JsonObject u = owner(r);
         String guid = u == null ? null : Json.str(u, "guid");
-        Cart target = newCart(guid);
         String old = r.q("oldCartId"), merge = r.q("toMergeCartGuid");
+        // A signed-in user's plain create answers with the user's current cart (an order's edit cart while one is
+        // being changed); a new cart only when the user has none.
+        if (u != null && old == null && merge == null) return Backend.Resp.ok(cartDto(current(u)));
+        Cart target = newCart(guid);
         if (u != null && (old != null || merge != null)) {
             Cart previous = old == null ? null : findCart(old);
             if (previous != null && guid.equals(previous.owner)) copyEntries(previous, target);

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (local runs and tests only), not the real service.
-// The member's bank engagements (card accounts) from the user's data, their transactions, and
+// The member's bank engagements (card accounts) from the user's data, their balances (an
+// engagement's "balance", asked for by card issuer), their transactions, and
 // Swish deposits to an account: a deposit is a payment session that stays unpaid (READY_FOR_DEPOSIT)
 // until a test marks it paid (Backend.markPaid(orderId)) or the app cancels it. The engagement list
 // takes the signed-in user's token; the other calls need a BankID-signed token as their bearer token.
@@ -26,6 +27,13 @@ final class FinancialApi {
             JsonObject body = r.jsonObj();
             JsonObject e = engagement(user(r), Json.str(body, "identifier"));
             return Backend.Resp.ok(e == null ? new JsonArray() : Json.arrOf(e, "transactions"));
+        });
+        b.route("GET", ACCOUNT + "account/balance/{cardIssuer}", r -> {
+            for (JsonElement e : Json.arrOf(user(r), "engagements")) {
+                JsonObject o = e.getAsJsonObject();
+                if (r.p("cardIssuer").equals(Json.str(o, "cardIssuer")) && o.has("balance")) return Backend.Resp.ok(o.get("balance"));
+            }
+            throw Backend.error(404, "NotFoundError", "No balance for " + r.p("cardIssuer"));
         });
         b.route("POST", ACCOUNT + "deposit/payex/swish", this::newDeposit);
         b.route("GET", ACCOUNT + "deposit/payex/swish/{orderId}", r -> Backend.Resp.ok(status(deposit(r))));

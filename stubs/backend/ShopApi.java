@@ -117,6 +117,15 @@ final class ShopApi {
                 "piecePriceData", Json.obj("b2cPrice", Json.round2(price / n)), "priority", 1, "message", Json.str(promo, "message")));
     }
 
+    /** The EANs of every product that carries this promotion (its group), or null without one. */
+    private JsonArray promotionEans(JsonObject promo) {
+        if (promo == null) return null;
+        JsonArray eans = new JsonArray();
+        for (JsonObject o : d.products)
+            if (Json.str(promo, "id").equals(Json.str(Json.objOf(o, "promotion"), "id"))) eans.add(Json.str(o, "ean"));
+        return eans;
+    }
+
     /** A product as the search's ItemDto. */
     JsonObject item(JsonObject p) {
         JsonObject promo = Json.objOf(p, "promotion");
@@ -131,7 +140,7 @@ final class ShopApi {
                 "promotionPrice", promo != null && Json.integer(promo, "numberOfProductRequired", 1) <= 1 ? Json.num(promo, "price", 0) : null,
                 "comparativePrice", Json.str(p, "comparativePrice"), "comparativePriceText", Json.str(p, "comparativePriceText"),
                 "articleSold", true, "fromSweden", Json.bool(p, "fromSweden", false), "deposit", Json.integer(p, "deposit", 0),
-                "onlinePromotions", promotions(p),
+                "onlinePromotions", promotions(p), "promotionProductsEans", promotionEans(promo),
                 "ageRestriction", age == null ? null : Json.obj("code", "AGE_" + age, "description", age + " års åldersgräns", "priority", 1),
                 "consumerInformationText", Json.arr(Json.bool(p, "fromSweden", false) ? "Sverige" : "Importerad"));
     }

@@ -16,4 +16,10 @@ public final class BrabeRioFragmentInjector implements MembersInjector<BrabeRioF
   public static void injectMembers(BrabeRioFragment instance, CheckoutResult viewModelFactory){
     instance.viewModelFactory = viewModelFactory;
   }
+
+  // Injection only goes through the static method above.
+  @Override
+  public void injectMembers(BrabeRioFragment instance) {
+    throw new UnsupportedOperationException();
+  }
 }

@@ -39,7 +39,8 @@ import app.theme.contentShape
 import app.ixradex.openUrl
 import braberio.ui.BonusInfo
 import braberio.ui.LastMonthBonus
-import braberio.ui.BrabeRioHero
+import braberio.ui.brabeRioHero
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import braberio.ui.PointMatrix
 import se.ixvalor.coop.R
 
@@ -49,7 +50,7 @@ fun BrabeRioScreen(
     brabeRioUiState: BrabeRioUiState,
     refresh: () -> Unit,
     onBackPress: () -> Unit,
-    heroIndex: Int,
+    widthSizeClass: WindowWidthSizeClass,
     bonusInfoUiState: BrabeRioState,
     modifier: Modifier = Modifier,
 ) {
@@ -97,14 +98,14 @@ fun BrabeRioScreen(
             val monetaryEarnings = brabeRioUiState.monetaryEarnings
             val monthName = brabeRioUiState.monthName
 
-            BrabeRioHero(
-                monthName = monthName,
-                pointEarnings = pointEarnings,
-                monetaryEarnings = monetaryEarnings,
+            brabeRioHero(
+                subtitle = monthName,
+                points = pointEarnings,
+                bonus = monetaryEarnings,
                 isLoading = isLoading,
                 isError = isError,
-                refresh = refresh,
-                heroIndex = heroIndex,
+                onRetryClicked = refresh,
+                widthSizeClass = widthSizeClass,
                 modifier = Modifier
                     .padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 40.dp)
             )
@@ -171,8 +172,8 @@ private fun BrabeRioContent(
 
 
         LastMonthBonus(
-            lastMonthsBonus = brabeRioUiState.lastMonthsBonus,
-            isLoading = isLoading,
+            points = brabeRioUiState.lastMonthsBonus,
+            showPlaceholder = isLoading,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
@@ -185,11 +186,11 @@ private fun BrabeRioContent(
         if (bonusInfo is BrabeRioState.Success) {
             BonusInfo(
                 title = bonusInfo.title,
-                titleMarkdown = bonusInfo.titleContent,
+                titleContent = bonusInfo.titleContent,
                 subtitle = bonusInfo.subtitle,
-                descriptionHtml = bonusInfo.content,
+                content = bonusInfo.content,
                 buttonText = bonusInfo.buttonText,
-                onClick = {
+                onReadMoreClicked = {
                     context.openUrl(bonusInfo.url)
                 },
                 modifier = Modifier

@@ -3,7 +3,7 @@ package braberio
 /**
  * Sealed, so a `when` over this state must cover exactly Loading and Success.
  */
-internal sealed interface BrabeRioState {
+sealed interface BrabeRioState {
     object Loading : BrabeRioState
 
     /**

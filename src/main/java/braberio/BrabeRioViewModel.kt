@@ -35,7 +35,7 @@ class BrabeRioViewModel(
     /**
      * Read once when the view model is built; later config changes are not picked up here.
      */
-    private val dto = remoteConfigRepository.getBonusInformationContent()
+    private val dto = remoteConfigRepository.bonusInformationContent
 
     /**
      * With no config content this state stays Loading, since the null branch never emits anything
@@ -64,9 +64,9 @@ class BrabeRioViewModel(
                 val loyaltyInformation = ralveVioRepository.fetchLoyaltyInfo()
                 emit(
                     BrabeRioUiState.Success(
-                        pointEarnings = loyaltyInformation.currentSummary?.points,
-                        monetaryEarnings = loyaltyInformation.currentSummary?.monetary,
-                        lastMonthsBonus = loyaltyInformation.previousSummary?.points,
+                        pointEarnings = loyaltyInformation.currentSummary?.pointEarnings,
+                        monetaryEarnings = loyaltyInformation.currentSummary?.monetaryEarnings,
+                        lastMonthsBonus = loyaltyInformation.previousSummary?.pointEarnings,
                     )
                 )
             }.catch {

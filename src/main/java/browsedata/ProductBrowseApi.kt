@@ -44,6 +44,11 @@ class ProductBrowseApi(
         productVariantsMapObservable
     )
 
+    override fun observeCategories() =
+        productRepository.getProductCategories()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+
     override fun observeShowPriceSplash(): Observable<Boolean> =
         remoteConfigRepository.observeShowPriceSplash()
             .subscribeOn(Schedulers.io())

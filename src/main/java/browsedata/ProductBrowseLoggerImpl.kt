@@ -11,6 +11,8 @@ import app.cart.CartOperations as ProductCartPresenter
 import app.cart.CartView as ProductItem
 import app.commerce.model.PersonalizedProductFindResult
 import app.commerce.model.ProductFilterCategory
+import app.commerce.model.ProductSectionNode
+import app.calnonor.toProductSectionNode
 import app.core.PaginationManager
 import app.filter.RawFiltersWithQuantity
 import app.filter.model.ProductFilterWithDisplayName
@@ -57,7 +59,13 @@ class ProductBrowseLoggerImpl(
 
     override fun onStart() {
         super.onStart()
-        val categoryId = getGroupId() ?: return
+        // The root lists the main categories and a section its sub sections; a leaf section lists its products.
+        val top = navigationStateStack.lastOrNull()
+        if (top !is CalnoNorNavigationState.LeafSection) {
+            showCategories(top)
+            return
+        }
+        val categoryId = top.nodeId
         view.setRefreshing(true)
 
         // New filters or sort order load the list again from its first page.
@@ -105,6 +113,28 @@ class ProductBrowseLoggerImpl(
             view.setRefreshing(false)
         }).disposeOnStop()
     }
+
+    /**
+     * The main categories at the root; under a section a "show all" row, then its sub sections from the category tree.
+     */
+    private fun showCategories(state: CalnoNorNavigationState?) {
+        model.observeCategories().subscribe({ categories ->
+            val section = state?.node
+            val items: List<BrowseItem> = if (section == null) {
+                categories.map { BrowseItem.Category(it) }
+            } else {
+                val children = findNode(categories.map { it.productSectionNode }, section.id)?.children.orEmpty()
+                listOf(BrowseItem.EmptyItem) + children.map { BrowseItem.Section(it.toProductSectionNode()) }
+            }
+            view.showItems(items)
+        }, { throwable ->
+            Logger.e(throwable, "Error loading categories")
+            ErrorReporter.report(throwable)
+        }).disposeOnStop()
+    }
+
+    private fun findNode(nodes: List<ProductSectionNode>, id: String): ProductSectionNode? =
+        nodes.firstOrNull { it.id == id } ?: nodes.firstNotNullOfOrNull { findNode(it.children, id) }
 
     override fun applyFilters(sortOrder: SortOrder?, filters: List<ProductFilterWithDisplayName>) {
         this.sortOrder = sortOrder

@@ -1,5 +1,6 @@
 package browsedata
 
+import app.cart4.ProductCategory
 import app.commerce.model.PersonalizedProductFindResult
 import app.commerce.model.ProductData
 import app.commerce.model.ProductFilter
@@ -31,4 +32,9 @@ interface ProductBrowseRepository : BaseModel {
     ): ObservableTransformer<List<ProductData>, List<Promo>>
 
     fun observeShowPriceSplash(): Observable<Boolean>
+
+    /**
+     * The main categories, each with its tree of sub sections.
+     */
+    fun observeCategories(): Observable<List<ProductCategory>>
 }

@@ -2,11 +2,9 @@ package obviria;
 
 import app.core.CheckoutResult;
 
-import inject.MembersInjector;
-
 import se.ixvalor.coop.feature.assortment.AssortmentChangesActivity;
 
-public final class AssortmentChangesActivityInjector implements MembersInjector<AssortmentChangesActivity> {
+public final class AssortmentChangesActivityInjector {
     /**
      * The activity field must be public, since this class lives in another package.
      */

@@ -2,7 +2,7 @@ package obviria;
 
 import app.cart4.LocationManager2;
 import app.cart4.OccCartRepository;
-import inject.Lazy;
+import dagger.Lazy;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -13,7 +13,7 @@ import se.ixvalor.coop.feature.assortment.AssortmentViewModel;
 
 import java.util.List;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new view model per get(). The id, store, list and location manager are resolved at

@@ -1,5 +1,6 @@
 package recipes
 
+import shoppinglistrecipesdi.ShoppingListRecipesModule
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailrecipes.ShoppingListRecipesFragment
 
 interface RecipesComponent {
@@ -9,7 +10,7 @@ interface RecipesComponent {
     interface ShoppingListComponentBuilder {
         // Supplies the fragment's module and returns this builder so calls can chain before
         // build().
-        fun fragment(module: RecipesFragmentModule): ShoppingListComponentBuilder
+        fun fragment(module: ShoppingListRecipesModule): ShoppingListComponentBuilder
         fun build(): RecipesComponent
     }
 }

@@ -70,8 +70,8 @@ import app.compose.CoopButton
 import app.compose.CoopDoughnutChart
 import app.compose.CoopToolbar
 import app.compose.DoughnutChartData
-import components.textIcon
-import placeholder.coopPlaceholder
+import app.compose.TextIcon as textIcon
+import com.google.accompanist.placeholder.material3.placeholder as coopPlaceholder
 import se.ixvalor.coop.R
 import theme.ColorBackground
 import theme.ColorItemText
@@ -103,13 +103,13 @@ fun TalmeVioScreen(
     Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                CoopToolbar.TopBar(
-                        navigationIcon = painterResource(id = R.drawable.ic_back),
+                CoopToolbar.simple(
+                        icon = painterResource(id = R.drawable.ic_back),
                         colors = TopAppBarDefaults.topAppBarColors(
                                 containerColor = ColorBackground,
                                 actionIconContentColor = MaterialTheme.colorScheme.primary,
                         ),
-                        onNavigationClick = onBackPressed,
+                        onNavIconClick = onBackPressed,
                 )
             },
             containerColor = ColorBackground,
@@ -229,9 +229,9 @@ fun BonusInfoCardComposable(
                     text = amountAtCoop?.let {
                         stringResource(R.string.member_bonus_over_view_amount_at_coop, it)
                     } ?: "",
-                    icon = painterResource(R.drawable.ic_info_15dp),
+                    painter = painterResource(R.drawable.ic_info_15dp),
                     iconSize = 16.dp,
-                    iconTint = ColorPrimary,
+                    tint = ColorPrimary,
                     textStyle = MaterialTheme.typography.bodyMedium.copy(
                             color = ColorPrimary,
                             fontWeight = FontWeight.SemiBold,
@@ -318,24 +318,24 @@ fun PointsGraphCardComposable(
                         // a faint colour, and the centre shows zero.
                         CoopDoughnutChart(
                                 data = listOf(DoughnutChartData("", 1, Color(0, 0, 0, 10))),
-                                centerText = "0 p",
-                                centerLabel = pluralStringResource(R.plurals.member_bonus_over_view_kronor, 0),
-                                centerColor = ColorPrimary,
-                                centerSecondaryColor = ColorPrimary,
+                                title = "0 p",
+                                subtitle = pluralStringResource(R.plurals.member_bonus_over_view_kronor, 0),
+                                titleColor = ColorPrimary,
+                                subtitleColor = ColorPrimary,
                         )
                     } else {
                         CoopDoughnutChart(
                                 data = doughnutChartDataList,
-                                centerText = stringResource(
+                                title = stringResource(
                                         R.string.member_bonus_over_view_points_balance,
                                         brabeRioPoints ?: "-"
                                 ),
-                                centerLabel = pluralStringResource(
+                                subtitle = pluralStringResource(
                                         R.plurals.member_bonus_over_view_kronor,
                                         brabeRioPoints ?: 0
                                 ),
-                                centerColor = ColorPrimary,
-                                centerSecondaryColor = ColorPrimary,
+                                titleColor = ColorPrimary,
+                                subtitleColor = ColorPrimary,
                         )
                     }
                 }
@@ -416,18 +416,18 @@ fun DetailsDoughnutChartOverlay(
         // Graph
         CoopDoughnutChart(
                 data = doughnutChartDataList,
-                centerText = stringResource(
+                title = stringResource(
                         R.string.member_bonus_over_view_points_balance,
                         brabeRioPoints ?: "-"
                 ),
-                centerLabel = pluralStringResource(
+                subtitle = pluralStringResource(
                         R.plurals.member_bonus_over_view_kronor,
                         brabeRioPoints ?: 0
                 ),
-                centerColor = ColorPrimary,
-                centerSecondaryColor = ColorPrimary,
-                isAnimated = false,
-                selectedData = doughnutChartDataList.firstOrNull { it.label == selectedLabel },
+                titleColor = ColorPrimary,
+                subtitleColor = ColorPrimary,
+                animate = false,
+                selectedItem = doughnutChartDataList.firstOrNull { it.id == selectedLabel },
         )
 
         // Details

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import loyalty.PointGrouping
 import loyalty.PointSource
-import loyalty.PointYearlySummary
+import loyalty.PointSummary as PointYearlySummary
 import se.ixvalor.coop.R
 import se.ixvalor.coop.repositories.RalveVioRepository
 import kotlin.math.roundToInt
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  * It shows how many points the user has collected over the year in various categories.
  */
 
-class MemberTalmeVioViewModel(
+class TalmeVioViewModel(
     private val ralveVioRepository: RalveVioRepository
 ) : ViewModel() {
 
@@ -45,7 +45,7 @@ class MemberTalmeVioViewModel(
         Pair(
             PointSource.FROM_DISCOUNT.pointGroupingIdentifier,
             PointGroupDataWrapper(
-                CoopColors.colorPrimary,
+                CoopColors.getColorPrimary(),
                 R.string.member_bonus_over_view_title_from_discount,
                 R.string.member_bonus_over_view_descriptions_from_discount
             )
@@ -95,11 +95,11 @@ class MemberTalmeVioViewModel(
     private fun buildBonusItems(pointGroupings: List<PointGrouping>?): List<BonusDoughnutChartItem> {
         // A null list of groupings gives an empty chart instead of failing.
         return pointGroupings?.map { pointGrouping ->
-            val id = pointGrouping.groupingId?.id
+            val id = pointGrouping.pointGroupingIdentifier?.identifier
             BonusDoughnutChartItem(
                 label = id?.toString(),
-                percentage = pointGrouping.amount ?: 0,
-                color = pointGrouping.colorCode.toColor() ?: lookupAmount(id)
+                percentage = pointGrouping.points ?: 0,
+                color = pointGrouping.color.toColor() ?: lookupAmount(id)
             )
         } ?: listOf()
     }
@@ -112,7 +112,7 @@ class MemberTalmeVioViewModel(
         return BonusGraphSection(
             loading = false,
             error = false,
-            monetaryWorth = pointYearlySummary?.monetaryEarning,
+            monetaryWorth = pointYearlySummary?.monetaryEarnings,
             graphBars = buildGraphBars(pointYearlySummary?.pointGroupings),
             bonusItems = buildBonusItems(pointYearlySummary?.pointGroupings)
         )
@@ -121,21 +121,21 @@ class MemberTalmeVioViewModel(
     private fun buildPointBalanceSection(pointBalance: Int?, monetaryEarnings: Int?) =
         PointBalanceSection(
             loading = false,
-            error = false,
-            pointBalanceJfr = pointBalance,
-            monetaryWorth = monetaryEarnings
+            hasError = false,
+            pointBalance = pointBalance,
+            monetaryEarnings = monetaryEarnings
         )
 
     private fun buildGraphBars(pointGroupings: List<PointGrouping>?): List<BonusGridItem> {
         return pointGroupings?.map { pointGrouping ->
-            val id = pointGrouping.groupingId?.id
+            val id = pointGrouping.pointGroupingIdentifier?.identifier
             BonusGridItem(
                 section = id.toString(),
-                color = pointGrouping.colorCode.toColor() ?: lookupAmount(id),
-                isDisabled = (pointGrouping.amount ?: 0) <= 0,
-                description = getDescriptionResId(pointGrouping),
-                title = getTitleResId(pointGrouping),
-                unformattedLabel = pointGrouping.name
+                color = pointGrouping.color.toColor() ?: lookupAmount(id),
+                isDisabled = (pointGrouping.points ?: 0) <= 0,
+                descriptionResId = getDescriptionResId(pointGrouping),
+                titleResId = getTitleResId(pointGrouping),
+                fallBackText = pointGrouping.label
             )
         } ?: listOf()
     }
@@ -143,14 +143,14 @@ class MemberTalmeVioViewModel(
     private fun fetchData() {
         viewModelScope.launch {
             val pointBalanceFlow =
-                ralveVioRepository.fetchPointBalanceV32().toObservable().asFlow()
+                ralveVioRepository.fetchPointBalanceV3().toObservable().asFlow()
                     .map {
                         buildPointBalanceSection(
                             it.points?.roundToInt(),
                             it.monetaryWorth?.roundToInt()
                         )
                     }
-                    .catch { emit(PointBalanceSection(loading = false, error = true)) }
+                    .catch { emit(PointBalanceSection(loading = false, hasError = true)) }
 
 
             val bonusGraphFlow =
@@ -186,7 +186,7 @@ class MemberTalmeVioViewModel(
      * grouping's own name.
      */
     private fun getTitleResId(pointGrouping: PointGrouping): Int? {
-        return pointGrouping.groupingId?.id?.let {
+        return pointGrouping.pointGroupingIdentifier?.identifier?.let {
             if (!groupInfoById.containsKey(it)) {
                 null
             } else {
@@ -197,7 +197,7 @@ class MemberTalmeVioViewModel(
     }
 
     private fun getDescriptionResId(pointGrouping: PointGrouping): Int? {
-        return pointGrouping.groupingId?.id?.let {
+        return pointGrouping.pointGroupingIdentifier?.identifier?.let {
             if (!groupInfoById.containsKey(it)) {
                 null
             } else {

@@ -4,13 +4,15 @@ import android.os.Bundle
 
 /**
  * Shared category and feature name for every shopping list event; each subclass adds its own key,
- * type and parameters.
+ * type and parameters (declared before the bundle, which reads them while the event is built).
  */
 sealed class ShoppingListEvent : FeatureEvent() {
     override val name = "shopping_list"
     override val featureName = "shopping_list"
 
     data class AddItemToShoppingList(val itemId: Int, val itemName: String): ShoppingListEvent() {
+        override val eventKey = "add_item_to_shopping_list"
+        override val type = "add"
         /**
          * Built once when the event is created, so the bundle reflects the constructor values and
          * is not rebuilt on later reads.
@@ -22,59 +24,57 @@ sealed class ShoppingListEvent : FeatureEvent() {
                 putString("currency", "SEK")
                 putString("creative_name", itemName)
         }
-        override val eventKey = "add_item_to_shopping_list"
-        override val type = "add"
     }
 
     /**
      * Sends the recipe id under "item_list_id", the same key the item events use.
      */
     data class AddRecipeToShoppingList(val itemId: Int): ShoppingListEvent() {
+        override val eventKey = "add_recipe_to_shopping_list"
+        override val type = "add"
         override val bundle: Bundle =
             buildBundle().apply {
                 putInt("item_list_id", itemId)
                 putString("currency", "SEK")
         }
-        override val eventKey = "add_recipe_to_shopping_list"
-        override val type = "add"
     }
 
     /**
      * Carries only the list name; no id exists yet when a list is created.
      */
     data class CreateShoppingList(val itemName: String): ShoppingListEvent() {
+        override val eventKey = "create_shopping_list"
+        override val type = "create"
         override val bundle: Bundle =
             buildBundle().apply {
                 putString("item_list_name", itemName)
         }
-        override val eventKey = "create_shopping_list"
-        override val type = "create"
     }
 
     data class RemoveFromShoppingList(val itemId: Int): ShoppingListEvent() {
+        override val eventKey = "remove_from_shopping_list"
+        override val type = "remove"
         override val bundle: Bundle =
             buildBundle().apply {
                 putInt("item_list_id", itemId)
         }
-        override val eventKey = "remove_from_shopping_list"
-        override val type = "remove"
     }
 
     data class DeleteShoppingList(val itemId: Int): ShoppingListEvent() {
+        override val eventKey = "delete_shopping_list"
+        override val type = "delete"
         override val bundle: Bundle =
             buildBundle().apply {
                 putInt("item_list_id", itemId)
         }
-        override val eventKey = "delete_shopping_list"
-        override val type = "delete"
     }
 
     data class ClearShoppingList(val itemId: Int): ShoppingListEvent() {
+        override val eventKey = "clear_shopping_list"
+        override val type = "clear"
         override val bundle: Bundle =
             buildBundle().apply {
                 putInt("item_list_id", itemId)
         }
-        override val eventKey = "clear_shopping_list"
-        override val type = "clear"
     }
 }

@@ -61,6 +61,9 @@ class OccCartRepository(
     private val forceCartReloadSubject = PublishSubject.create<Unit>()
     private val cartModifiedSubject = PublishSubject.create<Unit>()
 
+    // A reset (an order edit started or cancelled, an order placed) makes the current cart id resolve again.
+    private val cartResetSubject = PublishSubject.create<Unit>()
+
     /** The cart service, for helpers that change a cart directly. */
     internal val cartService: CartApiService get() = occCartApiService
 
@@ -78,8 +81,11 @@ class OccCartRepository(
      * The id of the current cart: for a signed-in user the user's cart (the anonymous cart is
      * migrated into it), otherwise the stored anonymous cart, created when there is none.
      */
-    private val cartIdObservable: Observable<CartIdentifier> = userRepository.observeLoggedInUserGuid()
-        .distinctUntilChanged()
+    private val cartIdObservable: Observable<CartIdentifier> = Observable.combineLatest(
+        userRepository.observeLoggedInUserGuid().distinctUntilChanged(),
+        Observable.just(Unit).mergeWith(cartResetSubject),
+        { userGuidOptional, _ -> userGuidOptional },
+    )
         .switchMapSingle { userGuidOptional -> resolveCartId(userGuidOptional.orNull()) }
         .replay(1)
         .refCount()
@@ -149,7 +155,7 @@ class OccCartRepository(
     }
 
     fun notifyCartReset() {
-        forceCartReloadSubject.onNext(Unit)
+        cartResetSubject.onNext(Unit)
     }
 
     fun resetCartState() {
@@ -167,7 +173,7 @@ class OccCartRepository(
 
     fun resetCartSubject() {
         clearCartState()
-        forceCartReloadSubject.onNext(Unit)
+        cartResetSubject.onNext(Unit)
     }
 
     /** The saved carts of the signed-in user (empty when signed out); cached ones first. */

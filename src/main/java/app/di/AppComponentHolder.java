@@ -24,7 +24,7 @@ import usersummary.UserSummaryService;
 import app.cart.validation.CartValidator;
 
 import app.screen.AnalyticsTracker;
-import screen.AnalyticsTrackerFactory;
+import app.screen.SessionFactory;
 import app.screen.FirebaseTracker;
 import screen.FirebaseTrackerFactory;
 
@@ -650,7 +650,7 @@ public final class AppComponentHolder {
       this.shoppingListRepository = DoubleCheck.provider(ShoppingListRepositoryFactory.create(firebaseTracker, shoppingListApiService, loginManager));
       // Left unscoped on purpose. The single instance comes from the DoubleCheck on the next line,
       // which exposes it as an ApplicationListener.
-      this.analyticsTrackerProvider = AnalyticsTrackerFactory.create(context, authRepository, accountRepository, ralveVioRepository, recipeRepository, orderManager, cartInteractor, shoppingListRepository, locationManager, loginManager);
+      this.analyticsTrackerProvider = SessionFactory.of(context, authRepository, accountRepository, ralveVioRepository, recipeRepository, orderManager, cartInteractor, shoppingListRepository, locationManager, loginManager);
       // The raw cast treats the AnalyticsTracker factory as an ApplicationListener provider. The
       // tracker must implement ApplicationListener or getApplicationListeners fails at runtime.
       this.analyticsTracker = DoubleCheck.provider((Provider) analyticsTrackerProvider);

@@ -9,7 +9,6 @@ import app.bankid.factory.EngagementHistoryPresenterImpl;
 import app.cart4.EngagementRepository;
 import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
-import app.engagementhistory.EngagementHistoryFragmentInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import se.ixvalor.coop.feature.profilenavigation.engagementhistory.EngagementHistoryFragment;
@@ -93,7 +92,7 @@ public final class EngagementHistoryComponent {
      */
     private EngagementHistoryFragment injectEngagementHistoryFragment(EngagementHistoryFragment instance) {
       FragmentMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      EngagementHistoryFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      app.fragments.history.EngagementHistoryInjector.injectDependency(instance, presenterProvider.get());
       return instance;
     }
 

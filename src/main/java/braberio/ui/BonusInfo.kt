@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.AppButton
+import app.compose.CoopButton
 import app.theme.AppColors
 
 /**
@@ -82,7 +82,7 @@ internal fun BonusInfo(
             modifier = Modifier.padding(top = 32.dp, bottom = 4.dp),
             color = AppColors.colorDivider,
         )
-        AppButton.textButton(
+        CoopButton.Tertiary(
             onClick = onReadMoreClicked,
             modifier = Modifier.align(Alignment.CenterHorizontally),
         ) {

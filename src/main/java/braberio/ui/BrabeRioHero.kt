@@ -45,9 +45,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import dialogs.AppAlertDialog
-import modifiers.fixedAspectRatio
-import modifiers.placeholder
+import app.compose.CoopAlertDialog as AppAlertDialog
+import androidx.compose.foundation.layout.aspectRatio as fixedAspectRatio
+import com.google.accompanist.placeholder.material3.placeholder
 import se.ixvalor.coop.R
 import app.shapes.BlobShape
 import strings.toDisplayText

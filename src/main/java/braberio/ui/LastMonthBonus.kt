@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import compose.extensions.appPlaceholder
+import compose.extensions.shimmerPlaceholder
 import se.ixvalor.coop.R
 
 /**
@@ -54,7 +54,7 @@ fun LastMonthBonus(points: Int?, showPlaceholder: Boolean, modifier: Modifier = 
         ) {
             Text(
                 text = stringResource(id = R.string.monthly_bonus_last_months_bonus),
-                modifier = Modifier.appPlaceholder(show = showPlaceholder),
+                modifier = Modifier.shimmerPlaceholder(visible = showPlaceholder),
                 color = AppColors.titleColor,
                 fontSize = 24.sp,
                 textAlign = TextAlign.Center,
@@ -67,7 +67,7 @@ fun LastMonthBonus(points: Int?, showPlaceholder: Boolean, modifier: Modifier = 
                 text = stringResource(id = R.string.home_points_format, points ?: 0),
                 modifier = Modifier
                     .widthIn(min = 200.dp)
-                    .appPlaceholder(show = showPlaceholder),
+                    .shimmerPlaceholder(visible = showPlaceholder),
                 color = AppColors.pointsColor,
                 fontSize = 44.sp,
                 textAlign = TextAlign.Center,

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import se.ixvalor.coop.R
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppShapes
 
 @Composable
@@ -40,7 +40,7 @@ fun PointGrouping(
     expanded: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    shape: Shape = AppShapes.pointGrouping(MaterialTheme.shapes),
+    shape: Shape = AppShapes.pointGrouping(androidx.compose.material3.MaterialTheme.shapes),
     borderColor: Color = Color.Black
 ) {
     // Arrow points up when expanded and down when collapsed

@@ -27,7 +27,7 @@ import app.theme.AppColors
  * The default categories and levels are sample data shown when the caller passes none.
  */
 @Composable
-fun PointMatrix(
+internal fun PointMatrix(
     // Exempel på inbyggd data
     categories: List<PointGroupData> = listOf(
 
@@ -107,12 +107,12 @@ fun PointMatrix(
     Column(modifier = modifier) {
 
         categories.forEachIndexed { index, data ->
-            pointGrouping(
-                source = data.source,
+            PointGrouping(
+                title = data.source,
                 points = data.points,
-                badgeTextColor = data.badgeTextColor,
-                badgeColor = data.badgeColor,
-                selected = (selected == index),
+                color = data.badgeTextColor,
+                backgroundColor = data.badgeColor,
+                expanded = (selected == index),
                 onClick = { selected = if (selected == index) null else index },
 
                 modifier = Modifier
@@ -149,15 +149,15 @@ private fun PointLevels(levels: List<PointLevelData>, modifier: Modifier = Modif
 
             val pointLevelModifier = if (index == levels.lastIndex) {Modifier.padding(bottom = 8.dp)} else {Modifier}
 
-            // amountRequired is given level.totalAmount, not level.amountRequired. A level counts
-            // as boosted whenever its own amountRequired differs from remainingAmount.
-            pointLevel(
-                remainingAmount = level.remainingAmount,
+            // kr is given level.totalAmount, not level.amountRequired. The remaining amount shows
+            // whenever the level's own amountRequired differs from remainingAmount.
+            showPointLevel(
+                level = level.remainingAmount,
                 progress = level.progress,
-                amountRequired = level.totalAmount,
-                totalPoints = level.totalPoints,
-                isBoosted = level.amountRequired != level.remainingAmount,
-                isCompleted = level.isCompleted,
+                kr = level.totalAmount,
+                points = level.totalPoints,
+                showRemaining = level.amountRequired != level.remainingAmount,
+                isComplete = level.isComplete,
 
                 modifier = Modifier
                     .then(if (index == 0) {Modifier.halfHeightOffset()} else {Modifier}

@@ -16,16 +16,16 @@ import se.ixvalor.coop.ui.SwipeBackground
  */
 internal class VoiceOnboardingAdapter(context: Context) : OnboardingPagerAdapter(context) {
 
-    override val pages: List<SwipeBackground> = listOf(
+    override val items: List<SwipeBackground> = listOf(
         CommandsPage(),
         WordsPage(),
     )
 
     private class CommandsPage : OnboardingPage() {
-        override fun getTitle(context: Context) =
+        override fun createTitle(context: Context) =
             context.getString(R.string.shopping_list_voice_onboarding_commands_title)
 
-        override fun getDescription(context: Context): CharSequence {
+        override fun createMessage(context: Context): CharSequence {
             val description = SpannableStringBuilder()
             description.append(context.getString(R.string.shopping_list_voice_onboarding_commands_description))
 
@@ -40,18 +40,18 @@ internal class VoiceOnboardingAdapter(context: Context) : OnboardingPagerAdapter
             return description
         }
 
-        override fun getIcon(context: Context): Drawable? =
-            ContextCompat.getDrawable(context, R.drawable.commands)
+        override fun createIcon(context: Context): Drawable =
+            ContextCompat.getDrawable(context, R.drawable.commands)!!
     }
 
     private class WordsPage : OnboardingPage() {
-        override fun getTitle(context: Context) =
+        override fun createTitle(context: Context) =
             context.getString(R.string.shopping_list_voice_onboarding_words_title)
 
-        override fun getDescription(context: Context) =
+        override fun createMessage(context: Context) =
             context.getString(R.string.shopping_list_voice_onboarding_words_description)
 
-        override fun getIcon(context: Context): Drawable? =
-            ContextCompat.getDrawable(context, R.drawable.saved_words)
+        override fun createIcon(context: Context): Drawable =
+            ContextCompat.getDrawable(context, R.drawable.saved_words)!!
     }
 }

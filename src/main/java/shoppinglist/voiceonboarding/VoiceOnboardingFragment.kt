@@ -11,15 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import com.melsanor.apputils.appcompat.ui.pagerindicator.a_2
-import com.melsanor.apputils.appcompat.ui.pagerindicator.c_2
-import com.melsanor.apputils.appcompat.ui.pagerindicator.d_2
+import com.melsanor.apputils.appcompat.ui.pagerindicator.CircleIndicatorDrawable
+import com.melsanor.apputils.appcompat.ui.pagerindicator.PagerIndicatorDrawable
+import com.melsanor.apputils.appcompat.ui.pagerindicator.DrawableFactory
 import listener.ComponentHolder
 import e40.OnboardingPresenter
 import app.screen.Navigation
 import app.binding.ShoppingListVoiceOnboardingBinding
 import app.ixradex.getComponent
-import r7.ArgbInterpolator
+import com.google.android.material.animation.ArgbEvaluatorCompat
 import se.ixvalor.common.R.color
 import se.ixvalor.coop.R
 import app.core.BaseFragment
@@ -106,15 +106,15 @@ class VoiceOnboardingFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         val currentPage = position
         val nextPage = position + 1
 
-        var currentModule = adapter.getPageDrawable(currentPage)
-        val currentColorResId = adapter.getPageColor(currentPage)
+        var currentModule = adapter.getPageIcon(currentPage)
+        val currentColorResId = adapter.getBackgroundColor(currentPage)
 
-        var nextModule = adapter.getPageDrawable(nextPage)
-        val nextColorResId = adapter.getPageColor(nextPage)
+        var nextModule = adapter.getPageIcon(nextPage)
+        val nextColorResId = adapter.getBackgroundColor(nextPage)
 
         // When the next page has no image, the page content fades with the scroll and the current
         // background layer is held at full alpha.
-        if (adapter.getPageImage(nextPage) == null) {
+        if (adapter.getPageIcon(nextPage) == null) {
             binding!!.container.alpha = layer2Alpha
             // The next page has no image, so the content fades while the current background stays opaque
             layer2Alpha = 1f
@@ -132,7 +132,7 @@ class VoiceOnboardingFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         } ?: emptyDrawable
 
         (background.getDrawable(0) as ColorDrawable)
-            .setColor(ArgbInterpolator.evaluate(positionOffset, currentColorResId, nextColorResId))
+            .setColor(ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, currentColorResId, nextColorResId))
 
         background.setDrawableByLayerId(R.id.layer2, currentModule)
         background.setDrawableByLayerId(R.id.layer3, nextModule)
@@ -186,11 +186,11 @@ class VoiceOnboardingFragment : BaseFragment(), ViewPager.OnPageChangeListener {
             // The adapter also acts as the page transformer for the swipe animations.
             setPageTransformer(false, this@VoiceOnboardingFragment.adapter)
 
-            binding!!.circleIndicator.setViewPager(this)
-            binding!!.circleIndicator.setDrawableFactory(OnboardingIndicatorFactory())
+            binding!!.circleIndicator.viewPager = this
+            binding!!.circleIndicator.drawableFactory = OnboardingIndicatorFactory()
             // Selected dots use the light base color and other enabled dots light gray; the first
             // matching state set wins, so the selected one comes first.
-            binding!!.circleIndicator.setColor(
+            binding!!.circleIndicator.color = (
                 ColorStateList(
                     arrayOf(
                         intArrayOf(android.R.attr.state_enabled, android.R.attr.state_selected),
@@ -217,9 +217,9 @@ class VoiceOnboardingFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         listener?.onOnboardingFinished()
     }
 
-    private class OnboardingIndicatorFactory : d_2 {
-        override fun a(position: Int): c_2 {
-            return a_2()
+    private class OnboardingIndicatorFactory : DrawableFactory {
+        override fun createDrawable(position: Int): PagerIndicatorDrawable {
+            return CircleIndicatorDrawable()
         }
     }
 

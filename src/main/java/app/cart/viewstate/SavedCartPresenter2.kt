@@ -79,10 +79,11 @@ class SavedCartPresenter2(
         // Only fetch the cart items from saved cart the first time.
         // After that the selection is restored through restoreState.
         if (!hasInitializedProducts) {
-            // Runs once per presenter instance; once the first list arrives every shown product
+            // Runs once per presenter instance; once the first products arrive every shown product
             // starts out selected, and the flag stops a later restart from overwriting a selection
-            // the user has already changed.
-            cartItemsStream.firstOrError()
+            // the user has already changed. The very first list is empty (its quantities are not
+            // seeded yet), so it is skipped.
+            cartItemsStream.filter { it.isNotEmpty() }.firstOrError()
                     .subscribe(
                             {
                                 selectedProducts.onNext(it.map(CartItemWithProductData::productIdentifier).toSet())

@@ -1,6 +1,5 @@
 package app.fragments.history;
 
-import dagger.MembersInjector;
 
 import app.bankid.factory.EngagementHistoryPresenter;
 
@@ -9,7 +8,7 @@ import se.ixvalor.coop.feature.profilenavigation.engagementhistory.EngagementHis
 /**
  * Overwrites the fragment's presenter field with the given engagement history presenter.
  */
-public final class EngagementHistoryInjector implements MembersInjector<EngagementHistoryFragment> {
+public final class EngagementHistoryInjector {
   public static void injectDependency(EngagementHistoryFragment instance,
       EngagementHistoryPresenter dependency) {
     instance.presenter = dependency;

@@ -64,11 +64,11 @@ class StorefrontModelImpl(
      * Marks onboarding as seen, so isOnboardingPending returns false afterwards.
      */
     override fun resetNavigationPreferences() {
-        coopPreferences.setHasSeenOnboarding()
+        coopPreferences.setHasSeenHandlaOnboarding()
     }
 
     /**
-     * True until setHasSeenOnboarding has been called.
+     * True until setHasSeenHandlaOnboarding has been called.
      */
     override fun isOnboardingPending(): Boolean = !coopPreferences.hasSeenHandlaOnboarding()
 }

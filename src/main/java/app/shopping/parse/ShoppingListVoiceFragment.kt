@@ -104,7 +104,7 @@ class ShoppingListVoiceFragment : BaseFragment(), ShoppingListVoiceView, HeardAd
         PresenterInjector.create(this) {
             DaggerShoppingListVoiceComponent
                     .builder()
-                    .appComponent(ActivityComponentProvider.appComponent(requireContext()))
+                    .appComponent(ActivityComponentProvider.getAppComponent(requireContext()))
                     .shoppingListVoiceModule(ShoppingListVoiceModule(shoppingListId))
                     .build()
         }.inject(this)
@@ -219,7 +219,7 @@ class ShoppingListVoiceFragment : BaseFragment(), ShoppingListVoiceView, HeardAd
         heardAdapter.updateItems(items)
 
         if (items.isNotEmpty()) {
-            binding.heardRecyclerView.o1(0)
+            binding.heardRecyclerView.scrollToPosition(0)
             // While paused the status text stays "paused" even when new items arrive.
             if (listening) {
                 binding.listenStatus.setText(R.string.shopping_list_we_heard)
@@ -250,7 +250,7 @@ class ShoppingListVoiceFragment : BaseFragment(), ShoppingListVoiceView, HeardAd
 
             // Scroll to the top when the number of items changed
             if (recognizedAdapter.itemCount != items.size) {
-                binding.recognizedRecyclerView.o1(0)
+                binding.recognizedRecyclerView.scrollToPosition(0)
             }
         } else {
             binding.addToShoppingListButton.isGone = true

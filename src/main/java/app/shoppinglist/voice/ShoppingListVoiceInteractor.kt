@@ -4,7 +4,7 @@ import analytics.events.ShoppingListEvent
 import app.cache.ErrorReporter
 import app.cart4.ShoppingListProductRepository
 import app.cart4.ShoppingListRepository
-import app.cart4.isSameProduct
+import app.cart4.matchesSimpleProduct
 import app.cart4.toSimpleProduct
 import logging.Logger
 import app.models.ShoppingListProductItem
@@ -44,7 +44,7 @@ class ShoppingListVoiceInteractor(
                     // Checked rows are collected so a product already on the list is reused
                     // instead of added as a duplicate.
                     val checkedProducts = shoppingList.products.filter {
-                        it.checked == true
+                        it.isChecked == true
                     }
 
                     // The event is logged once for each non-empty add, before the request runs.
@@ -60,17 +60,17 @@ class ShoppingListVoiceInteractor(
                             val resultProducts = simpleProducts.mapIndexed { index, product ->
                                 val id = ids.getOrNull(index) ?: 0
                                 val match = checkedProducts.find { checkedProduct ->
-                                    checkedProduct.isSameProduct(product)
+                                    checkedProduct.matchesSimpleProduct(product)
                                 }
                                 // A matching checked row is unchecked and given the new quantity,
                                 // "1" when none was spoken, and the new unit, empty when none was
                                 // spoken.
                                 if (match != null) {
                                     match.copy(
-                                        productId = id,
+                                        id = id,
                                         quantity = product.quantity ?: "1",
                                         unit = product.unit ?: "",
-                                        checked = false
+                                        isChecked = false
                                     ).toSimpleProduct()
                                 } else {
                                     product.copy(id = id)
@@ -100,7 +100,7 @@ class ShoppingListVoiceInteractor(
      * Names go through addProductsToList; the result is delivered on the main thread.
      */
     override fun removeProductsByName(productNames: List<String>): Completable =
-        shoppingListProductRepository.addProductsToList(productNames)
+        shoppingListProductRepository.addProductsByName(productNames)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

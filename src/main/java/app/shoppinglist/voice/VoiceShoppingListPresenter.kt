@@ -142,7 +142,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                     // Final results add recognized products to the buffer; a remove command drops the last one
                     val recognizedProductsBuffer = currentRecognizedProducts.toMutableList()
                     for (currentInput in currentInputs) {
-                        if (currentInput.isProduct) {
+                        if (currentInput.isSupportedCommand) {
                             recognizedProductsBuffer.add(currentInput)
                             continue
                         }

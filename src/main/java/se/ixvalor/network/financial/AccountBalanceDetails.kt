@@ -1,7 +1,6 @@
 package se.ixvalor.network.financial
 
 import app.banking.model.EngagementDetails
-import app.commerce.model.AddToCartTrackingData
 import com.squareup.moshi.JsonClass
 
 /**
@@ -14,7 +13,7 @@ data class AccountBalanceDetails(
     val creditLimit: Double?,
     val ocrNumber: String?,
     val bankAccountNumber: String?,
-    val bankAccountType: AddToCartTrackingData?,
+    val bankAccountType: String?,
     val accountOwner: String?,
     val accountIdentifier: String?,
     val identifier: String?,

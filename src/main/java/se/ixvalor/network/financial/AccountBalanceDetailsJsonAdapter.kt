@@ -1,6 +1,5 @@
 package se.ixvalor.network.financial
 
-import app.commerce.model.AddToCartTrackingData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,8 +20,8 @@ class AccountBalanceDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBalanc
      * Shared by ocrNumber, bankAccountNumber, accountOwner, accountIdentifier and identifier.
      */
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "ocrNumber")
-    private val bankAccountTypeAdapter: JsonAdapter<AddToCartTrackingData?> = moshi.adapter(
-        AddToCartTrackingData::class.java,
+    private val bankAccountTypeAdapter: JsonAdapter<String?> = moshi.adapter(
+        String::class.java,
         emptySet(),
         "bankAccountType"
     )
@@ -43,7 +42,7 @@ class AccountBalanceDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBalanc
         var creditLimit: Double? = null
         var ocrNumber: String? = null
         var bankAccountNumber: String? = null
-        var bankAccountType: AddToCartTrackingData? = null
+        var bankAccountType: String? = null
         var accountOwner: String? = null
         var accountIdentifier: String? = null
         var identifier: String? = null

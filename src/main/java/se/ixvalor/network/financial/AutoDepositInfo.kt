@@ -1,6 +1,6 @@
 package se.ixvalor.network.financial
 
-import app.commerce.model.AddToCartResultTrackingData
+import domain.AutoDepositStatus
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AutoDepositInfo(
-    val status: AddToCartResultTrackingData?,
+    val status: AutoDepositStatus?,
     val amount: Double?,
     val depositDate: String?
 )

@@ -24,7 +24,7 @@ open class DrawableContainerView @JvmOverloads constructor(
 
     open val hasDrawables get() = drawableContainerHelper.hasDrawables()
 
-    override fun <T : Drawable> removeDrawable(drawable: T): T {
+    override fun <T : Drawable?> removeDrawable(drawable: T): T {
         return drawableContainerHelper.removeDrawable(drawable)
     }
 
@@ -56,7 +56,7 @@ open class DrawableContainerView @JvmOverloads constructor(
 
     override fun jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState()
-        drawableContainerHelper.jumpAllToCurrentState()
+        drawableContainerHelper.jumpToCurrentState()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -67,13 +67,13 @@ open class DrawableContainerView @JvmOverloads constructor(
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
-        // force = false leaves the helper to decide whether to apply the visibility.
-        drawableContainerHelper.setAllVisible(isVisible, force = false)
+        // restart = false: animated drawables carry on from where they were rather than starting over.
+        drawableContainerHelper.setAllVisible(isVisible, restart = false)
     }
 
     override fun verifyDrawable(who: Drawable): Boolean {
         // Without accepting managed drawables, View ignores their invalidation and scheduling
         // requests.
-        return super.verifyDrawable(who) || drawableContainerHelper.containsDrawable(who)
+        return super.verifyDrawable(who) || drawableContainerHelper.verifyDrawable(who)
     }
 }

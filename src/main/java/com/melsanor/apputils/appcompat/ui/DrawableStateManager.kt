@@ -38,7 +38,7 @@ class DrawableStateManager(
     override val drawables: Set<Drawable> = Collections.unmodifiableSet(_drawables.keys)
 
     override fun <T : Drawable?> removeDrawable(drawable: T): T {
-        _drawables.remove(drawable)
+        drawable?.let(_drawables::remove)
         // Only detaches drawables still bound to this callback, so one already handed to another
         // owner keeps its callback.
         if (drawable != null && drawable.callback == callback) {

@@ -4,10 +4,16 @@ import androidx.lifecycle.ViewModel;
 import app.core.ActivityMembersInjector;
 import app.core.CheckoutResult;
 import app.di.AppComponent;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import java.util.Collections;
 import javax.inject.Provider;
+import app.cart4.LocationManager2;
+import app.cart4.OccCartRepository;
+import obviria.AssortmentApiFactory;
+import obviria.AssortmentChangesActivityInjector;
+import obviria.AssortmentIdFactory;
+import obviria.AssortmentListFactory;
+import obviria.AssortmentViewModelFactory;
 import obviria.PickupCart;
 
 /**
@@ -52,21 +58,20 @@ public final class DaggerAssortmentComponent {
 
     private final Provider<ViewModel> viewModelProvider;
 
+    @SuppressWarnings("unchecked")
     private AssortmentComponentImpl(final PickupCart module, final AppComponent appComponent) {
       this.appComponent = appComponent;
-      this.viewModelProvider = () -> new AssortmentViewModel(
-          module.getZipcode(),
-          module.getPickupStore(),
-          module.getProducts(),
-          Preconditions.checkNotNullFromComponent(appComponent.getLocationManager()),
-          DoubleCheck.lazy(() -> Preconditions.checkNotNullFromComponent(appComponent.getOccCartRepository())));
+      Provider<LocationManager2> locationManager = () -> Preconditions.checkNotNullFromComponent(appComponent.getLocationManager());
+      Provider<OccCartRepository> occCartRepository = () -> Preconditions.checkNotNullFromComponent(appComponent.getOccCartRepository());
+      this.viewModelProvider = (Provider) AssortmentViewModelFactory.create(AssortmentIdFactory.create(module),
+          AssortmentApiFactory.create(module), AssortmentListFactory.create(module), locationManager, occCartRepository);
     }
 
     @Override
     public void inject(AssortmentChangesActivity activity) {
       ActivityMembersInjector.injectEventLogger(activity,
           Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
-      activity.setViewModelFactory(new CheckoutResult(
+      AssortmentChangesActivityInjector.injectDependency(activity, new CheckoutResult(
           Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(AssortmentViewModel.class, viewModelProvider)));
     }
   }

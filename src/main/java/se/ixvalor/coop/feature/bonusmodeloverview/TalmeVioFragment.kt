@@ -10,12 +10,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import talmevio.TalmeVioViewModel
-import talmevio.talmeVioScreen
+import talmevio.TalmeVioScreen
 import app.compose.DoughnutChartData
 import app.core.BaseFragment
-import core.ViewModelFactory
+import app.core.CheckoutResult as ViewModelFactory
 import app.ixradex.ActivityComponentProvider
-import app.ixradex.navigateTo
+import app.ixradex.navigate as navigateTo
 import app.ixradex.navigateUp
 import javax.inject.Inject
 import app.home.Destination.BrabeRioDestination
@@ -48,25 +48,25 @@ class TalmeVioFragment : BaseFragment() {
                     // collectAsState recomposes the screen whenever uiState emits; every callback
                     // below reads the latest state.
                     val viewState by viewModel.uiState.collectAsState()
-                    talmeVioScreen(
-                        isPointBalanceLoading = viewState.pointBalance.isLoading,
-                        isBonusGraphLoading = viewState.bonusGraph.isLoading,
-                        isBonusGraphError = viewState.bonusGraph.isError,
-                        isPointBalanceError = viewState.pointBalance.isError,
-                        chartData = viewState.bonusGraph.bonuses.map { bonus ->
+                    TalmeVioScreen(
+                        showPlaceholder = viewState.pointBalanceSection.loading,
+                        showLoading = viewState.bonusGraphSection.loading,
+                        showBonusInfo = viewState.bonusGraphSection.error,
+                        showDetails = viewState.pointBalanceSection.hasError,
+                        doughnutChartDataList = viewState.bonusGraphSection.bonusItems.map { bonus ->
                             DoughnutChartData(
-                                id = bonus.id,
-                                value = bonus.amount,
-                                colorHex = bonus.color
+                                id = bonus.label,
+                                value = bonus.percentage,
+                                color = bonus.color
                             )
                         },
-                        chartSectionColorHex = viewState.bonusGraph.chartSectionColorHex,
-                        pointBalance = viewState.pointBalance.balance,
-                        pointBalanceLabel = viewState.pointBalance.balanceLabel,
-                        onBonusModelClick = { navigateTo(BrabeRioDestination) },
-                        onMyPointsClick = { navigateTo(MyPointsDetailDestination(viewState.pointBalance.balance)) },
+                        bonusGraphItems = viewState.bonusGraphSection.graphBars,
+                        brabeRioPoints = viewState.pointBalanceSection.pointBalance,
+                        amountAtCoop = viewState.pointBalanceSection.monetaryEarnings,
+                        onBrabeRioClick = { navigateTo(BrabeRioDestination) },
+                        onPointHistoryBonusClick = { navigateTo(MyPointsDetailDestination(viewState.pointBalanceSection.pointBalance)) },
                         onRetryClick = { viewModel.reload() },
-                        onUpClick = { navigateUp() }
+                        onBackPressed = { navigateUp() }
                     )
                 }
             }

@@ -9,19 +9,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
 import androidx.fragment.app.viewModels
 import app.compose.CoopPullToRefresh
 import app.core.BaseFragment
-import app.core.ViewModelFactory
+import app.core.CheckoutResult as ViewModelFactory
 import app.ixradex.componentOf
 import app.ixradex.navigateBack
 import app.theme.CoopTheme
-import app.ui.rememberTopInset
 import javax.inject.Inject
 import braberio.BrabeRioScreen
 import braberio.BrabeRioUiState
 import braberio.BrabeRioViewModel
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class, ExperimentalMaterial3Api::class)
 class BrabeRioFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -53,15 +56,15 @@ class BrabeRioFragment : BaseFragment() {
                 // The refresh indicator shows only while the bonus state is Loading. Points
                 // loading does not affect it.
                 CoopPullToRefresh(
-                    isRefreshing = brabeRio is BrabeRioUiState.Loading,
+                    refreshing = brabeRio is BrabeRioUiState.Loading,
                     onRefresh = viewModel::refresh,
                 ) { nestedScrollConnection ->
                     BrabeRioScreen(
-                        state = brabeRio,
-                        onExitClick = { this@BrabeRioFragment.navigateBack() },
-                        onReloadClick = { viewModel.refresh() },
-                        topPadding = requireActivity().rememberTopInset().value,
-                        pointsUiState = points,
+                        brabeRioUiState = brabeRio,
+                        onBackPress = { this@BrabeRioFragment.navigateBack() },
+                        refresh = { viewModel.refresh() },
+                        widthSizeClass = calculateWindowSizeClass(requireActivity()).widthSizeClass,
+                        bonusInfoUiState = points,
                         modifier = Modifier.nestedScroll(nestedScrollConnection)
                     )
                 }
@@ -70,5 +73,5 @@ class BrabeRioFragment : BaseFragment() {
 
     }
 
-    override val hidesToolbar: Boolean = true
+    val hidesToolbar: Boolean = true
 }

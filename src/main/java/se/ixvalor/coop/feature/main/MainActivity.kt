@@ -3,7 +3,6 @@ package se.ixvalor.coop.feature.main
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.core.view.isVisible
@@ -23,8 +22,9 @@ import app.home.HomeContainerFragment
 import app.home2.HomeView
 import app.home2.MainView
 import app.ixradex.appComponent
-import app.ixradex.openUrl
 import app.main.DaggerMainComponent
+import app.di.main.ServiceStatusView
+import app.di.main.ServiceStatusViewHolder
 import app.product.ServiceStatusData
 import app.session.TimeSlotAlertFragment
 import auth.identity.UserProfile
@@ -61,6 +61,8 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
     private lateinit var binding: ActivityMainBinding
 
+    private lateinit var serviceStatus: ServiceStatusView
+
     private var homeItemId: Int = R.id.menu_main_shop
 
     private val deepLinkHandler = DeepLinkHandler { uri -> presenter.openDeepLink(uri) }
@@ -79,6 +81,7 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        serviceStatus = ServiceStatusViewHolder(this, binding.root, appComponent.getFirebaseTracker())
 
         binding.bottomNav.setOnItemSelectedListener { item -> onTabSelected(item.itemId) }
         binding.bottomNav.setOnItemReselectedListener { }
@@ -238,17 +241,11 @@ class MainActivity : BaseActivity(), ListModel, MainView {
     }
 
     override fun showOffer(offer: ServiceStatusData) {
-        binding.serviceStatusTitle.text = offer.title
-        binding.serviceStatusDescription.text = offer.message
-        binding.readMore.isVisible = offer.url != null
-        binding.readMore.setOnClickListener { offer.url?.let(::openUrl) }
-        binding.serviceStatusLayout.visibility = View.VISIBLE
-        binding.serviceStatusLayoutShadow.visibility = View.VISIBLE
+        serviceStatus.showStatus(offer)
     }
 
     override fun showError() {
-        binding.serviceStatusLayout.visibility = View.GONE
-        binding.serviceStatusLayoutShadow.visibility = View.GONE
+        serviceStatus.hideStatus()
     }
 
     override fun startAppUpdate(appUpdateInfo: AppUpdateInfo, appUpdateType: Int) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import base.BaseNavigationActivity
+import core.BaseNavigationActivity
 import app.ixradex.ActivityComponentProvider
 import javax.inject.Inject
 import se.ixvalor.coop.R
@@ -15,7 +15,7 @@ import app.shopping.parse.ShoppingListVoiceFragment
 import voicenavigation.ShoppingListVoiceNavigationPresenter
 import voicenavigation.ShoppingListVoiceNavigationView
 import shoppinglist.voiceonboarding.VoiceOnboardingFragment
-import voicesettings.VoiceSettingsFragment
+import app.shoppinglist.voiceinput.VoiceInfoFragment
 
 /**
  * Hosts the voice screens as fragments; each navigation state maps to one fragment created in
@@ -24,7 +24,7 @@ import voicesettings.VoiceSettingsFragment
 class ShoppingListVoiceNavigationActivity : BaseNavigationActivity<VoiceNavigation>(),
         ShoppingListVoiceNavigationView,
         VoiceHelpFragment.HelpListener,
-        VoiceSettingsFragment.SettingsListener,
+        VoiceInfoFragment.VoicePermissionListener,
         VoiceOnboardingFragment.OnboardingListener {
 
     companion object {
@@ -46,7 +46,7 @@ class ShoppingListVoiceNavigationActivity : BaseNavigationActivity<VoiceNavigati
         when (this) {
             is VoiceOnboardingFragment -> setListener(this@ShoppingListVoiceNavigationActivity)
             is VoiceHelpFragment -> setListener(this@ShoppingListVoiceNavigationActivity)
-            is VoiceSettingsFragment -> setListener(this@ShoppingListVoiceNavigationActivity)
+            is VoiceInfoFragment -> setVoiceListener(this@ShoppingListVoiceNavigationActivity)
         }
     }
 
@@ -54,8 +54,8 @@ class ShoppingListVoiceNavigationActivity : BaseNavigationActivity<VoiceNavigati
         return when (navigation) {
             is VoiceNavigation.Intro -> VoiceOnboardingFragment()
             is VoiceNavigation.Help -> VoiceHelpFragment()
-            is VoiceNavigation.Settings -> VoiceSettingsFragment()
-            is VoiceNavigation.ShoppingListVoice -> ShoppingListVoiceFragment.factory.newInstance(navigation.shoppingListId)
+            is VoiceNavigation.Settings -> VoiceInfoFragment()
+            is VoiceNavigation.ShoppingListVoice -> ShoppingListVoiceFragment.create(navigation.shoppingListId)
         }
     }
 
@@ -63,7 +63,7 @@ class ShoppingListVoiceNavigationActivity : BaseNavigationActivity<VoiceNavigati
         presenter.onOnboardingFinished()
     }
 
-    override fun onSettingsClosed() {
+    override fun onAudioPermissionGranted() {
         presenter.onSettingsClosed()
     }
 

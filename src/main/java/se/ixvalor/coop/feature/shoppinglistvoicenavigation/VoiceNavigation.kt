@@ -1,6 +1,6 @@
 package se.ixvalor.coop.feature.shoppinglistvoicenavigation
 
-import base.Navigation
+import app.core.ManagedState as Navigation
 
 /**
  * Every subtype needs a branch in createFragment since that when is exhaustive.

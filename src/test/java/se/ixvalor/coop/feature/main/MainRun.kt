@@ -30,13 +30,19 @@ internal object MainRun {
     // What launch started: closeAll destroys them.
     private val launched = mutableListOf<ActivityController<MainActivity>>()
 
-    /** Points the app's environment setting at the backend stand-in; call before the application starts. */
-    fun pointAtBackend() = BackendRule.pointAt(backend)
+    /**
+     * Puts the backend stand-in back to its data (what an earlier test changed is gone) and points the app's environment
+     * setting at it; call before the application starts.
+     */
+    fun pointAtBackend() {
+        backend.reset()
+        BackendRule.pointAt(backend)
+    }
 
-    /** Launches MainActivity with [deepLink] as its data, the app's and the shop's onboarding already seen. */
-    fun launch(deepLink: String? = null): MainActivity {
+    /** Launches MainActivity with [deepLink] as its data, the app's onboarding already seen, and the shop's as [shopOnboardingSeen]. */
+    fun launch(deepLink: String? = null, shopOnboardingSeen: Boolean = true): MainActivity {
         AppPreferences(context).setHasSeenOnboarding()
-        AppPreferences(context).setHasSeenHandlaOnboarding()
+        AppPreferences(context).setHasSeenHandlaOnboarding(shopOnboardingSeen)
         // The splash fetches remote config (its defaults included) before it opens the main screen.
         runBlocking { ActivityComponentProvider[context].getRemoteConfigRepository().fetchRemoteConfigs() }
         val intent = Intent(context, MainActivity::class.java)

@@ -1,8 +1,11 @@
 package se.ixvalor.coop.feature.main
 
 import android.view.View
+import android.widget.TextView
+import testsupport.BackendRule
 import app.detail.DeepLinkNavFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -13,7 +16,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.main.MainRun.selectedTab
 
-/** Job 2: the main screen's bottom navigation shows the tapped tab's root. */
+/** Job 2: the main screen's bottom navigation shows the tapped tab's root; its service-status banner opens on a tap. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
 
@@ -32,5 +35,22 @@ class MainTabsTest {
 
         assertEquals(R.id.menu_main_profile, activity.selectedTab())
         assertTrue(activity.currentRoot() is DeepLinkNavFragment)
+    }
+
+    @Test
+    fun theServiceStatusBannerShowsItsMessageWhenTapped() {
+        // The stand-in's announcement (config.json): "Välkommen", "Det här är testmiljöns meddelande."
+        val activity = MainRun.launch()
+        val banner = activity.findViewById<View>(R.id.service_status_layout)
+        val message = activity.findViewById<TextView>(R.id.service_status_description)
+        BackendRule.idleUntil { banner.isShown }
+
+        assertEquals("Välkommen", activity.findViewById<TextView>(R.id.service_status_title).text.toString())
+        assertFalse(message.isShown)
+
+        banner.performClick()
+
+        assertTrue(message.isShown)
+        assertEquals("Det här är testmiljöns meddelande.", message.text.toString())
     }
 }

@@ -9,16 +9,15 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import com.melsanor.apputils.appcompat.R
+import se.ixvalor.coop.R
 import com.melsanor.apputils.appcompat.ui.DrawableContainerView
-import util.dpToPxMinOne
-import numeric.Rounding
-import math.MathUtils
-import interpolation.ColorInterpolation
-import interpolation.FloatInterpolation
+import androidx.compose.ui.util.lerp
+import androidx.core.graphics.ColorUtils
+import common.util.dpToPxMinOne
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.math.roundToInt
 
 /**
  * Base for a row of indicator drawables whose size and color follow a fractional current position;
@@ -165,7 +164,7 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
      * Creates all drawables again using the [drawableFactory].
      */
     fun recreateDrawables() {
-        clearDrawables()
+        removeAllDrawables()
 
         // Drawable i is made for position i; an item count of zero or less leaves no drawables.
         for (i in 0..getItemCount() - 1) {
@@ -180,7 +179,7 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
         // The callback lets invalidateSelf on a drawable redraw this view.
         drawable.callback = this
         drawable.colorFilter = colorFilter
-        attachDrawable(drawable, true)
+        addDrawableAutoDraw(drawable, true)
     }
 
     // region: State
@@ -190,10 +189,7 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
         drawables.forEachIndexed { index: Int, d: Drawable ->
 
             // We allow positional dependent changes from -1 to 1
-            val interpolation = MathUtils.limit(
-                    abs(currentPosition - index),
-                    to = 1f
-            )
+            val interpolation = abs(currentPosition - index).coerceAtMost(1f)
             // The cast throws if a drawable is not a PagerIndicatorDrawable; the factory type
             // keeps this true for drawables added here.
             d as PagerIndicatorDrawable
@@ -201,8 +197,8 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
             // Drawable bounds are sized for the enlarged diameter, so scale runs from 1 when
             // selected down to 1/selectedScale when a full step or more away. Example:
             // selectedScale 1.8 and distance 0.5 give lerp 1.4, so scale is about 0.78.
-            d.scale = FloatInterpolation.lerp(selectedScale, from = 1f, to = interpolation) / selectedScale
-            d.color = ColorInterpolation.evaluate(interpolation, selectedColor, enabledColor)
+            d.scale = lerp(selectedScale, 1f, interpolation) / selectedScale
+            d.color = ColorUtils.blendARGB(selectedColor, enabledColor, interpolation)
         }
     }
 
@@ -285,7 +281,7 @@ abstract class BasePagerIndicator @JvmOverloads constructor(
         // when the view is narrower than the row.
         val width = width - paddingLeft - paddingRight - (count * diameter + (count - 1) * spacing)
         // Centers the row of indicators within the available width
-        val offsetStart = Rounding.round((width + diameter) / 2f)
+        val offsetStart = ((width + diameter) / 2f).roundToInt()
         val offsetIn: Int
         val offsetOut: Int
 

@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +30,7 @@ import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailrecipes.ShoppingListRecipesFragment
+import se.ixvalor.coop.feature.shoppinglistvoicenavigation.ShoppingListVoiceNavigationActivity
 import se.ixvalor.coop.ui.SnackbarFactory
 import shoppinglist.detail.di.ShoppingListDetailComponent
 import shoppinglist.detail.di.ShoppingListDetailComponent2
@@ -81,6 +83,9 @@ class ShoppingListDetailFragment : BaseFragment(), ProductView2, SearchSuggestio
         requireBinding.toolbar.setNavigationOnClickListener { presenter.onBackPressed() }
         requireBinding.scanButton.isVisible = requireArguments().getBoolean("ScannerIcon.Visibility")
         requireBinding.mic.isVisible = presenter.isSpeechAvailable()
+        requireBinding.mic.setOnClickListener {
+            startActivityForResult(ShoppingListVoiceNavigationActivity.createIntent(requireContext(), presenter.getShoppingListId()), 6472)
+        }
 
         requireBinding.viewPager.adapter = object :
             FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -112,6 +117,12 @@ class ShoppingListDetailFragment : BaseFragment(), ProductView2, SearchSuggestio
         requireBinding.suggestionsRecyclerView.adapter = null
         binding = null
         super.onDestroyView()
+    }
+
+    /** The voice list's result goes to the items tab, which reports what was added. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        childFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     override fun onBackPressed(): Boolean {

@@ -60,7 +60,7 @@ class ShoppingListVoiceInfoActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        coopFirebaseAnalytics.trackScreen(
+        firebaseTracker.logScreen(
                 this,
                 Screen.ShoppingListVoiceHelp()
         )

@@ -11,7 +11,7 @@ import app.screen.FirebaseTracker
 import app.util2.hide
 import app.util2.setVisible
 import app.util2.show
-import com.melsanor.apputils.appcompat.ui.i_2
+import com.melsanor.apputils.appcompat.ui.setCompoundDrawableEndRes
 import se.ixvalor.coop.R
 
 /**
@@ -68,7 +68,7 @@ class ServiceStatusViewHolder(private val context: Context, view: View, coopFire
     }
 
     private fun collapse() {
-        i_2.b(titleView, R.drawable.ic_chevron_down)
+        titleView.setCompoundDrawableEndRes(R.drawable.ic_chevron_down)
         titleView.maxLines = 1
         titleView.ellipsize = TextUtils.TruncateAt.END
         shadowView.hide()
@@ -79,7 +79,7 @@ class ServiceStatusViewHolder(private val context: Context, view: View, coopFire
     private fun expand() {
         // Unlimited lines with no ellipsis let the full title show when expanded.
         titleView.maxLines = Int.MAX_VALUE
-        i_2.b(titleView, R.drawable.ic_chevron_up)
+        titleView.setCompoundDrawableEndRes(R.drawable.ic_chevron_up)
         titleView.ellipsize = null
         layoutView.show()
         shadowView.show()

@@ -1,8 +1,8 @@
 package se.ixvalor.coop.feature.onboarding.shoponline
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import app.di.context.AppPreferences
 import app.ixradex.ActivityComponentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,20 +12,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.zipcode.zipcodeinfo.ZipcodeInfoFragment
 import testsupport.BackendRule
 
 /**
- * Job 6: the shop-online onboarding as the shop tab opens it (ShopNavigationFragment.showOnboarding, a plain intent): a
- * postcode, its information screen, and continuing sets the postcode on the cart and ends the onboarding.
+ * Job 6: the first visit to the shop tab, its onboarding not yet seen, opens the shop-online onboarding; a postcode, its
+ * information screen, and continuing sets the postcode on the cart and ends the onboarding, which then counts as seen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopOnlineOnboardingActivityTest {
 
     private var controller: ActivityController<ShopOnlineOnboardingActivity>? = null
+    private lateinit var main: MainActivity
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
@@ -36,17 +39,28 @@ class ShopOnlineOnboardingActivityTest {
         MainRun.closeAll()
     }
 
-    private fun open(): ShopOnlineOnboardingActivity {
-        val main = MainRun.launch()
-        controller = Robolectric.buildActivity(ShopOnlineOnboardingActivity::class.java,
-            Intent(main, ShopOnlineOnboardingActivity::class.java)).setup()
+    /** The onboarding that the shop tab starts on a first visit. */
+    private fun openFromShopTab(): ShopOnlineOnboardingActivity {
+        main = MainRun.launch(shopOnboardingSeen = false)
+        main.findViewById<View>(R.id.menu_main_shop).performClick()
+        MainRun.settle()
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(ShopOnlineOnboardingActivity::class.java.name, started.component?.className)
+        controller = Robolectric.buildActivity(ShopOnlineOnboardingActivity::class.java, started).setup()
         MainRun.settle()
         return controller!!.get()
     }
 
+    /** Hands the ended onboarding's result back to the shop tab that started it. */
+    private fun returnToShopTab(activity: ShopOnlineOnboardingActivity) {
+        val started = activity.intent
+        shadowOf(main).receiveResult(started, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        MainRun.settle()
+    }
+
     @Test
     fun aPostcodeTheStoresServeIsSetOnTheCartAndEndsTheOnboarding() {
-        val activity = open()
+        val activity = openFromShopTab()
         activity.findViewById<View>(R.id.enter_zipcode_btn).performClick()
         activity.findViewById<EditText>(R.id.zipcode_input).setText("11122")
         activity.findViewById<View>(R.id.save_btn).performClick()
@@ -54,16 +68,17 @@ class ShopOnlineOnboardingActivityTest {
 
         activity.findViewById<View>(R.id.continue_btn).performClick()
         BackendRule.idleUntil { activity.isFinishing }
+        returnToShopTab(activity)
 
-        assertTrue(activity.isFinishing)
         val carts = ActivityComponentProvider[MainRun.context].getOccCartRepository()
         val cart = carts.observeCartId().firstOrError().flatMap { carts.fetchCart(it) }.blockingGet()
         assertEquals("11122", cart.postCode)
+        assertTrue(AppPreferences(MainRun.context).hasSeenHandlaOnboarding())
     }
 
     @Test
     fun skippingEndsTheOnboardingWithoutAPostcode() {
-        val activity = open()
+        val activity = openFromShopTab()
         activity.findViewById<View>(R.id.skip_btn).performClick()
 
         assertTrue(activity.isFinishing)

@@ -24,7 +24,7 @@ import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import auth.identity.BankIdProgressState
 import testsupport.BackendRule
 
-/** Job 68: after BankID, the profile menu's "Mina pengar" opens my money with the member's Matkonto and its transactions. */
+/** Job 68: after BankID, the profile menu's "Mina pengar" opens my money with the member's Matkonto, its balance and its transactions. */
 @RunWith(RobolectricTestRunner::class)
 class MyMoneyTest {
 
@@ -45,7 +45,7 @@ class MyMoneyTest {
 
     @Test
     fun myMoneyListsTheMembersAccountAndTransactions() {
-        // bertil: the Matkonto ENG-2001 with a Swish deposit and a purchase at "Stand-in Butiken"
+        // bertil: the Matkonto ENG-2001 (187.50 kr available) with a Swish deposit and a purchase at "Stand-in Butiken"
         val app = ActivityComponentProvider[MainRun.context]
         app.getLoginManager().login("bertil.berg@example.se", "Hemligt456!").blockingGet()
         val bankId = app.getBankIdRepository()
@@ -68,9 +68,10 @@ class MyMoneyTest {
             list.layout(0, 0, 1080, 6000)
             texts(list)
         }
-        BackendRule.idleUntil { "Stand-in Butiken" in laidOut() }
+        BackendRule.idleUntil { "Stand-in Butiken" in laidOut() && "187,50 kr" in laidOut() }
 
         assertTrue(laidOut().toString(), "Stand-in Butiken" in laidOut())
+        assertTrue(laidOut().toString(), "187,50 kr" in laidOut())
         assertTrue(texts(screen.requireView()).toString(), "Matkonto" in texts(screen.requireView()))
     }
 }

@@ -1,0 +1,70 @@
+package se.ixvalor.coop.feature.home.profile
+
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.fragment.NavHostFragment
+import app.detail.DeepLinkNavFragment
+import app.home.Destination
+import app.ixradex.ActivityComponentProvider
+import app.ixradex.navigate
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.bonusmodeloverview.TalmeVioFragment
+import se.ixvalor.coop.feature.braberio.BrabeRioFragment
+import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import testsupport.BackendRule
+
+/**
+ * Job 17: the profile's bonus overview entry (shown when the bonus-model flag is on, which this
+ * build keeps off, so the test takes the entry's own navigation) shows the member's point balance,
+ * and its monthly bonus button opens the monthly bonus with this month's points.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MonthlyBonusTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() = MainRun.closeAll()
+
+    private fun waitForText(text: String) = BackendRule.idleUntil {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun theBonusOverviewShowsThePointBalanceAndOpensTheMonthlyBonus() {
+        // bertil: 640 points, all earned this period, none the period before
+        ActivityComponentProvider[MainRun.context].getLoginManager().login("bertil.berg@example.se", "Hemligt456!").blockingGet()
+        val activity = MainRun.launch()
+        activity.findViewById<View>(R.id.menu_main_profile).performClick()
+        MainRun.settle()
+        val host = (activity.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).navigate(Destination.MemberTalmeVioDestination)
+        MainRun.settle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is TalmeVioFragment)
+
+        waitForText("640 poäng")
+        compose.onNodeWithText("Bonus att använda").assertExists()
+        compose.onNodeWithText("Månadsbonus").performScrollTo().performClick()
+        MainRun.settle()
+
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is BrabeRioFragment)
+        waitForText("640\u00A0p")
+        compose.onNodeWithText("Förra månadens bonus").assertExists()
+    }
+}
