@@ -399,11 +399,11 @@ final class CartApi {
         // A signed-in user's plain create answers with the user's current cart (an order's edit cart while one is
         // being changed); a new cart only when the user has none.
         if (u != null && old == null && merge == null) return Backend.Resp.ok(cartDto(current(u)));
-        Cart target = newCart(guid);
+        // The app names the guest cart oldCartId and the user's cart toMergeCartGuid: the guest's lines go into the user's cart.
+        Cart previous = merge == null ? null : findCart(merge);
+        Cart target = previous != null && u != null && guid.equals(previous.owner) ? previous : newCart(guid);
         if (u != null && (old != null || merge != null)) {
-            Cart previous = old == null ? null : findCart(old);
-            if (previous != null && guid.equals(previous.owner)) copyEntries(previous, target);
-            Cart anon = merge == null ? null : findCart(merge);
+            Cart anon = old == null ? null : findCart(old);
             if (anon != null && anon.owner == null) {
                 copyEntries(anon, target);
                 if (anon.timeWindowId != null && target.timeWindowId == null) {

@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (local runs and tests only), not the real service.
 // Shopping lists: the lists of the signed-in user, seeded from lists.json; execute runs the
 // app's list actions (add/update/remove products, create/delete/rename lists, add/remove
-// recipes) and offers can be added to a list.
+// recipes) and offers can be added to a list; a partner (ADOBE) offer row is served with its offer.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -74,17 +74,53 @@ final class ListsApi {
         l.addProperty("Updated", now());
     }
 
-    private static JsonObject dto(JsonObject l) {
+    private JsonObject dto(JsonObject l) {
         JsonArray products = new JsonArray();
         for (JsonElement e : Json.arrOf(l, "Products")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             p.addProperty("shoppingListID", Json.integer(l, "ID", 0));
+            if ("ADOBE".equals(Json.str(p, "offerType")) && !p.has("offerObject")) addPartnerOffer(p);
+            if ("DKE".equals(Json.str(p, "offerType")) && !p.has("offerObject")) p.add("offerObject", dkeOffer(Json.str(p, "offerIdentifier")));
             if (!p.has("singularName")) p.addProperty("singularName", Json.str(p, "name"));
             if (!p.has("pluralName")) p.addProperty("pluralName", Json.str(p, "name"));
             products.add(p);
         }
         return Json.obj("ID", l.get("ID"), "Name", Json.str(l, "Name"), "Created", Json.str(l, "Created"), "Updated", Json.str(l, "Updated"),
                 "RecipeIds", Json.arrOf(l, "RecipeIds"), "Products", products);
+    }
+
+    /** The DKE offer of offers.json that [identifier] ("DKE:id" or the id) names, or null. */
+    private JsonObject dkeOffer(String identifier) {
+        String num = identifier == null ? "" : identifier.substring(identifier.indexOf(':') + 1);
+        for (JsonElement e : Json.arrOf(Json.objOf(d.offers, "dke"), "offers"))
+            if (num.equals(Json.str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject().deepCopy();
+        return null;
+    }
+
+    /** A partner offer row carries its offer as the list API gives it: the proposition's offer, named the Adobe way. */
+    private void addPartnerOffer(JsonObject p) {
+        String id = Json.str(p, "offerIdentifier");
+        String num = id == null ? "" : id.substring(id.indexOf(':') + 1);
+        for (JsonElement e : Json.arrOf(d.offers, "propositions")) {
+            JsonObject prop = e.getAsJsonObject(), o = Json.objOf(prop, "offer");
+            if (o == null || !num.equals(String.valueOf(Json.integer(prop, "id", -1))) && !num.equals(String.valueOf(Json.integer(o, "id", -1)))) continue;
+            JsonArray stores = new JsonArray();
+            for (JsonElement se : Json.arrOf(o, "stores")) {
+                JsonObject st = se.getAsJsonObject();
+                String ledger = Json.str(st, "ledgerAccountNo");
+                stores.add(Json.obj("Name", Json.str(st, "name"), "ConceptID", Json.str(st, "conceptId"), "LedgerAccountNo", ledger == null ? null : Integer.valueOf(ledger)));
+            }
+            p.add("offerObject", Json.obj("Id", o.get("id"), "ValidInAllStores", o.get("validInAllStores"), "Label", Json.str(o, "heading"),
+                    "CampaignClass", Json.str(o, "campaignClass"), "ValidityStart", Json.str(prop, "validityStartDate"), "ValidityEnd", Json.str(prop, "validityEndDate"),
+                    "Display", Json.obj("Brand", Json.str(o, "descriptionHeader"), "ImageURL", Json.str(o, "imageUrl"), "OfferHeading", Json.str(o, "descriptionHeader"),
+                            "ShortDescription", Json.str(o, "descriptionFooter"), "LongDescription", Json.str(o, "descriptionBody"), "DealScoringType", Json.str(o, "dealScoringType")),
+                    "OfferStores", stores,
+                    "AppDisplay", Json.obj("Name", Json.str(o, "name"), "Discount", Json.str(o, "discount"), "DiscountTerm", Json.str(o, "discountTerm"),
+                            "Heading", Json.str(o, "heading"), "DescriptionHeader", Json.str(o, "descriptionHeader"), "DescriptionBody", Json.str(o, "descriptionBody"),
+                            "DescriptionFooter", Json.str(o, "descriptionFooter"), "SpecialDisplayType", Json.str(o, "specialDisplayType"), "CampaignImage", Json.str(o, "imageUrl"))));
+            if (!p.has("offerEndDate")) p.addProperty("offerEndDate", Json.str(prop, "validityEndDate"));
+            return;
+        }
     }
 
     private JsonObject addProduct(JsonObject l, String name, String quantity, String unit, boolean checked, Integer recipeId, Integer ingredientId, String placement, String ean) {
@@ -266,22 +302,22 @@ final class ListsApi {
     private Backend.Resp addOffer(Backend.Req r) {
         JsonObject l = list(r.requireUser(), r.pi("listId"));
         String id = r.p("offer");
-        for (JsonElement e : Json.arrOf(Json.objOf(d.offers, "dke"), "offers")) {
-            JsonObject o = e.getAsJsonObject();
-            if (!id.equals(Json.str(o, "id"))) continue;
+        String num = id.substring(id.indexOf(':') + 1);
+        JsonObject o = dkeOffer(id);
+        if (o != null) {
             JsonObject p = addProduct(l, Json.str(Json.objOf(o, "content"), "title"), "1", "st", false, null, null, null, Json.str(o, "eagId"));
             p.addProperty("offerIdentifier", id);
             p.addProperty("offerType", "DKE");
-            p.add("offerObject", o.deepCopy());
+            p.add("offerObject", o);
             touch(l);
             return Backend.Resp.empty();
         }
-        String num = id.substring(id.indexOf(':') + 1);
         for (JsonElement e : Json.arrOf(d.offers, "propositions")) {
             JsonObject prop = e.getAsJsonObject();
             if (!num.equals(String.valueOf(Json.integer(prop, "id", -1))) && !num.equals(String.valueOf(Json.integer(Json.objOf(prop, "offer"), "id", -1)))) continue;
             JsonObject p = addProduct(l, Json.str(Json.objOf(prop, "offer"), "name"), "1", "st", false, null, null, null, null);
             p.addProperty("offerIdentifier", id);
+            p.addProperty("offerType", "ADOBE");
             p.addProperty("offerEndDate", Json.str(prop, "validityEndDate"));
             touch(l);
             return Backend.Resp.empty();

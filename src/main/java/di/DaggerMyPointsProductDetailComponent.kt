@@ -1,36 +1,26 @@
 package di
 
-import app.core.FragmentMembersInjector
 import app.di.AppComponent
-import presentation.MyPointsProductDetailPresenter
+import app.di.pointsdetail.MyPointsProductDetailInjector
+import app.di.pointsdetail.PointsDetailComponent
 import se.ixvalor.coop.feature.profilenavigation.mypointsproductdetail.MyPointsProductDetailFragment
 
 /**
- * The bought product detail's component: builder().appComponent(..).dependencies(module).build()
- * .inject(fragment) sets the fragment's presenter for the module's reference guid.
+ * The bought product detail's component under the name its fragment imports: built and injected
+ * by the first commit's PointsDetailComponent.
  */
-class DaggerMyPointsProductDetailComponent private constructor(
-    private val appComponent: AppComponent,
-    private val module: MyPointsProductDetailModule,
-) {
+class DaggerMyPointsProductDetailComponent private constructor(private val injector: MyPointsProductDetailInjector) {
 
-    fun inject(fragment: MyPointsProductDetailFragment) {
-        FragmentMembersInjector.injectEventLogger(fragment, appComponent.getFirebaseTracker())
-        fragment.presenter = MyPointsProductDetailPresenter(appComponent.getRalveVioRepository(), module.referenceGuid)
-    }
+    fun inject(fragment: MyPointsProductDetailFragment) = injector.injectInto(fragment)
 
     class Builder internal constructor() {
-        private var appComponent: AppComponent? = null
-        private var module: MyPointsProductDetailModule? = null
+        private val builder = PointsDetailComponent.newBuilder()
 
-        fun appComponent(appComponent: AppComponent): Builder = apply { this.appComponent = appComponent }
+        fun appComponent(appComponent: AppComponent): Builder = apply { builder.setAppComponent(appComponent) }
 
-        fun dependencies(module: MyPointsProductDetailModule): Builder = apply { this.module = module }
+        fun dependencies(module: MyPointsProductDetailModule): Builder = apply { builder.setDependencies(module) }
 
-        fun build(): DaggerMyPointsProductDetailComponent = DaggerMyPointsProductDetailComponent(
-            checkNotNull(appComponent) { "AppComponent must be set" },
-            checkNotNull(module) { "MyPointsProductDetailModule must be set" },
-        )
+        fun build(): DaggerMyPointsProductDetailComponent = DaggerMyPointsProductDetailComponent(builder.build())
     }
 
     companion object {

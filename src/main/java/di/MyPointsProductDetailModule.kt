@@ -1,7 +1,9 @@
 package di
 
+import app.di.pointsdetail.ReferenceHolder
+
 /**
  * The product detail graph's input: the reference guid of the bought product, null when the
- * screen was opened without one.
+ * screen was opened without one (the first commit's ReferenceHolder).
  */
-class MyPointsProductDetailModule(val referenceGuid: String?)
+typealias MyPointsProductDetailModule = ReferenceHolder

@@ -3,8 +3,8 @@ package injection
 import app.core.FragmentMembersInjector
 import app.di.AppComponent
 import app.injection.ralvevio.RalveVioInjector
-import app.torneno.RalveVioInteractorImpl
-import app.torneno.RalveVioPresenter
+import app.torneno.ProfileCoordinatorFactory
+import app.torneno.ProfileManagerFactory
 import se.ixvalor.coop.feature.profilenavigation.ralvevio.RalveVioFragment
 
 /**
@@ -17,8 +17,8 @@ class PointShopComponent private constructor(private val appComponent: AppCompon
         FragmentMembersInjector.injectEventLogger(fragment, appComponent.getFirebaseTracker())
         RalveVioInjector.injectDependency(
             fragment,
-            RalveVioPresenter(
-                RalveVioInteractorImpl(appComponent.getRalveVioRepository(), appComponent.getRemoteConfigRepository()),
+            ProfileCoordinatorFactory.newInstance(
+                ProfileManagerFactory.newInstance(appComponent.getRalveVioRepository(), appComponent.getRemoteConfigRepository()),
                 appComponent.getFirebaseTracker()
             )
         )

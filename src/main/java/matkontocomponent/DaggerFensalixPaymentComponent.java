@@ -10,8 +10,9 @@ import app.checkout.matkontopayment.OblaNixModule;
 import app.checkout.model.FensalixSession;
 import app.di.AppComponent;
 import app.di.factory.CheckoutModel;
-import app.di.factory.CheckoutModelImpl;
 import app.di.factory.FensalixPaymentPresenter;
+import app.di.factory.ServiceFactory;
+import app.di.factory.SessionFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -19,7 +20,7 @@ import se.ixvalor.coop.feature.checkout.matkontopayment.FensalixPaymentActivity;
 
 /**
  * The Fensalix payment screen's graph, built from the application component: one checkout model and
- * one payment presenter per build().
+ * one payment presenter per build(), made by the screen's factories (SessionFactory, ServiceFactory).
  */
 public final class DaggerFensalixPaymentComponent {
   private DaggerFensalixPaymentComponent() {
@@ -80,10 +81,11 @@ public final class DaggerFensalixPaymentComponent {
           () -> Preconditions.checkNotNullFromComponent(appComponent.getOrderManager());
       Provider<ProductRepository> productRepositoryProvider =
           () -> Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
-      Provider<CheckoutModel> modelProvider = DoubleCheck.provider(
-          () -> new CheckoutModelImpl(occCartRepositoryProvider.get(), checkoutManagerProvider.get(),
-              cartStateProvider.get(), orderManagerProvider.get(), productRepositoryProvider.get()));
-      this.presenterProvider = DoubleCheck.provider(() -> new FensalixPaymentPresenter(modelProvider.get()));
+      @SuppressWarnings("unchecked")
+      Provider<CheckoutModel> modelProvider = (Provider) DoubleCheck.provider(SessionFactory.create(
+          occCartRepositoryProvider, checkoutManagerProvider, cartStateProvider, orderManagerProvider,
+          productRepositoryProvider));
+      this.presenterProvider = DoubleCheck.provider(ServiceFactory.create(modelProvider));
     }
 
     @Override

@@ -2,8 +2,8 @@ package pickupstore
 
 import app.core.ContextHolder
 import app.di.AppComponent
-import app.di.client.PickupStoreModelImpl
-import app.di.client.PickupStorePresenter
+import app.di.client.ClientFactory
+import app.di.client.GatewayFactory
 import app.feature.factory.PickupStoreDataSourceImplFactory
 import app.feature.factory.StoreSearchPresenterFactory
 import app.pickupstore.PickupStoreMapInjector
@@ -29,8 +29,8 @@ class FindPickupStoreComponentFactory private constructor(
 ) : ZalraBexComponent {
 
     override fun inject(activity: ZalraBexActivity) {
-        activity.presenter = PickupStorePresenter(
-            PickupStoreModelImpl(ContextHolder(appComponent.getContext()), appComponent.getAppPreferences())
+        activity.presenter = GatewayFactory.newInstance(
+            ClientFactory.newInstance(ContextHolder(appComponent.getContext()), appComponent.getAppPreferences())
         )
     }
 

@@ -1,6 +1,7 @@
 package presentation
 
 import app.cache.ErrorReporter
+import app.inject.repository.PointRepository
 import app.externalstore.CodeType
 import app.externalstore.PointProduct
 import app.externalstore.RalveVioRedemptionTransactionDetail
@@ -9,16 +10,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import mvp.BasePresenter
-import se.ixvalor.coop.repositories.RalveVioRepository
 
 /**
  * Loads a bought product by its reference guid and shows it with its redemption code; a missing
  * guid or a failed load shows the error view.
  */
 class MyPointsProductDetailPresenter(
-    repository: RalveVioRepository,
+    repository: PointRepository,
     private val referenceGuid: String?,
-) : BasePresenter<MyPointsProductDetailView, RalveVioRepository>(repository) {
+) : BasePresenter<MyPointsProductDetailView, PointRepository>(repository) {
 
     override fun onStart() {
         super.onStart()

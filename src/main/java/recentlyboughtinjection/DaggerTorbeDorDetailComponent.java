@@ -1,17 +1,12 @@
 package recentlyboughtinjection;
 
-import app.cart4.CartInteractor;
-import app.cart4.CartQuantityStore;
-import app.cart4.LocationManager2;
-import app.cart4.OrderManager;
-import app.cart4.ProductRepository;
 import app.core.FragmentMembersInjector;
 import app.core.VibratorHelper;
 import app.di.AppComponent;
 import app.injection.factories.InteractorFactory;
+import app.injection.factories.ProviderFactory;
 import app.injection.factories.TorbeDorPresenter;
 import app.injection.factories.TorbeDorPresenter2;
-import app.injection.factories.TorbeDorPresenterImpl;
 import app.screen.FirebaseTracker;
 import app.torbedor.TorbeDorFragment;
 import dagger.internal.DoubleCheck;
@@ -63,12 +58,12 @@ public final class DaggerTorbeDorDetailComponent {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private TorbeDorDetailComponentImpl(final AppComponent appComponent) {
       this.appComponent = appComponent;
-      Provider<TorbeDorPresenter> modelProvider = DoubleCheck.provider((Provider) () -> new TorbeDorPresenterImpl(
-          Preconditions.checkNotNullFromComponent(appComponent.getCartQuantityStore()),
-          Preconditions.checkNotNullFromComponent(appComponent.getLocationManager()),
-          Preconditions.checkNotNullFromComponent(appComponent.getOrderManager()),
-          Preconditions.checkNotNullFromComponent(appComponent.getProductRepository()),
-          Preconditions.checkNotNullFromComponent(appComponent.getCartInteractor())));
+      Provider<TorbeDorPresenter> modelProvider = DoubleCheck.provider((Provider) ProviderFactory.create(
+          () -> Preconditions.checkNotNullFromComponent(appComponent.getCartQuantityStore()),
+          () -> Preconditions.checkNotNullFromComponent(appComponent.getLocationManager()),
+          () -> Preconditions.checkNotNullFromComponent(appComponent.getOrderManager()),
+          () -> Preconditions.checkNotNullFromComponent(appComponent.getProductRepository()),
+          () -> Preconditions.checkNotNullFromComponent(appComponent.getCartInteractor())));
       Provider<VibratorHelper> vibratorHelperProvider =
           () -> Preconditions.checkNotNullFromComponent(appComponent.getVibratorHelper());
       Provider<FirebaseTracker> firebaseTrackerProvider =

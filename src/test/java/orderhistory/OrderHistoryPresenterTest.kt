@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview.OrderHistoryItem
+import testsupport.Screens
 
 /**
  * Order history's complaint link, with the presenter and model built the way DaggerOrderHistoryComponent
@@ -29,7 +30,7 @@ class OrderHistoryPresenterTest {
 
     private fun presenter(): OrderHistoryPresenterImpl {
         val component = ActivityComponentProvider[MainRun.context]
-        component.getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
         val model = OrderHistoryModelImpl(
             component.getCartInteractor(), component.getOrderManager(), component.getReclamationRepository(),
             component.getEnvironmentProvider(), component.getRemoteConfigRepository(),

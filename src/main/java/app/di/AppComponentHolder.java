@@ -26,16 +26,13 @@ import app.cart.validation.CartValidator;
 import app.screen.AnalyticsTracker;
 import app.screen.SessionFactory;
 import app.screen.FirebaseTracker;
-import screen.FirebaseTrackerFactory;
 
 import app.di.context.AppPreferences;
-import preferences.AppPreferencesFactory;
 
 import app.preferences.coop.CoopPreferencesDataSource;
 import datastore.CoopPreferencesFactory;
 
 import app.di.network.ApiServices;
-import network.ApiServicesFactory;
 import app.di.network.AuthHttpClientFactory;
 import app.di.network.BaseHttpClientFactory;
 import app.di.network.CartHttpClientFactory;
@@ -72,7 +69,6 @@ import app.core.AuthRefreshInterceptor;
 import app.core.BaseActivity;
 import app.core.BaseFragment;
 import app.core.BearerAuthInterceptor;
-import core.BearerAuthInterceptorFactory;
 import app.core.ConsentHeaderInterceptor;
 import app.core.ContextHolder;
 import core.DefaultRequestInterceptor;
@@ -81,14 +77,11 @@ import app.core.FragmentMembersInjector;
 import app.core.LocationProvider;
 import app.di.network.NetworkModule;
 import app.core.RopcAuthInterceptor;
-import core.RopcAuthInterceptorFactory;
 import core.StoreRequestInterceptor;
 import core.StoreRequestInterceptorFactory;
 import app.core.SubscriptionKeyInterceptor;
 import app.core.SubscriptionKeyInterceptor2;
-import core.SubscriptionKeyInterceptor2Factory;
 import app.core.SubscriptionKeyInterceptor3;
-import core.SubscriptionKeyInterceptor3Factory;
 import app.core.VibratorHelper;
 
 import app.cart4.AccountRepository;
@@ -536,7 +529,7 @@ public final class AppComponentHolder {
     private void initializeCoreBindings(final AppModule appModuleParam,
         final app.preferences.coop.CoopPreferencesDataSourceFactory serviceModuleParam) {
       this.context = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModuleParam));
-      this.firebaseTracker = DoubleCheck.provider(FirebaseTrackerFactory.create(context));
+      this.firebaseTracker = DoubleCheck.provider(app.screen.ContextFactory.of(context));
       this.database = DoubleCheck.provider(AppModule_ProvideDatabaseFactory.create(appModuleParam, context));
       this.environmentRepository = DoubleCheck.provider(EnvironmentRepositoryFactory.create(database));
       this.environmentConfig = DoubleCheck.provider(AppModule_ProvideEnvironmentFactory.create(appModuleParam, environmentRepository));
@@ -546,8 +539,8 @@ public final class AppComponentHolder {
       // The raw cast reuses the EnvironmentManager factory as an EnvironmentProvider provider. It
       // only works if EnvironmentManager implements EnvironmentProvider.
       this.environmentProvider = DoubleCheck.provider((Provider) environmentManager);
-      this.appPreferences = DoubleCheck.provider(AppPreferencesFactory.create(context));
-      this.contextHolder = DoubleCheck.provider(AppModule_ProvideContextHolderFactory.create(appModuleParam, context));
+      this.appPreferences = DoubleCheck.provider(app.di.context.ContextServiceFactory.create(context));
+      this.contextHolder = DoubleCheck.provider(app.core.ContextFactory.create(context));
       this.locationProvider = DoubleCheck.provider(AppModule_ProvideLocationProviderFactory.create(appModuleParam, context, contextHolder));
       this.vibratorHelper = DoubleCheck.provider(AppModule_ProvideVibratorHelperFactory.create(appModuleParam, context));
       this.locale = DoubleCheck.provider(AppModule_ProvideLocaleFactory.create(appModuleParam));
@@ -583,12 +576,12 @@ public final class AppComponentHolder {
       // Several clients share authRefreshInterceptor, so they all see one auth state. Because it
       // depends on authRepository, it can only be built after the delegate above is set.
       this.orderHttpClient = DoubleCheck.provider(OrderHttpClientFactory.create(clientBuilder, authRefreshInterceptor));
-      this.ropcAuthInterceptor = DoubleCheck.provider(RopcAuthInterceptorFactory.create(environmentProvider));
+      this.ropcAuthInterceptor = DoubleCheck.provider(app.core.RepositoryFactory.create(environmentProvider));
       this.cartHttpClient = DoubleCheck.provider(CartHttpClientFactory.create(clientBuilder, ropcAuthInterceptor));
       this.checkoutHttpClient = DoubleCheck.provider(CheckoutHttpClientFactory.create(clientBuilder));
       this.storeRequestInterceptor = DoubleCheck.provider(StoreRequestInterceptorFactory.create());
       this.storeHttpClient = DoubleCheck.provider(StoreHttpClientFactory.create(clientBuilder, storeRequestInterceptor, authRefreshInterceptor));
-      this.bearerAuthInterceptor = DoubleCheck.provider(BearerAuthInterceptorFactory.create(appPreferences, environmentProvider));
+      this.bearerAuthInterceptor = DoubleCheck.provider(app.core.SyncWorkerFactory.create(appPreferences, environmentProvider));
       this.legacyHttpClient = DoubleCheck.provider(LegacyHttpClientFactory.create(clientBuilder, bearerAuthInterceptor));
       this.remoteConfigRepository = DoubleCheck.provider(RemoteConfigRepositoryFactory.create(appPreferences));
       this.consentManagerRepository = DoubleCheck.provider(app.cart4.StorageFactory.create(remoteConfigRepository, context));
@@ -597,12 +590,12 @@ public final class AppComponentHolder {
       this.authHeaderInterceptor = DoubleCheck.provider(app.core.ListAdapterFactory.create(appPreferences, authRepository, environmentProvider));
       this.authHttpClient = DoubleCheck.provider(AuthHttpClientFactory.create(clientBuilder, authHeaderInterceptor));
       this.paymentHttpClient = DoubleCheck.provider(PaymentHttpClientFactory.create(clientBuilder, authRefreshInterceptor));
-      this.subscriptionKeyInterceptor2 = DoubleCheck.provider(SubscriptionKeyInterceptor2Factory.create(environmentProvider));
+      this.subscriptionKeyInterceptor2 = DoubleCheck.provider(app.core.ProfileFactory.create(environmentProvider));
       this.orderAltHttpClient = DoubleCheck.provider(app.di.network.OrderHttpClientFactoryAlt.create(clientBuilder, subscriptionKeyInterceptor2, authRefreshInterceptor));
       this.subscriptionKeyInterceptor = DoubleCheck.provider(app.core.DataSourceFactory.create(authRepository, environmentProvider));
       this.userHttpClient = DoubleCheck.provider(UserHttpClientFactory.create(clientBuilder, subscriptionKeyInterceptor));
       this.productHttpClient = DoubleCheck.provider(ProductHttpClientFactory.create(clientBuilder, subscriptionKeyInterceptor2));
-      this.subscriptionKeyInterceptor3 = DoubleCheck.provider(SubscriptionKeyInterceptor3Factory.create(environmentProvider));
+      this.subscriptionKeyInterceptor3 = DoubleCheck.provider(app.core.SettingsFactory.create(environmentProvider));
       this.searchHttpClient = DoubleCheck.provider(SearchHttpClientFactory.create(clientBuilder, subscriptionKeyInterceptor3, authRefreshInterceptor));
       this.defaultRequestInterceptor = DoubleCheck.provider(DefaultRequestInterceptorFactory.create());
       this.defaultHttpClient = DoubleCheck.provider(DefaultHttpClientFactory.create(clientBuilder, defaultRequestInterceptor));
@@ -610,7 +603,7 @@ public final class AppComponentHolder {
       this.moshi = DoubleCheck.provider(AppModule_ProvideMoshiFactory.create(appModuleParam));
       // Completes the apiServices placeholder. Every HTTP client and moshi must be assigned before
       // this line, since the factory captures those fields as they are now.
-      DelegateFactory.setDelegate(apiServices, DoubleCheck.provider(ApiServicesFactory.create(baseClient, orderHttpClient, cartHttpClient, checkoutHttpClient, storeHttpClient, legacyHttpClient, mobileHttpClient, authHttpClient, paymentHttpClient, orderAltHttpClient, userHttpClient, productHttpClient, searchHttpClient, defaultHttpClient, externalHttpClient, moshi, environmentProvider)));
+      DelegateFactory.setDelegate(apiServices, DoubleCheck.provider(app.di.network.ServiceClientsFactory.create(baseClient, orderHttpClient, cartHttpClient, checkoutHttpClient, storeHttpClient, legacyHttpClient, mobileHttpClient, authHttpClient, paymentHttpClient, orderAltHttpClient, userHttpClient, productHttpClient, searchHttpClient, defaultHttpClient, externalHttpClient, moshi, environmentProvider)));
       this.personalizationSearch = DoubleCheck.provider(PersonalizationSearchFactory.create(apiServices));
       this.occCategoryApiService = DoubleCheck.provider(app.di.network.OrderServiceFactory.create(apiServices));
       this.categoryRepository = DoubleCheck.provider(CategoryRepositoryFactory.create(loginManager, occCategoryApiService));

@@ -74,8 +74,6 @@ class AppModule(private val application: Application) {
         }
     }
 
-    fun provideContextHolder(context: Context): ContextHolder = ContextHolder(context)
-
     fun provideLocationProvider(context: Context, contextHolder: ContextHolder): LocationProvider =
         LocationProvider(context, contextHolder)
 

@@ -1,10 +1,10 @@
 package app.torneno;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.screen.FirebaseTracker;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new RalveVioPresenter per get(); the interactor is requested through its interface
@@ -30,7 +30,7 @@ public final class ProfileCoordinatorFactory implements Factory<RalveVioPresente
         return new RalveVioPresenter(profileStore, coopFirebaseAnalytics);
     }
 
-    @Override // provider.Provider
+    @Override // javax.inject.Provider
     public RalveVioPresenter get() {
         // Both providers are queried on each call, so each presenter gets whatever instances they
         // hand out.

@@ -1,12 +1,12 @@
 package app.torneno;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.cart4.RemoteConfigRepository2;
 
 import se.ixvalor.coop.repositories.RalveVioRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a new RalveVioInteractorImpl per get() from the repository and remote config
@@ -33,7 +33,7 @@ public final class ProfileManagerFactory implements Factory<RalveVioInteractorIm
         return new RalveVioInteractorImpl(ralveVioRepository, remoteConfigRepository);
     }
 
-    @Override // provider.Provider
+    @Override // javax.inject.Provider
     public RalveVioInteractorImpl get() {
         // Repository goes first, matching the interactor constructor; swapping the arguments would
         // not compile because their types differ.

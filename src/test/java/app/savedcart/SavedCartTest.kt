@@ -1,7 +1,6 @@
 package app.savedcart
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +24,7 @@ import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.data.ApiProductIdentifier
 import shop.navigation.ShopNavigationFragment
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * Job 34 from the app's start: cecilia saves her cart (bread and apples), empties it, opens her saved carts from the
@@ -46,20 +46,13 @@ class SavedCartTest {
         cartObserver?.dispose()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun RecyclerView.texts(): List<String> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        layout(0, 0, 1080, 20000)
-        return views(this).filterIsInstance<TextView>().map { it.text.toString().trim() }
-    }
+    private fun RecyclerView.texts(): List<String> = Screens.laidOutTexts(this).map { it.trim() }
 
     private fun id(ean: String) = ApiProductIdentifier(ProductReference.ProductEan(ean), null)
 
     @Test
     fun aSavedCartsDetailListsItsProductsAndRestoringPutsThemInTheCart() {
-        component.getLoginManager().login("cecilia.carlsson@example.se", "Losen789!").blockingGet()
+        Screens.signIn("cecilia.carlsson@example.se", "Losen789!")
         component.getLocationManager().setZipcode("11122")
         var cart: OccCart? = null
         cartObserver = component.getCartInteractor().observeCurrentCart().subscribe({ cart = it }, { })
@@ -78,7 +71,7 @@ class SavedCartTest {
         MainRun.settle()
         val list = (shop.currentFragment() as SeldaVikFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         BackendRule.idleUntil { "Helgen" in list.texts() }
-        val row = views(list).first { it is TextView && it.text.toString() == "Helgen" }.let { var v: View = it; while (v.parent !== list) v = v.parent as View; v }
+        val row = Screens.views(list).first { it is TextView && it.text.toString() == "Helgen" }.let { var v: View = it; while (v.parent !== list) v = v.parent as View; v }
         row.performClick()
         MainRun.settle()
 

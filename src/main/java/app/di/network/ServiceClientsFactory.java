@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Factory that builds ApiServices from fifteen OkHttpClient providers, a Moshi provider and
- * HealthSafetyLabels; every service factory in this package reads from its result.
+ * the EnvironmentProvider; every service factory in this package reads from its result.
  */
 public final class ServiceClientsFactory implements Factory<ApiServices> {
     /**
@@ -36,14 +36,14 @@ public final class ServiceClientsFactory implements Factory<ApiServices> {
     private final Provider<OkHttpClient> clientProvider7;
     private final Provider<OkHttpClient> clientProvider8;
     private final Provider<OkHttpClient> clientProvider9;
-    private final Provider<HealthSafetyLabels> healthSafetyLabelsProvider;
+    private final Provider<EnvironmentProvider> healthSafetyLabelsProvider;
     private final Provider<Moshi> moshiProvider;
 
     /**
      * Constructor order is clientProvider, then clientProvider2 through clientProvider15, then
      * moshi, then healthSafetyLabels; create() and get() must keep this exact sequence.
      */
-    public ServiceClientsFactory(Provider<OkHttpClient> clientProvider, Provider<OkHttpClient> clientProvider2, Provider<OkHttpClient> clientProvider3, Provider<OkHttpClient> clientProvider4, Provider<OkHttpClient> clientProvider5, Provider<OkHttpClient> clientProvider6, Provider<OkHttpClient> clientProvider7, Provider<OkHttpClient> clientProvider8, Provider<OkHttpClient> clientProvider9, Provider<OkHttpClient> clientProvider10, Provider<OkHttpClient> clientProvider11, Provider<OkHttpClient> clientProvider12, Provider<OkHttpClient> clientProvider13, Provider<OkHttpClient> clientProvider14, Provider<OkHttpClient> clientProvider15, Provider<Moshi> moshiProvider, Provider<HealthSafetyLabels> healthSafetyLabelsProvider) {
+    public ServiceClientsFactory(Provider<OkHttpClient> clientProvider, Provider<OkHttpClient> clientProvider2, Provider<OkHttpClient> clientProvider3, Provider<OkHttpClient> clientProvider4, Provider<OkHttpClient> clientProvider5, Provider<OkHttpClient> clientProvider6, Provider<OkHttpClient> clientProvider7, Provider<OkHttpClient> clientProvider8, Provider<OkHttpClient> clientProvider9, Provider<OkHttpClient> clientProvider10, Provider<OkHttpClient> clientProvider11, Provider<OkHttpClient> clientProvider12, Provider<OkHttpClient> clientProvider13, Provider<OkHttpClient> clientProvider14, Provider<OkHttpClient> clientProvider15, Provider<Moshi> moshiProvider, Provider<EnvironmentProvider> healthSafetyLabelsProvider) {
         this.clientProvider = clientProvider;
         this.clientProvider2 = clientProvider2;
         this.clientProvider3 = clientProvider3;
@@ -63,7 +63,7 @@ public final class ServiceClientsFactory implements Factory<ApiServices> {
         this.healthSafetyLabelsProvider = healthSafetyLabelsProvider;
     }
 
-    public static ServiceClientsFactory create(Provider<OkHttpClient> clientProvider, Provider<OkHttpClient> clientProvider2, Provider<OkHttpClient> clientProvider3, Provider<OkHttpClient> clientProvider4, Provider<OkHttpClient> clientProvider5, Provider<OkHttpClient> clientProvider6, Provider<OkHttpClient> clientProvider7, Provider<OkHttpClient> clientProvider8, Provider<OkHttpClient> clientProvider9, Provider<OkHttpClient> clientProvider10, Provider<OkHttpClient> clientProvider11, Provider<OkHttpClient> clientProvider12, Provider<OkHttpClient> clientProvider13, Provider<OkHttpClient> clientProvider14, Provider<OkHttpClient> clientProvider15, Provider<Moshi> moshiProvider, Provider<HealthSafetyLabels> healthSafetyLabelsProvider) {
+    public static ServiceClientsFactory create(Provider<OkHttpClient> clientProvider, Provider<OkHttpClient> clientProvider2, Provider<OkHttpClient> clientProvider3, Provider<OkHttpClient> clientProvider4, Provider<OkHttpClient> clientProvider5, Provider<OkHttpClient> clientProvider6, Provider<OkHttpClient> clientProvider7, Provider<OkHttpClient> clientProvider8, Provider<OkHttpClient> clientProvider9, Provider<OkHttpClient> clientProvider10, Provider<OkHttpClient> clientProvider11, Provider<OkHttpClient> clientProvider12, Provider<OkHttpClient> clientProvider13, Provider<OkHttpClient> clientProvider14, Provider<OkHttpClient> clientProvider15, Provider<Moshi> moshiProvider, Provider<EnvironmentProvider> healthSafetyLabelsProvider) {
         return new ServiceClientsFactory(clientProvider, clientProvider2, clientProvider3, clientProvider4, clientProvider5, clientProvider6, clientProvider7, clientProvider8, clientProvider9, clientProvider10, clientProvider11, clientProvider12, clientProvider13, clientProvider14, clientProvider15, moshiProvider, healthSafetyLabelsProvider);
     }
 
@@ -71,7 +71,7 @@ public final class ServiceClientsFactory implements Factory<ApiServices> {
      * The parameters are numbered from client to client14, one lower than the provider names, so
      * clientProvider2 feeds client1 and clientProvider15 feeds client14.
      */
-    public static ApiServices provideServiceClients(OkHttpClient client, OkHttpClient client1, OkHttpClient client2, OkHttpClient client3, OkHttpClient client4, OkHttpClient client5, OkHttpClient client6, OkHttpClient client7, OkHttpClient client8, OkHttpClient client9, OkHttpClient client10, OkHttpClient client11, OkHttpClient client12, OkHttpClient client13, OkHttpClient client14, Moshi moshi, HealthSafetyLabels healthSafetyLabels) {
+    public static ApiServices provideServiceClients(OkHttpClient client, OkHttpClient client1, OkHttpClient client2, OkHttpClient client3, OkHttpClient client4, OkHttpClient client5, OkHttpClient client6, OkHttpClient client7, OkHttpClient client8, OkHttpClient client9, OkHttpClient client10, OkHttpClient client11, OkHttpClient client12, OkHttpClient client13, OkHttpClient client14, Moshi moshi, EnvironmentProvider healthSafetyLabels) {
         // All seventeen values go to NetworkModule.createApiService in the same order; changing
         // its signature means updating this line, create(), the constructor and get() together.
         return Preconditions.checkNotNullFromProvides(NetworkModule.createApiService(client, client1, client2, client3, client4, client5, client6, client7, client8, client9, client10, client11, client12, client13, client14, moshi, healthSafetyLabels));

@@ -2,15 +2,12 @@ package app.di.pointsdetail;
 
 import app.core.FragmentMembersInjector;
 import app.di.AppComponent;
-import app.inject.repository.AddToCartResultTrackingData;
-import app.inject.repository.AddToCartResultTrackingDataFactory;
-import app.inject.repository.CartItemData;
-import app.inject.repository.CompeteWithUsUiState;
-import app.inject.repository.PresenterFactory;
+import app.inject.repository.PointRepository;
 import app.inject.repository.RepositoryWithKeyProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import pointsproduct.MyPointsProductDetailFragmentInjector;
+import presentation.MyPointsProductDetailPresenter;
 import se.ixvalor.coop.feature.profilenavigation.mypointsproductdetail.MyPointsProductDetailFragment;
 import se.ixvalor.coop.repositories.RalveVioRepository;
 import javax.inject.Provider;
@@ -29,15 +26,15 @@ public final class PointsDetailComponent {
 
         private Provider<RalveVioRepository> repositoryProvider;
 
-        private Provider<AddToCartResultTrackingData> dataSourceProvider;
+        private Provider<PointRepository> dataSourceProvider;
 
-        private Provider<CompeteWithUsUiState> localSourceProvider;
+        private Provider<PointRepository> localSourceProvider;
 
         private Provider<String> productIdProvider;
 
-        private Provider<CartItemData> presenterProvider;
+        private Provider<MyPointsProductDetailPresenter> presenterProvider;
 
-        private Provider<PresenterFactory> presenterFactory;
+        private Provider<MyPointsProductDetailPresenter> presenterFactory;
 
         private final AppComponent appComponent;
 
@@ -52,14 +49,14 @@ public final class PointsDetailComponent {
          */
         private void initialize(final ReferenceHolder dependencies, final AppComponent appComponent) {
             this.repositoryProvider = new PointsDetailComponent.PointsDetailComponentImpl.RepositoryProvider(appComponent);
-            this.dataSourceProvider = AddToCartResultTrackingDataFactory.create(this.repositoryProvider);
-            // Memoized so that one CompeteWithUsUiState is shared within this component.
+            this.dataSourceProvider = app.inject.repository.RepositoryProvider.create(this.repositoryProvider);
+            // Memoized so that one PointRepository is shared within this component.
             this.localSourceProvider = DoubleCheck.provider(this.dataSourceProvider);
             // The reference is read once and then reused; later changes to the holder are not
             // seen.
             this.productIdProvider = DoubleCheck.provider(ProductNameFactory.create(dependencies));
             this.presenterProvider = RepositoryWithKeyProvider.create(this.localSourceProvider, this.productIdProvider);
-            // Memoized, so repeated injections receive the same PresenterFactory and therefore the
+            // Memoized, so repeated injections receive the same presenter and therefore the
             // same product id.
             this.presenterFactory = DoubleCheck.provider(this.presenterProvider);
         }

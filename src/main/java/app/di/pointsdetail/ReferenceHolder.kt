@@ -3,4 +3,4 @@ package app.di.pointsdetail
 /**
  * Carries one reference string through dependency injection.
  */
-class ReferenceHolder constructor(val reference: String)
+class ReferenceHolder constructor(val reference: String?)

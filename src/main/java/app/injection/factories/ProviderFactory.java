@@ -1,7 +1,7 @@
 package app.injection.factories;
 
 import app.cart4.CartInteractor;
-import app.cart4.FilterRepository;
+import app.cart4.CartQuantityStore;
 import app.cart4.LocationManager2;
 import app.cart4.OrderManager;
 import app.cart4.ProductRepository;
@@ -11,7 +11,7 @@ import app.cart4.ProductRepository;
  * again, so nothing is cached here.
  */
 public final class ProviderFactory implements dagger.internal.Factory<TorbeDorPresenterImpl> {
-  private final javax.inject.Provider<FilterRepository> earlyChapterScoreModelProvider;
+  private final javax.inject.Provider<CartQuantityStore> earlyChapterScoreModelProvider;
 
   private final javax.inject.Provider<LocationManager2> cartModelProvider;
 
@@ -22,7 +22,7 @@ public final class ProviderFactory implements dagger.internal.Factory<TorbeDorPr
   private final javax.inject.Provider<CartInteractor> analyticsProvider;
 
   public ProviderFactory(
-      javax.inject.Provider<FilterRepository> earlyChapterScoreModelProvider,
+      javax.inject.Provider<CartQuantityStore> earlyChapterScoreModelProvider,
       javax.inject.Provider<LocationManager2> cartModelProvider,
       javax.inject.Provider<OrderManager> analyticsModelProvider,
       javax.inject.Provider<ProductRepository> chapterScoreModelProvider,
@@ -39,7 +39,7 @@ public final class ProviderFactory implements dagger.internal.Factory<TorbeDorPr
    * constructor.
    */
   public static ProviderFactory create(
-      javax.inject.Provider<FilterRepository> earlyChapterScoreModelProvider,
+      javax.inject.Provider<CartQuantityStore> earlyChapterScoreModelProvider,
       javax.inject.Provider<LocationManager2> cartModelProvider,
       javax.inject.Provider<OrderManager> analyticsModelProvider,
       javax.inject.Provider<ProductRepository> chapterScoreModelProvider,
@@ -56,7 +56,7 @@ public final class ProviderFactory implements dagger.internal.Factory<TorbeDorPr
    * Argument order must match the TorbeDorPresenterImpl constructor exactly, since swapping
    * two same-typed slots would still compile.
    */
-  public static TorbeDorPresenterImpl newInstance(FilterRepository earlyChapterScoreModel,
+  public static TorbeDorPresenterImpl newInstance(CartQuantityStore earlyChapterScoreModel,
       LocationManager2 cartModel, OrderManager analyticsModel,
       ProductRepository chapterScoreModel, CartInteractor analytics) {
     return new TorbeDorPresenterImpl(earlyChapterScoreModel, cartModel, analyticsModel,

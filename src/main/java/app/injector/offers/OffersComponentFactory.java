@@ -131,13 +131,13 @@ public final class OffersComponentFactory {
             OffersDataProvider offersDataProviderRef = new OffersDataProvider(component);
             this.offersDataProvider = offersDataProviderRef;
             this.defaultStoreSelectionProvider = ItemFactory.of(profileProvider, customerProvider, offersProvider, offersDataProviderRef);
-            Provider<StoreSelectionProvider> storeSelectionProviderRef = DoubleCheck.provider(defaultStoreSelectionProvider);
+            Provider<StoreSelectionProvider> storeSelectionProviderRef = (Provider) DoubleCheck.provider(defaultStoreSelectionProvider);
             this.storeSelectionProvider = storeSelectionProviderRef;
             NavigationProvider navigationProviderRef = new NavigationProvider(component);
             this.navigationProvider = navigationProviderRef;
             Provider<PickupTimeSlotsPresenter> presenterRef = ItemListFactory.of(storeSelectionProviderRef, navigationProviderRef);
             this.pickupTimeSlotsPresenter = presenterRef;
-            this.storeSelectionView = DoubleCheck.provider(presenterRef);
+            this.storeSelectionView = (Provider) DoubleCheck.provider(presenterRef);
         }
 
         private PickupTimesFragment injectFields(PickupTimesFragment instance) {

@@ -31,6 +31,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.data.ApiProductIdentifier
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * Job 33, the cart, opened from the main screen (MainActivity.openCartNavigation), and job 37, checkout opened
@@ -106,6 +107,30 @@ class CartScreenTest {
         assertEquals(threeItems.toString(), summary.findViewById<TextView>(R.id.title).text.toString())
         // 2 x 16,95 + 79,90 for the products, 49,00 for home delivery
         assertTrue(summary.findViewById<TextView>(R.id.price).text.toString(), summary.findViewById<TextView>(R.id.price).text.contains("162,80"))
+    }
+
+    /** Job 33: a guest's cart survives signing in; the milk put in as a guest is in Disa's cart afterwards. */
+    @Test
+    fun aGuestsCartSurvivesSigningIn() {
+        val activity = MainRun.launch()
+        var cartId: Any? = null
+        var entries = 0
+        cartObserver = component.getCartInteractor().observeCurrentCart().subscribe({ cartId = it.cartId; entries = it.entries.size }, { })
+        BackendRule.idleUntil { cartId != null }
+        val guestCart = cartId
+        component.getLocationManager().setZipcode("11122")
+        component.getCartInteractor().addAnalyticsProducts(listOf(CartOperation.Add(MILK, 2))).blockingAwait()
+        BackendRule.idleUntil { entries == 1 }
+        Screens.signIn("disa.dahl@example.se", "Losen321!")
+        BackendRule.idleUntil { cartId != guestCart }
+        activity.openCartNavigation()
+        MainRun.settle()
+
+        val list = activity.cartScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val twoItems = HtmlCompat.fromHtml(context.resources.getQuantityString(R.plurals.cart_total_quantity, 2, 2), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
+        BackendRule.idleUntil { list.summaryRow()?.findViewById<TextView>(R.id.title)?.text?.toString() == twoItems }
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).any { it.contains("Mellanmjölk") })
+        assertEquals(twoItems, list.summaryRow()?.findViewById<TextView>(R.id.title)?.text?.toString())
     }
 
     @Test

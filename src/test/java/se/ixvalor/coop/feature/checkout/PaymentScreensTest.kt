@@ -5,13 +5,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
-import app.cart.CartOperation
-import app.checkout.model.Address
-import app.product.ProductReference
 import checkout.CheckoutState
 import klarna.KlarnaCheckoutWrapper
 import org.robolectric.android.controller.ActivityController
-import io.reactivex.disposables.Disposable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +21,10 @@ import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.feature.checkout.fenledor.FenleDorActivity
 import se.ixvalor.coop.feature.checkout.klarnacheckoutpayment.KlarnaCheckoutPaymentActivity
 import se.ixvalor.coop.feature.checkoutcomplete.CheckoutCompleteActivity
-import se.ixvalor.data.ApiProductIdentifier
 import se.ixvalor.data.occ.OrderIdentifier
 import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
+import testsupport.CheckoutRun
 
 /**
  * Jobs 41 and 42, paying with Klarna or Swish: the checkout has chosen the payment, so the payment screen gets
@@ -38,14 +34,10 @@ import testsupport.BackendRule
 @RunWith(RobolectricTestRunner::class)
 class PaymentScreensTest {
 
-    companion object {
-        private val MILK = ApiProductIdentifier(ProductReference.ProductEan("7310865004703"), null)
-    }
-
     private val backend get() = MainRun.backend
     private val component get() = CoopApplication.fromContext(ApplicationProvider.getApplicationContext())
     private var controller: ActivityController<out Activity>? = null
-    private var cartObserver: Disposable? = null
+    private val steps = CheckoutRun()
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
@@ -53,24 +45,13 @@ class PaymentScreensTest {
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
-        cartObserver?.dispose()
+        steps.close()
     }
 
     /** Anna's cart with milk, delivered to her address in the first free time window: ready to pay. */
     private fun checkoutReadyToPay() {
-        component.getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
-        // The cart stays observed, as the app's cart badge keeps it, so every step works on the one current cart.
-        cartObserver = component.getCartInteractor().observeCurrentCart().subscribe({ }, { })
-        component.getCartInteractor().addAnalyticsProducts(listOf(CartOperation.Add(MILK, 2))).blockingAwait()
-        val checkout = component.getCheckoutManager()
-        checkout.updateDeliveryAddress(Address("addr-1001-1")).blockingAwait()
-        // Delivery times are those of the session's zipcode, as the delivery-times overview lists them.
-        component.getLocationManager().setZipcode("11122")
-        val window = component.getTimeSlotInteractor().observeStoreProducts()
-            .map { (_, windows) -> windows.filter { it.active == true && it.fullyBooked != true } }
-            .filter { it.isNotEmpty() }
-            .blockingFirst().first()
-        checkout.updateDeliveryTimeSlot(window.id).blockingAwait()
+        steps.fillCart("anna.andersson@example.se", "Losen123!", "7310865004703" to 2)
+        steps.deliverInFirstFreeWindow("addr-1001-1", "11122")
     }
 
     /** The Swish app on the device, answering swish:// payment requests. */

@@ -3,7 +3,6 @@ package se.ixvalor.coop.feature.checkoutcomplete
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import app.ixradex.ActivityComponentProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +15,7 @@ import org.robolectric.android.controller.ActivityController
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.data.occ.OrderIdentifier
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * Job 46, the order confirmation as a payment screen opens it (CheckoutCompleteActivity.newIntent with the
@@ -39,7 +39,7 @@ class CheckoutCompleteActivityTest {
 
     /** Opens the confirmation of anna's order [code] the way the payment screens do. */
     private fun openConfirmation(code: String): CheckoutCompleteActivity {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
         val intent = CheckoutCompleteActivity.newIntent(MainRun.context, OrderIdentifier(code, code), trackOrderCompleted = true, cartItems = emptyList())
         controller = Robolectric.buildActivity(CheckoutCompleteActivity::class.java, intent).setup()
         BackendRule.idleUntil { compose.onAllNodesWithText("Ordernummer: $code").fetchSemanticsNodes().isNotEmpty() }

@@ -1,9 +1,15 @@
 package se.ixvalor.coop.feature.deliverytimesoverview
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.cart4.CartState
+import app.delivery2.DeliveryListItem
+import app.delivery2.PickupTimesAdapter
+import app.delivery2.PickupTimesFragment
+import occ.model.PickupStoreIdentifier
+import occ.model.PickupStoreOption
 import app.schedule.DeliveryItem
 import app.schedule.DeliveryTimesHomeAdapter
 import app.schedule.DeliveryTimesHomeFragment
@@ -88,5 +94,28 @@ class DeliveryTimesOverviewActivityTest {
         val next = activity.rows().filterIsInstance<DeliveryItem.DeliveryDateHeader>().single()
         assertTrue(next.date.isAfter(first.date))
         assertTrue(next.hasPrevious)
+    }
+
+    /** Pickup at a chosen pickup point: the pickup times screen lists that point's times and offers another store. */
+    @Test
+    fun pickupTimesOfTheChosenPickupPointAreShown() {
+        val session = CoopApplication.fromContext(ApplicationProvider.getApplicationContext()).getLocationManager()
+        session.setPickupStoreRemote(PickupStoreOption.OccPickupStoreIdentifier(PickupStoreIdentifier("25150"))).blockingAwait()
+        session.setDeliveryMode(CartState.StoreState())
+        val activity = Robolectric.buildActivity(DeliveryTimesOverviewActivity::class.java).setup().get()
+        val pickup = { activity.supportFragmentManager.fragments.filterIsInstance<PickupTimesFragment>().firstOrNull() }
+        // The screen's switch opens the pickup times once the cart's pickup choice has reached the screen.
+        BackendRule.idleUntil(15_000) {
+            if (pickup()?.view == null) activity.findViewById<View>(R.id.switch_delivery).performClick()
+            pickup()?.view != null
+        }
+        val rows = { (pickup()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? PickupTimesAdapter)?.state?.getItems().orEmpty() }
+        BackendRule.idleUntil(15_000) { rows().any { it is DeliveryListItem.TimeSlotsItem } }
+
+        val times = rows().filterIsInstance<DeliveryListItem.TimeSlotsItem>()
+        assertEquals(setOf("Stand-in Stormarknad Centrum"), times.map { it.storeName }.toSet())
+        assertTrue(times.toString(), times.any { it.pickupTimeSlots.isNotEmpty() })
+        assertEquals(activity.getString(R.string.delivery_times_find_another_pickup_store),
+            pickup()?.view?.findViewById<TextView>(R.id.store_button)?.text?.toString())
     }
 }

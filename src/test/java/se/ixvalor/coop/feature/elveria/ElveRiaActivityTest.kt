@@ -2,11 +2,7 @@ package se.ixvalor.coop.feature.elveria
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.ixradex.ActivityComponentProvider
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -22,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.createusercomplete.CreateUserCompleteActivity
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
-import se.ixvalor.coop.feature.offersnavigation.OffersNavigationFragment
 import testsupport.BackendRule
+import testsupport.Screens
+import testsupport.OffersScreens
 
 /**
  * Job 11: connecting a member id (ElveRiaActivity) against the stand-in's account upgrade, opened where the app opens it:
@@ -39,37 +35,16 @@ class ElveRiaActivityTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun laidOut(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 20000)
-        return views(list)
-    }
-
     /** Cecilia (no membership) signs in, opens my offers from the stores tab and taps "connect card". */
     private fun openConnectCard(): ElveRiaActivity {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("cecilia.carlsson@example.se", "Losen789!").blockingGet()
+        Screens.signIn("cecilia.carlsson@example.se", "Losen789!")
         val main = MainRun.launch()
-        main.findViewById<View>(R.id.menu_main_stores).performClick()
-        MainRun.settle()
-        val host = (main.currentRoot() as OffersNavigationFragment)
-            .childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        val list = { host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
-        var widget: View? = null
-        BackendRule.idleUntil {
-            widget = laidOut(list()).firstOrNull { it is TextView && it.text.toString() == "Mina erbjudanden" }
-            widget != null
-        }
-        var row = widget!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        MainRun.settle()
+        val host = OffersScreens.openMyOffers(main)
+        val list = { OffersScreens.list(host) }
 
         var connect: View? = null
         BackendRule.idleUntil {
-            connect = laidOut(list()).firstOrNull { it.id == R.id.connect_card_button }
+            connect = Screens.laidOut(list()).firstOrNull { it.id == R.id.connect_card_button }
             connect != null
         }
         connect!!.performClick()
@@ -118,9 +93,9 @@ class ElveRiaActivityTest {
         val activity = openConnectCard()
         activity.connect("199001012385", "1234567")
         val failure = activity.getString(R.string.medmera_connect_failure)
-        BackendRule.idleUntil { views(activity.window.decorView).any { it is TextView && it.text.toString() == failure } }
+        BackendRule.idleUntil { failure in Screens.texts(activity.window.decorView) }
 
-        assertTrue(views(activity.window.decorView).any { it is TextView && it.text.toString() == failure })
+        assertTrue(failure in Screens.texts(activity.window.decorView))
         assertFalse(activity.isFinishing)
         assertTrue(activity.findViewById<View>(R.id.membership_connect_btn).isClickable)
     }

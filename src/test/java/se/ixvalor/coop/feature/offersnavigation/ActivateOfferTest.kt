@@ -2,12 +2,9 @@ package se.ixvalor.coop.feature.offersnavigation
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.ixradex.ActivityComponentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +15,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.offersnavigation.offers.myoffers.MyOffersFragment
 import se.ixvalor.coop.feature.profilenavigation.externalofferdetail.PeldaLixDetailFragment
 import testsupport.BackendRule
+import testsupport.Screens
+import testsupport.OffersScreens
 
 /** Jobs 62/63: a member activates an offer that waits for activation; back in My offers it is marked as loaded on the card. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,39 +31,26 @@ class ActivateOfferTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     private fun Fragment.shownViews(): List<View> {
         val list = requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 20000)
         // The carousels get room for all their cards (an activated offer moves behind the others).
-        views(list).filter { it is RecyclerView && it !== list }.forEach {
+        Screens.laidOut(list).filter { it is RecyclerView && it !== list }.forEach {
             it.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(it.height, View.MeasureSpec.EXACTLY))
             it.layout(0, 0, 20000, it.height)
         }
-        return views(list)
+        return Screens.views(list)
     }
 
     /** The card (a child of a carousel) that shows [title]. */
-    private fun Fragment.card(title: String): View? {
-        var row = shownViews().firstOrNull { it is TextView && it.text.toString() == title } ?: return null
-        while (row.parent !is RecyclerView) row = row.parent as View
-        return row
-    }
+    private fun Fragment.card(title: String): View? =
+        shownViews().firstOrNull { it is TextView && it.text.toString() == title }?.let(Screens::row)
 
-    private fun View.button(id: Int): View = views(this).first { it.id == id }
+    private fun View.button(id: Int): View = Screens.views(this).first { it.id == id }
 
     @Test
     fun anActivatedOfferIsMarkedAsLoadedOnTheCard() {
-        ActivityComponentProvider[MainRun.context].getLoginManager()
-            .login("bertil.berg@example.se", "Hemligt456!").blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_stores).performClick()
-        MainRun.settle()
-        val host = (activity.currentRoot() as OffersNavigationFragment)
-            .childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
+        val host = OffersScreens.openTab()
         fun screen() = host.childFragmentManager.primaryNavigationFragment!!
 
         BackendRule.idleUntil { screen().card("Mina erbjudanden") != null }

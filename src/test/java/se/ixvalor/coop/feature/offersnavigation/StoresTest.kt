@@ -3,7 +3,6 @@ package se.ixvalor.coop.feature.offersnavigation
 import android.Manifest
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -23,12 +22,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.offersnavigation.storedetail.StoreDetailFragment
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoreOverviewItem
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoresOverviewAdapter
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoresOverviewFragment
 import testsupport.BackendRule
+import testsupport.Screens
+import testsupport.OffersScreens
 
 /** Jobs 29 and 30: from the stores tab, find a store and favourite it (signed out: asked to sign in); a store's detail shows its opening hours. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,35 +40,18 @@ class StoresTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    /** Lays [root]'s lists out at a real width (nested carousels scrolled to their end) and returns its views. */
-    private fun laidOut(root: View): List<View> {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        root.layout(0, 0, 1080, root.measuredHeight)
-        return views(root)
-    }
-
     /** The carousel's trailing "find store" card, once the carousel is scrolled to its end. */
     private fun findStoreButton(tab: View): View? {
-        laidOut(tab).filterIsInstance<RecyclerView>()
+        Screens.laidOut(tab).filterIsInstance<RecyclerView>()
             .filter { (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
             .forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
-        return laidOut(tab).firstOrNull { it.id == R.id.find_store_btn }
+        return Screens.laidOut(tab).firstOrNull { it.id == R.id.find_store_btn }
     }
-
-    private fun texts(root: View) = laidOut(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     /** Signs Anna in (favourite store: Stand-in Stormarknad Centrum) unless [signIn] is false, and opens the stores tab. */
     private fun openStoresTab(signIn: Boolean = true): NavHostFragment {
-        if (signIn) ActivityComponentProvider[MainRun.context].getLoginManager()
-            .login("anna.andersson@example.se", "Losen123!").blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_stores).performClick()
-        MainRun.settle()
-        val root = activity.currentRoot() as OffersNavigationFragment
-        return root.childFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        if (signIn) Screens.signIn("anna.andersson@example.se", "Losen123!")
+        return OffersScreens.openTab()
     }
 
     private fun NavHostFragment.current(): Fragment? {
@@ -87,11 +70,11 @@ class StoresTest {
         val overview = host.current() as StoresOverviewFragment
         overview.requireView().findViewById<EditText>(R.id.query).setText(query)
         val list = overview.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        BackendRule.idleUntil { storeName in texts(list) }
-        val shown = texts(list)
+        BackendRule.idleUntil { storeName in Screens.laidOutTexts(list) }
+        val shown = Screens.laidOutTexts(list)
         assertTrue(shown.toString(), "Stand-in Stormarknad Centrum" !in shown)
 
-        val name = laidOut(list).first { it.id == R.id.name && (it as TextView).text.toString() == storeName }
+        val name = Screens.laidOut(list).first { it.id == R.id.name && (it as TextView).text.toString() == storeName }
         generateSequence(name) { it.parent as? View }.first { it.parent === list }.findViewById<View>(R.id.favorite_btn).performClick()
         MainRun.settle()
         return list
@@ -111,7 +94,7 @@ class StoresTest {
         assertTrue(items().toString(), items().single { it.store.storeName == "Stand-in Supermarket Göteborg" }.favorite == true)
 
         // Tapping the filled heart takes the store out again.
-        laidOut(list).first { it.id == R.id.favorite_btn }.performClick()
+        Screens.laidOut(list).first { it.id == R.id.favorite_btn }.performClick()
         BackendRule.idleUntil { "Stand-in Supermarket Göteborg" !in favourites }
         subscription.dispose()
         assertEquals(listOf("Stand-in Stormarknad Centrum"), favourites)
@@ -130,12 +113,12 @@ class StoresTest {
     fun theFavouriteStoresDetailShowsItsOpeningHours() {
         val host = openStoresTab()
         val tab = host.requireView()
-        val card = { laidOut(tab).firstOrNull { it.id == R.id.card } }
+        val card = { Screens.laidOut(tab).firstOrNull { it.id == R.id.card } }
         BackendRule.idleUntil { card() != null }
         card()!!.performClick()
 
         val detail = host.current() as StoreDetailFragment
-        val shown = texts(detail.requireView())
+        val shown = Screens.laidOutTexts(detail.requireView())
         assertTrue(shown.toString(), "Stand-in Stormarknad Centrum" in shown)
         assertTrue(shown.toString(), shown.any { "Måndag-fredag" in it } && shown.any { "07-22" in it })
     }

@@ -1,12 +1,9 @@
 package se.ixvalor.coop.feature.pointshistoryandexpiration
 
-import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import app.detail.DeepLinkNavFragment
 import app.home.Destination
-import app.ixradex.ActivityComponentProvider
 import app.ixradex.navigate
 import java.time.YearMonth
 import org.junit.After
@@ -18,8 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import testsupport.BackendRule
+import testsupport.ProfileScreens
+import testsupport.Screens
 
 /**
  * Job 65: the profile's points history entry (shown only with the bonus-model feature flag, which this build keeps off, so
@@ -40,12 +38,8 @@ class PointsHistoryTest {
     @Test
     fun pointsHistoryShowsTheMembersPointsThatExpire() {
         // bertil: 100 points expire at the end of the month after next
-        ActivityComponentProvider[MainRun.context].getLoginManager()
-            .login("bertil.berg@example.se", "Hemligt456!").blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_profile).performClick()
-        MainRun.settle()
-        val host = (activity.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container)!!
+        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
+        val host = ProfileScreens.host(Screens.launchAt(R.id.menu_main_profile))
         host.childFragmentManager.primaryNavigationFragment!!.navigate(Destination.PointsHistoryDestination)
         MainRun.settle()
 

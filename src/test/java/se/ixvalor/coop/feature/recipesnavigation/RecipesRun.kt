@@ -7,11 +7,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ixradex.ActivityComponentProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import recipe.nav.RecipeRootFragment
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import se.ixvalor.coop.feature.profilenavigation.ShoppingListOverviewActivity
 import se.ixvalor.coop.ui.RecipeView
 import se.ixvalor.coop.ui.SmallWidgetView
 import se.ixvalor.coop.ui.Widget
@@ -59,6 +63,19 @@ internal object RecipesRun {
             for (i in 0 until childCount) yieldAll(getChildAt(i).descendants())
         }
     }
+
+    /** Signed in, taps the recipes home's shopping-list shortcut and starts the lists overview that it asks for. */
+    fun openShoppingLists(): ActivityController<ShoppingListOverviewActivity> {
+        val main = openRecipesTab(signedIn = true)
+        main.tapWidget(Widget.ShoppingListWidget)
+        return Robolectric.buildActivity(ShoppingListOverviewActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+    }
+
+    /** The screen shown in the lists overview's navigation host. */
+    fun ShoppingListOverviewActivity.shown(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    fun RecyclerView.holders(): List<RecyclerView.ViewHolder> = (0 until childCount).map { getChildViewHolder(getChildAt(it)) }
 
     /** Scrolls [list] to the first row of [viewType] and returns that row's view. */
     fun rowOfType(list: RecyclerView, viewType: Int): View {

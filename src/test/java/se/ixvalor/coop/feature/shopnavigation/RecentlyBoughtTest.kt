@@ -1,7 +1,6 @@
 package se.ixvalor.coop.feature.shopnavigation
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixradex.ActivityComponentProvider
@@ -15,10 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
-import shop.navigation.ShopNavigationFragment
-import storefront.StorefrontFragment
 import testsupport.BackendRule
+import testsupport.Screens
+import testsupport.ShopScreens
 
 /**
  * Job 24: the storefront's "buy again" widget lists what a signed-in member bought in her orders, each product
@@ -36,32 +34,16 @@ class RecentlyBoughtTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun RecyclerView.laidOut(): List<View> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        layout(0, 0, 1080, 20000)
-        return views(this)
-    }
-
-    private fun RecyclerView.productTitles() = laidOut().filter { it.id == R.id.product_view }
+    private fun RecyclerView.productTitles() = Screens.laidOut(this).filter { it.id == R.id.product_view }
         .map { it.findViewById<TextView>(R.id.title).text.toString().trim() }
 
     @Test
     fun buyAgainListsTheMembersBoughtProductsAndAddsThemToTheCart() {
-        component.getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
-        component.getLocationManager().setZipcode("11122")
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_shop).performClick()
-        MainRun.settle()
-        val shop = activity.currentRoot() as ShopNavigationFragment
-        val storefront = (shop.currentFragment() as StorefrontFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
+        val (shop, storefront) = ShopScreens.openStorefront("11122")
         val buyAgain = MainRun.context.getString(R.string.widget_title_latest_purchase)
-        BackendRule.idleUntil { storefront.laidOut().any { it is TextView && it.text.toString() == buyAgain } }
-        var widget = storefront.laidOut().first { it is TextView && it.text.toString() == buyAgain }
-        while ((widget.parent as View) !is RecyclerView) widget = widget.parent as View
-        widget.performClick()
+        BackendRule.idleUntil { Screens.laidOut(storefront).any { it is TextView && it.text.toString() == buyAgain } }
+        Screens.row(Screens.laidOut(storefront).first { it is TextView && it.text.toString() == buyAgain }).performClick()
         MainRun.settle()
 
         val screen = shop.currentFragment() as TorbeDorFragment

@@ -1,7 +1,6 @@
 package se.ixvalor.coop.feature.shopnavigation
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,11 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.productdetail.ProductDetailFragment
 import shop.navigation.ShopNavigationFragment
 import storefront.StorefrontFragment
 import testsupport.BackendRule
+import testsupport.Screens
+import testsupport.ShopScreens
 
 /**
  * Jobs 19, 21 and 25: the shop tab shows the storefront with the current offers; a search lists the
@@ -40,27 +40,11 @@ class ShopTabTest {
     fun tearDown() = MainRun.closeAll()
 
     /** The shop tab of the main screen, a delivery postcode chosen (the storefront's offers need a store). */
-    private fun openShopTab(): ShopNavigationFragment {
-        component.getLocationManager().setZipcode("11122")
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_shop).performClick()
-        MainRun.settle()
-        return activity.currentRoot() as ShopNavigationFragment
-    }
+    private fun openShopTab(): ShopNavigationFragment = ShopScreens.openStorefront("11122").first
 
     private fun ShopNavigationFragment.screen(): androidx.fragment.app.Fragment? = currentFragment()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun RecyclerView.shownTexts(): List<String> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        layout(0, 0, 1080, 20000)
-        return texts(this)
-    }
+    private fun RecyclerView.shownTexts(): List<String> = Screens.laidOutTexts(this)
 
     /** The rows of the list that show a product. */
     private fun RecyclerView.productRows(): List<View> {

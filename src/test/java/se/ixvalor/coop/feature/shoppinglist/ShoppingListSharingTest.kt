@@ -8,18 +8,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.profilenavigation.ShoppingListOverviewActivity
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.descendants
-import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.tapWidget
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo.ShoppingListSharingInfoFragment
-import se.ixvalor.coop.ui.Widget
 
 /** Job 54: from the shopping lists, the household row opens who the lists are shared with. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +28,7 @@ class ShoppingListSharingTest {
 
     @Test
     fun theHouseholdRowShowsWhoTheListsAreSharedWith() {
-        val main = RecipesRun.openRecipesTab(signedIn = true)
-        main.tapWidget(Widget.ShoppingListWidget)
-        val controller = Robolectric.buildActivity(ShoppingListOverviewActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val controller = RecipesRun.openShoppingLists()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
         val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(RecipesRun.idleUntil {
@@ -60,8 +53,8 @@ class ShoppingListSharingTest {
             }
         }
         assertTrue(RecipesRun.idleUntil { "Anna Andersson" in texts() })
-        assertTrue(main.getString(R.string.shopping_list_share_list_shared_description) in texts())
-        assertTrue(main.getString(R.string.shopping_list_shared_with_title) in texts())
+        assertTrue(controller.get().getString(R.string.shopping_list_share_list_shared_description) in texts())
+        assertTrue(controller.get().getString(R.string.shopping_list_shared_with_title) in texts())
         controller.pause().stop().destroy()
     }
 }

@@ -10,7 +10,6 @@ import android.speech.SpeechRecognizer
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.shopping.parse.ShoppingListVoiceFragment
 import logging.Logger
@@ -28,12 +27,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSpeechRecognizer
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.profilenavigation.ShoppingListOverviewActivity
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
-import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.tapWidget
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.shown
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.holders
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailFragment
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
-import se.ixvalor.coop.ui.Widget
 import shoppinglist.voiceonboarding.VoiceOnboardingFragment
 
 /**
@@ -65,20 +63,13 @@ class VoiceShoppingListTest {
         MainRun.closeAll()
     }
 
-    private fun ShoppingListOverviewActivity.shown() =
-        (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-
     /** What the app logged as errors, shown when a step does not happen. */
     private val errors = mutableListOf<String>()
     private fun logged() = errors.joinToString("\n")
 
-    private fun RecyclerView.holders() = (0 until childCount).map { getChildViewHolder(getChildAt(it)) }
-
     @Test
     fun spokenProductsLandInTheList() {
-        val main = RecipesRun.openRecipesTab(signedIn = true)
-        main.tapWidget(Widget.ShoppingListWidget)
-        val listsScreen = Robolectric.buildActivity(ShoppingListOverviewActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val listsScreen = RecipesRun.openShoppingLists()
         val lists = listsScreen.get()
         val rows = {
             lists.shown()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).holders()

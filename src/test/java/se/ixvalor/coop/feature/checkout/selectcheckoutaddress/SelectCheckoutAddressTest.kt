@@ -23,6 +23,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.createaddress.CreateUpdateAddressActivity
 import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * Job 38, choosing the delivery address in checkout: Disa has no saved address, so the list offers only
@@ -56,7 +57,7 @@ class SelectCheckoutAddressTest {
     @Test
     fun anAddressCreatedFromTheListIsListedToChoose() {
         MainRun.launch()
-        component.getLoginManager().login("disa.dahl@example.se", "Losen321!").blockingGet()
+        Screens.signIn("disa.dahl@example.se", "Losen321!")
         val select = Robolectric.buildActivity(
             SelectCheckoutAddressActivity::class.java,
             SelectCheckoutAddressActivity.createIntent(context, AddressType.DELIVERY, null)

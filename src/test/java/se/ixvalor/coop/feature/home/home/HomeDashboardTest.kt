@@ -1,6 +1,5 @@
 package se.ixvalor.coop.feature.home.home
 
-import android.view.View
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
@@ -13,9 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import app.home.HomeContainerFragment
-import app.ixradex.ActivityComponentProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,6 +28,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.main.MainRun.selectedTab
 import testsupport.BackendRule
+import testsupport.Screens
 
 /** Job 16: the home tab (remote config home_enabled) opens the home dashboard of the signed-in member. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,24 +40,15 @@ class HomeDashboardTest {
     @Before
     fun setUp() {
         MainRun.pointAtBackend()
-        remoteConfig(mapOf("home_enabled" to "true"))
+        Screens.remoteConfig(mapOf("home_enabled" to "true"))
     }
 
     @After
-    fun tearDown() = remoteConfig(emptyMap())
-
-    /** The values the app's remote-config fetch (the splash's) then activates. */
-    private fun remoteConfig(values: Map<String, String>) {
-        FirebaseRemoteConfig.setServerValues(values)
-        runBlocking { ActivityComponentProvider[MainRun.context].getRemoteConfigRepository().fetchRemoteConfigs() }
-    }
+    fun tearDown() = Screens.remoteConfig(emptyMap())
 
     private fun openHome(email: String = "anna.andersson@example.se", password: String = "Losen123!"): MainActivity {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login(email, password).blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_home).performClick()
-        MainRun.settle()
-        return activity
+        Screens.signIn(email, password)
+        return Screens.launchAt(R.id.menu_main_home)
     }
 
     private fun waitForText(text: String, substring: Boolean = false) = BackendRule.idleUntil {
@@ -82,7 +70,7 @@ class HomeDashboardTest {
 
     @Test
     fun aCampaignWithBothLinksOpensItsDeepLinkNotTheWebPage() {
-        remoteConfig(mapOf(
+        Screens.remoteConfig(mapOf(
             "home_enabled" to "true",
             "home_campaigns_enabled" to "true",
             "home_campaigns" to """[{"campaignKey":"veckans-recept","title":"Bli medlem i veckan","text":"Dubbla poäng för nya medlemmar.",

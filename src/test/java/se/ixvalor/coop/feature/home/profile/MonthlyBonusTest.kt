@@ -1,15 +1,11 @@
 package se.ixvalor.coop.feature.home.profile
 
-import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.navigation.fragment.NavHostFragment
-import app.detail.DeepLinkNavFragment
 import app.home.Destination
-import app.ixradex.ActivityComponentProvider
 import app.ixradex.navigate
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -22,8 +18,9 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.bonusmodeloverview.TalmeVioFragment
 import se.ixvalor.coop.feature.braberio.BrabeRioFragment
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import testsupport.BackendRule
+import testsupport.ProfileScreens
+import testsupport.Screens
 
 /**
  * Job 17: the profile's bonus overview entry (shown when the bonus-model flag is on, which this
@@ -49,11 +46,8 @@ class MonthlyBonusTest {
     @Test
     fun theBonusOverviewShowsThePointBalanceAndOpensTheMonthlyBonus() {
         // bertil: 640 points, all earned this period, none the period before
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("bertil.berg@example.se", "Hemligt456!").blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_profile).performClick()
-        MainRun.settle()
-        val host = (activity.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
+        val host = ProfileScreens.host(Screens.launchAt(R.id.menu_main_profile))
         (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).navigate(Destination.MemberTalmeVioDestination)
         MainRun.settle()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is TalmeVioFragment)

@@ -1,12 +1,9 @@
 package se.ixvalor.coop.feature.home.profile
 
-import android.view.View
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import app.detail.DeepLinkNavFragment
-import app.ixradex.ActivityComponentProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,8 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import testsupport.BackendRule
+import testsupport.ProfileScreens
+import testsupport.Screens
 
 /** Job 70: the profile tab opens the profile screen (ProfileFragment, the profile graph's start) of the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +31,7 @@ class ProfileTabTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    private fun openProfile(): MainActivity {
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_profile).performClick()
-        MainRun.settle()
-        return activity
-    }
+    private fun openProfile(): MainActivity = Screens.launchAt(R.id.menu_main_profile)
 
     private fun waitForText(text: String) = BackendRule.idleUntil {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -48,8 +41,7 @@ class ProfileTabTest {
     fun theProfileTabShowsTheProfileScreenWithoutAccountRowsWhenSignedOut() {
         val activity = openProfile()
 
-        val host = (activity.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container)!!
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is ProfileFragment)
+        assertTrue(ProfileScreens.screen(activity) is ProfileFragment)
         waitForText("Inställningar")
         compose.onNodeWithText("Vanliga frågor").assertExists()
         compose.onAllNodesWithText("Mina beställningar").assertCountEquals(0)
@@ -58,7 +50,7 @@ class ProfileTabTest {
 
     @Test
     fun aSignedInUserWithoutMembershipGetsHerAccountRowsAndLogOutButNoMemberCard() {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("cecilia.carlsson@example.se", "Losen789!").blockingGet()
+        Screens.signIn("cecilia.carlsson@example.se", "Losen789!")
         openProfile()
         waitForText("Logga ut")
 

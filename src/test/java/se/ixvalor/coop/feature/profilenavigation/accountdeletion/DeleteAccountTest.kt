@@ -4,13 +4,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.DeepLinkNavFragment
 import app.ixradex.ActivityComponentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.profilenavigation.accountdeletion.password.DeleteAccountWithPasswordFragment
 import testsupport.BackendRule
+import testsupport.ProfileScreens
+import testsupport.Screens
 
 /** Job 15: a member signed in with a password deletes her account from my info; a wrong password is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,23 +36,14 @@ class DeleteAccountTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    private fun MainActivity.currentScreen(): Fragment? {
-        val host = (currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment
-    }
+    private fun MainActivity.currentScreen(): Fragment? = ProfileScreens.screen(this)
 
     private fun openDeleteScreen(email: String, password: String): Pair<MainActivity, DeleteAccountWithPasswordFragment> {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login(email, password).blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_profile).performClick()
-        MainRun.settle()
-        BackendRule.idleUntil { compose.onAllNodesWithText("Mina uppgifter").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Mina uppgifter").performClick()
-        MainRun.settle()
+        Screens.signIn(email, password)
+        val activity = ProfileScreens.openEntry(compose, "Mina uppgifter")
         val list = activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         BackendRule.idleUntil {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, 4000)
+            Screens.laidOut(list, 4000)
             list.findViewById<View>(R.id.my_info_delete_account) != null
         }
         list.findViewById<View>(R.id.my_info_delete_account).performClick()
@@ -83,7 +70,7 @@ class DeleteAccountTest {
         assertEquals(View.VISIBLE, error.visibility)
         assertTrue(activity.currentScreen() is DeleteAccountWithPasswordFragment)
         // The account is still there: its password still signs in.
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
     }
 
     @Test

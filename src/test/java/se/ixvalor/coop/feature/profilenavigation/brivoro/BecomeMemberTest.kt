@@ -1,7 +1,6 @@
 package se.ixvalor.coop.feature.profilenavigation.brivoro
 
 import android.content.Intent
-import android.view.View
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,9 +8,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.ixradex.ActivityComponentProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,6 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
+import testsupport.Screens
 
 /** Job 14: a signed-in non-member taps "Bli medlem" on home; the membership page lists what membership gives and leads to the sign-up page. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,19 +35,14 @@ class BecomeMemberTest {
     @Before
     fun setUp() {
         MainRun.pointAtBackend()
-        remoteConfig(mapOf("home_enabled" to "true"))
+        Screens.remoteConfig(mapOf("home_enabled" to "true"))
     }
 
     @After
     fun tearDown() {
         usp?.pause()?.stop()?.destroy()
         MainRun.closeAll()
-        remoteConfig(emptyMap())
-    }
-
-    private fun remoteConfig(values: Map<String, String>) {
-        FirebaseRemoteConfig.setServerValues(values)
-        runBlocking { ActivityComponentProvider[MainRun.context].getRemoteConfigRepository().fetchRemoteConfigs() }
+        Screens.remoteConfig(emptyMap())
     }
 
     private fun waitForText(text: String, substring: Boolean = false) = BackendRule.idleUntil {
@@ -59,10 +51,8 @@ class BecomeMemberTest {
 
     @Test
     fun aNonMemberOpensTheMembershipPageAndItsSignUpLink() {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("cecilia.carlsson@example.se", "Losen789!").blockingGet()
-        val home = MainRun.launch()
-        home.findViewById<View>(R.id.menu_main_home).performClick()
-        MainRun.settle()
+        Screens.signIn("cecilia.carlsson@example.se", "Losen789!")
+        val home = Screens.launchAt(R.id.menu_main_home)
         waitForText("Bli medlem")
         compose.onAllNodesWithText("Bli medlem").filter(hasClickAction()).onFirst().performClick()
         MainRun.settle()

@@ -1,6 +1,5 @@
 package se.ixvalor.coop.feature.profilenavigation.crosswordwebview
 
-import android.view.View
 import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -11,11 +10,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.navigation.fragment.NavHostFragment
-import app.home.HomeContainerFragment
-import app.ixradex.ActivityComponentProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import testsupport.BackendRule
+import testsupport.Screens
+import testsupport.HomeScreens
 
 /** Job 74 (crossword): the home tab's crossword banner opens the crossword page in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +35,7 @@ class CrosswordTest {
     @Before
     fun setUp() {
         MainRun.pointAtBackend()
-        remoteConfig(mapOf(
+        Screens.remoteConfig(mapOf(
             "home_enabled" to "true",
             "home_crossword_enabled" to "true",
             "home_crossword" to """{"url":"https://example.se/korsord","description":"Veckans korsord"}""",
@@ -50,20 +45,13 @@ class CrosswordTest {
     @After
     fun tearDown() {
         MainRun.closeAll()
-        remoteConfig(emptyMap())
-    }
-
-    private fun remoteConfig(values: Map<String, String>) {
-        FirebaseRemoteConfig.setServerValues(values)
-        runBlocking { ActivityComponentProvider[MainRun.context].getRemoteConfigRepository().fetchRemoteConfigs() }
+        Screens.remoteConfig(emptyMap())
     }
 
     @Test
     fun theCrosswordBannerOpensTheCrosswordPage() {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_home).performClick()
-        MainRun.settle()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
+        val activity = Screens.launchAt(R.id.menu_main_home)
         BackendRule.idleUntil { compose.onAllNodesWithText("Hej Anna!").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Veckans korsord"))
 
@@ -76,9 +64,7 @@ class CrosswordTest {
         clickable[banner].performClick()
         MainRun.settle()
 
-        val host = (activity.currentRoot() as HomeContainerFragment)
-            .childFragmentManager.findFragmentById(R.id.home_container) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment
+        val screen = HomeScreens.screen(activity)
         assertTrue(screen.toString(), screen is CrosswordWebViewFragment)
         val webView = screen!!.requireView().findViewById<WebView>(R.id.webview)
         assertEquals("https://example.se/korsord", shadowOf(webView).lastLoadedUrl)

@@ -3,12 +3,9 @@ package se.ixvalor.coop.feature.profilenavigation.customerservice
 import android.content.Intent
 import android.widget.TextView
 import app.detail.DeepLinkNavFragment
-import app.ixradex.ActivityComponentProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.TimeZone
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +21,7 @@ import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.main.MainRun.selectedTab
 import testsupport.BackendRule
 import zendesk.messaging.MessagingActivity
+import testsupport.Screens
 
 /**
  * Job 73: the app's customer-service link opens customer service on the profile tab; chat (the Zendesk stand-in) opens for a
@@ -38,19 +36,14 @@ class CustomerServiceTest {
     fun setUp() {
         MainRun.pointAtBackend()
         clockAt(12)
-        remoteConfig(mapOf("isCSChatEnabled" to "true"))
+        Screens.remoteConfig(mapOf("isCSChatEnabled" to "true"))
     }
 
     @After
     fun tearDown() {
         MainRun.closeAll()
-        remoteConfig(emptyMap())
+        Screens.remoteConfig(emptyMap())
         TimeZone.setDefault(zone)
-    }
-
-    private fun remoteConfig(values: Map<String, String>) {
-        FirebaseRemoteConfig.setServerValues(values)
-        runBlocking { ActivityComponentProvider[MainRun.context].getRemoteConfigRepository().fetchRemoteConfigs() }
     }
 
     /** The chat is open 08-20 every day and 20-22 on weekdays: the test's clock reads [hour], whenever it runs. */
@@ -66,7 +59,7 @@ class CustomerServiceTest {
 
     @Test
     fun aMemberWithAnOrderOnItsWayChatsWithCustomerService() {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
         val (main, screen) = openCustomerService()
         val chat = screen.requireView().findViewById<TextView>(R.id.chat)
         BackendRule.idleUntil { chat.isEnabled }
@@ -81,7 +74,7 @@ class CustomerServiceTest {
     @Test
     fun afterClosingTimeTheChatStaysClosedForAMemberWithAnOrderOnItsWay() {
         clockAt(23)
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
         val (_, screen) = openCustomerService()
         val chat = screen.requireView().findViewById<TextView>(R.id.chat)
         // The same member and order as at midday, where the chat opens within this time.

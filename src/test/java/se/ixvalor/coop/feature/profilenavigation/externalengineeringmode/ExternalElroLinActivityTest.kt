@@ -23,6 +23,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.profilenavigation.externalengineeringmode.evleria.EvleRiaActivity
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * Job 75: the engineering mode lists the environment presets and the URL groups with their active URL (the
@@ -34,12 +35,6 @@ class ExternalElroLinActivityTest {
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The backend stand-in's URL of [type], as the app was pointed at it. */
     private fun backendUrl(type: String): String =
@@ -55,13 +50,13 @@ class ExternalElroLinActivityTest {
         val activity = controller.get()
         val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
         val occLabel = activity.getString(R.string.external_engineering_mode_environment_occ)
-        BackendRule.idleUntil { occLabel in texts(list) }
+        BackendRule.idleUntil { occLabel in Screens.texts(list) }
 
-        assertTrue(texts(list).containsAll(listOf("Default miljöer", "APIM", "Övrigt", occLabel)))
-        assertTrue("[STAGE] ${backendUrl("OCC")}" in texts(list))
+        assertTrue(Screens.texts(list).containsAll(listOf("Default miljöer", "APIM", "Övrigt", occLabel)))
+        assertTrue("[STAGE] ${backendUrl("OCC")}" in Screens.texts(list))
 
         activity.findViewById<View>(R.id.default_environment_dev).performClick()
-        assertTrue("[DEV] ${EnvironmentPresets.dev.occUrl.url}" in texts(list))
+        assertTrue("[DEV] ${EnvironmentPresets.dev.occUrl.url}" in Screens.texts(list))
         activity.findViewById<View>(R.id.save_environments_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -88,7 +83,7 @@ class ExternalElroLinActivityTest {
         val activity = controller.get()
         val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
         val mobileApiLabel = activity.getString(R.string.external_engineering_mode_environment_mobile_api)
-        BackendRule.idleUntil { mobileApiLabel in texts(list) }
+        BackendRule.idleUntil { mobileApiLabel in Screens.texts(list) }
 
         groupRow(list, mobileApiLabel).performClick()
         val editRequest = shadowOf(activity).nextStartedActivityForResult
@@ -101,13 +96,13 @@ class ExternalElroLinActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.edit_text_url)!!.setText(customUrl)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        BackendRule.idleUntil { "[STAGE] $customUrl" in texts(edit.findViewById(R.id.environments_layout)) }
+        BackendRule.idleUntil { "[STAGE] $customUrl" in Screens.texts(edit.findViewById(R.id.environments_layout)) }
 
         // Back hands the group, with the new URL active, to the engineering mode.
         edit.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         shadowOf(activity).receiveResult(editRequest.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
-        assertTrue("[STAGE] $customUrl" in texts(list))
+        assertTrue("[STAGE] $customUrl" in Screens.texts(list))
 
         activity.findViewById<View>(R.id.save_environments_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -1,16 +1,7 @@
 package se.ixvalor.coop.feature.profilenavigation.membercard
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.DeepLinkNavFragment
-import app.ixradex.ActivityComponentProvider
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,8 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import testsupport.BackendRule
+import testsupport.ProfileScreens
+import testsupport.Screens
 
 /** Job 69: the profile menu's member card row opens the card with the signed-in member's number. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,31 +28,15 @@ class MemberCardTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theMemberCardShowsTheMembersNumber() {
         // anna: member number 500001
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_profile).performClick()
-        MainRun.settle()
-        BackendRule.idleUntil { compose.onAllNodesWithText("Mitt medlemskort").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Mitt medlemskort").performClick()
-        MainRun.settle()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
+        val activity = ProfileScreens.openEntry(compose, "Mitt medlemskort")
 
-        val host = (activity.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment as MemberCardFragment
+        val screen = ProfileScreens.screen(activity) as MemberCardFragment
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val laidOut = {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, 4000)
-            texts(list)
-        }
+        val laidOut = { Screens.laidOutTexts(list, 4000) }
         BackendRule.idleUntil { "500001" in laidOut() }
         assertTrue(laidOut().toString(), "500001" in laidOut())
     }

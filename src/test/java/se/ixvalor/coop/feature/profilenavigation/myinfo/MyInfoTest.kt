@@ -1,29 +1,34 @@
 package se.ixvalor.coop.feature.profilenavigation.myinfo
 
-import android.view.View
-import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.detail.DeepLinkNavFragment
+import app.di.context.AppPreferences
 import app.ixradex.ActivityComponentProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
+import se.ixvalor.coop.feature.profilenavigation.myinfo.changeemail.ChangeEmailWebViewFragment
+import se.ixvalor.coop.feature.profilenavigation.myinfo.changeemail.JavascriptBridge
 import testsupport.BackendRule
+import testsupport.ProfileScreens
+import testsupport.Screens
 
-/** Job 71: the profile menu's "Mina uppgifter" lists the signed-in member's e-mail and delivery addresses. */
+/**
+ * Job 71: the profile menu's "Mina uppgifter" lists the signed-in member's e-mail and delivery addresses; its
+ * "Ändra e-postadress" opens the login web's page with the member's access token, and the page's close event brings my
+ * info back.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyInfoTest {
 
@@ -36,32 +41,37 @@ class MyInfoTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Anna signed in, my info opened from the profile menu, once its list shows her address. */
+    private fun openMyInfo(): Pair<MainActivity, () -> List<TextView>> {
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
+        val activity = ProfileScreens.openEntry(compose, "Mina uppgifter")
+        val list = (ProfileScreens.screen(activity) as MyInfoFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = { Screens.laidOut(list, 4000).filterIsInstance<TextView>() }
+        BackendRule.idleUntil { rows().any { it.text == "Storgatan 10" } }
+        return activity to rows
     }
 
     @Test
     fun myInfoListsTheMembersEmailAndAddress() {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_profile).performClick()
-        MainRun.settle()
-        BackendRule.idleUntil { compose.onAllNodesWithText("Mina uppgifter").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Mina uppgifter").performClick()
+        val texts = openMyInfo().second().map { it.text.toString() }
+
+        assertTrue(texts.toString(), "anna.andersson@example.se" in texts)
+        assertTrue(texts.toString(), "Storgatan 10" in texts)
+    }
+
+    @Test
+    fun changeEmailOpensTheLoginWebPageAndItsCloseReturnsToMyInfo() {
+        val (activity, rows) = openMyInfo()
+        rows().first { it.text == "Ändra e-postadress" }.performClick()
         MainRun.settle()
 
-        val host = (activity.currentRoot() as DeepLinkNavFragment).childFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val list = (host.childFragmentManager.primaryNavigationFragment as MyInfoFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val laidOut = {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, 4000)
-            texts(list)
-        }
-        BackendRule.idleUntil { "Storgatan 10" in laidOut() }
+        val webView = shadowOf((ProfileScreens.screen(activity) as ChangeEmailWebViewFragment).requireView() as WebView)
+        val environment = ActivityComponentProvider[MainRun.context].getEnvironmentProvider().getEnvironment()
+        assertEquals(environment.loginWebUrl.url, webView.lastLoadedUrl)
+        assertEquals("Bearer ${AppPreferences(MainRun.context).identityAccessToken}", webView.lastAdditionalHttpHeaders["Authorization"])
 
-        assertTrue(laidOut().toString(), "anna.andersson@example.se" in laidOut())
-        assertTrue(laidOut().toString(), "Storgatan 10" in laidOut())
+        (webView.getJavascriptInterface("Android") as JavascriptBridge).postMessage("""{"event":"app-window-close-andra-email"}""")
+        BackendRule.idleUntil { ProfileScreens.screen(activity) is MyInfoFragment }
+        assertTrue(ProfileScreens.screen(activity) is MyInfoFragment)
     }
 }

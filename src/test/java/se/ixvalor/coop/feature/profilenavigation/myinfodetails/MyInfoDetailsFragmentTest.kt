@@ -1,10 +1,7 @@
 package se.ixvalor.coop.feature.profilenavigation.myinfodetails
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import app.ixradex.ActivityComponentProvider
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,6 +14,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * Job 71, my info: the e-mail screen shows the signed-in member's address, refuses an empty one,
@@ -32,18 +30,12 @@ class MyInfoDetailsFragmentTest {
 
     private fun openEmailScreen(): MyInfoDetailsFragment {
         // Signed in before the main screen starts, so it opens on a signed-in member.
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
         activity = MainRun.launch()
         val screen = MyInfoDetailsFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, screen).commitNow()
         MainRun.settle()
         return screen
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -70,10 +62,10 @@ class MyInfoDetailsFragmentTest {
         edit.setText("anna.ny@example.se")
         screen.requireView().findViewById<View>(R.id.save_changes_btn).performClick()
         val saveError = activity.getString(R.string.profile_information_details_save_error)
-        BackendRule.idleUntil { saveError in texts(activity.window.decorView) }
+        BackendRule.idleUntil { saveError in Screens.texts(activity.window.decorView) }
 
         assertNull(screen.requireView().findViewById<TextInputLayout>(R.id.email).error)
-        assertTrue(saveError in texts(activity.window.decorView))
+        assertTrue(saveError in Screens.texts(activity.window.decorView))
         // Loading ends with the refusal, so the save button can be pressed again.
         assertTrue(screen.requireView().findViewById<View>(R.id.save_changes_btn).isClickable)
     }

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.home.Destination
-import app.ixradex.ActivityComponentProvider
 import app.ixradex.navigate
 import org.junit.Assert.assertEquals
 import se.ixvalor.coop.R
@@ -16,6 +15,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.profilenavigation.orderhistorydetail.OrderHistoryDetailFragment
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * The profile tab's order screens as the order tests reach them from the app's start, against stubs/backend with anna
@@ -27,10 +27,8 @@ internal class OrderScreens {
 
     /** Signs anna in, launches the app and opens the profile tab's first screen. */
     fun openProfile(): ProfileFragment {
-        ActivityComponentProvider[MainRun.context].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
-        activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_profile).performClick()
-        MainRun.settle()
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
+        activity = Screens.launchAt(R.id.menu_main_profile)
         BackendRule.idleUntil { screen() is ProfileFragment }
         return screen() as ProfileFragment
     }

@@ -1,22 +1,14 @@
 package se.ixvalor.coop.feature.profilenavigation.zenbefen
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.home.HomeContainerFragment
-import app.ixradex.ActivityComponentProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,9 +22,11 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.bankid.BankIdActivity
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.profilenavigation.ralvevio.RalveVioFragment
 import testsupport.BackendRule
+import testsupport.HomeScreens
+import testsupport.HomeScreens.allFragments
+import testsupport.Screens
 
 /** Job 67: a point shop product can be bought (BankID signing starts) only when the member's points suffice. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,37 +37,18 @@ class BuyWithPointsTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    fun setUp() {
-        MainRun.pointAtBackend()
-        remoteConfig(mapOf("home_enabled" to "true"))
-    }
+    fun setUp() = HomeScreens.setUp()
 
     @After
-    fun tearDown() {
-        MainRun.closeAll()
-        remoteConfig(emptyMap())
-    }
+    fun tearDown() = HomeScreens.tearDown()
 
-    private fun remoteConfig(values: Map<String, String>) {
-        FirebaseRemoteConfig.setServerValues(values)
-        runBlocking { ActivityComponentProvider[MainRun.context].getRemoteConfigRepository().fetchRemoteConfigs() }
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun screen(activity: MainActivity): Fragment =
-        ((activity.currentRoot() as HomeContainerFragment).childFragmentManager.findFragmentById(R.id.home_container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-
-    private fun allFragments(fragment: Fragment): List<Fragment> =
-        listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { allFragments(it) }
+    private fun screen(activity: MainActivity): Fragment = HomeScreens.screen(activity)!!
 
     /** Taps the row of [list] that shows [text], once the list shows it. */
     private fun tapRow(list: RecyclerView, text: String) {
-        BackendRule.idleUntil { views(list).any { it is TextView && it.text.toString() == text } }
+        BackendRule.idleUntil { Screens.views(list).any { it is TextView && it.text.toString() == text } }
         val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> views(row).any { it is TextView && it.text.toString() == text } }
+            .first { row -> Screens.views(row).any { it is TextView && it.text.toString() == text } }
         row.performClick()
         MainRun.settle()
     }
@@ -88,21 +63,12 @@ class BuyWithPointsTest {
     }
 
     /** Starts the app and opens the point shop from home's "Använd poäng". */
-    private fun openShop(): MainActivity {
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_home).performClick()
-        MainRun.settle()
-        BackendRule.idleUntil { compose.onAllNodesWithText("Använd poäng").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("Använd poäng").onFirst().performClick()
-        MainRun.settle()
-        return activity
-    }
+    private fun openShop(): MainActivity = HomeScreens.openEntry(compose, "Använd poäng")
 
     @Test
     fun buyingStartsBankIdOnlyWhenThePointsSuffice() {
         // bertil: 640 points; Kaffebaren's coffee card costs 3000 points, the Stand-in bonus cheque 500
-        ActivityComponentProvider[MainRun.context].getLoginManager()
-            .login("bertil.berg@example.se", "Hemligt456!").blockingGet()
+        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
         openProduct(openShop(), "Kaffebaren", "10 koppar kaffe")
         BackendRule.idleUntil { compose.onAllNodesWithText("Du behöver", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Köp med poäng").assertIsNotEnabled()

@@ -4,9 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import app.ixradex.ActivityComponentProvider
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +19,7 @@ import se.ixvalor.coop.feature.productdetail.ProductDetailActivity
 import se.ixvalor.coop.feature.productdetail.ProductDetailFragment
 import se.ixvalor.coop.feature.productdetail.ProductDetailItem
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * Job 26: with the sustainability declaration switched on (remote config), a product's detail shows its score row; tapping it
@@ -33,18 +31,13 @@ class HdWebActivityTest {
     @Before
     fun setUp() {
         MainRun.pointAtBackend()
-        remoteConfig(mapOf("hd_enabled" to "true", "hd_banner_enabled" to "true", "hd_url" to "https://hd.example/summary"))
+        Screens.remoteConfig(mapOf("hd_enabled" to "true", "hd_banner_enabled" to "true", "hd_url" to "https://hd.example/summary"))
     }
 
     @After
     fun tearDown() {
         MainRun.closeAll()
-        remoteConfig(emptyMap())
-    }
-
-    private fun remoteConfig(values: Map<String, String>) {
-        FirebaseRemoteConfig.setServerValues(values)
-        runBlocking { ActivityComponentProvider[MainRun.context].getRemoteConfigRepository().fetchRemoteConfigs() }
+        Screens.remoteConfig(emptyMap())
     }
 
     @Test

@@ -15,7 +15,7 @@ import app.core.BaseFragment
 import app.core.CheckoutResult
 import app.core.CustomWebViewClient
 import app.core.UrlLauncher
-import app.profile.changeemail.ChangeEmailViewModel
+import changeemail.ChangeEmailViewModel
 import app.ixradex.ActivityComponentProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -81,7 +81,7 @@ public final class DaggerChangeEmailComponent {
       // value type.
       this.viewModelProvider = DoubleCheck.provider((Provider) presenterProvider);
       // Holds one entry, matching the capacity of 1.
-      this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(ChangeEmailViewModel.class, viewModelProvider).build();
+      this.viewModelFactoriesProvider = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(ChangeEmailViewModel.class, viewModelProvider).build();
       // The factory is cached, so every fragment this component injects shares it.
       this.injectorProvider = DoubleCheck.provider(ViewModelMapFactory.create(viewModelFactoriesProvider));
     }

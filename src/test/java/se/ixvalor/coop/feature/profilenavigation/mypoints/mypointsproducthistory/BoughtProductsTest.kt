@@ -1,17 +1,11 @@
 package se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsproducthistory
 
-import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.navigation.fragment.NavHostFragment
-import app.home.HomeContainerFragment
-import app.ixradex.ActivityComponentProvider
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,10 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
-import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.profilenavigation.mypointsproductdetail.MyPointsProductDetailFragment
 import se.ixvalor.coop.feature.profilenavigation.ralvevio.RalveVioTabFragment
 import testsupport.BackendRule
+import testsupport.HomeScreens
+import testsupport.Screens
 
 /** Job 66: the point shop's "Köpta produkter" tab lists the member's bought vouchers; one opens with its code. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,38 +32,20 @@ class BoughtProductsTest {
     val compose = createEmptyComposeRule()
 
     @Before
-    fun setUp() {
-        MainRun.pointAtBackend()
-        remoteConfig(mapOf("home_enabled" to "true"))
-    }
+    fun setUp() = HomeScreens.setUp()
 
     @After
-    fun tearDown() {
-        MainRun.closeAll()
-        remoteConfig(emptyMap())
-    }
-
-    private fun remoteConfig(values: Map<String, String>) {
-        FirebaseRemoteConfig.setServerValues(values)
-        runBlocking { ActivityComponentProvider[MainRun.context].getRemoteConfigRepository().fetchRemoteConfigs() }
-    }
+    fun tearDown() = HomeScreens.tearDown()
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun aBoughtVoucherIsListedAndOpensWithItsCode() {
         // bertil bought the stand-in's "50 kr bonuscheck" three days ago (voucher V-BERTIL01)
-        ActivityComponentProvider[MainRun.context].getLoginManager()
-            .login("bertil.berg@example.se", "Hemligt456!").blockingGet()
-        val activity = MainRun.launch()
-        activity.findViewById<View>(R.id.menu_main_home).performClick()
-        MainRun.settle()
-        BackendRule.idleUntil { shown("Använd poäng") }
-        compose.onAllNodesWithText("Använd poäng").onFirst().performClick()
-        MainRun.settle()
+        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
+        val activity = HomeScreens.openEntry(compose, "Använd poäng")
 
-        val host = (activity.currentRoot() as HomeContainerFragment)
-            .childFragmentManager.findFragmentById(R.id.home_container) as NavHostFragment
+        val host = HomeScreens.host(activity)
         val tabs = host.childFragmentManager.primaryNavigationFragment as RalveVioTabFragment
         val tabLayout = tabs.requireView().findViewById<TabLayout>(R.id.tabs)
         tabLayout.selectTab(tabLayout.getTabAt(1))

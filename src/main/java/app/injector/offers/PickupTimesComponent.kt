@@ -5,6 +5,6 @@ import app.delivery2.PickupTimesFragment
 /**
  * Hands over a PickupTimesFragment, which may be null.
  */
-interface ItemCallback {
+interface PickupTimesComponent {
     fun accept(pickupTimesFragment: PickupTimesFragment?)
 }
