@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import se.ixvalor.coop.repositories.BankIdRepository;
 import se.ixvalor.coop.repositories.RalveVioRepository;
+import repositories.RecipeRepository;
 
 /**
  * Dagger factory for RepositoryBundle, which groups sixteen dependencies into one object. Every

@@ -2,7 +2,7 @@ package app.cart4;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import se.ixvalor.network.occ.checkout.CheckoutApi;
+import se.ixvalor.network.occ.checkout.OccCheckoutService;
 
 /**
  * Dagger factory for CheckoutManager. The constructor takes eight providers, and their order
@@ -10,9 +10,9 @@ import se.ixvalor.network.occ.checkout.CheckoutApi;
  */
 public final class CheckoutServiceFactory implements Factory<CheckoutManager> {
     private final Provider<AccountRepository2> authProvider;
-    private final Provider<CheckoutApi> cartProvider;
+    private final Provider<OccCheckoutService> cartProvider;
     private final Provider<LocationManager2> checkoutProvider;
-    private final Provider<UserRepository> customerProvider;
+    private final Provider<LoginManager> customerProvider;
     private final Provider<OccCartRepository> deliveryProvider;
     private final Provider<RemoteConfigRepository2> paymentProvider;
     private final Provider<StoreRepository2> sessionProvider;
@@ -23,7 +23,7 @@ public final class CheckoutServiceFactory implements Factory<CheckoutManager> {
      * names. For example, checkoutProvider supplies LocationManager2 and authProvider supplies
      * AccountRepository2.
      */
-    public CheckoutServiceFactory(Provider<CheckoutApi> cartProvider, Provider<OccCartRepository> deliveryProvider, Provider<StoreRepository2> sessionProvider, Provider<StoreRepository3> storeProvider, Provider<UserRepository> customerProvider, Provider<LocationManager2> checkoutProvider, Provider<AccountRepository2> authProvider, Provider<RemoteConfigRepository2> paymentProvider) {
+    public CheckoutServiceFactory(Provider<OccCheckoutService> cartProvider, Provider<OccCartRepository> deliveryProvider, Provider<StoreRepository2> sessionProvider, Provider<StoreRepository3> storeProvider, Provider<LoginManager> customerProvider, Provider<LocationManager2> checkoutProvider, Provider<AccountRepository2> authProvider, Provider<RemoteConfigRepository2> paymentProvider) {
         this.cartProvider = cartProvider;
         this.deliveryProvider = deliveryProvider;
         this.sessionProvider = sessionProvider;
@@ -34,7 +34,7 @@ public final class CheckoutServiceFactory implements Factory<CheckoutManager> {
         this.paymentProvider = paymentProvider;
     }
 
-    public static CheckoutServiceFactory create(Provider<CheckoutApi> cartProvider, Provider<OccCartRepository> deliveryProvider, Provider<StoreRepository2> sessionProvider, Provider<StoreRepository3> storeProvider, Provider<UserRepository> customerProvider, Provider<LocationManager2> checkoutProvider, Provider<AccountRepository2> authProvider, Provider<RemoteConfigRepository2> paymentProvider) {
+    public static CheckoutServiceFactory create(Provider<OccCheckoutService> cartProvider, Provider<OccCartRepository> deliveryProvider, Provider<StoreRepository2> sessionProvider, Provider<StoreRepository3> storeProvider, Provider<LoginManager> customerProvider, Provider<LocationManager2> checkoutProvider, Provider<AccountRepository2> authProvider, Provider<RemoteConfigRepository2> paymentProvider) {
         return new CheckoutServiceFactory(cartProvider, deliveryProvider, sessionProvider, storeProvider, customerProvider, checkoutProvider, authProvider, paymentProvider);
     }
 
@@ -42,7 +42,7 @@ public final class CheckoutServiceFactory implements Factory<CheckoutManager> {
      * Arguments are passed positionally. Swapping two of the same type would compile but wire the
      * wrong dependency.
      */
-    public static CheckoutManager newInstance(CheckoutApi cartProvider, OccCartRepository deliveryProvider, StoreRepository2 sessionProvider, StoreRepository3 storeProvider, UserRepository customerProvider, LocationManager2 checkoutProvider, AccountRepository2 authProvider, RemoteConfigRepository2 paymentProvider) {
+    public static CheckoutManager newInstance(OccCheckoutService cartProvider, OccCartRepository deliveryProvider, StoreRepository2 sessionProvider, StoreRepository3 storeProvider, LoginManager customerProvider, LocationManager2 checkoutProvider, AccountRepository2 authProvider, RemoteConfigRepository2 paymentProvider) {
         return new CheckoutManager(cartProvider, deliveryProvider, sessionProvider, storeProvider, customerProvider, checkoutProvider, authProvider, paymentProvider);
     }
 

@@ -3,7 +3,7 @@ package app.cart4;
 import android.content.Context;
 import com.squareup.moshi.Moshi;
 import dagger.internal.Factory;
-import data.ShoppingListDataSource;
+import app.repository.ShoppingListRepository;
 import javax.inject.Provider;
 
 /**
@@ -12,20 +12,20 @@ import javax.inject.Provider;
  */
 public final class JsonStoreFactory implements Factory<ShoppingListProductRepository> {
     private final Provider<Context> contextProvider;
-    private final Provider<ShoppingListDataSource> httpProvider;
+    private final Provider<ShoppingListRepository> httpProvider;
     private final Provider<Moshi> moshiProvider;
 
-    public JsonStoreFactory(Provider<Context> contextProvider, Provider<Moshi> moshiProvider, Provider<ShoppingListDataSource> httpProvider) {
+    public JsonStoreFactory(Provider<Context> contextProvider, Provider<Moshi> moshiProvider, Provider<ShoppingListRepository> httpProvider) {
         this.contextProvider = contextProvider;
         this.moshiProvider = moshiProvider;
         this.httpProvider = httpProvider;
     }
 
-    public static JsonStoreFactory create(Provider<Context> contextProvider, Provider<Moshi> moshiProvider, Provider<ShoppingListDataSource> httpProvider) {
+    public static JsonStoreFactory create(Provider<Context> contextProvider, Provider<Moshi> moshiProvider, Provider<ShoppingListRepository> httpProvider) {
         return new JsonStoreFactory(contextProvider, moshiProvider, httpProvider);
     }
 
-    public static ShoppingListProductRepository newInstance(Context contextProvider, Moshi moshiProvider, ShoppingListDataSource httpProvider) {
+    public static ShoppingListProductRepository newInstance(Context contextProvider, Moshi moshiProvider, ShoppingListRepository httpProvider) {
         // The argument order matches ShoppingListProductRepository's constructor. Context comes
         // first, Moshi second, and the data source, despite being named httpProvider, comes last.
         return new ShoppingListProductRepository(contextProvider, moshiProvider, httpProvider);

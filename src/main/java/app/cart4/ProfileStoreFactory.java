@@ -6,22 +6,22 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for SearchHistoryRepository. The constructor takes the UserItemRepository first
- * and the UserRepository second.
+ * and the LoginManager second.
  */
 public final class ProfileStoreFactory implements Factory<SearchHistoryRepository> {
-    private final Provider<UserRepository> profileProvider;
+    private final Provider<LoginManager> profileProvider;
     private final Provider<UserItemRepository> repositoryProvider;
 
-    public ProfileStoreFactory(Provider<UserItemRepository> repositoryProvider, Provider<UserRepository> profileProvider) {
+    public ProfileStoreFactory(Provider<UserItemRepository> repositoryProvider, Provider<LoginManager> profileProvider) {
         this.repositoryProvider = repositoryProvider;
         this.profileProvider = profileProvider;
     }
 
-    public static ProfileStoreFactory create(Provider<UserItemRepository> repositoryProvider, Provider<UserRepository> profileProvider) {
+    public static ProfileStoreFactory create(Provider<UserItemRepository> repositoryProvider, Provider<LoginManager> profileProvider) {
         return new ProfileStoreFactory(repositoryProvider, profileProvider);
     }
 
-    public static SearchHistoryRepository newInstance(UserItemRepository repositoryProvider, UserRepository profileProvider) {
+    public static SearchHistoryRepository newInstance(UserItemRepository repositoryProvider, LoginManager profileProvider) {
         // The argument order follows SearchHistoryRepository's constructor: the item repository
         // first, then the user repository.
         return new SearchHistoryRepository(repositoryProvider, profileProvider);

@@ -6,10 +6,10 @@ import se.ixvalor.network.search.PersonalizationSearch;
 
 /**
  * Dagger factory for ProductRepository. It is built from personalised search, CategoryRepository,
- * UserRepository and LocationManager2.
+ * LoginManager and LocationManager2.
  */
 public final class SearchViewModelFactory implements Factory<ProductRepository> {
-    private final Provider<UserRepository> coreProvider;
+    private final Provider<LoginManager> coreProvider;
     private final Provider<LocationManager2> sessionProvider;
     private final Provider<PersonalizationSearch> searchProvider;
     private final Provider<CategoryRepository> viewProvider;
@@ -18,18 +18,18 @@ public final class SearchViewModelFactory implements Factory<ProductRepository> 
      * The order is search, category repository, user repository, location manager, matching
      * ProductRepository's constructor.
      */
-    public SearchViewModelFactory(Provider<PersonalizationSearch> searchProvider, Provider<CategoryRepository> viewProvider, Provider<UserRepository> coreProvider, Provider<LocationManager2> sessionProvider) {
+    public SearchViewModelFactory(Provider<PersonalizationSearch> searchProvider, Provider<CategoryRepository> viewProvider, Provider<LoginManager> coreProvider, Provider<LocationManager2> sessionProvider) {
         this.searchProvider = searchProvider;
         this.viewProvider = viewProvider;
         this.coreProvider = coreProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    public static SearchViewModelFactory create(Provider<PersonalizationSearch> searchProvider, Provider<CategoryRepository> viewProvider, Provider<UserRepository> coreProvider, Provider<LocationManager2> sessionProvider) {
+    public static SearchViewModelFactory create(Provider<PersonalizationSearch> searchProvider, Provider<CategoryRepository> viewProvider, Provider<LoginManager> coreProvider, Provider<LocationManager2> sessionProvider) {
         return new SearchViewModelFactory(searchProvider, viewProvider, coreProvider, sessionProvider);
     }
 
-    public static ProductRepository newInstance(PersonalizationSearch searchProvider, CategoryRepository viewProvider, UserRepository coreProvider, LocationManager2 sessionProvider) {
+    public static ProductRepository newInstance(PersonalizationSearch searchProvider, CategoryRepository viewProvider, LoginManager coreProvider, LocationManager2 sessionProvider) {
         return new ProductRepository(searchProvider, viewProvider, coreProvider, sessionProvider);
     }
 

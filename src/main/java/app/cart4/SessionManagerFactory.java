@@ -15,7 +15,7 @@ public final class SessionManagerFactory implements Factory<LocationManager2> {
     private final Provider<RemoteConfigRepository2> catalogProvider;
     private final Provider<ZipcodeLocator> consentProvider;
     private final Provider<OccCartRepository> coreProvider;
-    private final Provider<UserRepository> eventProvider;
+    private final Provider<LoginManager> eventProvider;
     private final Provider<CartStateProvider> storageProvider;
     private final Provider<StoreRepository3> viewProvider;
     private final Provider<ConsentManagerRepository> zipcodeProvider;
@@ -25,7 +25,7 @@ public final class SessionManagerFactory implements Factory<LocationManager2> {
      * ConsentManagerRepository and consentProvider supplies ZipcodeLocator. The parameter order
      * must follow LocationManager2's constructor.
      */
-    public SessionManagerFactory(Provider<AppPreferences> appProvider, Provider<CartStateProvider> storageProvider, Provider<StoreRepository3> viewProvider, Provider<OccCartRepository> coreProvider, Provider<RemoteConfigRepository2> catalogProvider, Provider<ConsentManagerRepository> zipcodeProvider, Provider<UserRepository> eventProvider, Provider<ZipcodeLocator> consentProvider) {
+    public SessionManagerFactory(Provider<AppPreferences> appProvider, Provider<CartStateProvider> storageProvider, Provider<StoreRepository3> viewProvider, Provider<OccCartRepository> coreProvider, Provider<RemoteConfigRepository2> catalogProvider, Provider<ConsentManagerRepository> zipcodeProvider, Provider<LoginManager> eventProvider, Provider<ZipcodeLocator> consentProvider) {
         this.appProvider = appProvider;
         this.storageProvider = storageProvider;
         this.viewProvider = viewProvider;
@@ -36,7 +36,7 @@ public final class SessionManagerFactory implements Factory<LocationManager2> {
         this.consentProvider = consentProvider;
     }
 
-    public static SessionManagerFactory create(Provider<AppPreferences> appProvider, Provider<CartStateProvider> storageProvider, Provider<StoreRepository3> viewProvider, Provider<OccCartRepository> coreProvider, Provider<RemoteConfigRepository2> catalogProvider, Provider<ConsentManagerRepository> zipcodeProvider, Provider<UserRepository> eventProvider, Provider<ZipcodeLocator> consentProvider) {
+    public static SessionManagerFactory create(Provider<AppPreferences> appProvider, Provider<CartStateProvider> storageProvider, Provider<StoreRepository3> viewProvider, Provider<OccCartRepository> coreProvider, Provider<RemoteConfigRepository2> catalogProvider, Provider<ConsentManagerRepository> zipcodeProvider, Provider<LoginManager> eventProvider, Provider<ZipcodeLocator> consentProvider) {
         return new SessionManagerFactory(appProvider, storageProvider, viewProvider, coreProvider, catalogProvider, zipcodeProvider, eventProvider, consentProvider);
     }
 
@@ -44,7 +44,7 @@ public final class SessionManagerFactory implements Factory<LocationManager2> {
      * Only the first and last arguments are resolved instances. Everything between them is a Lazy
      * that defers construction until first use.
      */
-    public static LocationManager2 newInstance(AppPreferences appProvider, Lazy<CartStateProvider> storageProvider, Lazy<StoreRepository3> viewProvider, Lazy<OccCartRepository> coreProvider, Lazy<RemoteConfigRepository2> catalogProvider, Lazy<ConsentManagerRepository> zipcodeProvider, Lazy<UserRepository> eventProvider, ZipcodeLocator consentProvider) {
+    public static LocationManager2 newInstance(AppPreferences appProvider, Lazy<CartStateProvider> storageProvider, Lazy<StoreRepository3> viewProvider, Lazy<OccCartRepository> coreProvider, Lazy<RemoteConfigRepository2> catalogProvider, Lazy<ConsentManagerRepository> zipcodeProvider, Lazy<LoginManager> eventProvider, ZipcodeLocator consentProvider) {
         return new LocationManager2(appProvider, storageProvider, viewProvider, coreProvider, catalogProvider, zipcodeProvider, eventProvider, consentProvider);
     }
 

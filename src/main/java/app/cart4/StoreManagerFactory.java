@@ -2,23 +2,23 @@ package app.cart4;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import se.ixvalor.network.occ.store.StoreApi;
+import se.ixvalor.network.occ.store.OccStoreRepository;
 
 /**
  * Dagger factory for StoreRepository2, which only needs the store API.
  */
 public final class StoreManagerFactory implements Factory<StoreRepository2> {
-    private final Provider<StoreApi> storeProvider;
+    private final Provider<OccStoreRepository> storeProvider;
 
-    public StoreManagerFactory(Provider<StoreApi> storeProvider) {
+    public StoreManagerFactory(Provider<OccStoreRepository> storeProvider) {
         this.storeProvider = storeProvider;
     }
 
-    public static StoreManagerFactory create(Provider<StoreApi> storeProvider) {
+    public static StoreManagerFactory create(Provider<OccStoreRepository> storeProvider) {
         return new StoreManagerFactory(storeProvider);
     }
 
-    public static StoreRepository2 newInstance(StoreApi storeProvider) {
+    public static StoreRepository2 newInstance(OccStoreRepository storeProvider) {
         return new StoreRepository2(storeProvider);
     }
 

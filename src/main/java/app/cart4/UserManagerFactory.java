@@ -4,37 +4,37 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import se.ixvalor.network.occ.user.UserApi;
+import se.ixvalor.network.occ.user.OccUserRepository;
 
 /**
- * Dagger factory for DeliveryAddressRepository. UserRepository is deferred through a Lazy.
+ * Dagger factory for DeliveryAddressRepository. LoginManager is deferred through a Lazy.
  */
 public final class UserManagerFactory implements Factory<DeliveryAddressRepository> {
-    private final Provider<UserRepository> coreProvider;
+    private final Provider<LoginManager> coreProvider;
     private final Provider<AccountRepository2> sessionProvider;
-    private final Provider<UserApi> userProvider;
+    private final Provider<OccUserRepository> userProvider;
 
-    public UserManagerFactory(Provider<UserApi> userProvider, Provider<UserRepository> coreProvider, Provider<AccountRepository2> sessionProvider) {
+    public UserManagerFactory(Provider<OccUserRepository> userProvider, Provider<LoginManager> coreProvider, Provider<AccountRepository2> sessionProvider) {
         this.userProvider = userProvider;
         this.coreProvider = coreProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    public static UserManagerFactory create(Provider<UserApi> userProvider, Provider<UserRepository> coreProvider, Provider<AccountRepository2> sessionProvider) {
+    public static UserManagerFactory create(Provider<OccUserRepository> userProvider, Provider<LoginManager> coreProvider, Provider<AccountRepository2> sessionProvider) {
         return new UserManagerFactory(userProvider, coreProvider, sessionProvider);
     }
 
     /**
-     * The Lazy<UserRepository> parameter means the user repository is only built when
+     * The Lazy<LoginManager> parameter means the user repository is only built when
      * DeliveryAddressRepository first asks for it.
      */
-    public static DeliveryAddressRepository newInstance(UserApi userProvider, Lazy<UserRepository> coreProvider, AccountRepository2 sessionProvider) {
+    public static DeliveryAddressRepository newInstance(OccUserRepository userProvider, Lazy<LoginManager> coreProvider, AccountRepository2 sessionProvider) {
         return new DeliveryAddressRepository(userProvider, coreProvider, sessionProvider);
     }
 
     @Override // javax.inject.Provider
     public DeliveryAddressRepository get() {
-        // The UserApi and AccountRepository2 are resolved eagerly. Only the UserRepository is
+        // The OccUserRepository and AccountRepository2 are resolved eagerly. Only the LoginManager is
         // wrapped with DoubleCheck.lazy, which resolves it once.
         return newInstance(this.userProvider.get(), DoubleCheck.lazy(this.coreProvider), this.sessionProvider.get());
     }

@@ -89,7 +89,7 @@ import app.cart4.AccountRepositoryFactory;
 import app.cart4.AnnouncementRepository;
 import app.cart4.AnnouncementRepositoryFactory;
 import app.cart4.ArticleRepositoryFactory;
-import domain.AuthRepositoryFactory;
+import app.cart4.AuthSessionFactory;
 import app.cart4.BankIdRepositoryFactory;
 import app.cart4.CartInteractor;
 import app.cart4.CartInteractorFactory;
@@ -104,23 +104,23 @@ import app.cart4.CartValidationRepositoryFactory;
 import app.cart4.CategoryRepository;
 import app.cart4.CategoryRepositoryFactory;
 import app.cart4.CheckoutManager;
-import domain.CheckoutManagerFactory;
+import app.cart4.CheckoutServiceFactory;
 import app.cart4.ConsentManagerRepository;
 import app.cart4.CoopAppLifecycle;
 import app.cart4.CoopAppLifecycleFactory;
 import app.cart4.DeliveryAddressRepository;
-import domain.DeliveryAddressRepositoryFactory;
+import app.cart4.UserManagerFactory;
 import app.cart4.DynamicYieldEvents;
 import app.cart4.DynamicYieldEventsFactory;
 import app.cart4.EngagementRepository;
-import domain.EngagementRepositoryFactory;
+import app.cart4.BankIdLoginFactory;
 import app.cart4.FeatureFlagRepository;
 import app.cart4.FeatureFlagRepositoryFactory;
 import app.cart4.GmapsDirectionsRepository;
 import app.cart4.GmapsDirectionsRepositoryFactory;
 import app.cart4.LocalShoppingListStore;
-import domain.LocalShoppingListStoreFactory;
-import domain.LocationManagerFactory;
+import app.cart4.ConfigStoreFactory;
+import app.cart4.SessionManagerFactory;
 import app.cart4.LoginManager;
 import domain.LoginManagerFactory;
 import app.cart4.OccCartRepository;
@@ -135,25 +135,25 @@ import app.cart4.OrderRepository;
 import app.cart4.ReceiptPresenterFactory;
 import domain.PointShopRepositoryFactory;
 import app.cart4.ProductRepository;
-import domain.ProductRepositoryFactory;
-import domain.ReceiptStoreFactory;
+import app.cart4.SearchViewModelFactory;
+import app.cart4.JsonStoreFactory;
 import app.cart4.ReclamationRepository;
 import app.cart4.ReclamationRepositoryFactory;
 import repositories.RecipeRepository;
 import domain.RecipeRepositoryFactory;
-import domain.RemoteConfigRepositoryFactory;
+import app.cart4.RemoteConfigRepository2Factory;
 import app.cart4.RepositoryBundle;
-import domain.RepositoryBundleFactory;
+import app.cart4.AppComponentFactory;
 import app.cart4.SearchHistoryRepository;
-import domain.SearchHistoryRepositoryFactory;
+import app.cart4.ProfileStoreFactory;
 import app.cart4.CacheStore;
-import domain.SearchSuggestionsFactory;
+import app.cart4.SearchIndexFactory;
 import app.cart4.ShoppingListRepository;
 import app.cart4.ShoppingListRepositoryFactory;
-import domain.StoreDetailsRepositoryFactory;
-import domain.StoreRepositoryFactory;
+import app.cart4.StoreManagerFactory;
+import app.cart4.StoreRepository3Factory;
 import app.cart4.TimeSlotInteractor;
-import domain.TimeSlotInteractorFactory;
+import app.cart4.ContextHolderFactory;
 import app.cart4.TimeslotRepository;
 import app.cart4.TimeslotRepositoryFactory;
 import app.cart4.UserAddressService;
@@ -571,7 +571,7 @@ public final class AppComponentHolder {
       // Both delegates must be set before any get() on these providers. Setting a delegate twice
       // throws.
       DelegateFactory.setDelegate(loginManager, DoubleCheck.provider(LoginManagerFactory.create(appPreferences, userSummaryRepository, accountRepository, authRepository)));
-      DelegateFactory.setDelegate(authRepository, DoubleCheck.provider(AuthRepositoryFactory.create(identityServerAuthenticationService, identityServerApiService, identityServerDeleteService, loginManager, accountRepository, appPreferences)));
+      DelegateFactory.setDelegate(authRepository, DoubleCheck.provider(AuthSessionFactory.create(identityServerAuthenticationService, identityServerApiService, identityServerDeleteService, loginManager, accountRepository, appPreferences)));
       this.authRefreshInterceptor = DoubleCheck.provider(app.core.PresenterFactory.create(appPreferences, authRepository));
       // Several clients share authRefreshInterceptor, so they all see one auth state. Because it
       // depends on authRepository, it can only be built after the delegate above is set.
@@ -583,7 +583,7 @@ public final class AppComponentHolder {
       this.storeHttpClient = DoubleCheck.provider(StoreHttpClientFactory.create(clientBuilder, storeRequestInterceptor, authRefreshInterceptor));
       this.bearerAuthInterceptor = DoubleCheck.provider(app.core.SyncWorkerFactory.create(appPreferences, environmentProvider));
       this.legacyHttpClient = DoubleCheck.provider(LegacyHttpClientFactory.create(clientBuilder, bearerAuthInterceptor));
-      this.remoteConfigRepository = DoubleCheck.provider(RemoteConfigRepositoryFactory.create(appPreferences));
+      this.remoteConfigRepository = DoubleCheck.provider(RemoteConfigRepository2Factory.create(appPreferences));
       this.consentManagerRepository = DoubleCheck.provider(app.cart4.StorageFactory.create(remoteConfigRepository, context));
       this.consentHeaderInterceptor = DoubleCheck.provider(app.core.ViewModelFactory.create(consentManagerRepository, environmentProvider, appPreferences));
       this.mobileHttpClient = DoubleCheck.provider(MobileHttpClientFactory.create(clientBuilder, consentHeaderInterceptor));
@@ -616,8 +616,8 @@ public final class AppComponentHolder {
       this.storeConfigRepository = DoubleCheck.provider(StoreConfigRepositoryFactory.create(database));
       this.storeConfigsRepository = DoubleCheck.provider(app.cart4.StoreConfigRepositoryFactory.create(context, firebaseHostingApiService, storeConfigRepository, locationManager));
       this.occStoreService = DoubleCheck.provider(app.di.network.StoreApiFactory.create(apiServices));
-      this.storeDetailsRepository = DoubleCheck.provider(StoreDetailsRepositoryFactory.create(occStoreService));
-      this.storeRepository = DoubleCheck.provider(StoreRepositoryFactory.create(mobileApiService, storesService, loginManager, locationManager, storeConfigsRepository, storeDetailsRepository, personalizationSearch));
+      this.storeDetailsRepository = DoubleCheck.provider(StoreManagerFactory.create(occStoreService));
+      this.storeRepository = DoubleCheck.provider(StoreRepository3Factory.create(mobileApiService, storesService, loginManager, locationManager, storeConfigsRepository, storeDetailsRepository, personalizationSearch));
       this.cartApiService = DoubleCheck.provider(app.di.network.CartServiceFactory.create(apiServices));
       // productRepository is needed by occCartRepository but itself needs locationManager, so it
       // is deferred and filled after locationManager's delegate is set.
@@ -625,10 +625,10 @@ public final class AppComponentHolder {
       this.occCartRepository = DoubleCheck.provider(OccCartRepositoryFactory.create(cartApiService, loginManager, appPreferences, productRepository, locationManager));
       this.cartStateProvider = DoubleCheck.provider(CartStateProviderFactory.create(locationManager, storeRepository, occCartRepository));
       this.zipcodeLocator = DoubleCheck.provider(ZipcodeLocatorFactory.create(context, moshi));
-      DelegateFactory.setDelegate(locationManager, DoubleCheck.provider(LocationManagerFactory.create(appPreferences, cartStateProvider, storeRepository, occCartRepository, remoteConfigRepository, consentManagerRepository, loginManager, zipcodeLocator)));
+      DelegateFactory.setDelegate(locationManager, DoubleCheck.provider(SessionManagerFactory.create(appPreferences, cartStateProvider, storeRepository, occCartRepository, remoteConfigRepository, consentManagerRepository, loginManager, zipcodeLocator)));
       // Order matters here. productRepository's factory takes locationManager, which has a
       // delegate by now, so neither placeholder is left empty once construction ends.
-      DelegateFactory.setDelegate(productRepository, DoubleCheck.provider(ProductRepositoryFactory.create(personalizationSearch, categoryRepository, loginManager, locationManager)));
+      DelegateFactory.setDelegate(productRepository, DoubleCheck.provider(SearchViewModelFactory.create(personalizationSearch, categoryRepository, loginManager, locationManager)));
       this.cartInteractor = DoubleCheck.provider(CartInteractorFactory.create(occCartRepository, appPreferences));
       this.loyaltyApiService = DoubleCheck.provider(LoyaltyApiServiceFactory.create(apiServices));
       this.bankIdRepository = DoubleCheck.provider(BankIdRepositoryFactory.create(authRepository, identityServerApiService, loginManager));
@@ -648,17 +648,17 @@ public final class AppComponentHolder {
       // tracker must implement ApplicationListener or getApplicationListeners fails at runtime.
       this.analyticsTracker = DoubleCheck.provider((Provider) analyticsTrackerProvider);
       this.occCheckoutService = DoubleCheck.provider(app.di.network.CheckoutApiFactory.create(apiServices));
-      this.checkoutManager = DoubleCheck.provider(CheckoutManagerFactory.create(occCheckoutService, occCartRepository, storeDetailsRepository, storeRepository, loginManager, locationManager, authRepository, remoteConfigRepository));
+      this.checkoutManager = DoubleCheck.provider(CheckoutServiceFactory.create(occCheckoutService, occCartRepository, storeDetailsRepository, storeRepository, loginManager, locationManager, authRepository, remoteConfigRepository));
       this.occUserService = DoubleCheck.provider(app.di.network.UserApiFactory.create(apiServices));
-      this.deliveryAddressRepository = DoubleCheck.provider(DeliveryAddressRepositoryFactory.create(occUserService, loginManager, authRepository));
+      this.deliveryAddressRepository = DoubleCheck.provider(UserManagerFactory.create(occUserService, loginManager, authRepository));
       this.userAddressService = DoubleCheck.provider(UserAddressServiceFactory.create(deliveryAddressRepository, authRepository));
       this.localShoppingListRepository = DoubleCheck.provider(LocalShoppingListRepositoryFactory.create(database));
-      this.receiptStore = DoubleCheck.provider(ReceiptStoreFactory.create(context, moshi, localShoppingListRepository));
+      this.receiptStore = DoubleCheck.provider(JsonStoreFactory.create(context, moshi, localShoppingListRepository));
       this.coopAppLifecycle = DoubleCheck.provider(CoopAppLifecycleFactory.create(locationManager, loginManager, userAddressService, receiptStore, storeConfigsRepository));
       this.cartItemsRepository = DoubleCheck.provider(CartItemsRepositoryFactory.create(checkoutManager, deliveryAddressRepository));
       this.timeslotRepository = DoubleCheck.provider(TimeslotRepositoryFactory.create(locationManager, occCartRepository, storeDetailsRepository, storeConfigsRepository, occCheckoutService, cartApiService));
       this.occTimeslotRepository = DoubleCheck.provider(OccTimeslotRepositoryFactory.create(timeslotRepository, storeDetailsRepository));
-      this.timeSlotInteractor = DoubleCheck.provider(TimeSlotInteractorFactory.create(occTimeslotRepository));
+      this.timeSlotInteractor = DoubleCheck.provider(ContextHolderFactory.create(occTimeslotRepository));
     }
 
     /**
@@ -676,16 +676,16 @@ public final class AppComponentHolder {
       this.dkeCategoryConfigurationApiService = DoubleCheck.provider(app.di.network.ProductServiceFactory.create(apiServices));
       this.offerRepository = DoubleCheck.provider(OfferRepositoryFactory.create(offersApiService, dkeLedgerAccountService, dkeCategoryConfigurationApiService, loginManager));
       this.financialApiService = DoubleCheck.provider(FinancialApiServiceFactory.create(apiServices));
-      this.engagementRepository = DoubleCheck.provider(EngagementRepositoryFactory.create(loginManager, financialApiService, bankIdRepository));
-      this.localShoppingListStore = DoubleCheck.provider(LocalShoppingListStoreFactory.create(receiptStore, shoppingListRepository));
+      this.engagementRepository = DoubleCheck.provider(BankIdLoginFactory.create(loginManager, financialApiService, bankIdRepository));
+      this.localShoppingListStore = DoubleCheck.provider(ConfigStoreFactory.create(receiptStore, shoppingListRepository));
       this.gmapsService = DoubleCheck.provider(app.di.network.CatalogServiceFactory.create(apiServices));
       this.gmapsDirectionsRepository = DoubleCheck.provider(GmapsDirectionsRepositoryFactory.create(gmapsService));
-      this.searchSuggestions = DoubleCheck.provider(SearchSuggestionsFactory.create(personalizationSearch));
+      this.searchSuggestions = DoubleCheck.provider(SearchIndexFactory.create(personalizationSearch));
       this.userItemRepository = DoubleCheck.provider(UserItemRepositoryFactory.create(database));
-      this.searchHistoryRepository = DoubleCheck.provider(SearchHistoryRepositoryFactory.create(userItemRepository, loginManager));
+      this.searchHistoryRepository = DoubleCheck.provider(ProfileStoreFactory.create(userItemRepository, loginManager));
       // Aggregates sixteen already-built providers. None of them is resolved until the bundle
       // itself is first requested.
-      this.repositoryBundle = DoubleCheck.provider(RepositoryBundleFactory.create(userAddressService, bankIdRepository, cartInteractor, checkoutManager, engagementRepository, authRepository, cartQuantityStore, offerRepository, orderManager, ralveVioRepository, productRepository, recipeRepository, shoppingListRepository, receiptStore, storeRepository, timeSlotInteractor));
+      this.repositoryBundle = DoubleCheck.provider(AppComponentFactory.create(userAddressService, bankIdRepository, cartInteractor, checkoutManager, engagementRepository, authRepository, cartQuantityStore, offerRepository, orderManager, ralveVioRepository, productRepository, recipeRepository, shoppingListRepository, receiptStore, storeRepository, timeSlotInteractor));
       this.apiEnvironmentRepository = DoubleCheck.provider(app.cart4.EnvironmentRepositoryFactory.create(environmentRepository, loginManager, appPreferences, locationManager, repositoryBundle, environmentProvider));
       this.digitalService = DoubleCheck.provider(app.di.network.WishlistServiceFactory.create(apiServices));
       this.announcementRepository = DoubleCheck.provider(AnnouncementRepositoryFactory.create(digitalService));

@@ -7,11 +7,11 @@ import app.cart4.OrderManager;
 import app.cart4.ProductRepository;
 import app.checkout.model.SwishSession;
 import app.checkout9.CheckoutPresenter;
-import app.checkout9.CheckoutPresenterFactory;
+import app.checkout9.ViewModelFactory;
 import app.checkout9.CheckoutView;
 import app.checkout9.PaymentView;
 import app.checkout9.FenleDorPresenter;
-import app.checkout9.FenleDorPresenterFactory;
+import app.checkout9.WrapperFactory;
 import app.core.ActivityMembersInjector;
 import app.di.AppComponent;
 import app.fenledor.FenleDorMembersInjector;
@@ -111,11 +111,11 @@ public final class FenleDorComponentFactory {
       this.orderProvider = new OrderProvider(appComponent);
       this.cartProvider = new CartProvider(appComponent);
       this.userProvider = new UserProvider(appComponent);
-      this.swishRepositoryProvider = CheckoutPresenterFactory.create(checkoutSessionProvider, moduleProvider, paymentProvider, orderProvider, cartProvider, userProvider);
+      this.swishRepositoryProvider = ViewModelFactory.create(checkoutSessionProvider, moduleProvider, paymentProvider, orderProvider, cartProvider, userProvider);
       // DoubleCheck scopes the presenter to this component, so every get() returns the same
       // instance for the component's lifetime.
       this.swishServiceProvider = DoubleCheck.provider((Provider) swishRepositoryProvider);
-      this.swishClientProvider = FenleDorPresenterFactory.create(swishServiceProvider);
+      this.swishClientProvider = WrapperFactory.create(swishServiceProvider);
       // Same scoping for the payment view; the activity and anything else asking this component
       // share one object.
       this.fenleDorPresenterProvider = DoubleCheck.provider((Provider) swishClientProvider);
