@@ -1,5 +1,7 @@
 package testsupport
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,8 +14,10 @@ import app.ixradex.ActivityComponentProvider
 import auth.identity.BankIdProgressState
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
+import java.time.Duration
 
 /** Steps and reads that the screen tests share. */
 internal object Screens {
@@ -24,6 +28,15 @@ internal object Screens {
 
     /** The texts of the text views at and below [view]. */
     fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /**
+     * Runs the main looper until [text] shows in [activity], its clock going along in steps: a snackbar waits on that
+     * clock for a frame, or for an earlier bar to go.
+     */
+    fun awaitText(activity: Activity, text: String) = BackendRule.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        text in texts(activity.window.decorView)
+    }
 
     /** Lays [view] out 1080 wide (a RecyclerView binds its rows only then) and returns it and every view below it. */
     fun laidOut(view: View, height: Int = 20000): List<View> {

@@ -93,7 +93,7 @@ class ElveRiaActivityTest {
         val activity = openConnectCard()
         activity.connect("199001012385", "1234567")
         val failure = activity.getString(R.string.medmera_connect_failure)
-        BackendRule.idleUntil { failure in Screens.texts(activity.window.decorView) }
+        Screens.awaitText(activity, failure)
 
         assertTrue(failure in Screens.texts(activity.window.decorView))
         assertFalse(activity.isFinishing)

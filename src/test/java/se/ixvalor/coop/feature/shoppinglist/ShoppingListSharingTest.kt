@@ -1,7 +1,6 @@
 package se.ixvalor.coop.feature.shoppinglist
 
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -13,6 +12,8 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.descendants
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.holders
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.shown
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo.ShoppingListSharingInfoFragment
 
@@ -29,18 +30,14 @@ class ShoppingListSharingTest {
     @Test
     fun theHouseholdRowShowsWhoTheListsAreSharedWith() {
         val controller = RecipesRun.openShoppingLists()
-        val host = controller.get().supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(RecipesRun.idleUntil {
-            (0 until list.childCount).any { list.getChildViewHolder(list.getChildAt(it)) is ShoppingListOverviewAdapter.SharedWithViewHolder }
-        })
+        val list = controller.get().shown()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(RecipesRun.idleUntil { list.holders().any { it is ShoppingListOverviewAdapter.SharedWithViewHolder } })
 
-        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .first { it is ShoppingListOverviewAdapter.SharedWithViewHolder }
+        val row = list.holders().first { it is ShoppingListOverviewAdapter.SharedWithViewHolder }
         row.itemView.findViewById<android.view.View>(R.id.btn).performClick()
         MainRun.settle()
 
-        val sharing = host.childFragmentManager.primaryNavigationFragment
+        val sharing = controller.get().shown()
         assertTrue(sharing is ShoppingListSharingInfoFragment)
         val rows = sharing!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         // Every row's texts, scrolling each row into view.

@@ -62,7 +62,7 @@ class MyInfoDetailsFragmentTest {
         edit.setText("anna.ny@example.se")
         screen.requireView().findViewById<View>(R.id.save_changes_btn).performClick()
         val saveError = activity.getString(R.string.profile_information_details_save_error)
-        BackendRule.idleUntil { saveError in Screens.texts(activity.window.decorView) }
+        Screens.awaitText(activity, saveError)
 
         assertNull(screen.requireView().findViewById<TextInputLayout>(R.id.email).error)
         assertTrue(saveError in Screens.texts(activity.window.decorView))

@@ -30,9 +30,10 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.descendants
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.openFirstRecipe
 import se.ixvalor.coop.feature.recipesnavigation.recipewritecomment.RecipeWriteCommentActivity
+import kotlin.math.roundToInt
 
 /**
- * Jobs 59 and 61 from the recipes tab: rating a recipe signed out asks to log in; cooking mode
+ * Jobs 59 and 61 from the recipes tab: the portions row shows the recipe's yield; rating a recipe signed out asks to log in; cooking mode
  * returns the ingredients checked in it; signed in, a rating, a comment and the recipe's
  * ingredients added to a shopping list reach the server.
  */
@@ -61,6 +62,14 @@ class RecipeDetailTest {
         recipe = RecipeNavArgs.fromBundle(detail.requireArguments()).recipe
         recipeId = recipe.externalId
         list = detail.requireView().findViewById(R.id.recycler_view)
+    }
+
+    @Test
+    fun thePortionsRowShowsTheRecipesYieldInItsUnit() {
+        openRecipe(signedIn = false)
+
+        val portions = RecipesRun.rowOfType(list, 2).findViewById<TextView>(R.id.servings).text.toString()
+        assertEquals("${recipe.yieldValue!!.roundToInt()} ${recipe.yieldUnit}", portions)
     }
 
     @Test
