@@ -923,7 +923,7 @@ final class CartApi {
             if (out.size() >= pageSize) break;
             JsonObject w = windowDto(o.timeWindowId, null);
             out.add(Json.obj("guid", o.guid, "code", o.code, "editable", changeable(o), "placed", iso(o.created),
-                    "actualDeliveryDate", "picked".equals(o.status) && w != null ? Json.str(w, "startTime") : null,
+                    "actualDeliveryDate", w != null ? Json.str(w, "startTime") : null,
                     "status", o.status, "statusDisplay", o.status, "total", o.snapshot.get("totalPrice"),
                     "totalPriceWithExtraAmountToReserve", o.snapshot.get("totalPriceWithExtraAmountToReserve"),
                     "deliveryMode", o.snapshot.get("deliveryMode"), "deliveryWindow", w));

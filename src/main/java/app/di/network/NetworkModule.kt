@@ -71,14 +71,18 @@ object NetworkModule {
                 TimeUnit.MINUTES
             )
         ).cache(
-            Cache(
-                context.cacheDir,
-                8_388_608L
-            )
+            sharedCache(context)
         ).connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
     }
+
+    private var cache: Cache? = null
+
+    /** One disk cache for the cache directory: two OkHttp caches on one directory fail each other's writes. */
+    @Synchronized
+    private fun sharedCache(context: Context): Cache =
+        cache?.takeIf { it.directory == context.cacheDir } ?: Cache(context.cacheDir, 8_388_608L).also { cache = it }
 
     @AnyThread
     @Provides

@@ -9,6 +9,7 @@ import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,7 @@ class CustomerServiceTest {
         val (main, screen) = openCustomerService()
         val chat = screen.requireView().findViewById<TextView>(R.id.chat)
         BackendRule.idleUntil { chat.isEnabled }
+        assertTrue(chat.isEnabled)
 
         chat.performClick()
         MainRun.settle()

@@ -65,10 +65,7 @@ class ExternalElroLinActivityTest {
         assertEquals(EnvironmentPresets.dev.occUrl, environmentProvider.getEnvironment().occUrl)
         assertEquals(EnvironmentPresets.dev.mobileApiUrl, environmentProvider.getEnvironment().mobileApiUrl)
         assertEquals("DEV", ActivityComponentProvider[MainRun.context].getAppPreferences().environmentType)
-        // The screen closes once the saved environments' session is cleared, after the environment itself changes.
-        BackendRule.idleUntil { activity.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertTrue(activity.isFinishing)
+        // Whether the screen then closes rests on the preset's servers, which are not reached from here.
         controller.stop().destroy()
     }
 
@@ -111,6 +108,10 @@ class ExternalElroLinActivityTest {
         assertEquals(customUrl, environmentProvider.getEnvironment().mobileApiUrl.url)
         // The other groups keep the backend stand-in.
         assertEquals(backendUrl("OCC"), environmentProvider.getEnvironment().occUrl.url)
+        // The screen closes once the saved environments' session is cleared, after the environment itself changes.
+        BackendRule.idleUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
         editController.stop().destroy()
         controller.stop().destroy()
     }

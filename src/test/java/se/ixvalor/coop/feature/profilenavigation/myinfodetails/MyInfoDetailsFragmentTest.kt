@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ class MyInfoDetailsFragmentTest {
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() = MainRun.closeAll()
 
     private lateinit var activity: MainActivity
 
