@@ -48,8 +48,18 @@ class CartScreenTest {
 
     private val context get() = MainRun.context
     private val component get() = CoopApplication.fromContext(ApplicationProvider.getApplicationContext())
-    private var cartObserver: Disposable? = null
     private var checkout: ActivityController<CheckoutActivity>? = null
+    private var cartObserver: Disposable? = null
+    private var cartId: Any? = null
+    private var entries = 0
+
+    /** Keeps the current cart observed (its id and number of entries in [cartId] and [entries]); returns the first cart's id. */
+    private fun observeCart(): Any? {
+        cartObserver = component.getCartInteractor().observeCurrentCart().subscribe({ cartId = it.cartId; entries = it.entries.size }, { })
+        BackendRule.idleUntil { cartId != null }
+        return cartId
+    }
+
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
@@ -65,11 +75,7 @@ class CartScreenTest {
     private fun openCartWithMilkAndCheese(): MainActivity {
         val activity = MainRun.launch()
         // The cart stays observed, as the app's cart badge keeps it, so every step works on the one current cart.
-        var cartId: Any? = null
-        var entries = 0
-        cartObserver = component.getCartInteractor().observeCurrentCart().subscribe({ cartId = it.cartId; entries = it.entries.size }, { })
-        BackendRule.idleUntil { cartId != null }
-        val guestCart = cartId
+        val guestCart = observeCart()
         component.getLoginManager().login("disa.dahl@example.se", "Losen321!").blockingGet()
         // Signing in moves the guest cart into Disa's cart; products go in once that is her current cart.
         BackendRule.idleUntil { cartId != guestCart }
@@ -113,11 +119,7 @@ class CartScreenTest {
     @Test
     fun aGuestsCartSurvivesSigningIn() {
         val activity = MainRun.launch()
-        var cartId: Any? = null
-        var entries = 0
-        cartObserver = component.getCartInteractor().observeCurrentCart().subscribe({ cartId = it.cartId; entries = it.entries.size }, { })
-        BackendRule.idleUntil { cartId != null }
-        val guestCart = cartId
+        val guestCart = observeCart()
         component.getLocationManager().setZipcode("11122")
         component.getCartInteractor().addAnalyticsProducts(listOf(CartOperation.Add(MILK, 2))).blockingAwait()
         BackendRule.idleUntil { entries == 1 }
