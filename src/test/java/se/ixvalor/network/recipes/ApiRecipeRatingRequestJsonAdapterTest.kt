@@ -18,7 +18,7 @@ class ApiRecipeRatingRequestJsonAdapterTest {
     @Test
     fun ratingRequestGoesThroughTheGeneratedAdapterUnderTheAppsResources() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        assertEquals("Coop", context.getString(R.string.app_name))
+        assertEquals("Butiken", context.getString(R.string.app_name))
 
         val adapter = Moshi.Builder().build().adapter(ApiRecipeRatingRequest::class.java)
         assertEquals("""{"rating":4}""", adapter.toJson(ApiRecipeRatingRequest(4)))

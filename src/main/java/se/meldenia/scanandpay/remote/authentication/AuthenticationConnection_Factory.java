@@ -7,7 +7,7 @@ import se.meldenia.scanandpay.module.Env;
 import javax.inject.Provider;
 
 /**
- * Supplies AuthenticationConnection instances from the Coop and Google sign-in services and the
+ * Supplies AuthenticationConnection instances from the app's own and Google sign-in services and the
  * environment.
  */
 public final class AuthenticationConnection_Factory implements Factory<AuthenticationConnection> {
