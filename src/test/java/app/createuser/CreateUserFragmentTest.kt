@@ -13,6 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import testsupport.Screens
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,13 +57,17 @@ class CreateUserFragmentTest {
         assertEquals(NewsletterActivity::class.java.name, question.component?.className)
         val newsletter = Robolectric.buildActivity(NewsletterActivity::class.java, question).setup().get()
         login.pause().stop()
+        assertTrue(Screens.texts(newsletter.window.decorView).containsAll(listOf("Ja, gärna", "Nej tack")))
         newsletter.findViewById<View>(R.id.accept_newsletter).performClick()
         shadowOf(login.get()).receiveResult(question, shadowOf(newsletter).resultCode, shadowOf(newsletter).resultIntent)
         login.restart().resume()
         BackendRule.idleUntil { login.get().isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(newsletter).resultCode)
-        assertEquals(CreateUserCompleteActivity::class.java.name, shadowOf(login.get()).nextStartedActivity?.component?.className)
+        val done = shadowOf(login.get()).nextStartedActivity
+        assertEquals(CreateUserCompleteActivity::class.java.name, done?.component?.className)
+        val complete = Robolectric.buildActivity(CreateUserCompleteActivity::class.java, done).setup().get()
+        assertTrue(Screens.texts(complete.window.decorView).containsAll(listOf("Ditt konto är skapat", "Koppla medlemskap", "Hoppa över")))
         assertTrue(ActivityComponentProvider[login.get()].getLoginManager().hasCurrentUser)
     }
 

@@ -90,6 +90,8 @@ class CustomerServiceTest {
         val (main, screen) = openCustomerService()
         MainRun.settle()
         assertFalse(screen.requireView().findViewById<TextView>(R.id.chat).isEnabled)
+        val labels = listOf("Chatta med oss", "Ring kundservice", "Skicka e-post", "Öppettider kundservice")
+        assertTrue(Screens.texts(screen.requireView()).containsAll(labels))
 
         screen.requireView().findViewById<TextView>(R.id.phone).performClick()
         MainRun.settle()

@@ -8,9 +8,13 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.view.View
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.profilenavigation.mypoints.PointsInfoActivity
 import se.ixvalor.coop.feature.profilenavigation.mypoints.mypointsdetail.MyPointsDetailFragment
 import testsupport.BackendRule
 import testsupport.HomeScreens
@@ -50,5 +54,11 @@ class MyPointsTest {
         val shown = Screens.laidOutTexts(list)
         assertTrue(shown.toString(), "Stand-in Supermarket Göteborg" in shown)
         assertTrue(shown.toString(), shown.any { it.replace(Regex("\\D"), "") == "640" && "poäng" in it })
+
+        // Its info button opens how points work, with its headings and the read-more link.
+        screen.requireView().findViewById<View>(R.id.iv_info).performClick()
+        val info = Robolectric.buildActivity(PointsInfoActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val texts = Screens.texts(info.window.decorView)
+        assertTrue(texts.toString(), "Så samlar du poäng" in texts && "Läs mer på shop.example" in texts)
     }
 }
