@@ -24,7 +24,7 @@ internal class CheckoutStateMergeTransform(
         deliveryTypeGroup = deliveryTypeGroup,
         deliveryTypeId = deliveryTypeId,
         deliveryAddressId = primary.deliveryAddressId ?: secondary.deliveryAddressId ?: deliveryInfo.deliveryAddress,
-        pickupStoreIdentifier = (presenter.checkoutModel as CheckoutView2).pickupStore ?: primary.pickupStoreIdentifier ?: secondary.pickupStoreIdentifier ?: deliveryInfo.pickupStoreIdentifier,
+        pickupStoreIdentifier = (presenter.model as CheckoutView2).pickupStore ?: primary.pickupStoreIdentifier ?: secondary.pickupStoreIdentifier ?: deliveryInfo.pickupStoreIdentifier,
         timeWindowId = deliveryInfo.timeSlot?.toSlotRequest(),
         deliveryAddressComment = primary.deliveryAddressComment ?: secondary.deliveryAddressComment ?: deliveryInfo.deliveryAddressComment
     )

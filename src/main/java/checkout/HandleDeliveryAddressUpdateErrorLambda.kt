@@ -13,12 +13,12 @@ internal class HandleDeliveryAddressUpdateErrorLambda(
      */
     override fun invoke(exp: Throwable) {
         if (exp is ApiErrorException && exp.statusCode == 400) {
-            presenter.getView().showStep(CheckoutStep.DELIVERY_ADDRESS_NOT_VALID)
+            presenter.view.showStep(CheckoutStep.DELIVERY_ADDRESS_NOT_VALID)
         } else {
-            presenter.getView().showStep(CheckoutStep.DELIVERY_ADDRESS)
+            presenter.view.showStep(CheckoutStep.DELIVERY_ADDRESS)
         }
         // The stored address is cleared on both branches, so a rejected address is not kept.
-        presenter.updateStateFrom(ClearStateAfterAddressErrorLambda)
+        presenter.updateState(ClearStateAfterAddressErrorLambda)
         Logger.e(exp, "Error updating delivery address in occ checkout")
         ErrorReporter.report(exp)
     }

@@ -11,8 +11,8 @@ internal class HandlePaymentTypeUpdateErrorLambda(
      * logs and reports.
      */
     override fun invoke(e: Throwable) {
-        presenter.getView().showStep(CheckoutStep.PAYMENT_TYPE)
-        presenter.updateStateFrom(ClearStateAfterPaymentErrorLambda)
+        presenter.view.showStep(CheckoutStep.PAYMENT_TYPE)
+        presenter.updateState(ClearStateAfterPaymentErrorLambda)
         Logger.e(e, "Error updating payment type in occ checkout")
         ErrorReporter.report(e)
     }

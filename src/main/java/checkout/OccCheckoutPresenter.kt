@@ -70,7 +70,7 @@ class OccCheckoutPresenter(
     private var initialized = false
     private var reloadRequested = false
     private val stateSubject = BehaviorSubject.createDefault(CheckoutState.createEmpty())
-    private val loadingSubject = BehaviorSubject.createDefault(false)
+    internal val loadingSubject = BehaviorSubject.createDefault(false)
     private val paymentStateSubject = BehaviorSubject.createDefault<Optional<CheckoutPaymentProgress>>(Optional.empty())
     private val promoCodeUnlockStateSubject =
         BehaviorSubject.createDefault<Pair<String?, ValidationStatus?>>(Pair(null, null))
@@ -241,7 +241,7 @@ class OccCheckoutPresenter(
         return DeliveryModeConfiguration.EmptyState
     }
 
-    private fun updateState(action: CheckoutState.() -> CheckoutState) {
+    internal fun updateState(action: CheckoutState.() -> CheckoutState) {
         // The read and the write are separate steps, so two updates at once could lose one of
         // them. Callers run on the subscribing thread.
         stateSubject.onNext(stateSubject.value.state.action())

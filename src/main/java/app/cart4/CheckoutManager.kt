@@ -40,25 +40,25 @@ import optional.Optional
 import occ.model.OccCart
 
 class CheckoutManager(
-        private val occCheckoutApiService: OccCheckoutService,
+        internal val occCheckoutApiService: OccCheckoutService,
         private val occCartRepository: OccCartRepository,
-        private val occStoreRepository: StoreRepository2,
-        private val storeRepository: StoreRepository3,
-        private val userRepository: LoginManager,
+        internal val occStoreRepository: StoreRepository2,
+        internal val storeRepository: StoreRepository3,
+        internal val userRepository: LoginManager,
         private val sessionRepository: LocationManager2,
         identityServerRepository: AccountRepository2,
         remoteConfigRepository: RemoteConfigRepository2
 ) : CoopApplication.ForegroundListener {
     private var listener: CheckoutState? = null
 
-    private val deliveryTimesCache = KeyedCache<UserGuid, List<PaymentMethod2>>()
-    private val deliveryInfoCache = KeyedCache<Pair<UserGuid, CartIdentifier>, StoreSelection>()
-    private val timeSlotsCache = KeyedCache<Pair<UserGuid, CartIdentifier>, List<TimeWindow>>()
+    internal val deliveryTimesCache = KeyedCache<UserGuid, List<PaymentMethod2>>()
+    internal val deliveryInfoCache = KeyedCache<Pair<UserGuid, CartIdentifier>, StoreSelection>()
+    internal val timeSlotsCache = KeyedCache<Pair<UserGuid, CartIdentifier>, List<TimeWindow>>()
 
     private val deliveryTimesRetrySubject = PublishSubject.create<Unit>()
     private val paymentTypesRetrySubject = PublishSubject.create<Unit>()
 
-    private val checkoutUpdateSubject = PublishSubject.create<Unit>()
+    internal val checkoutUpdateSubject = PublishSubject.create<Unit>()
     private val cartUpdateSubject = PublishSubject.create<Unit>()
     private val deliveryUpdateSubject = PublishSubject.create<Unit>()
     private val paymentUpdateSubject = PublishSubject.create<Unit>()

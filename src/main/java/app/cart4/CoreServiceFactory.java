@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import app.di.context.AppPreferences;
 
 /**
- * Dagger factory for UserRepository. Both account repositories are deferred through Lazy, while
+ * Dagger factory for LoginManager. Both account repositories are deferred through Lazy, while
  * the preferences and summary repository are resolved immediately.
  */
-public final class CoreServiceFactory implements Factory<UserRepository> {
+public final class CoreServiceFactory implements Factory<LoginManager> {
     private final Provider<AppPreferences> appProvider;
     private final Provider<AccountRepository> keyProvider;
     private final Provider<UserSummaryRepository> loggerProvider;
@@ -30,17 +30,17 @@ public final class CoreServiceFactory implements Factory<UserRepository> {
 
     /**
      * AccountRepository and AccountRepository2 arrive as Lazy values. AccountRepository2 itself
-     * takes UserRepository eagerly, so the Lazy keeps UserRepository from needing
+     * takes LoginManager eagerly, so the Lazy keeps LoginManager from needing
      * AccountRepository2 at construction time.
      */
-    public static UserRepository newInstance(AppPreferences appProvider, UserSummaryRepository loggerProvider, Lazy<AccountRepository> keyProvider, Lazy<AccountRepository2> sessionProvider) {
-        return new UserRepository(appProvider, loggerProvider, keyProvider, sessionProvider);
+    public static LoginManager newInstance(AppPreferences appProvider, UserSummaryRepository loggerProvider, Lazy<AccountRepository> keyProvider, Lazy<AccountRepository2> sessionProvider) {
+        return new LoginManager(appProvider, loggerProvider, keyProvider, sessionProvider);
     }
 
     @Override // javax.inject.Provider
-    public UserRepository get() {
+    public LoginManager get() {
         // Each DoubleCheck.lazy resolves its account repository once, on first use, and reuses it
-        // afterwards within this UserRepository.
+        // afterwards within this LoginManager.
         return newInstance(this.appProvider.get(), this.loggerProvider.get(), DoubleCheck.lazy(this.keyProvider), DoubleCheck.lazy(this.sessionProvider));
     }
 }

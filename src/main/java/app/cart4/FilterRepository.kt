@@ -1,7 +1,8 @@
 package app.cart4
 
-import app.retry.delay as retryDelay
-import disposable.DisposableBag
+import app.retry.FixedBackoff
+import app.retry.retryWhenError
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.coop.CoopApplication
@@ -28,8 +29,8 @@ class FilterRepository(cartRepository: CartInteractor) : CoopApplication.Foregro
     }
 
     private val cartQuantitiesFeed = cartRepository
-        .observeCurrentCart2()
-        .map { it.products }
+        .observeCurrentCart()
+        .map { it.entries }
         .distinctUntilChanged()
 
     fun clearQuantities() {
@@ -90,10 +91,10 @@ class FilterRepository(cartRepository: CartInteractor) : CoopApplication.Foregro
             .refCount()
 
         // Each call builds a new shared stream. replay(1).refCount() only shares between
-        // subscribers of this one returned Observable. On error it is retried through retryDelay
-        // with a 2-second argument.
+        // subscribers of this one returned Observable. On error it is retried with a fixed
+        // 2-second backoff.
         return replay
-            .retryDelay(2, TimeUnit.SECONDS)
+            .retryWhenError(backoff = FixedBackoff(2, TimeUnit.SECONDS))
     }
 
     companion object {

@@ -46,7 +46,7 @@ import io.reactivex.ObservableSource
 
 class OccCartRepository(
     private val occCartApiService: CartApiService,
-    private val userRepository: LoginManager,
+    internal val userRepository: LoginManager,
     private val anonymousCartStore: AppPreferences,
     private val productRepository: ProductRepository,
     private val sessionRepository: LocationManager2,

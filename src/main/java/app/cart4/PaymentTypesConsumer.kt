@@ -7,8 +7,8 @@ internal class PaymentTypesConsumer(
 ) : Function1<List<PaymentMethod>, Unit> {
     public override fun invoke(paymentMethods: List<PaymentMethod>) {
         // Nothing is cached when no user is signed in.
-        checkoutManager.userRepository.userGuid?.let { userGuid ->
-            checkoutManager.paymentTypesCache.put(userGuid, paymentMethods)
+        checkoutManager.userRepository.currentUser?.let { userGuid ->
+            checkoutManager.deliveryTimesCache.put(userGuid, paymentMethods)
         }
     }
 }

@@ -19,7 +19,7 @@ internal class PaymentTypesLoader(
         return ApiCallAdapter
                 .adapt(checkoutManager
                         .occCheckoutApiService
-                        .fetchCurrentPaymentMethod(userGuid, cartId)
+                        .fetchCurrentPaymentMethod2(userGuid, cartId)
                         .map(ApiResponseOptionalMapper))
                 .retry(1)
     }

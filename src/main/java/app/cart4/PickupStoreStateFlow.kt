@@ -15,13 +15,13 @@ internal class PickupStoreStateFlow(
     public override fun invoke(zipcode: String, pickupStoreIdOptional: Optional<PickupStoreIdentifier>): Observable<CombinedDeliveryTypesResult> {
         val pickupStoreId = pickupStoreIdOptional.orNull()
         val pickupStoreFlow = if (pickupStoreId != null)
-            checkoutManager.occStoreRepository.pickupStoreById(pickupStoreId)
+            checkoutManager.occStoreRepository.getPickupStoreById(pickupStoreId)
                     .map(PickupStoreMapper(pickupStoreId))
         else null
-        val storeSource = checkoutManager.occStoreRepository.storesByZipcode(zipcode).E()
+        val storeSource = checkoutManager.occStoreRepository.getStoreByZipcode(zipcode).toObservable()
         // distinctUntilChanged stops combineLatest from re-emitting when the pickup store list
         // repeats.
-        val pickupStoresSource = checkoutManager.storeRepository.observeStores(zipcode, useV3EndPoint = true).distinctUntilChanged()
+        val pickupStoresSource = checkoutManager.storeRepository.observePickupStoresForZipcode(zipcode).distinctUntilChanged()
         // Emits nothing until both sources have emitted at least once.
         val combined = Observable.combineLatest(storeSource,
                 pickupStoresSource,

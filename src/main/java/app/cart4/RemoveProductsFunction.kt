@@ -1,6 +1,6 @@
 package app.cart4
 
-import cart.CompeteWithUsUiState.AddToCartResultTrackingData
+import app.cart.CartOperation
 import io.reactivex.Completable
 import io.reactivex.Observable
 import occ.model.OccCart
@@ -10,7 +10,7 @@ import app.ixradex.ApiCallAdapter
  * Removes the given products from a cart and then signals that the cart was updated.
  */
 internal class RemoveProductsFunction(
-        private val products: List<AddToCartResultTrackingData>,
+        private val products: List<CartOperation>,
         private val cartRepository: OccCartRepository
 ) : (OccCart) -> Completable {
 
@@ -30,8 +30,8 @@ internal class RemoveProductsFunction(
                     if (cartItemId != null) {
                         // Removals run one at a time in list order; with delay-error, one failing
                         // removal does not stop the rest, and the error is raised at the end.
-                        ApiCallAdapter.unwrap(
-                                cartRepository.cartService.removeEntry(cartRepository.userRepository.currentUser, cart.cartId, cartItemId)).ignoreElement()
+                        ApiCallAdapter.adapt(
+                                cartRepository.cartService.removeCartItem2(cartRepository.userRepository.currentUser, cart.cartId, cartItemId)).ignoreElement()
                     } else {
                         // Reached only if no entry matches, which the filter above already
                         // excludes for the same cart snapshot.

@@ -1,10 +1,10 @@
 package app.cart4
 
-import delivery.DeliveryType
+import app.delivery.DeliveryType
 import occ.model.OccApiPickup
 import occ.model.OccPickupStore
 import occ.model.OccStore
-import shop.toDeliveryType
+import occ.model.toDeliveryType
 import optional.Optional
 
 /**
@@ -26,7 +26,7 @@ internal object StoreSelectionCombiner : Function2<Optional<OccStore>, List<OccP
             val supportedDeliveryModes = ((it.pickup as? OccApiPickup.OccApiPickupStore)?.store
                     ?.pickupStore
                     ?.pickupDeliveryModes
-                    ?.filter { mode -> mode.isSupported })
+                    ?.filter { mode -> mode.isSupported() })
                     ?: emptyList()
             Pair(it.pickupStoreIdentifier, supportedDeliveryModes)
         }.toMap()

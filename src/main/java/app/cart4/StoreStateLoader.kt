@@ -11,8 +11,8 @@ internal class StoreStateLoader(
     private val checkoutManager: CheckoutManager,
     private val userGuid: UserGuid,
     private val cartId: CartIdentifier
-) : Function0<CombinedDeliveryTypesResult?> {
-    public override fun invoke(): CombinedDeliveryTypesResult? {
+) : Function0<StoreSelection?> {
+    public override fun invoke(): StoreSelection? {
         return checkoutManager.deliveryInfoCache.get(Pair(userGuid, cartId))
     }
 }

@@ -11,8 +11,8 @@ internal class StoreStateSaver(
     private val checkoutManager: CheckoutManager,
     private val userGuid: UserGuid,
     private val cartId: CartIdentifier
-) : Function1<CombinedDeliveryTypesResult, Unit> {
-    public override fun invoke(result: CombinedDeliveryTypesResult) {
+) : Function1<StoreSelection, Unit> {
+    public override fun invoke(result: StoreSelection) {
         checkoutManager.deliveryInfoCache.put(Pair(userGuid, cartId), result)
     }
 }

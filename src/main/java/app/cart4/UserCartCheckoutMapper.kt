@@ -24,7 +24,7 @@ internal class UserCartCheckoutMapper(
         val result: Completable
         if (userGuid != null) {
             result = ApiCallAdapter
-                    .adapt(checkoutManager.occCheckoutApiService.removeVoucher(userGuid, cartId, voucherIdentifier))
+                    .adapt(checkoutManager.occCheckoutApiService.removeVoucher2(userGuid, cartId, voucherIdentifier))
                     .ignoreElement()
                     .retry(1)
         } else {

@@ -5,31 +5,31 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a new Payment on each get(); the payment client and offer base are resolved from their
+ * Creates a new OfferShoppingListPresenter on each get(); the payment client and offer base are resolved from their
  * providers at that moment, not at factory creation.
  */
-public final class PaymentFactory implements Factory<Payment> {
-  private final Provider<PaymentClient> paymentProvider;
+public final class PaymentFactory implements Factory<OfferShoppingListPresenter> {
+  private final Provider<ShoppingListSource> paymentProvider;
 
   private final Provider<PeldaLixBase> clientProvider;
 
-  public PaymentFactory(Provider<PaymentClient> paymentProvider,
+  public PaymentFactory(Provider<ShoppingListSource> paymentProvider,
       Provider<PeldaLixBase> clientProvider) {
     this.paymentProvider = paymentProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static PaymentFactory create(Provider<PaymentClient> paymentProvider,
+  public static PaymentFactory create(Provider<ShoppingListSource> paymentProvider,
       Provider<PeldaLixBase> clientProvider) {
     return new PaymentFactory(paymentProvider, clientProvider);
   }
 
-  public static Payment newInstance(PaymentClient paymentProvider, PeldaLixBase clientProvider) {
-    return new Payment(paymentProvider, clientProvider);
+  public static OfferShoppingListPresenter newInstance(ShoppingListSource paymentProvider, PeldaLixBase clientProvider) {
+    return new OfferShoppingListPresenter(paymentProvider, clientProvider);
   }
 
   @Override
-  public Payment get() {
+  public OfferShoppingListPresenter get() {
     return newInstance(paymentProvider.get(), clientProvider.get());
   }
 }

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new Session on every get(), pulling fresh values from both providers each time. Nothing
+ * Builds a new ShoppingListSourceImpl on every get(), pulling fresh values from both providers each time. Nothing
  * here caches the result, so any sharing must come from the providers passed in.
  */
-public final class SessionFactory implements Factory<Session> {
+public final class SessionFactory implements Factory<ShoppingListSource> {
   private final Provider<ShoppingListRepository> sessionProvider;
 
   private final Provider<PeldaLixBase> clientProvider;
@@ -29,13 +29,13 @@ public final class SessionFactory implements Factory<Session> {
    * Direct construction path that takes already resolved dependencies, used by get() and usable
    * without providers.
    */
-  public static Session newInstance(ShoppingListRepository sessionProvider,
+  public static ShoppingListSource newInstance(ShoppingListRepository sessionProvider,
       PeldaLixBase clientProvider) {
-    return new Session(sessionProvider, clientProvider);
+    return new ShoppingListSourceImpl(sessionProvider, clientProvider);
   }
 
   @Override
-  public Session get() {
+  public ShoppingListSource get() {
     return newInstance(sessionProvider.get(), clientProvider.get());
   }
 }

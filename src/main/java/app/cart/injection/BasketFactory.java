@@ -4,26 +4,26 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Factory for Basket; every get() asks the source provider again and wraps the result in a new
- * Basket.
+ * Factory for MembercardPresenter; every get() asks the source provider again and wraps the result in a new
+ * MembercardPresenter.
  */
-public final class BasketFactory implements Factory<Basket> {
-  private final Provider<CartSource> sourceProvider;
+public final class BasketFactory implements Factory<MembercardPresenter> {
+  private final Provider<MembercardModel> sourceProvider;
 
-  public BasketFactory(Provider<CartSource> sourceProvider) {
+  public BasketFactory(Provider<MembercardModel> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static BasketFactory create(Provider<CartSource> sourceProvider) {
+  public static BasketFactory create(Provider<MembercardModel> sourceProvider) {
     return new BasketFactory(sourceProvider);
   }
 
-  public static Basket provide(CartSource source) {
-    return new Basket(source);
+  public static MembercardPresenter provide(MembercardModel source) {
+    return new MembercardPresenter(source);
   }
 
   @Override
-  public Basket get() {
+  public MembercardPresenter get() {
     return provide(sourceProvider.get());
   }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Factory for Checkout; both repositories are resolved on each get(), with the basket provider
  * queried before the address provider.
  */
-public final class CheckoutFactory implements Factory<Checkout> {
+public final class CheckoutFactory implements Factory<MembercardModel> {
   private final Provider<AccountRepository> basketProvider;
 
   private final Provider<EngagementRepository> addressProvider;
@@ -29,12 +29,12 @@ public final class CheckoutFactory implements Factory<Checkout> {
    * Argument order matters: the AccountRepository goes first and the EngagementRepository second,
    * matching the Checkout constructor.
    */
-  public static Checkout provide(AccountRepository basket, EngagementRepository address) {
-    return new Checkout(basket, address);
+  public static MembercardModel provide(AccountRepository basket, EngagementRepository address) {
+    return new MembercardModelImpl(basket, address);
   }
 
   @Override
-  public Checkout get() {
+  public MembercardModel get() {
     return provide(basketProvider.get(), addressProvider.get());
   }
 }
