@@ -70,11 +70,11 @@ public final class AppComponent {
       this.repositoryProvider = StoreObservableImplFactory.create(dataSourceProvider, clockProvider, networkProvider);
       // Wrapping in DoubleCheck means the dialog and any later consumer share one StoreObservable
       // per graph.
-      this.serviceProvider = DoubleCheck.provider(repositoryProvider);
+      this.serviceProvider = DoubleCheck.provider((Provider) repositoryProvider);
       this.adapterProvider = ZaltaZoPresenterFactory.create(serviceProvider);
       // Presenter is cached too, so repeated injections of dialogs from this graph get the same
       // presenter.
-      this.presenterProvider = DoubleCheck.provider(adapterProvider);
+      this.presenterProvider = DoubleCheck.provider((Provider) adapterProvider);
     }
 
     /**

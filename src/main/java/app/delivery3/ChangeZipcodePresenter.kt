@@ -8,8 +8,8 @@ import app.cart4.CombinedPickupStore
 import app.cart4.CombinedStore
 import app.cart4.PickupOption
 import app.cart4.ZipcodeWithLocation
-import app.ixradex.handleObservableErrors
-import app.ixradex.toObservableWithErrorHandler
+import app.ixradex.materialize
+import app.ixradex.materializeCrossingStart
 import delivery.zipcode.DeliveryItem
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -17,7 +17,7 @@ import logging.Logger
 import mvp.BasePresenter
 import optional.Optional
 import se.ixvalor.coop.R
-import subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class ChangeZipcodePresenter(model: DeliveryRepository) : BasePresenter<ChangeZipcodeView, DeliveryRepository>(model), ZipcodeSelectionView {
 
@@ -58,7 +58,7 @@ class ChangeZipcodePresenter(model: DeliveryRepository) : BasePresenter<ChangeZi
                 zipcodesResult,
                 homeDeliveryResult,
                 switchedZipcode,
-                model.cartSummary.handleObservableErrors { Companion.StoreSelectionErrorHandler(it) }.distinctUntilChanged(),
+                model.cartSummary.materializeCrossingStart { Companion.StoreSelectionErrorHandler(it) }.distinctUntilChanged(),
                 selectedZipcodeSubject.distinctUntilChanged(),
                 loadingSubject.distinctUntilChanged(),
                 model.addresses
@@ -75,7 +75,7 @@ class ChangeZipcodePresenter(model: DeliveryRepository) : BasePresenter<ChangeZi
         disposeOnStop(disposable)
     }
 
-    override fun onZipcodeClicked(zipCode: String) {
+    override fun onZipcodeSelected(zipCode: String) {
         selectedZipcodeSubject.onNext(Optional.PresentOptional(zipCode))
 
         val storeAndDelivery = Single.zip(
@@ -91,8 +91,8 @@ class ChangeZipcodePresenter(model: DeliveryRepository) : BasePresenter<ChangeZi
             val storeOptional = result.first
             val isDeliverable = result.second
 
-            // Pickup stores are searched unless delivery is unavailable and the store reports isPickupStore()
-            if (isDeliverable || storeOptional.value?.isPickupStore() != true) {
+            // Pickup stores are searched unless delivery is unavailable and the store is pickup only
+            if (isDeliverable || storeOptional.value?.isPickupOnly != true) {
 
                     val serviceStores = model.getServiceStores(zipCode)
 
@@ -110,7 +110,7 @@ class ChangeZipcodePresenter(model: DeliveryRepository) : BasePresenter<ChangeZi
                 }
         }
 
-        val zipcodeResults = zipcodeResultSingle.toObservableWithErrorHandler { Companion.ZipcodeChangeErrorHandler(it) }
+        val zipcodeResults = zipcodeResultSingle.materialize { Companion.ZipcodeChangeErrorHandler(it) }
 
                 .doFinally { Companion.resetZipcodeSelection(this) }
 

@@ -17,7 +17,7 @@ interface DeliveryRepository : BaseModel {
     val isAvailable: Boolean
     val deliveryOptions: Observable<Result2<List<Pair<String, Boolean>>>>
     val cartSummary: Observable<Optional<PickupOption>>
-    val promotions: Observable<Result2<List<PickupOption>>>
+    val promotions: Observable<Result2<List<ZipcodeWithLocation>>>
     val storeName: Observable<Optional<String>>
     val addresses: Observable<Optional<ZipcodeWithLocation>>
     fun checkZipcodeDelivery(zipcode: String): Observable<Boolean>

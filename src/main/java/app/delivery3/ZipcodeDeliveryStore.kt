@@ -1,8 +1,8 @@
 package app.delivery3
 
 import app.cache.ErrorReporter
-import core.Resource
-import core.onlyData
+import app.cache.Result2
+import app.cache.filterLoaded
 import app.cart4.CombinedPickupStore
 import app.cart4.CombinedStore
 import app.cart4.LocationManager2
@@ -20,7 +20,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import optional.Optional
-import reactive.materializeWithStart
+import app.ixradex.materializeWithStart
 
 class ZipcodeDeliveryStore(
         private val sessionRepository: LocationManager2,
@@ -39,7 +39,7 @@ class ZipcodeDeliveryStore(
     private var deliveryAddresses: List<ZipcodeWithLocation>? = null
     private var currentZipcode: Optional<String>? = null
 
-    override fun getAddresses(): Observable<Optional<ZipcodeWithLocation>> {
+    override val addresses: Observable<Optional<ZipcodeWithLocation>> get() {
         // With no stored zipcode this emits a single empty value instead of querying a location.
         return sessionRepository.getUserZipcode()?.let { zipcode ->
             zipcodeLocationRepository.getLocationForZipcode(zipcode)
@@ -48,8 +48,8 @@ class ZipcodeDeliveryStore(
         } ?: Observable.just<Optional<ZipcodeWithLocation>>(Optional.EmptyOptional)
     }
 
-    override fun isAvailable(): Boolean {
-        return userRepository.hasCurrentUser()
+    override val isAvailable: Boolean get() {
+        return userRepository.hasCurrentUser
     }
 
     override fun checkZipcodeDelivery(zipcode: String): Observable<Boolean> {
@@ -59,17 +59,17 @@ class ZipcodeDeliveryStore(
     }
 
     override fun getServiceStores(zipcode: String): Observable<List<CombinedPickupStore>> {
-        return storeRepository.searchStoresByZipcode(zipcode)
+        return storeRepository.observeStoresSearchedByZipcode(zipcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getDeliveryOptions(): Observable<Resource<List<Pair<String, Boolean>>>> {
+    override val deliveryOptions: Observable<Result2<List<Pair<String, Boolean>>>> get() {
         // Each side falls back to an empty value on error so that one failing source does not stop
         // combineLatest; both must emit once before anything is produced.
         return Observable.combineLatest<Optional<String>, List<ZipcodeWithLocation>, Set<String>>(
-                getStoreName().onErrorReturnItem(Optional.EmptyOptional),
-                onlyData(getPromotions()).onErrorReturnItem(emptyList()),
+                storeName.onErrorReturnItem(Optional.EmptyOptional),
+                promotions.filterLoaded().onErrorReturnItem(emptyList()),
                 BiFunction { zipcode, locationList ->
                     combineZipcodes(zipcode, locationList)
                 })
@@ -108,17 +108,17 @@ class ZipcodeDeliveryStore(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getCartSummary(): Observable<Optional<PickupOption>> {
-        return sessionRepository.observeSelectedStore2()
+    override val cartSummary: Observable<Optional<PickupOption>> get() {
+        return sessionRepository.observeSelectedStore()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getPromotions(): Observable<Resource<List<ZipcodeWithLocation>>> {
+    override val promotions: Observable<Result2<List<ZipcodeWithLocation>>> get() {
         return apiUserRepository.observeAddresses()
                 .flatMap<List<ZipcodeWithLocation>> {
                     // Addresses without a zipcode are skipped.
-                    val locations = it.mapNotNull { it.zipcode }
+                    val locations = it.mapNotNull { it.postalCode }
                     // switchMapSingle may drop an unfinished lookup when the next zipcode arrives,
                     // so the list can come out shorter than the input zipcodes.
                     Observable.fromIterable(locations)
@@ -136,8 +136,8 @@ class ZipcodeDeliveryStore(
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getStoreName(): Observable<Optional<String>> {
-        return sessionRepository.observeUserZipcode()
+    override val storeName: Observable<Optional<String>> get() {
+        return sessionRepository.zipcode
                 .doOnNext { currentZipcode = it }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +153,7 @@ class ZipcodeDeliveryStore(
     private fun combineZipcodes(currentZipcode: Optional<String>, zipcodesWithLocation: List<ZipcodeWithLocation>): MutableSet<String> {
         // Built as a set, so a current zipcode equal to a saved one appears only once; with no
         // addresses and no current zipcode the set is empty.
-        return zipcodesWithLocation.map { it.zipcode }.toMutableSet()
+        return zipcodesWithLocation.map { it.zipCode }.toMutableSet()
                 .apply {
                     val zipcode = currentZipcode.toNullable()
                     zipcode?.let { this += zipcode }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import se.ixvalor.coop.feature.profilenavigation.ShoppingListDetailActivity;
 
 /**
- * Forwards back stack changes from the FragmentManager to the activity's static handler, holding
+ * Forwards back stack changes from the FragmentManager to the activity, holding
  * the activity it was built with.
  */
 public final class ShoppingListDetailFragmentListener implements FragmentManager.OnBackStackChangedListener {
@@ -17,7 +17,7 @@ public final class ShoppingListDetailFragmentListener implements FragmentManager
 
     @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
     public final void onBackStackChanged() {
-        // Passes the stored activity explicitly because the handler is static.
-        ShoppingListDetailActivity.handleBackStackChanged(this.activity);
+        // Finishes the stored activity once its profile page shows again.
+        this.activity.finishIfProfileShown();
     }
 }

@@ -5,8 +5,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.function.Predicate;
 
 /**
- * Adapts a Kotlin function to a Java Predicate, delegating the actual test to
- * FilterPresenter.testPredicate.
+ * Adapts a Kotlin function to a Java Predicate, delegating the actual test to the function.
  */
 public final class FilterPredicate implements Predicate {
     public final Function1 filter;
@@ -19,6 +18,6 @@ public final class FilterPredicate implements Predicate {
     public final boolean test(Object obj) {
         // The result depends entirely on testPredicate; this class holds no extra state beyond the
         // function.
-        return FilterPresenter.testPredicate(this.filter, obj);
+        return (Boolean) this.filter.invoke(obj);
     }
 }

@@ -6,7 +6,7 @@ import mvp.BaseModel
 import optional.Optional
 import se.ixvalor.data.mobileapi.ExternalStore
 import app.cart4.PickupOption
-import app.cart4.PickupStore
+import app.cart4.CombinedPickupStore as PickupStore
 
 /**
  * Streams of store and location data for the store list screen, each one observed rather than

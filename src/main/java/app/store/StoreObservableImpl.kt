@@ -3,7 +3,7 @@ package app.store
 import android.location.Location
 import app.cart4.LocationManager2
 import app.cart4.PickupOption
-import app.cart4.PickupStore
+import app.cart4.CombinedPickupStore as PickupStore
 import app.cart4.StoreRepository3
 import app.core.LocationProvider
 import app.ixradex.startWithMaybe
@@ -44,14 +44,14 @@ class StoreObservableImpl(
     }
 
     override fun observeSession(): Observable<Optional<PickupOption>> {
-        return sessionRepository.observeSelectedStore2().subscribeOn(RxSchedulers.background())
+        return sessionRepository.observeSelectedStore().subscribeOn(RxSchedulers.background())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun observeFavoriteStores(): Observable<List<ExternalStore>> {
         // The cached favourites are replayed first only when a list exists; before the first
         // emission nothing is prepended.
-        return storeRepository.externalStores.doOnNext { stores = it }
+        return storeRepository.getExternalStores().doOnNext { stores = it }
             .startWithMaybe { stores }
             .subscribeOn(RxSchedulers.background())
             .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +60,7 @@ class StoreObservableImpl(
     override fun observeCncStores(): Observable<List<PickupStore>> {
         // switchMap drops the previous zipcode search when new click-and-collect details arrive,
         // so stale results are never emitted.
-        return sessionRepository.getCncDetails()
+        return sessionRepository.zipcode2
             .switchMap { storeRepository.observeStoresSearchedByZipcode(it) }
             .subscribeOn(RxSchedulers.background())
             .observeOn(AndroidSchedulers.mainThread())

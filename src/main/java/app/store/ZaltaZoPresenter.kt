@@ -90,7 +90,7 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
         dynamicPickupStoresByZipcode: List<CombinedPickupStore>,
         favoritePickupStoreIdentifiers: List<ExternalStoreIdentifier>,
         userLocationOptional: Optional<*>,
-        selectedStoreResult: Result2<Optional<PickupOption?>>
+        selectedStoreResult: Result2<Optional<PickupOption>>
     ): List<PickupListItem> {
         val items = mutableListOf<PickupListItem>()
         items.add(PickupListItem.ZaltaZoHeader(R.string.change_pickup_store_choose_store))

@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import delivery.DeliveryTypeChecks
+import delivery.toDisplayText
 import app.ixradex.FloatUtils
-import pickup.PickupStore
+import app.cart4.CombinedPickupStore as PickupStore
 import ui.adapter.OnItemClickListener
 import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
@@ -62,11 +62,11 @@ class ZaltaZoAdapter(
 	 * class.
 	 */
 	override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-		val item = state.displayedItems[position]
+		val item = state.getItem(position)
 		@Suppress("NON_EXHAUSTIVE_WHEN_STATEMENT")
 		when (holder) {
 			is StoreViewHolder          -> holder.bind(item as PickupListItem.StoreItem)
-			is HeaderViewHolder         -> holder.bind(item as PickupListItem.ZaltaZoHeader)
+			is HeaderViewHolder         -> holder.bindItem(item as PickupListItem.ZaltaZoHeader)
 			is SearchViewHolder         -> holder.bind(item as PickupListItem.SearchForStoreItem)
 
 			is GenericViewHolder        -> Unit
@@ -74,7 +74,7 @@ class ZaltaZoAdapter(
 		}
 	}
 
-	override fun getItemViewType(position: Int): Int = state.displayedItems[position].viewType
+	override fun getItemViewType(position: Int): Int = state.getItem(position).viewType
 
 	override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
 		// These view type numbers must match each item's viewType and the button cases in init.
@@ -117,8 +117,12 @@ class ZaltaZoAdapter(
 
 	abstract class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-	inner class HeaderViewHolder(override val view: View) : BaseViewHolder(view),
-			SectionHeaderHolder
+	inner class HeaderViewHolder(private val view: View) : BaseViewHolder(view),
+			SectionHeaderHolder {
+		override fun getView(): View = view
+
+		override fun onButtonClick() {}
+	}
 
 	inner class StoreViewHolder(itemView: View) : BaseViewHolder(itemView) {
 		private val cardView: CardView = itemView.findViewById(R.id.card)
@@ -147,7 +151,7 @@ class ZaltaZoAdapter(
 			lastItem = item
 			nameView.text = item.store.displayName
 			pickupTypeView.text =
-					item.store.deliveryModeList.joinToString(" \u00b7 ") { DeliveryTypeChecks.toDisplayText(it) }
+					item.store.deliveryModeList.joinToString(" \u00b7 ") { it.toDisplayText() }
 			if (item.isFavorite) {
 				favoriteIcon.visibility = View.VISIBLE
 			} else {
@@ -176,7 +180,7 @@ class ZaltaZoAdapter(
 		fun bind(item: PickupListItem.SearchForStoreItem) {
 			this.item = item
 			// The label changes once a pickup store is already set.
-			button.text = if (item.pickupStoreSet) {
+			button.text = if (item.isPickupStoreSet) {
 				itemView.context.getString(R.string.delivery_times_find_another_pickup_store)
 			} else {
 				itemView.context.getString(R.string.change_pickup_store_search_for_store)

@@ -16,9 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.callbacks.AppComponent
 import app.ixradex.ToolbarHelper
-import extensions.parentComponent
+import app.ixradex.getComponent
 import injection.PresenterInjector
-import pickup.PickupStore
+import app.cart4.CombinedPickupStore as PickupStore
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
 import app.store.ZaltaZoView
@@ -103,8 +103,8 @@ class ZaltaZoDialog : BottomSheetDialogFragment(),
 		super.onCreate(savedInstanceState)
 		// Injection must come before state restoring, which needs the presenter.
 		PresenterInjector.create(this) {
-			AppComponent.newBuilder().setModule(parentComponent(requireActivity())).build()
-		}.inject(this)
+			AppComponent.newBuilder().setModule(requireActivity().getComponent()).build()
+		}.handle(this)
 		PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
 	}
 
@@ -137,7 +137,7 @@ class ZaltaZoDialog : BottomSheetDialogFragment(),
 		val bottomSheet = view.parent as View
 		bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
 		(bottomSheet.layoutParams as CoordinatorLayout.LayoutParams).let { params ->
-			(params.behavior as? BottomSheetBehavior<View>)?.S(bottomSheetCallback)
+			(params.behavior as? BottomSheetBehavior<View>)?.addBottomSheetCallback(bottomSheetCallback)
 		}
 
 		// The navigation bar style is applied only from API 27 on.

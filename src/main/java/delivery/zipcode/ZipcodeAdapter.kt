@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ixradex.formatWithGap
+import app.ixradex.StringFormatter
 import app.util2.inflateView
 import com.melsanor.apputils.common.ui.ContentLoadingProgressBar
 import delivery.zipcode.DeliveryItem.ZipcodeHeaderItem
@@ -24,14 +24,14 @@ import kotlin.NotImplementedError
  */
 internal class ZipcodeAdapter(
     context: Context,
-    state: ZipcodeState? = null
-) : StatefulAdapter<ZipcodeState, ZipcodeAdapter.BaseViewHolder>(context, state ?: ZipcodeState()) {
+    state: ZipcodeAdapter.ZipcodeState? = null
+) : StatefulAdapter<ZipcodeAdapter.ZipcodeState, ZipcodeAdapter.BaseViewHolder>(context, state ?: ZipcodeAdapter.ZipcodeState()) {
 
     var listener: AdapterListener? = null
         set
 
     init {
-        addClickListener(
+        setClickListenerForId(
             R.id.btn,
             object : OnItemClickListener<BaseViewHolder> {
                 override fun onItemClick(holder: BaseViewHolder) {
@@ -48,7 +48,7 @@ internal class ZipcodeAdapter(
      * View types: 1 loading, 2 error, 10 section header, 20 address card, 21 "choose other
      * zipcode" row. Any other value throws, so every DeliveryItem.viewType must be one of these.
      */
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             1 -> PlaceholderViewHolder(
                 inflateItemView(
@@ -89,18 +89,18 @@ internal class ZipcodeAdapter(
         }
     }
 
-    override fun getItemViewType(position: Int) = state.currentItems[position].viewType
+    override fun getItemViewType(position: Int) = state.getItem(position).viewType
 
     /**
      * The casts assume type 20 items are ZipcodeItem and type 10 items are ZipcodeHeaderItem. A
      * mismatch throws ClassCastException. Placeholder rows need no binding.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val item = state.currentItems[position]
+        val item = state.getItem(position)
 
         when (holder) {
             is DeliveryAddressViewHolder -> holder.bind(item as ZipcodeItem)
-            is ChangeDeliveryHeaderViewHolder -> holder.bindHeader(item as ZipcodeHeaderItem)
+            is ChangeDeliveryHeaderViewHolder -> holder.bindItem(item as ZipcodeHeaderItem)
             is PlaceholderViewHolder -> Unit
             else -> throw NotImplementedError("Unbound viewholder ${item.viewType}")
         }
@@ -111,7 +111,7 @@ internal class ZipcodeAdapter(
      */
     fun submitItems(items: List<DeliveryItem>) {
         state.items = items
-        state.replaceItems(context)
+        state.dispatchUpdates(context)
     }
 
     private fun inflateItemView(parent: ViewGroup, layoutRes: Int): View {
@@ -120,7 +120,9 @@ internal class ZipcodeAdapter(
 
     inner class ChangeDeliveryHeaderViewHolder(itemView: View) : BaseViewHolder(itemView), SectionHeaderHolder {
 
-        override val containerView: View = itemView
+        override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
     }
 
     inner class DeliveryAddressViewHolder(itemView: View) : BaseViewHolder(itemView) {
@@ -141,7 +143,7 @@ internal class ZipcodeAdapter(
             // Clicking the card that is already checked fires no callback.
             cardView.setOnClickListener {
                 if (!lastItem.isChecked) {
-                    listener?.onZipcodeSelected(lastItem.zipcodeWithLocation.zipcode)
+                    listener?.onZipcodeSelected(lastItem.zipcodeWithLocation.zipCode)
                 }
             }
         }
@@ -151,7 +153,7 @@ internal class ZipcodeAdapter(
             // The location, when present, follows the formatted zipcode after one space. A null
             // location leaves only the zipcode.
             zipcodeView.text = buildString {
-                append(item.zipcodeWithLocation.zipcode.formatWithGap())
+                append(StringFormatter.formatWithGap(item.zipcodeWithLocation.zipCode))
                 item.zipcodeWithLocation.location?.let {
                     append(" $it")
                 }

@@ -6,17 +6,16 @@ import app.cache.Result2
 import app.cache.isError
 import app.cache.isLoading
 import app.cache.isSuccess
-import app.cart4.BaseStore
 import app.cart4.LocationManager2
 import app.cart4.OccCartRepository
-import app.cart4.PickupStore
+import app.cart4.CombinedPickupStore as PickupStore
 import app.cart4.StoreConfigRepository
 import app.cart4.StoreRepository3
 import app.cart4.StoreSupportCheck
 import logging.Logger
 import app.models.StoreConfiguration
 import app.pickup.zipcode.TotalPickupStores
-import app.ixradex.captureErrorAs
+import app.ixradex.materializeCrossingStart
 import app.screen.FirebaseTracker
 import optional.Optional
 import dagger.Lazy
@@ -24,9 +23,9 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.toSingle
+import app.retry.toSingle
 import io.reactivex.schedulers.Schedulers
-import occ.model.ApiPickupStoreIdentifier
+import occ.model.PickupStoreOption
 import occ.model.OccPickupStore
 import occ.model.OccStoreMarker
 
@@ -49,7 +48,7 @@ class PickupStoreInteractor(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeAllPickupStores(zipcode: String): Observable<Result2<TotalPickupStores>> {
+    override fun getPickupStoresForZipcode(zipcode: String): Observable<Result2<TotalPickupStores>> {
         // Deferred so the initial store is read when the stream is subscribed, not when this
         // method is called.
         val initialStoreSingle = Single.defer { initialStoreSource() }
@@ -60,13 +59,13 @@ class PickupStoreInteractor(
                     // current api mode; with one, they come from the config-filtered zipcode
                     // stream.
                     null -> getPickupStoresServingApiMode(zipcode)
-                        .captureErrorAs {
+                        .materializeCrossingStart {
                             Logger.e(it, "Error observing pickup stores serving zipcode for current api mode")
                             ErrorReporter.report(it)
                         }
 
                     else -> observePickupStores(zipcode)
-                        .captureErrorAs {
+                        .materializeCrossingStart {
                             Logger.e(it, "Error observing pickup stores for zipcode")
                             ErrorReporter.report(it)
                         }
@@ -80,8 +79,8 @@ class PickupStoreInteractor(
                     // immediate empty success lets combineLatest emit from the serving stream
                     // alone.
                     null -> Observable.just<Result2<List<PickupStore>>>(Result2.Success(listOf()))
-                    else -> observePickupStoresCompatibleWithZipcode(zipcode)
-                        .captureErrorAs {
+                    else -> getPickupStoresServingZipcode(zipcode)
+                        .materializeCrossingStart {
                             Logger.e(it, "Error observing compatible pickup stores for zipcode")
                             ErrorReporter.report(it)
                         }
@@ -102,14 +101,14 @@ class PickupStoreInteractor(
 
 
     override fun finishZipcodeUpdate(zipCode: String) {
-        coopFirebaseAnalytics.logEvent(ZipcodeAnalyticsEvent.ZipcodeChangedEvent(zipCode))
+        coopFirebaseAnalytics.logEvent(ZipcodeAnalyticsEvent.AddNewOne(zipCode))
     }
 
     override fun updateZipcode(zipCode: String, updateCart: Boolean, confirmOnSuccess: Boolean): Completable {
         return if (updateCart) {
             // The session is reset only after the cart save completes, and only when
             // confirmOnSuccess is set; a failed save leaves the session zipcode unchanged.
-            occCartRepository.get().saveCartDetails(zipcode = zipCode)
+            occCartRepository.get().setZipcode3(zipCode, false)
                 .doOnComplete {
                     if (confirmOnSuccess) {
                         sessionRepository.resetToZipcode(zipCode)
@@ -124,17 +123,17 @@ class PickupStoreInteractor(
         }
     }
 
-    override fun observePickupStoresCompatibleWithZipcode(zipCode: String): Observable<List<PickupStore>> {
-        return storeRepository.observeCompatiblePickupStores(zipCode, false)
+    override fun getPickupStoresServingZipcode(zipCode: String): Observable<List<PickupStore>> {
+        return storeRepository.observePickupStoresByZipcode(zipCode, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getPreviousZipcode(): String =
-        sessionRepository.getZipcode()
+    override fun getPreviousZipcode(): String? =
+        sessionRepository.getUserZipcode()
 
     override fun getPickupStoresServingApiMode(zipCode: String): Observable<List<PickupStore>> {
-        return storeRepository.observePickupStoresByZipcode(zipCode)
+        return storeRepository.observePickupStoresByZipcode(zipCode, true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -142,8 +141,8 @@ class PickupStoreInteractor(
     override fun setPickupStore(pickupStore: OccPickupStore): Completable {
         // The store must be set in the session before ensureStoreSelected runs, so the two are
         // chained with andThen.
-        return sessionRepository.setSessionPickupStore(
-                pickupStore.pickupIdentifier as ApiPickupStoreIdentifier.OccPickupStoreIdentifier)
+        return sessionRepository.setPickupStoreRemote(
+                pickupStore.pickupIdentifier as PickupStoreOption.OccPickupStoreIdentifier)
             .andThen(sessionRepository.ensureStoreSelected())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -152,7 +151,7 @@ class PickupStoreInteractor(
     override fun getStoreForZipcode(zipCode: String): Single<Optional<OccStoreMarker>> {
         return storeRepository.fetchStoreByZipcode(zipCode)
             .map { optional ->
-                Optional.wrap<OccStoreMarker>(optional.toNullable()?.let { it as BaseStore })
+                Optional.wrap<OccStoreMarker>(optional.toNullable())
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +205,7 @@ class PickupStoreInteractor(
         private fun List<PickupStore>.filterStoresByConfig(storeConfigFilter: StoreSupportCheck): List<PickupStore> {
             // A store is dropped if the predicate marks it unsupported or disabled; the others
             // keep their order.
-            return this.filterNot { storeConfigFilter.isUnsupported(it) || storeConfigFilter.isDisabled(it) }
+            return this.filterNot { storeConfigFilter.isSupported(it) || storeConfigFilter.isAvailable(it) }
         }
     }
 }

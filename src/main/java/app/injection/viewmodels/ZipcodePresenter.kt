@@ -1,6 +1,6 @@
 package app.injection.viewmodels
 
-import collect.ImmutableList
+import com.google.common.collect.ImmutableList
 import app.models.StoreConfiguration
 import app.cache.ErrorReporter
 import app.cache.Result2
@@ -12,9 +12,8 @@ import logging.Logger
 import mvp.BasePresenter
 import optional.Optional
 import app.cart4.CombinedPickupStore
-import presenter.view
-import rxutil.noOpAction
-import schedulers.UiSchedulers
+import app.retry.RxFunctions
+import io.reactivex.android.schedulers.AndroidSchedulers
 import se.ixvalor.coop.feature.zipcode.zipcodeinfo.ZipcodeInfoItem
 import se.ixvalor.network.occ.cart.StoreSwitchException
 import occ.model.OccPickupStore
@@ -33,12 +32,12 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
         checkZipcode(zipCode)
     }
 
-    override fun setPickupStore(pickupStore: OccPickupStore) {
+    override fun onPickupStoreSelected(pickupStore: OccPickupStore) {
         model.setPickupStore(pickupStore)
             .doOnComplete { setSelectedStore(pickupStore) }
-            .doOnError { view?.showPickupStoreError() }
+            .doOnError { attachedView?.showPickupStoreError() }
             .subscribe(
-                noOpAction,
+                RxFunctions.noOpAction(),
                 { error ->
                     Logger.log.warn("Error setting pickup store")
                     // The view error is shown in doOnError before this reporting runs.
@@ -49,7 +48,7 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
 
     private fun checkZipcode(zipCode: String) {
         val storesForZipcode = model.getStoreForZipcode(zipCode)
-            .doOnSubscribe { requireView().showZipcodeChecking() }
+            .doOnSubscribe { view.showZipcodeChecking() }
 
         // Deferred so the previous zipcode is read at subscription time; with no previous zipcode
         // or a failed lookup this yields an empty Optional instead of failing the zip.
@@ -94,17 +93,17 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
                 // pickup stores are not observed in that case.
                 if (storeForZip != null) {
                     zipcodeRetirementConfigurationOptional.value?.let {
-                        requireView().showZipcodeInfo(it.dialogTitle, it.dialogMessage, it.dialogLink)
+                        view.showZipcodeInfo(it.dialogTitle, it.dialogMessage, it.dialogLink)
                     } ?: subscribeZipcodeStores(zipCode, storeForZip, previousStoreOptional.value)
                 } else if (pickupStoresServingZipcodeForCurrentApiMode.isNotEmpty()) {
-                    requireView().showStoreChooser(zipCode, null, previousStoreOptional.value)
+                    view.showStoreChooser(zipCode, null, previousStoreOptional.value)
                 } else {
-                    requireView().showNoStoresAvailable()
+                    view.showNoStoresAvailable()
                 }
             }
         )
             .subscribe({ }, { error ->
-                requireView().hideLoading()
+                view.hideLoading()
                 Logger.log.error(error, "Error updating zipcode")
                 ErrorReporter.report(error)
             })
@@ -145,7 +144,7 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
 
             // A store counts as already set only if the zip is not serviceable; then no automatic
             // single-store pick is made.
-            val isStoreSet = currentStore != null && currentStore.hasPickupStore() && !isZipcodeServiceable
+            val isStoreSet = currentStore != null && currentStore.hasPickup() == true && !isZipcodeServiceable
 
             when {
                 // A single compatible store wins first; otherwise a single serving store;
@@ -155,7 +154,7 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
                         if (currentStore != null) {
                             setInitialZipcodeStore(currentStore, zipcode)
                         } else {
-                            view?.showStore(null)
+                            attachedView?.showStore(null)
                         }
                     } else {
                         setStore(servingPickupStores.first(), zipcode)
@@ -173,11 +172,11 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
         // Updates the cart and confirms on success, unlike setStore, which passes false for both.
         model.updateZipcode(zipcode, true, true)
             .delay(250, TimeUnit.MILLISECONDS)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnError { error ->
                 // Shows the cart conflict when the switch removed items, otherwise clears the selected store
                 (error as? StoreSwitchException)?.removedCartItems?.toList()?.let { removedItems ->
-                    view?.showStoreSwitchConflict(storeMarker, removedItems, zipcode)
+                    attachedView?.showStoreSwitchConflict(storeMarker, removedItems, zipcode)
                 } ?: setSelectedStore(null)
             }
             .doOnComplete {
@@ -187,7 +186,7 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
                 setSelectedStore(storeMarker)
                 model.finishZipcodeUpdate(zipcode)
             }
-            .subscribe(noOpAction) { error ->
+            .subscribe(RxFunctions.noOpAction()) { error ->
                 Logger.log.error(error, "Error observing setting zipcode")
                 ErrorReporter.report(error)
             }
@@ -199,33 +198,33 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
         model.updateZipcode(zipcode, false, false)
             .andThen(model.setPickupStore(pickupStore))
             .delay(250, TimeUnit.MILLISECONDS)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { setSelectedStore(pickupStore) }
             .doOnError { error ->
                 // Shows the cart conflict when the switch removed items, otherwise clears the selected store
                 (error as? StoreSwitchException)?.removedCartItems?.toList()?.let { removedItems ->
-                    view?.showStoreSwitchConflict(pickupStore, removedItems, zipcode)
+                    attachedView?.showStoreSwitchConflict(pickupStore, removedItems, zipcode)
                 } ?: setSelectedStore(null)
             }
-            .subscribe(noOpAction) { error ->
+            .subscribe(RxFunctions.noOpAction()) { error ->
                 Logger.log.error(error, "Error observing selected store")
                 ErrorReporter.report(error)
             }
     }
 
     private fun setSelectedStore(pickupStore: OccStoreMarker?) {
-        view?.showStore(pickupStore)
+        attachedView?.showStore(pickupStore)
     }
 
     private fun validateZipcode(zipCode: String): Boolean {
         // Loading shows before validation, so an invalid zip shows loading and then the invalid
         // message.
-        requireView().showLoading()
+        view.showLoading()
 
         // Only the length is checked: four characters or fewer fail, anything of five or more
         // passes, including non-digits.
         if (zipCode.length < 5) {
-            requireView().showInvalidZipcode()
+            view.showInvalidZipcode()
             return false
         }
 

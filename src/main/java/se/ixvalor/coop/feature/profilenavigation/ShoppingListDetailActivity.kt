@@ -82,7 +82,7 @@ class ShoppingListDetailActivity : BaseActivity() {
      * Finishes only when the first child fragment is a ProfileFragment. An empty fragment list
      * leaves the activity open.
      */
-    private fun finishIfProfileShown() {
+    fun finishIfProfileShown() {
         val fragments = profileNavigationFragment.childFragmentManager.fragments
         if (fragments.getOrNull(0) is ProfileFragment) {
             binding.container.hide()
