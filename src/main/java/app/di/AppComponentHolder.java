@@ -122,7 +122,7 @@ import app.cart4.LocalShoppingListStore;
 import app.cart4.ConfigStoreFactory;
 import app.cart4.SessionManagerFactory;
 import app.cart4.LoginManager;
-import domain.LoginManagerFactory;
+import app.cart4.CoreServiceFactory;
 import app.cart4.OccCartRepository;
 import app.cart4.OccCartRepositoryFactory;
 import app.cart4.OccTimeslotRepository;
@@ -140,7 +140,7 @@ import app.cart4.JsonStoreFactory;
 import app.cart4.ReclamationRepository;
 import app.cart4.ReclamationRepositoryFactory;
 import repositories.RecipeRepository;
-import domain.RecipeRepositoryFactory;
+import app.cart4.CatalogFactory;
 import app.cart4.RemoteConfigRepository2Factory;
 import app.cart4.RepositoryBundle;
 import app.cart4.AppComponentFactory;
@@ -570,7 +570,7 @@ public final class AppComponentHolder {
       this.authRepository = new DelegateFactory<>();
       // Both delegates must be set before any get() on these providers. Setting a delegate twice
       // throws.
-      DelegateFactory.setDelegate(loginManager, DoubleCheck.provider(LoginManagerFactory.create(appPreferences, userSummaryRepository, accountRepository, authRepository)));
+      DelegateFactory.setDelegate(loginManager, DoubleCheck.provider(CoreServiceFactory.create(appPreferences, userSummaryRepository, accountRepository, authRepository)));
       DelegateFactory.setDelegate(authRepository, DoubleCheck.provider(AuthSessionFactory.create(identityServerAuthenticationService, identityServerApiService, identityServerDeleteService, loginManager, accountRepository, appPreferences)));
       this.authRefreshInterceptor = DoubleCheck.provider(app.core.PresenterFactory.create(appPreferences, authRepository));
       // Several clients share authRefreshInterceptor, so they all see one auth state. Because it
@@ -635,7 +635,7 @@ public final class AppComponentHolder {
       this.ralveVioRepository = DoubleCheck.provider(PointShopRepositoryFactory.create(mobileApiService, loyaltyApiService, personalizationSearch, loginManager, locationManager, bankIdRepository, remoteConfigRepository, userSummaryService));
       this.recipeApiService = DoubleCheck.provider(RecipeApiServiceFactory.create(apiServices));
       this.recipeViewRepository = DoubleCheck.provider(RecipeViewRepositoryFactory.create(database));
-      this.recipeRepository = DoubleCheck.provider(RecipeRepositoryFactory.create(firebaseTracker, recipeApiService, personalizationSearch, recipeViewRepository, loginManager, remoteConfigRepository, appPreferences));
+      this.recipeRepository = DoubleCheck.provider(CatalogFactory.create(firebaseTracker, recipeApiService, personalizationSearch, recipeViewRepository, loginManager, remoteConfigRepository, appPreferences));
       this.occOrderService = DoubleCheck.provider(app.di.network.OrderApiFactory.create(apiServices));
       this.orderRepository = DoubleCheck.provider(OrderManagerFactory.create(occOrderService, loginManager, storeRepository));
       this.orderManager = DoubleCheck.provider(ReceiptPresenterFactory.create(orderRepository, cartInteractor));

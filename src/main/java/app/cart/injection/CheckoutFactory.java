@@ -6,7 +6,7 @@ import app.cart4.EngagementRepository;
 import javax.inject.Provider;
 
 /**
- * Factory for Checkout; both repositories are resolved on each get(), with the basket provider
+ * Factory for MembercardModel; both repositories are resolved on each get(), with the basket provider
  * queried before the address provider.
  */
 public final class CheckoutFactory implements Factory<MembercardModel> {
@@ -27,7 +27,7 @@ public final class CheckoutFactory implements Factory<MembercardModel> {
 
   /**
    * Argument order matters: the AccountRepository goes first and the EngagementRepository second,
-   * matching the Checkout constructor.
+   * matching the MembercardModelImpl constructor.
    */
   public static MembercardModel provide(AccountRepository basket, EngagementRepository address) {
     return new MembercardModelImpl(basket, address);
