@@ -429,6 +429,8 @@ final class CartApi {
     }
 
     private static Entry addQuantity(Cart c, String productId, String variance, int qty, boolean replace) {
+        // As the real service does, a line added without a variant holds the product's own code as its variant.
+        if (variance == null) variance = productId;
         for (Entry e : c.entries)
             if (e.productId.equals(productId) && java.util.Objects.equals(e.variance, variance)) {
                 e.qty += qty;

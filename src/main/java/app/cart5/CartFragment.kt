@@ -583,7 +583,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
     }
 
     override fun onProductClicked(item: CartItem2) {
-        onProductRemoved(item)
+        onProductAdded(item)
     }
 
     override fun onProductRemoved(product: CartItem2) {

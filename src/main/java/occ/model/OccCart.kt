@@ -8,6 +8,7 @@ import app.checkout.model.Voucher
 import app.order.OccTaxValue
 import app.product.PickupStoreRegistry
 import java.time.Instant
+import order.isPickup
 
 /**
  * This is a cart snapshot built from OCC data that can be passed between Android components as a
@@ -116,10 +117,10 @@ class OccCart(
      */
     fun getDeliveryCostValue() = deliveryCost?.value
     /**
-     * This is false when there is no delivery mode or when isSupported is null, so it never
-     * returns null despite the Boolean? type.
+     * Whether the cart's delivery mode is a way of picking the order up; false without a delivery
+     * mode or with an unknown one, so it never returns null despite the Boolean? type.
      */
-    fun getDeliveryModeFlag(): Boolean? = deliveryMode?.isSupported() ?: false
+    fun getDeliveryModeFlag(): Boolean? = deliveryMode?.getDeliveryModeType()?.isPickup() ?: false
     fun getTotalProductPriceWithDiscountsValue() = totalProductPriceWithDiscounts?.value ?: 0.0
     /**
      * The value 0 declares that no file descriptors are written into the parcel.

@@ -51,9 +51,20 @@ class CartPresenter(
     /** Whether the assigned store has a retired configuration, as last seen. */
     private var storeRetired = false
 
+    /** Whether the selected store's delivery modes lack home delivery, as last seen. */
+    private var homeDeliveryDisabled = false
+
     init {
         storeConfigurationsRepository.observeRetiredStoreConfig()
             .subscribe({ storeRetired = it.value != null }) { ErrorReporter.report(it) }
+        sessionRepository.observeSelectedStore()
+            .subscribe({ selected ->
+                homeDeliveryDisabled = when (val option = selected.value) {
+                    is PickupOption.PickupStoreOption -> !option.pickupStore.canDeliver()
+                    is PickupOption.ZipcodeStoreOption -> !option.store.canDeliver()
+                    null -> false
+                }
+            }) { ErrorReporter.report(it) }
     }
 
     override fun observeShoppingIsDisabled(): Observable<Boolean> = storeConfigurationsRepository
@@ -120,7 +131,7 @@ class CartPresenter(
 
     override fun isStoreClosed(): Boolean = storeRetired
 
-    override fun isHomeDeliveryDisabled(): Boolean = !remoteConfigRepository.isHdBannerEnabled
+    override fun isHomeDeliveryDisabled(): Boolean = homeDeliveryDisabled
 
     override fun cancelEditOrder(): Observable<*> = cartRepository
         .observeCurrentCart()

@@ -1,8 +1,11 @@
 package se.ixvalor.coop.feature.cartnavigation
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.checkout.checkout.CheckoutActivity
@@ -42,8 +46,9 @@ import testsupport.Screens
 class CartScreenTest {
 
     companion object {
-        private val MILK = ApiProductIdentifier(ProductReference.ProductEan("7310865004703"), null)
-        private val CHEESE = ApiProductIdentifier(ProductReference.ProductEan("7311871000017"), null)
+        // As the shop's products name them: a product without variants is its own variant.
+        private val MILK = ApiProductIdentifier(ProductReference.ProductEan("7310865004703"), "7310865004703")
+        private val CHEESE = ApiProductIdentifier(ProductReference.ProductEan("7311871000017"), "7311871000017")
     }
 
     private val context get() = MainRun.context
@@ -51,11 +56,12 @@ class CartScreenTest {
     private var checkout: ActivityController<CheckoutActivity>? = null
     private var cartObserver: Disposable? = null
     private var cartId: Any? = null
-    private var entries = 0
+    private var lines = emptyList<Pair<String, Int>>()
 
-    /** Keeps the current cart observed (its id and number of entries in [cartId] and [entries]); returns the first cart's id. */
+    /** Keeps the current cart observed (its id and lines, product code to quantity, in [cartId] and [lines]); returns the first cart's id. */
     private fun observeCart(): Any? {
-        cartObserver = component.getCartInteractor().observeCurrentCart().subscribe({ cartId = it.cartId; entries = it.entries.size }, { })
+        cartObserver = component.getCartInteractor().observeCurrentCart()
+            .subscribe({ cart -> cartId = cart.cartId; lines = cart.entries.map { it.cartProduct.code to it.quantity } }, { })
         BackendRule.idleUntil { cartId != null }
         return cartId
     }
@@ -81,7 +87,7 @@ class CartScreenTest {
         BackendRule.idleUntil { cartId != guestCart }
         component.getLocationManager().setZipcode("11122")
         component.getCartInteractor().addAnalyticsProducts(listOf(CartOperation.Add(MILK, 2), CartOperation.Add(CHEESE, 1))).blockingAwait()
-        BackendRule.idleUntil { entries == 2 }
+        BackendRule.idleUntil { lines.size == 2 }
         activity.openCartNavigation()
         MainRun.settle()
         return activity
@@ -122,7 +128,7 @@ class CartScreenTest {
         val guestCart = observeCart()
         component.getLocationManager().setZipcode("11122")
         component.getCartInteractor().addAnalyticsProducts(listOf(CartOperation.Add(MILK, 2))).blockingAwait()
-        BackendRule.idleUntil { entries == 1 }
+        BackendRule.idleUntil { lines.size == 1 }
         Screens.signIn("disa.dahl@example.se", "Losen321!")
         BackendRule.idleUntil { cartId != guestCart }
         activity.openCartNavigation()
@@ -133,6 +139,32 @@ class CartScreenTest {
         BackendRule.idleUntil { list.summaryRow()?.findViewById<TextView>(R.id.title)?.text?.toString() == twoItems }
         assertTrue(Screens.texts(list).toString(), Screens.texts(list).any { it.contains("Mellanmjölk") })
         assertEquals(twoItems, list.summaryRow()?.findViewById<TextView>(R.id.title)?.text?.toString())
+    }
+
+    /** The quantity buttons of the cart row showing [name]. */
+    private fun RecyclerView.buttonsOf(name: String): View =
+        Screens.row(Screens.laidOut(this).first { it is TextView && it.text.startsWith(name) }).findViewById(R.id.product_quantity_button_row)
+
+    /** Job 33: + and − change the product's own line, − on a line of one removes it; a tap on the quantity opens a picker that sets it. */
+    @Test
+    fun plusAndMinusChangeTheirOwnLineAndTheQuantityOpensAPicker() {
+        val list = openCartWithMilkAndCheese().cartScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        BackendRule.idleUntil { Screens.laidOutTexts(list).any { it.startsWith("Hushållsost") } }
+        list.buttonsOf("Mellanmjölk").findViewById<View>(R.id.add_btn).performClick()
+        BackendRule.idleUntil { lines.toSet() == setOf("7310865004703" to 3, "7311871000017" to 1) }
+        assertEquals(setOf("7310865004703" to 3, "7311871000017" to 1), lines.toSet())
+
+        list.buttonsOf("Hushållsost").findViewById<View>(R.id.remove_btn).performClick()
+        BackendRule.idleUntil { lines == listOf("7310865004703" to 3) }
+        assertEquals(listOf("7310865004703" to 3), lines)
+
+        list.buttonsOf("Mellanmjölk").findViewById<View>(R.id.quantity).performClick()
+        MainRun.settle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        picker.findViewById<NumberPicker>(R.id.quantity)!!.value = 5
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        BackendRule.idleUntil { lines == listOf("7310865004703" to 5) }
+        assertEquals(listOf("7310865004703" to 5), lines)
     }
 
     @Test

@@ -13,10 +13,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.productdetail.ProductDetailFragment
+import se.ixvalor.coop.feature.zipcode.ZipcodeActivity
 import shop.navigation.ShopNavigationFragment
 import storefront.StorefrontFragment
 import testsupport.BackendRule
@@ -71,6 +73,15 @@ class ShopTabTest {
         val shown = list.shownTexts()
         assertTrue(shown.toString(), MainRun.context.getString(R.string.promo_current) in shown)
         assertTrue(shown.toString(), shown.any { it.startsWith("Hushållsost 26%") })
+    }
+
+    /** Job 19: the delivery header's "Ändra" opens the postcode screen while the store delivers home. */
+    @Test
+    fun theDeliveryHeaderOpensThePostcodeScreenForAStoreThatDeliversHome() {
+        val (shop, list) = ShopScreens.openStorefront("11122")
+        BackendRule.idleUntil { Screens.laidOut(list).any { it.id == R.id.delivery_type_container } }
+        Screens.laidOut(list).first { it.id == R.id.delivery_type_container }.performClick()
+        assertEquals(ZipcodeActivity::class.java.name, shadowOf(shop.requireActivity()).nextStartedActivity?.component?.className)
     }
 
     @Test

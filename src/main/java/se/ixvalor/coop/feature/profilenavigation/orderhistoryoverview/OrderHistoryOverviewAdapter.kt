@@ -13,6 +13,7 @@ import app.core.OrderStatusMapper
 import app.order.OrderInfo
 import app.order.OrderStatus
 import reclamation.CancellationRequest
+import app.util2.formatPrice
 import app.util2.inflateView
 import se.meldenia.scanandpay.ui.setStrikeThrough
 import app.util2.toLocalDate2
@@ -175,7 +176,7 @@ class OrderHistoryOverviewAdapter(context: Context, state: OrderHistoryOverviewA
             }
 
             titleView.setTextColor(color)
-            priceView.text = itemView.context.getString(R.string.cart_price_sek, order.getPayableAmount())
+            priceView.text = itemView.context.getString(R.string.cart_price_sek, order.getPayableAmount()?.formatPrice())
         }
     }
 

@@ -111,6 +111,8 @@ class EditOrderTest {
         val confirm = screen.findViewById<View>(R.id.checkout_confirm_btn)
         BackendRule.idleUntil { confirm.isShown && confirm.isEnabled && confirm.isClickable }
         assertEquals(screen.getString(R.string.edit_refund_one_item), screen.findViewById<TextView>(R.id.text_changes).text.toString())
+        // A home-delivery order says so.
+        assertEquals(screen.getString(R.string.checkout_delivery_description), screen.findViewById<TextView>(R.id.delivery_text).text.toString())
         confirm.performClick()
         BackendRule.idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(CheckoutCompleteActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)

@@ -43,7 +43,9 @@ class OrderHistoryTest {
         // The order still to be delivered can be changed; the delivered one cannot.
         assertTrue(screens.row("Beställd")!!.findViewById<View>(R.id.editable_badge).isShown)
         assertFalse(screens.row("Plockad")!!.findViewById<View>(R.id.editable_badge).isShown)
-        assertTrue(screens.row("Plockad")!!.text(R.id.price).endsWith(" kr"))
+        // The price reads as the app's other prices do, with a decimal comma.
+        val price = screens.row("Plockad")!!.text(R.id.price)
+        assertTrue(price, Regex("\\d+,\\d\\d kr").matches(price))
 
         val detail = screens.openDetail("Plockad", "100000001")
         assertEquals("Plockad", detail.text(R.id.title))
