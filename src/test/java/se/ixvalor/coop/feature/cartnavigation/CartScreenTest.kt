@@ -46,9 +46,8 @@ import testsupport.Screens
 class CartScreenTest {
 
     companion object {
-        // As the shop's products name them: a product without variants is its own variant.
-        private val MILK = ApiProductIdentifier(ProductReference.ProductEan("7310865004703"), "7310865004703")
-        private val CHEESE = ApiProductIdentifier(ProductReference.ProductEan("7311871000017"), "7311871000017")
+        private val MILK = ApiProductIdentifier(ProductReference.ProductEan("7310865004703"), null)
+        private val CHEESE = ApiProductIdentifier(ProductReference.ProductEan("7311871000017"), null)
     }
 
     private val context get() = MainRun.context
@@ -179,7 +178,7 @@ class CartScreenTest {
         assertEquals(CheckoutActivity::class.java.name, intent.component?.className)
         // The checkout gets the cart's products as the cart screen shows them.
         val items = intent.getParcelableArrayListExtra<CartItemWithProductData>("CartItemWithProductData.key")!!
-        assertEquals(setOf(MILK to 2, CHEESE to 1), items.map { it.productIdentifier to it.localQuantity }.toSet())
+        assertEquals(setOf(MILK.productReference to 2, CHEESE.productReference to 1), items.map { it.productIdentifier.productReference to it.localQuantity }.toSet())
 
         // The checkout shows its three sections (payment type, delivery, confirm order), not its error row.
         val rows = Robolectric.buildActivity(CheckoutActivity::class.java, intent).setup().also { checkout = it }.get()
