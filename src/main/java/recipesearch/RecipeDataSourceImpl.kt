@@ -77,12 +77,13 @@ class RecipeDataSourceImpl(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
-     * Facets are sent as their searchableName strings; an empty list sends none.
+     * Facets are sent as their searchableName without its leading category id, as the repository
+     * keeps the part before ";" of each; an empty list sends none.
      */
     override fun searchRecipes(query: String, categories: List<RecipeSearchFacet>, page: Int, pageSize: Int, sortOrder: SortOrder): Single<RecipeSearchResult> =
         recipeRepository.searchPersonalizedRecipes(
             query = query,
-            categories = categories.map { it.searchableName },
+            categories = categories.map { it.searchableName.substringAfter(";") },
             page = page,
             pageSize = pageSize,
             sortOrder = sortOrder

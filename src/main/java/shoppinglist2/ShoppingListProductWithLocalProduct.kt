@@ -35,7 +35,7 @@ data class ShoppingListProductWithLocalProduct(
     val unitType = if (localProduct != null) localProduct.localShoppingListProduct.unit else findUnit(product?.unit)
 
     private fun findUnit(unitText: String?): MeasureUnit? {
-        // Returns null when no unit text matches, including a null input.
-        return MeasureUnit.values().firstOrNull { it.unitText == unitText }
+        // The list keeps the unit in the form sent to the service; null when none matches.
+        return MeasureUnit.values().firstOrNull { it.apiUnit == unitText }
     }
 }

@@ -5,10 +5,12 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import optional.Optional
+import se.ixvalor.network.shoppinglist.ShoppingListSimpleProduct
 
 /**
- * What the user has added to a shopping list on this device and not yet saved to it, per shopping
- * list id: the products and their names. Kept in memory until cleared.
+ * What the user has added to a shopping list on this device, per shopping list id: the products
+ * and their names, kept in memory until cleared, while each added product is saved to the
+ * server's list (with its catalogue item's placement when the catalogue knows the name).
  */
 class LocalShoppingListStore(
     private val shoppingListProductRepository: ShoppingListProductRepository,
@@ -29,7 +31,12 @@ class LocalShoppingListStore(
             localItems.onNext(items + (shoppingListId to items[shoppingListId].orEmpty() + LocalShoppingListProduct(name, quantity, unit)))
             val names = pendingNames.value.orEmpty()
             pendingNames.onNext(names + (shoppingListId to names[shoppingListId].orEmpty() + name))
-        }
+        }.andThen(shoppingListProductRepository.observeProductByName(name)).flatMap { item ->
+            val amount = quantity?.toString()
+            val product = item.orNull()?.toSimpleProduct(shoppingListId, null, amount, unit?.apiUnit)
+                ?: ShoppingListSimpleProduct(0, name, amount?.replace(".", ",")?.replace(",0", ""), unit?.apiUnit, false, null, shoppingListId, null, null)
+            shoppingListRepository.addProducts(shoppingListId, listOf(product))
+        }.ignoreElement()
 
     fun clearOperations(shoppingListId: Int) {
         localItems.onNext(localItems.value.orEmpty() - shoppingListId)

@@ -6,9 +6,16 @@ package app.core
  */
 enum class MeasureUnit(val unitText: String, val apiUnit: String) {
     GRAM("gram", "g"),
+    HECTOGRAM("hg", "hg"),
     KILOGRAM("kg", "kg"),
+    MILLILITER("ml", "ml"),
+    CENTILITER("cl", "cl"),
     DECILITER("dl", "dl"),
-    LITER("liter", "liter"),
+    LITER("liter", "l"),
+    TABLESPOON("msk", "msk"),
+    TEASPOON("tsk", "tsk"),
+    PINCH("krm", "krm"),
+    COFFEE_CUP("kkp", "kkp"),
     PACKAGE("paket", "paket"),
     PIECE("st", "st")
 }

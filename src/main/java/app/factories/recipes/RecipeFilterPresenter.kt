@@ -30,7 +30,7 @@ class RecipeFilterPresenter(
 
         // Shared so the hit count and the filter groups use the same search results
         val searchResultObservable = activeFiltersSubject.switchMapSingle { activeFilters ->
-            model.searchRecipes(query, activeFilters.map { it.searchableName })
+            model.searchRecipes(query, activeFilters.map { it.searchableName.substringAfter(";") })
         }.replay(1).autoConnect()
 
         // Replay(1) lets late subscribers get the last result instead of triggering a second

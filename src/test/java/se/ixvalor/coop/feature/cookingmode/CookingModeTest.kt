@@ -25,6 +25,7 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.openFirstRecipe
 class CookingModeTest {
 
     private var cooking: org.robolectric.android.controller.ActivityController<CookingModeActivity>? = null
+    private var started: android.content.Intent? = null
 
     @Before
     fun setUp() = MainRun.pointAtBackend()
@@ -35,21 +36,26 @@ class CookingModeTest {
         MainRun.closeAll()
     }
 
-    @Test
-    fun stepsDoneInCookingModeComeBack() {
-        val activity = RecipesRun.openRecipesTab()
-        val list = activity.openFirstRecipe().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+    /** Taps the recipe's cooking-mode button and opens the steps tab of the screen it asks for. */
+    private fun openCookingMode(activity: android.app.Activity, list: RecyclerView): Pair<CookingModeActivity, () -> List<View>> {
         RecipesRun.rowOfType(list, 12).findViewById<View>(R.id.btn).performClick()
         MainRun.settle()
-        val intent = shadowOf(activity).nextStartedActivity
+        val intent = shadowOf(activity).nextStartedActivity.also { started = it }
         val screen = Robolectric.buildActivity(CookingModeActivity::class.java, intent).setup().also { cooking = it }.get()
-
         screen.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         MainRun.settle()
         val steps = screen.supportFragmentManager.fragments.filterIsInstance<CookingModeInstructionsFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val rows = { (0 until steps.childCount).map { steps.getChildAt(it) }.filter { it.findViewById<CheckBox>(R.id.checkbox) != null } }
         assertTrue(RecipesRun.idleUntil { rows().size >= 2 })
+        return screen to rows
+    }
+
+    @Test
+    fun stepsDoneInCookingModeComeBack() {
+        val activity = RecipesRun.openRecipesTab()
+        val list = activity.openFirstRecipe().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val (screen, rows) = openCookingMode(activity, list)
         rows()[0].performClick()
         MainRun.settle()
         rows()[1].performClick()
@@ -59,5 +65,11 @@ class CookingModeTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(2, shadowOf(screen).resultIntent.getIntegerArrayListExtra(CookingModeActivity.CHECKED_INSTRUCTIONS_KEY)!!.size)
+
+        // Back on the recipe, cooking mode opened again shows the same steps checked.
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        cooking!!.pause().stop().destroy()
+        val (_, again) = openCookingMode(activity, list)
+        assertTrue(again().take(2).all { it.findViewById<CheckBox>(R.id.checkbox).isChecked })
     }
 }

@@ -1,5 +1,8 @@
 package se.ixvalor.coop.feature.shoppinglist
 
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixradex.ActivityComponentProvider
@@ -20,7 +23,7 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.holders
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailFragment
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
 
-/** Job 52: a list opened from the shopping lists shows its items. */
+/** Job 52: a list opened from the shopping lists shows its items; an item added there stays on it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class ShoppingListDetailTest {
@@ -32,29 +35,45 @@ class ShoppingListDetailTest {
     fun tearDown() = MainRun.closeAll()
 
     @Test
-    fun aTappedListOpensWithItsItems() {
+    fun aTappedListOpensWithItsItemsAndKeepsAnAddedOne() {
         val activity = RecipesRun.openShoppingLists().get()
         val overview = { activity.shown()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
         val rowOf = { overview().holders().filterIsInstance<ShoppingListOverviewAdapter.ShoppingListViewHolder>() }
         assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
 
-        val row = rowOf().first()
-        val name = row.itemView.findViewById<TextView>(R.id.title).text.toString()
-        val list = ActivityComponentProvider[activity].getShoppingListRepository().fetchShoppingLists().blockingGet().first { it.name == name }
-        row.itemView.performClick()
-        MainRun.settle()
-
-        val detail = activity.shown() as ShoppingListDetailFragment
-        val titles = {
+        val name = rowOf().first().itemView.findViewById<TextView>(R.id.title).text.toString()
+        val repository = ActivityComponentProvider[activity].getShoppingListRepository()
+        val list = repository.fetchShoppingLists().blockingGet().first { it.name == name }
+        val open = {
+            assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
+            rowOf().first { it.itemView.findViewById<TextView>(R.id.title).text.toString() == name }.itemView.performClick()
+            MainRun.settle()
+            activity.shown() as ShoppingListDetailFragment
+        }
+        var detail = open()
+        val rows = {
             val items = detail.childFragmentManager.fragments.filterIsInstance<ShoppingListItemsFragment>().firstOrNull()
             items?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.holders().orEmpty()
                 .filterIsInstance<ShoppingListDetailAdapter.ProductViewHolder>()
-                .map { it.itemView.findViewById<TextView>(R.id.title).text.toString() }
         }
+        val titles = { rows().map { it.itemView.findViewById<TextView>(R.id.title).text.toString() } }
         val expected = list.products.filter { it.isChecked != true }.map { it.name }
         assertTrue(expected.isNotEmpty())
         assertTrue(RecipesRun.idleUntil { titles().isNotEmpty() })
         assertTrue("${titles()} lacks one of $expected", expected.all { product -> titles().any { it.endsWith(product) } })
+
+        // Typed with Done: it reaches the server's list, and is there with its unit once the list is opened again.
+        detail.requireView().findViewById<EditText>(R.id.search_product_edit_text).apply { setText("2 l mjölk") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val added = { repository.fetchShoppingList2(list.id).blockingGet().products.firstOrNull { it.name == "mjölk" } }
+        assertTrue(RecipesRun.idleUntil { added()?.let { it.quantity == "2" && it.unit == "l" } == true })
+        activity.onBackPressed()
+        MainRun.settle()
+        detail = open()
+        assertTrue("${titles()}", RecipesRun.idleUntil { "2 liter mjölk" in titles() })
+
+        rows().first { it.itemView.findViewById<TextView>(R.id.title).text.toString() == "2 liter mjölk" }
+            .itemView.findViewById<CheckBox>(R.id.checkbox).performClick()
+        assertTrue(RecipesRun.idleUntil { added()?.isChecked == true })
         activity.finish()
     }
 }

@@ -87,6 +87,9 @@ class ShoppingListOverviewTest {
         val activity = openLists()
         val overview = activity.overview()
         assertEquals(activity.serverListNames().sorted(), overview.listNames().sorted())
+        val list = overview.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val quantities = (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull { it.findViewById<TextView>(R.id.quantity)?.text?.toString() }
+        assertTrue("$quantities", "3 varor" in quantities && quantities.none { "null" in it })
 
         val name = overview.listNames().first()
         overview.tapRowButton(name, R.id.rename_btn)

@@ -89,7 +89,7 @@ class VoiceShoppingListTest {
         MainRun.settle()
         val listening = shown() as ShoppingListVoiceFragment
 
-        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("två ägg och en paprika")) }
+        val heard = Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("fem tomater och två liter mjölk")) }
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard)
         val add = listening.requireView().findViewById<TextView>(R.id.add_to_shopping_list_btn)
         assertTrue(RecipesRun.idleUntil { add.visibility == View.VISIBLE })
@@ -105,7 +105,7 @@ class VoiceShoppingListTest {
                 .filterIsInstance<ShoppingListDetailAdapter.ProductViewHolder>()
                 .map { it.itemView.findViewById<TextView>(R.id.title).text.toString() }
         }
-        assertTrue("${titles()} ${logged()}", RecipesRun.idleUntil { titles().any { it.contains("ägg") } && titles().any { it.contains("paprika") } })
+        assertTrue("${titles()} ${logged()}", RecipesRun.idleUntil { titles().containsAll(listOf("5 tomat", "2 liter mjölk")) })
         lists.finish()
     }
 }

@@ -533,8 +533,8 @@ internal class RecipeDetailFragment : BaseFragment(),
       // Keys here must match those CookingModeActivity reads and those read back in
       // onCookingModeResult.
       it.putExtra("Recipe.Key", presenter.recipe)
-      it.putExtra("Checked.Instructions.Key", ArrayList(presenter.unselectedIngredientIds))
-      it.putExtra("Checked.Ingredients.Key", ArrayList(presenter.selectedIngredientIds))
+      it.putExtra("Checked.Instructions.Key", presenter.unselectedIngredientIds.toIntArray())
+      it.putExtra("Checked.Ingredients.Key", presenter.selectedIngredientIds.toIntArray())
     }, INTENT_REQUEST_COOKING_MODE)
   }
 

@@ -246,7 +246,7 @@ class ShoppingListOverviewAdapter(
 
             // Example: 3 items and 2 recipes give the plural text for 3 followed by " · " and the
             // recipe count text for 2; with no recipe ids only the item count is shown.
-            quantity.text = StringBuilder().run {
+            quantity.text = StringBuilder().apply {
                 append(
                     resources.getQuantityString(
                         R.plurals.product_amount,

@@ -58,8 +58,8 @@ class RecipeSearchTest {
         val (_, search) = searchPasta()
         val list = search.findViewById<RecyclerView>(R.id.recycler_view)
 
-        list.descendants().filterIsInstance<Chip>().first { it.text == "Vegetariskt" }.performClick()
-        assertTrue(RecipesRun.idleUntil { list.recipes() == listOf("Pasta med tomatsås") })
+        list.descendants().filterIsInstance<Chip>().first { it.text == "Kött" }.performClick()
+        assertTrue(RecipesRun.idleUntil { list.recipes() == listOf("Köttfärssås") })
     }
 
     @Test
@@ -69,7 +69,7 @@ class RecipeSearchTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         assertTrue(request.intent.component!!.className == RecipeFilterActivity::class.java.name)
         val filters = Robolectric.buildActivity(RecipeFilterActivity::class.java, request.intent).setup().get()
-        val option = { filters.window.decorView.descendants().filterIsInstance<CheckBox>().firstOrNull { it.text.startsWith("Vegetariskt") } }
+        val option = { filters.window.decorView.descendants().filterIsInstance<CheckBox>().firstOrNull { it.text.startsWith("Kött") } }
         assertTrue(RecipesRun.idleUntil { option() != null })
         option()!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
@@ -79,6 +79,6 @@ class RecipeSearchTest {
         assertTrue(filters.isFinishing)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filters).resultIntent)
         val list = search.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(RecipesRun.idleUntil { list.recipes() == listOf("Pasta med tomatsås") })
+        assertTrue(RecipesRun.idleUntil { list.recipes() == listOf("Köttfärssås") })
     }
 }
