@@ -190,6 +190,13 @@ public final class Backend {
         }
     }
 
+    /** Lets the order stop of every time window pass, as when a reserved time has run out. */
+    public void closeTimeWindows() {
+        synchronized (lock) {
+            data.timeWindows.addProperty("stopHoursBefore", 24 * 365);
+        }
+    }
+
     // ---- tokens -----------------------------------------------------------------------------
 
     static final class Token {

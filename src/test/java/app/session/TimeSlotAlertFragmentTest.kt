@@ -5,18 +5,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.cart4.TimeSlotAlert
 import app.cart4.TimeSlotAlertType
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewActivity
+import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
+import testsupport.CheckoutRun
 
 /**
  * Job 36, the reserved-slot alert: the dialog the main screen shows for a time slot alert of the cart,
@@ -25,19 +28,15 @@ import testsupport.BackendRule
 @RunWith(RobolectricTestRunner::class)
 class TimeSlotAlertFragmentTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendRule.start()
-        }
+    private val checkout = CheckoutRun()
 
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("coop.environment.urls")
-            BackendRule.stop()
-        }
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() {
+        checkout.close()
+        MainRun.closeAll()
     }
 
     private fun showAlert(type: TimeSlotAlertType?): Pair<AppCompatActivity, TimeSlotAlertFragment> {
@@ -52,20 +51,22 @@ class TimeSlotAlertFragmentTest {
     private fun TimeSlotAlertFragment.text(id: Int) = requireDialog().findViewById<TextView>(id).text.toString()
 
     @Test
-    fun expiredSlotAsksForANewTimeAndConfirmGoesOn() {
-        val (activity, fragment) = showAlert(TimeSlotAlertType.EXPIRED)
-        assertEquals(activity.getString(R.string.time_window_alert_expired_title), fragment.text(R.id.tv_title))
-        assertEquals(activity.getString(R.string.time_window_alert_expired_subtitle), fragment.text(R.id.tv_subtitle))
+    fun aReservedTimeThatRanOutIsAlertedOnTheMainScreenAndConfirmOpensTheDeliveryTimes() {
+        checkout.fillCart("bertil.berg@example.se", "Hemligt456!", "7310865004703" to 1)
+        checkout.deliverInFirstFreeWindow("addr-1002-1", "41101")
+        MainRun.backend.closeTimeWindows()
+        val main = MainRun.launch()
+        val alert = { main.supportFragmentManager.findFragmentByTag("time_slot_alert") as TimeSlotAlertFragment? }
+        // The app checks the reserved time's order stop once a minute: the alert shows at the first check after it.
+        BackendRule.idleUntil(timeoutMs = 75_000) { alert()?.dialog != null }
+        assertEquals(main.getString(R.string.time_window_alert_expired_title), alert()!!.text(R.id.tv_title))
+        assertEquals(main.getString(R.string.time_window_alert_expired_subtitle), alert()!!.text(R.id.tv_subtitle))
 
-        var confirmed = false
-        fragment.setConfirmListener(object : TimeSlotAlertFragment.ConfirmListener {
-            override fun onConfirm() { confirmed = true }
-        })
-        fragment.requireDialog().findViewById<android.view.View>(R.id.select_reserve_time).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        alert()!!.requireDialog().findViewById<android.view.View>(R.id.select_reserve_time).performClick()
+        MainRun.settle()
 
-        assertTrue(confirmed)
-        assertFalse(fragment.isAdded)
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == DeliveryTimesOverviewActivity::class.java.name })
+        assertEquals(null, alert())
     }
 
     @Test

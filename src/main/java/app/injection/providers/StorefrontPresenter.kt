@@ -139,9 +139,10 @@ class StorefrontPresenter(
     }
 
     override fun onProductIdClicked(productId: String) {
-        // No group context exists for a bare id, so the browse group is used.
+        // No group context exists for a bare id, so the browse group is used. A link's product id is
+        // its EAN, the key that products are looked up and matched by.
         val detail = ShopNavigation.ProductDetail(
-            ApiProductIdentifier(ProductReference.ProductId(productId), null),
+            ApiProductIdentifier(ProductReference.ProductEan(productId), null),
             ProductGroupInfo(EntryPoint.BROWSE),
             productTrackingData = null,
             isOrderEditMode = cartAvailable,

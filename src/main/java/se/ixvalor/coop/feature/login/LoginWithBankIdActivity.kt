@@ -65,8 +65,8 @@ class LoginWithBankIdActivity : AppCompatActivity() {
 
     private fun setupWebView() {
         binding.webview.settings.javaScriptEnabled = true
-        // Links with the bankid scheme are handed to the BankID app, and coop scheme links close
-        // this screen once the app is done.
+        // Links with the bankid scheme are handed to the BankID app, and the redirect (its scheme)
+        // goes to the sign-in screen and closes this one.
         binding.webview.webViewClient = CustomWebViewClient(
             UrlLauncher(
                 { scheme -> scheme == "bankid" },
@@ -74,7 +74,7 @@ class LoginWithBankIdActivity : AppCompatActivity() {
                 onAppNotInstalled = { showBankIdNotInstalledDialog() }
             ),
             UrlLauncher(
-                { scheme -> scheme == "coop" },
+                { scheme -> scheme == Uri.parse(redirectUri).scheme },
                 this,
                 onAppFinished = { finish() }
             )

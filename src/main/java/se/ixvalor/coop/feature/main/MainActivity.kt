@@ -3,6 +3,7 @@ package se.ixvalor.coop.feature.main
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.core.view.isVisible
@@ -32,15 +33,20 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
+import com.bumptech.glide.Glide
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import gift.GiftDialogFragment
 import recipe.nav.RecipeRootFragment
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.cartnavigation.CartNavigationFragment
+import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewActivity
 import se.ixvalor.coop.feature.offersnavigation.OffersNavigationFragment
 import se.ixvalor.coop.feature.onboarding.app.AppOnboardingActivity
+import se.ixvalor.coop.feature.retirement.RetirementActivity
 import se.ixvalor.data.offers.PeldaLix
 import se.ixvalor.network.config.CampaignDialog
+import se.ixvalor.network.config.CampaignDialogPage
 import se.meldenia.scanandpay.module.BuildFlavor
 import se.meldenia.scanandpay.module.ModuleOptions
 import shop.navigation.ShopNavigationFragment
@@ -223,11 +229,12 @@ class MainActivity : BaseActivity(), ListModel, MainView {
     }
 
     override fun onUserLoggedOut() {
-        refreshScreen()
+        showTab(binding.bottomNav.selectedItemId)
     }
 
+    /** Called when this app version or the store configuration is retired. */
     override fun refreshScreen() {
-        showTab(binding.bottomNav.selectedItemId)
+        startActivity(RetirementActivity.createIntent(this))
     }
 
     override fun showLogin() {
@@ -238,6 +245,20 @@ class MainActivity : BaseActivity(), ListModel, MainView {
     }
 
     override fun showCampaignDialog(dialog: CampaignDialog) {
+        showCampaignPage(dialog.pages, 0)
+    }
+
+    /** Shows the campaign's page [index]; its button follows the page's link, or goes on to the next page. */
+    private fun showCampaignPage(pages: List<CampaignDialogPage>, index: Int) {
+        val page = pages.getOrNull(index) ?: return
+        MaterialAlertDialogBuilder(this)
+            .setTitle(page.title)
+            .setMessage(page.subtitle)
+            .setView(page.imageUrl?.let { url -> ImageView(this).also { Glide.with(this).load(url).into(it) } })
+            .setPositiveButton(page.buttonText ?: getString(android.R.string.ok)) { _, _ ->
+                page.deepLink?.let { presenter.openDeepLink(Uri.parse(it)) } ?: showCampaignPage(pages, index + 1)
+            }
+            .show()
     }
 
     override fun showOffer(offer: ServiceStatusData) {
@@ -262,7 +283,11 @@ class MainActivity : BaseActivity(), ListModel, MainView {
     }
 
     override fun onEvent(event: TimeSlotAlert) {
-        TimeSlotAlertFragment.newInstance(event).show(supportFragmentManager, TIME_SLOT_ALERT_TAG)
+        val alert = TimeSlotAlertFragment.newInstance(event)
+        alert.setConfirmListener(object : TimeSlotAlertFragment.ConfirmListener {
+            override fun onConfirm() = startActivity(DeliveryTimesOverviewActivity.createIntent(this@MainActivity))
+        })
+        alert.show(supportFragmentManager, TIME_SLOT_ALERT_TAG)
     }
 
     private companion object {

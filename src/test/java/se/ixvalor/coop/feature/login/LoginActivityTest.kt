@@ -1,9 +1,9 @@
 package se.ixvalor.coop.feature.login
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -102,10 +102,22 @@ class LoginActivityTest {
         val authorizeUrl = Uri.parse(shadowOf(web.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
 
         // The person signs in on the identity server's page; it redirects to the app's redirect URL with the code,
-        // which the system hands back to the sign-in screen (its intent filter, singleTask).
+        // which the web view hands on and the system gives back to the sign-in screen (its intent filter, singleTask).
         val redirect = signInOnThePage(authorizeUrl, personalNumber = "198506154437")
         assertTrue(redirect.startsWith(authorizeUrl.getQueryParameter("redirect_uri")!!))
-        login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        val webView = web.findViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }))
+        val handedOn = shadowOf(web).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, web.packageManager.resolveActivity(handedOn, 0)?.activityInfo?.name)
+        assertTrue(web.isFinishing)
+        login.newIntent(handedOn)
         BackendRule.idleUntil { login.get().isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)

@@ -2,7 +2,11 @@ package se.ixvalor.coop.feature.main
 
 import android.view.View
 import android.widget.TextView
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import testsupport.BackendRule
+import testsupport.Screens
 import app.detail.DeepLinkNavFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +28,10 @@ class MainTabsTest {
     fun setUp() = MainRun.pointAtBackend()
 
     @After
-    fun tearDown() = MainRun.closeAll()
+    fun tearDown() {
+        MainRun.closeAll()
+        Screens.remoteConfig(emptyMap())
+    }
 
     @Test
     fun tappingTheProfileTabShowsItsRoot() {
@@ -52,5 +59,24 @@ class MainTabsTest {
 
         assertTrue(message.isShown)
         assertEquals("Det här är testmiljöns meddelande.", message.text.toString())
+    }
+
+    @Test
+    fun theCampaignDialogShowsItsPagesAndTheLastOneOpensItsLink() {
+        Screens.remoteConfig(mapOf("campaign_dialog_enabled" to "true", "campaign_dialog_content" to """{"version": 1, "pages": [
+            {"title": "Nytt i appen", "subtitle": "Spara dina recept", "buttonText": "Nästa"},
+            {"title": "Veckans recept", "subtitle": "Laga något gott", "buttonText": "Visa recept", "deepLink": "app://shop.example/recept"}]}"""))
+        val activity = MainRun.launch()
+        val first = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(listOf("Nytt i appen", "Spara dina recept").all { it in Screens.texts(first.window!!.decorView) })
+
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MainRun.settle()
+        val second = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(listOf("Veckans recept", "Laga något gott").all { it in Screens.texts(second.window!!.decorView) })
+        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        MainRun.settle()
+
+        assertEquals(R.id.menu_main_recipes, activity.selectedTab())
     }
 }

@@ -6,24 +6,30 @@ import androidx.test.core.app.ApplicationProvider
 import app.ixradex.ActivityComponentProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
 
 @RunWith(RobolectricTestRunner::class)
 class RetirementActivityTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun startBackend() { BackendRule.start() }
-        @AfterClass @JvmStatic fun stopBackend() = BackendRule.stop()
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
+
+    @After
+    fun tearDown() {
+        MainRun.closeAll()
+        FirebaseRemoteConfig.setServerValues(emptyMap())
     }
 
     private fun openWithRemoteConfig(values: Map<String, String>): RetirementActivity {
@@ -57,5 +63,18 @@ class RetirementActivityTest {
         BackendRule.idleUntil { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRetiredVersionsMainScreenOpensTheRetirementScreen() {
+        FirebaseRemoteConfig.setServerValues(mapOf("retirement_retiredVersion" to "99.0.0"))
+        val main = MainRun.launch()
+        val started = mutableListOf<String?>()
+        BackendRule.idleUntil {
+            generateSequence { shadowOf(main).nextStartedActivity }.forEach { started += it.component?.className }
+            RetirementActivity::class.java.name in started
+        }
+
+        assertTrue(started.toString(), RetirementActivity::class.java.name in started)
     }
 }
