@@ -16,6 +16,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 final class ShopApi {
@@ -307,7 +308,12 @@ final class ShopApi {
             choices.add(Json.obj("id", "choice-" + group, "name", group, "type", "decision", "decisionId", "decision-" + group,
                     "variations", Json.arr(Json.obj("id", "variation-" + group, "payload", Json.obj("type", "recs", "data", Json.obj("slots", slots))))));
         }
-        return Backend.Resp.ok(Json.obj("choices", choices, "cookies", new JsonArray()));
+        // The personalisation cookies: the visitor id and session the request carries, new ones when it has none.
+        JsonObject body = r.jsonObj();
+        String dyid = Json.str(Json.objOf(body, "user"), "dyid"), session = Json.str(Json.objOf(body, "session"), "dy");
+        JsonArray cookies = Json.arr(Json.obj("name", "_dyid_server", "value", dyid != null ? dyid : UUID.randomUUID().toString(), "maxAge", 31536000),
+                Json.obj("name", "_dyjsession", "value", session != null ? session : UUID.randomUUID().toString(), "maxAge", 1800));
+        return Backend.Resp.ok(Json.obj("choices", choices, "cookies", cookies));
     }
 
     private Backend.Resp pointShop(Backend.Req r) {

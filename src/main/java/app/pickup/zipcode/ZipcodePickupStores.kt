@@ -97,7 +97,7 @@ class ZipcodePickupStores(
      * Saves the zipcode in the session
      */
     override fun saveZipcode(zipCode: String) {
-        sessionRepository.setStoredZipcode(zipCode)
+        sessionRepository.setUserZipcode(zipCode)
     }
 
     /**
