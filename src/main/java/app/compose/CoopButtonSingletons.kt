@@ -1,12 +1,15 @@
 package app.compose
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import n1.h0_2
-import n1.m0_2
-import n1.x1_2
+import androidx.compose.ui.res.painterResource
 import se.ixvalor.compose.R
-import y0.f0_2
 
 object CoopButtonSingletons {
 
@@ -15,11 +18,11 @@ object CoopButtonSingletons {
      * instead of a new one each composition.
      */
     private var arrowLambda: @Composable () -> Unit = {
-        h0_2.a(
-            b3.e_2.d(R.drawable.arrow_right),
+        Icon(
+            painterResource(R.drawable.arrow_right),
             null,
             Modifier,
-            m0_2.a.a().k()
+            MaterialTheme.colorScheme.onPrimaryContainer
         )
     }
 
@@ -30,43 +33,43 @@ object CoopButtonSingletons {
      * getters.
      */
     @JvmField
-    val lambda2: @Composable f0_2.() -> Unit = {
-        x1_2.b(
+    val lambda2: @Composable RowScope.() -> Unit = {
+        Text(
             "Primary"
         )
     }
 
     @JvmField
-    val lambda3: @Composable f0_2.() -> Unit = {
-        x1_2.b(
+    val lambda3: @Composable RowScope.() -> Unit = {
+        Text(
             "Secondary"
         )
     }
 
     @JvmField
-    val lambda4: @Composable f0_2.() -> Unit = {
-        x1_2.b(
+    val lambda4: @Composable RowScope.() -> Unit = {
+        Text(
             "Tertiary"
         )
     }
 
     @JvmField
-    val lambda5: @Composable f0_2.() -> Unit = {
-        x1_2.b(
+    val lambda5: @Composable RowScope.() -> Unit = {
+        Text(
             "Outlined"
         )
     }
 
     @JvmField
-    val lambda6: @Composable f0_2.() -> Unit = {
-        x1_2.b(
+    val lambda6: @Composable RowScope.() -> Unit = {
+        Text(
             "Quaternary"
         )
     }
 
     @JvmField
-    val lambda7: @Composable f0_2.() -> Unit = {
-        x1_2.b(
+    val lambda7: @Composable RowScope.() -> Unit = {
+        Text(
             "Text"
         )
     }
@@ -76,15 +79,15 @@ object CoopButtonSingletons {
      */
     @JvmField
     val lambda9: @Composable () -> Unit = {
-        x1_2.b(
+        Text(
             "Settings"
         )
     }
 
     @JvmField
     val lambda1_2: @Composable () -> Unit = {
-        h0_2.b(
-            j1.c_2.a(i1.a_2.a.a()),
+        Icon(
+            Icons.Default.Settings,
             null
         )
     }
