@@ -2,6 +2,7 @@ package se.meldenia.scanandpay.module
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.meldenia.scanandpay.ui.checkout.completed.components.BarcodeImageView
 
-/** Job 82: a paid checkout shows its exit code and total, and a member's digital receipt opens as a PDF. */
+/** Job 82: a paid checkout shows its exit code and total, and a member's digital receipt opens as a PDF; the exit lock's code with an empty cart shows the purchase cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutResultTest {
     private val run = SnpRun()
@@ -38,5 +39,15 @@ class CheckoutResultTest {
         }
         assertEquals("application/pdf", pdf!!.type)
         assertTrue(pdf!!.data.toString().startsWith("content://${run.context.packageName}.provider/"))
+    }
+
+    @Test
+    fun theExitLocksCodeWithAnEmptyCartShowsThePurchaseCancelled() {
+        run.inStore()
+        run.scanQr("https://scanandpay.page.link/kassa?link=" + Uri.encode("https://scanandpay.page.link/unmanned-lock?id=25150"))
+
+        run.waitForDestination(R.id.checkoutCancelledFragment)
+        val labels = listOf(R.string.snp_checkout_cancelled, R.string.snp_checkout_cancelled_qr_code_hint).map(run.context::getString)
+        run.waitFor("cancelled labels") { run.texts().containsAll(labels) }
     }
 }

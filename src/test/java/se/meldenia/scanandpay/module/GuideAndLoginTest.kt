@@ -18,7 +18,17 @@ class GuideAndLoginTest {
     @Test
     fun aMembersPersonalNumberLoginFromTheGuideOpensScanning() {
         run.launch()
-        run.loginFromGuide("199001012385")
+        // Each login screen shows its labels (they were blank): the guide's buttons, the QR screen, the personal-number screen.
+        fun shows(vararg labels: Int) = labels.forEach { l -> run.waitFor(run.context.getString(l)) { run.context.getString(l) in run.texts() } }
+        run.waitForDestination(R.id.guideFragment)
+        shows(R.string.snp_guide_login_btn_text, R.string.snp_guide_login_with_ssn)
+        run.click(R.id.login_ssn)
+        shows(R.string.snp_qr_login_message, R.string.snp_qr_login_scan_problem_message)
+        run.click(R.id.qr_code_problem_message)
+        shows(R.string.snp_ssn_login_message, R.string.snp_ssn_login_input_header, R.string.snp_guide_login_btn_text)
+        run.type(R.id.ssn_input, "199001012385")
+        run.click(R.id.login_btn)
+        run.waitForDestination(R.id.scanFragment)
 
         // The login server's ID token names the shopper and carries the member id.
         val user = run.activity.authenticationHelper.userState
