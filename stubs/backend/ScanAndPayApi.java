@@ -251,10 +251,15 @@ final class ScanAndPayApi {
         }
     }
 
+    /** The app's unit types (Row.UnitType): 0 is weight, 3 is piece. */
+    private static boolean weighed(JsonObject a) {
+        return Json.integer(a, "unitType", 3) == 0;
+    }
+
     private double rowTotal(Row row) {
         JsonObject a = article(d, row.ean);
         double unit = Json.num(a, "price", 0);
-        return Json.integer(a, "unitType", 0) == 1 ? unit * row.weight * row.count : unit * row.count;
+        return weighed(a) ? unit * row.weight * row.count : unit * row.count;
     }
 
     private List<JsonObject> discountList(Receipt rc, double subtotal) {
@@ -290,7 +295,7 @@ final class ScanAndPayApi {
             JsonObject a = article(d, row.ean);
             double total = rowTotal(row);
             double deposit = Json.num(a, "deposit", 0) * row.count;
-            boolean weighed = Json.integer(a, "unitType", 0) == 1;
+            boolean weighed = weighed(a);
             boolean deleted = rc.removed.contains(row);
             if (!deleted) {
                 subtotal += total;
@@ -302,8 +307,8 @@ final class ScanAndPayApi {
                     "currentPrice", money(Json.num(a, "price", 0)), "ordinaryPrice", money(Json.num(a, "ordinaryPrice", Json.num(a, "price", 0))),
                     "currentPriceType", Json.num(a, "price", 0) < Json.num(a, "ordinaryPrice", 0) ? 2 : 1,
                     "depositValue", money(Json.num(a, "deposit", 0)), "comparisonPrice", money(Json.num(a, "comparisonPrice", 0)),
-                    "comparisonPriceFactor", money(1), "unitType", Json.integer(a, "unitType", 0),
-                    "quantity", money(weighed ? row.weight * row.count : row.count), "ageLimit", a.get("ageLimit"), "noOfItems", row.count,
+                    "comparisonPriceFactor", money(1), "unitType", Json.integer(a, "unitType", 3),
+                    "quantity", money(weighed ? row.weight : 1), "ageLimit", a.get("ageLimit"), "noOfItems", row.count,
                     "deleted", deleted, "onlyDelete", false, "verifyPriceOrWeight", false,
                     "rowTotal", money(total + deposit), "rowDepositValue", money(deposit), "unitPrice", money(Json.num(a, "price", 0)),
                     "priceOrWeight", money(weighed ? row.weight : Json.num(a, "price", 0)), "offerText", Json.str(a, "offerText")));
@@ -470,7 +475,7 @@ final class ScanAndPayApi {
             rc.exitCode = String.valueOf(100000 + rc.id);
             JsonObject u = d.userByGuid(rc.owner);
             JsonArray list = Json.arrOf(u, "receipts");
-            list.add(Json.obj("receipt_id", "snp-" + rc.id, "mmkid", Json.str(u, "mmkId"), "purchase_place", Json.str(snpStore(rc.storeId), "name"),
+            list.add(Json.obj("receipt_id", rc.orderReference, "mmkid", Json.str(u, "mmkId"), "purchase_place", Json.str(snpStore(rc.storeId), "name"),
                     "purchase_amount", money(receiptDto(rc).get("totalAmount").getAsDouble()), "purchased_at", CartApi.iso(rc.paidAt)));
             u.add("receipts", list);
         }

@@ -5,7 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 80: at checkout the shopper's offers are listed, and the one for the scanned coffee is taken. */
+/** Job 80: at checkout the shopper's offers are listed with their end dates, and the one for the scanned coffee is taken. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutOffersTest {
     private val run = SnpRun()
@@ -20,6 +20,7 @@ class CheckoutOffersTest {
 
         run.openCheckout()
 
+        run.waitFor("offer's end date") { run.texts().any { it == "Gäller t.o.m. 2030-12-31" } }
         run.clickRow(R.id.select_offer_recycler_view, "20 kr rabatt på bryggkaffe", R.id.offer_card)
         run.waitFor("discounted total") { handler.receipt.value?.sum == 4490 }
     }

@@ -26,4 +26,13 @@ class GuideAndLoginTest {
         assertEquals("Anna Andersson", user.name)
         assertEquals(R.id.scanFragment, run.destination)
     }
+
+    @Test
+    fun anUnknownPersonalNumberIsRefusedWithADialog() {
+        run.launch()
+        run.signInFromGuide("198501019999")
+
+        val title = run.context.getString(R.string.snp_unknown_error_dialog_title)
+        run.waitFor("refusal dialog") { title in run.alertTexts() }
+    }
 }

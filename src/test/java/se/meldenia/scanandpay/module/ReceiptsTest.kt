@@ -1,12 +1,13 @@
 package se.meldenia.scanandpay.module
 
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.meldenia.scanandpay.ui.scan.ScanFragment
 
-/** Job 83: a finished purchase is listed under the menu's previous purchases with its total. */
+/** Job 83: a finished purchase is listed once under the menu's previous purchases with its total. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptsTest {
     private val run = SnpRun()
@@ -27,5 +28,8 @@ class ReceiptsTest {
         run.click(R.id.history_item)
         run.waitForDestination(R.id.purchaseFragment)
         run.waitFor("purchase row") { run.texts().any { it.contains("16,95") } }
+        // The digital receipt and the app's own record of the purchase are one row.
+        run.settle()
+        assertEquals(run.texts().toString(), 1, run.texts().count { it.contains("16,95") })
     }
 }

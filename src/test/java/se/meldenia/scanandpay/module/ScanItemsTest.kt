@@ -2,11 +2,12 @@ package se.meldenia.scanandpay.module
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 79: two articles scanned in the chosen store land in the cart with their total. */
+/** Job 79: two articles scanned in the chosen store land in the cart with their total, counted in pieces. */
 @RunWith(RobolectricTestRunner::class)
 class ScanItemsTest {
     private val run = SnpRun()
@@ -23,5 +24,9 @@ class ScanItemsTest {
 
         assertEquals(3485, handler.receipt.value!!.sum)
         run.waitFor("cart total on screen") { run.texts().any { it.contains("34,85") } }
+        // Piece goods are counted in pieces: the cart shows no price per kilo.
+        run.click(R.id.cartButton)
+        run.waitFor("cart rows") { run.texts().any { it.startsWith("Pasta Penne") } }
+        assertFalse(run.texts().any { it.contains("kr/kg") })
     }
 }

@@ -231,15 +231,8 @@ class AuthenticationHelper(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onSuccess = { coopAuthOrderResult ->
-                        latestAutoStartToken = coopAuthOrderResult.autostarttoken
-                        latestOrderRef = coopAuthOrderResult.orderRef
-                        emitter.onComplete()
-                    },
-                    onError = { exception ->
-                        clearMemoryCache()
-                        emitter.onError(exception)
-                    }
+                    onSuccess = OrderBankIdLoginResponseHandler(this, emitter),
+                    onError = OrderBankIdLoginErrorHandler(this, emitter)
                 )
         }
     }

@@ -42,11 +42,10 @@ internal class PurchasePagingSource(
     private val endDate = calendar.time
     private val startDate = calendar.apply { add(Calendar.YEAR, -2) }.time
 
-    init {
-        viewModelScope.launch {
-            purchases = purchaseRepository.getPurchasesWithStoreNamesList()
-            remainingPurchases = ArrayList(purchases)
-        }
+    // load waits for the local purchases, so the first page matches them against its receipts.
+    private val purchasesLoaded = viewModelScope.launch {
+        purchases = purchaseRepository.getPurchasesWithStoreNamesList()
+        remainingPurchases = ArrayList(purchases)
     }
 
     private fun mergePurchases(digitalReceipts: List<DigitalReceipt>): List<PurchaseItem> =
@@ -107,6 +106,7 @@ internal class PurchasePagingSource(
         }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PurchaseItem> = try {
+        purchasesLoaded.join()
         this.page = params.key ?: 1
 
         val response = digitalReceiptConnection.getReceipts(

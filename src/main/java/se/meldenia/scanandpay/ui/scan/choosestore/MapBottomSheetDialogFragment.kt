@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.google.android.gms.location.FusedLocationProviderClient
 import javax.inject.Inject
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory
@@ -113,6 +114,12 @@ class MapBottomSheetDialogFragment : FullScreenBottomSheetDialogFragment() {
 
     fun close() {
         dismiss()
+    }
+
+    /** In the change flow the chosen store goes back to the confirm sheet, which moves the receipt to it. */
+    fun returnChangeStoreResult(documentId: String) {
+        findNavController().previousBackStackEntry?.savedStateHandle?.set("change_store_result", documentId)
+        findNavController().popBackStack()
     }
 
     fun locationPermissionAskAgain() {

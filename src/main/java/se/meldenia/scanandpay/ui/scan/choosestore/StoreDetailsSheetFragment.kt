@@ -156,6 +156,12 @@ class StoreDetailsSheetFragment : Fragment() {
                 return@safeLet
             }
 
+            // Changing store keeps the current receipt: the map sheet hands the store back.
+            mapBottomSheetDialogFragment?.takeIf { it.changeStore }?.let {
+                it.returnChangeStoreResult(pendingStore.documentId)
+                return@safeLet
+            }
+
             // A failed receipt leaves the sheet open with an error dialog; on success the welcome
             // name is set before popping back to scanFragment.
             viewModel.createReceipt()

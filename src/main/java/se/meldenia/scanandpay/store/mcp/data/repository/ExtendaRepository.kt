@@ -180,8 +180,10 @@ class ExtendaRepository(
         val local = MCPReceiptDao.synGet()
         val mcpReceipt = MCPReceiptToMCPDBReceiptMapper(
             storeId ?: local?.storeId ?: storeRepository.synGetSelectedStoreId() ?: ""
-        ).map(extendaReceipt).copy(checkoutReceipt = local?.checkoutReceipt)
+        ).map(extendaReceipt).copy(checkoutReceipt = local?.takeIf { it.id == extendaReceipt.id }?.checkoutReceipt)
         if (amount != null) mcpReceipt.totalCost = amount
+        // One current receipt: a new one replaces the old row (the DAO reads the first row).
+        if (local != null && local.id != extendaReceipt.id) MCPReceiptDao.synDelete()
         MCPReceiptDao.synFullSave(
             mcpReceipt,
             extendaReceipt.items.orEmpty().map { MCPProductToMCPDBProductMapper(extendaReceipt.id).map(it) },
@@ -215,7 +217,6 @@ class ExtendaRepository(
         if (storeId == null) return false
         return try {
             extendaConnection.changeStore(receiptId, storeId)
-            storeRepository.selectStoreRx(storeId).await()
             persistReceipt(extendaConnection.getReceipt(receiptId).await(), storeId = storeId)
             true
         } catch (e: Exception) {
