@@ -18,7 +18,7 @@ class ReceiptsTest {
     @Test
     fun aFinishedPurchaseIsListedWithItsTotal() {
         run.inStore()
-        run.buy("7310865004703")   // Mellanmjölk 16,95
+        run.buy("7311871000017")   // Hushållsost 79,90 (no other test buys it: purchases stay in the app between tests)
         run.activity.onBackPressedDispatcher.onBackPressed()
         run.waitForDestination(R.id.scanFragment)
 
@@ -27,9 +27,9 @@ class ReceiptsTest {
         run.waitForDestination(R.id.menuBottomSheetDialogFragment)
         run.click(R.id.history_item)
         run.waitForDestination(R.id.purchaseFragment)
-        run.waitFor("purchase row") { run.texts().any { it.contains("16,95") } }
+        run.waitFor("purchase row") { run.texts().any { it.contains("79,90") } }
         // The digital receipt and the app's own record of the purchase are one row.
         run.settle()
-        assertEquals(run.texts().toString(), 1, run.texts().count { it.contains("16,95") })
+        assertEquals(run.texts().toString(), 1, run.texts().count { it.contains("79,90") })
     }
 }
