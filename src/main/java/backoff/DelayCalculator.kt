@@ -1,11 +1,11 @@
 package backoff
 
 /**
- * Computes one retry delay: [configure] sets the base delay, the jitter and the growth for the
- * given retry, [calculate] returns the delay in milliseconds.
+ * Computes one retry delay: [configure] sets the base interval, the jitter and the growth for the
+ * given attempt, [nextInterval] returns the delay in milliseconds.
  */
 interface DelayCalculator {
-    fun configure(baseDelayMillis: Long, randomizationFactor: Double, multiplier: Double, retryCount: Int)
+    fun configure(interval: Long, randomizationFactor: Double, multiplier: Double, attempt: Long)
 
-    fun calculate(): Long
+    fun nextInterval(): Long
 }

@@ -2,6 +2,7 @@ package app.callback2;
 
 import app.di.AppComponent;
 import app.results.injection.LoginFragment;
+import app.results.injection.ResultsMembersInjector;
 import dagger.internal.Preconditions;
 import login.LoginModelImpl;
 import login.LoginPresenterImpl;
@@ -46,6 +47,6 @@ public final class CallbackComponent {
         Preconditions.checkNotNullFromComponent(appComponent.getRecipeRepository()),
         Preconditions.checkNotNullFromComponent(appComponent.getDynamicYieldEvents()),
         Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentProvider()));
-    fragment.presenter = new LoginPresenterImpl(model, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
+    ResultsMembersInjector.injectEntry(fragment, new LoginPresenterImpl(model, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker())));
   }
 }

@@ -1,5 +1,6 @@
 package app.common
 
+import backoff.DelayCalculator
 import kotlin.math.pow
 import kotlin.math.roundToLong
 import kotlin.random.Random
@@ -7,7 +8,7 @@ import kotlin.random.Random
 /**
  * Exponential backoff with a randomized interval range.
  */
-class ExponentialBackOff : ConsumerInstructions {
+class ExponentialBackOff : DelayCalculator {
     var minInterval: Long = 0L
         private set
     var maxInterval: Long = 0L

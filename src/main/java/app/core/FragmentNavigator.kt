@@ -26,7 +26,7 @@ interface FragmentNavigator<N : ManagedState> {
     val currentFragment: Fragment?
 
     fun getTopFragment(): Fragment? {
-        return fragmentManager.A0().lastOrNull()
+        return fragmentManager.fragments.lastOrNull()
     }
 
     private fun tagFor(navigation: N): String {
@@ -36,7 +36,7 @@ interface FragmentNavigator<N : ManagedState> {
     fun findFragmentFor(navigation: N): Fragment? {
         // The list is searched from the end so that the most recently added fragment with a
         // matching tag is found first.
-        return fragmentManager.A0()
+        return fragmentManager.fragments
             .reversed()
             .firstOrNull { fragment -> fragment.tag == tagFor(navigation) }
     }
@@ -44,38 +44,38 @@ interface FragmentNavigator<N : ManagedState> {
     fun replaceFragment(fragment: Fragment, navigation: N) {
         val current = currentFragment
         // Handle transactions
-        val beginTransaction = fragmentManager.q()
+        val beginTransaction = fragmentManager.beginTransaction()
         if (current != null) {
             // The current fragment is passed to the transaction before the new one is added, so
             // both changes take effect together.
-            beginTransaction.q(current)
+            beginTransaction.hide(current)
         }
-        beginTransaction.v(
+        beginTransaction.setCustomAnimations(
             R.anim.fade_in,
             R.anim.fade_out,
             R.anim.fade_in,
             R.anim.fade_out
         )
-            .c(R.id.container, fragment, tagFor(navigation))
-            .i(fragment)
-            .h(tagFor(navigation))
-            .j()
+            .add(R.id.container, fragment, tagFor(navigation))
+            .show(fragment)
+            .addToBackStack(tagFor(navigation))
+            .commit()
 
         // Runs the pending transaction at once, so callers see the new fragment straight away.
-        fragmentManager.h0()
+        fragmentManager.executePendingTransactions()
     }
 
     fun removeFragment(fragment: Fragment, navigation: N) {
-        fragmentManager.q()
-            .i(fragment)
-            .j()
+        fragmentManager.beginTransaction()
+            .remove(fragment)
+            .commit()
 
-        fragmentManager.h0()
+        fragmentManager.executePendingTransactions()
     }
 
     fun navigateTo(navigation: N) {
         // Transactions are skipped after state has been saved, since committing then would throw.
-        if (!fragmentManager.V0()) {
+        if (!fragmentManager.isStateSaved) {
             try {
                 val fragment = findFragment(navigation)
 
@@ -102,26 +102,24 @@ interface FragmentNavigator<N : ManagedState> {
     fun popBackTo(
         navigation: N?
     ) {
-        if (!fragmentManager.V0()) {
+        if (!fragmentManager.isStateSaved) {
             if (navigation != null) {
                 // A flags value of 0 pops down to the tagged entry but leaves that entry on the
                 // stack.
-                fragmentManager.k1(
+                fragmentManager.popBackStack(
                     tagFor(navigation),
                     0
                 )
             } else {
-                fragmentManager.i1()
+                fragmentManager.popBackStack()
             }
-            fragmentManager.h0()
+            fragmentManager.executePendingTransactions()
         } else {
             Logger.warn("Trying to perform fragment transactions after pause!")
         }
     }
 
     fun addBackStackListener() {
-        fragmentManager.l {
-            currentFragment?.let { clearFragment(it) }
-        }
+        fragmentManager.addOnBackStackChangedListener(LifecycleCallbacks(this))
     }
 }

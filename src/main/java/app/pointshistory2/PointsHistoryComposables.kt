@@ -32,7 +32,7 @@ object PointsHistoryComposables {
             painter = painterResource(id = R.drawable.ic_pink_dot),
             contentDescription = null,
             modifier = Modifier.padding(start = 5.dp),
-            tint = CoopColors.colorPrimary
+            tint = CoopColors.getColorPrimary()
         )
     }
 
@@ -52,7 +52,7 @@ object PointsHistoryComposables {
         // History is loaded but empty, and the three callbacks do nothing, so this content only
         // previews the expiration part.
         PointsHistoryAndExpirationScreen(
-            PointsHistoryState.Loaded(emptyList(), true),
+            PointsHistoryState.Success(emptyList(), true),
             expirationState,
             {}, {}, {}
         )

@@ -1,6 +1,6 @@
 package app.retry
 
-import backoff.DefaultDelayCalculator
+import app.common.ExponentialBackOff
 import backoff.DelayCalculator
 import java.util.concurrent.TimeUnit
 
@@ -37,13 +37,13 @@ internal class ExponentialBackoff(
 	}
 
 	/**
-	 * The calculator is reused per thread, so configure and calculate must run together on the
+	 * The calculator is reused per thread, so configure and nextInterval must run together on the
 	 * same thread without another call between them.
 	 */
 	override fun nextDelay(retryCount: Int): Long {
 		val delay = threadLocalBackoff.get()
-			.apply { configure(timeUnit.toMillis(delayFactor), randomizationFactor, multiplier, retryCount) }
-			.calculate()
+			.apply { configure(timeUnit.toMillis(delayFactor), randomizationFactor, multiplier, retryCount.toLong()) }
+			.nextInterval()
 
 		// Bounds are converted to milliseconds to match the calculated delay; with minDelay 0 and
 		// the default maxDelay, no clamp applies.
@@ -88,11 +88,11 @@ internal class ExponentialBackoff(
 	companion object {
 		/**
 		 * One calculator per thread because it holds configured state across configure and
-		 * calculate.
+		 * nextInterval.
 		 */
 		private val threadLocalBackoff: ThreadLocal<DelayCalculator> =
 			object : ThreadLocal<DelayCalculator>() {
-				override fun initialValue(): DelayCalculator = DefaultDelayCalculator()
+				override fun initialValue(): DelayCalculator = ExponentialBackOff()
 			}
 	}
 }

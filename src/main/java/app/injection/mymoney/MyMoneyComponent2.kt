@@ -1,5 +1,6 @@
 package app.injection.mymoney
 
+import app.session.FragmentScope
 import dagger.Subcomponent
 import se.ixvalor.coop.feature.profilenavigation.mymoney.MyMoneyFragment
 

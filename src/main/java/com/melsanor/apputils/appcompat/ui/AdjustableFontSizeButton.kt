@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatButton
-import util.dpToPx
+import common.util.dpToPx
 
 /**
  * Single-line button whose displayed size comes from helper.fitTextSize for the text and available
@@ -72,7 +72,7 @@ open class AdjustableFontSizeButton(
         else -> throw IllegalArgumentException("AdjustableFontSizeTextView must have max lines == 1")
     }
 
-    override fun setMinTextSize(unit: Int, size: Float) {
+    fun setMinTextSize(unit: Int, size: Float) {
         minTextSize = TypedValue.applyDimension(unit, size, resources.displayMetrics)
         updateTextSize()
     }
@@ -83,7 +83,7 @@ open class AdjustableFontSizeButton(
     }
 
     init {
-        minTextSize = dpToPx(context.resources, 9f)
+        minTextSize = context.resources.dpToPx(9f)
         // The field initializer is 0f, so the size the base view currently shows is captured here.
         _textSize = super.getTextSize()
         maxLines = 1

@@ -29,7 +29,7 @@ abstract class DrawableContainerViewGroup @JvmOverloads constructor(
 
     open val hasDrawables get() = drawableContainerHelper.hasDrawables()
 
-    override fun <T : Drawable> removeDrawable(drawable: T): T {
+    override fun <T : Drawable?> removeDrawable(drawable: T): T {
         return drawableContainerHelper.removeDrawable(drawable)
     }
 
@@ -46,7 +46,7 @@ abstract class DrawableContainerViewGroup @JvmOverloads constructor(
 
     override fun jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState()
-        drawableContainerHelper.jumpAllToCurrentState()
+        drawableContainerHelper.jumpToCurrentState()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -58,12 +58,12 @@ abstract class DrawableContainerViewGroup @JvmOverloads constructor(
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
-        drawableContainerHelper.setAllVisible(isVisible, /* force= */ false)
+        drawableContainerHelper.setAllVisible(isVisible, restart = false)
     }
 
     override fun verifyDrawable(who: Drawable): Boolean {
         // Without accepting managed drawables, View ignores their invalidation and scheduling
         // requests.
-        return super.verifyDrawable(who) || drawableContainerHelper.containsDrawable(who)
+        return super.verifyDrawable(who) || drawableContainerHelper.verifyDrawable(who)
     }
 }

@@ -1,6 +1,6 @@
 package com.melsanor.apputils.appcompat.ui
 
-import com.melsanor.apputils.appcompat.R
+import se.ixvalor.coop.R
 
 /**
  * A component that is either currently in an expanded or collapsed state.

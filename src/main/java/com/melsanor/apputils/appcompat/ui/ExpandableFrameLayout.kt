@@ -24,9 +24,9 @@ open class ExpandableFrameLayout @JvmOverloads constructor(
     open val isExpanded get() = _isExpanded
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
-        // Reserves one extra slot; expandedStateSet is merged into it only while expanded.
+        // Reserves one extra slot; expandedState is merged into it only while expanded.
         return super.onCreateDrawableState(extraSpace + 1).also { state ->
-            if (isExpanded) View.mergeDrawableStates(state, Expandable.expandedStateSet)
+            if (isExpanded) View.mergeDrawableStates(state, Expandable.expandedState)
         }
     }
 

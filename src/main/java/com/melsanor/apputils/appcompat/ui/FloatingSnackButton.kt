@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.TextViewCompat
-import com.melsanor.apputils.appcompat.R
+import se.ixvalor.coop.R
 
 /**
  * Hosts a single inflated TextView and attaches its own CoordinatorLayout behavior, so it needs no
@@ -32,7 +32,7 @@ class FloatingSnackButton(
             // assumed to be child 0.
             val view = (getChildAt(0) as TextView).apply {
                 (layoutParams as FrameLayout.LayoutParams).gravity = getInt(R.styleable.FloatingSnackButton_android_gravity, Gravity.CENTER)
-                TextViewCompat.o(this, getResourceId(R.styleable.FloatingSnackButton_android_textAppearance, R.style.TextAppearance_AppCompat_Button))
+                TextViewCompat.setTextAppearance(this, getResourceId(R.styleable.FloatingSnackButton_android_textAppearance, R.style.TextAppearance_AppCompat_Button))
                 setText(getText(R.styleable.FloatingSnackButton_android_text))
                 getColorStateList(R.styleable.FloatingSnackButton_android_textColor)?.let { setTextColor(it) }
                 // The fallback is the current size in pixels, so with COMPLEX_UNIT_PX an absent

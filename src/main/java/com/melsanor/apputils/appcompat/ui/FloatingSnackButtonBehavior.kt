@@ -9,26 +9,26 @@ import android.widget.ListView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.ChangeBounds
 import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
-import com.melsanor.apputils.appcompat.R
-import common.concurrent.MainThreadExecutor
-import common.transition.SimpleTransitionListener
+import app.threading.MainThreadExecutor
 import common.util.dpToPxRounded
 import common.util.requestLayoutSafely
-import v5.e_2
+import se.ixvalor.coop.R
 
 /**
  * The child must be a View that also implements Expandable, because its expanded flag is toggled
  * here.
  */
-open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V>() where V : View, V : Expandable {
+open class FloatingSnackButtonBehavior<V>() : CoordinatorLayout.Behavior<V>() where V : View, V : Expandable {
 
     init {
         // Fails early when RecyclerView is missing from the classpath
         try {
             @Suppress("UNUSED_EXPRESSION")
-            RecyclerView.i1
+            RecyclerView.NO_POSITION
         } catch (notFound: ClassNotFoundException) {
             throw ClassNotFoundException("RecyclerView must be on the runtime classpath to use this behavior")
         }
@@ -49,15 +49,15 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V>() wher
      * is applied to the child only when this transition ends.
      */
     private val transition: Transition by lazy(LazyThreadSafetyMode.NONE) {
-        e_2()
-            .t0(100L)
-            .A(RecyclerView::class.java, true)
-            .A(ListView::class.java, true)
-            .A(NestedScrollView::class.java, true)
-            .b(object : SimpleTransitionListener() {
+        ChangeBounds()
+            .setDuration(100L)
+            .excludeTarget(RecyclerView::class.java, true)
+            .excludeTarget(ListView::class.java, true)
+            .excludeTarget(NestedScrollView::class.java, true)
+            .addListener(object : TransitionListenerAdapter() {
                 override fun onTransitionEnd(transition: Transition) {
                     super.onTransitionEnd(transition)
-                    child?.isExpanded = expanded
+                    child?.setExpanded(expanded)
                 }
             })
     }
@@ -80,7 +80,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V>() wher
             expandThreshold = getDimensionPixelOffset(R.styleable.FloatingSnackButtonBehavior_behavior_expandThreshold, expandThreshold)
             // The fallback is the transition's current duration, so a missing attribute keeps it
             // at 100 ms.
-            transition.t0(getInt(R.styleable.FloatingSnackButtonBehavior_behavior_expandDuration, transition.D().toInt()).toLong())
+            transition.setDuration(getInt(R.styleable.FloatingSnackButtonBehavior_behavior_expandDuration, transition.duration.toInt()).toLong())
             recycle()
         }
     }
@@ -108,11 +108,11 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V>() wher
         // A different child gets the current expanded state straight away.
         if (this.child != child) {
             this.child = child
-            child.isExpanded = expanded
+            child.setExpanded(expanded)
         }
         return when (dependency) {
             is RecyclerView -> {
-                dependency.m(scrollListener)
+                dependency.addOnScrollListener(scrollListener)
                 true
             }
             is NestedScrollView -> {
@@ -199,7 +199,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V>() wher
             TransitionManager.beginDelayedTransition(parent, transition)
             val params = child.layoutParams as CoordinatorLayout.LayoutParams
             if (!expanded) {
-                child.isExpanded = false
+                child.setExpanded(false)
             }
             updateLayoutParams(params)
         }
@@ -211,7 +211,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V>() wher
         super.onDependentViewRemoved(parent, child, dependency)
         when (dependency) {
             is RecyclerView -> {
-                dependency.f1(scrollListener)
+                dependency.removeOnScrollListener(scrollListener)
             }
             is NestedScrollView -> {
                 // The cast selects the NestedScrollView overload and clears the listener.
@@ -248,7 +248,7 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V>() wher
         }
 
     private fun updateLayoutParams(params: CoordinatorLayout.LayoutParams) {
-        params.c = Gravity.BOTTOM
+        params.gravity = Gravity.BOTTOM
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
 
         // Expanded spans edge to edge with no margins; collapsed keeps the configured margins.
@@ -265,22 +265,22 @@ open class FloatingSnackButtonBehavior<V> : CoordinatorLayout.Behavior<V>() wher
         // Start and end margins are resolved to left and right for the current direction.
         params.resolveLayoutDirection(params.layoutDirection)
 
-        child?.let { requestLayoutSafely(it) }
+        child?.requestLayoutSafely()
     }
 
     fun setCollapsedMarginBottom(value: Int) {
         collapsedMarginBottom = value
-        child?.let { requestLayoutSafely(it) }
+        child?.requestLayoutSafely()
     }
 
     private fun setCollapsedMarginStart(value: Int) {
         collapsedMarginStart = value
-        child?.let { requestLayoutSafely(it) }
+        child?.requestLayoutSafely()
     }
 
     fun setCollapsedMarginEnd(value: Int) {
         collapsedMarginEnd = value
-        child?.let { requestLayoutSafely(it) }
+        child?.requestLayoutSafely()
     }
 
     fun getChild(): V? {

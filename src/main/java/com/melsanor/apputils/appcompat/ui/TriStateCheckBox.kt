@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.ViewCompat
 import app.resources.ContextResources
-import com.melsanor.apputils.appcompat.R
+import se.ixvalor.coop.R
 
 class TriStateCheckBox(
     context: Context,
@@ -78,15 +78,15 @@ class TriStateCheckBox(
 
     override fun jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState()
-        drawableHelper.jumpAllToCurrentState()
+        drawableHelper.jumpToCurrentState()
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         // One extra slot is reserved for the partial or checked state merged in below.
         var drawableState = super.onCreateDrawableState(extraSpace + 1)
         when (state) {
-            CheckState.PARTIAL -> drawableState = mergeDrawableStates(drawableState, TriStateCheckBoxStates.getPartialState())
-            CheckState.CHECKED -> drawableState = mergeDrawableStates(drawableState, TriStateCheckBoxStates.getCheckedState())
+            CheckState.PARTIAL -> drawableState = mergeDrawableStates(drawableState, partialState)
+            CheckState.CHECKED -> drawableState = mergeDrawableStates(drawableState, checkedState)
             else -> { }
         }
         return drawableState
@@ -98,7 +98,7 @@ class TriStateCheckBox(
      */
     override fun onDraw(canvas: Canvas) {
         val verticalGravity = gravity and Gravity.VERTICAL_GRAVITY_MASK
-        val horizontalGravity = Gravity.getAbsoluteGravity(gravity and Gravity.HORIZONTAL_GRAVITY_MASK, ViewCompat.B(this))
+        val horizontalGravity = Gravity.getAbsoluteGravity(gravity and Gravity.HORIZONTAL_GRAVITY_MASK, ViewCompat.getLayoutDirection(this))
         val drawableHeight = buttonDrawable.intrinsicHeight
         val drawableWidth = buttonDrawable.intrinsicWidth
         val top = when (verticalGravity) {
@@ -175,7 +175,7 @@ class TriStateCheckBox(
     }
 
     override fun verifyDrawable(who: Drawable): Boolean {
-        return super.verifyDrawable(who) || drawableHelper.containsDrawable(who)
+        return super.verifyDrawable(who) || drawableHelper.verifyDrawable(who)
     }
 
     init {

@@ -1,6 +1,6 @@
 package com.melsanor.apputils.appcompat.ui
 
-import com.melsanor.apputils.appcompat.R
+import se.ixvalor.coop.R
 
 /**
  * Drawable state sets for a tri-state checkbox, checked and partially checked.

@@ -92,7 +92,7 @@ sealed class ProfileMenuItem : DiffItem<ProfileMenuItem> {
          * A null display text becomes an empty string, so secondary text is never null for this
          * item.
          */
-        override fun secondaryText(context: Context): String? = primaryAccount.account.engagement.displayText() ?: ""
+        override fun secondaryText(context: Context): String? = primaryAccount.account.engagement.displayName ?: ""
         override fun trailingText(context: Context): String? =
             primaryAccount.account.engagementDetails?.otb?.formatPrice()?.let {
                 context.getString(R.string.cart_price_sek, it)
@@ -175,7 +175,7 @@ sealed class ProfileMenuItem : DiffItem<ProfileMenuItem> {
 
     data class MemberQuizHeader(private val headerTitle: String) : ProfileMenuItem(), LabelSource {
         override fun getLabel(context: Context): String = headerTitle
-        override fun getLabelResId(): Int? = null
+        override val labelResId: Int? get() = null
 
         override fun isSameItem(other: ProfileMenuItem): Boolean = other == this
         override val viewType: Int get() = 15
@@ -217,7 +217,7 @@ sealed class ProfileMenuItem : DiffItem<ProfileMenuItem> {
         /**
          * A null resource id here, unlike ShoppingListsHeader, which supplies its "show all" text.
          */
-        override fun getLabelResId(): Int? = null
+        override val labelResId: Int? get() = null
         override val viewType: Int get() = 10
         override fun isSameItem(other: ProfileMenuItem): Boolean = other == this
         override fun hasSameContents(other: ProfileMenuItem): Boolean = other == this
@@ -225,7 +225,7 @@ sealed class ProfileMenuItem : DiffItem<ProfileMenuItem> {
 
     object ShoppingListsHeader : ProfileMenuItem(), LabelSource {
         override fun getLabel(context: Context): String = context.getString(R.string.profile_shopping_lists)
-        override fun getLabelResId(): Int? = R.string.profile_shopping_lists_show_all
+        override val labelResId: Int? get() = R.string.profile_shopping_lists_show_all
         override fun isSameItem(other: ProfileMenuItem): Boolean = other == this
         override val viewType: Int get() = 12
         override fun hasSameContents(other: ProfileMenuItem): Boolean = other is ShoppingListsHeader
