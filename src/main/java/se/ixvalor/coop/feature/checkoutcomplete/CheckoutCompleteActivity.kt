@@ -105,7 +105,7 @@ class CheckoutCompleteActivity : BaseActivity(), SaveCartDialogFragment.SaveList
     private fun goToOrderDetails() {
         // Both orderId and orderCode are appended raw, without URL encoding, as query parameters
         // of the order details deep link.
-        val intent = Intent(this, MainActivity::class.java).setData(Uri.parse("app://shop.example/mitt-konto/mina-bestallningar/detail?order_id=" + orderIdentifier.orderId + "&order_code=" + orderIdentifier.orderCode))
+        val intent = Intent(this, MainActivity::class.java).setData(Uri.parse("app://shop.example/mitt-coop/mina-bestallningar/detail?order_id=" + orderIdentifier.orderId + "&order_code=" + orderIdentifier.orderCode))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
     }

@@ -3,7 +3,11 @@ package se.ixvalor.coop.feature.checkoutcomplete
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.core.DeepLinkPath
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -11,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.data.occ.OrderIdentifier
@@ -53,7 +58,11 @@ class CheckoutCompleteActivityTest {
         compose.onNodeWithText("Tack för din beställning!").assertExists()
         compose.onNodeWithText("Ordernummer: 100000002").assertExists()
         compose.onNodeWithText("Ändra beställning").assertExists()
-        compose.onNodeWithText("Visa beställning").assertExists()
+        val activity = controller!!.get()
+        compose.onNodeWithText("Visa beställning").performScrollTo().performClick()
+        BackendRule.idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        // The order's link is one that the main screen's deep-link paths take.
+        assertEquals(DeepLinkPath.OrderHistoryDetail.path, shadowOf(activity).nextStartedActivity.data?.path)
     }
 
     @Test
