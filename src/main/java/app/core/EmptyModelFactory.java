@@ -1,5 +1,6 @@
 package app.core;
 
+import app.model.EmptyModel;
 import dagger.internal.Factory;
 
 public final class EmptyModelFactory implements Factory<EmptyModel> {

@@ -2,9 +2,9 @@ package app.core;
 
 import dagger.internal.Factory;
 
-public final class EmptyStateFactory implements Factory<EmptyState> {
+public final class EmptyStateFactory implements Factory<EmptyMarker> {
   @Override
-  public EmptyState get() {
+  public EmptyMarker get() {
     return newInstance();
   }
 
@@ -13,8 +13,8 @@ public final class EmptyStateFactory implements Factory<EmptyState> {
     return EmptyStateHolder.getInstance();
   }
 
-  public static EmptyState newInstance() {
-    return new EmptyState();
+  public static EmptyMarker newInstance() {
+    return new EmptyMarker();
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.peldalix;
 
+import app.homescreen.CompeteWithUsUiState;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
