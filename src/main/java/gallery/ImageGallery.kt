@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import loader.ImageLoader
+import androidx.viewpager2.widget.ViewPager2.PageTransformer
 import pager.IndicatorStyle
-import pager.PageTransformer
 
 /**
  * @param images The [List] of images in the Gallery.

@@ -5,15 +5,15 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.github.chrisbanes.photoview.PhotoView
-import oi.ViewHolderPagerAdapter
-import qi.ImageLoader
+import androidx.recyclerview.widget.RecyclerView
+import loader.ImageLoader
 
 class PhotoPagerAdapter<T>(
   private val context: Context,
   _images: List<T>,
   private val imageLoader: ImageLoader<T>,
   private val isZoomingAllowed: Boolean
-) : ViewHolderPagerAdapter<PhotoPagerAdapter<T>.PhotoViewHolder>() {
+) : RecyclerView.Adapter<PhotoPagerAdapter<T>.PhotoViewHolder>() {
 
   private var images: List<T> = _images
 
@@ -22,7 +22,7 @@ class PhotoPagerAdapter<T>(
    */
   private val holders = mutableListOf<PhotoViewHolder>()
 
-  inner class PhotoViewHolder(itemView: View) : ViewHolderPagerAdapter.ViewHolder(itemView) {
+  inner class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     private val photoView = itemView as PhotoView
 
