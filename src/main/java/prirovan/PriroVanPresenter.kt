@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.cache.ErrorReporter
 import app.cache.Result2
 import app.cart.AddProductHelper
-import app.cart.ApiUserRepository
+import app.cart.CartOperations
 import app.cart.CartView
 import app.commerce.model.PersonalizedProductFindResult
 import app.core.PaginationManager
@@ -16,10 +16,10 @@ import logging.Logger
 import app.product.CartItem2
 import product.interaction.ProductActionParams
 import app.ixradex.materializeWithStart
-import app.ixradex.toSetBy
 import app.screen.FirebaseTracker
 import app.util2.nullIfEmpty
 import analytics.events.FilterEvent
+import kotlinx.parcelize.parcelableCreator
 import io.reactivex.Observable
 import se.ixvalor.coop.repositories.ProductGroupInfo
 import se.ixvalor.coop.ui.NestedPresenter
@@ -30,12 +30,12 @@ import shop.navigation.ShopListItem
 
 internal class PriroVanPresenter(
     model: PromotionProductSource,
-    private val productCartPresenter: ApiUserRepository,
+    private val productCartPresenter: CartOperations,
     private val coopFirebaseAnalytics: FirebaseTracker
 ) : NestedPresenter<PromoView, PromotionProductSource, CartView>(
     model,
     productCartPresenter
-), Country, AddProductHelper {
+), ProductListControl, AddProductHelper {
 
     private var lastRawFilters: RawFiltersWithQuantity? = null
     private var filterSortOrder: SortOrder? = null
@@ -70,7 +70,7 @@ internal class PriroVanPresenter(
         super.onStart()
 
         val productVariantsFlow = productCartPresenter
-            .observeProductVariants()
+            .observeTrackingKeys()
             .distinctUntilChanged()
             .startWith(emptyMap())
 
@@ -90,14 +90,14 @@ internal class PriroVanPresenter(
 
                 // Facets and the product count come from the first page's first facet group; when
                 // pages or groups are missing the count is 0 and the facet list is empty.
-                val personalizedData = it.getOrNull(0)?.personalizedData?.facetGroups
+                val personalizedData = it.getOrNull(0)?.personalizedData?.placements
                 val facets = personalizedData?.flatMap { r ->
                     r.facets
                 } ?: emptyList()
                 val numFound = personalizedData?.getOrNull(0)?.numFound ?: 0
                 lastRawFilters = RawFiltersWithQuantity(
-                    facets = facets,
-                    numberOfProducts = numFound
+                    rawFilters = facets,
+                    numFound = numFound
                 )
             }
         // Starts from the cached personalizedResults, so a restarted presenter can show earlier
@@ -126,19 +126,19 @@ internal class PriroVanPresenter(
                         val promoProducts = (
                                 personalizedResults.data
                                     .flatMap { it.productData }
-                                    .toSetBy(ProductIdSelector)
+                                    .distinctBy(ProductIdSelector).toSet()
                                 ).nullIfEmpty()
 
                         if (promoProducts != null) {
                             val numResults = personalizedResults.data.getOrNull(0)
-                                ?.personalizedData?.facetGroups
+                                ?.personalizedData?.placements
                                 ?.getOrNull(0)?.numFound ?: 0
-                            view().setPromoCount(numResults)
+                            view.setPromoCount(numResults)
                             val promos = promoProducts.map { productData ->
-                                val variantId = productVariants[productData.product]
-                                    ?: productData.defaultVariantId
+                                val variantId = productVariants[productData.apiProductReference]
+                                    ?: productData.defaultProductCode
                                 val itemId = ApiProductIdentifier(
-                                    productData.product,
+                                    productData.apiProductReference,
                                     variantId
                                 )
                                 // Quantity is looked up by product plus variant, so each variant
@@ -187,21 +187,21 @@ internal class PriroVanPresenter(
         val disposable = shopListItemsObservable.subscribe(
             {
                 // Shows the number of active filters, not the number of products.
-                view().showResultCount(this.activeFilters.size)
-                view().showProducts(it)
+                view.showResultCount(this.activeFilters.size)
+                view.showProducts(it)
                 // Runs after showProducts so that a refresh triggered by a filter change sees the
                 // new list.
                 dispatchPendingRefresh()
             },
             { e ->
                 Logger.e(e, "Error in product promo details flow")
-                view().showResultCount(0)
+                view.showResultCount(0)
                 clearFiltersChanged()
                 ErrorReporter.report(e)
             }
         )
 
-        launch2(disposable)
+        disposable.disposeOnStop()
     }
 
     override fun getState(): Parcelable {
@@ -223,14 +223,14 @@ internal class PriroVanPresenter(
         }
     }
 
-    override fun onProductTapped(
+    override fun addProduct(
         product: CartItem2,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams,
         data: ProductTrackingData?,
         trackingSource: String?
     ) {
-        productCartPresenter.onProductTapped(
+        productCartPresenter.addProduct(
             product,
             fromGroup,
             interaction,
@@ -239,11 +239,23 @@ internal class PriroVanPresenter(
         )
     }
 
-    override fun onVariantSelected(product: CartItem2, variantId: String) {
-        productCartPresenter.onVariantSelected(
+    override fun selectVariant(product: CartItem2, variantId: String) {
+        productCartPresenter.selectVariant(
             product,
             variantId
         )
+    }
+
+    override fun removeItems(
+        removedItemsWithQuantity: Map<ApiProductIdentifier, Int>,
+        fromGroup: ProductGroupInfo,
+        interaction: ProductActionParams
+    ) {
+        productCartPresenter.removeItems(removedItemsWithQuantity, fromGroup, interaction)
+    }
+
+    override fun isFiltered(): Boolean {
+        return this.activeFilters.isNotEmpty()
     }
 
     override fun getFilters(): List<ProductFilterWithDisplayName> {
@@ -263,19 +275,19 @@ internal class PriroVanPresenter(
         return this.filterSortOrder
     }
 
-    override fun onProductInteraction(
+    override fun removeProduct(
         product: CartItem2,
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        productCartPresenter.onProductInteraction(
+        productCartPresenter.removeProduct(
             product,
             fromGroup,
             interaction
         )
     }
 
-    override fun onProductQuantityChanged(
+    override fun changeQuantity(
         productId: ApiProductIdentifier,
         product: CartItem2,
         quantity: Int,
@@ -283,7 +295,7 @@ internal class PriroVanPresenter(
         fromGroup: ProductGroupInfo,
         interaction: ProductActionParams
     ) {
-        productCartPresenter.onProductQuantityChanged(
+        productCartPresenter.changeQuantity(
             productId,
             product,
             quantity,
@@ -316,7 +328,7 @@ internal class PriroVanPresenter(
 
     private fun dispatchPendingRefresh() {
         if (filtersChanged) {
-            view().refreshResults()
+            view.refreshResults()
             clearFiltersChanged()
         }
     }
@@ -334,16 +346,16 @@ internal class PriroVanPresenter(
         // and the value are null.
         val parameterId = sortOrderName?.let { "sortering på" }
         val categories = activeFilters.map { it.categoryDisplayName }.toTypedArray()
-        val parameters = activeFilters.mapNotNull { it.rawDisplayName }.toTypedArray()
+        val parameters = activeFilters.mapNotNull { it.getRawDisplayName() }.toTypedArray()
         // The first entries of both lists pair the sort label with the sort name; the filter
         // categories and their display names follow, with null display names dropped.
         coopFirebaseAnalytics.logEvent(
-            FilterEvent.ProductFilterEvent(
-                listOf(
+            FilterEvent.Product(
+                listOfNotNull(
                     parameterId,
                     *categories
                 ),
-                listOf(
+                listOfNotNull(
                     sortOrderName,
                     *parameters
                 )
@@ -403,7 +415,7 @@ internal class PriroVanPresenter(
                 // empty list.
                 val activeFiltersLength = source.readInt()
                 val activeFilters = (0 until activeFiltersLength).map {
-                    ProductFilterWithDisplayName.CREATOR.createFromParcel(source)
+                    parcelableCreator<ProductFilterWithDisplayName>().createFromParcel(source)
                 }
                 // Any nonzero value restores true, matching the 1/0 written above.
                 val initialSortOrderNoneSelection = source.readInt() != 0

@@ -10,7 +10,9 @@ import app.filter.model.SortOrder
  * Controls sorting and filtering of the promotion list and adds products to the cart.
  */
 internal interface ProductListControl : BaseView<PromoView>, AddProductHelper {
-  fun updateSortAndFilters(sortOrder: SortOrder, filters: List<ProductFilterWithDisplayName>)
+  var initialSortOrderNoneSelection: Boolean
+
+  fun updateSortAndFilters(sortOrder: SortOrder?, filters: List<ProductFilterWithDisplayName>)
 
   fun isFiltered(): Boolean
   fun getFilters(): List<ProductFilterWithDisplayName>
@@ -18,6 +20,6 @@ internal interface ProductListControl : BaseView<PromoView>, AddProductHelper {
   /**
    * Returns the current filters with their quantities.
    */
-  fun getListing(): RawFiltersWithQuantity
-  fun getSortOrder(): SortOrder
+  fun getListing(): RawFiltersWithQuantity?
+  fun getSortOrder(): SortOrder?
 }
