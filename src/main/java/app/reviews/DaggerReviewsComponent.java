@@ -1,11 +1,11 @@
 package app.reviews;
 
+import app.cart.CartOperations;
 import app.cart.CartPresenter;
 import app.cart.CartPresenterFactory;
-import app.cart.CartPresenterImpl;
+import app.cart.CartTracker;
 import app.cart.RichRelevanceCartTracker;
 import app.cart.RichRelevanceCartTrackerFactory;
-import app.cart.RichRelevanceCartTrackerImpl;
 import app.cart4.CartInteractor;
 import app.cart4.CartQuantityStore;
 import app.cart4.ConsentManagerRepository;
@@ -15,12 +15,12 @@ import app.cart4.RemoteConfigRepository2;
 import app.core.FragmentMembersInjector;
 import app.core.VibratorHelper;
 import app.di.AppComponent;
+import prirovan.ProductListControl;
+import prirovan.PromotionProductSource;
 import prirovan.PromotionProductStore;
 import app.prirovan.PromotionProductStoreFactory;
-import app.prirovan.PromotionProductStoreImpl;
 import prirovan.PriroVanPresenter;
 import app.prirovan.PriroVanPresenterFactory;
-import app.prirovan.PriroVanPresenterImpl;
 import app.screen.FirebaseTracker;
 
 import dagger.internal.DoubleCheck;
@@ -78,18 +78,18 @@ public final class DaggerReviewsComponent {
         private Provider<RemoteConfigRepository2> remoteConfigRepository2;
         private Provider<ConsentManagerRepository> consentManagerRepository;
         private Provider<Boolean> reviewsFlag;
-        private Provider<PromotionProductStoreImpl> promotionProductStoreFactory;
-        private Provider<PromotionProductStore> promotionProductStore;
+        private Provider<PromotionProductStore> promotionProductStoreFactory;
+        private Provider<PromotionProductSource> promotionProductStore;
         private Provider<LocationManager2> locationManager2;
         private Provider<CartInteractor> cartInteractor;
         private Provider<FirebaseTracker> coopFirebaseAnalytics;
-        private Provider<RichRelevanceCartTrackerImpl> richRelevanceCartTrackerProvider;
-        private Provider<RichRelevanceCartTracker> richRelevanceCartTracker;
+        private Provider<RichRelevanceCartTracker> richRelevanceCartTrackerProvider;
+        private Provider<CartTracker> richRelevanceCartTracker;
         private Provider<VibratorHelper> vibratorHelper;
-        private Provider<CartPresenterImpl> cartPresenterFactory;
-        private Provider<CartPresenter> cartPresenter;
-        private Provider<PriroVanPresenterImpl> priroVanPresenterFactory;
-        private Provider<PriroVanPresenter> priroVanPresenter;
+        private Provider<CartPresenter> cartPresenterFactory;
+        private Provider<CartOperations> cartPresenter;
+        private Provider<PriroVanPresenter> priroVanPresenterFactory;
+        private Provider<ProductListControl> priroVanPresenter;
         private final AppComponent appComponent;
         private ReviewsComponentImpl(ReviewsModule reviewsModuleParam,
                 AppComponent appComponentParam) {
