@@ -12,4 +12,8 @@ interface DashboardNavigation : BaseView<DashboardView> {
     fun openMembershipPage()
 
     fun openShoppingLists()
+
+    fun onMyMoneyClicked()
+
+    fun onConfirmCreateShoppingList(shoppingListName: String)
 }

@@ -8,7 +8,7 @@ import auth.identity.UserProfile
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import loyalty.LoyaltyLevel
+import loyalty.ExpiringPoints
 import loyalty.LoyaltyMatrix
 import mvp.BaseModel
 import se.ixvalor.network.config.Crossword
@@ -27,7 +27,7 @@ interface DashboardPresenter : BaseModel {
 
     fun observeRalveVio(): Observable<LoyaltyMatrix>
 
-    fun observeLoyaltyLevels(): Observable<List<LoyaltyLevel>>
+    fun observeLoyaltyLevels(): Observable<List<ExpiringPoints>>
 
     /**
      * In the implementation, this is the my-consumption remote config flag.

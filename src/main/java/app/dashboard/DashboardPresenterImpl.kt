@@ -1,6 +1,6 @@
 package app.dashboard
 
-import analytics.events.PointsExpireImpressionEvent
+import analytics.events.ImpressionEvent
 import app.banking.model.ExternalEngagement
 import app.cache.ErrorReporter
 import app.cache.Result2
@@ -18,9 +18,9 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import logging.Logger
-import loyalty.LoyaltyLevel
+import loyalty.ExpiringPoints
 import loyalty.LoyaltyMatrix
-import rx.materializeWithStart
+import app.ixradex.materializeWithStart
 import se.ixvalor.coop.repositories.BankIdRepository
 import se.ixvalor.coop.repositories.RalveVioRepository
 import se.ixvalor.network.config.Crossword
@@ -50,7 +50,7 @@ class DashboardPresenterImpl(
     private var hasEngagements: Boolean? = null
 
     // Read once when the presenter is created
-    private val crossword: Crossword? = remoteConfigRepository.getCrossword()
+    private val crossword: Crossword? = remoteConfigRepository.crossword
 
 
     /**
@@ -73,19 +73,19 @@ class DashboardPresenterImpl(
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun observeLoyaltyLevels(): Observable<List<LoyaltyLevel>> =
-        ralveVioRepository.observeLoyaltyLevels()
+    override fun observeLoyaltyLevels(): Observable<List<ExpiringPoints>> =
+        ralveVioRepository.observeExpiringPoints()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun isRemoteFeatureEnabled(): Boolean = remoteConfigRepository.isRalvaVelEnabled()
+    override fun isRemoteFeatureEnabled(): Boolean = remoteConfigRepository.isRalvaVelEnabled
 
     /**
      * switchMap drops the previous inner stream whenever login state emits, so lists loaded for an
      * earlier login stop emitting once the user logs out.
      */
     override fun observeShoppingLists(): Observable<Optional<List<ShoppingList2>>> =
-        userRepository.observeLoggedInUserGuid2().switchMap { isLoggedIn ->
+        userRepository.observeIsLoggedIn().switchMap { isLoggedIn ->
             if (isLoggedIn) {
                 shoppingListRepository.getShoppingLists()
                     .map(ListToResultMapper)
@@ -97,7 +97,7 @@ class DashboardPresenterImpl(
         }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-    override fun getRemoteSettings() = remoteConfigRepository.getDefaultPoints()
+    override fun getRemoteSettings() = remoteConfigRepository.defaultPoints
 
     override fun getCrossword() = crossword
 
@@ -117,7 +117,7 @@ class DashboardPresenterImpl(
 
     override fun trackPointsEvent(points: Long, daysUntilExpire: Long) {
         // Both values go into the event unchanged. No range or sign check is made here.
-        coopFirebaseAnalytics.logEvent(PointsExpireImpressionEvent(points, daysUntilExpire))
+        coopFirebaseAnalytics.logEvent(ImpressionEvent(points, daysUntilExpire))
     }
 
     override fun observePrimaryAccount(): Observable<Result2<Optional<PrimaryEngagementAccount>>> =

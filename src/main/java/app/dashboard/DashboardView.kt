@@ -13,7 +13,7 @@ interface DashboardView : BaseView2 {
      */
     fun showPointBalance(points: Int)
 
-    fun showUser(userProfile: UserProfile)
+    fun showUser(userProfile: UserProfile?)
 
     /**
      * Shown when loading fails. It takes no error details.
@@ -25,4 +25,18 @@ interface DashboardView : BaseView2 {
     fun hideLoading()
 
     fun showLoading()
+
+    fun openMyMoney()
+
+    fun openMyMoneyLogin()
+
+    fun openShoppingList(listId: Int)
+
+    fun openShoppingLists()
+
+    fun openUrl(url: String)
+
+    fun showCreateShoppingListError()
+
+    fun onLogoutSuccess()
 }

@@ -6,7 +6,6 @@ import app.cache.Result2
 import app.cache.report
 import app.cart4.PrimaryEngagementAccount
 import app.retry.RxFunctions
-import app.ixradex.attachedView
 import app.ixradex.materializeWithStart
 import app.shoppinglist.ShoppingList2
 import auth.identity.UserProfile
@@ -54,8 +53,8 @@ class ProfilePresenter(model: DashboardPresenter) :
                 is Result2.Success -> {
                     medmeraUserInfoResult.data.value?.let { userPointsUpToDate ->
                         add(
-                            ProfileMenuItem.PointBannerItem(
-                                pointsAmount = userPointsUpToDate.pointsBalance,
+                            ProfileMenuItem.MemberPointBanner(
+                                totalPoints = userPointsUpToDate.pointsBalance,
                             ),
                         )
                         // A level with zero or negative points is treated as no expiry, so the
@@ -68,12 +67,12 @@ class ProfilePresenter(model: DashboardPresenter) :
                         if (nearestPointsExpiration != null) {
                             // This updates the banner that was just added, which is the last
                             // PointBannerItem in the list, by setting its mutable warning fields.
-                            filterIsInstance<ProfileMenuItem.PointBannerItem>()
+                            filterIsInstance<ProfileMenuItem.MemberPointBanner>()
                                 .lastOrNull()
                                 ?.let { profileMenuItem ->
                                     profileMenuItem.showPointExpirationWarning = true
-                                    profileMenuItem.expirationDate = nearestPointsExpiration.date
-                                    profileMenuItem.expirationPointsAmount =
+                                    profileMenuItem.date = nearestPointsExpiration.expiryDate
+                                    profileMenuItem.points =
                                         nearestPointsExpiration.points
                                 }
                         }
@@ -85,8 +84,8 @@ class ProfilePresenter(model: DashboardPresenter) :
 
                 is Result2.Loading -> {
                     add(
-                        ProfileMenuItem.PointBannerItem(
-                            isLoading = true,
+                        ProfileMenuItem.MemberPointBanner(
+                            loading = true,
                         ),
                     )
                 }
@@ -111,11 +110,11 @@ class ProfilePresenter(model: DashboardPresenter) :
         // The quiz block needs both a header and a URL. If either is null or empty, neither the
         // header nor the group item is added.
         if (isMedmeraCustomer && !quizSectionHeader.isNullOrEmpty() && !quizUrl.isNullOrEmpty()) {
-            add(ProfileMenuItem.QuizHeaderItem(quizSectionHeader))
+            add(ProfileMenuItem.MemberQuizHeader(quizSectionHeader))
             add(
-                ProfileMenuItem.QuizGroupItem(
-                    headerUrl = quizUrl,
-                    imageAttr = imageAttr ?: R.drawable.medlems_quiz_banner,
+                ProfileMenuItem.MemberQuizGroup(
+                    url = quizUrl,
+                    imageRes = imageAttr ?: R.drawable.medlems_quiz_banner,
                 ),
             )
         }
@@ -152,12 +151,12 @@ class ProfilePresenter(model: DashboardPresenter) :
         crossword: Crossword?,
     ) {
         if (isMedmeraCustomer && crossword != null) {
-            add(ProfileMenuItem.CrosswordItem(crossword))
+            add(ProfileMenuItem.MemberCrosswordItem(crossword))
         }
     }
 
     private fun MutableList<ProfileMenuItem>.addConsumptionItem() {
-        if (model.hasConsumption()) {
+        if (model.isRemoteFeatureEnabled()) {
             add(ProfileMenuItem.SectionHeader(R.string.profile_my_consumption))
             add(ProfileMenuItem.ProgressItem)
         }
@@ -165,13 +164,13 @@ class ProfilePresenter(model: DashboardPresenter) :
 
     private fun getExpiringPointsObservable(isMember: Boolean) =
         if (isMember) {
-            model.expiringPointsList()
+            model.observeLoyaltyLevels()
                 .map { expiringPoints ->
-                    val config = model.expiryConfig()
+                    val config = model.getRemoteSettings()
                     // findExpiringLevel gets the same threshold and minimum as
                     // scheduleExpiryReminder, so the banner warning and the reminder follow the
                     // same config.
-                    findExpiringLevel(expiringPoints, config.expiryDaysThreshold, config.minimumExpiryPointsToShowExpirationMessage)?.let {
+                    expiringPoints.findExpiringLevel(config.expiryDaysThreshold, config.minimumExpiryPointsToShowExpirationMessage)?.let {
                         Optional.of(it)
                     } ?: Optional.empty()
                 }
@@ -216,7 +215,7 @@ class ProfilePresenter(model: DashboardPresenter) :
                 // 2.
                 val diff = ChronoUnit.DAYS.between(LocalDateTime.now(), expirationDate) + 1
 
-                val config = model.expiryConfig()
+                val config = model.getRemoteSettings()
                 // The minutes check skips an expiry that has already passed, since the shifted day
                 // count alone would still be 1 for an expiry a few hours ago.
                 if (minutesDifference > 0 &&
@@ -226,7 +225,7 @@ class ProfilePresenter(model: DashboardPresenter) :
                 ) {
                     // Points are truncated toward zero here, so 12.9 expiring points are scheduled
                     // as 12.
-                    model.scheduleExpiryNotification(expiringPoints.points.toLong(), diff)
+                    model.trackPointsEvent(expiringPoints.points.toLong(), diff)
                 }
             }
         }
@@ -261,7 +260,7 @@ class ProfilePresenter(model: DashboardPresenter) :
         )
         addCrosswordItem(
             isMedmeraCustomer = isMember,
-            crossword = model.crossword(),
+            crossword = model.getCrossword(),
         )
         add(ProfileMenuItem.SectionHeader(R.string.profile_my_information))
         // A MyMoney row appears only for members or users known to have engagements. Without an
@@ -269,13 +268,13 @@ class ProfilePresenter(model: DashboardPresenter) :
         if (isMember || hasEngagementsResult.value == true) {
             primaryEngagementAccountResult.value?.value?.let { account ->
                 if (account.account.engagementDetails != null) {
-                    add(ProfileMenuItem.IdentifiedMyMoneyItem(account))
+                    add(ProfileMenuItem.IdentifiedMyMoneyMenuItem(account))
                 } else {
-                    add(ProfileMenuItem.MoneyListItem())
+                    add(ProfileMenuItem.MyMoneyMenuItem())
                 }
             } ?: run {
                 if (hasEngagementsResult.value == true) {
-                    add(ProfileMenuItem.MoneyListItem())
+                    add(ProfileMenuItem.MyMoneyMenuItem())
                 }
             }
         }
@@ -297,7 +296,7 @@ class ProfilePresenter(model: DashboardPresenter) :
     override fun onStart() {
         super.onStart()
 
-        val userProfile = model.userProfile()
+        val userProfile = model.observeUser()
             .distinctUntilChanged()
             .doOnNext { result ->
                 if (result is Result2.Success) {
@@ -310,7 +309,7 @@ class ProfilePresenter(model: DashboardPresenter) :
         val userDataWithQuiz = Observable
             .combineLatest(
                 userProfile,
-                model.memberQuiz()
+                model.observeMembershipQuiz()
                     .distinctUntilChanged(),
                 ::combineUserResult,
             )
@@ -335,7 +334,7 @@ class ProfilePresenter(model: DashboardPresenter) :
                         val quiz = user?.quiz?.quiz
                         // The header is taken only when quiz info exists, and it reads from the
                         // Quiz inside that QuizInfo.
-                        val quizSectionHeader = user?.quiz?.let { quiz?.sectionHeader }
+                        val quizSectionHeader = user?.quiz?.let { quiz?.section_header }
                         val quizUrl = user?.quiz?.url
                         val quizImage = user?.quiz?.image
 
@@ -348,10 +347,10 @@ class ProfilePresenter(model: DashboardPresenter) :
                             val isMember = user.userIds.medmeraId != null
 
                             val userInfoObservable = if (user.userIds.medmeraId != null) {
-                                val pointsBalance = model.pointsBalance()
+                                val pointsBalance = model.observePointBalance()
                                     .distinctUntilChanged()
 
-                                val loyaltyMatrix = model.loyaltyMatrix()
+                                val loyaltyMatrix = model.observeRalveVio()
                                     .distinctUntilChanged()
 
                                 // No points info is emitted until both the balance and the loyalty
@@ -372,8 +371,8 @@ class ProfilePresenter(model: DashboardPresenter) :
                                 .doOnNext { userPoints = it }
                                 .distinctUntilChanged()
                                 .materializeWithStart(
-                                    cachedValue = { userPoints },
-                                    throwableCallback = { throwable ->
+                                    startWithBlock = { userPoints },
+                                    errorBlock = { throwable ->
                                         Logger.log.e(
                                             throwable,
                                             "Error observing point shop products",
@@ -387,17 +386,17 @@ class ProfilePresenter(model: DashboardPresenter) :
                             // before the data arrives.
                             Observable.combineLatest(
                                 userInfo,
-                                model.primaryEngagementAccount()
+                                model.observePrimaryAccount()
                                     .distinctUntilChanged(),
-                                model.hasEngagements()
+                                model.observeHasEngagements()
                                     .distinctUntilChanged(),
                                 getExpiringPointsObservable(isMember = isMember),
-                                model.shoppingLists()
+                                model.observeShoppingLists()
                                     .distinctUntilChanged()
                                     .doOnNext { shoppingLists = it }
                                     .materializeWithStart(
-                                        cachedValue = { shoppingLists },
-                                        throwableCallback = { throwable ->
+                                        startWithBlock = { shoppingLists },
+                                        errorBlock = { throwable ->
                                             Logger.log.e(
                                                 throwable,
                                                 "Error observing shopping lists",
@@ -481,7 +480,7 @@ class ProfilePresenter(model: DashboardPresenter) :
     override fun onMyMoneyClicked() {
         // Only the first authentication value is used, so a later login does not reopen the screen
         // from this click.
-        val subscribe = model.isAuthenticated().firstOrError().subscribe(
+        val subscribe = model.observeBankIdLinked().firstOrError().subscribe(
             { isLoggedIn ->
                 if (isLoggedIn) {
                     view.openMyMoney()
@@ -506,7 +505,7 @@ class ProfilePresenter(model: DashboardPresenter) :
         model.createShoppingList(shoppingListName)
             .flatMap { optionalListId ->
                 optionalListId.value?.let { listId ->
-                    model.shoppingList(listId)
+                    model.observeShoppingList(listId)
                         .firstOrError()
                 }
                     ?: Single.error(NoSuchElementException())
@@ -521,10 +520,18 @@ class ProfilePresenter(model: DashboardPresenter) :
             })
     }
 
+    override fun openUrl(url: String) {
+        attachedView?.openUrl(url)
+    }
+
+    override fun openShoppingLists() {
+        attachedView?.openShoppingLists()
+    }
+
     override fun openMembershipPage() {
         // Logging out is the step taken before showing the membership page; onLogoutSuccess is
         // called only after a completed logout, never on error.
-        model.logOut()
+        model.logout()
             .doOnComplete {
                 attachedView?.onLogoutSuccess()
             }

@@ -21,7 +21,7 @@ import ui.adapter.PayloadDiffListAdapter
 import ui.adapter.StatefulAdapter
 import com.google.android.material.button.MaterialButton
 import app.ixradex.StringFormatter
-import extensions.notifyPayloadChanged
+import extensions.notifyWithPayload
 import java.time.format.TextStyle
 import menu.ProfileMenuType
 import se.ixvalor.common.R as CommonR
@@ -37,7 +37,7 @@ import java.util.Locale
 /**
  * A null state falls back to an empty ProfileState.
  */
-class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulAdapter<ProfileViewHolder, ProfileState>(context, state ?: ProfileState()) {
+class ProfileAdapter(context: Context, state : ProfileAdapter.ProfileState? = null) : StatefulAdapter<ProfileAdapter.ProfileState, ProfileAdapter.ProfileViewHolder>(context, state ?: ProfileAdapter.ProfileState()) {
 
     companion object {
 
@@ -78,7 +78,7 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         setRootClickListener {holder ->
             when (holder) {
                 is MenuItemViewHolder -> {
-                    when (holder.lastItem.type) {
+                    when (holder.lastItem.menuItem) {
                         ProfileMenuType.POINTS_SHOP -> listener?.onPointsShopClicked()
                         ProfileMenuType.MY_MONEY -> listener?.onMyMoneyClicked()
                         ProfileMenuType.MEMBER_CARD -> listener?.onMemberCardClicked()
@@ -106,15 +106,15 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         state.dispatchUpdates(context)
         // The marker lets onBindViewHolder(holder, position, payloads) rebind the point shop and
         // quiz groups without a full rebind.
-        state.notifyPayloadChanged(PAYLOAD_MARKER)
+        state.notifyWithPayload(PAYLOAD_MARKER)
     }
 
     override fun getItemViewType(position : Int) : Int {
-        return state.displayedItems[position].viewType
+        return state.getItems()[position].viewType
     }
 
     override fun onBindViewHolder(holder : ProfileViewHolder, position : Int) {
-        val item = state.displayedItems[position]
+        val item = state.getItems()[position]
         when (holder) {
             is MenuItemViewHolder -> holder.bind(item as ProfileMenuItem.MenuItem)
             is NotLoggedInViewHolder -> holder.bind()
@@ -136,7 +136,7 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         }
     }
 
-    override fun onBindViewHolder(holder: ProfileViewHolder, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: ProfileViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
 
         // Read before the payload check, so this lookup runs even when the method returns early.
@@ -183,7 +183,9 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
     class PlaceholderViewHolder(itemView : View) : ProfileViewHolder(itemView)
 
     inner class ProfileSectionHeaderViewHolder(itemView : View) : ProfileViewHolder(itemView), SectionHeaderHolder {
-        override val containerView: View = itemView
+        override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
     }
 
     open inner class MenuItemViewHolder(itemView : View) : ProfileViewHolder(itemView) {
@@ -283,7 +285,9 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
     }
 
     inner class MemberQuizHeaderViewHolder(itemView : View) : ProfileViewHolder(itemView), SectionHeaderHolder {
-        override val containerView: View = itemView
+        override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
     }
 
     inner class MemberQuizGroupViewHolder(itemView : View) : ProfileViewHolder(itemView) {
@@ -311,7 +315,9 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
     }
 
     inner class SectionHeaderViewHolder(itemView : View) : ProfileViewHolder(itemView), SectionHeaderHolder {
-        override val containerView: View = itemView
+        override fun getView(): View = itemView
+
+        override fun onButtonClick() {}
 
         /**
          * The header action is fired when this holder is recycled, not on a click.
@@ -407,11 +413,11 @@ class ProfileAdapter(context: Context, state : ProfileState? = null) : StatefulA
         private val cta: MaterialButton = itemView.findViewById(R.id.crossword_submit)
 
         fun bind(item: ProfileMenuItem.MemberCrosswordItem) {
-            val imageUrl = item.crossword.imageUrl
-            val submitUrl = item.crossword.submitUrl
-            title.text = item.crossword.title
-            description.text = item.crossword.description
-            cta.text = item.crossword.buttonText
+            val imageUrl = item.crossword.url
+            val submitUrl = item.crossword.submit_url
+            title.text = item.crossword.section_header
+            description.text = item.crossword.deadline_text
+            cta.text = item.crossword.button_text
 
             // The image stays clickable even when imageUrl is null; the tap then does nothing.
             image.isEnabled = true
