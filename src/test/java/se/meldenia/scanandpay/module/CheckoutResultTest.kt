@@ -25,7 +25,7 @@ class CheckoutResultTest {
         run.inStore()
         run.buy("7310865004703")   // Mellanmjölk 16,95
 
-        run.waitFor("exit code") { !(run.view(R.id.barcode) as BarcodeImageView).content.isNullOrEmpty() }
+        run.waitFor("exit code") { !runCatching { (run.view(R.id.barcode) as BarcodeImageView).content }.getOrNull().isNullOrEmpty() }
         run.waitFor("total") { run.texts().any { it.contains("16,95") } }
 
         val viewReceipt = run.context.getString(R.string.snp_checkout_completed_view_receipt)
