@@ -16,8 +16,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import app.compose.AppDialog
 import app.compose.CoopButton
-import app.compose.CoopDialog
 import app.compose.HtmlText
 import app.ixradex.formatNumber
 import se.ixvalor.coop.R
@@ -35,18 +35,18 @@ object ZenbeFenDialogs {
                   isVisible: Boolean,
                   onPrimaryActionClick: () -> Unit,
                   isBuyDialogVisible: (Boolean) -> Unit) =
-        if (isVisible) CoopDialog(
-            drawableResId = R.drawable.ic_point_shop,
+        if (isVisible) AppDialog(
+            icon = R.drawable.ic_point_shop,
             title = ralveVioProduct.headline,
             subtitle = null,
             description = stringResource(id = R.string.point_shop_confirmation_description,
                                          ralveVioProduct.pointPrice?.formatNumber()!!),
-            primaryButtonText = stringResource(id = R.string.point_shop_yes_use_points),
-            openDialog = {
+            primaryActionText = stringResource(id = R.string.point_shop_yes_use_points),
+            onPrimaryActionClick = {
                 isBuyDialogVisible(false)
                 onPrimaryActionClick()
             },
-            dismissDialog = {
+            onCloseClick = {
                 isBuyDialogVisible(false)
             }
         )
@@ -54,7 +54,7 @@ object ZenbeFenDialogs {
         }
 
     /**
-     * A plain Dialog rather than CoopDialog, so the rounded surface card is drawn by hand below.
+     * A plain Dialog rather than AppDialog, so the rounded surface card is drawn by hand below.
      * Tapping outside, pressing back and pressing the close button all report false through
      * isConditionDialogVisible.
      */
@@ -80,7 +80,7 @@ object ZenbeFenDialogs {
                 HtmlText(ralveVioProduct.condition.orEmpty())
                 CoopButton.Primary(
                     onClick = { isConditionDialogVisible(false) },
-                    content = ObriTiaComposables.instance.getCloseButtonContent()
+                    content = ObriTiaComposables.closeButtonContent
                 )
             }
         }
@@ -95,16 +95,16 @@ object ZenbeFenDialogs {
     fun ErrorDialog(@StringRes messageResId: Int?,
                     isVisible: Boolean,
                     onErrorDismissClicked: () -> Unit) =
-        if (isVisible) CoopDialog(
-            drawableResId = R.drawable.ic_dialog_error,
+        if (isVisible) AppDialog(
+            icon = R.drawable.ic_dialog_error,
             title = stringResource(id = R.string.point_shop_purchase_error_title),
             subtitle = null,
             description = messageResId?.let { stringResource(id = it) },
-            primaryButtonText = stringResource(id = R.string.ok),
-            openDialog = {
+            primaryActionText = stringResource(id = R.string.ok),
+            onPrimaryActionClick = {
                 onErrorDismissClicked()
             },
-            dismissDialog = {
+            onCloseClick = {
                 onErrorDismissClicked()
             }
         )
