@@ -1,10 +1,11 @@
 package braberio
 
+import androidx.compose.material3.Icon
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import se.ixvalor.coop.R
-import theme.currentAppTheme
 
 /**
  * These lambdas are stored as vals and created once, so every caller gets the same instance
@@ -22,7 +23,7 @@ object BrabeRioComposableSingletons {
      * the current resources and locale.
      */
     val backIcon: @Composable () -> Unit = {
-        n1.a(
+        Icon(
             painterResource(R.drawable.ic_back),
             stringResource(R.string.back),
         )
@@ -30,11 +31,11 @@ object BrabeRioComposableSingletons {
 
     // Screen filled with fixed sample data and no-op callbacks
     val sampleScreen: @Composable () -> Unit = {
-        CartItemData(
-            AppM3ColorOverrides.hostColorsDayDark,
+        BrabeRioScreen(
+            BrabeRioUiState.Loading,
             { },
             { },
-            currentAppTheme().themeId,
+            WindowWidthSizeClass.Compact,
             BrabeRioState.Success(
                 "Så fungerar bonusen i korthet",
                 "Alla vanor är inte ovanor. Ju mer du handlar, desto mer får du tillbaka.",

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import app.theme.AppColors
 
 /**
- * Wraps the previous-month hero in a primary-coloured surface so both states can be compared side
- * by side.
+ * Wraps the alternative preview hero in a primary-coloured surface so both previews can be
+ * compared side by side.
  */
 internal object DividerPreviewAltLambda {
     // Shows the alternative preview hero on a full-size themed surface.

@@ -1,25 +1,25 @@
 package braberio.ui
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Preview of the hero as a bonus preview: 1000 cash back at 10 percent for "Maj", not marked
- * previous.
+ * Preview of the hero for "Maj" with a bonus of 1000 and no point count, in the compact width.
  */
 internal object MajPreviewLambda {
     @Composable
     fun draw() {
         brabeRioHero(
-            brabeRio = "Maj",
-            cashBack = 1000,
-            cashBackPercent = 10,
-            isBonusPreview = true,
-            isPrevious = false,
-            onReadMoreClicked = MajPreviewOnClickLambda,
-            colors = materialThemeColors().current,
+            subtitle = "Maj",
+            points = null,
+            bonus = 1000,
+            isLoading = false,
+            isError = false,
+            onRetryClicked = MajPreviewOnClickLambda,
+            widthSizeClass = WindowWidthSizeClass.Compact,
             Modifier.padding(16.dp)
         )
     }
