@@ -39,7 +39,7 @@ object ProfileBonusComposables {
 
     // Preview content: a logged-in state with all callbacks left empty
     val fensalixDemo: @Composable (() -> Unit) = {
-        profileScreenWithBonusModelFeature(profileUiState = ProfileUiState.ProfileContent(loggedIn = true, lockedBalance = 1000.0, "Demo fensalix", "Alldeles nyss"), onNavigateToMyReceipts = {}, onTogglePushNotifications = {}, onBack = {}, onNavigateToHome = {}, onNavigateToOffers = {}, onNavigateToSavedReceipts = {}, onNavigateToShoppingLists = {}, onNavigateToKarma = {}, onNavigateToStartScreen = {}, onToggleFavoriteStore = {}, onTryAgain = {}, onNavigateToMyMoney = {}, onNavigateToPurchaseHistory = {})
+        ProfileScreenWithBonusModelFeature(userProfileUiState = ProfileUiState.ProfileContent(hasEngagements = true, primaryAccountBalance = 1000.0, "Demo fensalix", "Alldeles nyss"), onMyOrdersClicked = {}, onNavigateBack = {}, onTalmeVioClicked = {}, onBrabeRioClicked = {}, onPointHistoryClicked = {}, onMyDetailsClicked = {}, onMyCoopCardClicked = {}, onSettingsClicked = {}, onFaqClicked = {}, onSupportClicked = {}, logout = {}, onMyMoneyClicked = {}, onPurchaseHistoryClicked = {})
     }
 
     /**

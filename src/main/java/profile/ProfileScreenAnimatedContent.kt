@@ -16,14 +16,14 @@ internal class ProfileScreenAnimatedContent(
     private val onSecondClick: () -> Unit,
     private val onThirdClick: () -> Unit,
 
-): @Composable AnimatedVisibilityScope.() -> Unit {
+): @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
 
         // The 24dp bottom padding keeps space under the bonus section; it sits inside the animated
         // block, so it shows and hides with the content.
-        showMyBonusPointsSection(
+        MyBonusPointsSection(
             onFirstClick, onSecondClick, onThirdClick,
             Modifier
                 .padding(bottom = 24.dp)

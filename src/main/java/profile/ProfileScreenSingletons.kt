@@ -39,7 +39,7 @@ internal object ProfileScreenSingletons {
         Spacer(Modifier.width(8.dp))
         Text(
             stringResource(R.string.home_profile_logout),
-            style = MaterialTheme.typography.o()
+            style = MaterialTheme.typography.titleSmall
         )
     }
 
@@ -92,21 +92,21 @@ internal object ProfileScreenSingletons {
      */
     internal val sampleDataContent: @Composable () -> Unit = {
         ProfileScreen(
-            uiState = ProfileUiState.ProfileContent(
+            userProfileUiState = ProfileUiState.ProfileContent(
                 hasEngagements = true,
                 primaryAccountBalance = 1000.0,
                 primaryAccountDisplayName = "Exempel fensalix",
                 lastUpdated = "Alldeles nyss",
             ),
-            showUserDetails = {},
-            showHeader = {},
-            showOrders = {},
-            openPhoneDialer = {},
-            openWebUrl = {},
-            openCookiePreferences = {},
+            onMyDetailsClicked = {},
+            onNavigateBack = {},
+            onMyOrdersClicked = {},
+            onSupportClicked = {},
+            onFaqClicked = {},
+            onMyCoopCardClicked = {},
             logout = {},
-            onRetry = {},
-            showProfileSettings = {},
+            onMyMoneyClicked = {},
+            onSettingsClicked = {},
         )
     }
 }

@@ -15,11 +15,11 @@ internal class ProfileScreenVisibilityContent(private val logoutVisible: Mutable
         // When not visible nothing is emitted, so the button takes no space.
         if (visible) {
             // A click only ever sets the flag to true; clearing it is left to other code.
-            CoopButton.secondaryButton(
-                onClick = { updateLogoutVisible(logoutVisible, true) },
+            CoopButton.Secondary(
+                onClick = { logoutVisible.value = true },
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                logoutButtonText()
+                ProfileBonusComposables.secondaryButtonContent(this)
             }
         }
     }

@@ -208,7 +208,7 @@ private fun HelpSection(
 }
 
 @Composable
-private fun MyBonusPointsSection(
+internal fun MyBonusPointsSection(
     onTalmeVioClicked: () -> Unit,
     onBrabeRioClicked: () -> Unit,
     onPointHistoryClicked: () -> Unit,
@@ -284,7 +284,7 @@ private fun UserSectionAndSettings(
                 // This row takes no placeholder modifier, unlike its neighbours.
                 CoopButton.menuButton(
                     label = {
-                        MyMoneyContents(
+                        BonusMyMoneyContents(
                             primaryAccountDisplayName = profileContent?.primaryAccountDisplayName,
                             primaryAccountBalance = profileContent?.primaryAccountBalance,
                             lastUpdated = profileContent?.lastUpdated,
@@ -351,7 +351,7 @@ private fun ConfirmLogoutDialog(
  * only when both the date and the name are null.
  */
 @Composable
-private fun MyMoneyContents(
+internal fun BonusMyMoneyContents(
     primaryAccountDisplayName: String?,
     primaryAccountBalance: Double?,
     lastUpdated: String?,

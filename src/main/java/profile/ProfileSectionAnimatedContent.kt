@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import designsystem.AppButton
-import designsystem.MenuDivider
+import app.compose.CoopButton as AppButton
+import app.compose.CoopMenuDivider as MenuDivider
 
 /** Items inside the animated group. */
 internal class ProfileSectionAnimatedContent(
@@ -37,17 +37,17 @@ internal class ProfileSectionAnimatedContent(
         // icon, so the column itself takes no size or padding from the caller.
         Column(modifier = Modifier, horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
             AppButton.menuButton(
-                label = { showUserSectionMyDetailsLabel(modifier = modifier) },
+                label = { UserSectionMyDetailsLabel(modifier = modifier)() },
                 onClick = onMyDetailsClick,
-                leadingVisual = { showUserSectionMyDetailsIcon(modifier = modifier) }
+                icon = { UserSectionMyDetailsIcon(modifier = modifier)() }
             )
             // Each menu item is followed by a divider, including the last, so a divider always
             // closes the group.
             MenuDivider()
             AppButton.menuButton(
-                label = { showUserSectionMembershipCardLabel(modifier = modifier) },
+                label = { UserSectionCoopCardLabel(modifier = modifier)() },
                 onClick = onMembershipCardClick,
-                leadingVisual = { showUserSectionMembershipCardIcon(modifier = modifier) }
+                icon = { UserSectionCoopCardIcon(modifier = modifier)() }
             )
             MenuDivider()
         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.compose.CoopButton
-import app.compose.menuDivider
+import app.compose.CoopMenuDivider as menuDivider
 
 /**
  * Purchase history and my orders entries; the one modifier is shared by both labels and the orders
@@ -17,23 +17,23 @@ internal class UserSectionAnimatedContent(
     private val onSecondClick: () -> Unit,
     private val modifier: Modifier,
 
-): @Composable AnimatedVisibilityScope.() -> Unit {
+): @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         Column {
             // The purchase history icon is an inline lambda, so the modifier applies only to its
             // label.
             CoopButton.menuButton(
                 onClick = onFirstClick,
-                text = UserSectionPurchaseHistoryLabel(modifier),
-                icon = { purchaseHistoryIcon() },
+                label = UserSectionPurchaseHistoryLabel(modifier),
+                icon = { ProfileBonusComposables.purchaseHistoryIcon() },
             )
             // A divider follows each entry, including the last, so the block ends with a divider.
             menuDivider()
             CoopButton.menuButton(
                 onClick = onSecondClick,
-                text = UserSectionMyOrdersLabel(modifier),
+                label = UserSectionMyOrdersLabel(modifier),
                 icon = UserSectionMyOrdersIcon(modifier),
             )
             menuDivider()
