@@ -47,6 +47,7 @@ class OpenEntercardTest {
                 .firstOrNull { it is MyMoneyAdapter.EntercardHistoryViewHolder }
         }
         BackendRule.idleUntil { cardRow() != null }
+        assertEquals(listOf("Visa kontohistorik"), Screens.texts(cardRow()!!.itemView))
         cardRow()!!.itemView.performClick()
         MainRun.settle()
 
