@@ -30,55 +30,50 @@ object ObriTiaComposables {
     // Sample state with a product and a code
     val productPreviewContent = @Composable {
         // The description contains HTML markup and a link, so this preview shows how that markup
-        // renders. An empty callToActionText covers the case with no call-to-action label. The
+        // renders. An empty instruction covers the case with no call-to-action label. The
         // callbacks do nothing because a preview has no navigation.
         ZenbeFenScreen(
             ZenbeFenState(
-                pointsInfo = 2_000,
+                pointsBalance = 2_000,
                 isLoading = false,
-                userCanUsePoints = true,
-                isActivating = false,
-                canActivate = true,
+                buyEnabled = true,
                 ralveVioProduct = RalveVioProduct(
-                    offerID = "XX1115555",
-                    entity = "entity type",
-                    pointRequirement = 300,
-                    productCategory = "Northwind",
-                    description = "Long description here is the long description there it is with a link and html <b>bold text</b> and some <a href=www.google.com>link to somewhere</a> at nice place.",
-                    headerCoverText = "The great offer",
-                    callToActionText = "",
-                    termsAndConditions = "Conditions here and there",
-                    footerCoverText = "OFFER BRAND COVER",
-                    footerLogoText = "LOGO",
-                    stores = listOf(111),
-                    headingNumerp = "Dolem upsum dolorisi patrime martine",
-                    isPurchased = false,
+                    id = "XX1115555",
+                    type = "entity type",
+                    pointPrice = 300,
+                    brand = "Northwind",
+                    preamble = "Long description here is the long description there it is with a link and html <b>bold text</b> and some <a href=www.google.com>link to somewhere</a> at nice place.",
+                    headline = "The great offer",
+                    imageUrl = null,
+                    instruction = "",
+                    condition = "Conditions here and there",
+                    offerBrandCover = "OFFER BRAND COVER",
+                    offerBrandLogo = "LOGO",
+                    fulfillmentProcess = emptyList(),
                 ),
-                code = "111222333"
+                reference = "111222333"
             ),
-            onCodeClick = {},
-            onTermsClick = {},
-            onBackClick = {},
+            onBackButtonClicked = {},
+            onErrorDismissClicked = {},
+            onBuyProductClicked = {},
         )
     }
 
     // Sample state without a product
     val emptyProductPreviewContent = @Composable {
-        // Both ralveVioProduct and code are null while isLoading is false, so this preview shows
+        // Both ralveVioProduct and reference are null while isLoading is false, so this preview shows
         // the screen with nothing loaded and no loading indicator.
         ZenbeFenScreen(
             ZenbeFenState(
-                pointsInfo = 2_000,
+                pointsBalance = 2_000,
                 isLoading = false,
-                userCanUsePoints = true,
-                isActivating = false,
-                canActivate = true,
+                buyEnabled = true,
                 ralveVioProduct = null,
-                code = null
+                reference = null
             ),
-            onCodeClick = {},
-            onTermsClick = {},
-            onBackClick = {},
+            onBackButtonClicked = {},
+            onErrorDismissClicked = {},
+            onBuyProductClicked = {},
         )
     }
 }

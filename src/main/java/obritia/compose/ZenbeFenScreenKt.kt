@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -38,6 +39,7 @@ import coil.request.ImageRequest
 import se.ixvalor.coop.R
 import java.time.format.DateTimeFormatter
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ZenbeFenScreen(
     state: ZenbeFenState,
@@ -58,12 +60,9 @@ fun ZenbeFenScreen(
 
     Scaffold(
         topBar = {
-            CoopToolbar.Simple(
-                null,
-                painterResource(R.drawable.ic_back),
-                null,
-                null,
-                {
+            CoopToolbar.simple(
+                icon = painterResource(R.drawable.ic_back),
+                actions = {
                     // The balance text is added to the toolbar only once the balance is known.
                     // Until then, that slot stays empty.
                     if (pointsBalance != null) {
@@ -79,7 +78,7 @@ fun ZenbeFenScreen(
                     }
                 },
 
-                onBackButtonClicked
+                onNavIconClick = onBackButtonClicked
             )
         }
     ) { paddingValues ->
@@ -98,11 +97,11 @@ fun ZenbeFenScreen(
                 modifier = Modifier
                     .verticalScroll(scrollState)
                     .height(IntrinsicSize.Max)
-                    .background(MaterialTheme.colorScheme.a())
+                    .background(MaterialTheme.colorScheme.background)
                     .padding(paddingValues)
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
-                horizontalAlignment = Alignment.f()
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The image is skipped when there is no URL. If loading fails, the point shop icon
                 // is shown instead.
@@ -124,34 +123,34 @@ fun ZenbeFenScreen(
                         stringResource(
                             R.string.home_points_format,
                             pointPrice.toInt()
-                        ), style = MaterialTheme.typography.n().copy(
-                            color = MaterialTheme.colorScheme.t(),
-                            fontWeight = FontWeight.d()
+                        ), style = MaterialTheme.typography.titleMedium.copy(
+                            color = MaterialTheme.colorScheme.primary,
+                            fontWeight = FontWeight.Normal
                         )
                     )
                 }
                 product.headline?.let {
                     Text(
                         it,
-                        style = MaterialTheme.typography.m()
+                        style = MaterialTheme.typography.titleLarge
                     )
                 }
                 // Both brand and preamble must be non-empty; if either is missing, the whole line
                 // is dropped rather than shown half-formed. The brand is wrapped in bold tags and
                 // ends with a period, which HtmlText renders as markup.
                 if (!product.brand.isNullOrEmpty() && !product.preamble.isNullOrEmpty())
-                    HtmlText("<b>" + product.brand + ".</b> " + product.preamble, textAlign = TextAlign.a())
+                    HtmlText("<b>" + product.brand + ".</b> " + product.preamble, textAlign = TextAlign.Center)
 
                 if (state.isWebOffer)
                     Text(
                         stringResource(R.string.point_shop_web_offer),
-                        textAlign = TextAlign.a(),
-                        style = TextStyle.Default.copy(color = CoopColors.colorPrimary),
+                        textAlign = TextAlign.Center,
+                        style = TextStyle.Default.copy(color = CoopColors.getColorPrimary()),
                     )
                 Text(
                     stringResource(R.string.take_points),
-                    fontWeight = FontWeight.a(),
-                    style = MaterialTheme.typography.a()
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.bodyLarge
                 )
                 CoopButton.Primary(
                     onClick = { requestBuyProduct.value = true },
@@ -162,7 +161,7 @@ fun ZenbeFenScreen(
                             // label. Whether it can be clicked still depends only on buyEnabled.
                             CircularProgressIndicator(
                                 Modifier.size(16.dp),
-                                color = MaterialTheme.colorScheme.H()
+                                color = MaterialTheme.colorScheme.surfaceVariant
                             )
                         } else {
                             Text(stringResource(R.string.points_buy))
@@ -173,8 +172,8 @@ fun ZenbeFenScreen(
                 if (state.pointsUntilEnoughToBuy > 0)
                     Text(
                         stringResource(R.string.point_shop_not_enough_points,state.pointsUntilEnoughToBuy),
-                        textAlign = TextAlign.a(),
-                        style = MaterialTheme.typography.b().copy(color = CoopColors.colorOnSurface)
+                        textAlign = TextAlign.Center,
+                        style = MaterialTheme.typography.bodyMedium.copy(color = CoopColors.getColorOnSurface())
                     )
 
                 // A non-null reference means a purchase has completed. The success message also
@@ -191,8 +190,8 @@ fun ZenbeFenScreen(
                     if (congratulationsText != null)
                         Text(
                             congratulationsText,
-                            textAlign = TextAlign.a(),
-                            style = MaterialTheme.typography.b().copy(color = CoopColors.colorOnSurface),
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.bodyMedium.copy(color = CoopColors.getColorOnSurface()),
                         )
                 }
 
@@ -201,13 +200,13 @@ fun ZenbeFenScreen(
                 )
 
                 // The instruction is rendered as HTML and is omitted when null.
-                product.instruction?.let { HtmlText(it, textAlign = TextAlign.a()) }
+                product.instruction?.let { HtmlText(it, textAlign = TextAlign.Center) }
                 // The secondary button opens the conditions dialog by setting the saveable flag.
                 CoopButton.Secondary(
                     onClick = {
                         showConfirmationDialog.value = true
                     },
-                    content = {}
+                    content = ObriTiaComposables.readTermsContent
                 )
             }
         }

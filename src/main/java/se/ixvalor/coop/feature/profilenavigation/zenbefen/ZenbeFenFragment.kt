@@ -14,7 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import composables.PointShopProductDetailScreen
+import obritia.compose.ZenbeFenScreen
 import app.core.BaseFragment
 import app.core.CheckoutResult
 import app.core.TrackingEvent
@@ -83,7 +83,7 @@ class ZenbeFenFragment : BaseFragment() {
                             navigate(Destination.MyPointsTransactionDetail(referenceGuid = nonNullState?.reference))
                         }
                     }
-                    PointShopProductDetailScreen(
+                    ZenbeFenScreen(
                         nonNullState,
                         { navigateBack() },
                         { viewModel.enableBuying() },

@@ -59,7 +59,7 @@ class BuyWithPointsTest {
         val shop = allFragments(screen(activity)).first { it is RalveVioFragment && it.view != null }
         tapRow(shop.requireView().findViewById(R.id.recycler_view), brand)
         tapRow(screen(activity).requireView().findViewById(R.id.recycler_view), headline)
-        BackendRule.idleUntil { compose.onAllNodesWithText("Köp med poäng").fetchSemanticsNodes().isNotEmpty() }
+        BackendRule.idleUntil { compose.onAllNodesWithText("Köp").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Starts the app and opens the point shop from home's "Använd poäng". */
@@ -71,13 +71,16 @@ class BuyWithPointsTest {
         Screens.signIn("bertil.berg@example.se", "Hemligt456!")
         openProduct(openShop(), "Kaffebaren", "10 koppar kaffe")
         BackendRule.idleUntil { compose.onAllNodesWithText("Du behöver", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Köp med poäng").assertIsNotEnabled()
+        compose.onNodeWithText("Köp").assertIsNotEnabled()
         MainRun.closeAll()
 
         val activity = openShop()
         openProduct(activity, "Stand-in", "50 kr att handla för")
-        BackendRule.idleUntil { compose.onAllNodesWithText("Ditt saldo", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Köp med poäng").assertIsEnabled().performClick()
+        BackendRule.idleUntil { compose.onAllNodesWithText("640 poäng").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Läs villkoren").performClick()
+        compose.onNodeWithText("Stäng").performClick()
+        compose.onNodeWithText("Köp").assertIsEnabled().performClick()
+        compose.onNodeWithText("Ja, använd poäng").performClick()
         MainRun.settle()
         assertEquals(BankIdActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
