@@ -17,7 +17,7 @@ import se.ixvalor.coop.R
 object YouShouldBeShoppingSingletons {
     val primaryLambda = @Composable { _: RowScope -> Text(stringResource(R.string.points_start_shopping_now)) }
     val contentLambda = @Composable {
-        Box(modifier = Modifier.padding(30.dp), contentAlignment = Alignment.Center) {
+        Box(modifier = Modifier.padding(30.dp), contentAlignment = Alignment.TopStart) {
             // The trailing callback is an empty lambda, so this content triggers no action.
             YouShouldBeShopping(stringResource(R.string.points_no_points_history_for_this_period), Modifier, {})
         }
