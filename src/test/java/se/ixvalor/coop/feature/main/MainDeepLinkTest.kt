@@ -1,6 +1,7 @@
 package se.ixvalor.coop.feature.main
 
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import app.detail.DeepLinkNavFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +61,10 @@ class MainDeepLinkTest {
         BackendRule.idleUntil { detail.view?.text(R.id.order_number) == "100000001" }
         assertEquals("100000001", detail.requireView().text(R.id.order_number))
         assertTrue(profileScreen("app://shop.example/medlem/poangshop") is RalveVioTabFragment)
+        // a query value names the tab: the second one holds the bought vouchers
+        val tabs = profileScreen("app://shop.example/medlem/poangshop?tab=1")!!.requireView().findViewById<TabLayout>(R.id.tabs)
+        BackendRule.idleUntil { tabs.selectedTabPosition == 1 }
+        assertEquals(1, tabs.selectedTabPosition)
     }
 
     @Test
