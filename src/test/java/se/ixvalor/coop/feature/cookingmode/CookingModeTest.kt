@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.cooking.ingredients.CookingIngredientsFragment
 import app.injection.CookingModeInstructionsFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.openFirstRecipe
 
-/** Job 61: cooking mode, opened from a recipe, steps through the instructions and hands back the steps done. */
+/** Job 61: cooking mode, opened from a recipe, steps through the instructions and hands back the steps and ingredients done. */
 @RunWith(RobolectricTestRunner::class)
 class CookingModeTest {
 
@@ -61,10 +62,13 @@ class CookingModeTest {
         rows()[1].performClick()
         MainRun.settle()
         assertTrue(rows()[0].findViewById<CheckBox>(R.id.checkbox).isChecked)
+        val ingredients = screen.supportFragmentManager.fragments.filterIsInstance<CookingIngredientsFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        (0 until ingredients.childCount).map(ingredients::getChildAt).first { it.findViewById<CheckBox>(R.id.checkbox) != null }.performClick()
         screen.onBackPressed()
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(2, shadowOf(screen).resultIntent.getIntegerArrayListExtra(CookingModeActivity.CHECKED_INSTRUCTIONS_KEY)!!.size)
+        assertEquals(1, shadowOf(screen).resultIntent.getIntegerArrayListExtra(CookingModeActivity.CHECKED_INGREDIENTS_KEY)!!.size)
 
         // Back on the recipe, cooking mode opened again shows the same steps checked.
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(screen).resultIntent)
