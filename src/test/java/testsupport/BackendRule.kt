@@ -14,16 +14,17 @@ object BackendRule {
     fun start(): Backend {
         val server = Backend.start(0)
         backend = server
-        pointAt(server)
+        pointAt(server, restart = false)
         return server
     }
 
     /**
      * Points the app's environment settings at [server] and lets Compose's main dispatcher run again after earlier tests
-     * ([ComposeMainDispatcher]); call before the application starts.
+     * ([ComposeMainDispatcher]; not from @BeforeClass, where Robolectric has no main looper or display yet); call before
+     * the application starts.
      */
-    fun pointAt(server: Backend) {
-        ComposeMainDispatcher.restart()
+    fun pointAt(server: Backend, restart: Boolean = true) {
+        if (restart) ComposeMainDispatcher.restart()
         System.setProperty("backend.url", server.baseUrl())
         System.setProperty(
             "coop.environment.urls",

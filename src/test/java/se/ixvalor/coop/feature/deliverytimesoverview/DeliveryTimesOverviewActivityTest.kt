@@ -1,8 +1,11 @@
 package se.ixvalor.coop.feature.deliverytimesoverview
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ixradex.ActivityComponentProvider
 import androidx.test.core.app.ApplicationProvider
 import app.cart4.CartState
 import app.delivery2.DeliveryListItem
@@ -21,13 +24,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.R
 import testsupport.BackendRule
+import testsupport.Screens
+import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 35, choosing a delivery time: the delivery-times overview with home delivery to a zipcode lists the
- * backend stand-in's time windows for that zipcode, one date at a time.
+ * backend stand-in's time windows for that zipcode, one date at a time; a tapped time is reserved on a signed-in user's cart.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryTimesOverviewActivityTest {
@@ -69,8 +76,10 @@ class DeliveryTimesOverviewActivityTest {
     }
 
     @Test
-    fun homeDeliveryTimesOfTheZipcodeAreListedForTheFirstDate() {
-        val rows = openHomeDeliveryTimes("11122").waitForTimes()
+    fun homeDeliveryTimesOfTheZipcodeAreListedAndATappedOneIsReserved() {
+        Screens.signIn("cecilia.carlsson@example.se", "Losen789!")
+        val activity = openHomeDeliveryTimes("11122")
+        val rows = activity.waitForTimes()
 
         val header = rows.filterIsInstance<DeliveryItem.DeliveryDateHeader>().single()
         val columns = rows.filterIsInstance<DeliveryItem.DeliveryTimeSlotsColumns>().single()
@@ -79,6 +88,17 @@ class DeliveryTimesOverviewActivityTest {
         assertEquals(false, header.hasPrevious)
         assertTrue(columns.deliveryTimeSlots.deliveryTimes.isNotEmpty())
         assertTrue(columns.deliveryTimeSlots.deliveryTimes.all { it.startDate == header.date })
+
+        // A tapped time, reserved in its dialog, becomes the cart's time window and closes the screen.
+        val slot = Screens.laidOut(activity.window.decorView).first { it.id == R.id.ll_time_price_container }
+        slot.performClick()
+        BackendRule.idleUntil { activity.supportFragmentManager.findFragmentByTag("reserve_delivery_time") != null }
+        val reserve = activity.supportFragmentManager.findFragmentByTag("reserve_delivery_time") as DialogFragment
+        reserve.requireDialog().findViewById<View>(R.id.select_reserve_time).performClick()
+        BackendRule.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val cart = ActivityComponentProvider[activity].getCartInteractor().observeCurrentCart().filter { it.timeWindow != null }.timeout(5, TimeUnit.SECONDS).blockingFirst()
+        assertTrue("${cart.timeWindow}", cart.timeWindow?.id in columns.deliveryTimeSlots.deliveryTimes.map { it.toSlotRequest().slotId })
     }
 
     @Test
