@@ -39,9 +39,9 @@ internal object MainRun {
         BackendRule.pointAt(backend)
     }
 
-    /** Launches MainActivity with [deepLink] as its data, the app's onboarding already seen, and the shop's as [shopOnboardingSeen]. */
-    fun launch(deepLink: String? = null, shopOnboardingSeen: Boolean = true): MainActivity {
-        AppPreferences(context).setHasSeenOnboarding()
+    /** Launches MainActivity with [deepLink] as its data, the app's onboarding seen as [onboardingSeen], and the shop's as [shopOnboardingSeen]. */
+    fun launch(deepLink: String? = null, shopOnboardingSeen: Boolean = true, onboardingSeen: Boolean = true): MainActivity {
+        AppPreferences(context).setHasSeenOnboarding(onboardingSeen)
         AppPreferences(context).setHasSeenHandlaOnboarding(shopOnboardingSeen)
         // The splash fetches remote config (its defaults included) before it opens the main screen.
         runBlocking { ActivityComponentProvider[context].getRemoteConfigRepository().fetchRemoteConfigs() }
