@@ -1,70 +1,73 @@
 package se.ixvalor.coop.feature.filter
 
-import android.app.Activity
+import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import app.commerce.model.ProductFilter
-import app.commerce.model.ProductFilterCategory
-import app.filter.RawFiltersWithQuantity
-import app.filter.model.ProductFilterWithDisplayName
-import app.filter.model.SortOrder
-import org.junit.AfterClass
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.productsearch.ProductSearchFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.main.MainRun
+import storefront.StorefrontFragment
 import testsupport.BackendRule
+import testsupport.Screens
+import testsupport.ShopScreens
+import java.time.Duration
 
 /**
- * Job 22: the filter screen opened for a category, as the category's product list opens it,
- * hands the sort order and filters back when its products are shown.
+ * Job 22 from the app's start: a search's filter button opens the filter screen with the hits' facets; a facet chosen
+ * there and "show products" narrow the search's results to the products carrying it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class FilterActivityTest {
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            BackendRule.start()
-        }
+    @Before
+    fun setUp() = MainRun.pointAtBackend()
 
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            BackendRule.stop()
-        }
-    }
+    @After
+    fun tearDown() = MainRun.closeAll()
+
+    private fun RecyclerView.titles() = Screens.laidOut(this).filter { it.id == R.id.product_view }
+        .map { it.findViewById<TextView>(R.id.title).text.toString().trim() }
+
+    private fun FilterActivity.showProducts() = findViewById<TextView>(R.id.show_products_btn).text.toString()
 
     @Test
-    fun showProductsReturnsTheSortOrderAndTheActiveFilters() {
-        val brand = ProductFilter("brand", "brand", "Arla", 3, "Arla", true, "brand")
-        val intent = FilterActivity.createForCategory(
-            ApplicationProvider.getApplicationContext(),
-            "mejeri",
-            RawFiltersWithQuantity(listOf(ProductFilterCategory(listOf(brand), "brand", null, null)), 3),
-            SortOrder.POPULAR,
-            listOf(ProductFilterWithDisplayName("Varumärke", "Arla", brand)),
-            false
-        )
-        val controller = Robolectric.buildActivity(FilterActivity::class.java, intent).setup()
-        val activity = controller.get()
-        BackendRule.idleUntil { activity.findViewById<View>(R.id.show_products_btn) != null }
+    fun aFacetChosenOnTheFilterScreenNarrowsTheSearch() {
+        val shop = ShopScreens.openStorefront("11122").first
+        (shop.currentFragment() as StorefrontFragment).requireView().findViewById<View>(R.id.search_btn).performClick()
+        MainRun.settle()
+        val search = shop.currentFragment() as ProductSearchFragment
+        search.requireView().findViewById<EditText>(R.id.query).setText("mjölk")
+        val results = search.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        BackendRule.idleUntil { results.titles().size == 2 }
 
-        activity.findViewById<View>(R.id.show_products_btn).performClick()
+        search.requireView().findViewById<View>(R.id.filter).performClick()
+        val started = shadowOf(search.requireActivity()).nextStartedActivityForResult
+        // The filter screen covers the main screen; the search runs again as the main screen comes back.
+        val main = MainRun.controllerOf(search.requireActivity()).pause().stop()
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
+        BackendRule.idleUntil { "Låg fetthalt (1)" in Screens.laidOutTexts(filter.window.decorView) }
+        Screens.laidOut(filter.window.decorView).first { it is TextView && it.text.toString() == "Låg fetthalt (1)" }.performClick()
+        // The chip's tap counts once its 500 ms debounce has passed; the button then shows the narrowed count.
+        BackendRule.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); filter.showProducts().startsWith("Visa 1 ") }
+        assertEquals("Visa 1 vara", filter.showProducts())
+        filter.findViewById<View>(R.id.show_products_btn).performClick()
+        main.restart()
+        shadowOf(search.requireActivity()).receiveResult(started.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        main.resume()
 
-        val shadow = shadowOf(activity)
-        assertEquals(Activity.RESULT_OK, shadow.resultCode)
-        assertEquals(SortOrder.POPULAR.ordinal, shadow.resultIntent.getIntExtra("FilterActivity.FilterSortOrder.Result", -1))
-        val filters = shadow.resultIntent
-            .getParcelableArrayListExtra<ProductFilterWithDisplayName>("FilterActivity.Filters.Result")
-        assertEquals(listOf("Arla"), filters?.map { it.filter.rawName })
-        assertTrue(activity.isFinishing)
-        controller.destroy()
+        BackendRule.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); results.titles().size == 1 }
+        assertEquals(listOf("Mellanmjölk 1,5%"), results.titles())
     }
 }

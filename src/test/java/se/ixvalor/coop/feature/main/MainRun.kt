@@ -66,6 +66,9 @@ internal object MainRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The controller that [launch] started [activity] with (to stop it while another screen covers it, and start it again). */
+    fun controllerOf(activity: Any?) = launched.single { it.get() === activity }
+
     fun settle() {
         repeat(5) {
             shadowOf(Looper.getMainLooper()).idle()
