@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ixradex.ActivityComponentProvider
 import app.zalrabex.PickupStoreSearchFragment
 import occ.model.OccPickupStore
 import org.junit.After
@@ -21,12 +22,13 @@ import org.robolectric.fakes.RoboMenuItem
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.zalrabex.pickupstoremap.PickupStoreMapFragment
+import se.ixvalor.coop.feature.zipcode.ZipcodeActivity
 import testsupport.BackendRule
 
 /**
- * Job 31, the pickup-store finder as the postcode screen opens it (ZalraBexActivity.createIntent), against
- * stubs/backend: past the location question to the map, a store picked from the search list and chosen is
- * the finder's result.
+ * Job 31, the pickup-store finder opened by the postcode screen's "find store", against stubs/backend: past the
+ * location question to the map, a store picked from the search list and chosen is the finder's result, which the
+ * postcode screen sets as the cart's pickup store.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZalraBexActivityTest {
@@ -56,8 +58,12 @@ class ZalraBexActivityTest {
     }
 
     @Test
-    fun aStorePickedFromTheSearchListIsTheResult() {
-        controller = Robolectric.buildActivity(ZalraBexActivity::class.java, ZalraBexActivity.createIntent(MainRun.context)).setup()
+    fun aStorePickedFromTheSearchListBecomesTheCartsPickupStore() {
+        val zipcode = Robolectric.buildActivity(ZipcodeActivity::class.java, ZipcodeActivity.createIntent(MainRun.context)).setup().get()
+        MainRun.settle()
+        zipcode.findViewById<View>(R.id.find_store_btn).performClick()
+        val started = shadowOf(zipcode).nextStartedActivityForResult
+        controller = Robolectric.buildActivity(ZalraBexActivity::class.java, started.intent).setup()
         val activity = controller!!.get()
         MainRun.settle()
 
@@ -83,5 +89,12 @@ class ZalraBexActivityTest {
         val store = shadowOf(activity).resultIntent.getParcelableExtra<OccPickupStore>("ZalraBexActivity.result")
         assertNotNull(store)
         assertEquals("Stand-in Stormarknad Centrum", store!!.displayName)
+
+        // Back on the postcode screen, the chosen store becomes the cart's pickup store.
+        shadowOf(zipcode).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        val carts = ActivityComponentProvider[MainRun.context].getOccCartRepository()
+        val cart = { carts.observeCartId().firstOrError().flatMap { carts.fetchCart(it) }.blockingGet() }
+        BackendRule.idleUntil { cart().isPickup }
+        assertEquals("Stand-in Stormarknad Centrum", cart().pointOfService?.displayName)
     }
 }
