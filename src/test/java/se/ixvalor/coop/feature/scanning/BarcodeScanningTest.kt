@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.widget.TextView
 import androidx.camera.core.ImageAnalysis
 import app.article2.Article
+import app.ixradex.ActivityComponentProvider
 import app.scanning.ScanMode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.EAN13Writer
@@ -25,9 +26,12 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.shopnavigation.hd.HdWebActivity
 import testsupport.BackendRule
+import testsupport.Screens
+import testsupport.ShopScreens
 
 /**
- * Job 27: the scanner, started the way the sustainability page starts it (SUS_SEARCH), reads a
+ * Job 27: the scanner, opened from the storefront (a product goes into the cart) or started the way the sustainability
+ * page starts it (SUS_SEARCH), reads a
  * barcode from the camera stand-in's frame and looks the article up in the assortment.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,7 @@ class BarcodeScanningTest {
     @After
     fun tearDown() {
         runCatching { controller.pause().stop().destroy() }
+        MainRun.closeAll()
     }
 
     private fun openScanner(mode: ScanMode): BarcodeScanningActivity {
@@ -86,6 +91,23 @@ class BarcodeScanningTest {
         val article = opened?.getParcelableExtra<Article>("key_article.key")
         assertEquals("7311871000017", article?.ean)
         assertEquals("Hushållsost 26%", article?.name)
+    }
+
+    /** From the app's start: the storefront's "Skanna" opens the scanner for the cart; a product scanned signed in goes into it. */
+    @Test
+    fun aProductScannedFromTheStorefrontGoesIntoTheCart() {
+        shadowOf(MainRun.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        Screens.signIn("cecilia.carlsson@example.se", "Losen789!")
+        val (shop, storefront) = ShopScreens.openStorefront("11122")
+        BackendRule.idleUntil { "Skanna" in Screens.laidOutTexts(storefront) }
+        Screens.laidOut(storefront).first { it is TextView && it.text.toString() == "Skanna" }.let { Screens.row(it) }.performClick()
+        val started = shadowOf(shop.requireActivity()).nextStartedActivityForResult
+        controller = Robolectric.buildActivity(BarcodeScanningActivity::class.java, started.intent).setup()
+        val carts = ActivityComponentProvider[MainRun.context].getOccCartRepository()
+        val inCart = { carts.observeCartId().firstOrError().flatMap { carts.fetchCart(it) }.blockingGet().entries.map { it.cartProduct.code to it.quantity } }
+        show("7310865004703") { inCart().isNotEmpty() }
+
+        assertEquals(listOf("7310865004703" to 1), inCart())
     }
 
     @Test
