@@ -31,8 +31,7 @@ import testsupport.ShopScreens
 
 /**
  * Job 27: the scanner, opened from the storefront (a product goes into the cart) or started the way the sustainability
- * page starts it (SUS_SEARCH), reads a
- * barcode from the camera stand-in's frame and looks the article up in the assortment.
+ * page starts it (SUS_SEARCH), reads a barcode from the camera stand-in's frame and looks the article up in the assortment.
  */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScanningTest {
