@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.profilenavigation.mymoney
 
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -11,11 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.profilenavigation.engagementinfo.EngagementInfoFragment
 import testsupport.BackendRule
 import testsupport.ProfileScreens
 import testsupport.Screens
 
-/** Job 68: after BankID, the profile menu's "Mina pengar" opens my money with the member's Matkonto, its balance and its transactions. */
+/** Job 68: after BankID, the profile menu's "Mina pengar" opens my money with the member's Matkonto, its balance and its transactions; its account information shows its OCR number. */
 @RunWith(RobolectricTestRunner::class)
 class MyMoneyTest {
 
@@ -42,5 +44,13 @@ class MyMoneyTest {
         assertTrue(laidOut().toString(), "Stand-in Butiken" in laidOut())
         assertTrue(laidOut().toString(), "187,50 kr" in laidOut())
         assertTrue(Screens.texts(screen.requireView()).toString(), "Matkonto" in Screens.texts(screen.requireView()))
+
+        // The account's "Kontoinformation" row opens its details, with the OCR number to deposit with.
+        Screens.row(Screens.laidOut(list, 6000).first { it.id == R.id.primary_title && (it as TextView).text.toString() == "Kontoinformation" }).performClick()
+        MainRun.settle()
+        val info = ProfileScreens.screen(activity)!!
+        assertTrue(info.toString(), info is EngagementInfoFragment)
+        BackendRule.idleUntil { "5000020001" in Screens.laidOutTexts(info.requireView()) }
+        assertTrue(Screens.laidOutTexts(info.requireView()).toString(), "5000020001" in Screens.laidOutTexts(info.requireView()))
     }
 }
