@@ -1,6 +1,8 @@
 package se.ixvalor.coop.feature.profilenavigation.customerservice
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.widget.TextView
 import app.detail.DeepLinkNavFragment
 import java.time.ZoneOffset
@@ -26,7 +28,7 @@ import testsupport.Screens
 
 /**
  * Job 73: the app's customer-service link opens customer service on the profile tab; chat (the Zendesk stand-in) opens for a
- * signed-in member with an order on its way while chat is open, phone opens the dialer.
+ * signed-in member with an order on its way while chat is open, phone opens the dialer, e-mail a topic's mail.
  */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceTest {
@@ -86,7 +88,9 @@ class CustomerServiceTest {
     }
 
     @Test
-    fun aSignedOutVisitorCannotChatButCanCall() {
+    fun aSignedOutVisitorCannotChatButCanCallOrMail() {
+        shadowOf(MainRun.context.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/html"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail.example"; name = "Mail" } })
         val (main, screen) = openCustomerService()
         MainRun.settle()
         assertFalse(screen.requireView().findViewById<TextView>(R.id.chat).isEnabled)
@@ -98,5 +102,16 @@ class CustomerServiceTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, started.action)
         assertEquals("tel", started.data?.scheme)
+
+        // With a mail app on the device, e-mail lists the topics; one opens the mail app addressed to its mailbox.
+        screen.requireView().findViewById<TextView>(R.id.email).performClick()
+        MainRun.settle()
+        val topics = screen.parentFragmentManager.primaryNavigationFragment!!.requireView()
+        BackendRule.idleUntil { "Medlemsfrågor" in Screens.laidOutTexts(topics) }
+        Screens.row(Screens.laidOut(topics).first { it is TextView && it.text.toString() == "Medlemsfrågor" }).performClick()
+        MainRun.settle()
+        val mail = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("medlemsservice@shop.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
     }
 }
