@@ -37,6 +37,8 @@ final class ScanAndPayApi {
     private final Map<String, SsoOrder> orders = new HashMap<>();
     private final Map<Integer, Receipt> receipts = new LinkedHashMap<>();
     private final Map<String, Receipt> byTransaction = new HashMap<>();
+    /** The lock id of each user's pending key (user guid to lock id). */
+    private final Map<String, String> pendingKeys = new HashMap<>();
     private int nextReceipt = 5001;
     private int nextRow = 1;
     private int nextControl = 1;
@@ -615,21 +617,32 @@ final class ScanAndPayApi {
         return Backend.Resp.ok(out);
     }
 
-    private Backend.Resp createKey(Backend.Req r) {
-        r.requireUser();
-        JsonObject s = snpStore(Json.str(r.jsonObj(), "storeId"));
-        if (s == null || !Json.bool(s, "lock", false)) throw Backend.error(404, "LockNotFound", "No entrance lock in this store");
-        return Backend.Resp.ok(Json.obj("storeId", Json.str(s, "storeId"), "placement", "START"));
+    private JsonObject lock(String id) {
+        for (JsonElement e : Json.arrOf(d.scanAndPay, "locks"))
+            if (id != null && id.equals(Json.str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+        return null;
     }
 
-    /** identifier: a store id, optionally with ":EXIT" for the exit gate. */
+    private static JsonObject key(JsonObject lock) {
+        return Json.obj("storeId", Json.str(lock, "storeId"), "placement", Json.str(lock, "placement"));
+    }
+
+    /** A key for the door lock {id} (the id in the door's QR code), pending for the user until it opens the lock once. */
+    private Backend.Resp createKey(Backend.Req r) {
+        JsonObject u = r.requireUser();
+        JsonObject lock = lock(r.p("id"));
+        if (lock == null) throw Backend.error(404, "LockNotFound", "Unknown lock " + r.p("id"));
+        pendingKeys.put(Json.str(u, "guid"), Json.str(lock, "id"));
+        return Backend.Resp.ok(key(lock));
+    }
+
+    /** Opens the lock of the user's pending key for that identifier, using the key up. */
     private Backend.Resp openLock(Backend.Req r) {
-        r.requireUser();
+        JsonObject u = r.requireUser();
         String id = Json.str(r.jsonObj(), "identifier", "");
-        String[] parts = id.split(":");
-        JsonObject s = snpStore(parts[0]);
-        if (s == null || !Json.bool(s, "lock", false)) throw Backend.error(404, "LockNotFound", "Unknown lock " + id);
-        return Backend.Resp.ok(Json.obj("storeId", Json.str(s, "storeId"), "placement", parts.length > 1 && "EXIT".equalsIgnoreCase(parts[1]) ? "EXIT" : "START"));
+        if (!id.equals(pendingKeys.get(Json.str(u, "guid")))) throw Backend.error(403, "NoKey", "No key for lock " + id);
+        pendingKeys.remove(Json.str(u, "guid"));
+        return Backend.Resp.ok(key(lock(id)));
     }
 
     private Backend.Resp articleSubset(Backend.Req r) {

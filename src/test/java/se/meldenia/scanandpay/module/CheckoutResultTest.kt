@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.meldenia.scanandpay.ui.checkout.completed.components.BarcodeImageView
 
-/** Job 82: a paid checkout shows its exit code and total, and a member's digital receipt opens as a PDF; the exit lock's code with an empty cart shows the purchase cancelled. */
+/** Job 82: a paid checkout shows its exit code and total, and a member's digital receipt opens as a PDF; the exit lock's code with an empty cart shows the purchase cancelled, whose unlock button opens the QR-lock screen. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutResultTest {
     private val run = SnpRun()
@@ -49,5 +49,8 @@ class CheckoutResultTest {
         run.waitForDestination(R.id.checkoutCancelledFragment)
         val labels = listOf(R.string.snp_checkout_cancelled, R.string.snp_checkout_cancelled_qr_code_hint).map(run.context::getString)
         run.waitFor("cancelled labels") { run.texts().containsAll(labels) }
+        // Its unlock button opens the QR-lock screen over the scanner.
+        run.click(R.id.unlock_qr)
+        run.waitFor("lock screen") { run.shown(R.id.qr_unlock_scanner_hint) }
     }
 }

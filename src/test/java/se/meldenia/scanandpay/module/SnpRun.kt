@@ -217,16 +217,16 @@ internal class SnpRun {
         settle(300)
     }
 
-    /** Chooses a store from the scan screen's store sheet, as a person does. */
-    fun chooseStore(name: String = "Stand-in Stormarknad Centrum") {
+    /** Chooses a store from the scan screen's store sheet, as a person does, starting with [button] of its details. */
+    fun chooseStore(name: String = "Stand-in Stormarknad Centrum", button: Int = R.id.start_scan) {
         waitFor("store sheet") { shown(R.id.choose_store_bottom_sheet) }
         waitFor("choose-store button") { fragments().any { it is se.meldenia.scanandpay.ui.scan.choosestore.ChooseStoreBottomSheetFragment && it.view?.isShown == true } }
         (fragments().first { it is se.meldenia.scanandpay.ui.scan.choosestore.ChooseStoreBottomSheetFragment }
             as se.meldenia.scanandpay.ui.scan.choosestore.ChooseStoreBottomSheetFragment).onChooseStoreClicked()
         waitForDestination(R.id.mapBottomSheetDialogFragment)
         clickRow(R.id.search_store_list, name)
-        waitFor("store details") { shown(R.id.start_scan) }
-        click(R.id.start_scan)
+        waitFor("store details") { shown(button) }
+        click(button)
     }
 
     fun textsOf(v: View): List<String> {

@@ -51,6 +51,9 @@ class CheckoutCancelledFragment : Fragment() {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@CheckoutCancelledFragment.viewModel
         }
+        // The binding reads none of the view model's LiveData, so the store is observed here: a
+        // Room query holds its value only while it has an active observer.
+        viewModel.store.observe(viewLifecycleOwner) {}
         return binding.root
     }
 
