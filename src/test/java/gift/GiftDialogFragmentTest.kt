@@ -16,7 +16,8 @@ import testsupport.Screens
 
 /**
  * Job 18, the gift dialog: 1.5 s after the main screen starts, the presenter looks up the signed-in member's offers and
- * shows the first gift (erik's "Gratis kaffe", discount "Gåva") with its name and description; close dismisses it.
+ * shows the first gift (erik's "Gratis kaffe", discount "Gåva") with its name and description; close dismisses it,
+ * and the next start shows it no more.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftDialogFragmentTest {
@@ -28,7 +29,7 @@ class GiftDialogFragmentTest {
     fun tearDown() = MainRun.closeAll()
 
     @Test
-    fun aMembersGiftIsShownOnTheMainScreenAndCloseDismissesIt() {
+    fun aMembersGiftIsShownOnceOnTheMainScreenAndCloseDismissesIt() {
         Screens.signIn("erik.ek@example.se", "Losen654!")
         val activity = MainRun.launch()
         val gift = { activity.supportFragmentManager.findFragmentByTag("gift_dialog") as GiftDialogFragment? }
@@ -40,5 +41,11 @@ class GiftDialogFragmentTest {
         shown.findViewById<View>(R.id.close).performClick()
         MainRun.settle()
         assertNull(gift())
+
+        // The next start of the app shows the gift no more.
+        MainRun.closeAll()
+        val again = MainRun.launch()
+        BackendRule.idleUntil(5_000) { again.supportFragmentManager.findFragmentByTag("gift_dialog") != null }
+        assertNull(again.supportFragmentManager.findFragmentByTag("gift_dialog"))
     }
 }

@@ -279,6 +279,7 @@ class MainActivity : BaseActivity(), ListModel, MainView {
     }
 
     override fun showPeldaLix(offer: PeldaLix) {
+        repository.setGiftShown(offer.id)
         GiftDialogFragment.newInstance(offer).show(supportFragmentManager, GIFT_DIALOG_TAG)
     }
 

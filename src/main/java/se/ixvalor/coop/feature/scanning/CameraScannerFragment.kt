@@ -366,6 +366,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.DialogCal
                             bindings.leftPanel.visibility = View.GONE
                             vibratorHelper.vibrate()
                             playBeep()
+                            stopCameraPreview()
                         }
 
                         is Scanner.ScannerState.SearchedWithSuccess -> {

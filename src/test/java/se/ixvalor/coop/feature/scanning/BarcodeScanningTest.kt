@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Looper
 import android.widget.TextView
 import androidx.camera.core.ImageAnalysis
 import app.article2.Article
@@ -28,6 +29,7 @@ import se.ixvalor.coop.feature.shopnavigation.hd.HdWebActivity
 import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.ShopScreens
+import java.time.Duration
 
 /**
  * Job 27: the scanner, opened from the storefront (a product goes into the cart) or started the way the sustainability
@@ -92,7 +94,7 @@ class BarcodeScanningTest {
         assertEquals("Hushållsost 26%", article?.name)
     }
 
-    /** From the app's start: the storefront's "Skanna" opens the scanner for the cart; a product scanned signed in goes into it. */
+    /** From the app's start: the storefront's "Skanna" opens the scanner for the cart; a product scanned signed in goes into it once per scan. */
     @Test
     fun aProductScannedFromTheStorefrontGoesIntoTheCart() {
         shadowOf(MainRun.context as Application).grantPermissions(Manifest.permission.CAMERA)
@@ -105,9 +107,13 @@ class BarcodeScanningTest {
         val carts = ActivityComponentProvider[MainRun.context].getOccCartRepository()
         val inCart = { carts.observeCartId().firstOrError().flatMap { carts.fetchCart(it) }.blockingGet().entries.map { it.cartProduct.code to it.quantity } }
         show("7310865004703") { inCart().isNotEmpty() }
-
-        // The scanner keeps scanning while the code is held up, so a second frame may add it again.
-        assertEquals(listOf("7310865004703"), inCart().map { it.first })
+        // Held up a second longer, the code goes in once; after the scanner's restart (2.5 s) a second scan adds it again.
+        val held = barcode("7310865004703")
+        BackendRule.idleUntil(1_000) { ImageAnalysis.supplyFrame(held); false }
+        assertEquals(listOf("7310865004703" to 1), inCart())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500))
+        show("7310865004703") { inCart().single().second == 2 }
+        assertEquals(listOf("7310865004703" to 2), inCart())
     }
 
     @Test
