@@ -42,7 +42,8 @@ class LocationManager2(private val preferences: AppPreferences,
   private val locationState: Observable<Optional<StoreSelection>>
 
   /**
-   * Every stream starts out empty, meaning nothing is selected, before anything else is set.
+   * Every stream starts out empty, meaning nothing is selected, before anything else is set; the
+   * zipcode then takes the one saved for an anonymous user.
    */
   init {
     zipcodeSubject.onNext(Optional.empty())
@@ -50,6 +51,7 @@ class LocationManager2(private val preferences: AppPreferences,
     deliveryModeSubject.onNext(Optional.empty())
 
     userZipcode = preferences.getLastZipCodeAnonymous()
+    setZipcode(userZipcode)
 
     // A selected pickup store takes precedence over the zipcode
     locationState = Observable.combineLatest(zipcode2.distinctUntilChanged(), getPickupStore().distinctUntilChanged(),

@@ -393,10 +393,9 @@ class StorefrontPresenter(
 
     private fun checkDeliveryMode(deliveryModeConfiguration: Optional<CartState>, shoppingDisabled: Boolean) {
         val isEmptyCartState = deliveryModeConfiguration.value == CartState.EmptyState
-        val shouldShowDeliveryOptions = !isStoreClosed() && !isHomeDeliveryDisabled()
-        // Delivery options are shown when the cart is empty, when shopping is disabled, or when
-        // the store is open with home delivery enabled; hidden only otherwise.
-        if (isEmptyCartState || shoppingDisabled || shouldShowDeliveryOptions) {
+        // Delivery options (the postcode screen) are shown when the cart has no delivery mode or
+        // shopping is disabled; otherwise the cart opens.
+        if (isEmptyCartState || shoppingDisabled) {
             view.openZipcode2()
         } else{
             view.openMainDrawer()

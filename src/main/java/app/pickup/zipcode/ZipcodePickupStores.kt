@@ -97,7 +97,7 @@ class ZipcodePickupStores(
      * Saves the zipcode in the session
      */
     override fun saveZipcode(zipCode: String) {
-        sessionRepository.setUserZipcode(zipCode)
+        sessionRepository.resetToZipcode(zipCode)
     }
 
     /**

@@ -35,7 +35,9 @@ import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.data.ApiProductIdentifier
 import testsupport.BackendRule
+import testsupport.CheckoutRun
 import testsupport.Screens
+import testsupport.ShopScreens
 
 /**
  * Job 33, the cart, opened from the main screen (MainActivity.openCartNavigation), and job 37, checkout opened
@@ -118,6 +120,23 @@ class CartScreenTest {
         assertEquals(threeItems.toString(), summary.findViewById<TextView>(R.id.title).text.toString())
         // 2 x 16,95 + 79,90 for the products, 49,00 for home delivery
         assertTrue(summary.findViewById<TextView>(R.id.price).text.toString(), summary.findViewById<TextView>(R.id.price).text.contains("162,80"))
+    }
+
+    /** Job 33 from the shop tab: with a delivery mode set, the storefront's cart button opens erik's cart. */
+    @Test
+    fun theShopTabsCartButtonOpensTheCart() {
+        val run = CheckoutRun()
+        run.fillCart("erik.ek@example.se", "Losen654!", "7312222222225" to 1, "7310865004703" to 2)
+        component.getOccCartRepository().setZipcode3("11122", true).blockingAwait()
+        val shop = ShopScreens.openStorefront("11122").first
+        val activity = shop.requireActivity() as MainActivity
+        shop.currentFragment()!!.requireView().findViewById<View>(R.id.cart_btn).performClick()
+        BackendRule.idleUntil { activity.currentRoot() is CartNavigationFragment }
+
+        val list = activity.cartScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        BackendRule.idleUntil { list.texts().any { it.contains("Kycklingfilé") } && list.texts().any { it.contains("Mellanmjölk") } }
+        assertTrue(list.texts().toString(), list.texts().any { it.contains("Kycklingfilé") } && list.texts().any { it.contains("Mellanmjölk") })
+        run.close()
     }
 
     /** Job 33: a guest's cart survives signing in; the milk put in as a guest is in Disa's cart afterwards. */

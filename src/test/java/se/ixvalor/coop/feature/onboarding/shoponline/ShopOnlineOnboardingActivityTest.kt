@@ -17,12 +17,16 @@ import org.robolectric.android.controller.ActivityController
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.zipcode.zipcodeinfo.ZipcodeInfoFragment
+import shop.navigation.ShopNavigationFragment
 import testsupport.BackendRule
+import testsupport.Screens
 
 /**
  * Job 6: the first visit to the shop tab, its onboarding not yet seen, opens the shop-online onboarding; a postcode, its
- * information screen, and continuing sets the postcode on the cart and ends the onboarding, which then counts as seen.
+ * information screen, and continuing sets the postcode on the cart and the session (the storefront's header shows it) and
+ * ends the onboarding, which then counts as seen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopOnlineOnboardingActivityTest {
@@ -74,6 +78,10 @@ class ShopOnlineOnboardingActivityTest {
         val cart = carts.observeCartId().firstOrError().flatMap { carts.fetchCart(it) }.blockingGet()
         assertEquals("11122", cart.postCode)
         assertTrue(AppPreferences(MainRun.context).hasSeenHandlaOnboarding())
+        // The postcode is the session's: the storefront's delivery header shows it.
+        val list = (main.currentRoot() as ShopNavigationFragment).currentFragment()!!.requireView().findViewById<View>(R.id.recycler_view)
+        BackendRule.idleUntil { Screens.laidOutTexts(list).any { it.startsWith("111 22") } }
+        assertTrue(Screens.laidOutTexts(list).toString(), Screens.laidOutTexts(list).any { it.startsWith("111 22") })
     }
 
     @Test
