@@ -20,7 +20,7 @@ import se.ixvalor.coop.ui.LoadingImageWrapperView;
 
 /**
  * Binds the product detail layout; errorView and toolbar wrap included layouts in their own
- * bindings, and every other field is a direct child view.
+ * bindings, and every other field is a view found under the root.
  */
 public final class MyPointsProductDetailBinding {
   @NonNull

@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.profilenavigation.zenbefen
 
+import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -11,10 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -22,13 +26,14 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.bankid.BankIdActivity
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.profilenavigation.mypointsproductdetail.MyPointsProductDetailFragment
 import se.ixvalor.coop.feature.profilenavigation.ralvevio.RalveVioFragment
 import testsupport.BackendRule
 import testsupport.HomeScreens
 import testsupport.HomeScreens.allFragments
 import testsupport.Screens
 
-/** Job 67: a point shop product can be bought (BankID signing starts) only when the member's points suffice. */
+/** Job 67: a point shop product can be bought (BankID signing) only when the member's points suffice; the bought voucher opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class BuyWithPointsTest {
@@ -66,22 +71,37 @@ class BuyWithPointsTest {
     private fun openShop(): MainActivity = HomeScreens.openEntry(compose, "Använd poäng")
 
     @Test
-    fun buyingStartsBankIdOnlyWhenThePointsSuffice() {
-        // bertil: 640 points; Kaffebaren's coffee card costs 3000 points, the Stand-in bonus cheque 500
-        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
+    fun buyingStartsBankIdOnlyWhenThePointsSufficeAndOpensTheVoucher() {
+        // anna: 2450 points; Kaffebaren's coffee card costs 3000 points, Biografen's cinema ticket (a partner's) 1200
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
         openProduct(openShop(), "Kaffebaren", "10 koppar kaffe")
         BackendRule.idleUntil { compose.onAllNodesWithText("Du behöver", substring = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Köp").assertIsNotEnabled()
         MainRun.closeAll()
 
         val activity = openShop()
-        openProduct(activity, "Stand-in", "50 kr att handla för")
-        BackendRule.idleUntil { compose.onAllNodesWithText("640 poäng").fetchSemanticsNodes().isNotEmpty() }
+        openProduct(activity, "Biografen", "En biobiljett")
+        BackendRule.idleUntil { compose.onAllNodesWithText("2450 poäng").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Läs villkoren").performClick()
         compose.onNodeWithText("Stäng").performClick()
         compose.onNodeWithText("Köp").assertIsEnabled().performClick()
         compose.onNodeWithText("Ja, använd poäng").performClick()
         MainRun.settle()
-        assertEquals(BankIdActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BankIdActivity::class.java.name, started.intent.component?.className)
+
+        // signed with BankID, the new voucher opens: its code, not used, not loaded onto the card, valid to a date
+        val bankId = Robolectric.buildActivity(BankIdActivity::class.java, started.intent).setup().get()
+        BackendRule.idleUntil(30_000) { bankId.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(bankId).resultCode, shadowOf(bankId).resultIntent)
+        MainRun.settle()
+        BackendRule.idleUntil { compose.waitForIdle(); screen(activity) is MyPointsProductDetailFragment }
+        val voucher = screen(activity).requireView()
+        val code = voucher.findViewById<TextView>(R.id.campaign_code)
+        BackendRule.idleUntil { code.text.isNotEmpty() }
+        assertTrue(code.text.toString(), code.text.matches(Regex("V-[0-9A-F]{8}")))
+        assertFalse(voucher.findViewById<View>(R.id.card_redeemed_or_expired).isShown)
+        assertFalse(voucher.findViewById<View>(R.id.loaded_onto_card_label).isShown)
+        assertEquals("Giltig till 2030-12-31", voucher.findViewById<TextView>(R.id.expiration_date).text.toString())
     }
 }
