@@ -298,6 +298,7 @@ final class ScanAndPayApi {
             double total = rowTotal(row);
             double deposit = Json.num(a, "deposit", 0) * row.count;
             boolean weighed = weighed(a);
+            double quantity = weighed ? row.weight : 1;
             boolean deleted = rc.removed.contains(row);
             if (!deleted) {
                 subtotal += total;
@@ -306,11 +307,12 @@ final class ScanAndPayApi {
             }
             items.add(Json.obj("id", row.id, "rowIndex", row.rowIndex, "ean", row.ean, "categoryId", a.get("categoryId"),
                     "description", Json.str(a, "description"), "brand", Json.str(a, "brand"),
-                    "currentPrice", money(Json.num(a, "price", 0)), "ordinaryPrice", money(Json.num(a, "ordinaryPrice", Json.num(a, "price", 0))),
+                    // The module reads currentPrice and ordinaryPrice as the price of one item's quantity, unitPrice per unit (kg).
+                    "currentPrice", money(Json.num(a, "price", 0) * quantity), "ordinaryPrice", money(Json.num(a, "ordinaryPrice", Json.num(a, "price", 0)) * quantity),
                     "currentPriceType", Json.num(a, "price", 0) < Json.num(a, "ordinaryPrice", 0) ? 2 : 1,
                     "depositValue", money(Json.num(a, "deposit", 0)), "comparisonPrice", money(Json.num(a, "comparisonPrice", 0)),
                     "comparisonPriceFactor", money(1), "unitType", Json.integer(a, "unitType", 3),
-                    "quantity", money(weighed ? row.weight : 1), "ageLimit", a.get("ageLimit"), "noOfItems", row.count,
+                    "quantity", money(quantity), "ageLimit", a.get("ageLimit"), "noOfItems", row.count,
                     "deleted", deleted, "onlyDelete", false, "verifyPriceOrWeight", false,
                     "rowTotal", money(total + deposit), "rowDepositValue", money(deposit), "unitPrice", money(Json.num(a, "price", 0)),
                     "priceOrWeight", money(weighed ? row.weight : Json.num(a, "price", 0)), "offerText", Json.str(a, "offerText")));

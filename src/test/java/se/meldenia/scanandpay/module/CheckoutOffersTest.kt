@@ -1,6 +1,7 @@
 package se.meldenia.scanandpay.module
 
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,8 @@ class CheckoutOffersTest {
         run.openCheckout()
 
         run.waitFor("offer's end date") { run.texts().any { it == "Gäller t.o.m. 2030-12-31" } }
+        // Beside the listed offers, the screen's notice does not say that there are none.
+        assertFalse(run.context.getString(R.string.snp_checkout_no_offers) in run.texts())
         run.clickRow(R.id.select_offer_recycler_view, "20 kr rabatt på bryggkaffe", R.id.offer_card)
         run.waitFor("discounted total") { handler.receipt.value?.sum == 4490 }
     }

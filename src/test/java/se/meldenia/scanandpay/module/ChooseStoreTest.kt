@@ -46,6 +46,11 @@ class ChooseStoreTest {
         run.waitFor("confirm message") { run.texts().any { it.startsWith("Du handlar nu i Stand-in Stormarknad Centrum.") } }
         run.click(R.id.accept)
         run.waitForDestination(R.id.mapBottomSheetDialogFragment)
+        // The search keeps the stores whose name holds the text, in any case; an empty search lists them all.
+        run.type(R.id.search_store_input, "göteborg")
+        run.waitFor("one store found") { "Sökresultat (1)" in run.texts() }
+        run.type(R.id.search_store_input, "")
+        run.waitFor("every store") { run.texts().any { it.contains("Hagby") } }
         run.clickRow(R.id.search_store_list, "Stand-in Supermarket Göteborg")
         run.click(R.id.start_scan)
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 79: two articles scanned in the chosen store land in the cart with their total, counted in pieces. */
+/** Job 79: two articles scanned in the chosen store land in the cart with their total, counted in pieces; a weighed one is priced by its weight. */
 @RunWith(RobolectricTestRunner::class)
 class ScanItemsTest {
     private val run = SnpRun()
@@ -28,5 +28,13 @@ class ScanItemsTest {
         run.click(R.id.cartButton)
         run.waitFor("cart rows") { run.texts().any { it.startsWith("Pasta Penne") } }
         assertFalse(run.texts().any { it.contains("kr/kg") })
+    }
+
+    @Test
+    fun aWeighedArticleCostsItsWeightTimesThePricePerKilo() {
+        run.inStore()
+        run.scanArticle("7350001234564")   // Bananer 0,9 kg at 25,90 kr/kg
+        run.click(R.id.cartButton)
+        run.waitFor("row prices") { run.shown(R.id.product_list) && run.textsOf(run.view(R.id.product_list)).containsAll(listOf("25,90 kr/kg", "23,31 kr")) }
     }
 }

@@ -27,7 +27,7 @@ class StoreListAdapter(
      */
     private fun updateFilteredStoreList() {
         filterText?.let { text ->
-            filteredStoreList = storeList.filter { it.store.name.equals(text, true) }.toMutableList()
+            filteredStoreList = storeList.filter { it.store.name.contains(text, true) }.toMutableList()
         }
     }
 
