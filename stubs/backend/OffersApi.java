@@ -223,7 +223,7 @@ final class OffersApi {
             JsonObject v = e.getAsJsonObject();
             if (!r.p("identifier").equals(Json.str(v, "reference"))) continue;
             return Backend.Resp.ok(Json.obj("medmeraId", u.get("medmeraId"), "transacitonId", Json.str(v, "reference"),
-                    "offerId", Json.str(v, "id"), "purchaseDate", Json.str(v, "purchaseDate"), "expirationDate", Json.str(v, "validityEndDate").substring(0, 10),
+                    "offerId", Json.str(v, "id"), "purchaseDate", Json.str(v, "purchaseDate").substring(0, 10), "expirationDate", Json.str(v, "validityEndDate").substring(0, 10),
                     "code", Json.str(v, "reference"), "codeType", "QR", "pointPrice", Json.num(v, "pointPrice", 0),
                     "name", Json.str(v, "name"), "headline", Json.str(v, "headline"), "preamble", Json.str(v, "preamble"),
                     "categories", Json.arrOf(v, "category"), "brand", Json.str(v, "brand"), "fulfillmentProcess", Json.arrOf(v, "fulfillmentProcess"),

@@ -60,5 +60,7 @@ class BoughtProductsTest {
         BackendRule.idleUntil { code.text.isNotEmpty() }
         assertEquals("V-BERTIL01", code.text.toString())
         assertEquals("50 kr att handla för", detail.requireView().findViewById<TextView>(R.id.title).text.toString())
+        // a bonus cheque is loaded onto the card on the day it was bought
+        assertEquals("2026-12-01", detail.requireView().findViewById<TextView>(R.id.loaded_onto_card_date).text.toString())
     }
 }
