@@ -46,6 +46,7 @@ class AppStart {
             val server = Backend.start(0)
             backend = server
             System.setProperty("backend.url", server.baseUrl())
+            System.setProperty("coop.firebasehosting.url", server.url("FIREBASE_HOSTING"))
             // The app's own settings for its environment (AppModule) and the scan-and-pay module's (EnvSetting).
             System.setProperty(
                 "coop.environment.urls",

@@ -26,6 +26,7 @@ object BackendRule {
     fun pointAt(server: Backend, restart: Boolean = true) {
         if (restart) ComposeMainDispatcher.restart()
         System.setProperty("backend.url", server.baseUrl())
+        System.setProperty("coop.firebasehosting.url", server.url("FIREBASE_HOSTING"))
         System.setProperty(
             "coop.environment.urls",
             listOf("IDENTITY_SERVER", "MOBILE_API", "STORES", "OCC", "DKE", "DKE_CATEGORY", "SHOPPING_LIST", "DIGITAL",

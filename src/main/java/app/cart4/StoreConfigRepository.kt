@@ -26,7 +26,7 @@ class StoreConfigRepository(
 ) {
     private val projectId: String by lazy { context.getString(R.string.project_id) }
 
-    private val apiUrl: String by lazy { "$PROTOCOL_HTTPS$projectId$FIREBASE_HOSTING_DOMAIN/api-mode-android.json" }
+    private val apiUrl: String by lazy { "${System.getProperty(HOSTING_URL_PROPERTY) ?: "$PROTOCOL_HTTPS$projectId$FIREBASE_HOSTING_DOMAIN/"}api-mode-android.json" }
 
     private object ResultToWrapperMapper : (ApiResponse<List<StoreConfiguration>>) -> Result3<List<StoreConfiguration>> {
 
@@ -287,5 +287,8 @@ class StoreConfigRepository(
     companion object {
         private const val PROTOCOL_HTTPS = "https://"
         private const val FIREBASE_HOSTING_DOMAIN = ".firebaseapp.com"
+
+        /** System property that points the hosting address (ending in "/") at another URL, e.g. a local backend. */
+        const val HOSTING_URL_PROPERTY = "coop.firebasehosting.url"
     }
 }

@@ -1,6 +1,7 @@
 package se.ixvalor.coop.feature.retirement
 
 import android.content.Context
+import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.ixradex.ActivityComponentProvider
@@ -76,5 +77,22 @@ class RetirementActivityTest {
         }
 
         assertTrue(started.toString(), RetirementActivity::class.java.name in started)
+    }
+
+    @Test
+    fun aRetiredStoreConfigurationForTheChosenPostcodeShowsItsMessage() {
+        // The session postcode the user chose, set as ShopScreens.openStorefront sets it; the stand-in's configuration retires 11351.
+        ActivityComponentProvider[MainRun.context].getLocationManager().setZipcode("11351")
+        val main = MainRun.launch()
+        var started: Intent? = null
+        BackendRule.idleUntil {
+            started = started ?: shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == RetirementActivity::class.java.name }
+            started != null
+        }
+        val activity = Robolectric.buildActivity(RetirementActivity::class.java, started ?: throw AssertionError("no retirement screen")).setup().get()
+        val description = activity.findViewById<TextView>(R.id.description)
+        BackendRule.idleUntil { description.text.isNotEmpty() }
+
+        assertEquals("Appen har ersatts av en ny app i ditt område", description.text.toString())
     }
 }
