@@ -122,6 +122,18 @@ class ZipcodeActivityTest {
         assertFalse(activity.isFinishing)
     }
 
+    /** The stand-in's store configuration retires postcode 11351: its dialog shows instead of the postcode being taken. */
+    @Test
+    fun aPostcodeWithARetiredStoreConfigurationShowsItsDialog() {
+        val activity = open()
+        activity.submit("11351")
+        BackendRule.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Handla med den nya appen i ditt område", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertFalse(activity.supportFragmentManager.fragments.any { it is ZipcodeInfoFragment })
+    }
+
     @Test
     fun aPostcodeOfFewerThanFiveDigitsIsRejectedBeforeAnyLookup() {
         val activity = open()
