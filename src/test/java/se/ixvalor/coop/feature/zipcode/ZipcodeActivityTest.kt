@@ -13,7 +13,6 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,30 +106,21 @@ class ZipcodeActivityTest {
         assertTrue(headerShows(restarted, "116 52"))
     }
 
-    @Test
-    fun aPostcodeNoStoreServesShowsThatNoStoreWasFound() {
-        val activity = open()
-        activity.submit("99999")
-        BackendRule.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
-
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertNotNull(dialog)
-        assertEquals(
-            activity.getString(R.string.zipcode_store_not_found_description),
-            dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
-        )
-        assertFalse(activity.isFinishing)
+    /** The message of the dialog that the screen shows for [postcode]. */
+    private fun ZipcodeActivity.dialogMessageFor(postcode: String): String {
+        ShadowDialog.getLatestDialog()?.dismiss()
+        submit(postcode)
+        BackendRule.idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        return (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text.toString()
     }
 
-    /** The stand-in's store configuration retires postcode 11351: its dialog shows instead of the postcode being taken. */
+    /** A postcode that no store serves, or that the stand-in's store configuration retires (11351), shows its dialog and is not taken. */
     @Test
-    fun aPostcodeWithARetiredStoreConfigurationShowsItsDialog() {
+    fun aPostcodeNoStoreServesOrARetiredOneShowsItsDialog() {
         val activity = open()
-        activity.submit("11351")
-        BackendRule.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
-
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals("Handla med den nya appen i ditt område", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        assertEquals(activity.getString(R.string.zipcode_store_not_found_description), activity.dialogMessageFor("99999"))
+        assertEquals("Handla med den nya appen i ditt område", activity.dialogMessageFor("11351"))
+        assertFalse(activity.isFinishing)
         assertFalse(activity.supportFragmentManager.fragments.any { it is ZipcodeInfoFragment })
     }
 
