@@ -18,17 +18,19 @@ class ChooseStoreTest {
     @Test
     fun aStoreChosenFromTheListBecomesTheSelectedStore() {
         run.launch()
-        run.loginFromGuide()
+        run.loginFromGuide("198506154437")   // bertil
 
-        run.chooseStore("Stand-in Stormarknad Centrum")
+        run.chooseStore("Stand-in Supermarket Göteborg")
 
         val handler = run.activity.communicationHandler
         // The selected store is the store table's live query, which holds a value only while observed.
         val selected = handler.selectedStore.also { it.observe(run.activity) {} }
-        run.waitFor("selected store") { selected.value?.id == "25150" }
+        run.waitFor("selected store") { selected.value?.id == "26210" }
         run.waitFor("receipt in the store") { handler.receipt.value != null }
-        // The store's welcome popup opens over the scan screen; closing it leaves scanning.
+        // The first-visit welcome popup opens over the scan screen with the layout's texts (the store has
+        // no popup of its own); closing it leaves scanning.
         assertEquals(R.id.welcomePopupDialogFragment, run.destination)
+        run.waitFor("welcome texts") { run.texts().containsAll(listOf("Välkommen till Skanna och betala", "Välkommen!", "Skanna dina varor med mobilen och betala direkt i appen.")) }
         run.click(R.id.welcome_dialog_close)
         run.waitForDestination(R.id.scanFragment)
     }
