@@ -23,11 +23,11 @@ import se.ixvalor.coop.ui.Widget
 /** The recipes tab as a person reaches it: main screen, recipes tab, then a recipe card. */
 internal object RecipesRun {
 
-    /** Launches the main screen (signed in as the stand-in's first user when [signedIn]) and taps the recipes tab. */
-    fun openRecipesTab(signedIn: Boolean = false): MainActivity {
+    /** Launches the main screen (signed in when [signedIn], as the stand-in's first user unless [user] is given) and taps the recipes tab. */
+    fun openRecipesTab(signedIn: Boolean = false, user: Pair<String, String> = "anna.andersson@example.se" to "Losen123!"): MainActivity {
         val activity = MainRun.launch()
         if (signedIn) {
-            ActivityComponentProvider[activity].getLoginManager().login("anna.andersson@example.se", "Losen123!").blockingGet()
+            ActivityComponentProvider[activity].getLoginManager().login(user.first, user.second).blockingGet()
         }
         activity.findViewById<View>(R.id.menu_main_recipes).performClick()
         MainRun.settle()
@@ -65,8 +65,8 @@ internal object RecipesRun {
     }
 
     /** Signed in, taps the recipes home's shopping-list shortcut and starts the lists overview that it asks for. */
-    fun openShoppingLists(): ActivityController<ShoppingListOverviewActivity> {
-        val main = openRecipesTab(signedIn = true)
+    fun openShoppingLists(user: Pair<String, String> = "anna.andersson@example.se" to "Losen123!"): ActivityController<ShoppingListOverviewActivity> {
+        val main = openRecipesTab(signedIn = true, user = user)
         main.tapWidget(Widget.ShoppingListWidget)
         return Robolectric.buildActivity(ShoppingListOverviewActivity::class.java, shadowOf(main).nextStartedActivity).setup()
     }

@@ -6,16 +6,20 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.camera.core.ImageAnalysis
+import androidx.recyclerview.widget.RecyclerView
 import app.article2.Article
 import app.ixradex.ActivityComponentProvider
 import app.scanning.ScanMode
+import app.shoppinglist.ui.ShoppingListItemsFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.EAN13Writer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.shown
+import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailFragment
 import se.ixvalor.coop.feature.shopnavigation.hd.HdWebActivity
 import testsupport.BackendRule
 import testsupport.Screens
@@ -33,7 +40,7 @@ import java.time.Duration
 
 /**
  * Job 27: the scanner, opened from the storefront (a product goes into the cart) or started the way the sustainability
- * page starts it (SUS_SEARCH), reads a barcode from the camera stand-in's frame and looks the article up in the assortment.
+ * page starts it (SUS_SEARCH) or from a shopping list's scan button, reads a barcode from the camera stand-in's frame and looks the article up in the assortment.
  */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScanningTest {
@@ -114,6 +121,40 @@ class BarcodeScanningTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500))
         show("7310865004703") { inCart().single().second == 2 }
         assertEquals(listOf("7310865004703" to 2), inCart())
+    }
+
+    /** From the app's start: bertil's list "Att handla" scans into itself; the list shows the product once the scanner closes, an unknown code adds nothing. */
+    @Test
+    fun aProductScannedFromAShoppingListIsOnTheList() {
+        shadowOf(MainRun.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        val lists = RecipesRun.openShoppingLists("bertil.berg@example.se" to "Hemligt456!")
+        val overview = { lists.get().shown()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
+        BackendRule.idleUntil { "Att handla" in Screens.texts(overview()) }
+        Screens.row(Screens.views(overview()).first { it is TextView && it.text.toString() == "Att handla" }).performClick()
+        MainRun.settle()
+        val detail = lists.get().shown() as ShoppingListDetailFragment
+        detail.requireView().findViewById<View>(R.id.scan_btn).performClick()
+        val started = shadowOf(lists.get()).nextStartedActivity
+        assertEquals(ScanMode.SCAN_TO_SHOPPING_LIST.toString(), started.getStringExtra(BarcodeScanningActivity.SCAN_OPTION))
+        assertEquals(3, started.getIntExtra(BarcodeScanningActivity.SELECTED_SHOPPING_LIST, -1))
+
+        lists.pause().stop()
+        controller = Robolectric.buildActivity(BarcodeScanningActivity::class.java, started).setup()
+        val onServer = { ActivityComponentProvider[MainRun.context].getShoppingListRepository().fetchShoppingList2(3).blockingGet().products.map { it.name } }
+        show("7317777777770") { "Tillagd i Att handla" in Screens.texts(controller.get().window.decorView) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500))
+        val status = controller.get().findViewById<TextView>(R.id.status_text)
+        val notFound = controller.get().getString(R.string.error_hd_not_found)
+        show("7300000000011") { status.text.toString() == notFound }
+        assertEquals(notFound, status.text.toString())
+        assertEquals(listOf("Kaffe", "Ekologiska ägg 12-pack"), onServer())
+
+        controller.pause().stop().destroy()
+        lists.restart().resume()
+        val items = { Screens.texts(detail.childFragmentManager.fragments.filterIsInstance<ShoppingListItemsFragment>().single().requireView()) }
+        BackendRule.idleUntil { items().any { it.endsWith("Ekologiska ägg 12-pack") } }
+        assertTrue("${items()}", items().any { it.endsWith("Ekologiska ägg 12-pack") })
+        lists.pause().stop().destroy()
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.core.MeasureUnit
 import app.ixradex.appComponent
 import app.ixradex.navigateUp
 import app.ixradex.setupToolbar
+import app.scanning.ScanMode
 import app.shoppinglist.ShoppingList2
 import app.shoppinglist.ingredientsearch.EditMode
 import app.shoppinglist.ingredientsearch.IngredientSearchMode
@@ -29,6 +30,7 @@ import injection.retainedComponent
 import javax.inject.Inject
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
+import se.ixvalor.coop.feature.scanning.BarcodeScanningActivity
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.shoppinglistdetailrecipes.ShoppingListRecipesFragment
 import se.ixvalor.coop.feature.shoppinglistvoicenavigation.ShoppingListVoiceNavigationActivity
 import se.ixvalor.coop.ui.SnackbarFactory
@@ -82,6 +84,9 @@ class ShoppingListDetailFragment : BaseFragment(), ProductView2, SearchSuggestio
         setupToolbar(requireBinding.toolbar, true)
         requireBinding.toolbar.setNavigationOnClickListener { presenter.onBackPressed() }
         requireBinding.scanButton.isVisible = requireArguments().getBoolean("ScannerIcon.Visibility")
+        requireBinding.scanButton.setOnClickListener {
+            startActivity(BarcodeScanningActivity.createIntent(requireContext(), ScanMode.SCAN_TO_SHOPPING_LIST, presenter.getShoppingListId()))
+        }
         requireBinding.mic.isVisible = presenter.isSpeechAvailable()
         requireBinding.mic.setOnClickListener {
             startActivityForResult(ShoppingListVoiceNavigationActivity.createIntent(requireContext(), presenter.getShoppingListId()), 6472)
