@@ -533,12 +533,12 @@ class Scanner(
                         null,
                         article.name,
                         "1",
-                        article.digitalReceiptCategory,
-                        null, null,
-                        listId,
-                        null,
-                        article.ean,
-                        article.packageSizeUnit
+                        unit = article.packageSizeUnit,
+                        checked = null, recipeId = null,
+                        shoppingListID = listId,
+                        externalIngredientID = null,
+                        placement = article.digitalReceiptCategory,
+                        ean = article.ean
                     )
                 )
             )

@@ -11,11 +11,13 @@ import android.widget.TextView
 import androidx.camera.core.ImageAnalysis
 import androidx.recyclerview.widget.RecyclerView
 import app.article2.Article
+import app.di.context.AppPreferences
 import app.ixradex.ActivityComponentProvider
 import app.scanning.ScanMode
 import app.shoppinglist.ui.ShoppingListItemsFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.oned.EAN13Writer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,6 +38,8 @@ import se.ixvalor.coop.feature.shopnavigation.hd.HdWebActivity
 import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.ShopScreens
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -123,7 +127,7 @@ class BarcodeScanningTest {
         assertEquals(listOf("7310865004703" to 2), inCart())
     }
 
-    /** From the app's start: bertil's list "Att handla" scans into itself; the list shows the product once the scanner closes, an unknown code adds nothing. */
+    /** From the app's start: bertil's list "Att handla" scans into itself (unit, category and barcode stored under their names); the list shows the product under its category once the scanner closes, an unknown code adds nothing. */
     @Test
     fun aProductScannedFromAShoppingListIsOnTheList() {
         shadowOf(MainRun.context as Application).grantPermissions(Manifest.permission.CAMERA)
@@ -148,12 +152,20 @@ class BarcodeScanningTest {
         show("7300000000011") { status.text.toString() == notFound }
         assertEquals(notFound, status.text.toString())
         assertEquals(listOf("Kaffe", "Ekologiska ägg 12-pack"), onServer())
+        val stored = URL(MainRun.backend.url("SHOPPING_LIST") + "shoppinglist/3").openConnection() as HttpURLConnection
+        stored.setRequestProperty("Authorization", "Bearer ${AppPreferences(MainRun.context).identityAccessToken}")
+        val eggs = JSONObject(stored.inputStream.bufferedReader().readText()).getJSONArray("Products").getJSONObject(1)
+        assertEquals(listOf("st", "Mejeri, ost & ägg", "7317777777770"), listOf("unit", "placement", "ean").map { eggs.getString(it) })
 
         controller.pause().stop().destroy()
         lists.restart().resume()
         val items = { Screens.texts(detail.childFragmentManager.fragments.filterIsInstance<ShoppingListItemsFragment>().single().requireView()) }
         BackendRule.idleUntil { items().any { it.endsWith("Ekologiska ägg 12-pack") } }
         assertTrue("${items()}", items().any { it.endsWith("Ekologiska ägg 12-pack") })
+        // The scanned product stands under its category's heading, not under its barcode.
+        val shown = items().filter { it.isNotBlank() }
+        assertEquals("${shown}", "1 st Ekologiska ägg 12-pack", shown[shown.indexOf("Mejeri, ost & ägg") + 1])
+        assertTrue("${shown}", "7317777777770" !in shown)
         lists.pause().stop().destroy()
     }
 
