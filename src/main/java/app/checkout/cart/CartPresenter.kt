@@ -69,6 +69,7 @@ class CartPresenter(
 
     override fun observeShoppingIsDisabled(): Observable<Boolean> = storeConfigurationsRepository
         .observeShoppingIsDisabled()
+        .observeOn(AndroidSchedulers.mainThread())
 
     override fun recommendationThemes(): Map<String, RecommendationBlockTheme> =
         remoteConfigRepository.pasSelectorThemesHomepage
@@ -76,6 +77,7 @@ class CartPresenter(
     override fun campaignSlotName(): String = remoteConfigRepository.dynamicYieldCurrentOffersSelectorName
 
     override fun observeCart(): Observable<OccCart> = cartRepository.observeCurrentCart()
+        .observeOn(AndroidSchedulers.mainThread())
 
     override fun orderByCode(orderCode: String): Observable<Order2> = orderRepository
         .observeOrderByCode(orderCode)

@@ -89,8 +89,10 @@ class DeliveryTimesOverviewActivityTest {
         assertTrue(columns.deliveryTimeSlots.deliveryTimes.isNotEmpty())
         assertTrue(columns.deliveryTimeSlots.deliveryTimes.all { it.startDate == header.date })
 
-        // A tapped time, reserved in its dialog, becomes the cart's time window and closes the screen.
-        val slot = Screens.laidOut(activity.window.decorView).first { it.id == R.id.ll_time_price_container }
+        // A tapped time that can still be booked (the stand-in closes one 12 hours before it starts; the rows follow the
+        // list's order), reserved in its dialog, becomes the cart's time window and closes the screen.
+        val open = columns.deliveryTimeSlots.deliveryTimes.indexOfFirst { it.isBookable }
+        val slot = Screens.laidOut(activity.window.decorView).filter { it.id == R.id.ll_time_price_container }[open]
         slot.performClick()
         BackendRule.idleUntil { activity.supportFragmentManager.findFragmentByTag("reserve_delivery_time") != null }
         val reserve = activity.supportFragmentManager.findFragmentByTag("reserve_delivery_time") as DialogFragment
