@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -194,6 +195,13 @@ public final class Backend {
     public void closeTimeWindows() {
         synchronized (lock) {
             data.timeWindows.addProperty("stopHoursBefore", 24 * 365);
+        }
+    }
+
+    /** Lets the order stop of every time window come at {@code stop}, as for a time reserved shortly before its stop. */
+    public void stopTimeWindowsAt(Instant stop) {
+        synchronized (lock) {
+            data.timeWindows.addProperty("stopTime", CartApi.iso(stop));
         }
     }
 

@@ -622,7 +622,8 @@ final class CartApi {
         }
         ZonedDateTime start = day.atTime(LocalTime.parse(Json.str(t, "start"))).atZone(Data.ZONE);
         ZonedDateTime end = day.atTime(LocalTime.parse(Json.str(t, "end"))).atZone(Data.ZONE);
-        ZonedDateTime stop = start.minusHours(Json.integer(d.timeWindows, "stopHoursBefore", 12));
+        ZonedDateTime stop = d.timeWindows.has("stopTime") ? Instant.parse(Json.str(d.timeWindows, "stopTime")).atZone(Data.ZONE)
+                : start.minusHours(Json.integer(d.timeWindows, "stopHoursBefore", 12));
         boolean mine = viewer != null && id.equals(viewer.timeWindowId);
         boolean full = used(id, t) >= Json.integer(t, "capacity", 1) && !mine;
         double cost = Json.num(t, "cost", 0);

@@ -11,8 +11,8 @@ import storefront.StorefrontFragment
 /** The shop tab as the shop tests reach it from the app's start. */
 internal object ShopScreens {
 
-    /** Chooses [zipcode] (the storefront shows its store's assortment), starts the app on the shop tab; returns the tab and its storefront's list. */
-    fun openStorefront(zipcode: String): Pair<ShopNavigationFragment, RecyclerView> {
+    /** Chooses [zipcode] (the storefront shows its store's assortment; null: none), starts the app on the shop tab; returns the tab and its storefront's list. */
+    fun openStorefront(zipcode: String?): Pair<ShopNavigationFragment, RecyclerView> {
         ActivityComponentProvider[MainRun.context].getLocationManager().setZipcode(zipcode)
         val activity = Screens.launchAt(R.id.menu_main_shop)
         val shop = activity.currentRoot() as ShopNavigationFragment

@@ -422,12 +422,12 @@ class CartPresenter(
     }
 
     /**
-     * Only Update operations are reported to the view, keyed by identifier with their value; when
-     * a batch holds none, the view is not called.
+     * Only Remove operations are reported to the view, keyed by identifier with the quantity
+     * removed; when a batch holds none, the view is not called.
      */
     private fun updateSelectedVariantIds(apiProductOperations: List<CartOperation>) {
         val selectedVariantIds = apiProductOperations
-            .filterIsInstance<CartOperation.Update>()
+            .filterIsInstance<CartOperation.Remove>()
             .associate { it.productIdentifier to it.quantity }
 
         if (selectedVariantIds.isNotEmpty()) {

@@ -69,6 +69,17 @@ open class NestedPresenter<V : VN?, out M : BaseModel, VN : BaseView2>(
         restoreNestedState(nestedState)
     }
 
+    /** The nested presenter shows on this presenter's view. */
+    override fun attachView(view: V) {
+        super.attachView(view)
+        nestedPresenter.attachView(view)
+    }
+
+    override fun detachView() {
+        super.detachView()
+        nestedPresenter.detachView()
+    }
+
     @CallSuper
     override fun onCreate() {
         super.onCreate()

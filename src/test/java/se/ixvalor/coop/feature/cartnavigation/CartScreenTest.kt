@@ -1,6 +1,9 @@
 package se.ixvalor.coop.feature.cartnavigation
 
 import android.content.DialogInterface
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.checkout.checkout.CheckoutActivity
+import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewActivity
 import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
@@ -38,6 +42,12 @@ import testsupport.BackendRule
 import testsupport.CheckoutRun
 import testsupport.Screens
 import testsupport.ShopScreens
+import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 
 /**
  * Job 33, the cart, opened from the main screen (MainActivity.openCartNavigation), and job 37, checkout opened
@@ -58,6 +68,7 @@ class CartScreenTest {
     private var cartObserver: Disposable? = null
     private var cartId: Any? = null
     private var lines = emptyList<Pair<String, Int>>()
+    private val zone = TimeZone.getDefault()
 
     /** Keeps the current cart observed (its id and lines, product code to quantity, in [cartId] and [lines]); returns the first cart's id. */
     private fun observeCart(): Any? {
@@ -76,6 +87,7 @@ class CartScreenTest {
         checkout?.pause()?.stop()?.destroy()
         MainRun.closeAll()
         cartObserver?.dispose()
+        TimeZone.setDefault(zone)
     }
 
     /** Disa signed in with two milks and a cheese in her cart, the cart opened from the main screen. */
@@ -139,6 +151,43 @@ class CartScreenTest {
         run.close()
     }
 
+    /**
+     * A reserved time whose order stop is hours away gives no warning; one whose stop is 3 minutes away is warned of on
+     * the storefront and in the cart (the device in Swedish time), and the warning's "Läs mer" opens the delivery times.
+     */
+    @Test
+    fun aReservedTimeMinutesBeforeItsOrderStopIsWarnedOfOnTheStorefrontAndInTheCart() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Stockholm"))
+        val run = CheckoutRun()
+        run.fillCart("anna.andersson@example.se", "Losen123!", "7310865004703" to 1)
+        run.deliverInFirstFreeWindow("addr-1001-1", "11122")
+        val shop = ShopScreens.openStorefront("11122").first
+        val storefront = shop.currentFragment()!!.requireView()
+        BackendRule.idleUntil { storefront.findViewById<View>(R.id.stop_time_warning).visibility == View.GONE }
+        assertEquals(View.GONE, storefront.findViewById<View>(R.id.stop_time_warning).visibility)
+
+        val stop = Instant.now().plus(3, ChronoUnit.MINUTES)
+        MainRun.backend.stopTimeWindowsAt(stop)
+        val other = component.getTimeSlotInteractor().observeStoreProducts().blockingFirst().second
+            .first { it.active == true && it.fullyBooked != true && it.id != run.cart?.timeWindow?.id }
+        component.getCheckoutManager().updateDeliveryTimeSlot(other.id).blockingAwait()
+        val warning = context.getString(R.string.stop_time_warning_message, DateTimeFormatter.ofPattern("HH:mm").format(stop.atZone(ZoneId.of("Europe/Stockholm"))))
+        val shown = { view: View -> view.findViewById<TextView>(R.id.stop_time_warning).takeIf { it.visibility == View.VISIBLE }?.text?.toString() }
+        BackendRule.idleUntil { shown(storefront) == warning }
+        assertEquals(warning, shown(storefront))
+
+        val activity = shop.requireActivity() as MainActivity
+        storefront.findViewById<View>(R.id.cart_btn).performClick()
+        BackendRule.idleUntil { activity.currentRoot() is CartNavigationFragment }
+        val cart = activity.cartScreen().requireView()
+        BackendRule.idleUntil { shown(cart) == warning }
+        assertEquals(warning, shown(cart))
+        val link = cart.findViewById<TextView>(R.id.stop_time_warning)
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        assertEquals(DeliveryTimesOverviewActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        run.close()
+    }
+
     /** Job 33: a guest's cart survives signing in; the milk put in as a guest is in Disa's cart afterwards. */
     @Test
     fun aGuestsCartSurvivesSigningIn() {
@@ -183,6 +232,35 @@ class CartScreenTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         BackendRule.idleUntil { lines == listOf("7310865004703" to 5) }
         assertEquals(listOf("7310865004703" to 5), lines)
+    }
+
+    /** The notice the cart shows at the bottom of the screen, or null. */
+    private fun MainActivity.notice(): View? =
+        Screens.views(window.decorView).firstOrNull { it.id == com.google.android.material.R.id.snackbar_text }?.parent as View?
+
+    /** Job 33: + and − show no notice; − on a line's last item removes it with a notice whose "Ångra" puts it back. */
+    @Test
+    fun removingALinesLastItemShowsANoticeWhoseUndoPutsItBack() {
+        val activity = openCartWithMilkAndCheese()
+        val list = activity.cartScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        BackendRule.idleUntil { Screens.laidOutTexts(list).any { it.startsWith("Hushållsost") } }
+        list.buttonsOf("Mellanmjölk").findViewById<View>(R.id.add_btn).performClick()
+        BackendRule.idleUntil { lines.toSet() == setOf("7310865004703" to 3, "7311871000017" to 1) }
+        list.buttonsOf("Mellanmjölk").findViewById<View>(R.id.remove_btn).performClick()
+        BackendRule.idleUntil { lines.toSet() == setOf("7310865004703" to 2, "7311871000017" to 1) }
+        // A notice would show within a few frames of the screen's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(null, activity.notice())
+
+        list.buttonsOf("Hushållsost").findViewById<View>(R.id.remove_btn).performClick()
+        Screens.awaitText(activity, context.getString(R.string.product_removed_from_cart_singular))
+        BackendRule.idleUntil { lines == listOf("7310865004703" to 2) }
+        assertEquals(listOf("7310865004703" to 2), lines)
+        val notice = activity.notice()!!
+        assertEquals(listOf(context.getString(R.string.product_removed_from_cart_singular), context.getString(R.string.put_back)), Screens.texts(notice))
+        notice.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        BackendRule.idleUntil { lines.toSet() == setOf("7310865004703" to 2, "7311871000017" to 1) }
+        assertEquals(setOf("7310865004703" to 2, "7311871000017" to 1), lines.toSet())
     }
 
     @Test

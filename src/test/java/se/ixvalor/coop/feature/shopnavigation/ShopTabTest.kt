@@ -104,6 +104,27 @@ class ShopTabTest {
         assertEquals(listOf("Standardmjölk 3%"), inCart)
     }
 
+    /** A guest with no postcode who taps add, on a search result or in a product's detail, gets the postcode screen each time. */
+    @Test
+    fun aGuestWithoutAPostcodeWhoTapsAddGetsThePostcodeScreenEachTime() {
+        val shop = ShopScreens.openStorefront(null).first
+        val started = { shadowOf(shop.requireActivity()).nextStartedActivity?.component?.className }
+        val results = shop.search("kaffe")
+        BackendRule.idleUntil { results.productRows().any { it.title() == "Bryggkaffe Mellanrost" } }
+        val coffee = results.productRows().first { it.title() == "Bryggkaffe Mellanrost" }
+        coffee.findViewById<View>(R.id.add_btn).performClick()
+        BackendRule.idleUntil(3_000) { shadowOf(shop.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(ZipcodeActivity::class.java.name, started())
+
+        coffee.findViewById<View>(R.id.root).performClick()
+        MainRun.settle()
+        val detail = (shop.screen() as ProductDetailFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        BackendRule.idleUntil { detail.shownTexts().any { it.startsWith("Bryggkaffe Mellanrost") } }
+        detail.findViewById<View>(R.id.product_detail_add).performClick()
+        BackendRule.idleUntil(3_000) { shadowOf(shop.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(ZipcodeActivity::class.java.name, started())
+    }
+
     @Test
     fun aSearchWithNoHitsShowsTheEmptyStateAndNoProducts() {
         val results = openShopTab().search("xyzzy")
