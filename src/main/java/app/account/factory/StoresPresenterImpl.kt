@@ -69,7 +69,7 @@ class StoresPresenterImpl : StoresPresenter {
     }
     
     override fun searchStores(query: String, pageNumber: Int, numPages: Int): Observable<List<ExternalStore>> {
-        return storeRepository.searchStores(query, pageNumber, 40)
+        return storeRepository.searchStores(query, pageNumber, 40 * numPages)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
