@@ -31,7 +31,7 @@ object RepeatableAnnotations {
     klass.loadClassAnnotations(object : ProductAttribute.AnnotationVisitor {
       override fun visitAnnotation(classId: ClassId, source: ElementSource): ProductAttribute.CompeteWithUsUiState? {
         // Once set, the flag stays true for the rest of the visit.
-        if (classId == ContainerAnnotationIds.INSTANCE.repeatableContainerId()) {
+        if (classId == repeatableAnnotationId) {
           hasRepeatable = true
         }
 
