@@ -62,7 +62,10 @@ class EngagementHistoryPresenterImpl(
             )
         }.filter { !it.first && !it.second }
             .doOnNext { loadingSubject.onNext(true) }
-            .switchMapSingle { model.fetchTransactions(numTransactionsFetched + PAGE_SIZE).firstOrError() }
+            .switchMapSingle {
+                model.fetchTransactions(numTransactionsFetched + PAGE_SIZE).firstOrError()
+                    .doOnDispose { loadingSubject.onNext(false) }
+            }
             .doOnError { loadingSubject.onNext(false) }
             .doOnNext {
                 // With 60 requested and 45 returned the page is short, so later retries are
@@ -84,6 +87,7 @@ class EngagementHistoryPresenterImpl(
             ErrorReporter.report(it)
         }
             .onErrorReturnItem(listOf(EngagementHistoryItem.ErrorItem))
+            .repeatWhen { completions -> completions.switchMap { retrySubject.skip(1).take(1) } }
             .doOnNext { loaded = true }
             .compose(ObservableTransformer<List<EngagementHistoryItem>, List<EngagementHistoryItem>> { upstream ->
                 upstream.startWith(Maybe.defer {
