@@ -314,14 +314,14 @@ class RichRelevanceCartTracker(private val sessionRepository: LocationManager2,
                             )
                         }
 
-                        is CartOperation.Update -> it.takeIf { it.newQuantity < it.oldQuantity }?.let {
+                        is CartOperation.Update -> it.takeIf { it.newQuantity > it.oldQuantity }?.let {
                             productRepository.postAddToCartTracking(
                                 event = it.productTrackingData?.addToCartEventData,
                                 pageType = it.productTrackingData?.slotId,
                                 module = it.productTrackingData?.campaignName
                             )
                         } ?:
-                        it.takeIf { it.oldQuantity < it.newQuantity }?.let {
+                        it.takeIf { it.oldQuantity > it.newQuantity }?.let {
                             productRepository.postRemoveFromCartTracking(
                                 event = it.productTrackingData?.removeFromCartEventData,
                                 pageName = it.productTrackingData?.campaignName
