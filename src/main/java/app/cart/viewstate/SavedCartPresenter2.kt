@@ -141,11 +141,10 @@ class SavedCartPresenter2(
                                 it.productIdentifier in selectedProducts
                             }
 
-                            // selectedCount sums cartItem.quantity and not quantity, so it
-                            // counts the saved quantities of the selected products;
-                            // getSelectedItemCount returns this value.
+                            // selectedCount sums quantity, so it counts the edited quantities
+                            // of the selected products; getSelectedItemCount returns this value.
                             selectedCount = selectedItemCount.sumBy {
-                                it.cartItem.quantity
+                                it.quantity
                             }
 
                             if (cartItems.isNotEmpty()) {
@@ -185,9 +184,8 @@ class SavedCartPresenter2(
                                     }
                                 }
 
-                                // The price uses quantity, the edited amount, while the
-                                // count above uses the saved quantity, so the two can refer to
-                                // different amounts.
+                                // The price uses quantity, the edited amount, as does the
+                                // count above, so the two refer to the same amounts.
                                 val price = selectedItemCount.sumByDouble { item ->
                                     // The unit price of the cart item's price variant; a missing price counts as 0.0.
                                     (item.unitPrice ?: 0.0) * item.quantity
@@ -302,8 +300,9 @@ class SavedCartPresenter2(
 
     override fun onDeleteSavedCart() {
         // doFinally deletes the cart after the first value or on error, so the delete runs even
-        // when the analytics total fails. Without a take(1), this relies on disposal.
+        // when the analytics total fails. take(1) ends the stream after the first value.
         cartItemsStream
+                .take(1)
                 .doFinally {
                     deleteSavedCart()
                 }
