@@ -42,7 +42,7 @@ class CartStateProvider(
         freezeCartSubject.distinctUntilChanged(),
         refreshSubject
     ) { cart, zipcodeOptional, zipcodeDefault, _, freezeCart, _ ->
-        (if (freezeCart || zipcodeOptional.orNull().isNullOrEmpty()) Completable.complete() else Completable.complete()).andThen(
+        (if (freezeCart) Completable.never() else Completable.complete()).andThen(
             occCartRepository.get().fetchCart(cart.cartId)
         ).flatMap { newCart ->
             // For a pickup cart, look up its pickup store
