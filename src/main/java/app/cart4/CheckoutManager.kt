@@ -247,7 +247,7 @@ class CheckoutManager(
     }
 
     override fun onBackground() {
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onForeground() {
