@@ -94,10 +94,9 @@ class CoopAppLifecycle(
     }
 
     override fun onBackground() {
-        // Disposing the bag ends every subscription started in onForeground. Later adds to a
-        // disposed bag may be cancelled at once, so work restarted on the next onForeground
-        // depends on how DisposableBag handles that.
-        disposables.dispose()
+        // Clearing the bag ends every subscription started in onForeground. The bag stays
+        // usable, so work restarted on the next onForeground runs normally.
+        disposables.clear()
     }
 
     private inner class UserUpdateOnLogin : (Boolean) -> CompletableSource {
