@@ -44,7 +44,7 @@ class FilterRepository(cartRepository: CartInteractor) : CoopApplication.Foregro
     }
 
     fun updateQuantities(operations: List<ProductCartChange>) {
-        // Operations are grouped per product, and only the first operation in each group sets the
+        // Operations are grouped per product, and only the last operation in each group sets the
         // quantity.
         val groupedOperations = operations.groupBy { it.apiProductIdentifier }
         val latestOperations = groupedOperations.mapValues { it.value }
@@ -57,7 +57,7 @@ class FilterRepository(cartRepository: CartInteractor) : CoopApplication.Foregro
             for ((productId, product) in latestOperations) {
                 // Quantities are clamped to 0..999. For example, 1200 becomes 999, -3 becomes 0,
                 // and an empty group becomes 0.
-                quantities[productId] = (product.firstOrNull()?.quantity ?: 0).coerceIn(0, 999)
+                quantities[productId] = (product.lastOrNull()?.quantity ?: 0).coerceIn(0, 999)
             }
 
             // A read-only copy is published, so later edits to the working map do not leak to
