@@ -34,7 +34,7 @@ class LocalShoppingListStore(
         }.andThen(shoppingListProductRepository.observeProductByName(name)).flatMap { item ->
             val amount = quantity?.toString()
             val product = item.orNull()?.toSimpleProduct(shoppingListId, null, amount, unit?.apiUnit)
-                ?: ShoppingListSimpleProduct(0, name, amount?.replace(".", ",")?.replace(",0", ""), unit?.apiUnit, false, null, shoppingListId, null, null)
+                ?: ShoppingListSimpleProduct(0, name, amount?.replace(".", ",")?.removeSuffix(",0"), unit?.apiUnit, false, null, shoppingListId, null, null)
             shoppingListRepository.addProducts(shoppingListId, listOf(product))
         }.ignoreElement()
 
