@@ -12,6 +12,8 @@ import app.product.ProductMatcher
 import app.product.ProductReference
 import app.response.ApiResponse
 import app.ixradex.ApiCallAdapter
+import app.retry.FixedBackoff
+import app.retry.retryWhenError
 import app.retry.toSingle
 import auth.identity.UserGuid
 import app.checkout.model.CompensationVoucher
@@ -86,7 +88,11 @@ class OccCartRepository(
         Observable.just(Unit).mergeWith(cartResetSubject),
         { userGuidOptional, _ -> userGuidOptional },
     )
-        .switchMapSingle { userGuidOptional -> resolveCartId(userGuidOptional.orNull()) }
+        .switchMap { userGuidOptional ->
+            resolveCartId(userGuidOptional.orNull()).toObservable()
+                .doOnError { CartErrorLogger2(it) }
+                .retryWhenError(backoff = FixedBackoff(2, java.util.concurrent.TimeUnit.SECONDS))
+        }
         .replay(1)
         .refCount()
 
@@ -842,13 +848,13 @@ class OccCartRepository(
     ) : (Throwable) -> SingleSource<Pair<String, TimeSlotAlertType>> {
         /**
          * The error is logged at debug level and the saved details are reset to null; the stream
-         * then recovers with the given pair once the current cart is refreshed, so callers never
-         * see the original error.
+         * then recovers with the given pair after a refresh of the current cart is attempted, so
+         * callers never see the original error.
          */
         override fun invoke(throwable: Throwable): SingleSource<Pair<String, TimeSlotAlertType>> {
             Logger.d(throwable)
             cart.saveCartDetails(cartGuid, null, null)
-            return cart.refreshCurrentCart().map { pair }
+            return cart.refreshCurrentCart().map { pair }.onErrorReturnItem(pair)
         }
     }
 
