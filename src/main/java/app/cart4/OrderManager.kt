@@ -121,8 +121,9 @@ class OrderManager(
 
     /**Clear the order repository's caches.*/
     fun clearPendingOrders() {
-        // This clears all of the repository's caches and leaves pendingOrderIds untouched.
+        // This clears all of the repository's caches and the pending order identifiers.
         occOrderRepository.clearAllCaches()
+        pendingOrderIds.onNext(emptyList())
     }
 
     /**Clear user dependent state.*/
