@@ -206,17 +206,15 @@ class OrderRepository(
     }
 
     /**
-     * The cache is keyed by whoever is current when the response arrives, not by loggedInUserGuid,
-     * so a reply that lands after a user switch is stored under the new user.
+     * The cache is keyed by loggedInUserGuid, the user the request was made for, so a reply that
+     * lands after a user switch stays with that user.
      */
     private fun fetchOrderHistory(loggedInUserGuid: UserGuid): Single<List<OrderHistoryItem>> {
         return occOrderApiService
             .fetchOrderHistory(loggedInUserGuid, 20)
             .adapt()
             .doOnSuccess { orderHistory ->
-                userRepository.currentUser?.let { user ->
-                    userOrderHistoryCache.put(user, orderHistory)
-                }
+                userOrderHistoryCache.put(loggedInUserGuid, orderHistory)
             }
     }
 
