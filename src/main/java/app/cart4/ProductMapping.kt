@@ -26,7 +26,7 @@ fun ShoppingListProductItem.toSimpleProduct(
     return ShoppingListSimpleProduct(
         id ?: 0,
         singularName,
-        quantity?.replace(".", ",")?.replace(",0", ""),
+        quantity?.replace(".", ",")?.removeSuffix(",0"),
         unit,
         false,
         null,
@@ -40,7 +40,7 @@ fun ShoppingListProduct.toSimpleProduct(): ShoppingListSimpleProduct {
     return ShoppingListSimpleProduct(
         id,
         name,
-        quantity?.replace(".", ",")?.replace(",0", ""),
+        quantity?.replace(".", ",")?.removeSuffix(",0"),
         unit,
         isChecked,
         recipeId,
