@@ -56,7 +56,6 @@ class ReclamationRepository(
                             && reclamationOrder.status != null
                 }
             }
-            .onErrorReturnItem(emptyList())
             .doOnSuccess { reclamations ->
                 reclamationStatusSubject.onNext(reclamations)
             }
