@@ -458,6 +458,7 @@ class RemoteConfigRepository2(
         // The store registry is refreshed right after activation, so it sees the fetched list or,
         // failing that, the default "[]", which yields an empty list.
         PickupStoreRegistry.pickupStoreIds = pickUpFromBoatTerminalStoreIds
+        if (fetchSuccessful) configUpdates.onNext(Unit)
         return fetchSuccessful
     }
 
