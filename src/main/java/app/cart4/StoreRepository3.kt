@@ -165,6 +165,8 @@ class StoreRepository3(
 		Logger.d("Invalidating store repository cache")
 		selectedStoreIdsSubject.onNext(EmptyOptional)
 		selectedStoreNamesSubject.onNext(EmptyOptional)
+		addedStoreIds.clear()
+		removedStoreIds.clear()
 		storesCache.clear()
 		occStoreRepository.clearCaches()
 	}
@@ -293,6 +295,7 @@ class StoreRepository3(
 					// Recorded only after the server confirms, so the next fetchFavoriteStoreIds
 					// still includes this ID once.
 					removedStoreIds.add(store.externalStoreId)
+					addedStoreIds.remove(store.externalStoreId)
 				}.doOnDispose {
 					// Disposing before completion drops the pending local addition, but the
 					// optimistic subject update above is not rolled back.
