@@ -60,6 +60,7 @@ class CartPresenter2(
     private var currentCart: OccCart? = null
     private var deliveryOptionsSent = false
     private var pageViewSent = false
+    private var driverMessageOrderCode: String? = null
     private val productCartPresenter = productCartPresenter
     private val checkoutClickSubject = PublishSubject.create<Unit>()
     private val cartChangedSubject = PublishSubject.create<Unit>()
@@ -346,10 +347,13 @@ class CartPresenter2(
 
                         orderTotal = cart.getTotalPriceValue()
 
-                        // Each emission while editing starts one more setDriverMessage
-                        // subscription, which lives until stop.
+                        // A setDriverMessage subscription starts once per edited order code
+                        // and lives until stop.
                         if (cart.hasEditedOrderCode())
-                            cart.editedOrderCode?.let { setDriverMessage(it) }
+                            cart.editedOrderCode?.takeIf { it != driverMessageOrderCode }?.let {
+                                driverMessageOrderCode = it
+                                setDriverMessage(it)
+                            }
 
                         if (cart.hasEditedOrderCode())
                             items += CartListItem.EmptyCart
@@ -659,6 +663,7 @@ class CartPresenter2(
         // attach.
         deliveryOptionsSent = false
         pageViewSent = false
+        driverMessageOrderCode = null
 
         // replay(1).refCount() shares one shopping-disabled subscription between the cart and
         // delivery observers.
@@ -687,7 +692,7 @@ class CartPresenter2(
         Observable.combineLatest(cartEditStream, timerTicker) { currentCart, tick ->
             if (currentCart.hasEditedOrderCode()) {
                 val now = LocalDateTime.now()
-                val endTime = currentCart.timeWindow?.stopDateTime
+                val endTime = currentCart.timeWindow?.stopDateTime ?: return@combineLatest tick
                 // Example: 125 seconds left gives 2 and 5, shown as "2:05". Past the end, both
                 // parts are zero or negative, because Kotlin division and remainder keep the sign.
                 val timeLeft = ChronoUnit.SECONDS.between(now, endTime)
