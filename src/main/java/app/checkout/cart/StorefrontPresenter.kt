@@ -256,6 +256,10 @@ class StorefrontPresenter(
                 if (cart.hasEditedOrderCode()) {
                     val nowTime = LocalDateTime.now()
                     val time = cart.timeWindow?.stopDateTime
+                    if (time == null) {
+                        view.showCart(cart)
+                        return@combineLatest
+                    }
                     // Seconds until the window closes, negative once it has passed; for 125
                     // seconds left, minutes is 2, seconds 5 and the text is "2:05".
                     val diff = ChronoUnit.SECONDS.between(nowTime, time)
