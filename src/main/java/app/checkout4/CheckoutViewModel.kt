@@ -22,10 +22,13 @@ class CheckoutViewModel(
     val state: LiveData<CheckoutState>
         get() = mutableState
 
+    private var cartDisposable: Disposable? = null
+
     private fun loadCart() {
-        // This subscription is never stored or disposed, and each call adds another that moves to
-        // Loaded on every cart change.
-        cartRepository.observeCurrentCart()
+        // Each call replaces the previous subscription; the current one moves to Loaded on every
+        // cart change.
+        cartDisposable?.dispose()
+        cartDisposable = cartRepository.observeCurrentCart()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mutableState.value = CheckoutState.Loaded }, { mutableState.value = CheckoutState.Failed })
@@ -65,5 +68,10 @@ class CheckoutViewModel(
     /** A time slot was reserved on the delivery-times screen: checkout reloads its state. */
     fun onTimeSlotReserved() {
         occCheckoutRepository.requestDeliveryTimes()
+    }
+
+    override fun onCleared() {
+        cartDisposable?.dispose()
+        super.onCleared()
     }
 }
