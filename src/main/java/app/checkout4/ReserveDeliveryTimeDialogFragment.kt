@@ -360,14 +360,11 @@ class ReserveDeliveryTimeDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun attachBottomSheetCallback() {
-        // At this point the fragment's view is usually still null in onCreateDialog, so this
-        // returns early without adding the callback.
-        val parent = view?.parent as? View ?: return
-        val params = parent.layoutParams as CoordinatorLayout.LayoutParams
+        // The fragment's view is still null in onCreateDialog, so the behavior found by
+        // attachBehavior is used instead.
+        val behavior = bottomSheetBehavior
 
-        val behavior = params.behavior as? BottomSheetBehavior<View>
-
-        behavior?.addBottomSheetCallback(bottomSheetCallback)
+        behavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     private fun updateToolbarVisibility() {
