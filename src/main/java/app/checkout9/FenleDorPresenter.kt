@@ -142,11 +142,11 @@ class FenleDorPresenter(model: CheckoutView) :
                                     reportError(
                                         e
                                     )
-                                    // Errors are caught here and logged, but they still end the
-                                    // inner Completable with an error, and that error also ends
-                                    // the outer subscription.
+                                    // Errors are caught here and logged, and the inner Completable
+                                    // then completes normally, so the outer subscription keeps
+                                    // running.
                                     view.showPaymentState(PaymentState2.ErrorState)
-                                }).ignoreElement()
+                                }).ignoreElement().onErrorComplete()
                         }
                         else -> return@switchMapCompletable io.reactivex.Completable.complete()
                     }
