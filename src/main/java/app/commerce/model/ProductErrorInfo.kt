@@ -20,7 +20,7 @@ class ProductErrorInfo(private val statusCode: Int, private val errorMessage: St
         val CREATOR: Parcelable.Creator<ProductErrorInfo> = object: Parcelable.Creator<ProductErrorInfo> {
             // readString may return null for a null-written string, which would not fit the
             // non-null errorMessage parameter.
-            override fun createFromParcel(parcel: Parcel) = ProductErrorInfo(statusCode = parcel.readInt(), errorMessage = parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = ProductErrorInfo(statusCode = parcel.readInt(), errorMessage = parcel.readString() ?: "")
             override fun newArray(size: Int) = kotlin.arrayOfNulls<ProductErrorInfo>(size)
         }
     }
