@@ -41,7 +41,7 @@ class ProductFilter(private val filterQueryTag: String?,
         val CREATOR: Parcelable.Creator<ProductFilter> = object: Parcelable.Creator<ProductFilter> {
             // Arguments are evaluated left to right, so named arguments here still read in write
             // order; rawName is non-null, so a null string read back does not fit it.
-            override fun createFromParcel(parcel: Parcel) = ProductFilter(filterQueryTag = parcel.readString(), filterQueryKey = parcel.readString(), filterQueryValue = parcel.readString(), count = parcel.readInt(), rawName = parcel.readString(), selected = if (parcel.readInt() == 0) { null } else { parcel.readInt() != 0 }, facetAttributeName = parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = ProductFilter(filterQueryTag = parcel.readString(), filterQueryKey = parcel.readString(), filterQueryValue = parcel.readString(), count = parcel.readInt(), rawName = parcel.readString()!!, selected = if (parcel.readInt() == 0) { null } else { parcel.readInt() != 0 }, facetAttributeName = parcel.readString())
             override fun newArray(size: Int) = kotlin.arrayOfNulls<ProductFilter>(size)
         }
     }
