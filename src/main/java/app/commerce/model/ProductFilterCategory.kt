@@ -41,7 +41,7 @@ class ProductFilterCategory(val values: List<ProductFilter>,
         val CREATOR: Parcelable.Creator<ProductFilterCategory> = object: Parcelable.Creator<ProductFilterCategory> {
             // The list is read first because its count and entries precede rawName in the stream;
             // min and max are each read as presence then value.
-            override fun createFromParcel(parcel: Parcel) = ProductFilterCategory(values = (0 until parcel.readInt()).map { ProductFilter.CREATOR.createFromParcel(parcel) }.toMutableList(), rawName = parcel.readString(), min = if (parcel.readInt() == 0) { null } else { parcel.readInt() }, max = if (parcel.readInt() == 0) { null } else { parcel.readInt() })
+            override fun createFromParcel(parcel: Parcel) = ProductFilterCategory(values = (0 until parcel.readInt()).map { ProductFilter.CREATOR.createFromParcel(parcel) }.toMutableList(), rawName = parcel.readString()!!, min = if (parcel.readInt() == 0) { null } else { parcel.readInt() }, max = if (parcel.readInt() == 0) { null } else { parcel.readInt() })
             override fun newArray(size: Int) = kotlin.arrayOfNulls<ProductFilterCategory>(size)
         }
     }
