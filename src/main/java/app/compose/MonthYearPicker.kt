@@ -74,7 +74,11 @@ fun MonthYearPicker(
     .let { monthNamesArray ->
       monthsBetween.map { "${monthNamesArray[it.month.value - 1]} ${it.year}" }
     }
-  var currentIndex by remember { mutableStateOf(monthsBetween.indexOf(selectedDate)) }
+  var currentIndex by remember {
+    mutableStateOf(
+      monthsBetween.indexOfFirst { it.year == selectedDate.year && it.month == selectedDate.month }
+    )
+  }
   val coroutineScope = rememberCoroutineScope()
   val itemHeight = 66.dp / 2
   val pageSize = with(LocalDensity.current) { itemHeight.toPx() }
@@ -133,7 +137,7 @@ fun MonthYearPicker(
           .padding(vertical = 24.dp)
           .zIndex(1f)
           .size(36.dp)
-          .clickable { currentIndex-- }
+          .clickable { if (currentIndex > indices.first) currentIndex-- }
     )
     Box(
       modifier =
@@ -198,7 +202,7 @@ fun MonthYearPicker(
           .padding(vertical = 24.dp)
           .zIndex(1f)
           .size(36.dp)
-          .clickable { currentIndex++ }
+          .clickable { if (currentIndex < indices.last) currentIndex++ }
     )
     Row(
       modifier = Modifier.padding(bottom = 24.dp),
