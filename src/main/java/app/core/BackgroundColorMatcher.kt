@@ -50,13 +50,13 @@ class BackgroundColorMatcher(private val context: Context) {
     }
 
     /**
-     * Hue is scaled to 0..360 here; e.g. hues 0.05 and 0.95 (18° and 342°) give a gap of 36°, not
+     * Hue is already in degrees 0..360 here; e.g. hues 18° and 342° give a gap of 36°, not
      * 324°, so hueDelta = 0.2.
      */
     private fun colorDistance(hsl: FloatArray, otherHsl: FloatArray): Float {
         // hues wraparound -> use shortest distance
-        val abs = abs((hsl[0] * 360) - (otherHsl[0] * 360))
-        val abs1 = 360f - abs(otherHsl[0] * 360 - hsl[0] * 360)
+        val abs = abs(hsl[0] - otherHsl[0])
+        val abs1 = 360f - abs(otherHsl[0] - hsl[0])
         val h = min(abs, abs1)
         // Dividing by 180 maps the widest possible hue gap to 1, matching the 0..1 range of
         // saturation and lightness.
