@@ -3,6 +3,7 @@ package app.core
 import android.graphics.Bitmap
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import logging.Logger
 
@@ -21,6 +22,9 @@ object BarcodeGenerator {
             // dimensions are read from it.
             writer.encode(str, barcodeFormat, width, height, null)
         } catch (e: IllegalArgumentException) {
+            Logger.error(e, "Could not create BitMatrix from: $str")
+            return null
+        } catch (e: WriterException) {
             Logger.error(e, "Could not create BitMatrix from: $str")
             return null
         }
