@@ -9,7 +9,7 @@ import android.view.View
  * left unchanged.
  */
 fun View.setGradientColor(color: Int) {
-    val background: Drawable = this.background
+    val background: Drawable? = this.background
     if (background is GradientDrawable) {
         background.setColor(color)
     }
