@@ -174,11 +174,11 @@ class MyInfoPresenter(model: DeliveryAddressModel) :
             // state.
             val results = listOf(profileEmailResult, primaryDeliveryAddressIdOptionalResult, addressesResult)
 
-            // The resulting lists are not used; the item list below is always built
+            // An error or loading state replaces the item list below with a single row
             if (results.any { it.isError }) {
-                listOf(MyInfoItem.ErrorItem)
+                return listOf(MyInfoItem.ErrorItem)
             } else if (results.any { it.isLoading }) {
-                listOf(MyInfoItem.LoadingItem)
+                return listOf(MyInfoItem.LoadingItem)
             }
 
             return buildList {
