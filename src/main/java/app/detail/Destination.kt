@@ -210,10 +210,10 @@ sealed interface Destination : NavDestination {
         val productTrackingData: ProductTrackingData?,
         val slotId: String?
     ) : Destination {
-        // The group passed on is always the previous-order group, not fromGroup.
+        // The group passed on is the caller's fromGroup.
         override fun bundle(): Bundle = bundleOf(
             "ProductDetailFragment.apiProductIdentifier.key" to apiProductIdentifier,
-            "ProductDetailFragment.ProductGroupInfo.key" to EntryPoint.PREVIOUS_ORDER.toProductGroupInfo(),
+            "ProductDetailFragment.ProductGroupInfo.key" to fromGroup,
             "ProductDetailFragment.ProductTrackingData.key" to productTrackingData,
             "ProductDetailFragment.Product.slotID" to slotId
         )
