@@ -218,6 +218,8 @@ class ProfileNavigationFragment
             is SusDeclarationFragment -> childFragment.setComponent(this@ProfileNavigationFragment)
             is RalveVioSearchFragment -> childFragment.setListener(this@ProfileNavigationFragment)
             is ZenbeFenFragment -> parentListener = this@ProfileNavigationFragment
+            is EngagementHistoryFragment -> parentListener = this@ProfileNavigationFragment
+            is EngagementInfoFragment -> parentListener = this@ProfileNavigationFragment
             is ShoppingListOverviewFragment -> parentListener = this@ProfileNavigationFragment
             is ShoppingListDetailFragment -> parentListener = this@ProfileNavigationFragment
             is ShoppingListSharingInfoFragment -> parentListener = this@ProfileNavigationFragment
