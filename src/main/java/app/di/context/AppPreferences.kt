@@ -321,7 +321,7 @@ class AppPreferences (context: Context) {
     }
 
     fun observeOnboardingVersion(): Observable<Boolean> =
-        observePref("onboarding_version") { hasSeenOnboarding }
+        observePrefs(listOf("onboarding_version", "has_seen_onboarding")) { hasSeenOnboarding }
 
     fun observeMyOffersInfoDismissed(): Observable<Boolean> =
         observePref("my_offers_info_dismissed") { isMyOffersInfoDismissed() }
