@@ -19,6 +19,8 @@ class FensalixPaymentPresenter(model: CheckoutModel) :
      */
     private val paymentStateSubject = BehaviorSubject.createDefault<PaymentState2>(PaymentState2.Initial)
 
+    private var completedTransactionId: String? = null
+
     override fun onStart() {
         super.onStart()
 
@@ -37,11 +39,16 @@ class FensalixPaymentPresenter(model: CheckoutModel) :
             .filter(IsPaymentStartedPredicate)
             .map(CastToPaymentStarted)
             .distinctUntilChanged()
-            .flatMapSingle { state ->
+            .filter { it.transactionId != completedTransactionId }
+            .flatMapMaybe { state ->
                 model
                     .fetchOrder(state.transactionId)
-                    .doOnError { paymentStateSubject.onNext(PaymentState2.CheckoutFailed) }
+                    .doOnError {
+                        KlarnaErrorLogger(it)
+                        paymentStateSubject.onNext(PaymentState2.CheckoutFailed)
+                    }
                     .doOnSuccess { order ->
+                        completedTransactionId = state.transactionId
                         model
                             .submitOrder(order)
                             .subscribe(RxFunctions.noOpAction(), Consumer { e ->
@@ -51,6 +58,8 @@ class FensalixPaymentPresenter(model: CheckoutModel) :
 
                         view.showOrderComplete(order)
                     }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .subscribe(
                 IgnoreOrderHandler,
