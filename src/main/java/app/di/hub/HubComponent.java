@@ -53,9 +53,9 @@ public final class HubComponent {
             this.applicationProvider = new HubComponent.HubComponentImpl.ApplicationContextProvider(appComponent);
             this.configProvider = new HubComponent.HubComponentImpl.ConfigProvider(appComponent);
             this.interceptorProvider = HistoricalPriceData.create(this.applicationProvider, this.configProvider);
-            // Wrapped so that one CheckoutViewModel instance is shared by every lookup through
-            // this component.
-            this.viewModelProvider = (Provider) DoubleCheck.provider(this.interceptorProvider);
+            // Unscoped, so every lookup through this component creates a new CheckoutViewModel
+            // instance.
+            this.viewModelProvider = (Provider) this.interceptorProvider;
             // The map holds a single entry; a view model class not listed here cannot be resolved
             // by the factory.
             this.viewModelMap = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(CheckoutViewModel.class, this.viewModelProvider).build();
