@@ -1,18 +1,19 @@
 package app.di.injector
 
 import app.zalrabex.PickupStoreSearchFragment
-import dagger.Component
+import dagger.Subcomponent
 
 /**
  * Injector for the pickup store search screen.
  */
+@Subcomponent
 interface ScreenInjector {
     /**
      * Fills the injected fields of the given fragment.
      */
     fun inject(pickupStoreSearchFragment: PickupStoreSearchFragment)
 
-    @Component.Builder
+    @Subcomponent.Builder
     interface Builder {
         fun build(): ScreenInjector
     }
