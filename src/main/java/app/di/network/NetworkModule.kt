@@ -8,6 +8,7 @@ import app.cart.validation.CartValidator
 import app.recipes.RecipeRepository
 import occcategory.OccCategoryApiService
 import com.squareup.moshi.Moshi
+import dagger.Module
 import dagger.Provides
 import digital.DigitalService
 import categoryconfiguration.DkeCategoryConfigurationApiService
@@ -45,6 +46,7 @@ import javax.inject.Singleton
  * Dagger module that builds every OkHttpClient variant and the ApiServices aggregate, then hands
  * out each service from that single aggregate.
  */
+@Module
 object NetworkModule {
 
     /**
