@@ -96,9 +96,9 @@ class ShoppingListOverviewPresenter(model: ShoppingListInteractor) : BasePresent
     override fun onStart() {
         super.onStart()
 
-        // A Loading emission shows the load error here, not a spinner.
+        // A Failure emission shows the load error here.
         val shoppingListsResult = model.observeShoppingLists()
-                .doOnNext { if (it.isLoading) view.showLoadError() }
+                .doOnNext { if (it is Failure) view.showLoadError() }
                 .doOnError { view.showLoadError() }
                 .map { it.copyResult() }
 
