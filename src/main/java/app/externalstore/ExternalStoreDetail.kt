@@ -54,8 +54,8 @@ data class ExternalStoreDetail(
     }
 
     /**
-     * Id and name come from the parent, or "" when it is null. Ledger parsing here uses toInt
-     * directly, so text like "12a" throws NumberFormatException.
+     * Id and name come from the parent, or "" when it is null. An unparseable ledger number
+     * becomes null.
      */
     fun toExternalStoreWithParent(parentExternalStore: ParentExternalStore?): ExternalStore {
         return ExternalStore(
@@ -69,7 +69,7 @@ data class ExternalStoreDetail(
             futureIrregularStoreOpeningHours = futureIrregularOpeningHours,
             latitude = latitude,
             longitude = longitude,
-            ledgerAccountNumber = ledgerAccountNumber?.toInt(),
+            ledgerAccountNumber = parseAccountNumber(),
             storeAddress = storeAddress,
             isAvailableForDke = isAvailableForDr,
             needRT90Conversion = false
