@@ -73,6 +73,7 @@ class OrderPickupPresenter(model: StoreDetailSource) :
                         val dest = "${store.latitude},${store.longitude}"
                         model.fetchDirections(origin, dest)
                                 .map { StoreDetailLocationState(user, store, it, combinedStore) }
+                                .onErrorReturn { StoreDetailLocationState(user, store, null, combinedStore) }
                     } else {
                         Single.just(StoreDetailLocationState(user, store, null, combinedStore))
                     }
