@@ -46,7 +46,7 @@ data class SelectedPickupStore(
                     0 -> null
                     else -> parcel.readInt() != 0
                 },
-                parcel.readString()
+                parcel.readString()!!
             )
         }
 
