@@ -36,7 +36,7 @@ class ProductFilterPresenter(
                     { sortOrder: Optional<SortOrder>, activeFilters: Set<ProductFilterWithDisplayName> ->
                         Pair(sortOrder, activeFilters)
                     })
-                    .switchMapSingle { (sortOrder, activeFilters) ->
+                    .switchMapMaybe { (sortOrder, activeFilters) ->
                         model.search(sortOrder.value, activeFilters.map { it.filter })
                             .map { searchResult ->
                                 RawFiltersWithQuantity(
@@ -44,6 +44,12 @@ class ProductFilterPresenter(
                                     numFound = searchResult.personalizedData.placements.firstOrNull()?.numFound ?: 0
                                 )
                             }
+                            .toMaybe()
+                            .doOnError {
+                                Timber.e(it, "Error in filter search")
+                                ErrorReporter.report(it)
+                            }
+                            .onErrorComplete()
                     }
             )
             .doOnNext {
