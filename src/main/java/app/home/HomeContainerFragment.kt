@@ -57,8 +57,8 @@ class HomeContainerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs on every view creation, so the stored link is followed again after the view is
-        // recreated.
+        // Runs on every view creation; the stored link is cleared once followed, so a recreated
+        // view does not follow it again.
         handleDeepLink()
     }
 
@@ -66,6 +66,7 @@ class HomeContainerFragment : BaseFragment() {
         // Nothing happens when the key is absent; newInstance omits it for null or empty links.
         if (arguments != null && arguments?.containsKey("deep_link_uri") == true) {
             val deepLinkUri = arguments?.getString("deep_link_uri")?.let(Uri::parse)
+            arguments?.remove("deep_link_uri")
             if (deepLinkUri != null) {
                 navigateToDeepLink(R.id.home_container, deepLinkUri)
             }
