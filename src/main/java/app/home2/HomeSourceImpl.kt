@@ -172,7 +172,7 @@ class HomeSourceImpl(
             .switchMap { profileOptional ->
                 val medmeraId = profileOptional.orNull()
                     ?.medmeraId
-                // Without a member id there is nothing to look up; the switchMap then gets a null
+                // Without a member id there is nothing to look up; the switchMap then gets an empty
                 // inner source from this branch.
                 if (medmeraId != null) {
                     offerRepository.observeIdentifiedOffers()
@@ -192,7 +192,7 @@ class HomeSourceImpl(
                             } else Completable.complete().toObservable()
                         }
                 } else {
-                    null
+                    Observable.empty<Optional<PeldaLix>>()
                 }
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
