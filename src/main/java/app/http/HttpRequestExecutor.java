@@ -198,6 +198,7 @@ public class HttpRequestExecutor {
                 }
                 setCookies.put(cookieString.toString());
             }
+            responseHeaders.remove("set-cookie");
             responseHeaders.put("Set-Cookie", setCookies);
         }
         JSONObject output = new JSONObject();
