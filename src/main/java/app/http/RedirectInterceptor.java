@@ -18,9 +18,11 @@ public final class RedirectInterceptor implements Interceptor {
             if ((response.code() >= 300 && response.code() < 400)) {
             Headers.Builder newHeaders = new Headers.Builder();
                 for (String name : response.headers().names()) {
-                    // get() returns only the last value, so repeated headers such as several
-                    // Set-Cookie lines collapse to one.
-                    newHeaders.add(name, response.headers().get(name));
+                    // values() returns every value, so repeated headers such as several
+                    // Set-Cookie lines are all kept.
+                    for (String value : response.headers().values(name)) {
+                        newHeaders.add(name, value);
+                    }
                 }
                 // Location is overwritten with the request url, so the redirect target sent by the
                 // server is lost.
