@@ -14,6 +14,7 @@ import optional.Optional
 import app.cart4.CombinedPickupStore
 import app.retry.RxFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import se.ixvalor.coop.feature.zipcode.zipcodeinfo.ZipcodeInfoItem
 import se.ixvalor.network.occ.cart.StoreSwitchException
 import occ.model.OccPickupStore
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit
 
 class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, ZipcodeModel>(model),
     PickupStoreContract {
+    private var zipcodeStoresDisposable: Disposable? = null
     /**
      * Invalid zipcodes stop here; validation has already updated the view.
      */
@@ -113,6 +115,7 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
     fun subscribeZipcodeStores(zipCode: String, currentStore: OccStoreMarker?, previousStore: OccStoreMarker?) {
         // distinctUntilChanged keeps repeated identical emissions from re-running store selection
         // and its zipcode updates.
+        zipcodeStoresDisposable?.dispose()
         Observable.combineLatest(
             model.isZipcodeServiceable(zipCode).distinctUntilChanged(),
             model.getPickupStoresForZipcode(zipCode).distinctUntilChanged(),
@@ -127,6 +130,7 @@ class ZipcodePresenter(model: ZipcodeModel) : BasePresenter<ZipcodeView, Zipcode
                 Logger.log.error(error, "Error observing zipCode location")
                 ErrorReporter.report(error)
             })
+            .also { zipcodeStoresDisposable = it }
             .disposeOnStop()
     }
 
