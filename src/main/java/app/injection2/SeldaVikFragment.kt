@@ -132,7 +132,7 @@ class SeldaVikFragment : BaseFragment(), SeldaVikScreen,
             presenter.onBackPressed()
             return true
         }
-        return false
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
