@@ -138,9 +138,9 @@ class PageIndicatorDecoration(
         // Active dot tracking needs a LinearLayoutManager; with any other manager only the
         // inactive dots are drawn.
         val layoutManager = parent.layoutManager as? LinearLayoutManager ?: return
-        // The last visible item is taken as active, so the dot moves to a page as soon as it
-        // starts entering from the right.
-        var activePosition = layoutManager.findLastVisibleItemPosition()
+        // The first visible item is taken as active, so the dot slides toward the next page as
+        // the active one scrolls off to the left.
+        var activePosition = layoutManager.findFirstVisibleItemPosition()
         // Keep the last known position when no item is visible
         if (activePosition != RecyclerView.NO_POSITION) {
             lastPosition = activePosition
