@@ -83,11 +83,11 @@ object SpanStyler {
     }
 
     /**
-     * This loads the normal-weight font, not the bold one that boldSubstring checks for; a null
+     * This loads the same bold font that boldSubstring checks for; a null
      * font sets a null span.
      */
     fun SpannableStringBuilder.setBoldTypeface(start: Int, end: Int, context: Context) {
-        val font = ResourcesCompat.getFont(context, R.font.akkurat_normal)
+        val font = ResourcesCompat.getFont(context, R.font.akkurat_bold)
         setSpan(font?.let { TypefaceSpanFactory.create(it) }, start, end, 0)
     }
 
