@@ -140,9 +140,8 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                         )
                     }
 
-                    // This checks the whole account list, so every debit account gets the Swish
-                    // item once any account is fensalix.
-                    if (model.isRemoteFeatureEnabled() && it.any { item -> item.isFensalix() }) {
+                    // Only a debit account that is itself fensalix gets the Swish item.
+                    if (model.isRemoteFeatureEnabled() && account.isFensalix()) {
                         list.add(
                             MoneyListItem.MenuItem(
                                 AccountSection.SWISH_TO_FENSALIX,
@@ -286,6 +285,11 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
                 model.observeTransactions(account.first(), loadedCount + TRANSACTIONS_PAGE_SIZE)
                     .firstOrError()
                     .map { list -> Optional.PresentOptional(list) as Optional<List<EngagementTransaction>> }
+                    .doOnError { e ->
+                        Logger.e(e, "Error loading transactions")
+                        ErrorReporter.report(e)
+                    }
+                    .onErrorReturnItem(Optional.EmptyOptional)
             } else {
                 Single.just(Optional.EmptyOptional)
             }
