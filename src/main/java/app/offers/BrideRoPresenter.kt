@@ -413,8 +413,8 @@ class BrideRoPresenter(
 
 
     /**
-     * The selected store is written into the state but restoreState reads back only the favorite
-     * stores.
+     * The selected store is written into the state and restoreState reads it back together with
+     * the favorite stores.
      */
     override fun createState(): State = State(
         favoriteStores,
@@ -428,6 +428,7 @@ class BrideRoPresenter(
     override fun restoreState(state: State?) {
         state?.let { prevState ->
             prevState.previousFavoriteStores?.let { new -> favoriteStores = new }
+            prevState.previousActiveStore?.let { store -> openStore(STORE_ITEM_VIEW_TYPE_DEFAULT, store) }
         }
     }
 
