@@ -102,6 +102,7 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
           .placeholder(R.drawable.product_missing)
           .into(imageCallback)
     } else {
+      Picasso.get().cancelRequest(imageCallback)
       showMissingImage()
     }
 
@@ -193,12 +194,11 @@ class OfferItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     if (discountTermDate != null) {
       discountTerm.text = discountTermDate
-      // This toggles discountRule, not discountTerm, so the order of the two bind calls decides
-      // rule visibility.
-      discountRule.show()
+      // This toggles discountTerm only; rule visibility is set in bindDiscountRule.
+      discountTerm.show()
     } else {
       discountTerm.text = ""
-      discountRule.hide()
+      discountTerm.hide()
     }
   }
 }
