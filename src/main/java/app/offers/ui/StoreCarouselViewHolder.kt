@@ -112,7 +112,7 @@ class StoreCarouselViewHolder(
         // stores and is never empty.
         items.add(StoreListItem.EmptyStoreItem)
         adapter.setItems(items)
-        items.lastOrNull()?.let { storeListItem ->
+        items.firstOrNull()?.let { storeListItem ->
             val storeName =
                 (storeListItem as? StoreListItem.StoreItem)?.store?.store?.storeName.orEmpty()
             listener.onMessageShown(storeName)
