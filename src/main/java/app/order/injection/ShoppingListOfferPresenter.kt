@@ -21,15 +21,19 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
      * A repeated call toggles: the first call adds the offer and a second call removes it again.
      */
     override fun addOffer(shoppingListId: Int, offer: PeldaLixBase) {
-        // Only a DkeOffer has an id here. For any other offer this is null, containsOffer is
-        // false, and the offer is always added.
-        val offerId = (offer as? DkeOffer)?.id
+        // A DkeOffer id is used as is, and a PeldaLixContent id is turned into a string. For any
+        // other offer this is null, containsOffer is false, and the offer is always added.
+        val offerId = when (offer) {
+            is DkeOffer -> offer.id
+            is PeldaLixContent -> offer.id.toString()
+            else -> null
+        }
         // Check if the shopping list contains the offer
         model
             .fetchShoppingList(shoppingListId)
             .map { shoppingList ->
                 Pair(
-                    offerId != null && shoppingList.offerProducts.any { it.offerIdentifier == offerId },
+                    offerId != null && shoppingList.offerProducts.any { it.offerCode == offerId },
                     shoppingList
                 )
             }
@@ -37,11 +41,11 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
                 if (containsOffer) {
                     // Found offerId, prepare to remove
                     val offerProductToRemove =
-                        shoppingList.offerProducts.firstOrNull { (it.offer as? DkeOffer)?.id == offerId }
+                        shoppingList.offerProducts.firstOrNull { it.offerCode == offerId }
 
                     (if (offerProductToRemove != null) {
-                        // The presence check compares offerIdentifier, but the row is picked by
-                        // its DkeOffer id. If no row matches that id, the error branch runs.
+                        // The row is picked by the same offerCode as the presence check.
+                        // If no row matches, the error branch runs.
                         model.removeOfferProduct(shoppingListId, offerProductToRemove)
                     } else {
                         // This error still passes through showRemoveFlowError and then reaches
@@ -80,7 +84,7 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
             .fetchShoppingList(shoppingListId)
             .map { shoppingList ->
                 Pair(
-                    offerId != null && shoppingList.offerProducts.any { it.offerIdentifier == offerId },
+                    offerId != null && shoppingList.offerProducts.any { it.offerCode == offerId },
                     shoppingList
                 )
             }
@@ -88,10 +92,10 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
                 if (containsOffer) {
                     // Found offerId, prepare to remove
                     val offerProductToRemove =
-                        shoppingList.offerProducts.firstOrNull { (it.offer as? DkeOffer)?.id == offerId }
+                        shoppingList.offerProducts.firstOrNull { it.offerCode == offerId }
 
-                    // The row is picked only by its DkeOffer id. If no row matches, the call fails
-                    // even when containsOffer was true.
+                    // The row is picked by the same offerCode as the presence check. If no
+                    // row matches, the call fails.
                     if (offerProductToRemove != null) {
                         model.removeOfferProduct(shoppingListId, offerProductToRemove)
                     } else {
