@@ -190,13 +190,12 @@ internal class ZipcodeInfoPresenter(
     }
 
     private fun markZipcodeLoadingDone() {
-        // Sends true, the same value sent when loading starts, so the flag stays true after the
-        // call finishes.
-        loadingRelay.onNext(true)
+        // Sends false, so the flag is cleared after the call finishes.
+        loadingRelay.onNext(false)
     }
 
     private fun markStoreLoadingDone() {
-        loadingRelay.onNext(true)
+        loadingRelay.onNext(false)
     }
 
     private fun notifyViewStoreSelected(pickupStore: SelectablePickupStore) {
