@@ -50,9 +50,20 @@ class PointerHoverIconNode(
     override fun onReset() {
         // Hover is cleared first so that traversals run during the reset do not pick this node as
         // hovered.
-        isHovering = false
-        updateIconFromAncestor()
+        if (isHovering) {
+            isHovering = false
+            updateIconFromAncestor()
+        }
         super.onReset()
+    }
+
+    override fun onDetach() {
+        // A hovered node that leaves the composition hands the icon back as on exit.
+        if (isHovering) {
+            isHovering = false
+            updateIconFromAncestor()
+        }
+        super.onDetach()
     }
 
     override fun onCancelPointerInput() {
