@@ -49,10 +49,10 @@ data class RecipeIngredient(
     }
 
     private fun formatQuantity(): String? {
-        // Every ".0" is removed, not only a trailing one, so "1.05" becomes "15". A remaining dot
+        // Only a trailing ".0" is removed, so "1.05" stays a decimal and "22.0" gives "22". A remaining dot
         // becomes a comma: "1.5" gives "1,5". A quantity of "0" yields no text.
         return quantity
-            ?.replace(".0", "") // e.g. 22.0 becomes 22
+            ?.replace(Regex("\\.0+$"), "") // e.g. 22.0 becomes 22
             ?.replace(".", ",") // decimal comma
             ?.let { if (it != "0") it else null }
     }
