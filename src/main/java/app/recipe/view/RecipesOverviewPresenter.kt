@@ -52,7 +52,13 @@ class RecipesOverviewPresenter(
             model.observeRecipes().subscribe({ recent = it; render() }, ::onError),
         )
         disposables.add(
-            model.fetchPromoRecipes().subscribe({ promo = it; render() }, ::onError),
+            model.fetchPromoRecipes().subscribe(
+                { promo = it; render() },
+                { error ->
+                    promo = emptyList()
+                    onError(error)
+                },
+            ),
         )
         if (more.isEmpty()) {
             dismiss()
