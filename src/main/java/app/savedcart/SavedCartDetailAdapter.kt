@@ -227,7 +227,7 @@ class SavedCartDetailAdapter(
         private val checkBox: AppCompatCheckBox = itemView.findViewById(R.id.checkbox)
 
         private val checkedListener = CompoundButton.OnCheckedChangeListener { v, isChecked ->
-            listener?.onHeaderCheckedChanged(!isChecked)
+            listener?.onHeaderCheckedChanged(isChecked)
         }
 
         init {
