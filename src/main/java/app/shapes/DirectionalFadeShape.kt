@@ -24,9 +24,9 @@ class DirectionalFadeShape(
         // Find our final start-end.
         val follow = when(layoutDirection) {
             LayoutDirection.Ltr -> start to end
-            // In Rtl the fractions swap, so 0.25 and 0.75 become left 300 and right 100, an
-            // inverted rectangle unless the caller mirrors them.
-            LayoutDirection.Rtl -> end to start
+            // In Rtl the fractions mirror from the right edge, so left is 1 - end and
+            // right is 1 - start.
+            LayoutDirection.Rtl -> (1f - end) to (1f - start)
         }
         val (finalStart, finalEnd) = follow
 
