@@ -73,6 +73,7 @@ class SpeechInput(private val context: Context) {
                     // Network errors reach the listener even when not listening, unlike the
                     // notifyError cases.
                     resultListener?.onError()
+                    stopListening()
                 }
                 SpeechRecognizer.ERROR_AUDIO -> {
                     /* Audio recording error */
@@ -87,6 +88,7 @@ class SpeechInput(private val context: Context) {
                 SpeechRecognizer.ERROR_CLIENT -> {
                     /* Other client side errors */
                     Logger.log("onError: ERROR_CLIENT")
+                    stopListening()
                 }
                 SpeechRecognizer.ERROR_SPEECH_TIMEOUT -> {
                     Logger.log("onError: ERROR_SPEECH_TIMEOUT")
@@ -100,6 +102,8 @@ class SpeechInput(private val context: Context) {
                     // otherwise the no-match ends quietly.
                     if (!speechDetected && keepListening) {
                         beginListening(true)
+                    } else {
+                        stopListening()
                     }
                 }
                 SpeechRecognizer.ERROR_RECOGNIZER_BUSY -> {
@@ -108,6 +112,7 @@ class SpeechInput(private val context: Context) {
                     resultListener?.onError()
                     // A busy recognizer is dropped; the next beginListening sees null and rebuilds
                     // it through restart.
+                    stopListening()
                     recognizer?.destroy()
                     recognizer = null
                 }
