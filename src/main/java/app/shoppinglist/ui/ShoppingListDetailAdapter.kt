@@ -561,7 +561,7 @@ internal class ShoppingListDetailAdapter(
                 priceView.visibility = View.VISIBLE
             } ?: run {
                 summaryText = null
-
+                priceView.text = null
                 priceView.visibility = View.GONE
             }
 
