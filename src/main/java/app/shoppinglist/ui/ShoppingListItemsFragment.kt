@@ -200,10 +200,10 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
     }
 
     override fun showRecipes(items: List<ListItem>) {
-        // The EndOfList marker always comes first, ahead of the given items, so the adapter never
+        // The EndOfList marker always comes last, after the given items, so the adapter never
         // gets an empty list even when items is empty.
-        val shoppingList = mutableListOf<ListItem>(ListItem.EndOfList)
-        shoppingList.addAll(items)
+        val shoppingList = items.toMutableList()
+        shoppingList.add(ListItem.EndOfList)
         adapter.setItems(shoppingList)
         // The recycler view call runs only when the recently added header is among the new items.
         if (items.contains(ListItem.RecentlyAddedHeader)) {
