@@ -24,12 +24,12 @@ data class ShoppingListSpeechResult(
             }
 
             // Commas become dots first so the ".0" strip applies to both separators, e.g. "2,0"
-            // becomes "2.0" and then "2". Every ".0" is removed, not only a trailing one.
-            val simplifiedQuantity = quantity?.replace(",", ".")?.replace(".0", "")
+            // becomes "2.0" and then "2". Only a trailing ".0" is removed.
+            val simplifiedQuantity = quantity?.replace(",", ".")?.removeSuffix(".0")
             return if (unit != null) {
-                "$simplifiedQuantity $unit $name"
+                "${simplifiedQuantity?.let { "$it " } ?: ""}$unit $name"
             } else {
-                "$simplifiedQuantity $name"
+                "${simplifiedQuantity?.let { "$it " } ?: ""}$name"
             }
         }
 
