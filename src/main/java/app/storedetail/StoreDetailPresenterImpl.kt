@@ -158,7 +158,7 @@ class StoreDetailPresenterImpl(
             }
         } else {
             view.showLoginPrompt()
-            isAddFavoritePending = true
+            isAddFavoritePending = isFavorite
         }
     }
 
