@@ -155,6 +155,10 @@ class PickupTimeSlotsPresenter(
         initialLoad = false
     }
 
+    private fun postStoreActions(action: StoreSearchAction, showChange: Boolean, loading: Boolean) {
+        disposeOnStop(AndroidSchedulers.mainThread().scheduleDirect { view.showStoreActions(action, showChange, loading) })
+    }
+
     override fun setDateFilter(item: DeliveryTimeSlotListItem.DeliveryTimeSlotsItem) {
         (item.timeWindow as? TimeWindow)?.let { selectedTimeWindowSubject.onNext(Optional.of(it)) }
     }
@@ -387,12 +391,12 @@ class PickupTimeSlotsPresenter(
                             pickUpStore.pickupStoreIdentifier != pickupStoreIdentifier ||  
                                     (combinedTimeSlots.pickupTimeSlots != null && pickUpStore.storeIdentifier != combinedTimeSlots.pickupTimeSlots.first.storeIdentifier)
                         } == true) {
-                        view.showStoreActions(StoreSearchAction.FIND_STORE, true,true)
+                        postStoreActions(StoreSearchAction.FIND_STORE, true,true)
                         return@combineLatest listOf(DeliveryListItem.DividerItem)
                     }
-                    if(selectedStoreOption.value is PickupOption.PickupStoreOption) view.showStoreActions(StoreSearchAction.FIND_ANOTHER_STORE,true,false)
-                    else if(combinedTimeSlots.zipcodeTimeSlots.second.isNotEmpty()) view.showStoreActions(StoreSearchAction.FIND_ANOTHER_STORE,false,false)
-                    else view.showStoreActions(StoreSearchAction.FIND_STORE,false,false)
+                    if(selectedStoreOption.value is PickupOption.PickupStoreOption) postStoreActions(StoreSearchAction.FIND_ANOTHER_STORE,true,false)
+                    else if(combinedTimeSlots.zipcodeTimeSlots.second.isNotEmpty()) postStoreActions(StoreSearchAction.FIND_ANOTHER_STORE,false,false)
+                    else postStoreActions(StoreSearchAction.FIND_STORE,false,false)
 
                     val zipcodeTimeSlots = groupTimeSlotsByDate(combinedTimeSlots.zipcodeTimeSlots.second)
                     val pickupTimeSlots = combinedTimeSlots.pickupTimeSlots?.let { allPickupTimeSlots ->
@@ -466,12 +470,12 @@ class PickupTimeSlotsPresenter(
                     }
                 }
                 is Result2.Loading -> {
-                    if(selectedStoreOption.value is PickupOption.PickupStoreOption) view.showStoreActions(StoreSearchAction.FIND_ANOTHER_STORE,true,true)
-                    else view.showStoreActions(StoreSearchAction.FIND_STORE,false,true)
+                    if(selectedStoreOption.value is PickupOption.PickupStoreOption) postStoreActions(StoreSearchAction.FIND_ANOTHER_STORE,true,true)
+                    else postStoreActions(StoreSearchAction.FIND_STORE,false,true)
                     list.add(DeliveryListItem.DividerItem)
                 }
                 is Result2.Failure -> {
-                    view.showStoreActions(StoreSearchAction.FIND_STORE, false,false)
+                    postStoreActions(StoreSearchAction.FIND_STORE, false,false)
                     list.add(DeliveryListItem.SpacerItem)
                 }
             }
