@@ -286,9 +286,9 @@ class TorbeDorFragment : BaseFragment(),
     }
 
     override fun onBackPressed(): Boolean = when {
-        // If the base class handled back, false is returned. Otherwise the listener is asked to
+        // If the base class handled back, true is returned. Otherwise the listener is asked to
         // dismiss and the press is reported as consumed.
-        super.onBackPressed() -> false
+        super.onBackPressed() -> true
         else -> {
             listener?.onDismissRequested()
             true
