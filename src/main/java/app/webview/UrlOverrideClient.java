@@ -46,7 +46,7 @@ public class UrlOverrideClient extends WebViewClient {
 
         // Wrap .pdf sources in the Google Docs viewer so that they load in the webview instead of being downloaded
         if (url.endsWith(".pdf")) {
-            url = "javascript:(function(){ this.document.location.href = 'https://docs.google.com/viewer?url=" + url + "&noreload=true';})();";
+            url = "https://docs.google.com/viewer?url=" + Uri.encode(url) + "&noreload=true";
         }
         return url;
     }
@@ -77,9 +77,12 @@ public class UrlOverrideClient extends WebViewClient {
             // If the package wasn't found, try the browser_fallback_url parameter.
             if (intent.hasExtra("browser_fallback_url")) {
                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                // This line loads the fallback URL in the current WebView.
-                view.loadUrl(fallbackUrl);
-                return true;
+                String fallbackScheme = fallbackUrl == null ? null : Uri.parse(fallbackUrl).getScheme();
+                if ("http".equalsIgnoreCase(fallbackScheme) || "https".equalsIgnoreCase(fallbackScheme)) {
+                    // This line loads the fallback URL in the current WebView.
+                    view.loadUrl(fallbackUrl);
+                    return true;
+                }
             }
 
             // If we don't have a parameter to use, then just try to open the package on Google Play.
@@ -179,7 +182,7 @@ public class UrlOverrideClient extends WebViewClient {
 
         // Wrap .pdf sources in the Google Docs viewer so that they load in the webview instead of being downloaded
         if (url.endsWith(".pdf")) {
-            view.loadUrl("javascript:(function(){ this.document.location.href = 'https://docs.google.com/viewer?url=" + url + "&noreload=true';})();");
+            view.loadUrl("https://docs.google.com/viewer?url=" + Uri.encode(url) + "&noreload=true");
             return true;
         }
 
