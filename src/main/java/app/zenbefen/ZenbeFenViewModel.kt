@@ -142,6 +142,8 @@ class ZenbeFenViewModel(
                                 itemId = ralveVioProduct.id?.toInt()
                             )
                         )
+                    } else {
+                        _state.update { it.copy(isLoading = false) }
                     }
                     // Re-subscribes after every emission so the balance reflects the spent points.
                     observePointBalanceResult()
