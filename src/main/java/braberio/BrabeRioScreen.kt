@@ -66,7 +66,7 @@ fun BrabeRioScreen(
                     IconButton(
                         onClick = onBackPress,
                         colors = IconButtonDefaults.iconButtonColors(
-                            containerColor = LocalContentColor.current,
+                            containerColor = MaterialTheme.colorScheme.surface,
                             contentColor = MaterialTheme.colorScheme.onSurface,
                         ),
                     ) {
