@@ -12,6 +12,6 @@ internal object SpacingArrangement : Alignment.Vertical {
      * instead of 50.
      */
     override fun align(size: Int, spaceSize: Int): Int {
-        return (spaceSize / 1.6f).roundToInt()
+        return ((spaceSize - size) / 1.6f).roundToInt()
     }
 }
