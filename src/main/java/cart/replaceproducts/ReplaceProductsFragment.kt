@@ -167,10 +167,9 @@ class ReplaceProductsFragment : BaseFragment(), ReplaceableProductsView, Replace
     }
 
     override fun onBackPressed(): Boolean {
-        // When the base class handles back it returns false here; only the navigator path returns
-        // true.
+        // Returns true both when the base class handles back and when the navigator path is taken.
         return if (super.onBackPressed()) {
-            false
+            true
         } else {
             navigator?.onBackRequested()
             true
