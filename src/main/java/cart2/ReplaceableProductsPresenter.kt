@@ -47,12 +47,15 @@ class ReplaceableProductsPresenter(
     override fun onStart() {
         super.onStart()
 
-        // Seeds the overrides from the cart's first emission, which replaces any map restored from
-        // saved state.
+        // Seeds the overrides from the cart's first emission, keeping any map restored from saved
+        // state or left from before the stop on top of the stored flags.
         cartItemsObservable.firstOrError()
             .subscribe(
                 { cartItems ->
-                    replaceableProductsSubject.onNext(cartItems.associate { it.productIdentifier to it.cartItem.isReplaceable })
+                    replaceableProductsSubject.onNext(
+                        cartItems.associate { it.productIdentifier to it.cartItem.isReplaceable } +
+                            (replaceableProductsSubject.value ?: emptyMap()),
+                    )
                 },
                 {
                     Timber.e(it, "Error observing cart")
