@@ -674,11 +674,11 @@ class OccCheckoutPresenter(
         // arrives right away and later edits update the UI directly. The debounced copy is dropped
         // by distinctUntilChanged when it matches.
         val deliveryComments = stateSubject
-            .map { state -> state.deliveryAddressComment }
+            .map { state -> state.deliveryAddressComment ?: "" }
             .distinctUntilChanged()
             .debounce(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .mergeWith(stateSubject.map { state -> state.deliveryAddressComment })
+            .mergeWith(stateSubject.map { state -> state.deliveryAddressComment ?: "" })
             .distinctUntilChanged()
 
         val deliveryStates: Observable<ItemsState> = Observable.combineLatest(
