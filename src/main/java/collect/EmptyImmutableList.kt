@@ -8,7 +8,7 @@ object EmptyImmutableList : ImmutableList<Nothing>() {
         return false
     }
 
-    override fun containsAll(elements: Collection<*>): Boolean {
+    override fun containsAll(elements: Collection<Nothing>): Boolean {
         // Every collection contains all of an empty one, so only an empty argument matches.
         return elements.isEmpty()
     }
@@ -35,9 +35,8 @@ object EmptyImmutableList : ImmutableList<Nothing>() {
         return unmodifiableIterator()
     }
 
-    override fun isPartialView(): Boolean {
-        return false
-    }
+    override val isPartialView: Boolean
+        get() = false
 
     override fun lastIndexOf(element: Nothing): Int {
         return -1
