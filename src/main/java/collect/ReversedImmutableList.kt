@@ -46,9 +46,8 @@ class ReversedImmutableList<E : Any>(private val forwardList: ImmutableList<E>) 
             }
     }
 
-    override fun isPartialView(): Boolean {
-        return forwardList.isPartialView()
-    }
+    override val isPartialView: Boolean
+        get() = forwardList.isPartialView
 
     override fun lastIndexOf(element: E): Int {
         // The last match in reverse order is the first match in forward order.
