@@ -16,6 +16,9 @@ open class AdjustableFontSizeButton(
     defStyleAttr: Int
 ) : AppCompatButton(context, attrs, defStyleAttr), AdjustableFontSizeHelper.AdjustableView {
 
+    constructor(context: Context, attrs: AttributeSet) :
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle)
+
     private val helper: AdjustableFontSizeHelper = AdjustableFontSizeHelper(this)
     /**
      * Requested size in pixels; setTextSize stores it here and only the fitted size reaches the
