@@ -3,7 +3,6 @@ package com.melsanor.apputils.appcompat.ui
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.View
 import se.ixvalor.coop.R
 
@@ -44,10 +43,7 @@ class AdjustableFontSizeHelper(private val adjustableView: AdjustableView) {
         if (attrs != null) {
             val a = adjustableView.getContext().obtainStyledAttributes(attrs, R.styleable.AdjustableFontSizeView, defStyle, 0)
             // Allow minimum text size (i.e. to the point where we can fit no smaller) to be set in xml
-            adjustableView.setTextSize(
-                TypedValue.COMPLEX_UNIT_PX,
-                a.getDimension(R.styleable.AdjustableFontSizeView_minTextSize, adjustableView.minTextSize)
-            )
+            adjustableView.minTextSize = a.getDimension(R.styleable.AdjustableFontSizeView_minTextSize, adjustableView.minTextSize)
             // Typed arrays must be recycled after reading.
             a.recycle()
         }
@@ -57,7 +53,7 @@ class AdjustableFontSizeHelper(private val adjustableView: AdjustableView) {
         fun getContext(): Context
         fun getPaint(): Paint
         fun getTextSize(): Float
-        val minTextSize: Float
+        var minTextSize: Float
         fun getCompoundPaddingLeft(): Int
         fun getCompoundPaddingRight(): Int
         fun setTextSize(unit: Int, dimension: Float)
