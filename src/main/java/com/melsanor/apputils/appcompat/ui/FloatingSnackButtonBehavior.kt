@@ -112,6 +112,7 @@ open class FloatingSnackButtonBehavior<V>() : CoordinatorLayout.Behavior<V>() wh
         }
         return when (dependency) {
             is RecyclerView -> {
+                dependency.removeOnScrollListener(scrollListener)
                 dependency.addOnScrollListener(scrollListener)
                 true
             }
