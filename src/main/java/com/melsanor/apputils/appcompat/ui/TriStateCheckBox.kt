@@ -20,6 +20,8 @@ class TriStateCheckBox(
     defStyleAttr: Int
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
     /**
      * Toggling cycles UNCHECKED, CHECKED, UNCHECKED. PARTIAL is never reached by toggle and can
      * only be assigned directly.
