@@ -48,6 +48,9 @@ public class TintableImageView extends ImageView {
         typedArray.getColorStateList(R.styleable.TintableImageView_tintColorStateList);
     // The TypedArray must be recycled after reading and cannot be used afterwards.
     typedArray.recycle();
+    if (tintColorStateList != null && !tintColorStateList.isStateful()) {
+      setColorFilter(tintColorStateList.getDefaultColor());
+    }
   }
 
   @Override
