@@ -1,7 +1,8 @@
 package compose.extensions
 
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
@@ -29,7 +30,7 @@ fun Modifier.snowEffect(particleCount: Int = 400): Modifier = this then Modifier
             val screenSize: DpSize = DpSize(screenWidthDp.dp, screenHeightDp.dp)
             with(LocalDensity.current) { screenSize.toSize().toRect() }
         }
-    val timeDeltaSeconds = remember { mutableFloatStateOf(0f) }
+    val timeDeltaSeconds = remember { mutableStateOf(0f, neverEqualPolicy()) }
 
     // Remembered once, so later changes to particleCount or screen bounds do not rebuild the
     // flakes.
@@ -44,7 +45,7 @@ fun Modifier.snowEffect(particleCount: Int = 400): Modifier = this then Modifier
         while (true) {
             val now: Long = withFrameNanos { it }
             // Nanoseconds to seconds: a 16,666,667 ns frame gives about 0.0167 s.
-            timeDeltaSeconds.floatValue = (now - lastFrameTimeNanos) / 1_000_000_000f
+            timeDeltaSeconds.value = (now - lastFrameTimeNanos) / 1_000_000_000f
             lastFrameTimeNanos = now
         }
     }
@@ -56,7 +57,7 @@ fun Modifier.snowEffect(particleCount: Int = 400): Modifier = this then Modifier
             // Drawing reads the delta state, so each new delta invalidates the draw and moves the
             // flakes on every frame.
             snowfall.update(
-                timeDeltaSeconds = timeDeltaSeconds.floatValue,
+                timeDeltaSeconds = timeDeltaSeconds.value,
                 density = this
             )
         }
