@@ -302,12 +302,14 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
 
                 if (it is StoreSwitchException) {
                     it.removedCartItems?.let {
-                        // Unlike the zip-code path, this path never hides the loading indicator.
+                        // When items were removed, this returns early and the loading indicator
+                        // stays visible.
                         view.showDeliveryItems(store, it.toList(), null)
 
                         return@doOnError
                     }
                 }
+                attachedView?.hideLoadingIndicator()
             }
             .doOnComplete {
                 model.trackStoreSelected(store.storeIdentifier.identifier, store.displayName)
