@@ -156,10 +156,10 @@ class DeliveryPresenterImpl(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
     /**
-     * The Completable never calls onComplete or onError, so subscribers never see it finish.
+     * The Completable completes once the pickup store is set, or errors if setting it throws.
      */
     override fun setPickupStore(pickupStoreIdentifier: PickupStoreIdentifier?): Completable =
-        Completable.create {
+        Completable.fromAction {
             sessionRepository.setPickupStore(pickupStoreIdentifier)
         }
 
@@ -184,7 +184,7 @@ class DeliveryPresenterImpl(
                 // result.
                 it.mapNotNull { it.postalCode }
                     .let { Observable.fromIterable(it) }
-                    .switchMapSingle(ZipcodeAddressSwitch(zipcodeLocationRepository))
+                    .concatMapSingle(ZipcodeAddressSwitch(zipcodeLocationRepository))
                     .toList()
                     .toObservable()
             }
