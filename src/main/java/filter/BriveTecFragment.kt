@@ -119,14 +119,14 @@ class BriveTecFragment : BaseFragment(), FilterView, BriveTecAdapter.Callback {
     }
 
     override fun onBackPressed(): Boolean {
-        // Only when the base class did not consume back does this fragment navigate back and
-        // report it handled.
+        // Only when the base class did not consume back does this fragment navigate back; back
+        // is reported handled either way.
         if (!super.onBackPressed()) {
             listener?.onNavigateBack()
             return true
         }
 
-        return false
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
