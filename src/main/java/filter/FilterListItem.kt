@@ -62,11 +62,11 @@ sealed class FilterListItem : DiffItem<FilterListItem> {
         }
 
         /**
-         * Contents match on name alone, the reverse of the usual identity/contents split.
+         * Contents match on every field, including the filters and the last selected filter.
          */
         override fun hasSameContents(other: FilterListItem): Boolean {
             return other is FilterGroup
-                    && categoryDisplayName == other.categoryDisplayName
+                    && this == other
         }
 
         companion object {
