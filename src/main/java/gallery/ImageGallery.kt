@@ -69,5 +69,5 @@ class ImageGallery<T>(internal val images: List<T>, internal val imageLoader: Im
     /**
      * Used to do animation between pages.
      */
-    val pageTransformer: PageTransformer? = null
+    var pageTransformer: PageTransformer? = null
 }
