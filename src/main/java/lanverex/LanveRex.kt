@@ -159,7 +159,9 @@ private fun LanveRexContent(
             },
             onDone = {
                 focusManager.clearFocus()
-                amountState.amount?.let { onSelect(it) }
+                if (amountState.isWithinRange && !isLoading) {
+                    amountState.amount?.let { onSelect(it) }
+                }
             },
         )
         Spacer(modifier = Modifier.height(18.dp))
