@@ -203,11 +203,10 @@ class MyOffersPresenter(
                         .doOnComplete { attachedView?.onOfferAdded(listId, offer) }
                         .doOnError { attachedView?.onAddOfferFailed() }
                 } else {
-                    // The view callbacks here report removal, although this branch calls
-                    // addOfferToList.
+                    // The view callbacks here report the outcome of addOfferToList.
                     model.addOfferToList(listId, offer)
-                        .doOnComplete { attachedView?.onOfferRemoved(listId, offer) }
-                        .doOnError { attachedView?.onRemoveOfferFailed() }
+                        .doOnComplete { attachedView?.onOfferAdded(listId, offer) }
+                        .doOnError { attachedView?.onAddOfferFailed() }
                 }
             }
             .subscribe(RxFunctions.noOpAction()) { error ->
