@@ -177,6 +177,9 @@ internal class OfferViewHolder(itemView: View) : MyOffersCarouselAdapter.OfferVi
                             .error(R.drawable.product_missing)
                             .into(imageTarget)
 
-                } ?: showMissingImage()
+                } ?: run {
+                    Picasso.get().cancelRequest(imageTarget)
+                    showMissingImage()
+                }
     }
 }
