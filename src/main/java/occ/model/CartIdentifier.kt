@@ -23,7 +23,7 @@ data class CartIdentifier(val cartId: String): Parcelable {
          */
         override fun createFromParcel(parcel: Parcel): CartIdentifier {
             return CartIdentifier(
-                    parcel.readString())
+                    parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<CartIdentifier?> {
