@@ -31,7 +31,7 @@ class OrderHistoryModelImpl(
             reclamationRepository.fetchReclamationOrders()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, {})
         }
         // This is returned whether reclamation is enabled or not, so with it disabled the caller
         // only sees what the repository already holds.
