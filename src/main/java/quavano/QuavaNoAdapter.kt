@@ -172,7 +172,7 @@ internal class QuavaNoAdapter(
 
             // Items with a null quantity count as zero, so an order with no items, or only null
             // quantities, shows the zero plural form.
-            val quantity = item.order.items.sumBy { it.packSize ?: 0 }
+            val quantity = item.order.items.sumBy { it.quantity ?: 0 }
             titleView.text = resources.getQuantityString(R.plurals.product_amount, quantity, quantity)
 
             // A checked state wins over cancellation, so a selected cancelled order is shown
