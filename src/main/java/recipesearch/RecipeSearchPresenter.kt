@@ -39,7 +39,7 @@ class RecipeSearchPresenter(
     override fun onStart() {
         view.showQuery(query)
         disposeOnStop(
-            searches.switchMapSingle { search(0) }
+            searches.switchMapMaybe { search(0).doOnError(::report).toMaybe().onErrorComplete() }
                 .subscribe({ (result, found) ->
                     page = 0
                     totalCount = result.totalCount
@@ -112,7 +112,7 @@ class RecipeSearchPresenter(
         if (loadingMore || recipes.size >= totalCount) return
         loadingMore = true
         disposeOnStop(
-            search(page + 1).subscribe({ (_, found) ->
+            search(page + 1).doOnDispose { loadingMore = false }.subscribe({ (_, found) ->
                 loadingMore = false
                 page++
                 recipes = recipes + found
