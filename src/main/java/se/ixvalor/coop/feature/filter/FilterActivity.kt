@@ -72,7 +72,7 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
             intent.getBooleanExtra(INTENT_FILTER_SORT_ORDER_NONE_SELECTION, false)
 
         // Raw filters and active filters are both required. Without either, the activity finishes
-        // without building a component or calling super.onCreate.
+        // without building a component.
         if (initialRawFilters != null && initialActiveFilters != null) {
 
             // The component is assigned before super.onCreate. Fragments restored during
@@ -105,6 +105,7 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
 
             showFragment(overviewFragment)
         } else {
+            super.onCreate(savedInstanceState)
             finish()
         }
     }
@@ -128,7 +129,7 @@ class FilterActivity : BaseActivity(), BaseView2, FilterComponentProvider,
     override fun onDestroy() {
         super.onDestroy()
 
-        presenter.detachView()
+        if (::presenter.isInitialized) presenter.detachView()
     }
 
     override fun onResume() {
