@@ -35,13 +35,13 @@ sealed class MyOffersGroup : DiffItem<MyOffersGroup> {
     }
 
     /**
-     * Equivalence only checks that the other group holds every offer in this one, so carouselId
-     * changes and added offers in the other list do not count as a change.
+     * Equivalence compares carouselId and the full offer list, so any change to either counts as
+     * a change.
      */
     data class MyExternalOffersCarouselGroup(val carouselId: OfferCategory, val offers: List<PeldaLix>) :
         MyOffersGroup() {
         override fun hasSameContents(other: MyOffersGroup) =
-            other is MyExternalOffersCarouselGroup && other.offers.containsAll(offers)
+            other is MyExternalOffersCarouselGroup && other.carouselId == carouselId && other.offers == offers
 
         override val typeId: Int
             get() = 21
