@@ -14,9 +14,16 @@ class ShopOnlineOnboardingActivity : BaseActivity(), ZipcodeFragment.ZipcodeList
         super.onCreate(savedInstanceState)
         val binding = OnboardingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        showFragment(ZipcodeFragment.create().apply {
-            setListener(this@ShopOnlineOnboardingActivity)
-        })
+        if (savedInstanceState == null) {
+            showFragment(ZipcodeFragment.create().apply {
+                setListener(this@ShopOnlineOnboardingActivity)
+            })
+        } else {
+            supportFragmentManager.fragments.forEach {
+                (it as? ZipcodeFragment)?.setListener(this)
+                (it as? ZipcodeInfoFragment)?.listener = this
+            }
+        }
     }
 
     /**
