@@ -89,6 +89,12 @@ class ProductDetailActivity : BaseActivity(), ProductDetailFragment.ProductDetai
         setContentView(layout)
         // Arguments are loaded only after the content view is set, because the fragment is placed
         // into the container from that layout.
-        loadArguments()
+        if (savedInstanceState == null) {
+            loadArguments()
+        } else {
+            supportFragmentManager.fragments
+                .filterIsInstance<ProductDetailFragment>()
+                .forEach { it.setListener(this) }
+        }
     }
 }
