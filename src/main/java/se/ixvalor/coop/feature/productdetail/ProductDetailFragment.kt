@@ -216,7 +216,7 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
             listener?.onNavigateBack()
             return true
         }
-        return false
+        return true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
