@@ -109,9 +109,8 @@ sealed class ProductDetailItem : DiffItem<ProductDetailItem> {
     ) : ProductDetailItem() {
         override val itemType = TYPE_RELATED_PRODUCTS_GROUP
         /**
-         * Any two groups count as the same row whatever their products are. Because
-         * hasSameContents is also true, a changed product list alone does not mark the row as
-         * changed.
+         * Any two groups count as the same row whatever their products are. A changed product
+         * list is reported through hasSameContents, so the row is rebound.
          */
         override fun isSameItem(other: ProductDetailItem) =
             other is RelatedProductsGroup
@@ -120,7 +119,7 @@ sealed class ProductDetailItem : DiffItem<ProductDetailItem> {
          * switching between them is not treated as a content change.
          */
         override fun hasSameContents(other: ProductDetailItem) =
-            other is RelatedProductsGroup ||
+            other is RelatedProductsGroup && other.relatedProducts == relatedProducts ||
             other is RelatedProductsEmpty
     }
 
