@@ -173,6 +173,8 @@ class BrandAdapter(context: Context, state: AdapterState? = null) :
                         .placeholder(R.drawable.placeholder)
                     FloatUtils.loadInto(requestCreator, imageWrapper)
                 }
+            } else {
+                imageWrapper.showContent()
             }
         }
     }
