@@ -185,7 +185,7 @@ class DkeOfferDetailFragment : BaseFragment(),
             listener?.onClosed()
             true
         } else {
-            false
+            true
         }
     }
 
