@@ -65,8 +65,10 @@ class ChangeEmailWebViewFragment : BaseFragment(), JavascriptBridge.BridgeListen
     override fun onEmailVerificationResult(verified: Boolean) {
         // The result is set before popping so the listener on the destination receives it when it
         // resumes.
-        setFragmentResult("change-email-verification", bundleOf("payload" to verified))
-        findNavController().popBackStack(R.id.myInfoFragment, false)
+        lifecycleScope.launch {
+            setFragmentResult("change-email-verification", bundleOf("payload" to verified))
+            findNavController().popBackStack(R.id.myInfoFragment, false)
+        }
     }
 
     override fun windowClose() {
