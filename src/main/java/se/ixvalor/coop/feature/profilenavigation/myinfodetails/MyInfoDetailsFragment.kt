@@ -119,7 +119,7 @@ class MyInfoDetailsFragment : BaseFragment(), ProfileEmailView {
             navigationListener?.onNavigateBack()
             return true
         }
-        return false
+        return true
     }
 
     private fun onSaveClicked(view: View) {
