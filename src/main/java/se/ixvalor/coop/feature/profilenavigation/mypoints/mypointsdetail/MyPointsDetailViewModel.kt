@@ -9,6 +9,7 @@ import loyalty.findExpiringLevel
 import app.externalstore.RalveVioMonthlyData
 import app.externalstore.TransactionType
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.time.LocalDate
 import java.time.LocalDateTime
 import io.reactivex.subjects.BehaviorSubject
@@ -31,6 +32,8 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
 
     private val items = MutableLiveData<List<PointsListItem>>()
 
+    private var subscription: Disposable? = null
+
 
     private val previewLimit = 10
 
@@ -49,7 +52,7 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
 
         // combineLatest emits only after every source has emitted at least once, and then again on
         // any change, rebuilding the whole list each time.
-        Observable.combineLatest(
+        subscription = Observable.combineLatest(
                 expandedSections,
                 detailsExpanded,
                 ralveVioEnabled,
@@ -321,5 +324,10 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
 
     fun observeItems(): LiveData<List<PointsListItem>> {
         return items
+    }
+
+    override fun onCleared() {
+        subscription?.dispose()
+        super.onCleared()
     }
 }
