@@ -486,12 +486,12 @@ class OrderHistoryDetailFragment :
         } else if (order.isEditable == true) {
             // The edit deadline comes from the window's stop time, not from the start date shown
             // as the delivery time.
-            val timeWindow = order.getTimeWindow() as OccTimeWindow
-            val deliveryTimeDate = timeWindow.stopDateTime?.let { dateTimeFormatter.format(it) }
+            val timeWindow = order.getTimeWindow() as? OccTimeWindow
+            val deliveryTimeDate = timeWindow?.stopDateTime?.let { dateTimeFormatter.format(it) }
                 .orEmpty()
 
             val deliveryTimeTime =
-                timeWindow.stopDateTime?.let { timeFormatter.format(it) + "." }.orEmpty()
+                timeWindow?.stopDateTime?.let { timeFormatter.format(it) + "." }.orEmpty()
             // Example: a stop time on Friday 14 June at 18:00 gives "Friday 14 June kl. 18:00.",
             // with its spaces then replaced by non-breaking spaces so the deadline does not wrap
             // across lines.
