@@ -70,13 +70,13 @@ class RalveVioSearchFragment : BaseFragment(), RalveVioSearchView, RalveVioSearc
         }
     }
 
-    // The search action clears the query and hides the keyboard.
+    // The search action hides the keyboard.
     private val editorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
         when (actionId) {
-            // Consumes the search action by calling showLoading. That clears the query text and
-            // hides the keyboard; no query is sent from here.
+            // Consumes the search action by hiding the keyboard. The query text is kept; no query
+            // is sent from here.
             EditorInfo.IME_ACTION_SEARCH -> {
-                showLoading()
+                hideKeyboard()
                 true
             }
             else -> false
