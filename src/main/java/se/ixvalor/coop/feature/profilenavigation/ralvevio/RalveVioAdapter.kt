@@ -154,6 +154,7 @@ class RalveVioAdapter(
                     })
             }
             else {
+                Picasso.get().cancelRequest(background.imageView)
                 background.showContent()
                 bindImage(item)
                 bindIcon(item)
@@ -268,6 +269,7 @@ class RalveVioAdapter(
                     })
             }
             else {
+                Picasso.get().cancelRequest(background.imageView)
                 background.showContent()
                 bindImage(item)
                 bindIcon(item)
@@ -284,6 +286,7 @@ class RalveVioAdapter(
             val fallbackDrawable = item.coopBrandDisplayNameResource
             couponsLabel.text = itemView.resources.getString(fallbackDrawable)
             itemView.setOnClickListener { onItemClicked(item, it) }
+            points.visibility = View.VISIBLE
             when {
                 // Only an explicit false hides points; null keeps them visible.
                 item.shouldShowPoints == false -> points.hide()
