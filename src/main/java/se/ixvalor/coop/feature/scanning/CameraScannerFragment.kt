@@ -80,6 +80,7 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.DialogCal
     lateinit var vibratorHelper: VibratorHelper
 
     private var savedOverlayVisibility: Int? = null
+    private var cartDisposable: Disposable? = null
 
     /**
      * The order of this list is the slider's adapter order. syncModeSelection and onItemCentered
@@ -202,6 +203,12 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.DialogCal
         // The left panel's visibility is kept so restoreOverlayVisibility can apply it to both
         // panels when the view is recreated.
         savedOverlayVisibility = bindings.leftPanel.visibility
+    }
+
+    override fun onDestroyView() {
+        cartDisposable?.dispose()
+        cartDisposable = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -699,6 +706,13 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.DialogCal
             ToneGenerator.TONE_PROP_BEEP,
             150
         )
+        lifecycleScope.launch {
+            try {
+                delay(150)
+            } finally {
+                toneGenerator.release()
+            }
+        }
     }
 
     private fun showCameraPreview() {
@@ -871,7 +885,9 @@ class CameraScannerFragment : BaseFragment(), ShoppingListPickerDialog.DialogCal
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<OccCart> {
-                override fun onSubscribe(disposable: Disposable) {}
+                override fun onSubscribe(disposable: Disposable) {
+                    cartDisposable = disposable
+                }
                 override fun onError(e: Throwable) {}
                 override fun onComplete() {}
                 override fun onNext(cart: OccCart) {
