@@ -162,11 +162,11 @@ class Scanner(
 
     private fun findTargetListFor(list: List<ShoppingList2>?): ShoppingList2? {
         if (this.targetShoppingListId != -1) {
-            // Throws NoSuchElementException when no loaded list has targetShoppingListId, and the
-            // call below throws on an empty list; a null list gives null.
-            return list?.first { it.listId == this.targetShoppingListId }
+            // Gives null when no loaded list has targetShoppingListId, and the call below gives
+            // null on an empty list; a null list gives null.
+            return list?.firstOrNull { it.listId == this.targetShoppingListId }
         }
-        return list?.get(0)
+        return list?.firstOrNull()
     }
 
     /**
@@ -389,8 +389,7 @@ class Scanner(
 
         coopFirebaseAnalytics.logEvent(ScannerEvent.ScannerResult(ean, "found", loggedIn, getSourceTag()))
         trackProductAdded(product)
-        // Success is shown before the cart add completes; only an OccCartModificationException
-        // changes it afterwards, and other add errors are only logged.
+        // Success is shown before the cart add completes; a failed add changes it afterwards.
         setScannerState(ScannerState.SearchedWithSuccess(productData = product))
 
         cartRepository.addAnalyticsProducts(
@@ -412,6 +411,9 @@ class Scanner(
                 if (e is OccCartModificationException) {
                     messages.postValue(ScannerMessage.ErrorItem(R.string.product_add_failed_product_unavailable_description))
                     setScannerState(ScannerState.ProductUnavailable)
+                } else {
+                    messages.postValue(ScannerMessage.ErrorItem(R.string.error_network))
+                    setScannerState(ScannerState.ErrorState)
                 }
             })
             .addTo(disposables)
