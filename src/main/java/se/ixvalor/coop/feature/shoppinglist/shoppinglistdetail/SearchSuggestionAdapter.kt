@@ -103,10 +103,10 @@ class SearchSuggestionAdapter(
         fun bind(suggestion: ShoppingListSearchSuggestionItem.SuggestionItem) {
             lastItem = suggestion
 
-            // The decimal point becomes a comma and ",0" is removed, e.g. 2.0 gives "2,0" and then
-            // "2", while 1.5 gives "1,5".
+            // The decimal point becomes a comma and a trailing ",0" is removed, e.g. 2.0 gives "2,0"
+            // and then "2", while 1.5 gives "1,5".
             val quantity = suggestion.ingredientSearchProduct.quantity
-                ?.toString()?.replace(".", ",")?.replace(",0", "")
+                ?.toString()?.replace(".", ",")?.removeSuffix(",0")
             val unit = suggestion.ingredientSearchProduct.unit?.apiUnit
             val name = suggestion.ingredientSearchProduct.product.singularName
 
@@ -147,7 +147,7 @@ class SearchSuggestionAdapter(
          */
         fun bind(item: ShoppingListSearchSuggestionItem.CustomWordItem) {
             lastItem = item
-            val quantity = item.quantity?.toString()?.replace(".", ",")?.replace(",0", "")
+            val quantity = item.quantity?.toString()?.replace(".", ",")?.removeSuffix(",0")
             val unit = item.unit?.apiUnit
             val name = item.name
 
