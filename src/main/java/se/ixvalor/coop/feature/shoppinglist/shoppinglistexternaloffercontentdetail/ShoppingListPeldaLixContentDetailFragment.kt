@@ -135,7 +135,7 @@ class ShoppingListPeldaLixContentDetailFragment : BaseFragment(), PeldaLixConten
             popBackStackTo(this)
             return true
         }
-        return false
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
