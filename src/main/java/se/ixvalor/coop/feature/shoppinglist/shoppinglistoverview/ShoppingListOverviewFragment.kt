@@ -194,10 +194,10 @@ class ShoppingListOverviewFragment :
     }
 
     override fun onBackPressed(): Boolean {
-        // If the base class handles back, false is returned; otherwise the presenter handles it
+        // If the base class handles back, true is returned; otherwise the presenter handles it
         // and true is returned.
         return if (super.onBackPressed()) {
-            false
+            true
         } else {
             presenter.onBackPressed()
             true
@@ -254,6 +254,7 @@ class ShoppingListOverviewFragment :
 
     override fun setHasItems(hasItems: Boolean) {
         editable = hasItems
+        activity?.invalidateOptionsMenu()
     }
 
     override fun onRemoveIngredient(ingredient: ShoppingListProductItem) {
