@@ -494,8 +494,9 @@ class PickupStoreMapFragment :
             }
         }
 
-        // Items are added on every call without clearing the old ones first. Sending the same
-        // store again depends on ClusterManager's own handling of duplicates.
+        // The old items are cleared before the new ones are added, so each state replaces the
+        // stores shown by the previous one.
+        clusterManager.clearItems()
         clusterManager.addItems(state.stores)
 
         items = state.stores
@@ -624,7 +625,7 @@ class PickupStoreMapFragment :
                 false
             }
         } else {
-            false
+            true
         }
     }
 
