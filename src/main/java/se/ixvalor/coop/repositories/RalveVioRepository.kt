@@ -140,9 +140,9 @@ class RalveVioRepository(
     }
 
     fun observeRalveVioProducts(): Observable<List<RalveVioProduct>> {
-        // zip pairs the nth zipcode with the nth pickup store, so a new value from one stream
-        // produces nothing until the other emits again.
-        return Observable.zip(sessionRepository.observeSavedZipcode(), sessionRepository.observeSavedPickupStore()) { dyId, dy ->
+        // combineLatest pairs the latest zipcode with the latest pickup store, so a new value from
+        // either stream starts a new search.
+        return Observable.combineLatest(sessionRepository.observeSavedZipcode(), sessionRepository.observeSavedPickupStore()) { dyId, dy ->
             val source = externalPersonalizationSearchApiService.getRalveVioProducts(dyId.value, dy.value)
                 .adapt().doOnSuccess {
                     ralveVioProductsSubject.put(it)
@@ -151,7 +151,7 @@ class RalveVioRepository(
             // one list with no key, so one user or location's list can be replayed for another
             // until clearCaches runs.
             source.startWithMaybe { ralveVioProductsSubject.get() }
-        }.flatMap { it }
+        }.switchMap { it }
     }
 
     fun ralveVioItems(): Observable<List<RalveVioProduct>> {
