@@ -312,6 +312,11 @@ abstract class BottomSheetBehavior(context: Context) : CoordinatorLayout.Behavio
                     velocityTracker = null
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                velocityTracker?.recycle()
+                velocityTracker = null
+                settleToState()
+            }
         }
 
         return result
@@ -524,7 +529,7 @@ abstract class BottomSheetBehavior(context: Context) : CoordinatorLayout.Behavio
     private fun resolveNearestState(): State {
         val peek = abs(sheet.top - peekOffset)
         val collapsed = abs(sheet.top - collapsedOffset)
-        val expanded = abs(sheet.top)
+        val expanded = abs(sheet.top - expandedOffset)
         val closestValue = min(peek, min(collapsed, expanded))
 
         // On ties, peek wins over collapsed and collapsed over expanded.
