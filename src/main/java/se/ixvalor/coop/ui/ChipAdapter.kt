@@ -120,8 +120,12 @@ class ChipAdapter<T>(
              * into one toggle callback.
              */
             private var subject: io.reactivex.subjects.BehaviorSubject<Unit> = io.reactivex.subjects.BehaviorSubject.create<Unit>()
+            private lateinit var pendingItem: ChipItem<T>
+            private var pendingActive: Boolean = false
             init {
                 checkBox.setOnClickListener {
+                    pendingItem = lastItem
+                    pendingActive = checkBox.isChecked
                     // The label is styled for the opposite of the bound state, so the count colour
                     // changes right away, before any rebind.
                     updateLabel(lastItem)
@@ -133,9 +137,9 @@ class ChipAdapter<T>(
                 subject
                     .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe {
-                        // The value is read from lastItem when the debounce fires, 500 ms after
-                        // the last tap. It reports the negation of that item's bound active state.
-                        listener?.onChipSelected(lastItem.value, !lastItem.isActive())
+                        // The item and checked state are captured at the last tap and reported
+                        // when the debounce fires, 500 ms later.
+                        listener?.onChipSelected(pendingItem.value, pendingActive)
                         listener?.onDataChanged()
                     }
             }
