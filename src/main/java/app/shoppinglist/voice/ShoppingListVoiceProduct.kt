@@ -10,9 +10,9 @@ data class ShoppingListVoiceProduct(
 ) {
     fun toSimpleProduct(shoppingListId: Int): ShoppingListSimpleProduct {
         val name = product.singularName
-        // This is the reverse of displayText: dots become commas and ",0" is removed, so "2.0" is
-        // sent as "2".
-        val amount = quantity?.replace(".", ",")?.replace(",0", "")
+        // This is the reverse of displayText: dots become commas and a trailing ",0" is removed, so
+        // "2.0" is sent as "2".
+        val amount = quantity?.replace(".", ",")?.removeSuffix(",0")
         // Id 0 and unchecked mark a new row; the real id is assigned after the add request.
         return ShoppingListSimpleProduct(
             0,
