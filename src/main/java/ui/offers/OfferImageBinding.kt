@@ -1,12 +1,19 @@
 package ui.offers
 
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.core.ImageUrlTransformer
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 import se.ixvalor.coop.R
 import se.ixvalor.coop.ui.OfferSectionResolver
 import se.ixvalor.coop.ui.ProductTag
 import se.ixvalor.data.offers.PeldaLixContent
+
+// Picasso keeps only a weak reference to its targets, so each target is held here until its load
+// ends.
+private val heldImageTargets = mutableSetOf<Target>()
 
 fun OfferImageHolder.bindOfferImage(
     offer: PeldaLixContent
@@ -46,10 +53,23 @@ fun OfferImageHolder.bindOfferImage(
     val transformedUrl = url?.let { ImageUrlTransformer.transformUrl(it, true) }
 
     if (transformedUrl != null) {
+        val imageTarget = ImageLoadCallback(isStudent)
+        val target = object : Target by imageTarget {
+            override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                heldImageTargets.remove(this)
+                imageTarget.onBitmapLoaded(bitmap, from)
+            }
+
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                heldImageTargets.remove(this)
+                imageTarget.onBitmapFailed(e, errorDrawable)
+            }
+        }
+        heldImageTargets.add(target)
         Picasso.get()
             .load(transformedUrl)
             .error(R.drawable.product_missing)
-            .into(ImageLoadCallback(isStudent))
+            .into(target)
     } else {
         setImageResource2(R.drawable.product_missing)
     }
