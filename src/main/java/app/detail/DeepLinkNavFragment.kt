@@ -58,8 +58,8 @@ class DeepLinkNavFragment : Fragment(), BackPressHandler {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ProfileHostBinding.inflate(inflater)
-        // Runs while the view is being created, so the deep link is opened on each view creation
-        // while the argument is present.
+        // Runs while the view is being created; the stored link is cleared once followed, so a
+        // recreated view does not follow it again.
         handleDeepLink()
         return getBinding().root
     }
@@ -73,6 +73,7 @@ class DeepLinkNavFragment : Fragment(), BackPressHandler {
         if (arguments?.containsKey("deep_link_uri") == true) {
             // A null string stops here, so no navigation happens.
             arguments?.getString("deep_link_uri")?.let { uriStr ->
+                arguments?.remove("deep_link_uri")
                 Uri.parse(uriStr)?.let { uri ->
                     navigateToUri(R.id.container, uri)
                 }
