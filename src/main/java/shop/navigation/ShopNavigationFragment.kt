@@ -137,12 +137,13 @@ class ShopNavigationFragment : BaseNavigationFragment<ShopNavigation>(),
 
     override fun onStart() {
         super.onStart()
-        // The argument is never cleared, so each start, including returning from the background,
-        // asks for the product again.
+        // The argument is cleared once read, so a later start, such as returning from the
+        // background, does not ask for the product again.
         presenter.start()
         val apiProductIdentifier =
             arguments?.getString("ProductDetailFragment.apiProductIdentifier.key")
         if (apiProductIdentifier != null) {
+            arguments?.remove("ProductDetailFragment.apiProductIdentifier.key")
             presenter.onProductIdClicked(apiProductIdentifier)
         }
 
