@@ -17,7 +17,8 @@ class ArrayImmutableList<E> constructor(private val array: Array<E>) : Immutable
         return array[index]
     }
 
-    override fun isPartialView(): Boolean = false
+    override val isPartialView: Boolean
+        get() = false
 
     override fun listIterator(index: Int): UnmodifiableListIterator<E> {
         // The start index is passed through to the array iterator, which owns its bounds check.
