@@ -39,7 +39,8 @@ class HashImmutableSet<E : Any>(
      */
     override fun createAsList(): ImmutableList<E> = ImmutableMapEntryList(this, elements)
 
-    override fun isPartialView(): Boolean = false
+    override val isPartialView: Boolean
+        get() = false
 
     override fun isHashCodeFast(): Boolean = true
 
