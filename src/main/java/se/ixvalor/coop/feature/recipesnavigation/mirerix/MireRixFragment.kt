@@ -178,10 +178,10 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
     }
   }
 
-  // Returns false when the base class already handled the back press.
+  // Returns true when the base class already handled the back press.
   override fun onBackPressed(): Boolean {
     // When the base class consumes the back press, the presenter is not told about it.
-    return if (super.onBackPressed()) false else {
+    return if (super.onBackPressed()) true else {
       presenter.onBackPressed()
       true
     }
