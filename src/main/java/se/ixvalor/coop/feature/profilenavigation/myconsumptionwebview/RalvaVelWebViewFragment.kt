@@ -149,7 +149,7 @@ class RalvaVelWebViewFragment : BaseFragment() {
 
     override fun onBackPressed(): Boolean {
         return if (super.onBackPressed()) {
-            false
+            true
         } else {
             handleBack()
             true
