@@ -357,7 +357,7 @@ class RecipeDetailPresenter(
             })
         } else {
             view.showLoginPrompt()
-            hasPendingSync = true
+            hasPendingSync = isFavorite
         }
     }
 
