@@ -324,14 +324,14 @@ class StoreSearchPresenter(
             view.showFavoriteIds(mutableListOf(store.storeId))
         }
 
-        // When logged out, the store is kept as pending and favourited on the next start once
-        // logged in. Only the add case applies then, even for a removal.
+        // When logged out, an added store is kept as pending and favourited on the next start once
+        // logged in. A removal drops that store from pending.
         if (model.isLoggedIn()) {
             favoriteStoreAction
                 .subscribe(RxFunctions.noOpAction(), FavoriteChangeErrorHandler())
         } else {
             view.hideLoading()
-            pendingFavoriteStore = store
+            pendingFavoriteStore = if (favorite) store else pendingFavoriteStore?.takeIf { it.storeId != store.storeId }
         }
     }
 
