@@ -257,7 +257,7 @@ abstract class ProductView(
         // A zero size or an empty unit drops the size. A size of 500.0 with unit "g" becomes "500
         // g".
         val productSize: String? = productData.productInfo.size?.run { if (size != 0f && unit.isNotEmpty()) this else null }
-            ?.let { productSize -> "${productSize.size.toString().replace(".0", "")} ${productSize.unit}" }
+            ?.let { productSize -> "${productSize.size.toString().removeSuffix(".0")} ${productSize.unit}" }
         builder.clear()
         builder.clearSpans()
         if (productData.productInfo.fromSweden == true) {
