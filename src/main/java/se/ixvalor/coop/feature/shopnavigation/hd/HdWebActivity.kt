@@ -114,7 +114,7 @@ class HdWebActivity : AppCompatActivity() {
             val name = pd?.productInfo?.name ?: ""
             val packageSize =
                 pd?.productInfo?.size?.let {
-                    "${it.size.toString().replace(".0", "")} ${it.unit}"
+                    "${it.size.toString().removeSuffix(".0")} ${it.unit}"
                 }
             val image = detailedProduct?.imageUrl ?: ""
             loadHdUrl(
