@@ -17,7 +17,7 @@ fun ProductData.findAgeLimitBadges(): List<BadgeType> =
 fun ComparativePrice.comparativePriceText(context: Context): String? =
     if (comparativePrice != null && comparativePriceText != null) {
         // Drops trailing zero decimals: "12,00" becomes "12" and "12,50" becomes "12,50".
-        val price = comparativePrice?.replace(",00", "")?.replace(",0", "")
+        val price = comparativePrice?.removeSuffix(",00")?.removeSuffix(",0")
         "${context.getString(R.string.product_comparative_price)} $price/${comparativePriceText?.lowercase()}"
     } else {
         null
