@@ -119,10 +119,8 @@ class ZipcodeDeliveryStore(
                 .flatMap<List<ZipcodeWithLocation>> {
                     // Addresses without a zipcode are skipped.
                     val locations = it.mapNotNull { it.postalCode }
-                    // switchMapSingle may drop an unfinished lookup when the next zipcode arrives,
-                    // so the list can come out shorter than the input zipcodes.
                     Observable.fromIterable(locations)
-                            .switchMapSingle { zipcode ->
+                            .concatMapSingle { zipcode ->
                                 zipcodeLocationRepository.getLocationForZipcode(zipcode)
                                         .map { location -> ZipcodeWithLocation(zipcode, location.toNullable()) }
                             }
