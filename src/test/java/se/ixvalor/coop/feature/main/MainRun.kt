@@ -10,6 +10,7 @@ import app.di.context.AppPreferences
 import app.ixradex.ActivityComponentProvider
 import backend.Backend
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,8 @@ internal object MainRun {
     fun pointAtBackend() {
         backend.reset()
         BackendRule.pointAt(backend)
+        // Robolectric creates a manifest's providers only when asked; a device creates Picasso's at the app's start
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** Launches MainActivity with [deepLink] as its data, the app's onboarding seen as [onboardingSeen], and the shop's as [shopOnboardingSeen]. */
