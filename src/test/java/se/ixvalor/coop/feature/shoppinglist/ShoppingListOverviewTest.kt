@@ -1,6 +1,7 @@
 package se.ixvalor.coop.feature.shoppinglist
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,6 +30,8 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.tapWidget
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewFragment
 import se.ixvalor.coop.ui.Widget
+import testsupport.Screens
+import java.time.Duration
 
 /** Job 51: the shopping lists, opened from the recipes tab's shopping list shortcut. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +103,16 @@ class ShoppingListOverviewTest {
 
         assertTrue(RecipesRun.idleUntil { "Storhandling" in overview.listNames() })
         assertTrue("Storhandling" in activity.serverListNames())
+        activity.finish()
+    }
+
+    @Test
+    fun listsThatLoadShowNoConnectionError() {
+        val activity = openLists()
+        // A snackbar would show within a few frames of the screen's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val texts = Screens.texts(activity.window.decorView)
+        assertFalse("$texts", activity.getString(R.string.connection_failed) in texts)
         activity.finish()
     }
 
