@@ -123,4 +123,19 @@ class ShoppingListOffersTest {
         assertTrue(fest.offerProducts.none { it.offer is PeldaLixContent } && fest.offerProducts.any { it.offer is DkeOffer })
         activity.finish()
     }
+
+    @Test
+    fun aWeeklyOfferRemovedFromItsDetailLeavesTheList() {
+        val activity = openFest()
+        activity.openOffer("Hushållsost")
+        val weeklyOffer = activity.shown() as DkeOfferDetailFragment
+        weeklyOffer.onOptionsItemSelected(RoboMenuItem(R.id.menu_dke_offer_detail_remove_offer_from_shopping_list))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val lists = ActivityComponentProvider[activity].getShoppingListRepository()
+        val fest = { lists.fetchShoppingLists().blockingGet().first { it.name == "Fest" } }
+        assertTrue(RecipesRun.idleUntil { fest().offerProducts.none { it.offer is DkeOffer } })
+        assertTrue(fest().offerProducts.any { it.offer is PeldaLixContent })
+        activity.finish()
+    }
 }
