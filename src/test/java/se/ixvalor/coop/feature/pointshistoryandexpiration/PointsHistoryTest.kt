@@ -1,8 +1,15 @@
 package se.ixvalor.coop.feature.pointshistoryandexpiration
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.home.Destination
 import app.ixradex.navigate
 import java.time.YearMonth
@@ -47,5 +54,25 @@ class PointsHistoryTest {
         BackendRule.idleUntil { compose.onAllNodesWithText("100 p").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("100 p").assertExists()
         compose.onNodeWithText(YearMonth.now().plusMonths(2).atEndOfMonth().toString()).assertExists()
+    }
+
+    @Test
+    fun monthPickerStopsAtTheLastMonth() {
+        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
+        val host = ProfileScreens.host(Screens.launchAt(R.id.menu_main_profile))
+        host.childFragmentManager.primaryNavigationFragment!!.navigate(Destination.PointsHistoryDestination)
+        MainRun.settle()
+
+        // the picker runs from Oktober 2020 to Oktober 2024 and opens at November 2023, eleven months before its end
+        Screens.tapWhenShown(compose, "November 2023")
+        val arrows = hasAnyAncestor(isDialog()) and hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
+        val down = compose.onAllNodes(arrows)[1] // the up arrow, then the down arrow
+        repeat(12) { down.performClick() }
+        compose.waitForIdle()
+
+        compose.onNodeWithText("Oktober 2024").assertExists()
+        Screens.tapWhenShown(compose, "OK")
+        compose.onAllNodes(isDialog()).assertCountEquals(0)
+        compose.onNodeWithText("Oktober 2024").assertExists()
     }
 }
