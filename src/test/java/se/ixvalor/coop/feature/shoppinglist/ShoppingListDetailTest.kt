@@ -9,6 +9,7 @@ import app.ixradex.ActivityComponentProvider
 import app.shoppinglist.ui.ShoppingListDetailAdapter
 import app.shoppinglist.ui.ShoppingListItemsFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +75,51 @@ class ShoppingListDetailTest {
         rows().first { it.itemView.findViewById<TextView>(R.id.title).text.toString() == "2 liter mjölk" }
             .itemView.findViewById<CheckBox>(R.id.checkbox).performClick()
         assertTrue(RecipesRun.idleUntil { added()?.isChecked == true })
+        activity.finish()
+    }
+
+    @Test
+    fun aQuantityWithAZeroAfterTheCommaKeepsItsComma() {
+        val activity = RecipesRun.openShoppingLists().get()
+        val overview = { activity.shown()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
+        val rowOf = { overview().holders().filterIsInstance<ShoppingListOverviewAdapter.ShoppingListViewHolder>() }
+        assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
+        val name = rowOf().first().itemView.findViewById<TextView>(R.id.title).text.toString()
+        val repository = ActivityComponentProvider[activity].getShoppingListRepository()
+        val list = repository.fetchShoppingLists().blockingGet().first { it.name == name }
+        val open = {
+            assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
+            rowOf().first { it.itemView.findViewById<TextView>(R.id.title).text.toString() == name }.itemView.performClick()
+            MainRun.settle()
+            activity.shown() as ShoppingListDetailFragment
+        }
+        var detail = open()
+
+        // Typed as 1,05 kg: the chip offers it so, and a tap on it stores 1,05 on the server's list.
+        detail.requireView().findViewById<EditText>(R.id.search_product_edit_text).setText("1,05 kg mjölk")
+        val chips = {
+            detail.requireView().findViewById<RecyclerView>(R.id.suggestions_recycler_view).holders()
+                .map { it.itemView.findViewById<TextView>(R.id.chip_btn) }.filter { it.text.endsWith("kg mjölk") }
+        }
+        assertTrue(RecipesRun.idleUntil { chips().isNotEmpty() })
+        assertEquals("1,05 kg mjölk", chips().first().text.toString())
+        chips().first().performClick()
+        val added = { repository.fetchShoppingList2(list.id).blockingGet().products.firstOrNull { it.name == "mjölk" } }
+        assertTrue(RecipesRun.idleUntil { added() != null })
+        assertEquals("1,05 kg", added()!!.let { "${it.quantity} ${it.unit}" })
+
+        // Opened again, the row reads the stored quantity.
+        activity.onBackPressed()
+        MainRun.settle()
+        detail = open()
+        val titles = {
+            detail.childFragmentManager.fragments.filterIsInstance<ShoppingListItemsFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.holders().orEmpty()
+                .filterIsInstance<ShoppingListDetailAdapter.ProductViewHolder>()
+                .map { it.itemView.findViewById<TextView>(R.id.title).text.toString() }
+        }
+        assertTrue(RecipesRun.idleUntil { titles().any { it.endsWith("kg mjölk") } })
+        assertTrue("${titles()}", "1,05 kg mjölk" in titles())
         activity.finish()
     }
 }
