@@ -15,6 +15,24 @@ import se.ixvalor.data.offers.PeldaLixContent
 // ends.
 private val heldImageTargets = mutableSetOf<Target>()
 
+/** This target, held until its load ends. */
+internal fun Target.heldUntilLoaded(): Target {
+    val imageTarget = this
+    val target = object : Target by imageTarget {
+        override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+            heldImageTargets.remove(this)
+            imageTarget.onBitmapLoaded(bitmap, from)
+        }
+
+        override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+            heldImageTargets.remove(this)
+            imageTarget.onBitmapFailed(e, errorDrawable)
+        }
+    }
+    heldImageTargets.add(target)
+    return target
+}
+
 fun OfferImageHolder.bindOfferImage(
     offer: PeldaLixContent
 ) {
@@ -53,23 +71,10 @@ fun OfferImageHolder.bindOfferImage(
     val transformedUrl = url?.let { ImageUrlTransformer.transformUrl(it, true) }
 
     if (transformedUrl != null) {
-        val imageTarget = ImageLoadCallback(isStudent)
-        val target = object : Target by imageTarget {
-            override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                heldImageTargets.remove(this)
-                imageTarget.onBitmapLoaded(bitmap, from)
-            }
-
-            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
-                heldImageTargets.remove(this)
-                imageTarget.onBitmapFailed(e, errorDrawable)
-            }
-        }
-        heldImageTargets.add(target)
         Picasso.get()
             .load(transformedUrl)
             .error(R.drawable.product_missing)
-            .into(target)
+            .into(ImageLoadCallback(isStudent).heldUntilLoaded())
     } else {
         setImageResource2(R.drawable.product_missing)
     }
