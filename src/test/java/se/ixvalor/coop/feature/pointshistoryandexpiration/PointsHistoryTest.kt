@@ -10,6 +10,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
 import app.home.Destination
 import app.ixradex.navigate
 import java.time.YearMonth
@@ -42,13 +43,18 @@ class PointsHistoryTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    @Test
-    fun pointsHistoryShowsTheMembersPointsThatExpire() {
-        // bertil: 100 points expire at the end of the month after next
+    private fun openBertilsPointsHistory(): NavHostFragment {
         Screens.signIn("bertil.berg@example.se", "Hemligt456!")
         val host = ProfileScreens.host(Screens.launchAt(R.id.menu_main_profile))
         host.childFragmentManager.primaryNavigationFragment!!.navigate(Destination.PointsHistoryDestination)
         MainRun.settle()
+        return host
+    }
+
+    @Test
+    fun pointsHistoryShowsTheMembersPointsThatExpire() {
+        // bertil: 100 points expire at the end of the month after next
+        val host = openBertilsPointsHistory()
 
         assertTrue(host.childFragmentManager.primaryNavigationFragment is PointsHistoryAndExpirationFragment)
         BackendRule.idleUntil { compose.onAllNodesWithText("100 p").fetchSemanticsNodes().isNotEmpty() }
@@ -58,10 +64,7 @@ class PointsHistoryTest {
 
     @Test
     fun monthPickerStopsAtTheLastMonth() {
-        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
-        val host = ProfileScreens.host(Screens.launchAt(R.id.menu_main_profile))
-        host.childFragmentManager.primaryNavigationFragment!!.navigate(Destination.PointsHistoryDestination)
-        MainRun.settle()
+        openBertilsPointsHistory()
 
         // the picker runs from Oktober 2020 to Oktober 2024 and opens at November 2023, eleven months before its end
         Screens.tapWhenShown(compose, "November 2023")

@@ -35,29 +35,38 @@ class ShoppingListDetailTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    @Test
-    fun aTappedListOpensWithItsItemsAndKeepsAnAddedOne() {
+    /** The shopping lists opened from the app's start; [open] opens the first of them, [list] is its server copy. */
+    private class FirstList {
         val activity = RecipesRun.openShoppingLists().get()
-        val overview = { activity.shown()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
-        val rowOf = { overview().holders().filterIsInstance<ShoppingListOverviewAdapter.ShoppingListViewHolder>() }
-        assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
-
-        val name = rowOf().first().itemView.findViewById<TextView>(R.id.title).text.toString()
+        private val rowOf = {
+            activity.shown()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).holders()
+                .filterIsInstance<ShoppingListOverviewAdapter.ShoppingListViewHolder>()
+        }
+        val name = run {
+            assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
+            rowOf().first().itemView.findViewById<TextView>(R.id.title).text.toString()
+        }
         val repository = ActivityComponentProvider[activity].getShoppingListRepository()
         val list = repository.fetchShoppingLists().blockingGet().first { it.name == name }
-        val open = {
+        lateinit var detail: ShoppingListDetailFragment
+
+        fun open() {
             assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
             rowOf().first { it.itemView.findViewById<TextView>(R.id.title).text.toString() == name }.itemView.performClick()
             MainRun.settle()
-            activity.shown() as ShoppingListDetailFragment
+            detail = activity.shown() as ShoppingListDetailFragment
         }
-        var detail = open()
-        val rows = {
-            val items = detail.childFragmentManager.fragments.filterIsInstance<ShoppingListItemsFragment>().firstOrNull()
-            items?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.holders().orEmpty()
-                .filterIsInstance<ShoppingListDetailAdapter.ProductViewHolder>()
-        }
-        val titles = { rows().map { it.itemView.findViewById<TextView>(R.id.title).text.toString() } }
+
+        fun rows() = detail.childFragmentManager.fragments.filterIsInstance<ShoppingListItemsFragment>().firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.holders().orEmpty()
+            .filterIsInstance<ShoppingListDetailAdapter.ProductViewHolder>()
+
+        fun titles() = rows().map { it.itemView.findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    @Test
+    fun aTappedListOpensWithItsItemsAndKeepsAnAddedOne() = with(FirstList()) {
+        open()
         val expected = list.products.filter { it.isChecked != true }.map { it.name }
         assertTrue(expected.isNotEmpty())
         assertTrue(RecipesRun.idleUntil { titles().isNotEmpty() })
@@ -69,7 +78,7 @@ class ShoppingListDetailTest {
         assertTrue(RecipesRun.idleUntil { added()?.let { it.quantity == "2" && it.unit == "l" } == true })
         activity.onBackPressed()
         MainRun.settle()
-        detail = open()
+        open()
         assertTrue("${titles()}", RecipesRun.idleUntil { "2 liter mjölk" in titles() })
 
         rows().first { it.itemView.findViewById<TextView>(R.id.title).text.toString() == "2 liter mjölk" }
@@ -79,21 +88,8 @@ class ShoppingListDetailTest {
     }
 
     @Test
-    fun aQuantityWithAZeroAfterTheCommaKeepsItsComma() {
-        val activity = RecipesRun.openShoppingLists().get()
-        val overview = { activity.shown()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
-        val rowOf = { overview().holders().filterIsInstance<ShoppingListOverviewAdapter.ShoppingListViewHolder>() }
-        assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
-        val name = rowOf().first().itemView.findViewById<TextView>(R.id.title).text.toString()
-        val repository = ActivityComponentProvider[activity].getShoppingListRepository()
-        val list = repository.fetchShoppingLists().blockingGet().first { it.name == name }
-        val open = {
-            assertTrue(RecipesRun.idleUntil { rowOf().isNotEmpty() })
-            rowOf().first { it.itemView.findViewById<TextView>(R.id.title).text.toString() == name }.itemView.performClick()
-            MainRun.settle()
-            activity.shown() as ShoppingListDetailFragment
-        }
-        var detail = open()
+    fun aQuantityWithAZeroAfterTheCommaKeepsItsComma() = with(FirstList()) {
+        open()
 
         // Typed as 1,05 kg: the chip offers it so, and a tap on it stores 1,05 on the server's list.
         detail.requireView().findViewById<EditText>(R.id.search_product_edit_text).setText("1,05 kg mjölk")
@@ -111,13 +107,7 @@ class ShoppingListDetailTest {
         // Opened again, the row reads the stored quantity.
         activity.onBackPressed()
         MainRun.settle()
-        detail = open()
-        val titles = {
-            detail.childFragmentManager.fragments.filterIsInstance<ShoppingListItemsFragment>().firstOrNull()
-                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.holders().orEmpty()
-                .filterIsInstance<ShoppingListDetailAdapter.ProductViewHolder>()
-                .map { it.itemView.findViewById<TextView>(R.id.title).text.toString() }
-        }
+        open()
         assertTrue(RecipesRun.idleUntil { titles().any { it.endsWith("kg mjölk") } })
         assertTrue("${titles()}", "1,05 kg mjölk" in titles())
         activity.finish()
