@@ -29,6 +29,8 @@ import se.ixvalor.coop.R
 class DeliveryModeView : FrameLayout {
 
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private var zipcodeDisposable: io.reactivex.disposables.Disposable? = null
+    private var sessionRepository: LocationManager2? = null
     private var deliveryMode: CartState = CartState.EmptyState
     private var showSelectTime = false
 
@@ -109,7 +111,8 @@ class DeliveryModeView : FrameLayout {
     ) {
         // Each zipcode emission rebinds the view with the same cart, carried in the captured mode,
         // plus the latest zipcode location.
-        sessionRepository.observeZipcodeWithLocation()
+        zipcodeDisposable?.let { compositeDisposable.remove(it) }
+        zipcodeDisposable = sessionRepository.observeZipcodeWithLocation()
             .distinctUntilChanged()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -194,6 +197,7 @@ class DeliveryModeView : FrameLayout {
         showSelectTime: Boolean = false,
     ) {
         this.showSelectTime = showSelectTime
+        this.sessionRepository = sessionRepository
         // Home-delivery states are routed through the zipcode stream so the subtitle can show the
         // location; all other states are bound directly.
         sessionRepository.deliveryMode
@@ -205,8 +209,8 @@ class DeliveryModeView : FrameLayout {
                     it.orNull()?.let {
                         show()
                         if (it is CartState.ZipcodeState) {
-                            // Each home-delivery emission adds another zipcode subscription to the
-                            // same disposable, and the earlier ones are not disposed here.
+                            // Each home-delivery emission replaces the previous zipcode
+                            // subscription.
                             handleHomeDelivery(sessionRepository, it)
                         } else {
                             setMode(it)
@@ -219,6 +223,19 @@ class DeliveryModeView : FrameLayout {
                 },
             )
             .addTo(compositeDisposable)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val repository = sessionRepository
+        if (repository != null && compositeDisposable.size() == 0) {
+            init(repository, showSelectTime)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        compositeDisposable.clear()
+        super.onDetachedFromWindow()
     }
 
     /**
