@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import app.binding.PriceViewBinding
 import app.ixradex.SpanStyler
 import app.util2.formatPrice
-import app.util2.hide
 import app.util2.invisible
 import se.meldenia.scanandpay.ui.setStrikeThrough
 import se.ixvalor.coop.R
@@ -89,7 +88,7 @@ abstract class PriceView : LinearLayout {
 
     fun setPriceStrikeThrough(d: Double) {
         binding.price.text = formatter.format(d, false)
-        binding.price.hide()
+        binding.price.visibility = VISIBLE
         binding.promotionPrice.invisible()
         setStrikeThrough(binding.price, true)
     }
