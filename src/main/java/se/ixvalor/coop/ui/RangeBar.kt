@@ -16,7 +16,7 @@ import common.util.dpToPx
  * Custom view that picks a range within 0..range with two thumbs; min and max stay between 0 and
  * range and at least minGap apart.
  */
-class RangeBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+class RangeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
 
     private var min: Int = 0
@@ -147,14 +147,9 @@ class RangeBar(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             else -> range
         }
 
-        // Distance of the touch outside the track, plus the offset taken when the thumb was pressed
-        val offset = when {
-            // How far the finger has gone past either end of the track, in pixels, added to
-            // dragOffset.
-            event.x < paddingLeft -> (paddingLeft - event.x).toInt()
-            event.x > paddingLeft + w -> (event.x - paddingLeft - w).toInt()
-            else -> 0
-        } + dragOffset
+        // Offset taken when the thumb was pressed; past either end of the track progress is
+        // already clamped to 0 or range.
+        val offset = dragOffset
 
         var shouldInvalidate = false
         when (event.action) {
