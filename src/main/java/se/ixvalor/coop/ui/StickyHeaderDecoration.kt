@@ -76,9 +76,8 @@ class StickyHeaderDecoration(private val listener: StickyHeaderCallbacks) : Recy
    */
   override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     super.onDrawOver(canvas, parent, state)
-    // With no children getChildAt(0) is null, and getChildAdapterPosition then receives a null
-    // view.
-    val topChild = parent.getChildAt(0)
+    // With no children getChildAt(0) is null, and nothing is drawn.
+    val topChild = parent.getChildAt(0) ?: return
     val topChildPosition = parent.getChildAdapterPosition(topChild)
 
     // Skips drawing while the top child has no adapter position, for example during removal
