@@ -68,8 +68,8 @@ data class Recipe(val id: Int,
                 // "<h3>" survives this step and can still be detected below.
                 val cleanedLeadingTags = paragraphRegex.replace(it, "")
                 val linebreaksToSpaces = cleanedLeadingTags.replace("[\\r\\n]".toRegex(), " ")
-                // Collapse runs of whitespace into a single space
-                linebreaksToSpaces.replace("\\s+".toRegex(), " ")
+                // Collapse runs of whitespace into a single space and trim both ends
+                linebreaksToSpaces.replace("\\s+".toRegex(), " ").trim()
             }?.filter { it.isNotEmpty() }?.nullIfEmpty()
             // Step numbers run from 1 and are shared by all paragraphs until the next header
             // resets the count.
