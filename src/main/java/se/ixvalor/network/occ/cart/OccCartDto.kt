@@ -57,9 +57,9 @@ data class OccCartDto(
             totalPrice == null ||
             totalQuantity == null
         ) {
-            // The log interpolates the data class toString, so every field, including delivery
-            // address and driver message, is written to the log.
-            Logger.log("Missing required fields in OccCartDto: $this")
+            // The log states only which required fields are missing; no other field is
+            // written to the log.
+            Logger.log("Missing required fields in OccCartDto: guid missing=${guid == null}, totalPrice missing=${totalPrice == null}, totalQuantity missing=${totalQuantity == null}")
             return null
         }
 
