@@ -41,9 +41,9 @@ data class OccVoucherDto(
             externalReason = externalReason,
             appliedValue = appliedValue?.toDomain(),
             value = value,
-            // The two value texts are crossed: the raw valueString and the formatted valueFormatted.
-            valueFormatted = valueString,
-            valueString = valueFormatted.formatValue(),
+            // The two value texts: the formatted valueFormatted and the raw valueString.
+            valueFormatted = valueFormatted,
+            valueString = valueString.formatValue(),
             voucherCode = voucherCode,
         )
     }
