@@ -65,6 +65,8 @@ class OccOrderRepository {
                 // original error is passed on.
                 if (result.isError)
                     Result.error(result.error()!!)
+                else if (result.response()?.isSuccessful == false)
+                    Result.response(Response.error<Optional<Int>>(result.response()!!.errorBody()!!, result.response()!!.raw()))
                 else Result.response(Response.success(totalCount.asOptional()))
             }.mapSingle { it }
             .toApiResponse()
