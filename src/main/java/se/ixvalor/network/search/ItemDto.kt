@@ -85,10 +85,9 @@ data class ItemDto(
             return null
         }
 
-        // The reference is built from productId, which is the DTO id, not the ean, even though it
-        // is wrapped as an EanReference.
+        // The reference is built from the ean and wrapped as an EanReference.
         return ProductData(
-            apiProductReference = ProductReference.ProductEan(product.productId),
+            apiProductReference = ProductReference.ProductEan(ean),
             isFromRichRelevance = false,
             productInfo = product,
             productPriceInfo = toPriceInfo(),
