@@ -21,7 +21,7 @@ class PharmaceuticalDataDtoJsonAdapter(
     "pharmaceuticalType"
   )
 
-  private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isPharmaceutical")
 
   /**
