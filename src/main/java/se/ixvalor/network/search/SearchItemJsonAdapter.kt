@@ -26,11 +26,12 @@ class SearchItemJsonAdapter(
     reader.peekJson().use { peeked ->
       peeked.beginObject()
       while (peeked.hasNext()) {
-        if (peeked.selectName(typeOptions) == 0 && peeked.peek() == JsonReader.Token.STRING) {
+        val index = peeked.selectName(typeOptions)
+        if (index == 0 && peeked.peek() == JsonReader.Token.STRING) {
           type = peeked.nextString()
           break
         }
-        peeked.skipName()
+        if (index != 0) peeked.skipName()
         peeked.skipValue()
       }
     }
