@@ -62,7 +62,7 @@ class StartAuthenticationAction(
                         response?.status == null && response?.idToken != null && response?.refreshToken != null
                                 && response?.accessToken != null && response?.expiresIn != null -> {
                             // The tokens are stored inside a separate coroutine, so the mutex is
-                            // unlocked below before these writes and onComplete have run.
+                            // unlocked there once these writes have run.
                             GlobalScope.launch {
                                 helper.securityHelper.setStoredCoopRefreshToken(response!!.refreshToken)
                                 helper.decodeIdToken(response!!.idToken!!)
@@ -70,10 +70,12 @@ class StartAuthenticationAction(
                                 helper.latestCoopAccessToken = AuthenticationHelper.CoopAccessToken(AuthenticationHelper.CoopAccessTokenType.NEW, response!!.accessToken!!)
                                 ScanAndPayLog.debugLog(AuthenticationHelper.TAG, "Successfully authenticated, new token received")
                                 helper.latestCoopAccessTokenExpiry = Date(Date().time + TimeUnit.SECONDS.toMillis(response!!.expiresIn!!.toLong()))
+                                helper.coopAccessTokenMutex.unlock()
                                 helper.analytics.setUserProperties(true)
                                 helper.analytics.loginEvent()
                                 emitter.onComplete()
                             }
+                            return@subscribeBy
                         }
                         else -> {
                             // Reached for PENDING or other statuses when the poll ended without a
