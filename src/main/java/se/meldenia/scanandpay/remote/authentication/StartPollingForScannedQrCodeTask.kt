@@ -33,7 +33,7 @@ class StartPollingForScannedQrCodeTask(
                 it.status == AuthenticationStatus.PENDING && it.hintCode == HintCode.USER_SIGN
                         || it.status == AuthenticationStatus.FAILED || helper.qrAuthenticationStopped
             }
-            .firstOrError()
+            .lastOrError()
             .doFinally { helper.resetStopPollingVariables() }
             .subscribeBy(
                 onError = {
@@ -57,8 +57,8 @@ class StartPollingForScannedQrCodeTask(
                                 emitter.onError(ScanAndPayException.CoopGetStatusException)
                             }
                         }
-                        // A PENDING result that is not USER_SIGN leaves the emitter without any
-                        // terminal call.
+                        // Polling ends on PENDING only once the hint is USER_SIGN, so this
+                        // branch completes.
                         response?.status == AuthenticationStatus.PENDING -> {
                             if (response?.hintCode == HintCode.USER_SIGN) {
                                 emitter.onComplete()
