@@ -10,8 +10,8 @@ class DateJsonAdapter {
 
     companion object {
         /**
-         * Shared SimpleDateFormat instances are not thread-safe, so concurrent parsing or
-         * formatting through this companion can interfere.
+         * Shared SimpleDateFormat instances are not thread-safe, so Rfc3339DateFormat is only
+         * used while synchronized on it.
          */
         val Rfc3339DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale("sv", "SE"))
         val ISO8601DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale("sv", "SE"))
@@ -21,11 +21,11 @@ class DateJsonAdapter {
     fun fromJson(date: String): Date {
         // Seconds are required; a value without them throws rather than falling back to the
         // current time.
-        return Rfc3339DateFormat.parse(date) ?: Date()
+        return synchronized(Rfc3339DateFormat) { Rfc3339DateFormat.parse(date) } ?: Date()
     }
 
     @ToJson
     fun toJson(date: Date): String {
-        return Rfc3339DateFormat.format(date)
+        return synchronized(Rfc3339DateFormat) { Rfc3339DateFormat.format(date) }
     }
 }
