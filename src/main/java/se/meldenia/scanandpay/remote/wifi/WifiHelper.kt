@@ -39,15 +39,28 @@ class WifiHelper (private val storeInformationRepository: StoreInformationReposi
             it.build()
         }
 
-       manager.requestNetwork(wifiSpecifierRequest, object : ConnectivityManager.NetworkCallback() {
+       networkCallback?.let {
+            manager.unregisterNetworkCallback(it)
+            manager.bindProcessToNetwork(null)
+        }
+       val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
                 ScanAndPayLog.debugLog(TAG, "Capabalities: ${manager.getNetworkCapabilities(network)}")
-                // Binds all app traffic to this network once it is up; nothing here unbinds it.
+                // Binds all app traffic to this network once it is up; onLost unbinds it.
                 manager.bindProcessToNetwork(network)
                 ScanAndPayLog.debugLog(TAG, "Successfully connected to Wifi network")
             }
-        })
+
+            override fun onLost(network: Network) {
+                super.onLost(network)
+                if (manager.boundNetworkForProcess == network) {
+                    manager.bindProcessToNetwork(null)
+                }
+            }
+        }
+       networkCallback = callback
+       manager.requestNetwork(wifiSpecifierRequest, callback)
     }
 
     @Suppress("DEPRECATION")
@@ -129,5 +142,7 @@ class WifiHelper (private val storeInformationRepository: StoreInformationReposi
          * Held in the companion, so it is shared by every WifiHelper instance.
          */
         var config: WifiNetwork? = null
+
+        private var networkCallback: ConnectivityManager.NetworkCallback? = null
     }
 }
