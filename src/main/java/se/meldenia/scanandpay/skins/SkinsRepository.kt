@@ -17,6 +17,8 @@ class SkinsRepository(private val db: FirebaseFirestore, private val firebaseSto
 
     private var cachedScanAnimationUrl: String? = null
 
+    private var cachedScanAnimationPath: String? = null
+
     private fun initSkins(): LiveData<List<Skin>> {
         ScanAndPayLog.infoLog(TAG, "Retrieving skins and adding snapshotListener")
         val collection = db.collection("configuration/dynamicContent/skins")
@@ -46,6 +48,7 @@ class SkinsRepository(private val db: FirebaseFirestore, private val firebaseSto
     private fun loadScanAnimationUrl(path: String) {
         firebaseStorage.getReference(path).downloadUrl.addOnSuccessListener {
             cachedScanAnimationUrl = it.toString()
+            cachedScanAnimationPath = path
         }
     }
 
@@ -84,9 +87,10 @@ class SkinsRepository(private val db: FirebaseFirestore, private val firebaseSto
     }
 
     suspend fun getAnimationUrl(activeSkin: Skin): String? {
-        // The cache is not keyed by skin, so once filled it is returned even for a different
+        // The cache is only returned when it was filled for the same animation path as
         // activeSkin.
-        return cachedScanAnimationUrl ?: activeSkin.scannerAnimation?.let { loadScanAnimationUrlSync(it) }
+        return cachedScanAnimationUrl?.takeIf { cachedScanAnimationPath == activeSkin.scannerAnimation }
+            ?: activeSkin.scannerAnimation?.let { loadScanAnimationUrlSync(it) }
     }
 
     init {
