@@ -344,10 +344,10 @@ class CommunicationHandler(
                 // Retry requires a transaction id, a nonzero receiptId and a store id; unlike
                 // setRecoveryReceipt it does not check the article count.
                 if (receiptRecovery.transactionId.isNotEmpty() && receiptRecovery.receiptId != 0 && !receiptStoreId.isNullOrEmpty()) {
-                    // rxCompletable completes once the block returns; the returned Single is built
-                    // here but not subscribed to inside this block.
+                    // rxCompletable completes once the block returns; the returned Single is
+                    // awaited inside this block.
                     rxCompletable {
-                        selectStoreAndRefreshReceiptRecovery(receiptRecovery)
+                        selectStoreAndRefreshReceiptRecovery(receiptRecovery).await()
                     }
                 } else {
                     throw ScanAndPayException.InitCheckoutRecoveryException
