@@ -15,7 +15,7 @@ interface ProductInformationDao {
     @Insert
     suspend fun insert(product: Product)
 
-    @Update
+    @Update(entity = Product::class)
     suspend fun update(productUpdates: Product2Update)
 
     @Update
