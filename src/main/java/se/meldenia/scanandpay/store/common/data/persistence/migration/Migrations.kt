@@ -135,10 +135,17 @@ class Migrations {
                         "`welcomePopuptitle` TEXT, " +
                         "PRIMARY KEY(`documentId`))")
 
-                // Copies by column position, so store_new must list its columns in exactly the
-                // order the old store table has them; a count or order mismatch fails or shifts
-                // values into the wrong columns.
-                database.execSQL("INSERT INTO store_new SELECT * FROM store")
+                // Copies by column name, so the old store table's welcomePopupShown column is
+                // left out and column order does not matter.
+                val columns = "`documentId`, `id`, `name`, `address`, `postalAddress`, `openingHours`, " +
+                        "`latitude`, `longitude`, `type`, `checkinProcess`, `checkoutProcess`, " +
+                        "`alternateCheckinProcess`, `alternateCheckoutProcess`, `paymentStartRequirement`, " +
+                        "`alternatePaymentStartRequirement`, `wifiNetwork`, `alternateTimes`, " +
+                        "`alwaysShowWelcomePopup`, `wifiDialogShown`, `selected`, `updatedAt`, " +
+                        "`activeCheckinProcess`, `activeCheckoutProcess`, `activePaymentStartRequirement`, " +
+                        "`welcomePopupversion`, `welcomePopupdescription`, `welcomePopupheader`, " +
+                        "`welcomePopupimage`, `welcomePopuptitle`"
+                database.execSQL("INSERT INTO store_new ($columns) SELECT $columns FROM store")
                 // Dropped only after the copy, so a failed insert leaves the old data in place.
                 database.execSQL("DROP TABLE store")
                 database.execSQL("ALTER TABLE store_new RENAME TO store")
