@@ -7,8 +7,8 @@ import se.meldenia.scanandpay.store.mcp.data.persistence.model.MCPDBCheckoutRece
 object CheckoutReceiptResponseToMCPDBCheckoutReceiptMapper :
     Mapper<CheckoutReceiptResponse, MCPDBCheckoutReceipt> {
     override fun map(input: CheckoutReceiptResponse): MCPDBCheckoutReceipt {
-        // amountInclVat fills both amount fields. After a round trip through the reverse mapper,
-        // paymentAmount therefore equals amountInclVat.
+        // paymentAmount and amountInclVat are each stored from their own response field, so both
+        // survive a round trip through the reverse mapper.
         return MCPDBCheckoutReceipt(
             input.checkoutCode,
             input.performControl,
@@ -18,7 +18,7 @@ object CheckoutReceiptResponseToMCPDBCheckoutReceiptMapper :
             input.amountInclVat,
             input.receiptUpdated,
             input.controlId,
-            input.amountInclVat,
+            input.paymentAmount,
         )
     }
 }

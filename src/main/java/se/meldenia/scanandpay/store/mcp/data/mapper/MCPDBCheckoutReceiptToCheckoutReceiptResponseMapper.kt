@@ -7,8 +7,7 @@ import se.meldenia.scanandpay.store.mcp.data.persistence.model.MCPDBCheckoutRece
 object MCPDBCheckoutReceiptToCheckoutReceiptResponseMapper :
     Mapper<MCPDBCheckoutReceipt, CheckoutReceiptResponse> {
     override fun map(input: MCPDBCheckoutReceipt): CheckoutReceiptResponse {
-        // Field-for-field mirror of the stored record. Unlike the opposite mapper, paymentAmount
-        // is read from its own field.
+        // Field-for-field mirror of the stored record, as the opposite mapper is.
         return CheckoutReceiptResponse(
             input.checkoutCode,
             input.performControl,
