@@ -3,8 +3,7 @@ package se.meldenia.scanandpay.store.mcp.data.repository
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.core.CompletableEmitter
 internal suspend fun ExtendaRepository.emitInitPayment(emitter: CompletableEmitter) {
-    // Without a stored receipt or checkout response nothing is emitted, so the emitter never
-    // completes or fails.
+    // Without a stored receipt or checkout response the emitter fails with an error.
     synGetReceipt()?.checkoutResponse?.let { checkoutResponse ->
         initPayment(checkoutResponse.receiptTransactionId).subscribeBy(
             emitter::onError,
@@ -14,5 +13,5 @@ internal suspend fun ExtendaRepository.emitInitPayment(emitter: CompletableEmitt
                 emitter.onComplete()
             },
         )
-    }
+    } ?: emitter.onError(IllegalStateException("No stored receipt or checkout response"))
 }
