@@ -1,5 +1,6 @@
 package se.meldenia.scanandpay.store.mcp.data.repository
 
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import se.meldenia.scanandpay.data.error.ScanAndPayException
@@ -10,5 +11,5 @@ import se.meldenia.scanandpay.remote.extenda.service.responses.InitPaymentRespon
  * dropped.
  */
 object InitPaymentErrorHandler : Function<Throwable, SingleSource<out InitPaymentResponse>> {
-    override fun apply(it: Throwable): SingleSource<out InitPaymentResponse> = throw ScanAndPayException.PaymentInitPaymentException
+    override fun apply(it: Throwable): SingleSource<out InitPaymentResponse> = Single.error<InitPaymentResponse>(ScanAndPayException.PaymentInitPaymentException)
 }
