@@ -15,13 +15,18 @@ internal class PersistReceiptEmitter(private val repository: ExtendaRepository) 
     Function<ExtendaReceipt, SingleSource<out ExtendaReceipt>> {
 
     override fun apply(receipt: ExtendaReceipt): SingleSource<out ExtendaReceipt> {
-        // The emitter never signals an error, so a failing persistReceipt leaves this Single
-        // pending instead of failing the scan.
+        // A failing persistReceipt is signalled through the emitter, so the Single fails
+        // and the scan sees the error.
         return Single.create { emitter ->
             GlobalScope.launch(Dispatchers.IO) {
                 // Persisting finishes before the receipt is emitted, so later steps only see
                 // receipts already stored.
-                repository.persistReceipt(receipt)
+                try {
+                    repository.persistReceipt(receipt)
+                } catch (e: Exception) {
+                    emitter.tryOnError(e)
+                    return@launch
+                }
                 emitter.onSuccess(receipt)
             }
         }
