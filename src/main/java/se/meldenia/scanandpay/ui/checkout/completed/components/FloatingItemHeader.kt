@@ -131,7 +131,7 @@ class FloatingItemHeader @JvmOverloads constructor(
 		override fun onAnimationEnd(animation: Animator) {
 			// Each finished leg starts a new one from the current position, so the motion loops
 			// until the view goes away.
-			startAnim()
+			if (isAttachedToWindow) startAnim()
 		}
 
 		override fun onAnimationRepeat(animation: Animator) {
@@ -140,6 +140,12 @@ class FloatingItemHeader @JvmOverloads constructor(
 		override fun onAttachedToWindow() {
 			super.onAttachedToWindow()
 			viewParent = parent as View
+		}
+
+		override fun onDetachedFromWindow() {
+			super.onDetachedFromWindow()
+			animator?.removeListener(this)
+			animator?.cancel()
 		}
 
 		override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
