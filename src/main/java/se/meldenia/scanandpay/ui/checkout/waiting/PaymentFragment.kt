@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.injection.module.viewmodel.factory.DaggerViewModelFactory
@@ -61,6 +62,8 @@ class PaymentFragment : Fragment() {
 
     private var cancelRetryCount = 0
 
+    private var dotAnimationDisposable: Disposable? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Back presses are ignored while a payment is in progress.
@@ -95,6 +98,8 @@ class PaymentFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dotAnimationDisposable?.dispose()
+        dotAnimationDisposable = null
         _binding = null
     }
 
@@ -259,7 +264,7 @@ class PaymentFragment : Fragment() {
                         abortPayment()
                     }
                     .setPositiveButton(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
-                        receiptViewModel.giftCards.value?.let {
+                        receiptViewModel.giftCards.value.orEmpty().let {
                             if (it.isNotEmpty()) {
                                 viewModel.startGiftCardPayment(
                                     receiptViewModel.getReceiptSum(),
@@ -267,8 +272,7 @@ class PaymentFragment : Fragment() {
                                 )
                             } else {
                                 // Retry charges the first gift card again if any remain; with an
-                                // empty list it restarts init. If the gift card value is null,
-                                // nothing happens.
+                                // empty or missing list it restarts init.
                                 viewModel.initPayment()
                             }
                         }
@@ -416,7 +420,8 @@ class PaymentFragment : Fragment() {
     private fun startDotAnimation() {
         // Starts the three dots 0, 500 and 1000 ms apart, so each one scales in and out over 2
         // seconds in sequence. The view is touched on the observeOn scheduler.
-        Observable.mergeArray(
+        dotAnimationDisposable?.dispose()
+        dotAnimationDisposable = Observable.mergeArray(
             Observable.just(binding.progress.startCircle),
             Observable.just(binding.progress.middleCircle).delay(
                 500,
