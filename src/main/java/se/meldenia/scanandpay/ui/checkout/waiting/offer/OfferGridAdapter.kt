@@ -214,6 +214,10 @@ class OfferGridAdapter(
                         binding.offerCheckbox.isChecked = item.status == DiscountStatus.ACTIVE
                         onOfferToggledListener.showInfo(item)
                     }
+                    item.status == DiscountStatus.UNAVAILABLE -> {
+                        binding.offerCheckbox.isChecked = item.status == DiscountStatus.ACTIVE
+                        onOfferToggledListener.showInfo(item)
+                    }
                     else -> {
                         item.isLoading.postValue(true)
                         onOfferToggledListener.itemToggled(item)
