@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -77,6 +78,8 @@ class SelectOfferFragment :
     lateinit var keyboardUtil: KeyboardUtil
 
     private val disposables = CompositeDisposable()
+
+    private var dotAnimationDisposable: Disposable? = null
 
     private fun cancelTransaction() {
         checkoutViewModel.cancelTransaction().observe(viewLifecycleOwner) { result ->
@@ -292,7 +295,8 @@ class SelectOfferFragment :
     }
 
     private fun startDotAnimation() {
-        Observable.mergeArray(
+        dotAnimationDisposable?.dispose()
+        dotAnimationDisposable = Observable.mergeArray(
             Observable.just(binding.selectOfferProgress.startCircle),
             Observable.just(binding.selectOfferProgress.middleCircle).delay(500, TimeUnit.MILLISECONDS),
             Observable.just(binding.selectOfferProgress.endCircle).delay(1, TimeUnit.SECONDS)
@@ -501,6 +505,8 @@ class SelectOfferFragment :
         // The listener lives on the activity's window, so it must be removed before the binding is
         // dropped.
         removeGlobalLayoutListener()
+        dotAnimationDisposable?.dispose()
+        dotAnimationDisposable = null
         _binding = null
     }
 
