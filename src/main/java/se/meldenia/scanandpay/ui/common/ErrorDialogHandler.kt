@@ -32,7 +32,8 @@ object ErrorDialogHandler {
             is ScanAndPayException.ProductHasAgeLimitUnderAgedException -> showAgeLimitUnderAged(context, onClickListener, scanAndPayException.requiredAge)
             is ScanAndPayException.StoreCustomerUnderAgedException -> showNotAllowedToShopMessage(
                 context,
-                scanAndPayException.requiredAge
+                scanAndPayException.requiredAge,
+                onClickListener
             )
             is ScanAndPayException.ItemNotFoundException, is ScanAndPayException.UnsupportedByClientException -> showItemNotFoundDialog(
                 context,
