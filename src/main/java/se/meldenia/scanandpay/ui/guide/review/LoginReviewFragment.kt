@@ -136,6 +136,9 @@ class LoginReviewFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        waitingAnimationInitiated = false
+        waitingAnimationDisposable?.dispose()
+        waitingAnimationDisposable = null
         super.onDestroyView()
         _binding = null
     }
