@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -53,6 +54,7 @@ class LoginFragment : Fragment(), WaitingForBankIdInterface {
 
     private var isLoginInitiated = false
     private var waitingAnimationInitiated = false
+    private var waitingAnimationDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,6 +85,13 @@ class LoginFragment : Fragment(), WaitingForBankIdInterface {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        waitingAnimationDisposable?.dispose()
+        waitingAnimationDisposable = null
+        waitingAnimationInitiated = false
     }
 
 
@@ -155,7 +164,8 @@ class LoginFragment : Fragment(), WaitingForBankIdInterface {
 
         startWaitingAnimation(firstCircle, secondCircle, thirdCircle)
 
-        startAuthentication()
+        // Polling starts from onResume, which also restarts it after a pause.
+        isLoginInitiated = true
     }
 
     private fun startAuthentication() {
@@ -202,13 +212,12 @@ class LoginFragment : Fragment(), WaitingForBankIdInterface {
     }
 
     private fun startWaitingAnimation(firstCircle: View, secondCircle: View, thirdCircle: View) {
-        // The animation runs once per fragment instance, whether it was started by login or by the
-        // QR path.
+        // The animation runs once per view, whether it was started by login or by the QR path.
         if (waitingAnimationInitiated) return
 
         // Each circle starts half a second after the previous one: 0 ms, 500 ms and 1000 ms. Each
         // scales up over 1000 ms and back down over 1000 ms.
-        Observable.mergeArray(
+        waitingAnimationDisposable = Observable.mergeArray(
             Observable.just(firstCircle),
             Observable.just(secondCircle).delay(500L, TimeUnit.MILLISECONDS),
             Observable.just(thirdCircle).delay(1L, TimeUnit.SECONDS)
