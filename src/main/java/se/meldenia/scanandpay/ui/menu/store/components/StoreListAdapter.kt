@@ -75,7 +75,7 @@ class StoreListAdapter(
             } else {
                 // A Collator handles Swedish alphabetical ordering of letters such as å, ä and ö,
                 // which a plain string comparison would put in the wrong order.
-                newList.sortedWith(Comparator { a, b -> Collator.getInstance(Locale("sv_SE")).compare(a.store.name, b.store.name) })
+                newList.sortedWith(Comparator { a, b -> Collator.getInstance(Locale("sv", "SE")).compare(a.store.name, b.store.name) })
             }
         }
 
