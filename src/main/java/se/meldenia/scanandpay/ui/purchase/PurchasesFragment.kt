@@ -114,7 +114,7 @@ class PurchasesFragment : Fragment(), OnPurchaseClickedListener {
         super.onViewCreated(view, savedInstanceState)
 
         // Subscribe to updates of the receiptsPagingFlow
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the pending submitData when the flow emits new PagingData, so
             // only the newest generation is shown.
             viewModel.receiptsPagingFlow.collectLatest {
