@@ -61,7 +61,7 @@ internal class PurchasePagingSource(
                     )
                 )
             }
-            sortedByDescending { it.created }
+            sortBy { it.created }
             // With no receipts on this page, earliestDate falls back to startDate. Every unmatched
             // local purchase from the last two years is then eligible for this page.
             earliestDate = if (isEmpty()) startDate else firstOrNull()?.created ?: Date()
