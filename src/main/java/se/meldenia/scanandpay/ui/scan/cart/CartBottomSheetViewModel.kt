@@ -65,8 +65,8 @@ class CartBottomSheetViewModel(
      * quick succession only send the last one
      */
     private val DELAY_TIME = 500L
-    private var addJob: Job? = null
-    private var removeJob: Job? = null
+    private val addJobs = mutableMapOf<String, Job>()
+    private val removeJobs = mutableMapOf<String, Job>()
 
     @Suppress("UNCHECKED_CAST")
     val rows: LiveData<List<Row>?> = communicationHandler.receipt.map { receipt -> receipt?.rows }
@@ -153,11 +153,11 @@ class CartBottomSheetViewModel(
     }
 
     fun addProduct(ean : String, quantity : Int) {
-        addJob?.cancel()
-        // Cancelling the previous job during its delay means only the last tap within DELAY_TIME
-        // is sent, for example three quick taps send one add with the last quantity. Adds and
-        // removes use separate jobs, so an add does not cancel a pending remove.
-        addJob = viewModelScope.launch {
+        addJobs[ean]?.cancel()
+        // Cancelling the previous job for the same product during its delay means only the last
+        // tap within DELAY_TIME is sent, for example three quick taps send one add with the last
+        // quantity. Adds and removes use separate jobs, so an add does not cancel a pending remove.
+        addJobs[ean] = viewModelScope.launch {
             delay(DELAY_TIME)
 
             communicationHandler.addToReceipt(ean, quantity)
@@ -170,15 +170,15 @@ class CartBottomSheetViewModel(
     }
 
     fun removeProduct(row: Row, quantity : Int = 1) {
-        removeJob?.cancel()
-        removeJob = viewModelScope.launch {
+        removeJobs[row.ean]?.cancel()
+        removeJobs[row.ean] = viewModelScope.launch {
             delay(DELAY_TIME)
             communicationHandler.removeFromReceipt(row.ean, quantity)
         }
     }
 
     fun removeAllProductsOfType(row: Row) {
-        // This sends the removal at once, with no delay and no cancelling of a pending removeJob.
+        // This sends the removal at once, with no delay and no cancelling of a pending remove job.
         communicationHandler.removeFromReceipt(row.ean, row.numberOfItems)
     }
 
