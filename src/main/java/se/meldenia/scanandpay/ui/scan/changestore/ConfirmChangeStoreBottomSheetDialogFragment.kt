@@ -78,9 +78,15 @@ class ConfirmChangeStoreBottomSheetDialogFragment : BottomSheetDialogFragment() 
         findNavController()
             .currentBackStackEntry
             ?.savedStateHandle
-            ?.getLiveData<String>("change_store_result")
-            ?.observe(viewLifecycleOwner) { result ->
-                changeStore(result)
+            ?.let { handle ->
+                handle.getLiveData<String?>("change_store_result")
+                    .observe(viewLifecycleOwner) { result ->
+                        // A handled result is set back to null, not removed: removing the key would
+                        // cut this LiveData off from a store chosen later on the map sheet.
+                        if (result == null) return@observe
+                        changeStore(result)
+                        handle.set<String>("change_store_result", null)
+                    }
             }
     }
 
