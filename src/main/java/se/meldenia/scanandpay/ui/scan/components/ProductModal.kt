@@ -201,8 +201,8 @@ class ProductModal : ConstraintLayout {
   }
 
   /**
-   * Hiding disposes the animation. Showing starts a new one, and any earlier subscription is
-   * overwritten without being disposed.
+   * Hiding disposes the animation. Showing starts a new one after disposing any earlier
+   * subscription.
    */
   /**
    * Fills the modal from a scanned cart row, the same way the added-product handler does; with an
@@ -251,6 +251,7 @@ class ProductModal : ConstraintLayout {
   ) {
     // The circles start 0 ms, 500 ms and 1 s apart, giving a staggered wave. Each circle loops its
     // own grow and shrink with 1000 ms per half.
+    animationDisposable?.dispose()
     animationDisposable = Observable.mergeArray(
         Observable.just(startCircle),
         Observable.just(middleCircle).delay(500, TimeUnit.MILLISECONDS),
@@ -265,6 +266,18 @@ class ProductModal : ConstraintLayout {
               .repeat()
         }
         .subscribe()
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (binding.loadingViewContainer.visibility == View.VISIBLE) {
+      startLoadingAnimation(binding.startCircle, binding.middleCircle, binding.endCircle)
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    animationDisposable?.dispose()
+    super.onDetachedFromWindow()
   }
 
   companion object {
