@@ -58,7 +58,7 @@ class MLKitScanFragment : CameraFragment() {
         RectF((parentFragment as ScanFragment).getScannerFrameWindowCoordinates())
     }
 
-    private lateinit var scannerClient: BarcodeScanner
+    private var scannerClient: BarcodeScanner? = null
 
     private val cameraLifecycle: CameraLifecycle = CameraLifecycle()
 
@@ -82,14 +82,17 @@ class MLKitScanFragment : CameraFragment() {
 
     override fun onPause() {
         super.onPause()
-        // The client is closed on pause and rebuilt on resume, so analyze must not run while
-        // paused; frames arriving then would use a closed client.
-        scannerClient.close()
+        // The client is closed on pause and rebuilt on resume; frames arriving in between find no
+        // client and are closed unread.
+        synchronized(this) {
+            scannerClient?.close()
+            scannerClient = null
+        }
     }
 
     override fun onResume() {
         super.onResume()
-        scannerClient = getScannerClient()
+        synchronized(this) { scannerClient = getScannerClient() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -191,14 +194,16 @@ class MLKitScanFragment : CameraFragment() {
 
         override fun analyze(imageProxy: ImageProxy) {
 
-            val bitmap = BitmapUtils.getBitmap(imageProxy) ?: return
+            val bitmap = BitmapUtils.getBitmap(imageProxy) ?: run { imageProxy.close(); return }
 
             val croppedBitmap = cropBitmap(bitmap) ?: return
 
             // Every path through the listener must close imageProxy, or analysis stalls for good.
             // Rotation is passed as 0, so the bitmap is taken as already upright.
-            scannerClient
-                .process(croppedBitmap, 0)
+            val processTask = synchronized(this@MLKitScanFragment) {
+                scannerClient?.process(croppedBitmap, 0)
+            } ?: run { imageProxy.close(); return }
+            processTask
                 .addOnCompleteListener { task: Task<List<Barcode>> ->
                     if(task.isSuccessful) {
                         scannerResult(task.result)
