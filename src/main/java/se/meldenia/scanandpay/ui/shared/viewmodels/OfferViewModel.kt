@@ -13,6 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import se.meldenia.scanandpay.data.error.GiftCardError
 import se.meldenia.scanandpay.data.model.domain.OfferProposition
 import se.meldenia.scanandpay.data.model.domain.Receipt
@@ -223,9 +224,9 @@ class OfferViewModel(
         giftCards.forEach { card ->
             val gcResponse = giftCardConnection.getGiftCard(card.giftCardNumber)
 
-            // A card is kept only if the lookup succeeded, its balance is non-zero and it is not
-            // INACTIVE; otherwise it is removed from secure storage, so a failed network lookup
-            // also forgets the card. compareTo is used because BigDecimal equals also compares
+            // A card is listed only if the lookup succeeded, its balance is non-zero and it is not
+            // INACTIVE; a card reported as empty or INACTIVE is removed from secure storage, while
+            // a failed lookup leaves it stored. compareTo is used because BigDecimal equals also compares
             // scale, so 0.00 would not equal ZERO.
             if (gcResponse != null &&
                 gcResponse.balanceAmount.compareTo(BigDecimal.ZERO) != 0 &&
@@ -240,7 +241,7 @@ class OfferViewModel(
                         gcResponse.imageUrl
                     )
                 )
-            } else {
+            } else if (gcResponse != null) {
                 securityHelper.removeGiftCard(card)
             }
         }
@@ -329,10 +330,10 @@ class OfferViewModel(
 
             discountList?.let {
                 optionalDiscounts.postValue(discountList)
-                offersUpdated.postValue(true)
+                withContext(Dispatchers.Main) { offersUpdated.value = true }
 
                 // Reuses the propositions from the last full load; the rebuild posts activeItems
-                // and, since offersUpdated was posted just before, may patch items in place.
+                // and, since offersUpdated was set just before, patches items in place.
                 val offers = offerPropositions.value ?: listOf()
                 combineIntoOfferItems(offers, discountList)
             }
@@ -359,7 +360,7 @@ class OfferViewModel(
                 )
             discountList?.let {
                 optionalDiscounts.postValue(discountList)
-                offersUpdated.postValue(true)
+                withContext(Dispatchers.Main) { offersUpdated.value = true }
 
                 val offers = offerPropositions.value ?: listOf()
                 combineIntoOfferItems(offers, discountList)
