@@ -11,7 +11,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 class LocationService(val lifecycle: Lifecycle, val fusedLocationProviderClient: FusedLocationProviderClient) :
     LifecycleObserver {
 
-    private val cancellationTokenSource: CancellationTokenSource
+    private var cancellationTokenSource: CancellationTokenSource
 
     init {
         // Registers itself so the ON_PAUSE handler below receives lifecycle events.
@@ -20,12 +20,13 @@ class LocationService(val lifecycle: Lifecycle, val fusedLocationProviderClient:
     }
 
     /**
-     * One token source serves every request, so after the first pause later requests use an
-     * already cancelled token.
+     * Cancels pending requests on pause and replaces the token source so later requests
+     * use a fresh token.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun cancel() {
         cancellationTokenSource.cancel()
+        cancellationTokenSource = CancellationTokenSource()
     }
 
     /**
