@@ -1,5 +1,6 @@
 package se.meldenia.scanandpay.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -46,8 +47,13 @@ class PdfUtil (private val context: Context, private val digitalReceiptConnectio
                 "Unable to open receipt pdf file",
                 ex
             )
-            // Only IOException is caught; a missing PDF viewer would surface as a different
-            // exception.
+            return true
+        } catch (ex: ActivityNotFoundException) {
+            ScanAndPayLog.errorLog(
+                tag,
+                "No app available to open receipt pdf file",
+                ex
+            )
             return true
         }
         return false
