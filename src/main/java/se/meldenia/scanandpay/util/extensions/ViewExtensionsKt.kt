@@ -42,12 +42,15 @@ fun View.fade(
         alpha = startAlpha
         pivotX = .5f
         pivotY = .5f
-        // endIsVisible is never read here, so visibility is left as it was after the fade ends.
+        // endIsVisible, when given, sets the visibility once the fade ends.
         animate()
             .alpha(endAlpha)
             .setDuration(duration)
             .setInterpolator(LinearInterpolator())
             .withEndAction {
+                if (endIsVisible != null) {
+                    visibility = if (endIsVisible) View.VISIBLE else View.GONE
+                }
                 emitter.onComplete()
             }
     }
