@@ -8,21 +8,26 @@ public class ValueTransform {
 
     private final WeakReference<byte[]> mData;
 
+    private final byte[] mBytes;
+
     // Methods
 
     public ValueTransform(String data) {
 
-        this.mData = new WeakReference<>(TransformHelper.stringToByteArray(data));
+        this.mBytes = TransformHelper.stringToByteArray(data);
+        this.mData = new WeakReference<>(mBytes);
     }
 
     public ValueTransform(Integer data) {
 
-        this.mData = new WeakReference<>(TransformHelper.intToByteArray(data));
+        this.mBytes = TransformHelper.intToByteArray(data);
+        this.mData = new WeakReference<>(mBytes);
     }
 
     public ValueTransform(byte[] data) {
 
-        this.mData = new WeakReference<>(data);
+        this.mBytes = data;
+        this.mData = new WeakReference<>(mBytes);
     }
 
     public Double asDouble() {
