@@ -156,9 +156,12 @@ fun SettingsScreen(
                 }
             }
             Spacer(Modifier.height(16.dp))
-            // The version name and code are passed as literals, so the footer shows these values
-            // regardless of the installed build.
-            Footer(appVersionName = "6.23.1", appVersionCode = 10095)
+            // The version name and code are read from the installed package, so the footer shows
+            // the installed build's values.
+            val packageInfo = remember { context.packageManager.getPackageInfo(context.packageName, 0) }
+            @Suppress("DEPRECATION")
+            val appVersionCode = packageInfo.versionCode
+            Footer(appVersionName = packageInfo.versionName ?: "", appVersionCode = appVersionCode)
         }
     }
 }
