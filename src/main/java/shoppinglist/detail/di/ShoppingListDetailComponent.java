@@ -119,13 +119,12 @@ public final class ShoppingListDetailComponent {
       this.listRepositoryProvider = new ListItemsProvider(appComponentParam);
       this.contextProvider = new ContextValueProvider(appComponentParam);
       this.listService = IngredientSearchPresenterFactory.create(integerProvider, contextProviderField, repositoryProvider, listRepositoryProvider, contextProvider);
-      // listPresenter and listPresenterProvider are two separate DoubleCheck wrappers around the
-      // same factory, so each caches its own instance and the two may hold different presenter
-      // objects.
+      // listPresenter and listPresenterProvider share one DoubleCheck wrapper around the factory,
+      // so both hand out the same cached presenter object.
       this.listPresenter = DoubleCheck.provider((Provider) listService);
-      // Child components take this wrapper, so they share its instance with the detail factory but
-      // not with listPresenter.
-      this.listPresenterProvider = DoubleCheck.provider((Provider) listService);
+      // Child components take this wrapper, so they share its instance with the detail factory and
+      // with listPresenter.
+      this.listPresenterProvider = (Provider) listPresenter;
       this.ownerProvider = new ListRepositoryProvider(appComponentParam);
       this.viewModelFactory = ShoppingListDetailFactory.create(listPresenter, listPresenterProvider, integerProvider, ownerProvider);
       // Cached, so every injection of the detail fragment gets one shared presenter.
