@@ -66,9 +66,9 @@ class ShoppingListEditModelImpl(
     }
 
     override fun addProduct(product: ShoppingListProduct): Completable {
-        // The same product is passed twice in the list.
+        // The product is passed once in the list.
         return shoppingListRepository
-            .updateProductsFromItems(shoppingListId, listOf(product, product))
+            .updateProductsFromItems(shoppingListId, listOf(product))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
