@@ -127,8 +127,8 @@ class ShoppingListEditPresenterImpl(
         val updateError = if (initialProduct.externalIngredientId != null
             && product.name != initialProduct.name
         ) {
-            // Gets the unconverted product, so unit "gram" and null fields are sent as they are.
-            model.replaceProduct(currentProduct)
+            // Gets the converted product, like the update path.
+            model.replaceProduct(product)
         } else {
             model.addProduct(product)
         }
