@@ -126,8 +126,8 @@ class ShoppingListPresenterImpl(
         // The recipe is fetched first so a failing fetch stops the removal and leaves local
         // operations in place.
         return fetchRecipe(recipeId)
-                .doOnSuccess { localShoppingListRepository.clearOperations(shoppingListId) }
                 .flatMapCompletable { shoppingListRepository.removeRecipe(shoppingListId, recipeId) }
+                .doOnComplete { localShoppingListRepository.clearOperations(shoppingListId) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
