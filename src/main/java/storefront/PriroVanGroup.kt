@@ -117,10 +117,10 @@ sealed class PriroVanGroup : DiffItem<PriroVanGroup> {
         }
 
         /**
-         * Always true, so a changed promo list on a matched group is never reported as changed
-         * content.
+         * Equal only when every field matches, so a changed promo list on a matched group is
+         * reported as changed content.
          */
-        override fun hasSameContents(other: PriroVanGroup): Boolean = true
+        override fun hasSameContents(other: PriroVanGroup): Boolean = other == this
     }
 
     data class ThemedProductHeader(
