@@ -214,7 +214,7 @@ class StorefrontFragment : BaseSearchFragment(), CartContract, StorefrontAdapter
             }
             return true
         }
-        return false
+        return true
     }
 
     override fun onEditCancelled() {
