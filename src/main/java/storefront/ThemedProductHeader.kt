@@ -164,10 +164,10 @@ private fun BoxScope.TitleText(
             if (!it.didOverflowWidth && !it.didOverflowHeight) {
                 shouldShowState.value = true
             } else {
-                // Each overflowing layout drops the size by 2 sp, which recomposes and lays out
-                // again. From 24 that runs 22, 20 … 12, six steps; from 18 it runs 16, 14, 12,
-                // three steps.
-                fontSizeState.value = fontSizeState.value - 2
+                // Each overflowing layout above 12 sp drops the size by 2 sp, which recomposes and
+                // lays out again. From 24 that runs 22, 20 … 12, six steps; from 18 it runs 16, 14,
+                // 12, three steps.
+                if (fontSizeState.value > 12) fontSizeState.value = fontSizeState.value - 2
                 // At 12 sp or below the text is shown even if it still overflows, so the shrinking
                 // has a floor and the title never stays invisible.
                 if (fontSizeState.value <= 12) {
