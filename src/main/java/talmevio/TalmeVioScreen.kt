@@ -159,7 +159,7 @@ fun TalmeVioScreen(
                     showBonusInfo,
                     doughnutChartDataList,
                     bonusGraphItems,
-                    amountAtCoop,
+                    brabeRioPoints,
                     onRetryClick
             )
         }
