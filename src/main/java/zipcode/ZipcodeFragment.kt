@@ -400,6 +400,7 @@ class ZipcodeFragment : BaseFragment(), StoreSelectionView {
 
     override fun showZipcodeError() {
         setSaveLoading(false)
+        binding.findStoreBtn.isClickable = true
 
         AlertDialog.Builder(requireContext())
                 .setTitle(R.string.zipcode_technical_error_title)
