@@ -89,7 +89,7 @@ class OfferViewModel(
                 try {
                     // An expiry date that fails to parse falls back to the current time instead of
                     // dropping the discount.
-                    discountDate = DateJsonAdapter.Rfc3339DateFormat.parse(discount.expireDate)
+                    discountDate = synchronized(DateJsonAdapter.Rfc3339DateFormat) { DateJsonAdapter.Rfc3339DateFormat.parse(discount.expireDate) }
                 } catch (e: Exception) {
                     discountDate = Date()
                 }
@@ -108,7 +108,7 @@ class OfferViewModel(
             } else {
                 var discountDate: Date
                 try {
-                    discountDate = DateJsonAdapter.Rfc3339DateFormat.parse(discount.expireDate)
+                    discountDate = synchronized(DateJsonAdapter.Rfc3339DateFormat) { DateJsonAdapter.Rfc3339DateFormat.parse(discount.expireDate) }
                 } catch (e: Exception) {
                     discountDate = Date()
                 }
