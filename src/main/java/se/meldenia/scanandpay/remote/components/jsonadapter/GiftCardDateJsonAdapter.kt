@@ -9,7 +9,8 @@ import java.util.Locale
 class GiftCardDateJsonAdapter {
 
     /**
-     * Date only, without a time of day; the formatter is per adapter instance and not thread-safe.
+     * Date only, without a time of day; the formatter is per adapter instance and not thread-safe,
+     * so it is only used while synchronized on it.
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale("sv", "SE"))
 
@@ -17,11 +18,11 @@ class GiftCardDateJsonAdapter {
     fun fromJson(date: String): Date {
         // Parsing reads the date in the default time zone, so the resulting Date is local
         // midnight.
-        return dateFormat.parse(date) ?: Date()
+        return synchronized(dateFormat) { dateFormat.parse(date) } ?: Date()
     }
 
     @ToJson
     fun toJson(date: Date): String {
-        return dateFormat.format(date)
+        return synchronized(dateFormat) { dateFormat.format(date) }
     }
 }
