@@ -4,6 +4,10 @@ import java.math.BigDecimal
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import se.meldenia.scanandpay.remote.extenda.service.responses.CheckoutReceiptResponse
+import se.meldenia.scanandpay.remote.extenda.service.responses.ControlType
+import se.meldenia.scanandpay.store.mcp.data.mapper.CheckoutReceiptResponseToMCPDBCheckoutReceiptMapper
+import se.meldenia.scanandpay.store.mcp.data.mapper.MCPDBCheckoutReceiptToCheckoutReceiptResponseMapper
 import se.meldenia.scanandpay.store.mcp.data.mapper.MCPDBFullReceiptToReceipt2Mapper
 import se.meldenia.scanandpay.store.mcp.data.persistence.model.MCPDBDiscount
 import se.meldenia.scanandpay.store.mcp.data.persistence.model.MCPDBFullReceipt
@@ -42,6 +46,24 @@ class ReceiptTotalsTest {
         assertEquals(5000, row.price)
         assertEquals(4000, row.priceAfterCut)
         assertEquals(2, receipt.numberOfItems)
+    }
+
+    @Test
+    fun aStoredCheckoutReceiptKeepsItsOwnPaymentAmount() {
+        val checkout = CheckoutReceiptResponse(
+            checkoutCode = "EXIT-1",
+            performControl = false,
+            controlTypes = listOf(ControlType.NONE),
+            checkoutDate = Date(0),
+            receiptTransactionId = "T1",
+            amountInclVat = BigDecimal("37.00"),
+            controlId = null,
+            paymentAmount = BigDecimal("12.00")
+        )
+
+        val stored = CheckoutReceiptResponseToMCPDBCheckoutReceiptMapper.map(checkout)
+
+        assertEquals(checkout, MCPDBCheckoutReceiptToCheckoutReceiptResponseMapper.map(stored))
     }
 
     private fun product(id: Int, ordinary: String, current: String, items: Int) = MCPDBProduct(
