@@ -337,7 +337,7 @@ class CommunicationHandler(
     fun retryRecovery(): Completable {
         return extendaRepository.recoverReceipt()
             .onErrorResumeNext {
-                throw ScanAndPayException.RecoveryException
+                Single.error<RecoveryReceiptResponse>(ScanAndPayException.RecoveryException)
             }
             .flatMapCompletable { receiptRecovery ->
                 val receiptStoreId = receiptRecovery.storeId
@@ -380,7 +380,7 @@ class CommunicationHandler(
                     .onErrorResumeNext {
                         // Any failure from recoverReceipt is replaced by RecoveryException, so the
                         // original cause is not passed to subscribers.
-                        throw ScanAndPayException.RecoveryException
+                        Single.error<RecoveryReceiptResponse>(ScanAndPayException.RecoveryException)
                     }.flatMap { receiptRecovery ->
                         val hasValidReceipt =
                             (receiptRecovery.receiptId != 0 && !receiptRecovery.storeId.isNullOrEmpty() && receiptRecovery.numberOfArticles != 0)
