@@ -1,11 +1,14 @@
 package se.meldenia.scanandpay.ui.scan
 
+import android.content.DialogInterface
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import se.meldenia.scanandpay.module.R
 import se.meldenia.scanandpay.module.SnpRun
 
@@ -56,5 +59,20 @@ class ScanErrorsTest {
         val selected = handler.selectedStore.also { it.observe(run.activity) {} }
         run.waitFor("store changed") { selected.value?.id == "26210" }
         assertEquals(1, handler.receipt.value!!.numberOfItems)
+    }
+
+    @Test
+    fun anUnderAgeShoppersOkOnTheOtherStoresAgeLimitReturnsToScanning() {
+        run.inStore(ssn = SnpRun.UNDER_AGE)
+        run.scanArticle("7310865004703")   // Mellanmjölk
+
+        run.scanQr(checkoutCode("26210"))   // age limit 18
+        run.waitForDestination(R.id.wrongStoreDialogFragment)
+        run.click(R.id.wrong_store_change)
+
+        val message = run.context.getString(R.string.snp_scan_bottom_store_menu_choose_store_age_limit_message, 18)
+        run.waitFor("age-limit dialog") { message in run.alertTexts() }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        run.waitForDestination(R.id.scanFragment)
     }
 }
