@@ -59,6 +59,7 @@ class ScanLoadingModal : ConstraintLayout {
    * Same staggered 0/500/1000 ms wave as the product modal's loading circles.
    */
   private fun startDotAnimation() {
+    dotAnimationObservable?.dispose()
     dotAnimationObservable =  Observable.mergeArray(
         Observable.just(binding.startCircle),
         Observable.just(binding.middleCircle).delay(500, TimeUnit.MILLISECONDS),
@@ -90,7 +91,7 @@ class ScanLoadingModal : ConstraintLayout {
 
   /**
    * The animation runs right away, but the dots stay hidden until dotsDelay. Calling start twice
-   * without reset overwrites the earlier disposable without disposing it.
+   * without reset disposes the earlier animation first.
    */
   fun start(dotsDelay: Long, messageDelay: Long) {
     startDotAnimation()
@@ -103,6 +104,11 @@ class ScanLoadingModal : ConstraintLayout {
       binding.delayMessage.visibility = View.VISIBLE
       binding.spacing.visibility = View.VISIBLE
     }, messageDelay)
+  }
+
+  override fun onDetachedFromWindow() {
+    dotAnimationObservable?.dispose()
+    super.onDetachedFromWindow()
   }
 
   companion object
