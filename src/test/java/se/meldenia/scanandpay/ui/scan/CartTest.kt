@@ -51,4 +51,19 @@ class CartTest {
         run.waitFor("milk removed") { handler.receipt.value?.numberOfItems == 2 }
         assertEquals(2 * 1790, handler.receipt.value!!.sum)
     }
+
+    @Test
+    fun plusOnTwoArticlesWithinHalfASecondAddsBoth() {
+        val handler = run.inStore()
+        run.scanArticle("7310865004703")   // Mellanmjölk 16,95
+        run.scanArticle("7313333333336")   // Pasta Penne 17,90
+        run.click(R.id.cartButton)
+        run.waitFor("cart rows") { run.fragments().any { it is CartBottomSheetFragment && it.isResumed } && run.shown(R.id.product_list) }
+        run.waitFor("rows") { (run.view(R.id.product_list) as RecyclerView).childCount == 2 }
+
+        rowButton("Pasta Penne", R.id.add).performClick()
+        rowButton("Mellanmjölk", R.id.add).performClick()
+        run.waitFor("a second of each") { handler.receipt.value?.numberOfItems == 4 }
+        assertEquals(2 * 1695 + 2 * 1790, handler.receipt.value!!.sum)
+    }
 }
