@@ -1,8 +1,10 @@
 package se.ixvalor.coop.feature.shoppinglist
 
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixradex.ActivityComponentProvider
@@ -14,7 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
@@ -22,6 +26,7 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.shown
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.holders
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetailFragment
+import se.ixvalor.coop.feature.shoppinglist.shoppinglisteditproduct.ShoppingListEditProductActivity
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
 
 /** Job 52: a list opened from the shopping lists shows its items; an item added there stays on it. */
@@ -110,6 +115,25 @@ class ShoppingListDetailTest {
         open()
         assertTrue(RecipesRun.idleUntil { titles().any { it.endsWith("kg mjölk") } })
         assertTrue("${titles()}", "1,05 kg mjölk" in titles())
+        activity.finish()
+    }
+
+    @Test
+    fun aRecipeProductRenamedWithGramAsItsUnitIsStoredInG() = with(FirstList()) {
+        // The pasta belongs to a recipe (it has an external ingredient id), so a new name replaces it with a copy.
+        val party = repository.fetchShoppingLists().blockingGet().first { it.products.any { product -> product.externalIngredientId != null } }
+        val pasta = party.products.first { it.externalIngredientId != null }
+        val edit = Robolectric.buildActivity(ShoppingListEditProductActivity::class.java, ShoppingListEditProductActivity.newIntent(activity, party.id, pasta)).setup().get()
+        edit.findViewById<EditText>(R.id.name).setText("pasta fusilli")
+        edit.findViewById<View>(R.id.unit_btn).performClick()
+        val units = shadowOf(edit.application).latestPopupWindow.contentView as ListView
+        units.performItemClick(null, (0 until units.adapter.count).first { units.adapter.getItem(it).toString() == "gram" }, 0)
+        shadowOf(edit).clickMenuItem(R.id.menu_shopping_list_product_edit_save)
+
+        // Saved as the edit screen converts it: gram is stored as g.
+        val saved = { repository.fetchShoppingList2(party.id).blockingGet().products.firstOrNull { it.name == "pasta fusilli" } }
+        assertTrue(RecipesRun.idleUntil { saved() != null })
+        assertEquals("400 g", saved()!!.let { "${it.quantity} ${it.unit}" })
         activity.finish()
     }
 }
