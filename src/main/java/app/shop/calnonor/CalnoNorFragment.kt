@@ -167,12 +167,12 @@ class CalnoNorFragment : BaseSearchFragment(), CalnoNorView,
     override fun onBackPressed(): Boolean {
         activity?.let { KeyboardUtils.hideKeyboard(it) }
         // When the base class does not consume back, the listener handles navigation and true is
-        // returned; when the base class did consume it, false is returned.
+        // returned; when the base class did consume it, true is returned as well.
         if (!super.onBackPressed()) {
             listener?.onBackNavigation()
             return true
         }
-        return false
+        return true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
