@@ -643,14 +643,14 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
     }
 
     override fun onBackPressed(): Boolean {
-        // Back is consumed here only when the parent class did not handle it. In that case the
-        // listener navigates and true is returned.
+        // The listener navigates only when the parent class did not handle back. Either way the
+        // press is consumed and true is returned.
         if (!super.onBackPressed()) {
             listener?.onNavigateBack()
             return true
         }
 
-        return false
+        return true
     }
 
     // endregion Methods
