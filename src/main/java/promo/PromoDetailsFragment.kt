@@ -182,7 +182,7 @@ class PromoDetailsFragment : BaseSearchFragment(), PromoView, PromoAdapter.Liste
             listener?.onDismissRequested()
             return true
         }
-        return false
+        return true
     }
 
     override fun onResume() {
