@@ -297,13 +297,13 @@ class ProductSearchFragment : BaseSearchFragment(), SearchScreen, ProductSearchA
 
     override fun onBackPressed(): Boolean {
         activity?.hideKeyboard()
-        // Back is consumed here only when the base class did not handle it; the presenter then
-        // decides what going back means for the search.
+        // Back is always consumed here; only when the base class did not handle it does the
+        // presenter decide what going back means for the search.
         return if (!super.onBackPressed()) {
             presenter.onBackPressed()
             true
         } else {
-            false
+            true
         }
     }
 
