@@ -61,4 +61,16 @@ class MonthlyBonusTest {
         waitForText("640\u00A0p")
         compose.onNodeWithText("Förra månadens bonus").assertExists()
     }
+
+    /** The overview's chart shows the point balance in its centre, not the amount earned at the store (6 kr). */
+    @Test
+    fun theBonusChartShowsThePointBalanceInItsCentre() {
+        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
+        val host = ProfileScreens.host(Screens.launchAt(R.id.menu_main_profile))
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).navigate(Destination.MemberTalmeVioDestination)
+        MainRun.settle()
+
+        waitForText("640 poäng\nkronor")
+        compose.onNodeWithText("640 poäng\nkronor").assertExists()
+    }
 }
