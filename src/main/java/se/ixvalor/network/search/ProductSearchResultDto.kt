@@ -51,7 +51,7 @@ data class ProductSearchResultDto(
             // Only the first online promotion is used. Any others are ignored.
             val promotion = priceInfoMap.get(productInfo.ean)?.onlinePromotions?.firstOrNull()?.toPromotion()
             ProductData(
-                    apiProductReference = ProductReference.ProductEan(productInfo.productId),
+                    apiProductReference = ProductReference.ProductEan(productInfo.ean),
                     isFromRichRelevance = false,
                     productInfo = productInfo,
                     productPriceInfo = priceInfo,
