@@ -62,7 +62,7 @@ data class ProductSearchCategoryResultDto(
 
                 // Only the first online promotion is kept; any others on the item are ignored.
                 ProductData(
-                    apiProductReference = ProductReference.ProductEan(it.productId),
+                    apiProductReference = ProductReference.ProductEan(it.ean),
                     isFromRichRelevance = false,
                     productInfo = it,
                     productPriceInfo = item?.toPriceInfo(),
