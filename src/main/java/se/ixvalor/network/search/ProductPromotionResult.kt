@@ -41,7 +41,7 @@ data class ProductPromotionResult(val results: ResultsDto?) {
     // no item gets null for all three.
     val productDataList = products.map { product ->
       ProductData(
-          apiProductReference = ProductReference.ProductEan(product.productId),
+          apiProductReference = ProductReference.ProductEan(product.ean),
           isFromRichRelevance = false,
           productInfo = product,
           productPriceInfo = onlinePromotionsMap[product.ean]?.toPriceInfo(),
