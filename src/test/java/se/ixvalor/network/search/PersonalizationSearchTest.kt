@@ -6,6 +6,7 @@ import backend.Backend
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,5 +76,12 @@ class PersonalizationSearchTest {
         val hits = (response as ApiResponse.Success).data!!.toSearchResult().items
         assertTrue(hits.isNotEmpty())
         assertTrue(hits.all { it.id > 0 && it.name.isNotEmpty() })
+    }
+
+    @Test
+    fun aHitWhoseTypeIsNullIsReadAsNull() {
+        val hit = Moshi.Builder().build().adapter(SearchItem::class.java).fromJson("""{"type": null, "id": "1"}""")
+
+        assertNull(hit)
     }
 }
