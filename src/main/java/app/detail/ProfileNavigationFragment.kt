@@ -117,8 +117,10 @@ class ProfileNavigationFragment
             )
             putExtra(Intent.EXTRA_SUBJECT, getString(R.string.profile_app_feedback))
 
-            val versionName = "6.23.1"
-            val versionCode = 10095
+            val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
+            val versionName = packageInfo.versionName
+            @Suppress("DEPRECATION")
+            val versionCode = packageInfo.versionCode
             // Joined with a hyphen, for example DEVICE "x1" and MODEL "Y" give "x1-Y".
             val deviceName = Build.DEVICE + '-' + Build.MODEL
             val osVersion = Build.VERSION.SDK_INT
