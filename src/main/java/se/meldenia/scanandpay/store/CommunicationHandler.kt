@@ -337,17 +337,17 @@ class CommunicationHandler(
     fun retryRecovery(): Completable {
         return extendaRepository.recoverReceipt()
             .onErrorResumeNext {
-                throw ScanAndPayException.RecoveryException
+                Single.error<RecoveryReceiptResponse>(ScanAndPayException.RecoveryException)
             }
             .flatMapCompletable { receiptRecovery ->
                 val receiptStoreId = receiptRecovery.storeId
                 // Retry requires a transaction id, a nonzero receiptId and a store id; unlike
                 // setRecoveryReceipt it does not check the article count.
                 if (receiptRecovery.transactionId.isNotEmpty() && receiptRecovery.receiptId != 0 && !receiptStoreId.isNullOrEmpty()) {
-                    // rxCompletable completes once the block returns; the returned Single is built
-                    // here but not subscribed to inside this block.
+                    // rxCompletable completes once the block returns; the returned Single is
+                    // awaited inside this block.
                     rxCompletable {
-                        selectStoreAndRefreshReceiptRecovery(receiptRecovery)
+                        selectStoreAndRefreshReceiptRecovery(receiptRecovery).await()
                     }
                 } else {
                     throw ScanAndPayException.InitCheckoutRecoveryException
@@ -380,7 +380,7 @@ class CommunicationHandler(
                     .onErrorResumeNext {
                         // Any failure from recoverReceipt is replaced by RecoveryException, so the
                         // original cause is not passed to subscribers.
-                        throw ScanAndPayException.RecoveryException
+                        Single.error<RecoveryReceiptResponse>(ScanAndPayException.RecoveryException)
                     }.flatMap { receiptRecovery ->
                         val hasValidReceipt =
                             (receiptRecovery.receiptId != 0 && !receiptRecovery.storeId.isNullOrEmpty() && receiptRecovery.numberOfArticles != 0)
