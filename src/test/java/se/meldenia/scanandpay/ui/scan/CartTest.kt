@@ -29,14 +29,18 @@ class CartTest {
         return row()!!.findViewById(buttonId)
     }
 
-    @Test
-    fun plusAddsAUnitAndMinusOnTheLastUnitRemovesTheArticleAfterAsking() {
-        val handler = run.inStore()
+    /** In the store, scans milk (16,95) and pasta (17,90) and opens the cart sheet with their two rows. */
+    private fun openCartWithMilkAndPasta() = run.inStore().also {
         run.scanArticle("7310865004703")   // Mellanmjölk 16,95
         run.scanArticle("7313333333336")   // Pasta Penne 17,90
         run.click(R.id.cartButton)
         run.waitFor("cart rows") { run.fragments().any { it is CartBottomSheetFragment && it.isResumed } && run.shown(R.id.product_list) }
         run.waitFor("rows") { (run.view(R.id.product_list) as RecyclerView).childCount == 2 }
+    }
+
+    @Test
+    fun plusAddsAUnitAndMinusOnTheLastUnitRemovesTheArticleAfterAsking() {
+        val handler = openCartWithMilkAndPasta()
 
         rowButton("Pasta Penne", R.id.add).performClick()
         run.waitFor("second pasta") { handler.receipt.value?.numberOfItems == 3 }
@@ -54,12 +58,7 @@ class CartTest {
 
     @Test
     fun plusOnTwoArticlesWithinHalfASecondAddsBoth() {
-        val handler = run.inStore()
-        run.scanArticle("7310865004703")   // Mellanmjölk 16,95
-        run.scanArticle("7313333333336")   // Pasta Penne 17,90
-        run.click(R.id.cartButton)
-        run.waitFor("cart rows") { run.fragments().any { it is CartBottomSheetFragment && it.isResumed } && run.shown(R.id.product_list) }
-        run.waitFor("rows") { (run.view(R.id.product_list) as RecyclerView).childCount == 2 }
+        val handler = openCartWithMilkAndPasta()
 
         rowButton("Pasta Penne", R.id.add).performClick()
         rowButton("Mellanmjölk", R.id.add).performClick()

@@ -43,13 +43,19 @@ class MonthlyBonusTest {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** Signs bertil in and opens the bonus overview from the profile; returns the profile's host. */
+    private fun openBertilsBonusOverview() = Screens.run {
+        signIn("bertil.berg@example.se", "Hemligt456!")
+        ProfileScreens.host(launchAt(R.id.menu_main_profile))
+    }.also { host ->
+        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).navigate(Destination.MemberTalmeVioDestination)
+        MainRun.settle()
+    }
+
     @Test
     fun theBonusOverviewShowsThePointBalanceAndOpensTheMonthlyBonus() {
         // bertil: 640 points, all earned this period, none the period before
-        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
-        val host = ProfileScreens.host(Screens.launchAt(R.id.menu_main_profile))
-        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).navigate(Destination.MemberTalmeVioDestination)
-        MainRun.settle()
+        val host = openBertilsBonusOverview()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is TalmeVioFragment)
 
         waitForText("640 poäng")
@@ -65,10 +71,7 @@ class MonthlyBonusTest {
     /** The overview's chart shows the point balance in its centre, not the amount earned at the store (6 kr). */
     @Test
     fun theBonusChartShowsThePointBalanceInItsCentre() {
-        Screens.signIn("bertil.berg@example.se", "Hemligt456!")
-        val host = ProfileScreens.host(Screens.launchAt(R.id.menu_main_profile))
-        (host.childFragmentManager.primaryNavigationFragment as ProfileFragment).navigate(Destination.MemberTalmeVioDestination)
-        MainRun.settle()
+        openBertilsBonusOverview()
 
         waitForText("640 poäng\nkronor")
         compose.onNodeWithText("640 poäng\nkronor").assertExists()
