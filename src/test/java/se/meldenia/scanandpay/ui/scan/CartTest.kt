@@ -63,6 +63,7 @@ class CartTest {
         rowButton("Pasta Penne", R.id.add).performClick()
         rowButton("Mellanmjölk", R.id.add).performClick()
         run.waitFor("a second of each") { handler.receipt.value?.numberOfItems == 4 }
+        run.settle()   // an older answer saved late would take one back
         assertEquals(2 * 1695 + 2 * 1790, handler.receipt.value!!.sum)
     }
 }

@@ -19,6 +19,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxCompletable
 import kotlinx.coroutines.rx3.rxSingle
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import se.meldenia.scanandpay.data.error.ScanAndPayException
 import se.meldenia.scanandpay.data.model.domain.PaymentMethod
@@ -92,6 +94,7 @@ class ExtendaRepository(
 
     private var deletedRows: List<Row> = listOf()
     private var eanWithUpdatedPrices: List<String> = listOf()
+    private val receiptAdds = Mutex()
 
     // Receipt
 
@@ -135,8 +138,13 @@ class ExtendaRepository(
         GlobalScope.launch(Dispatchers.IO) { refresh() }
     }
 
+    /** One add at a time: each receipt is saved before the next add is sent, so an older one can't overwrite it. */
     fun addToReceipt(ean: String, quantity: Int): Single<Row> = Single.create { emitter ->
-        GlobalScope.launch(Dispatchers.IO) { addProductToReceipt(ean, quantity, emitter) }
+        GlobalScope.launch(Dispatchers.IO) {
+            receiptAdds.withLock {
+                runCatching { Single.create<Row> { launch { addProductToReceipt(ean, quantity, it) } }.await() }
+            }.fold(emitter::onSuccess, { emitter.tryOnError(it) })
+        }
     }
 
     fun removeFromReceipt(ean: String, quantity: Int) {
