@@ -15,7 +15,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 18, the gift dialog: 1.5 s after the main screen starts, the presenter looks up the signed-in member's offers and
+ * The gift dialog: 1.5 s after the main screen starts, the presenter looks up the signed-in member's offers and
  * shows the first gift (erik's "Gratis kaffe", discount "Gåva") with its name and description; close dismisses it,
  * and the next start shows it no more.
  */

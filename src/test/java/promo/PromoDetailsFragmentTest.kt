@@ -19,7 +19,7 @@ import testsupport.Screens
 import testsupport.ShopScreens
 
 /**
- * Job 23: a weighed product of the storefront's offers whose promotion covers a group of products opens that promotion
+ * A weighed product of the storefront's offers whose promotion covers a group of products opens that promotion
  * group (ShopNavigation.ProductGroup), which lists the group's products only.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import se.ixvalor.data.ApiProductIdentifier
 import testsupport.BackendRule
 
 /**
- * Job 33, the cart screen's state: the cart presenter over the app's real cart model (CartPresenter from
+ * The cart screen's state: the cart presenter over the app's real cart model (CartPresenter from
  * the app's component) against the backend stand-in, as CartFragment gets it through showCartState.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.newsletter.NewsletterActivity
 import testsupport.BackendRule
 
-/** Job 10: the create-account tab of the sign-in screen, opened from the started app. */
+/** The create-account tab of the sign-in screen, opened from the started app. */
 @RunWith(RobolectricTestRunner::class)
 class CreateUserFragmentTest {
 

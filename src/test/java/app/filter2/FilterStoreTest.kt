@@ -16,7 +16,7 @@ import se.ixvalor.coop.CoopApplication
 import testsupport.BackendRule
 
 /**
- * Rules of the filter screen's state (job 22): the sort order it starts with, and the search it
+ * Rules of the filter screen's state: the sort order it starts with, and the search it
  * runs for the result count, which needs a query or a category.
  */
 @RunWith(RobolectricTestRunner::class)

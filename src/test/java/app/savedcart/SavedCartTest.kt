@@ -27,7 +27,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 34 from the app's start: cecilia saves her cart (bread and apples), empties it, opens her saved carts from the
+ * From the app's start: cecilia saves her cart (bread and apples), empties it, opens her saved carts from the
  * shop tab, sees the saved cart's products in its detail and puts them back in her cart.
  */
 @RunWith(RobolectricTestRunner::class)

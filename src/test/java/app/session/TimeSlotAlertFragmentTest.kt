@@ -22,7 +22,7 @@ import testsupport.BackendRule
 import testsupport.CheckoutRun
 
 /**
- * Job 36, the reserved-slot alert: the dialog the main screen shows for a time slot alert of the cart,
+ * The reserved-slot alert: the dialog the main screen shows for a time slot alert of the cart,
  * injected from the app's real component.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.mvp.RecipeGroup
 import testsupport.BackendRule
 
 /**
- * Job 56, recipes home: built the way RecipesOverviewComponent builds it from the app's graph, the
+ * Recipes home: built the way RecipesOverviewComponent builds it from the app's graph, the
  * home shows the shortcut widgets, the promoted recipes as a carousel and more recipes as a grid,
  * all from the backend stand-in.
  */

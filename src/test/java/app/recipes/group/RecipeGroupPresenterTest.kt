@@ -16,7 +16,7 @@ import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.mvp.RecipeGroup
 import testsupport.BackendRule
 
 /**
- * Job 58, recipe category: the promoted recipes' list, built the way the screen's component builds
+ * Recipe category: the promoted recipes' list, built the way the screen's component builds
  * it from the app's graph, loads the recipes from the backend stand-in; a logged-out user who
  * favourites one is asked to log in.
  */

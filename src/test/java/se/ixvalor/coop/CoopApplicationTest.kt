@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.BackendRule
 
 /**
- * Job 1, start: the application from the manifest builds the app's real component in onCreate, and
+ * Start: the application from the manifest builds the app's real component in onCreate, and
  * the listeners it tells about foreground changes come from that graph.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import se.meldenia.scanandpay.remote.extenda.model.DiscountStatus
 import se.meldenia.scanandpay.ui.payment.components.OfferItem
 import se.meldenia.scanandpay.ui.shared.viewmodels.OfferViewModel
 
-/** Job 80: at checkout the shopper's offers are listed with their end dates, and the one for the scanned coffee is taken. */
+/** At checkout the shopper's offers are listed with their end dates, and the one for the scanned coffee is taken. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutOffersTest {
     private val run = SnpRun()

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.meldenia.scanandpay.ui.checkout.completed.components.BarcodeImageView
 
-/** Job 82: a paid checkout shows its exit code and total, and a member's digital receipt opens as a PDF; the exit lock's code with an empty cart shows the purchase cancelled, whose unlock button opens the QR-lock screen. */
+/** A paid checkout shows its exit code and total, and a member's digital receipt opens as a PDF; the exit lock's code with an empty cart shows the purchase cancelled, whose unlock button opens the QR-lock screen. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutResultTest {
     private val run = SnpRun()

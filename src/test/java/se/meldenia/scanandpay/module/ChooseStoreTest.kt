@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.meldenia.scanandpay.ui.scan.ScanFragment
 
-/** Job 78: after login, the scan screen asks for a store; one is chosen from the store list and a receipt opens in it; a change of store moves the receipt. */
+/** After login, the scan screen asks for a store; one is chosen from the store list and a receipt opens in it; a change of store moves the receipt. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseStoreTest {
     private val run = SnpRun()

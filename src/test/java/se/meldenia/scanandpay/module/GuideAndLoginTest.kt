@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.meldenia.scanandpay.remote.authentication.AuthenticationHelper
 
-/** Job 77: from the guide, a member logs in with a personal number (BankID on another device) and reaches scanning. */
+/** From the guide, a member logs in with a personal number (BankID on another device) and reaches scanning. */
 @RunWith(RobolectricTestRunner::class)
 class GuideAndLoginTest {
     private val run = SnpRun()

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.meldenia.scanandpay.ui.scan.ScanFragment
 
-/** Job 84: the scan screen's menu opens the content labels and logs the shopper out to the guide. */
+/** The scan screen's menu opens the content labels and logs the shopper out to the guide. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
     private val run = SnpRun()

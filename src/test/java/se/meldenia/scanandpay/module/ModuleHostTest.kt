@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 76: the app's scan-and-pay tab starts the module's host with module_options; it builds its component and shows its graph. */
+/** The app's scan-and-pay tab starts the module's host with module_options; it builds its component and shows its graph. */
 @RunWith(RobolectricTestRunner::class)
 class ModuleHostTest {
     private val run = SnpRun()

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 81 and 82: the payment step waits while the payment is unpaid; once the payment provider
+ * The payment step waits while the payment is unpaid; once the payment provider
  * (the backend stand-in) has it paid, the checkout-completed screen opens.
  */
 @RunWith(RobolectricTestRunner::class)

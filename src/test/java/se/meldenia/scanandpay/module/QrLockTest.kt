@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 79: at a store with the unmanned QR check-in, a member scans the door's code; the door shows unlocked only once the lock opened, an unknown door's code gives the unlock error. */
+/** At a store with the unmanned QR check-in, a member scans the door's code; the door shows unlocked only once the lock opened, an unknown door's code gives the unlock error. */
 @RunWith(RobolectricTestRunner::class)
 class QrLockTest {
     private val run = SnpRun()

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.meldenia.scanandpay.ui.scan.ScanFragment
 
-/** Job 83: a finished purchase is listed once under the menu's previous purchases with its total. */
+/** A finished purchase is listed once under the menu's previous purchases with its total. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptsTest {
     private val run = SnpRun()

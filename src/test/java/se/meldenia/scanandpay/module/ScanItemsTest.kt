@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 79: two articles scanned in the chosen store land in the cart with their total, counted in pieces; a weighed one is priced by its weight. */
+/** Two articles scanned in the chosen store land in the cart with their total, counted in pieces; a weighed one is priced by its weight. */
 @RunWith(RobolectricTestRunner::class)
 class ScanItemsTest {
     private val run = SnpRun()

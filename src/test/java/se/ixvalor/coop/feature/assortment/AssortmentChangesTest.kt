@@ -28,7 +28,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
- * Job 39 from where the app opens it, the checkout: erik's cart (chicken and milk) changed from pickup in Stockholm to
+ * From where the app opens it, the checkout: erik's cart (chicken and milk) changed from pickup in Stockholm to
  * home delivery but keeps its pickup time; he now wants delivery to 41101, whose store (Göteborg) has no chicken.
  * Confirming the order finds the inconsistency, tries the store change and lists what the new store lacks; accepting
  * moves the cart to 41101 without the chicken.

@@ -19,7 +19,7 @@ import testsupport.ProfileScreens
 import testsupport.Screens
 
 /**
- * Job 13 from the app's start: a member signed in with her password taps "Mina pengar"; the BankID step-up opens the
+ * From the app's start: a member signed in with her password taps "Mina pengar"; the BankID step-up opens the
  * BankID app, succeeds once the order is collected, and my money opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -50,7 +50,7 @@ import java.time.temporal.ChronoUnit
 import java.util.TimeZone
 
 /**
- * Job 33, the cart, opened from the main screen (MainActivity.openCartNavigation), and job 37, checkout opened
+ * The cart, opened from the main screen (MainActivity.openCartNavigation), and checkout opened
  * from the cart's checkout button. Disa's cart (no other test uses her) is filled through the app's cart model.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -134,7 +134,7 @@ class CartScreenTest {
         assertTrue(summary.findViewById<TextView>(R.id.price).text.toString(), summary.findViewById<TextView>(R.id.price).text.contains("162,80"))
     }
 
-    /** Job 33 from the shop tab: with a delivery mode set, the storefront's cart button opens erik's cart. */
+    /** From the shop tab: with a delivery mode set, the storefront's cart button opens erik's cart. */
     @Test
     fun theShopTabsCartButtonOpensTheCart() {
         val run = CheckoutRun()
@@ -188,7 +188,7 @@ class CartScreenTest {
         run.close()
     }
 
-    /** Job 33: a guest's cart survives signing in; the milk put in as a guest is in Disa's cart afterwards. */
+    /** A guest's cart survives signing in; the milk put in as a guest is in Disa's cart afterwards. */
     @Test
     fun aGuestsCartSurvivesSigningIn() {
         val activity = MainRun.launch()
@@ -212,7 +212,7 @@ class CartScreenTest {
     private fun RecyclerView.buttonsOf(name: String): View =
         Screens.row(Screens.laidOut(this).first { it is TextView && it.text.startsWith(name) }).findViewById(R.id.product_quantity_button_row)
 
-    /** Job 33: + and − change the product's own line, − on a line of one removes it; a tap on the quantity opens a picker that sets it. */
+    /** + and − change the product's own line, − on a line of one removes it; a tap on the quantity opens a picker that sets it. */
     @Test
     fun plusAndMinusChangeTheirOwnLineAndTheQuantityOpensAPicker() {
         val list = openCartWithMilkAndCheese().cartScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
@@ -238,7 +238,7 @@ class CartScreenTest {
     private fun MainActivity.notice(): View? =
         Screens.views(window.decorView).firstOrNull { it.id == com.google.android.material.R.id.snackbar_text }?.parent as View?
 
-    /** Job 33: + and − show no notice; − on a line's last item removes it with a notice whose "Ångra" puts it back. */
+    /** + and − show no notice; − on a line's last item removes it with a notice whose "Ångra" puts it back. */
     @Test
     fun removingALinesLastItemShowsANoticeWhoseUndoPutsItBack() {
         val activity = openCartWithMilkAndCheese()

@@ -18,7 +18,7 @@ import testsupport.CheckoutRun
 import testsupport.Screens
 
 /**
- * Job 37's payment and delivery sections: bertil (whom no other checkout test uses) has milk in his cart, delivered to
+ * The checkout's payment and delivery sections: bertil (whom no other checkout test uses) has milk in his cart, delivered to
  * his address in the first free time window; the checkout lists the payment types that remote config's whitelist
  * (edit_order_payment_whitelist) lets through, and a chosen one opens the delivery section for his cart's delivery mode.
  */

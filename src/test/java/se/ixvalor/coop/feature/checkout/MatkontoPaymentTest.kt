@@ -24,7 +24,7 @@ import testsupport.CheckoutRun
 import testsupport.Screens
 
 /**
- * Job 43 from the checkout (CheckoutPaymentTest's path): bertil picks Matkonto, confirms the order, pays on the
+ * From the checkout (CheckoutPaymentTest's path): bertil picks Matkonto, confirms the order, pays on the
  * account payment page (the test marks the payment paid, as the payer would) and gets the order's confirmation.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import testsupport.BackendRule
 import testsupport.CheckoutRun
 
 /**
- * Jobs 41 and 42, paying with Klarna or Swish: the checkout has chosen the payment, so the payment screen gets
+ * Paying with Klarna or Swish: the checkout has chosen the payment, so the payment screen gets
  * the cart's payment session from CheckoutManager (as the checkout presenter asks for it); the payment stays
  * unpaid in stubs/backend until the test marks it paid, as the payer would in Klarna or the Swish app.
  */

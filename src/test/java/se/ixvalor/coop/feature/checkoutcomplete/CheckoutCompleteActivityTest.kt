@@ -23,7 +23,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 46, the order confirmation as a payment screen opens it (CheckoutCompleteActivity.newIntent with the
+ * The order confirmation as a payment screen opens it (CheckoutCompleteActivity.newIntent with the
  * placed order), against stubs/backend with anna signed in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.openFirstRecipe
 
-/** Job 61: cooking mode, opened from a recipe, steps through the instructions and hands back the steps and ingredients done. */
+/** Cooking mode, opened from a recipe, steps through the instructions and hands back the steps and ingredients done. */
 @RunWith(RobolectricTestRunner::class)
 class CookingModeTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 35, choosing a delivery time: the delivery-times overview with home delivery to a zipcode lists the
+ * Choosing a delivery time: the delivery-times overview with home delivery to a zipcode lists the
  * backend stand-in's time windows for that zipcode, one date at a time; a tapped time is reserved on a signed-in user's cart.
  */
 @RunWith(RobolectricTestRunner::class)

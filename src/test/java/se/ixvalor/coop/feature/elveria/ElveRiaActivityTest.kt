@@ -23,7 +23,7 @@ import testsupport.Screens
 import testsupport.OffersScreens
 
 /**
- * Job 11: connecting a member id (ElveRiaActivity) against the stand-in's account upgrade, opened where the app opens it:
+ * Connecting a member id (ElveRiaActivity) against the stand-in's account upgrade, opened where the app opens it:
  * the connect-card button of "Mina erbjudanden" on the stores tab, and the account-created screen.
  */
 @RunWith(RobolectricTestRunner::class)

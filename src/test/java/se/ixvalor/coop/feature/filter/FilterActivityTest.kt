@@ -24,7 +24,7 @@ import testsupport.ShopScreens
 import java.time.Duration
 
 /**
- * Job 22 from the app's start: a search's filter button opens the filter screen with the hits' facets; a facet chosen
+ * From the app's start: a search's filter button opens the filter screen with the hits' facets; a facet chosen
  * there and "show products" narrow the search's results to the products carrying it.
  */
 @RunWith(RobolectricTestRunner::class)

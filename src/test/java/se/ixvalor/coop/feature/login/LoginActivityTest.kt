@@ -32,7 +32,7 @@ import se.ixvalor.coop.feature.main.MainRun.selectedTab
 import testsupport.BackendRule
 
 /**
- * Jobs 8 and 9: signing in from the started app, with e-mail and password or through the BankID web sign-in.
+ * Signing in from the started app, with e-mail and password or through the BankID web sign-in.
  * The app's /login link opens the profile tab, whose graph starts the sign-in screen (coop://login).
  */
 @RunWith(RobolectricTestRunner::class)

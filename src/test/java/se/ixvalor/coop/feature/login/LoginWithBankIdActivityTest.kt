@@ -22,7 +22,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 
 /**
- * Job 9's error path: the BankID sign-in page hands its bankid: link to the BankID app; on a device without it the screen
+ * The BankID sign-in's error path: the page hands its bankid: link to the BankID app; on a device without it the screen
  * offers BankID in Google Play.
  */
 @RunWith(RobolectricTestRunner::class)

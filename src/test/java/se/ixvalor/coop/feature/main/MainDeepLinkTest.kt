@@ -24,7 +24,7 @@ import shop.navigation.ShopNavigationFragment
 import testsupport.BackendRule
 import testsupport.Screens
 
-/** Job 3: a deep link given to the main screen opens its tab and the screen the link names. */
+/** A deep link given to the main screen opens its tab and the screen the link names. */
 @RunWith(RobolectricTestRunner::class)
 class MainDeepLinkTest {
 

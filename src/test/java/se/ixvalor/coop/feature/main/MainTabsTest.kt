@@ -20,7 +20,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.main.MainRun.selectedTab
 
-/** Job 2: the main screen's bottom navigation shows the tapped tab's root; its service-status banner opens on a tap. */
+/** The main screen's bottom navigation shows the tapped tab's root; its service-status banner opens on a tap. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
 

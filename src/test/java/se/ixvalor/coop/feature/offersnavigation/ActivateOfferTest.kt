@@ -21,7 +21,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.OffersScreens
 
-/** Jobs 62/63: a member activates an offer that waits for activation; back in My offers it is marked as loaded on the card. */
+/** A member activates an offer that waits for activation; back in My offers it is marked as loaded on the card. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateOfferTest {
 

@@ -20,7 +20,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.OffersScreens
 
-/** Job 62: the stores tab's "Mina erbjudanden" opens the member's personal offers; a signed-out visitor is asked to log in. */
+/** The stores tab's "Mina erbjudanden" opens the member's personal offers; a signed-out visitor is asked to log in. */
 @RunWith(RobolectricTestRunner::class)
 class MyOffersTest {
 

@@ -12,7 +12,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.OffersScreens
 
-/** Job 63: a card in My offers opens the partner offer's detail. */
+/** A card in My offers opens the partner offer's detail. */
 @RunWith(RobolectricTestRunner::class)
 class PartnerOfferDetailTest {
 

@@ -15,7 +15,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.OffersScreens
 
-/** Job 28: the stores tab opens the chosen store's weekly offers. */
+/** The stores tab opens the chosen store's weekly offers. */
 @RunWith(RobolectricTestRunner::class)
 class StoresTabTest {
 

@@ -30,7 +30,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.OffersScreens
 
-/** Jobs 29 and 30: from the stores tab, find a store and favourite it (signed out: asked to sign in); a store's detail shows its opening hours. */
+/** From the stores tab, find a store and favourite it (signed out: asked to sign in); a store's detail shows its opening hours. */
 @RunWith(RobolectricTestRunner::class)
 class StoresTest {
 

@@ -28,7 +28,7 @@ import testsupport.ProfileScreens
 import testsupport.Screens
 
 /**
- * Job 65: the profile's points history entry (shown only with the bonus-model feature flag, which this build keeps off, so
+ * The profile's points history entry (shown only with the bonus-model feature flag, which this build keeps off, so
  * the test takes the entry's own navigation) opens points history and expiry with the member's expiring points.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.recipesScreen
 import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.RecipesOverviewFragment
 import se.ixvalor.coop.ui.RecipeView
 
-/** Job 56: the recipes tab opens the recipes home, filled from the backend stand-in; a card opens its recipe. */
+/** The recipes tab opens the recipes home, filled from the backend stand-in; a card opens its recipe. */
 @RunWith(RobolectricTestRunner::class)
 class RecipesTabTest {
 

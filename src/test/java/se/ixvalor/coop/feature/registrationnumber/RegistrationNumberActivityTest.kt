@@ -20,7 +20,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
 
-/** Job 12: a signed-in member registers a personal number for e-commerce (the screen has no caller: opened by its intent). */
+/** A signed-in member registers a personal number for e-commerce (the screen has no caller: opened by its intent). */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationNumberActivityTest {
 

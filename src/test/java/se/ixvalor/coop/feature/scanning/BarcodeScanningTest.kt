@@ -43,7 +43,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * Job 27: the scanner, opened from the storefront (a product goes into the cart) or started the way the sustainability
+ * The scanner, opened from the storefront (a product goes into the cart) or started the way the sustainability
  * page starts it (SUS_SEARCH) or from a shopping list's scan button, reads a barcode from the camera stand-in's frame and looks the article up in the assortment.
  */
 @RunWith(RobolectricTestRunner::class)

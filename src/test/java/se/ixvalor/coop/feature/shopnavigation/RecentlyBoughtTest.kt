@@ -19,7 +19,7 @@ import testsupport.Screens
 import testsupport.ShopScreens
 
 /**
- * Job 24: the storefront's "buy again" widget lists what a signed-in member bought in her orders, each product
+ * The storefront's "buy again" widget lists what a signed-in member bought in her orders, each product
  * once and all chosen; adding puts them into the cart.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import testsupport.Screens
 import testsupport.ShopScreens
 
 /**
- * Job 20: from the storefront's categories widget, a main category and then one of its sub categories lists that
+ * From the storefront's categories widget, a main category and then one of its sub categories lists that
  * category's products.
  */
 @RunWith(RobolectricTestRunner::class)

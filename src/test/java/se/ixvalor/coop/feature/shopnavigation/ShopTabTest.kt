@@ -26,7 +26,7 @@ import testsupport.Screens
 import testsupport.ShopScreens
 
 /**
- * Jobs 19, 21 and 25: the shop tab shows the storefront with the current offers; a search lists the
+ * The shop tab shows the storefront with the current offers; a search lists the
  * products that carry the word; a product opened from the results goes into the cart from its detail.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +75,7 @@ class ShopTabTest {
         assertTrue(shown.toString(), shown.any { it.startsWith("Hushållsost 26%") })
     }
 
-    /** Job 19: the delivery header's "Ändra" opens the postcode screen while the store delivers home. */
+    /** The delivery header's "Ändra" opens the postcode screen while the store delivers home. */
     @Test
     fun theDeliveryHeaderOpensThePostcodeScreenForAStoreThatDeliversHome() {
         val (shop, list) = ShopScreens.openStorefront("11122")

@@ -29,7 +29,7 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistdetail.ShoppingListDetai
 import se.ixvalor.coop.feature.shoppinglist.shoppinglisteditproduct.ShoppingListEditProductActivity
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
 
-/** Job 52: a list opened from the shopping lists shows its items; an item added there stays on it. */
+/** A list opened from the shopping lists shows its items; an item added there stays on it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class ShoppingListDetailTest {

@@ -35,7 +35,7 @@ import se.ixvalor.data.offers.PeldaLixContent
 import testsupport.Screens
 
 /**
- * Job 53: a list holding a partner offer, a weekly (DKE) offer and a recipe shows them; a tap on an offer's image opens
+ * A list holding a partner offer, a weekly (DKE) offer and a recipe shows them; a tap on an offer's image opens
  * its detail, which shows the offer's content, and a tap on the recipe in the list's recipes tab opens the recipe.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import se.ixvalor.coop.ui.Widget
 import testsupport.Screens
 import java.time.Duration
 
-/** Job 51: the shopping lists, opened from the recipes tab's shopping list shortcut. */
+/** The shopping lists, opened from the recipes tab's shopping list shortcut. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListOverviewTest {
 

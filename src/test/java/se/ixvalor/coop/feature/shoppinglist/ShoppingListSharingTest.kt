@@ -17,7 +17,7 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.shown
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOverviewAdapter
 import se.ixvalor.coop.feature.shoppinglist.shoppinglistsharinginfo.ShoppingListSharingInfoFragment
 
-/** Job 54: from the shopping lists, the household row opens who the lists are shared with. */
+/** From the shopping lists, the household row opens who the lists are shared with. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListSharingTest {
 

@@ -35,7 +35,7 @@ import se.ixvalor.coop.feature.shoppinglist.shoppinglistoverview.ShoppingListOve
 import shoppinglist.voiceonboarding.VoiceOnboardingFragment
 
 /**
- * Job 55: a list's microphone opens the voice list; after the intro, what the recogniser hears
+ * A list's microphone opens the voice list; after the intro, what the recogniser hears
  * (the run hands Android's SpeechRecognizer its text) is added to the list.
  */
 @RunWith(RobolectricTestRunner::class)

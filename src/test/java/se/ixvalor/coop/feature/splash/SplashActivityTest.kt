@@ -17,7 +17,7 @@ import se.ixvalor.coop.feature.main.MainActivity
 import se.ixvalor.coop.feature.main.MainRun
 
 /**
- * Job 1, start and splash: the application from the manifest builds its component, the splash
+ * Start and splash: the application from the manifest builds its component, the splash
  * waits for remote config and then opens the main screen with the deep link it was started with.
  */
 @RunWith(RobolectricTestRunner::class)

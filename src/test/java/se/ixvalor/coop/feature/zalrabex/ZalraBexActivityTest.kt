@@ -26,7 +26,7 @@ import se.ixvalor.coop.feature.zipcode.ZipcodeActivity
 import testsupport.BackendRule
 
 /**
- * Job 31, the pickup-store finder opened by the postcode screen's "find store", against stubs/backend: past the
+ * The pickup-store finder opened by the postcode screen's "find store", against stubs/backend: past the
  * location question to the map, a store picked from the search list and chosen is the finder's result, which the
  * postcode screen sets as the cart's pickup store.
  */

@@ -33,7 +33,7 @@ import testsupport.Screens
 import testsupport.ShopScreens
 
 /**
- * Job 32, the postcode screen as the shop's screens open it (ZipcodeActivity.createIntent), against stubs/backend:
+ * The postcode screen as the shop's screens open it (ZipcodeActivity.createIntent), against stubs/backend:
  * the postcode is checked, its information screen shown, and continuing sets it on the cart and the session.
  */
 @RunWith(RobolectricTestRunner::class)

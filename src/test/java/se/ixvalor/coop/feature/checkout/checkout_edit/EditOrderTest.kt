@@ -36,7 +36,7 @@ import testsupport.BackendRule
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 40 from the app's start: anna changes her order 100000002 (one milk) from its detail ("Ändra"); her cart becomes
+ * From the app's start: anna changes her order 100000002 (one milk) from its detail ("Ändra"); her cart becomes
  * the order's edit cart, she adds a cheese, and the edit screen (VelleVioActivity, from the cart's edit button)
  * saves the change to the order.
  */

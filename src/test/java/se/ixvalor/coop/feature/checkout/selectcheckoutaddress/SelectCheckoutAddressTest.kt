@@ -26,7 +26,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 38, choosing the delivery address in checkout: Disa has no saved address, so the list offers only
+ * Choosing the delivery address in checkout: Disa has no saved address, so the list offers only
  * "create address"; the address form refuses an empty field, and the address it saves is listed to choose.
  */
 @RunWith(RobolectricTestRunner::class)

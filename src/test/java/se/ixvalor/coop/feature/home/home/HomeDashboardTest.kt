@@ -30,7 +30,7 @@ import se.ixvalor.coop.feature.main.MainRun.selectedTab
 import testsupport.BackendRule
 import testsupport.Screens
 
-/** Job 16: the home tab (remote config home_enabled) opens the home dashboard of the signed-in member. */
+/** The home tab (remote config home_enabled) opens the home dashboard of the signed-in member. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
 

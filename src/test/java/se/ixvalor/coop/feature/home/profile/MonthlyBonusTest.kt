@@ -23,7 +23,7 @@ import testsupport.ProfileScreens
 import testsupport.Screens
 
 /**
- * Job 17: the profile's bonus overview entry (shown when the bonus-model flag is on, which this
+ * The profile's bonus overview entry (shown when the bonus-model flag is on, which this
  * build keeps off, so the test takes the entry's own navigation) shows the member's point balance,
  * and its monthly bonus button opens the monthly bonus with this month's points.
  */

@@ -18,7 +18,7 @@ import testsupport.BackendRule
 import testsupport.ProfileScreens
 import testsupport.Screens
 
-/** Job 70: the profile tab opens the profile screen (ProfileFragment, the profile graph's start) of the user. */
+/** The profile tab opens the profile screen (ProfileFragment, the profile graph's start) of the user. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 

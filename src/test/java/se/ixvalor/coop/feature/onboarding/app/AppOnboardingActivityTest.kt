@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import se.ixvalor.coop.feature.main.MainRun
 
 /**
- * Job 5 from the app's start: on a first start the main screen opens the onboarding; privacy consent leads to the
+ * From the app's start: on a first start the main screen opens the onboarding; privacy consent leads to the
  * welcome screen, which ends it, and back on the main screen the onboarding counts as seen.
  */
 @RunWith(RobolectricTestRunner::class)

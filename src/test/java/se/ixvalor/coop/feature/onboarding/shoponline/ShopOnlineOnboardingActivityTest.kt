@@ -24,7 +24,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 6: the first visit to the shop tab, its onboarding not yet seen, opens the shop-online onboarding; a postcode, its
+ * The first visit to the shop tab, its onboarding not yet seen, opens the shop-online onboarding; a postcode, its
  * information screen, and continuing sets the postcode on the cart and the session (the storefront's header shows it) and
  * ends the onboarding, which then counts as seen.
  */

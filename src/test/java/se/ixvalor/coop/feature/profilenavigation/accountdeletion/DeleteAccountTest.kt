@@ -23,7 +23,7 @@ import testsupport.BackendRule
 import testsupport.ProfileScreens
 import testsupport.Screens
 
-/** Job 15: a member signed in with a password deletes her account from my info; a wrong password is refused. */
+/** A member signed in with a password deletes her account from my info; a wrong password is refused. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 

@@ -23,7 +23,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
 import testsupport.Screens
 
-/** Job 14: a signed-in non-member taps "Bli medlem" on home; the membership page lists what membership gives and leads to the sign-up page. */
+/** A signed-in non-member taps "Bli medlem" on home; the membership page lists what membership gives and leads to the sign-up page. */
 @RunWith(RobolectricTestRunner::class)
 class BecomeMemberTest {
 

@@ -25,7 +25,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.HomeScreens
 
-/** Job 74 (crossword): the home tab's crossword banner opens the crossword page in the app's web view. */
+/** Crossword: the home tab's crossword banner opens the crossword page in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
 class CrosswordTest {
 

@@ -27,7 +27,7 @@ import zendesk.messaging.MessagingActivity
 import testsupport.Screens
 
 /**
- * Job 73: the app's customer-service link opens customer service on the profile tab; chat (the Zendesk stand-in) opens for a
+ * The app's customer-service link opens customer service on the profile tab; chat (the Zendesk stand-in) opens for a
  * signed-in member with an order on its way while chat is open, phone opens the dialer, e-mail a topic's mail.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 75: the engineering mode lists the environment presets and the URL groups with their active URL (the
+ * The engineering mode lists the environment presets and the URL groups with their active URL (the
  * app runs against the backend stand-in, whose URLs are custom rows of the environment table); choosing a preset,
  * or a custom URL added to a group, and saving re-points the services at it.
  */

@@ -41,7 +41,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 44: from my money, bertil tops up his Matkonto with 300 kr via Swish: the app opens the Swish payment, shows the
+ * From my money, bertil tops up his Matkonto with 300 kr via Swish: the app opens the Swish payment, shows the
  * transfer as pending when Swish returns, and once the payment is paid (the test marks it, as the payer would) my money
  * shows the deposit as done.
  */

@@ -15,7 +15,7 @@ import testsupport.BackendRule
 import testsupport.ProfileScreens
 import testsupport.Screens
 
-/** Job 69: the profile menu's member card row opens the card with the signed-in member's number. */
+/** The profile menu's member card row opens the card with the signed-in member's number. */
 @RunWith(RobolectricTestRunner::class)
 class MemberCardTest {
 

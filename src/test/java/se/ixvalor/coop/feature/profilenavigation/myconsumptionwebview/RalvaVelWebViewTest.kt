@@ -19,7 +19,7 @@ import se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview.OrderScree
 import testsupport.BackendRule
 
 /**
- * Job 50 from the app's start, anna signed in: the profile tab's graph opens the digital receipts web screen
+ * From the app's start, anna signed in: the profile tab's graph opens the digital receipts web screen
  * (its destination, Destination.RalvaVelWebView); the page gets her token in its address, and when the page asks for a
  * token the app refreshes it at the backend and hands the new one to the page's script.
  */

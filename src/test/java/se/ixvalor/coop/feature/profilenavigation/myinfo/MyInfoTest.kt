@@ -25,7 +25,7 @@ import testsupport.ProfileScreens
 import testsupport.Screens
 
 /**
- * Job 71: the profile menu's "Mina uppgifter" lists the signed-in member's e-mail and delivery addresses; its
+ * The profile menu's "Mina uppgifter" lists the signed-in member's e-mail and delivery addresses; its
  * "Ändra e-postadress" opens the login web's page with the member's access token, and the page's close event brings my
  * info back.
  */

@@ -18,7 +18,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 71, my info: the e-mail screen shows the signed-in member's address, refuses an empty one,
+ * My info: the e-mail screen shows the signed-in member's address, refuses an empty one,
  * and reports the profile service's refusal of a new one (the app changes e-mail on the web).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import testsupport.BackendRule
 import testsupport.ProfileScreens
 import testsupport.Screens
 
-/** Job 68: after BankID, the profile menu's "Mina pengar" opens my money with the member's Matkonto, its balance and its transactions; its account information shows its OCR number. */
+/** After BankID, the profile menu's "Mina pengar" opens my money with the member's Matkonto, its balance and its transactions; its account information shows its OCR number. */
 @RunWith(RobolectricTestRunner::class)
 class MyMoneyTest {
 

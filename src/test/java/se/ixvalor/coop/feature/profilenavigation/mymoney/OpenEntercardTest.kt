@@ -20,7 +20,7 @@ import testsupport.BackendRule
 import testsupport.ProfileScreens
 import testsupport.Screens
 
-/** Job 45: my money's card-history row asks to install the card app (not installed) and opens its store page. */
+/** My money's card-history row asks to install the card app (not installed) and opens its store page. */
 @RunWith(RobolectricTestRunner::class)
 class OpenEntercardTest {
 

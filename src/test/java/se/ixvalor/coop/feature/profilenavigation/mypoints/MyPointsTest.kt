@@ -21,7 +21,7 @@ import testsupport.HomeScreens
 import testsupport.Screens
 import java.time.LocalDate
 
-/** Job 64: home's points overview button opens my points, with the member's balance and this month's point transactions. */
+/** Home's points overview button opens my points, with the member's balance and this month's point transactions. */
 @RunWith(RobolectricTestRunner::class)
 class MyPointsTest {
 

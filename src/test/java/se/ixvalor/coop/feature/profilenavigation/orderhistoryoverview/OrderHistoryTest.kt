@@ -18,7 +18,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import testsupport.BackendRule
 
 /**
- * Jobs 47 and 48 from the app's start (OrderScreens): her orders are listed; a row opens the order's detail, which
+ * From the app's start (OrderScreens): her orders are listed; a row opens the order's detail, which
  * offers cancel and change only while the order may still change.
  * The order cancelled here (100000003) is used by no other test. A tall screen keeps all her order rows laid out.
  */

@@ -24,7 +24,7 @@ import se.ixvalor.coop.feature.profilenavigation.orderhistoryoverview.OrderScree
 import testsupport.BackendRule
 
 /**
- * Job 49 from the app's start (OrderScreens): the detail of her picked order 100000001 opens its receipt (receipt row)
+ * From the app's start (OrderScreens): the detail of her picked order 100000001 opens its receipt (receipt row)
  * and its shipping info (delivery address row).
  * A tall screen keeps all her order rows laid out.
  */

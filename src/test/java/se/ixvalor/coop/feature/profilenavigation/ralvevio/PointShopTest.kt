@@ -21,7 +21,7 @@ import testsupport.HomeScreens
 import testsupport.HomeScreens.allFragments
 import testsupport.Screens
 
-/** Job 67: home's "Använd poäng" opens the point shop, which lists the stand-in's brands and the member's balance, and searches it. */
+/** Home's "Använd poäng" opens the point shop, which lists the stand-in's brands and the member's balance, and searches it. */
 @RunWith(RobolectricTestRunner::class)
 class PointShopTest {
 

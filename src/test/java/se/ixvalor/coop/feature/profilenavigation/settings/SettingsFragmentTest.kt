@@ -25,7 +25,7 @@ import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import testsupport.BackendRule
 
-/** Job 72: the profile tab's menu opens the settings screen, whose app-permission entry opens the system's page for the app. */
+/** The profile tab's menu opens the settings screen, whose app-permission entry opens the system's page for the app. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
 

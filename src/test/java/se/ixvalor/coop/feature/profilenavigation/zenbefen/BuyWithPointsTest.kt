@@ -33,7 +33,7 @@ import testsupport.HomeScreens
 import testsupport.HomeScreens.allFragments
 import testsupport.Screens
 
-/** Job 67: a point shop product can be bought (BankID signing) only when the member's points suffice; the bought voucher opens. */
+/** A point shop product can be bought (BankID signing) only when the member's points suffice; the bought voucher opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class BuyWithPointsTest {

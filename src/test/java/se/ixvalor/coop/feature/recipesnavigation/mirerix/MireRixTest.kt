@@ -27,7 +27,7 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.recipesScreen
 import se.ixvalor.coop.feature.recipesnavigation.recipewritecomment.RecipeWriteCommentActivity
 
 /**
- * Job 60: a recipe's comments screen, opened from the recipe's "show all", shows a comment posted
+ * A recipe's comments screen, opened from the recipe's "show all", shows a comment posted
  * from it; in edit mode it lists only the user's own comments, and one is removed once confirmed.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import se.ixvalor.coop.feature.recipesnavigation.recipewritecomment.RecipeWriteC
 import kotlin.math.roundToInt
 
 /**
- * Jobs 59 and 61 from the recipes tab: the portions row shows the recipe's yield; rating a recipe signed out asks to log in; cooking mode
+ * From the recipes tab: the portions row shows the recipe's yield; rating a recipe signed out asks to log in; cooking mode
  * returns the ingredients checked in it; signed in, a rating, a comment and the recipe's
  * ingredients added to a shopping list reach the server.
  */

@@ -25,7 +25,7 @@ import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.descendants
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.recipesScreen
 
 /**
- * Job 57: recipes searched by a word from the recipes tab, then narrowed by a filter, in the
+ * Recipes searched by a word from the recipes tab, then narrowed by a filter, in the
  * search list itself or through the filter screen.
  */
 @RunWith(RobolectricTestRunner::class)

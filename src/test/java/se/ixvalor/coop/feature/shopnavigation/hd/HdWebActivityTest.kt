@@ -22,7 +22,7 @@ import testsupport.BackendRule
 import testsupport.Screens
 
 /**
- * Job 26: with the sustainability declaration switched on (remote config), a product's detail shows its score row; tapping it
+ * With the sustainability declaration switched on (remote config), a product's detail shows its score row; tapping it
  * opens the declaration web page for that product, which the page's close button ends.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import testsupport.BackendRule
 import testsupport.HomeScreens
 import testsupport.Screens
 
-/** Job 66: the point shop's "Köpta produkter" tab lists the member's bought vouchers; one opens with its code. */
+/** The point shop's "Köpta produkter" tab lists the member's bought vouchers; one opens with its code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class BoughtProductsTest {

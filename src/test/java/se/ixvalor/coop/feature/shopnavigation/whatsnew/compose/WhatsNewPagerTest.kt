@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * Job 7: the what's-new pager. No screen of the app opens it yet (OnboardingContent has no caller),
+ * The what's-new pager. No screen of the app opens it yet (OnboardingContent has no caller),
  * so the test hosts it the way a caller would: a dialog of pages with a title, dots and a close button.
  */
 @RunWith(RobolectricTestRunner::class)
