@@ -7,7 +7,7 @@ import se.ixvalor.coop.feature.profilenavigation.mypointsproductdetail.MyPointsP
 
 /**
  * The bought product detail's component under the name its fragment imports: built and injected
- * by the first commit's PointsDetailComponent.
+ * by PointsDetailComponent.
  */
 class DaggerMyPointsProductDetailComponent private constructor(private val injector: MyPointsProductDetailInjector) {
 
