@@ -116,20 +116,20 @@ class BrileTiaPresenter(model: MonthlyDataSource) : BasePresenter<BrileTiaView, 
     }
 
     private object FlowErrorLogger : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            Logger.e(it, "Error in point product history flow")
-            ErrorReporter.report(it)
+        override fun invoke(error: Throwable) {
+            Logger.e(error, "Error in point product history flow")
+            ErrorReporter.report(error)
         }
     }
 
     private object ErrorLogger : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            Logger.e(it, "Error observing point product history")
-            ErrorReporter.report(it)
+        override fun invoke(error: Throwable) {
+            Logger.e(error, "Error observing point product history")
+            ErrorReporter.report(error)
         }
     }
 
     private object FlattenMonthlyData : (List<List<Pair<LocalDate, RalveVioMonthlyData>>>) -> List<Pair<LocalDate, RalveVioMonthlyData>> {
-        override fun invoke(it: List<List<Pair<LocalDate, RalveVioMonthlyData>>>) = it.flatten()
+        override fun invoke(months: List<List<Pair<LocalDate, RalveVioMonthlyData>>>) = months.flatten()
     }
 }

@@ -7,8 +7,8 @@ import logging.Logger
  * Logs and reports errors from the product promo stream.
  */
 internal object ProductPromosErrorHandler : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
-        Logger.e(it, "Error observing product promos")
-        ErrorReporter.report(it)
+    override fun invoke(error: Throwable) {
+        Logger.e(error, "Error observing product promos")
+        ErrorReporter.report(error)
     }
 }

@@ -19,28 +19,28 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
     BasePresenter<ZaltaZoView, StoreObservable>(model), StoreListContract {
 
     internal object ChangePickupFlowErrorLogger : Function1<Throwable, Unit> {
-        override operator fun invoke(p1: Throwable) {
-            Timber.e(p1, "Error in change pickup store flow")
-            ErrorReporter.report(p1)
+        override operator fun invoke(error: Throwable) {
+            Timber.e(error, "Error in change pickup store flow")
+            ErrorReporter.report(error)
         }
     }
 
     internal object ZaltaZoFlowErrorLogger : Function1<Throwable, Unit> {
-        override operator fun invoke(p1: Throwable) {
-            Timber.e(p1, "Error in change pickup store flow")
-            ErrorReporter.report(p1)
+        override operator fun invoke(error: Throwable) {
+            Timber.e(error, "Error in change pickup store flow")
+            ErrorReporter.report(error)
         }
     }
 
     internal object ExternalStoreIdMapper : Function1<List<ExternalStore>, List<ExternalStoreIdentifier>> {
-        override operator fun invoke(p1: List<ExternalStore>): List<ExternalStoreIdentifier> =
-            p1.map { it.externalStoreId }
+        override operator fun invoke(externalStores: List<ExternalStore>): List<ExternalStoreIdentifier> =
+            externalStores.map { it.externalStoreId }
     }
 
     internal object LocationErrorLogger : Function1<Throwable, Unit> {
-        override operator fun invoke(p1: Throwable) {
-            Timber.e(p1, "Error observing location")
-            ErrorReporter.report(p1)
+        override operator fun invoke(error: Throwable) {
+            Timber.e(error, "Error observing location")
+            ErrorReporter.report(error)
         }
     }
 
@@ -49,20 +49,20 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
          * Only stores whose foodBagsOnly is exactly true are dropped; null counts as a normal
          * store.
          */
-        override operator fun invoke(p1: List<CombinedPickupStore>): List<CombinedPickupStore> =
-            p1.filter { it.foodBagsOnly != true }
+        override operator fun invoke(stores: List<CombinedPickupStore>): List<CombinedPickupStore> =
+            stores.filter { it.foodBagsOnly != true }
     }
 
     internal object ZipcodeStoresErrorLogger : Function1<Throwable, Unit> {
-        override operator fun invoke(p1: Throwable) {
-            Timber.e(p1, "Error observing C&C stores for zipcode")
-            ErrorReporter.report(p1)
+        override operator fun invoke(error: Throwable) {
+            Timber.e(error, "Error observing C&C stores for zipcode")
+            ErrorReporter.report(error)
         }
     }
 
 
     internal object StoreSortKeySelector : (app.cart4.CombinedPickupStore) -> kotlin.Comparable<*> {
-        override operator fun invoke(p1: CombinedPickupStore): kotlin.Comparable<*> = p1.displayName
+        override operator fun invoke(store: CombinedPickupStore): kotlin.Comparable<*> = store.displayName
     }
 
     /**
@@ -70,7 +70,7 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
      * after those inside it.
      */
     internal class StoreNotInListPredicate(private val stores: List<CombinedPickupStore>) : (app.cart4.CombinedPickupStore) -> kotlin.Comparable<*> {
-        override operator fun invoke(p1: CombinedPickupStore): kotlin.Comparable<*> = stores.map { it.storeIdentifier }.let { !it.contains(p1.storeIdentifier) }
+        override operator fun invoke(store: CombinedPickupStore): kotlin.Comparable<*> = stores.map { it.storeIdentifier }.let { !it.contains(store.storeIdentifier) }
     }
 
     internal class StoreNameComparator : Comparator<CombinedPickupStore> {

@@ -6,7 +6,7 @@ import logging.Logger
  * Logs the throwable at debug level and returns nothing, for use as a side-effect handler.
  */
 internal object ErrorLogger : Function1<Throwable?, Unit> {
-    override fun invoke(p1: Throwable?): Unit {
-        Logger.d(p1)
+    override fun invoke(error: Throwable?): Unit {
+        Logger.d(error)
     }
 }

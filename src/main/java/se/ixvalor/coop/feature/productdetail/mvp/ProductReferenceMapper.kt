@@ -7,7 +7,7 @@ import app.product.ProductReference
  * Pulls the product reference from loaded product data for the later id lookup.
  */
 internal object ProductReferenceMapper : Function1<ProductData, ProductReference> {
-    override fun invoke(p1: ProductData): ProductReference {
-        return p1.apiProductReference
+    override fun invoke(productData: ProductData): ProductReference {
+        return productData.apiProductReference
     }
 }

@@ -6,7 +6,7 @@ import shop.navigation.Promo
  * Stores each emitted variant map on the model, so getProductsByEan reads the latest one.
  */
 internal class VariantMapStorer(val impl: ProductDetailModelImpl) : Function1<Map<String, List<Promo>>, Unit> {
-    override fun invoke(p: Map<String, List<Promo>>) {
-        impl.variantProducts = p
+    override fun invoke(variantMap: Map<String, List<Promo>>) {
+        impl.variantProducts = variantMap
     }
 }
