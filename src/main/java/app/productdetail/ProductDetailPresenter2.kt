@@ -93,13 +93,13 @@ class ProductDetailPresenter2(
      * empty row, and Failure adds nothing.
      */
     private fun addDyRelatedSections(
-        f: Result2<Map<String, List<Promo>>>,
+        relatedProductsResult: Result2<Map<String, List<Promo>>>,
         productDetailItem: MutableList<ProductDetailItem>,
         hasAddableProducts: Boolean
     ) {
-        when (f) {
+        when (relatedProductsResult) {
             is Result2.Success -> {
-                f.value.forEach { (key, value) ->
+                relatedProductsResult.value.forEach { (key, value) ->
                     val relatedProducts: List<Promo>? = value.nullIfEmpty()
                     // Empty lists become null through nullIfEmpty, so groups with no products get
                     // no header either.
@@ -130,7 +130,7 @@ class ProductDetailPresenter2(
      * expanded.
      */
     private fun addNutritionSection(
-        z: Boolean,
+        isExpanded: Boolean,
         product: Promo,
         productDetailItem: MutableList<ProductDetailItem>
     ) {
@@ -140,10 +140,10 @@ class ProductDetailPresenter2(
                 ProductDetailItem.ProductSectionHeaderItem(
                     ProductSection.NUTRITION,
                     R.string.product_detail_product_nutrition,
-                    z
+                    isExpanded
                 )
             )
-            if (z) {
+            if (isExpanded) {
                 nutritionFacts.forEach { nutritionFact ->
                     val name = replaceMultivalueSeparator(nutritionFact.name)
                     if (name != null) {
@@ -162,7 +162,7 @@ class ProductDetailPresenter2(
      * The section is omitted entirely when there is no b2c historical price.
      */
     private fun addPriceHistorySection(
-        z: Boolean,
+        isExpanded: Boolean,
         product: Promo,
         productDetailItem: MutableList<ProductDetailItem>
     ) {
@@ -176,10 +176,10 @@ class ProductDetailPresenter2(
                 ProductDetailItem.ProductSectionHeaderItem(
                     ProductSection.PRICE_HISTORY,
                     R.string.product_detail_price_history,
-                    z
+                    isExpanded
                 )
             )
-            if (z) {
+            if (isExpanded) {
                 productDetailItem.add(
                     ProductDetailItem.PriceHistory(
                         historicalPriceData.toDouble()
@@ -194,7 +194,7 @@ class ProductDetailPresenter2(
      * Unlike the other sections, the facts header is always added, even when every field is null.
      */
     private fun addProductFactsSection(
-        z: Boolean,
+        isExpanded: Boolean,
         product: Promo,
         productDetailItem: MutableList<ProductDetailItem>
     ) {
@@ -202,10 +202,10 @@ class ProductDetailPresenter2(
             ProductDetailItem.ProductSectionHeaderItem(
                 ProductSection.PRODUCT_FACTS,
                 R.string.product_detail_product_facts,
-                z
+                isExpanded
             )
         )
-        if (z) {
+        if (isExpanded) {
             val consumerInstructions = product.article.productInfo.consumerInstructions
             val compulsoryAdditiveLabelInformation =
                 product.article.productInfo.compulsoryAdditiveLabelInformation
@@ -240,7 +240,7 @@ class ProductDetailPresenter2(
     }
 
     private fun addProductInfoSection(
-        z: Boolean,
+        isExpanded: Boolean,
         product: Promo,
         productDetailItem: MutableList<ProductDetailItem>
     ) {
@@ -251,10 +251,10 @@ class ProductDetailPresenter2(
                 ProductDetailItem.ProductSectionHeaderItem(
                     ProductSection.PRODUCT_INFO,
                     R.string.product_detail_product_description,
-                    z
+                    isExpanded
                 )
             )
-            if (z) {
+            if (isExpanded) {
                 productDetailItem.add(
                     ProductDetailItem.ProductInfoItem(
                         htmlText = htmlText,
@@ -341,24 +341,24 @@ class ProductDetailPresenter2(
             addArticleHeader(articleHd = articleHd, product = product, productDetailItem)
 
             addProductInfoSection(
-                z = isSectionExpanded(
+                isExpanded = isSectionExpanded(
                     expandedSections,
                     ProductSection.PRODUCT_INFO
                 ), product = product, productDetailItem = productDetailItem
             )
             addProductFactsSection(
-                z = isSectionExpanded(
+                isExpanded = isSectionExpanded(
                     expandedSections,
                     ProductSection.PRODUCT_FACTS
                 ), product = product, productDetailItem = productDetailItem
             )
             addNutritionSection(
-                z = isSectionExpanded(expandedSections, ProductSection.NUTRITION),
+                isExpanded = isSectionExpanded(expandedSections, ProductSection.NUTRITION),
                 product = product,
                 productDetailItem = productDetailItem
             )
             addPriceHistorySection(
-                z = isSectionExpanded(expandedSections, ProductSection.PRICE_HISTORY),
+                isExpanded = isSectionExpanded(expandedSections, ProductSection.PRICE_HISTORY),
                 product = product,
                 productDetailItem = productDetailItem
             )
