@@ -414,10 +414,10 @@ class StorefrontAdapter(
     fun submitItems(items: List<PriroVanGroup>) {
         // state is the ItemStore passed to the superclass constructor, so this cast holds for the
         // adapter's lifetime.
-        val temp = (state as ItemStore)
-        temp.items = items
-        temp.dispatchUpdates(context)
-        notifyAllChanged(temp, payloadMarker)
+        val itemStore = (state as ItemStore)
+        itemStore.items = items
+        itemStore.dispatchUpdates(context)
+        notifyAllChanged(itemStore, payloadMarker)
     }
 
     override fun getItemViewType(position: Int): Int =
@@ -506,14 +506,14 @@ class StorefrontAdapter(
      * Only product groups of SHOP_1 to SHOP_4 are saved. Other holders and promo types leave
      * viewState unchanged.
      */
-    private fun saveScrollState(it: StorefrontViewHolder) {
-        when (it) {
+    private fun saveScrollState(holder: StorefrontViewHolder) {
+        when (holder) {
             is ProductGroupViewHolder -> {
-                when (it.group?.priroVanType) {
-                    PriroVanType.SHOP_1 -> viewState.productGroup1State = it.recyclerView.layoutManager?.onSaveInstanceState()
-                    PriroVanType.SHOP_2 -> viewState.productGroup2State = it.recyclerView.layoutManager?.onSaveInstanceState()
-                    PriroVanType.SHOP_3 -> viewState.productGroup3State = it.recyclerView.layoutManager?.onSaveInstanceState()
-                    PriroVanType.SHOP_4 -> viewState.productGroup4State = it.recyclerView.layoutManager?.onSaveInstanceState()
+                when (holder.group?.priroVanType) {
+                    PriroVanType.SHOP_1 -> viewState.productGroup1State = holder.recyclerView.layoutManager?.onSaveInstanceState()
+                    PriroVanType.SHOP_2 -> viewState.productGroup2State = holder.recyclerView.layoutManager?.onSaveInstanceState()
+                    PriroVanType.SHOP_3 -> viewState.productGroup3State = holder.recyclerView.layoutManager?.onSaveInstanceState()
+                    PriroVanType.SHOP_4 -> viewState.productGroup4State = holder.recyclerView.layoutManager?.onSaveInstanceState()
                     else -> {
                     }
                 }

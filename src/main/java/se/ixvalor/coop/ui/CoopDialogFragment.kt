@@ -70,7 +70,7 @@ class CoopDialogFragment : DialogFragment() {
                         subtitle = subtitle,
                         actionExternalTitle = actionExternalTitle,
                         onOpenUrl = {
-                            actionExternalUrl?.let { it1 -> context?.openUrl(it1) }
+                            actionExternalUrl?.let { url -> context?.openUrl(url) }
                         },
                     ) { dismiss() }
                 }

@@ -336,7 +336,7 @@ class ProductDetailFragment : BaseSearchFragment(), ProductDetailView2,
         binding.toolbar.root.setNavigationOnClickListener { onNavigationClick(it) }
     }
 
-    private fun onNavigationClick(it: View) {
+    private fun onNavigationClick(view: View) {
         onBackPressed()
     }
 }
