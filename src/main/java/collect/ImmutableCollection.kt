@@ -22,8 +22,7 @@ abstract class ImmutableCollection<E> : AbstractCollection<E>() {
 
   val asList: ImmutableList<E>
     get() {
-      val result = asListLazy.value
-      return result
+      return asListLazy.value
     }
 
   protected open fun createAsList(): ImmutableList<E> {

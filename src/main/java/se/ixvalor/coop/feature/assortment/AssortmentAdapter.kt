@@ -48,7 +48,7 @@ class AssortmentAdapter(
 
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         // View types match AssortmentChangesListItem.viewType
-        var r = when (viewType) {
+        return when (viewType) {
             // Types 1, 2 and 3 are placeholder rows that bind no data.
             1 -> PlaceholderViewHolder(inflateItem(parent, R.layout.item_loading))
             2 -> PlaceholderViewHolder(inflateItem(parent, R.layout.item_error_generic))
@@ -57,7 +57,6 @@ class AssortmentAdapter(
             11 -> ProductViewHolder(inflateItem(parent, R.layout.item_product_changes_view_list))
             else -> throw NotImplementedError("Unbound viewType $viewType")
         }
-        return r
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
