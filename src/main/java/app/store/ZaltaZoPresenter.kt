@@ -44,7 +44,7 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
         }
     }
 
-    internal object UnselectedStoreFilter : Function1<List<CombinedPickupStore>, List<CombinedPickupStore>> {
+    internal object FoodBagsOnlyStoreExcluder : Function1<List<CombinedPickupStore>, List<CombinedPickupStore>> {
         /**
          * Only stores whose foodBagsOnly is exactly true are dropped; null counts as a normal
          * store.
@@ -166,7 +166,7 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
         // Zipcode stores that fail fall back to an empty list, so the screen still builds from the
         // other sources.
         val combinedPickupStoresByZipcode = model.observeCncStores()
-            .map(UnselectedStoreFilter)
+            .map(FoodBagsOnlyStoreExcluder)
             .doOnError(ZipcodeStoresErrorLogger)
             .onErrorReturnItem(emptyList())
             .distinctUntilChanged()
