@@ -91,8 +91,8 @@ internal class PriroVanPresenter(
                 // Facets and the product count come from the first page's first facet group; when
                 // pages or groups are missing the count is 0 and the facet list is empty.
                 val personalizedData = it.getOrNull(0)?.personalizedData?.placements
-                val facets = personalizedData?.flatMap { r ->
-                    r.facets
+                val facets = personalizedData?.flatMap { placement ->
+                    placement.facets
                 } ?: emptyList()
                 val numFound = personalizedData?.getOrNull(0)?.numFound ?: 0
                 lastRawFilters = RawFiltersWithQuantity(

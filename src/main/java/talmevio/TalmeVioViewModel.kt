@@ -164,7 +164,7 @@ class TalmeVioViewModel(
             combine(
                 pointBalanceFlow,
                 bonusGraphFlow
-            ) { a, b -> OverviewUiState(a, b) }.collectLatest {
+            ) { pointBalanceSection, bonusGraphSection -> OverviewUiState(pointBalanceSection, bonusGraphSection) }.collectLatest {
                 uiStateFlow.value = it
             }
         }

@@ -41,20 +41,20 @@ class ScannedView @JvmOverloads constructor(
 
     private fun setProductImage(product: ProductData) {
         // Without the image view there is nothing to bind; the call is skipped.
-        val iv_product = ivProduct ?: return
+        val productImage = ivProduct ?: return
         // A missing URL, or one the transformer rejects, hides the image instead of leaving a
         // stale one.
         product.productInfo.imageUrl
             ?.let { ImageUrlTransformer.transformUrl(it, false) }
             ?.let { imageUrl ->
-                iv_product.visibility = View.VISIBLE
+                productImage.visibility = View.VISIBLE
                 val requestCreator = Picasso.get()
                     .load(imageUrl)
                     .placeholder(R.drawable.product_missing)
-                FloatUtils.loadInto(requestCreator, iv_product)
+                FloatUtils.loadInto(requestCreator, productImage)
             }
             ?: run {
-                iv_product.visibility = View.GONE
+                productImage.visibility = View.GONE
             }
     }
 
@@ -113,19 +113,19 @@ class ScannedView @JvmOverloads constructor(
     }
 
     private fun setProductImage(article: Article) {
-        val iv_product = ivProduct ?: return
+        val productImage = ivProduct ?: return
         // Unlike products, the article URL is passed to the transformer directly; a null result
         // hides the image.
         ImageUrlTransformer.transformUrl(article.imageUrl, false)
             ?.let { imageUrl ->
-                iv_product.show()
+                productImage.show()
                 val requestCreator = Picasso.get()
                     .load(imageUrl)
                     .placeholder(R.drawable.product_missing)
-                FloatUtils.loadInto(requestCreator, iv_product)
+                FloatUtils.loadInto(requestCreator, productImage)
             }
             ?: run {
-                iv_product.hide()
+                productImage.hide()
             }
 
     }
