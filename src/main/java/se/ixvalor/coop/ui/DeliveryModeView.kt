@@ -71,12 +71,12 @@ class DeliveryModeView : FrameLayout {
         // Days from today to the start date; a past date gives a negative count and takes the
         // dated branch.
         val days = ChronoUnit.DAYS.between(now, startDate).toInt()
-        val to = when (days) {
+        val dayText = when (days) {
             0 -> context.getString(R.string.today_at)
             1 -> context.getString(R.string.tomorrow_at)
             else -> formatter.format(startDate)
         }
-        return context.getString(R.string.delivery_mode_time, to, time)
+        return context.getString(R.string.delivery_mode_time, dayText, time)
     }
 
     private fun formatZipcode(zipcodeWithLocation: ZipcodeWithLocation?): String {

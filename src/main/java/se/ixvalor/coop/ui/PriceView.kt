@@ -86,8 +86,8 @@ abstract class PriceView : LinearLayout {
 
     abstract fun formatPrice(price: Double): String
 
-    fun setPriceStrikeThrough(d: Double) {
-        binding.price.text = formatter.format(d, false)
+    fun setPriceStrikeThrough(price: Double) {
+        binding.price.text = formatter.format(price, false)
         binding.price.visibility = VISIBLE
         binding.promotionPrice.invisible()
         setStrikeThrough(binding.price, true)
