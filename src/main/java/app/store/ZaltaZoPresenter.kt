@@ -157,10 +157,10 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
         super.onStart()
         // Errors are reported here, then carried on as values, so a failure reaches
         // buildPickupItems as a Failure result instead of ending the stream.
-        val zipCode = model.observeStores()
-            .materializeCrossingStart { it ->
-                Timber.e(it, "Error observing combined pickup stores")
-                ErrorReporter.report(it)
+        val staticPickupStores = model.observeStores()
+            .materializeCrossingStart { error ->
+                Timber.e(error, "Error observing combined pickup stores")
+                ErrorReporter.report(error)
             }
 
         // Zipcode stores that fail fall back to an empty list, so the screen still builds from the
@@ -180,15 +180,15 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
             .doOnError(LocationErrorLogger)
 
         val selectedStore = model.observeSession()
-            .materializeCrossingStart { it ->
-                Timber.e(it, "Error observing selected store")
-                ErrorReporter.report(it)
+            .materializeCrossingStart { error ->
+                Timber.e(error, "Error observing selected store")
+                ErrorReporter.report(error)
             }
 
         // combineLatest emits only after every source has emitted once; until then the EmptyItem
         // placeholder from startWith is shown.
         val pickupItems = Observable.combineLatest(
-            zipCode,
+            staticPickupStores,
             combinedPickupStoresByZipcode,
             favoritePickupStores,
             latestLocation.onErrorReturnItem(Optional.empty()).distinctUntilChanged(),
