@@ -19,50 +19,50 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
     BasePresenter<ZaltaZoView, StoreObservable>(model), StoreListContract {
 
     internal object ChangePickupFlowErrorLogger : Function1<Throwable, Unit> {
-        override operator fun invoke(p1: Throwable) {
-            Timber.e(p1, "Error in change pickup store flow")
-            ErrorReporter.report(p1)
+        override operator fun invoke(error: Throwable) {
+            Timber.e(error, "Error in change pickup store flow")
+            ErrorReporter.report(error)
         }
     }
 
     internal object ZaltaZoFlowErrorLogger : Function1<Throwable, Unit> {
-        override operator fun invoke(p1: Throwable) {
-            Timber.e(p1, "Error in change pickup store flow")
-            ErrorReporter.report(p1)
+        override operator fun invoke(error: Throwable) {
+            Timber.e(error, "Error in change pickup store flow")
+            ErrorReporter.report(error)
         }
     }
 
     internal object ExternalStoreIdMapper : Function1<List<ExternalStore>, List<ExternalStoreIdentifier>> {
-        override operator fun invoke(p1: List<ExternalStore>): List<ExternalStoreIdentifier> =
-            p1.map { it.externalStoreId }
+        override operator fun invoke(externalStores: List<ExternalStore>): List<ExternalStoreIdentifier> =
+            externalStores.map { it.externalStoreId }
     }
 
     internal object LocationErrorLogger : Function1<Throwable, Unit> {
-        override operator fun invoke(p1: Throwable) {
-            Timber.e(p1, "Error observing location")
-            ErrorReporter.report(p1)
+        override operator fun invoke(error: Throwable) {
+            Timber.e(error, "Error observing location")
+            ErrorReporter.report(error)
         }
     }
 
-    internal object UnselectedStoreFilter : Function1<List<CombinedPickupStore>, List<CombinedPickupStore>> {
+    internal object FoodBagsOnlyStoreExcluder : Function1<List<CombinedPickupStore>, List<CombinedPickupStore>> {
         /**
          * Only stores whose foodBagsOnly is exactly true are dropped; null counts as a normal
          * store.
          */
-        override operator fun invoke(p1: List<CombinedPickupStore>): List<CombinedPickupStore> =
-            p1.filter { it.foodBagsOnly != true }
+        override operator fun invoke(stores: List<CombinedPickupStore>): List<CombinedPickupStore> =
+            stores.filter { it.foodBagsOnly != true }
     }
 
     internal object ZipcodeStoresErrorLogger : Function1<Throwable, Unit> {
-        override operator fun invoke(p1: Throwable) {
-            Timber.e(p1, "Error observing C&C stores for zipcode")
-            ErrorReporter.report(p1)
+        override operator fun invoke(error: Throwable) {
+            Timber.e(error, "Error observing C&C stores for zipcode")
+            ErrorReporter.report(error)
         }
     }
 
 
     internal object StoreSortKeySelector : (app.cart4.CombinedPickupStore) -> kotlin.Comparable<*> {
-        override operator fun invoke(p1: CombinedPickupStore): kotlin.Comparable<*> = p1.displayName
+        override operator fun invoke(store: CombinedPickupStore): kotlin.Comparable<*> = store.displayName
     }
 
     /**
@@ -70,7 +70,7 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
      * after those inside it.
      */
     internal class StoreNotInListPredicate(private val stores: List<CombinedPickupStore>) : (app.cart4.CombinedPickupStore) -> kotlin.Comparable<*> {
-        override operator fun invoke(p1: CombinedPickupStore): kotlin.Comparable<*> = stores.map { it.storeIdentifier }.let { !it.contains(p1.storeIdentifier) }
+        override operator fun invoke(store: CombinedPickupStore): kotlin.Comparable<*> = stores.map { it.storeIdentifier }.let { !it.contains(store.storeIdentifier) }
     }
 
     internal class StoreNameComparator : Comparator<CombinedPickupStore> {
@@ -157,16 +157,16 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
         super.onStart()
         // Errors are reported here, then carried on as values, so a failure reaches
         // buildPickupItems as a Failure result instead of ending the stream.
-        val zipCode = model.observeStores()
-            .materializeCrossingStart { it ->
-                Timber.e(it, "Error observing combined pickup stores")
-                ErrorReporter.report(it)
+        val staticPickupStores = model.observeStores()
+            .materializeCrossingStart { error ->
+                Timber.e(error, "Error observing combined pickup stores")
+                ErrorReporter.report(error)
             }
 
         // Zipcode stores that fail fall back to an empty list, so the screen still builds from the
         // other sources.
         val combinedPickupStoresByZipcode = model.observeCncStores()
-            .map(UnselectedStoreFilter)
+            .map(FoodBagsOnlyStoreExcluder)
             .doOnError(ZipcodeStoresErrorLogger)
             .onErrorReturnItem(emptyList())
             .distinctUntilChanged()
@@ -180,15 +180,15 @@ internal class ZaltaZoPresenter(model: StoreObservable) :
             .doOnError(LocationErrorLogger)
 
         val selectedStore = model.observeSession()
-            .materializeCrossingStart { it ->
-                Timber.e(it, "Error observing selected store")
-                ErrorReporter.report(it)
+            .materializeCrossingStart { error ->
+                Timber.e(error, "Error observing selected store")
+                ErrorReporter.report(error)
             }
 
         // combineLatest emits only after every source has emitted once; until then the EmptyItem
         // placeholder from startWith is shown.
         val pickupItems = Observable.combineLatest(
-            zipCode,
+            staticPickupStores,
             combinedPickupStoresByZipcode,
             favoritePickupStores,
             latestLocation.onErrorReturnItem(Optional.empty()).distinctUntilChanged(),
