@@ -8,7 +8,7 @@ import app.shoppinglist.ShoppingList2
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import optional.Optional as i_2
+import optional.Optional
 
 /**
  * Session-level access to shopping lists, custom products and the user summary; streams wrap
@@ -21,9 +21,9 @@ interface ShoppingListInteractor : BaseModel {
   fun createCustomProduct(productName: String): Completable
 
   /**
-   * Emits the new list's id wrapped in i_2.
+   * Emits the new list's id wrapped in Optional.
    */
-  fun createShoppingList(name: String): Single<i_2<Int>>
+  fun createShoppingList(name: String): Single<Optional<Int>>
 
   fun renameShoppingList(id: Int, newName: String): Completable
 
@@ -33,5 +33,5 @@ interface ShoppingListInteractor : BaseModel {
 
   fun observeShoppingLists(): Observable<Result2<List<ShoppingList2>>>
 
-  fun observeUserSummary(): Observable<Result2<i_2<UserSummary>>>
+  fun observeUserSummary(): Observable<Result2<Optional<UserSummary>>>
 }

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import optional.Optional as i_2
+import optional.Optional
 
 class ShoppingListInteractorImpl(
 	private val shoppingListRepository: ShoppingListRepository,
@@ -33,7 +33,7 @@ class ShoppingListInteractorImpl(
 	 * null.
 	 */
 	private var customProducts: List<ShoppingListProductItem>? = null
-	private var userSummary: i_2<UserSummary>? = null
+	private var userSummary: Optional<UserSummary>? = null
 
 	/**
 	 * Unlike the other observe methods there is no doOnNext here, so no result is remembered for
@@ -53,7 +53,7 @@ class ShoppingListInteractorImpl(
 						.observeOn(AndroidSchedulers.mainThread())
 	}
 
-	override fun createShoppingList(name: String): Single<i_2<Int>> {
+	override fun createShoppingList(name: String): Single<Optional<Int>> {
 		return shoppingListRepository.createShoppingList(name)
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ class ShoppingListInteractorImpl(
 	 * Caches each account state in userSummary and reports errors through UserSummaryErrorHandler
 	 * instead of ending the stream's consumer with a raw error.
 	 */
-	override fun observeUserSummary(): Observable<Result2<i_2<UserSummary>>> {
+	override fun observeUserSummary(): Observable<Result2<Optional<UserSummary>>> {
 		return mobileApiAccountRepository.accountState
 						.doOnNext { userSummary = it }
 						.materializeWithStart({ userSummary }, UserSummaryErrorHandler)
