@@ -12,7 +12,7 @@ class EngagementAccountsModelImpl(
 ) : EngagementAccountsModel {
 
     /**
-     * Subscribes on the io.reactivex.schedulers.Schedulers scheduler and delivers on the pj.a_2 scheduler, so the presenter's
+     * Subscribes on the io.reactivex.schedulers.Schedulers scheduler and delivers on the AndroidSchedulers.mainThread() scheduler, so the presenter's
      * subscribers never run on the subscribing thread.
      */
     override fun observeEngagementAccounts(): Observable<Optional<List<EngagementAccount>>> =

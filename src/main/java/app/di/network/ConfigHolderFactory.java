@@ -18,7 +18,7 @@ public final class ConfigHolderFactory implements Factory<EnvironmentManager> {
     }
 
     public static EnvironmentManager provideConfigHolder(Environment2 environment2) {
-        // Not passed through h_2.e, unlike the network factories, because the object is
+        // Not passed through Preconditions.checkNotNullFromProvides, unlike the network factories, because the object is
         // constructed directly here.
         return new EnvironmentManager(environment2);
     }
