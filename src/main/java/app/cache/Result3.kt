@@ -8,6 +8,6 @@ sealed class Result3<T> {
 		/**
 		 * Error carries no data, so callers cannot tell an error from a missing value here.
 		 */
-		return if (this is Success) (this as Success<T>).data else null
+		return if (this is Success) data else null
 	}
 }

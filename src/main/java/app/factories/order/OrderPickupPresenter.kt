@@ -148,7 +148,7 @@ class OrderPickupPresenter(model: StoreDetailSource) :
                             .startWith(Result2.Loading())
                             .onErrorReturn(PickupErrorMapper)
                 else Observable.just(
-                        Result2.Success(Optional.toEmpty<CombinedPickupStore>() as Optional<CombinedPickupStore>)
+                        Result2.Success(Optional.toEmpty<CombinedPickupStore>())
                 )
 
         private object PickupResultMapper :
