@@ -37,7 +37,6 @@ public final class HeaderInterceptor implements Interceptor {
             }
         }
         request = builder.build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }
