@@ -55,12 +55,12 @@ class BackgroundColorMatcher(private val context: Context) {
      */
     private fun colorDistance(hsl: FloatArray, otherHsl: FloatArray): Float {
         // hues wraparound -> use shortest distance
-        val abs = abs(hsl[0] - otherHsl[0])
-        val abs1 = 360f - abs(otherHsl[0] - hsl[0])
-        val h = min(abs, abs1)
+        val directHueGap = abs(hsl[0] - otherHsl[0])
+        val wrappedHueGap = 360f - abs(otherHsl[0] - hsl[0])
+        val hueGap = min(directHueGap, wrappedHueGap)
         // Dividing by 180 maps the widest possible hue gap to 1, matching the 0..1 range of
         // saturation and lightness.
-        val hueDelta = h / 180f
+        val hueDelta = hueGap / 180f
 
         val satDelta = abs(hsl[1] - otherHsl[1])
         val lightDelta = abs(hsl[2] - otherHsl[2])

@@ -11,7 +11,7 @@ object BarcodeGenerator {
     /**
      * Returns null when ZXing rejects the content for the chosen format.
      */
-    fun createBarcodeBitmap(str: String, barcodeFormat: BarcodeFormat): Bitmap? {
+    fun createBarcodeBitmap(content: String, barcodeFormat: BarcodeFormat): Bitmap? {
         val width = 500
         val height = 500
         val bitmap: Bitmap
@@ -20,12 +20,12 @@ object BarcodeGenerator {
         matrix = try {
             // 500×500 is only the requested size; the matrix may come back larger, so the actual
             // dimensions are read from it.
-            writer.encode(str, barcodeFormat, width, height, null)
+            writer.encode(content, barcodeFormat, width, height, null)
         } catch (e: IllegalArgumentException) {
-            Logger.error(e, "Could not create BitMatrix from: $str")
+            Logger.error(e, "Could not create BitMatrix from: $content")
             return null
         } catch (e: WriterException) {
-            Logger.error(e, "Could not create BitMatrix from: $str")
+            Logger.error(e, "Could not create BitMatrix from: $content")
             return null
         }
         val matrixWidth = matrix.width

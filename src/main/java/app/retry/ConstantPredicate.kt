@@ -16,7 +16,7 @@ class ConstantPredicate<T>(
 		return value
 	}
 
-	override fun invoke(p1: T): Boolean {
+	override fun invoke(t: T): Boolean {
 		return value
 	}
 

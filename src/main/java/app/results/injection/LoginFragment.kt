@@ -56,25 +56,25 @@ class LoginFragment :
         binding.email.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    text: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    text: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(editable: Editable?) {
                     // A null Editable gives null, which updateEmailClearButton treats as not empty
                     // and so shows the button.
-                    updateEmailClearButton(p0?.isEmpty())
+                    updateEmailClearButton(editable?.isEmpty())
                 }
             }
         )
@@ -88,23 +88,23 @@ class LoginFragment :
         binding.password.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    text: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    text: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    updatePasswordClearButton(p0?.isEmpty())
+                override fun afterTextChanged(editable: Editable?) {
+                    updatePasswordClearButton(editable?.isEmpty())
                 }
             }
         )
@@ -220,7 +220,7 @@ class LoginFragment :
         // The dismiss action swaps in empty content, which removes the dialog from the view.
         loginInWebDialog.setContent {
             LoginInWebDialog(
-                { loginInWebDialog.setContent(LoginFragmentLambdas.lambda1) },
+                { loginInWebDialog.setContent(LoginFragmentLambdas.emptyContent) },
                 { openUrl() },
             )
         }

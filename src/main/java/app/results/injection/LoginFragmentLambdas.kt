@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 object LoginFragmentLambdas {
     // Empty content that clears the login-in-web dialog
-    val lambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 }
