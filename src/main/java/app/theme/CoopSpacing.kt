@@ -5,9 +5,9 @@ import androidx.compose.material3.Shapes
 import androidx.compose.ui.unit.dp
 
 /**
- * Despite the name, these are corner radii, passed to MaterialTheme as its shapes.
+ * Corner radii, passed to MaterialTheme as its shapes.
  */
-val spacingPoints = Shapes(
+val coopShapes = Shapes(
     extraSmall = RoundedCornerShape(2.dp),
     small = RoundedCornerShape(4.dp),
     medium = RoundedCornerShape(8.dp),

@@ -35,7 +35,7 @@ private val coopColors = lightColorScheme(
 fun CoopTheme(content: @Composable () -> Unit) {
     MaterialTheme(
         colorScheme = coopColors,
-        shapes = spacingPoints,
+        shapes = coopShapes,
         typography = typeScale,
         content = content,
     )

@@ -502,12 +502,10 @@ object NetworkModule {
     @JvmStatic
     fun createOfferClient(
         okHttpClientBuilder: OkHttpClient.Builder,
-        @Named("externalOffersInterceptor") occApiInterceptor: ApiInterceptor
+        @Named("externalOffersInterceptor") externalOffersInterceptor: ApiInterceptor
     ): OkHttpClient {
-        // The parameter name says occApiInterceptor, but the binding injected is
-        // externalOffersInterceptor.
         return okHttpClientBuilder
-            .addNetworkInterceptor(occApiInterceptor)
+            .addNetworkInterceptor(externalOffersInterceptor)
             .build()
     }
 
@@ -601,12 +599,10 @@ object NetworkModule {
     @JvmStatic
     fun createStoresApiClient(
         okHttpClientBuilder: OkHttpClient.Builder,
-        @Named("firebaseHostingInterceptor") storesApiInterceptor: ApiInterceptor
+        @Named("firebaseHostingInterceptor") firebaseHostingInterceptor: ApiInterceptor
     ): OkHttpClient {
-        // The parameter name says storesApiInterceptor, but the binding injected is
-        // firebaseHostingInterceptor.
         return okHttpClientBuilder
-            .addNetworkInterceptor(storesApiInterceptor)
+            .addNetworkInterceptor(firebaseHostingInterceptor)
             .build()
     }
 }
