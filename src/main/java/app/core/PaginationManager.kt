@@ -43,16 +43,16 @@ abstract class PaginationManager<in S, T> {
     abstract fun matchesItem(value: T): Boolean
 
     private fun <V> mergePages(
-        pages1: List<PagesWithValue<V>>,
-        pages2: List<PagesWithValue<V>>
+        cachedPages: List<PagesWithValue<V>>,
+        newPages: List<PagesWithValue<V>>
     ): List<PagesWithValue<V>> {
         // Expected behaviour:
         // - replace pages for the same page-number
         // - but also: Remove pages if they are _overlapping_
-        val map = pages1.associateBy { it.page }.toMutableMap()
+        val map = cachedPages.associateBy { it.page }.toMutableMap()
         // Each new chunk evicts every page it spans, so a chunk for pages 0..2 drops cached pages
         // 1 and 2 before being stored under key 0.
-        pages2.forEach { newPage ->
+        newPages.forEach { newPage ->
             for (i in newPage.page until newPage.page + newPage.numPages) {
                 map.remove(i)
             }
@@ -144,8 +144,8 @@ abstract class PaginationManager<in S, T> {
     fun <V> paginationTransformer(): ObservableTransformer<PagesWithValue<V>, List<V>> {
         return ObservableTransformer { obs ->
             obs.map { listOf(it) }
-                .scan { pages1: List<PagesWithValue<V>>, pages2: List<PagesWithValue<V>> ->
-                    mergePages(pages1, pages2)
+                .scan { cachedPages: List<PagesWithValue<V>>, newPages: List<PagesWithValue<V>> ->
+                    mergePages(cachedPages, newPages)
                 }
                 .map { pages: List<PagesWithValue<V>> ->
                     pages.flatMap { it.values }

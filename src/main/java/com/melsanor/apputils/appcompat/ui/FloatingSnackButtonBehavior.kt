@@ -297,7 +297,7 @@ open class FloatingSnackButtonBehavior<V>() : CoordinatorLayout.Behavior<V>() wh
          * layoutDependsOn has already set the child.
          */
         override fun onScrollChange(nestedScrollView: NestedScrollView,
-                                    someInt: Int, someInt1: Int, someInt2: Int, someInt3: Int) {
+                                    scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
             // The scroll offsets are not used.
 
             this@FloatingSnackButtonBehavior.onDependentViewChanged(
