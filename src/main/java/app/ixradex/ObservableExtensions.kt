@@ -15,20 +15,20 @@ import app.retry.toSingle
 /**
  * Allows monitoring the load state of any network loading [Observable]
  *
- * @param crossingStart - whether [Result2.Loading] is emitted before the first item
+ * @param startWithLoading - whether [Result2.Loading] is emitted before the first item
  * @param errorBlock - invoked with the error before it is turned into [Result2.Failure]
  */
 fun <T : Any> Observable<T>.materializeCrossingStart(
-    crossingStart: Boolean = true,
+    startWithLoading: Boolean = true,
     errorBlock: (Throwable) -> Unit
 ): Observable<Result2<T>> = compose { observable ->
     val startItem: Result2<T> = Result2.Loading()
     // The start item is chosen inside Maybe.defer at subscription time, so each subscriber gets
-    // Loading first only when crossingStart is true, and nothing extra otherwise.
+    // Loading first only when startWithLoading is true, and nothing extra otherwise.
     observable.map<Result2<T>> { Result2.Success(it) }
         .compose { obs ->
             obs.startWith(
-                Maybe.defer { (if (crossingStart) startItem else null).toMaybe() }.toObservable()
+                Maybe.defer { (if (startWithLoading) startItem else null).toMaybe() }.toObservable()
             )
         }
         .doOnError { t -> errorBlock(t) }
@@ -38,16 +38,16 @@ fun <T : Any> Observable<T>.materializeCrossingStart(
 /**
  * Allows monitoring the load state of any network loading [Single]
  *
- * @param crossingStart - whether [Result2.Loading] is emitted before the first item
+ * @param startWithLoading - whether [Result2.Loading] is emitted before the first item
  * @param errorBlock - invoked with the error before it is turned into [Result2.Failure]
  */
 fun <T : Any> Single<T>.materializeSingle(
-    crossingStart: Boolean = true,
+    startWithLoading: Boolean = true,
     errorBlock: (Throwable) -> Unit
 ): Observable<Result2<T>> = this
     .toObservable()
     .materializeCrossingStart(
-        crossingStart = crossingStart,
+        startWithLoading = startWithLoading,
         errorBlock = { errorBlock(it) }
     )
 
