@@ -115,8 +115,8 @@ class FensalixPaymentPresenter(model: CheckoutModel) :
     }
 
     private object IsPaymentStartedPredicate : (PaymentState2) -> Boolean {
-        override fun invoke(it: PaymentState2): Boolean {
-            return it is PaymentState2.TransactionStarted
+        override fun invoke(state: PaymentState2): Boolean {
+            return state is PaymentState2.TransactionStarted
         }
     }
 
@@ -124,8 +124,8 @@ class FensalixPaymentPresenter(model: CheckoutModel) :
      * Safe only after IsPaymentStartedPredicate has filtered the stream.
      */
     private object CastToPaymentStarted : (PaymentState2) -> PaymentState2.TransactionStarted {
-        override fun invoke(it: PaymentState2): PaymentState2.TransactionStarted {
-            return it as PaymentState2.TransactionStarted
+        override fun invoke(state: PaymentState2): PaymentState2.TransactionStarted {
+            return state as PaymentState2.TransactionStarted
         }
     }
 

@@ -153,12 +153,12 @@ class OrderPickupPresenter(model: StoreDetailSource) :
 
         private object PickupResultMapper :
                 (Optional<CombinedPickupStore>) -> Result2<Optional<CombinedPickupStore>> {
-            override fun invoke(it: Optional<CombinedPickupStore>) = Result2.Success(it)
+            override fun invoke(pickupStore: Optional<CombinedPickupStore>) = Result2.Success(pickupStore)
         }
 
         private object PickupErrorMapper :
                 (Throwable) -> Result2<Optional<CombinedPickupStore>> {
-            override fun invoke(it: Throwable) = Result2.Failure<Optional<CombinedPickupStore>>(it)
+            override fun invoke(e: Throwable) = Result2.Failure<Optional<CombinedPickupStore>>(e)
         }
 
     }
@@ -167,24 +167,24 @@ class OrderPickupPresenter(model: StoreDetailSource) :
 
 
     private object OrderErrorHandler : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            Logger.e(it, "Error observing order")
-            ErrorReporter.report(it)
+        override fun invoke(e: Throwable) {
+            Logger.e(e, "Error observing order")
+            ErrorReporter.report(e)
         }
 
     }
 
     private object ShippingErrorHandler : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {
-            Logger.e(it, "Error in order shipping info flow")
-            ErrorReporter.report(it)
+        override fun invoke(e: Throwable) {
+            Logger.e(e, "Error in order shipping info flow")
+            ErrorReporter.report(e)
         }
 
     }
 
     private object ErrorResultMapper :
             (Throwable) -> Result2<Optional<CombinedPickupStore>> {
-        override fun invoke(it: Throwable) = Result2.Failure<Optional<CombinedPickupStore>>(it)
+        override fun invoke(e: Throwable) = Result2.Failure<Optional<CombinedPickupStore>>(e)
     }
 
 }
