@@ -17,7 +17,6 @@ public final class ContextResources {
      * color method above.
      */
     public static Drawable getDrawable(Context context, int resId) {
-        AppCompatDrawableManager dm = AppCompatDrawableManager.get();
-        return dm.getDrawable(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 }
