@@ -37,14 +37,13 @@ object StringFormatter {
     // Units stay lowercase, certification labels become uppercase, other words are capitalized
     private fun transformParts(text: String, divider: String): String {
         val parts = text.split(divider)
-        val result = parts.joinToString(divider) { word: String ->
+        return parts.joinToString(divider) { word: String ->
             when (word.lowercase()) {
                 in unitSuffixes -> word.lowercase()
                 in certificationLabels -> word.uppercase()
                 else -> capitalizeFirst(word)
             }
         }
-        return result
     }
 
     /**

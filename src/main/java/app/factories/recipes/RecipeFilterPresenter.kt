@@ -136,13 +136,12 @@ class RecipeFilterPresenter(
                 .sortedWith(FacetCategoryOrderComparator(allowedCategories))
                 .toMap()
         // Map category ids to capitalized human readable category names
-        val groupedFacetsMappedByCategoryString = facetsByCategory
+        return facetsByCategory
                 .mapKeys { (categoryId, _) ->
                     categories.firstOrNull { it.getFirstPart() == categoryId }
                             ?.getLastPart()
                             ?.let { it.capitalizeFirst() }
                 }
-        return groupedFacetsMappedByCategoryString
     }
 
     private fun buildFilterItems(
