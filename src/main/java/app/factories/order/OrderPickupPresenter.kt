@@ -53,7 +53,7 @@ class OrderPickupPresenter(model: StoreDetailSource) :
                 Observable.combineLatest(
                         storeState,
                         latLngUpdatesOptional.startWith(Optional.toEmpty()).onErrorReturnItem(Optional.toEmpty()),
-                        BiFunction { s, l -> Pair(s.value, l) }
+                        BiFunction { store, latLng -> Pair(store.value, latLng) }
                 )
 
 
