@@ -15,7 +15,7 @@ import app.shoppinglist.ShoppingList2
 import auth.identity.UserProfile
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import optional.Optional
 import se.ixvalor.coop.CoopApplication
@@ -45,7 +45,7 @@ class AnalyticsTracker(
         FirebaseAnalytics.getInstance(context)
     }
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * replay(1).refCount() keeps the last store selection while any subscriber is attached. A

@@ -5,7 +5,7 @@ import app.cache.ErrorReporter
 import kotlinx.parcelize.Parcelize
 import logging.Logger
 import mvp.BasePresenter
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import state.Outcome
 
 class PickupStorePresenter(
@@ -13,7 +13,7 @@ class PickupStorePresenter(
 ) : BasePresenter<PickupStoreNavigator, PickupStoreModel>(model), PickupStoreView {
 
     private var navigationInitialized = false
-    private val choiceRelay = EventSubject.create<Outcome>()
+    private val choiceRelay = PublishSubject.create<Outcome>()
 
     override fun onStart() {
         super.onStart()

@@ -8,7 +8,7 @@ import app.product.CartItem2
 import kotlinx.parcelize.Parcelize
 import mvp.BasePresenter
 import logging.Logger
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import se.ixvalor.coop.repositories.ProductGroupInfo
 
 /**
@@ -28,7 +28,7 @@ class ProductPresenter(model: CartModel) :
     private var cartEmpty = false
     private var ralveVioNavigationHandled = false
 
-    private val actionSubject = EventSubject.create<ScreenDetail>()
+    private val actionSubject = PublishSubject.create<ScreenDetail>()
 
     override fun onBackPressed() {
         view.popBackstack()
