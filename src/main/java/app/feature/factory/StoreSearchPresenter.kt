@@ -176,7 +176,6 @@ internal class StoreSearchPresenter(
                     }
             }
 
-        val storeFavoriteState = favoriteStores
         // switchMap abandons the timeslot fetch for the previously selected store.
         val pickupTimeslots: Observable<Result2<PickupStoreInfo>> = selectedStoreStream
             .filter { it is Optional.PresentOptional }
@@ -195,7 +194,7 @@ internal class StoreSearchPresenter(
         // subscriber is empty because renderStoreDetail does the drawing inside the combiner.
         disposeOnStop(Observable.combineLatest(
             selectedPickupStore,
-            storeFavoriteState,
+            favoriteStores,
             pickupTimeslots,
             this::renderStoreDetail
         )
