@@ -24,5 +24,5 @@ interface ShoppingListView : BaseView<ShoppingListOverviewView> {
 
   fun onBackPressed()
 
-  fun showRenameDialog(shoppingList: ShoppingList2, s: String)
+  fun showRenameDialog(shoppingList: ShoppingList2, newName: String)
 }
