@@ -54,8 +54,7 @@ class SkinsRepository(private val db: FirebaseFirestore, private val firebaseSto
 
     private suspend fun loadScanAnimationUrlSync(path: String): String? {
         try {
-            val url = firebaseStorage.getReference(path).downloadUrl.await().toString()
-            return url
+            return firebaseStorage.getReference(path).downloadUrl.await().toString()
         } catch (e: Exception) {
             return null
         }

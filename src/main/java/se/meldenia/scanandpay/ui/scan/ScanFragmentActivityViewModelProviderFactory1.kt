@@ -10,7 +10,6 @@ internal class ScanFragmentActivityViewModelProviderFactory1(
     override fun invoke(): ViewModelProvider.Factory {
         // Takes the activity's default factory, matching the activity-scoped store used for the
         // same view model.
-        val factory = fragment.requireActivity().defaultViewModelProviderFactory
-        return factory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -10,7 +10,6 @@ internal class ScanFragmentActivityViewModelProviderFactory2(
     override fun invoke(): ViewModelProvider.Factory {
         // The activity's default factory pairs with the activity store, keeping creation and scope
         // consistent.
-        val factory = fragment.requireActivity().defaultViewModelProviderFactory
-        return factory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

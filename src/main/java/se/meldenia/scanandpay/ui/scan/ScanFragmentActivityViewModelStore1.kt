@@ -10,7 +10,6 @@ internal class ScanFragmentActivityViewModelStore1(
     override fun invoke(): ViewModelStore {
         // Uses the host activity's store, so the view model outlives this fragment;
         // requireActivity throws if detached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }

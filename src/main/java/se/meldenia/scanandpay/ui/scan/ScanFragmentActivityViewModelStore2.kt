@@ -10,7 +10,6 @@ internal class ScanFragmentActivityViewModelStore2(
     override fun invoke(): ViewModelStore {
         // Activity-scoped store, shared with other fragments of that activity; requireActivity
         // throws when detached.
-        val viewModelStore = fragment.requireActivity().viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }
