@@ -17,7 +17,7 @@ internal class ApplySkinReference(scan: ScanFragment) : FunctionReferenceImpl(
     /**
      * The signature string is JVM notation for one Skin parameter and a void return.
      */
-    override fun invoke(p1: Skin): Any? {
-        return (this.receiver as ScanFragment).applySkin(p1)
+    override fun invoke(skin: Skin): Any? {
+        return (this.receiver as ScanFragment).applySkin(skin)
     }
 }

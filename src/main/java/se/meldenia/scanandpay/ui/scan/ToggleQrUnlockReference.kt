@@ -16,7 +16,7 @@ internal class ToggleQrUnlockReference(scan: ScanFragment) : FunctionReferenceIm
     /**
      * The signature (Z)V is JVM notation for one boolean parameter and a void return.
      */
-    override fun invoke(p1: Boolean): Any? {
-        return (this.receiver as ScanFragment).toggleQrUnlockFragment(p1)
+    override fun invoke(show: Boolean): Any? {
+        return (this.receiver as ScanFragment).toggleQrUnlockFragment(show)
     }
 }

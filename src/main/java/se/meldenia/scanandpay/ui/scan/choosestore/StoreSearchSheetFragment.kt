@@ -104,14 +104,14 @@ class StoreSearchSheetFragment : Fragment(), OnListItemSelectedListener {
         binding.searchStoreList.adapter = adapter
 
         binding.searchStoreInput.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // Runs on every keystroke, including the clear from onClearSearchInputClicked, which
             // resets the title and hides the clear button.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                p0?.let {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                s?.let {
                     val searchText = it.toString()
                     performSearch(searchText)
                     viewModel.showClearSearchInput.value = it.isNotEmpty()

@@ -484,7 +484,7 @@ class SelectOfferFragment :
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, end: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // A null text posts null, not false.
                     viewModel.isGiftCardInputComplete.postValue(s?.isNotEmpty())
                 }
