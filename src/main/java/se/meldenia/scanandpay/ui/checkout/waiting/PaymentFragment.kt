@@ -292,8 +292,8 @@ class PaymentFragment : Fragment() {
                         }
                     }
                     .setPositiveButton(R.string.snp_payment_error_dialog_retry_message) { _, _ ->
-                        val gc = receiptViewModel.giftCards.value
-                        if (gc == null || gc.isEmpty()) {
+                        val giftCards = receiptViewModel.giftCards.value
+                        if (giftCards == null || giftCards.isEmpty()) {
                             // Polling is resumed before restarting, because it may have been
                             // paused by a cancel attempt.
                             viewModel.pollPaymentStatus()

@@ -77,8 +77,8 @@ class SustainabilityBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     private fun setFullScreen() {
-        val bsd = dialog as? BottomSheetDialog
-        val sheet = bsd?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+        val bottomSheetDialog = dialog as? BottomSheetDialog
+        val sheet = bottomSheetDialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         if (sheet != null) {
             val behavior = BottomSheetBehavior.from(sheet)
             val layoutParams = sheet.layoutParams

@@ -107,9 +107,9 @@ class QrLockViewModel(
      * scanned code.
      */
     fun shouldLaunchLogin(): Boolean {
-        val ls = loginStarted
+        val alreadyStarted = loginStarted
         loginStarted = true
-        return !ls
+        return !alreadyStarted
     }
 
     fun shouldShowDialog(): Boolean {

@@ -79,9 +79,9 @@ class FloatingItemHeader @JvmOverloads constructor(
 
 		private fun distributeExponentially(value: Float): Float {
 			require(value in 0f..1f) { "Value not in range" }
-			val tmp = value - 0.5f
+			val centred = value - 0.5f
 			// Cubing the centred value gives -0.125 to 0.125, with most results close to 0.
-			return (tmp.toDouble().pow(3.0)).toFloat()
+			return (centred.toDouble().pow(3.0)).toFloat()
 		}
 
 		private fun startAnim() {

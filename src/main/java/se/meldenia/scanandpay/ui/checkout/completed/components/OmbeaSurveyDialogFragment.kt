@@ -60,9 +60,9 @@ internal class OmbeaSurveyDialogFragment: DialogFragment() {
         // Size is applied once the dialog is shown, taking 90% of the screen in each direction,
         // e.g. 1080 px wide gives 972 px.
         dialog.setOnShowListener { dialogInterface ->
-            val dp = (displayMetrics.widthPixels * PEEK_WIDTH_RATION).toInt()
-            val dp2 = (displayMetrics.heightPixels * PEEK_HEIGHT_RATIO).toInt()
-            dialog?.window?.setLayout(dp, dp2)
+            val width = (displayMetrics.widthPixels * PEEK_WIDTH_RATIO).toInt()
+            val height = (displayMetrics.heightPixels * PEEK_HEIGHT_RATIO).toInt()
+            dialog?.window?.setLayout(width, height)
         }
         return dialog
     }
@@ -112,7 +112,7 @@ internal class OmbeaSurveyDialogFragment: DialogFragment() {
 
     companion object {
         private val TAG = OmbeaSurveyDialogFragment::class.java.simpleName
-        private const val PEEK_WIDTH_RATION = 0.9
+        private const val PEEK_WIDTH_RATIO = 0.9
         private const val PEEK_HEIGHT_RATIO = 0.9
         private const val EXIT_URL = "https://checkout.example/ombea-exit"
     }
