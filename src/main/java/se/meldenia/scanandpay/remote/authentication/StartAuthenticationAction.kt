@@ -35,7 +35,7 @@ class StartAuthenticationAction(
         helper.authenticationConnection.coopStatus("", orderRef)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .repeatWhen { it.delay(2000, TimeUnit.MILLISECONDS) }
+            .repeatWhen { it.delay(AuthenticationHelper.COOP_AUTHENTICATION_STATUS_POLL_INTERVAL, TimeUnit.MILLISECONDS) }
             .takeUntil { it.status != AuthenticationStatus.PENDING || helper.authenticationStopped }
             .lastOrError()
             .doFinally { helper.resetStopPollingVariables() }

@@ -26,7 +26,7 @@ class StartPollingForScannedQrCodeTask(
         helper.authenticationConnection.coopStatus("", orderRef)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .repeatWhen { it.delay(2000, TimeUnit.MILLISECONDS) }
+            .repeatWhen { it.delay(AuthenticationHelper.COOP_AUTHENTICATION_STATUS_POLL_INTERVAL, TimeUnit.MILLISECONDS) }
             .takeUntil {
                 // The && binds tighter than ||. Polling ends on a scanned code, on any FAILED, or
                 // when the QR stop flag is set.
