@@ -214,14 +214,14 @@ class ScanFragment : Fragment(),
             })
 
             sustainabilityModalDismissAnim.interpolator = AccelerateDecelerateInterpolator()
-            sustainabilityModalDismissAnim.duration = 600
+            sustainabilityModalDismissAnim.duration = ProductModal.LONG_ANIMATION_TIME_MS
 
             productModalDismissAnim.interpolator = AccelerateDecelerateInterpolator()
             // The product modal leaves 100 ms after the sustainability modal. Completion is tied
             // to this animator because it finishes last, and it always runs whatever the
             // sustainability setting.
             productModalDismissAnim.startDelay = 100
-            productModalDismissAnim.duration = 600
+            productModalDismissAnim.duration = ProductModal.LONG_ANIMATION_TIME_MS
 
             if (sustainabilityPopupInfoEnabled) {
                 sustainabilityModalDismissAnim.start()
@@ -366,10 +366,10 @@ class ScanFragment : Fragment(),
             // The sustainability modal starts 100 ms after the product modal on the way in. On
             // dismiss the order is reversed, with the product modal delayed.
             sustainabilityModalShowAnim.startDelay = 100
-            sustainabilityModalShowAnim.duration = 600
+            sustainabilityModalShowAnim.duration = ProductModal.LONG_ANIMATION_TIME_MS
 
             productModalShowAnim.interpolator = AccelerateDecelerateInterpolator()
-            productModalShowAnim.duration = 600
+            productModalShowAnim.duration = ProductModal.LONG_ANIMATION_TIME_MS
 
             if (sustainabilityPopupInfoEnabled) {
                 sustainabilityModalShowAnim.start()
