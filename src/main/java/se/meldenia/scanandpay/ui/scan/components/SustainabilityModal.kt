@@ -38,7 +38,7 @@ class SustainabilityModal : ConstraintLayout {
         addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         binding.controller = this
     }
-    constructor(context: Context, attributeSet: AttributeSet, i: Int) : super(context, attributeSet, i) {
+    constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.snp_view_sustainability_modal, null, true)
         visibility = View.INVISIBLE
         addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))

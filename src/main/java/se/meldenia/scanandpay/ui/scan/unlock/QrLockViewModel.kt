@@ -98,8 +98,8 @@ class QrLockViewModel(
         unlockState.postValue(UnlockState.CodeScanned(data))
     }
 
-    fun setStoreId(s: String?) {
-        storeId.value = s
+    fun setStoreId(id: String?) {
+        storeId.value = id
     }
 
     /**

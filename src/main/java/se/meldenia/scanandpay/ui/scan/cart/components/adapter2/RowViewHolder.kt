@@ -95,13 +95,13 @@ class RowViewHolder(
             // not.
             binding.endGradient.isVisible = this.size > 3
             binding.contentLabelsLayout.isVisible = true
-            binding.chipEgg.isVisible = this.any { x -> x.allergen == ContentLabel.EGG }
-            binding.chipMilk.isVisible = this.any { x -> x.allergen == ContentLabel.MILK }
-            binding.chipFish.isVisible = this.any { x -> x.allergen == ContentLabel.FISH }
-            binding.chipSoy.isVisible = this.any { x -> x.allergen == ContentLabel.SOY }
-            binding.chipPeanuts.isVisible = this.any { x -> x.allergen == ContentLabel.PEANUTS }
-            binding.chipTreeNuts.isVisible = this.any { x -> x.allergen == ContentLabel.TREE_NUT }
-            binding.chipGluten.isVisible = this.any { x -> x.allergen == ContentLabel.GLUTEN }
+            binding.chipEgg.isVisible = this.any { label -> label.allergen == ContentLabel.EGG }
+            binding.chipMilk.isVisible = this.any { label -> label.allergen == ContentLabel.MILK }
+            binding.chipFish.isVisible = this.any { label -> label.allergen == ContentLabel.FISH }
+            binding.chipSoy.isVisible = this.any { label -> label.allergen == ContentLabel.SOY }
+            binding.chipPeanuts.isVisible = this.any { label -> label.allergen == ContentLabel.PEANUTS }
+            binding.chipTreeNuts.isVisible = this.any { label -> label.allergen == ContentLabel.TREE_NUT }
+            binding.chipGluten.isVisible = this.any { label -> label.allergen == ContentLabel.GLUTEN }
         } ?: run {
             binding.contentLabelsLayout.isVisible = false
             binding.endGradient.isVisible = false
@@ -109,7 +109,7 @@ class RowViewHolder(
 
         // Discounts with an empty name are dropped before display; a null list is passed through
         // as null.
-        adapter.submitList(row.uniqueDiscounts?.filter { x -> x.name.isNotEmpty() })
+        adapter.submitList(row.uniqueDiscounts?.filter { discount -> discount.name.isNotEmpty() })
     }
 
     // Called from the row layout through data binding.
