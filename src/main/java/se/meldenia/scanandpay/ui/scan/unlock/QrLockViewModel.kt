@@ -98,8 +98,8 @@ class QrLockViewModel(
         unlockState.postValue(UnlockState.CodeScanned(data))
     }
 
-    fun setStoreId(s: String?) {
-        storeId.value = s
+    fun setStoreId(id: String?) {
+        storeId.value = id
     }
 
     /**
@@ -107,9 +107,9 @@ class QrLockViewModel(
      * scanned code.
      */
     fun shouldLaunchLogin(): Boolean {
-        val ls = loginStarted
+        val alreadyStarted = loginStarted
         loginStarted = true
-        return !ls
+        return !alreadyStarted
     }
 
     fun shouldShowDialog(): Boolean {
