@@ -3,7 +3,7 @@ package repositories
 import app.recipes.RecipeRepository as RecipesApi
 import app.cache.ErrorReporter
 import app.cache.TimedCache
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import analytics.events.FavouriteEvent
 import app.repository.RecipeViewRepository
 import io.reactivex.Completable
@@ -28,7 +28,7 @@ import se.ixvalor.network.search.FacetParameter
 import se.ixvalor.network.search.PersonalizationSearch
 import recipe.nav.SortOrder
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.cart4.LoginManager
 import app.cart4.RemoteConfigRepository2
 import app.screen.FirebaseTracker
@@ -43,7 +43,7 @@ class RecipeRepository(
     private val remoteConfig: RemoteConfigRepository2,
     private val preferences: AppPreferences,
 ) : CoopApplication.ForegroundListener {
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val categoriesCache = TimedCache<List<RecipeCategoryName>>()
     private val recipeIdsSubject: BehaviorSubject<Optional<Set<Int>>> = BehaviorSubject.createDefault(Optional.empty())
@@ -53,7 +53,7 @@ class RecipeRepository(
     private var favoriteIds: MutableSet<Int> = mutableSetOf()
     // Favorites added successfully, merged into the next fetched list of favorites
     private var pendingFavoriteIds: MutableSet<Int> = mutableSetOf()
-    private val commentChangedIds: EventSubject<Int> = EventSubject.create()
+    private val commentChangedIds: PublishSubject<Int> = PublishSubject.create()
 
     private var pendingComment: String? = null
 

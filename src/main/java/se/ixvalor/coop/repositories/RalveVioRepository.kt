@@ -22,7 +22,7 @@ import loyalty.BrabeRioWithMatrix
 import loyalty.PointBalanceV3
 import loyalty.PointSummary
 import usersummary.UserSummaryService
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import se.ixvalor.data.mobileapi.RalveVioProduct
 import se.ixvalor.network.ApiErrorException
 import se.ixvalor.network.loyalty.LoyaltyApiService
@@ -47,7 +47,7 @@ class RalveVioRepository(
     private val pointBalanceV3Cache = KeyedCache<UserGuid?, PointBalanceV3>()
     private val loyaltyMatrixCache = KeyedCache<UserGuid?, LoyaltyMatrix>()
     private val ralveVioProductsSubject = TimedCache<List<RalveVioProduct>>()
-    private val purchaseSignal = EventSubject.create<Unit>()
+    private val purchaseSignal = PublishSubject.create<Unit>()
 
     private fun fetchLoyaltyMatrix(): Single<LoyaltyMatrix> {
         return loyaltyApiService.getLoyaltyMatrix()

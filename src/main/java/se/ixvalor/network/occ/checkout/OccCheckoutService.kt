@@ -16,7 +16,7 @@ import auth.identity.UserGuid
 import se.ixvalor.network.util.mapResponse
 import se.ixvalor.network.util.toApiResponse
 import se.ixvalor.network.util.toUserIdParam
-import io.reactivex.functions.Function as MapFunction
+import io.reactivex.functions.Function
 import io.reactivex.Single
 import occ.model.CartIdentifier
 import occ.model.DeliveryTypeIdentifier
@@ -172,7 +172,7 @@ class OccCheckoutService {
             .toApiResponse()
 
     // A success without data is passed on carrying Unit; failures pass through unchanged.
-    class ResultMapper<T, R> : MapFunction<ApiResponse<T>, ApiResponse<R>> {
+    class ResultMapper<T, R> : Function<ApiResponse<T>, ApiResponse<R>> {
 
         // The suppression covers the casts to R and ApiResponse<R>, which are not checked when
         // they run.
