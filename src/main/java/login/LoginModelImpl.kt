@@ -34,7 +34,7 @@ class LoginModelImpl(
      */
     override fun identifyRecipeHistory(): Completable =
         (userRepository.savedUserId
-            ?.let { recipeRepository.clearRecipeHistory(it) }
+            ?.let { recipeRepository.reassignRecipeHistory(it) }
             ?: Completable.complete())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

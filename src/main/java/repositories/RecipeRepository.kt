@@ -63,7 +63,7 @@ class RecipeRepository(
      * subscribers the latest list, and the fetch runs again once all subscribers leave and one
      * returns.
      */
-    private val recentRecipes: Observable<Optional<List<Int>>> =
+    private val favoriteRecipeIds: Observable<Optional<List<Int>>> =
         this.userRepository.observeLoggedInUserGuid().switchMap { userIdOptional ->
             if (userIdOptional.value != null) {
                 // Fetched ids are only published through recipeIdsSubject, which feeds the merged stream
@@ -226,7 +226,7 @@ class RecipeRepository(
     }
 
     fun observeRecipeIds(): Observable<Optional<List<Int>>> {
-        return recentRecipes
+        return favoriteRecipeIds
     }
 
     fun observeLocalRatings(): Observable<List<RecipeRating>> {
@@ -296,7 +296,7 @@ class RecipeRepository(
         )
     }
 
-    fun clearRecipeHistory(userId: Int): Completable {
+    fun reassignRecipeHistory(userId: Int): Completable {
         // Views are moved to the given user.
         return this.recipeHistory.reassignUser(userId)
     }
