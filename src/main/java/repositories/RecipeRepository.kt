@@ -140,9 +140,8 @@ class RecipeRepository(
     fun removeFavorite(recipe: Recipe): Completable {
         analytics.logEvent(FavouriteEvent.RemoveFavoriteRecipeEvent(recipe.name, recipe.externalId.toString()))
         // Update local state so that observers are notified of the removal right away
-        val history = this.favoriteIds
         // Dropping the id from both local sets keeps a later fetch from adding it back.
-        history.remove(recipe.externalId)
+        favoriteIds.remove(recipe.externalId)
         pendingFavoriteIds.remove(recipe.externalId)
         val recipeIds = recipeIdsSubject.value?.value ?: emptySet()
         val updatedIds = recipeIds.minus(recipe.externalId)
@@ -403,15 +402,13 @@ class RecipeRepository(
             }
         }
 
-        val recipeFetchCompletable = localRatings.doOnSuccess { recipeRatings ->
+        return localRatings.doOnSuccess { recipeRatings ->
             val updatedRatings = (ratingsSubject.value?.value ?: emptyMap()).toMutableMap()
             for (rating in recipeRatings) {
                 updatedRatings[rating.recipeId] = rating
             }
             ratingsSubject.onNext(Optional.of(updatedRatings))
         }.ignoreElement()
-
-        return recipeFetchCompletable
     }
 
     private fun putLocalRating(rating: RecipeRating) {
