@@ -140,19 +140,19 @@ class CreateUserFragment : BaseFragment(), CreateUserScreen, TermsBottomSheet.Li
 
         binding.email.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // A null editable gives a null flag, which still shows the clear button.
-                updateEmailClearVisibility(p0?.isEmpty())
+                updateEmailClearVisibility(s?.isEmpty())
             }
         })
 
@@ -162,18 +162,18 @@ class CreateUserFragment : BaseFragment(), CreateUserScreen, TermsBottomSheet.Li
 
         binding.password.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?,
-                p1: Int,
-                p2: Int,
-                p3: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                updatePasswordVisibility(p0?.isEmpty())
+            override fun afterTextChanged(s: Editable?) {
+                updatePasswordVisibility(s?.isEmpty())
             }
         })
 
