@@ -8,7 +8,7 @@ import se.ixvalor.coop.repositories.BankIdRepository
 import se.ixvalor.data.financial.EngagementAccount
 
 /**
- * Fetches run on the io.reactivex.schedulers.Schedulers scheduler and results arrive on the pj.a_2 scheduler, so callers can
+ * Fetches run on Schedulers.io() and results arrive on AndroidSchedulers.mainThread(), so callers can
  * update the view directly.
  */
 internal class EngagementHistoryModelImpl(
