@@ -8,7 +8,7 @@ import android.os.Parcelable
 import app.cache.ErrorReporter
 import app.core.PaginationManager
 import app.di.context.AppPreferences
-import app.externalstore.StoreNearSearchWrapper as StoreNearSearchWrapper2
+import app.externalstore.StoreNearSearchWrapper
 import app.retry.RxFunctions
 import app.retry.toMaybe
 import app.ixradex.coordinatesOf
@@ -120,7 +120,7 @@ class StoreSearchPresenter(
                     storesPager.pause()
                     // With an empty query and a known location the pager is paused and a single
                     // nearby search runs instead of paginated text search.
-                    val wrapper = StoreNearSearchWrapper2(location.latitude, location.longitude, 100000, 100)
+                    val wrapper = StoreNearSearchWrapper(location.latitude, location.longitude, 100000, 100)
                     model.searchNearbyStores(wrapper).toObservable()
                 } else {
                     // A query that sanitizes to null falls back to "*", so an empty query with no
