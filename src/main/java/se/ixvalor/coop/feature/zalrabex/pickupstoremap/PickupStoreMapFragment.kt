@@ -194,11 +194,11 @@ class PickupStoreMapFragment :
             val gpsOn = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
             if (permissionUtil.checkLocation()) {
-                val currentLocationPresenter = presenter.getUserLocation()
-                if (currentLocationPresenter != null) {
+                val userLocation = presenter.getUserLocation()
+                if (userLocation != null) {
                     googleMap?.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(
-                            currentLocationPresenter.toLatLng(),
+                            userLocation.toLatLng(),
                             13.0f
                         ),
                         400,
@@ -479,11 +479,11 @@ class PickupStoreMapFragment :
             // The previous location marker is removed first, so repeated states do not stack up
             // duplicate markers.
             userLocationMarker?.remove()
-            val d: Drawable? = AppCompatResources.getDrawable(
+            val drawable: Drawable? = AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.current_location
             )
-            d?.toBitmap()?.let { bitmap ->
+            drawable?.toBitmap()?.let { bitmap ->
                 userLocationMarker = map.addMarker(
                     MarkerOptions()
                         .position(userLocation)
