@@ -235,11 +235,10 @@ class PickupStoreMapFragment :
                             // Without a context the elevation falls back to 0.
                             val elevation = v.context?.let { it.resources.dpToPx(10f) } ?: 0f
 
-                            val locationDataNotFoundContainer = v
-                            locationDataNotFoundContainer.elevation = elevation
+                            v.elevation = elevation
 
                             val locationDataNotFoundLayoutParams =
-                                locationDataNotFoundContainer.layoutParams
+                                v.layoutParams
                             (locationDataNotFoundLayoutParams as? CoordinatorLayout.LayoutParams)?.apply {
                                 dodgeInsetEdges = Gravity.NO_GRAVITY
                                 insetEdge = Gravity.NO_GRAVITY
