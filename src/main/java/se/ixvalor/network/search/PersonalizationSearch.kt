@@ -93,18 +93,15 @@ class PersonalizationSearch {
     fun getProductsByIds(
         productIds:List<String>, storeOrProductionUnitId: String
     ): Single<ApiResponse<List<ProductData>>> {
-        val payload = productIds
         // Ids are passed straight through to the EAN lookup, so both calls hit the same endpoint
         // with the same list. Any id given here must be valid as an EAN for that endpoint.
-        return getProductsByEans(payload, storeOrProductionUnitId)
+        return getProductsByEans(productIds, storeOrProductionUnitId)
     }
 
     fun getProductsByEans(
         productEans:List<String>, storeOrProductionUnitId: String
     ): Single<ApiResponse<List<ProductData>>> {
-        val payload = productEans
-
-        return toApiResponse(externalPersonalizationSearchApi.getProducts(storeOrProductionUnitId, "v1", payload)){
+        return toApiResponse(externalPersonalizationSearchApi.getProducts(storeOrProductionUnitId, "v1", productEans)){
             // A reply with no find result maps to an empty list rather than null. Callers get an
             // empty list, not an error, when nothing matches.
             it.toFindResult()?.productData ?: emptyList<ProductData>()
