@@ -19,9 +19,9 @@ public final class OverlayQueue {
    * Empties the given queue, logging each overlay and then showing it; an empty queue does
    * nothing.
    */
-  public final void drain(Queue<Overlay> dequeue) {
-    while (!dequeue.isEmpty()) {
-      var overlay = dequeue.poll();
+  public final void drain(Queue<Overlay> queue) {
+    while (!queue.isEmpty()) {
+      var overlay = queue.poll();
       Log.begin(".....deque-ing: ").append(overlay.name)
           .append(" overlay=").append(overlay.isShown());
       overlay.show();
