@@ -20,7 +20,7 @@ class IdentityServerAuthenticationService {
         private const val scopeStringForIdentityServer =
             "openid is.user api.mobile api.recipe api.usermanagement hybris_api offline_access api.shoppinglist"
         /**
-         * Narrower scope list; tokens from it are mapped with toLimitedScopeModel, not toModel.
+         * Narrower scope list; tokens from it are mapped with toModelWithDefaultRefreshToken, not toModel.
          */
         private const val scopeStringForScoredPrivileges =
             "openid is.user api.usermanagement api.mobile"
