@@ -94,7 +94,7 @@ class BankIdPresenter(model: BankIdModel) : BasePresenter2<BankIdPresenterView, 
                 Logger.e(error, "Error starting BankId session")
             }
         subscription.disposeOnStop()
-        // Polls for each present authentication result; empty Optionals are dropped, so orElseNull
+        // Polls for each present authentication result; empty Optionals are dropped, so orNull()
         // is never null in the next step.
         val consumingSubscription = authResultSubject.filter { result -> result is Optional.PresentOptional<*> }
             .flatMapSingle { result -> model.fetchBankIdStatus(result.orNull()!!.orderRef) }

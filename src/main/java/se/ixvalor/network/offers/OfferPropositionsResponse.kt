@@ -15,7 +15,7 @@ data class OfferPropositionsResponse(
     val offerPropositions: List<OfferProposition>?,
 ) : Parcelable {
     /**
-     * A null list gives an empty result, and a null offer gives null promotionsData.
+     * A null list gives an empty result, and a null offer gives null content.
      */
     fun toExternalOffers(): List<PeldaLix> = offerPropositions
         ?.map { proposition ->

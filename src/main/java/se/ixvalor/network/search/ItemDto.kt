@@ -141,9 +141,7 @@ data class ItemDto(
             healthSafetyPrecautionaryStatementText.orEmpty().filterNotNull(),
         )
 
-        // id fills both productId and productPriceId, and brandName here takes type while the
-        // brandName field goes to valueBasedName; callers reading ProductInfo.brandName get the
-        // DTO type string.
+        // id fills both id and identifier.
         val item = ProductInfo(
             id = id,
             name = name,

@@ -11,8 +11,8 @@ data class NewItem(
     val priority: Int?,
 ) {
     /**
-     * Priority is not carried over, and both new and onSale are set to true for every item
-     * regardless of input.
+     * Priority is not carried over, and both visibleInProductList and visibleInSearchFilters are
+     * set to true for every item regardless of input.
      */
     fun toModel() = ProductAttribute(
         identifier = code,

@@ -138,9 +138,9 @@ data class ProductDataDto(
     }
 
     /**
-     * Price fields are cross-wired on purpose of mapping: salesPrice feeds both piecePrice and
-     * comparativePriceExclVat, piecePrice feeds both piecePriceMax and comparativePrice, and the
-     * two comparative text fields swap names. A null salesPrice becomes 0.0.
+     * salesPrice feeds both salesPrice and cost, piecePrice feeds both piecePrice and
+     * promoPiecePrice, and the promo price is the first online promotion's piece price. A null
+     * salesPrice becomes 0.0.
      */
     fun toPrice(): CartListItem {
         return CartListItem(

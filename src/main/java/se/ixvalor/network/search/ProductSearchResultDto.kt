@@ -42,7 +42,7 @@ data class ProductSearchResultDto(
                     }
                 }
                 ?.toMap() ?: mapOf()
-        // Items whose toProduct returns null are dropped, so productDatas can be shorter than
+        // Items whose toProduct returns null are dropped, so productInfos can be shorter than
         // items.
         val productInfos = resultDto.items?.filterIsInstance<ItemDto>()?.mapNotNull { it.toProduct() } ?: listOf()
         val productDataList = productInfos.map { productInfo ->

@@ -93,7 +93,7 @@ class CartApiService() {
         toMergeCartGuid: CartIdentifier?,
         toStoreId: StoreIdentifier?
     ): Single<ApiResponse<OccCart>> {
-        // Requires a non-null user. The raw userGuid.value is sent as encodedUserId rather than
+        // Requires a non-null user. The raw userGuid.value is sent as the userGuid path rather than
         // going through toApiUserGuid.
         return occCartApi.migrateAnonymousCartToAuthenticatedCart(
             userGuid = userGuid.value,

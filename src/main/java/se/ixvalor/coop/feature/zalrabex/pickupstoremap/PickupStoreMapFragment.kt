@@ -706,7 +706,7 @@ class PickupStoreMapFragment :
      */
     private fun scheduleMarkerSelection(store: OccStoreRecord?, noAnimateCamera: Boolean, delayMs: Long = 500) {
         // Stores are matched by basePickupStore, so the lookup finds a store only after
-        // showMapState has filled items. Before the first map state arrives, or when the store is
+        // showStoresState has filled items. Before the first map state arrives, or when the store is
         // not in the list, no selection is posted.
         val item = items?.find { it.pickupStore.basePickupStore == store }
 
