@@ -52,7 +52,7 @@ class RetirementPresenterImpl(
 			.subscribe(
 				{
 					if (!it) {
-						view.showRetirementScreen()
+						view.finishScreen()
 					}
 				},
 				{

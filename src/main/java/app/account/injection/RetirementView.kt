@@ -4,7 +4,7 @@ import app.product.RetirementData
 import mvp.BaseView2
 
 interface RetirementView: BaseView2 {
-	fun showRetirementScreen()
+	fun finishScreen()
 	/**
 	 * Receives whichever data was chosen: the app-wide data or the assigned store's.
 	 */

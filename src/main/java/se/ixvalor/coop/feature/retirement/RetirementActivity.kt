@@ -59,7 +59,7 @@ class RetirementActivity : BaseActivity(), RetirementView {
         activity.startActivity(intent)
     }
 
-    override fun showRetirementScreen() {
+    override fun finishScreen() {
         finish()
     }
 
