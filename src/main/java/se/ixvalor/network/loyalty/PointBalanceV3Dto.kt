@@ -12,7 +12,7 @@ data class PointBalanceV3Dto(
     val monetaryWorth: Double?
 ) {
     /**
-     * Nulls pass straight into PointBalance.
+     * Nulls pass straight into PointBalanceV3.
      */
     fun toDomain(): PointBalanceV3 = PointBalanceV3(points, monetaryWorth)
 }

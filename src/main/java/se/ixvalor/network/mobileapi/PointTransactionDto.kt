@@ -35,7 +35,7 @@ data class PointTransactionDto(
     fun toTransactionData(): RalveVioTransactionData {
         // Timestamp is parsed with ISO_DATE_TIME, so a value like 2020-01-02T03:04:05 with or
         // without an offset is accepted; a null Timestamp skips parsing, and malformed text is
-        // handled by DateTimeParser.
+        // handled by parseLocalDateTime.
         return RalveVioTransactionData(
             timestamp = Timestamp?.let { it.parseLocalDateTime(DateTimeFormatter.ISO_DATE_TIME) },
             mmkCustomerId = MmkCustomerId,
