@@ -30,7 +30,7 @@ class ShoppingListsPresenter(
 
   override fun createShoppingList(name: String) {
     model.createShoppingList(name)
-      .flatMap(::applyFlatMapper)
+      .flatMap(::observeCreatedList)
       .doOnSuccess(::consumeCreatedList)
       .subscribe(RxFunctions.noOpConsumer(), { error: Throwable ->
         viewOrNull()?.showError()
@@ -41,14 +41,14 @@ class ShoppingListsPresenter(
 
   private fun fetchShoppingLists() {
     val disposable = model.observeShoppingLists()
-      .map(::applyMapper)
+      .map(::toShoppingListRows)
       .doOnError(FetchErrorLogger)
       .onErrorReturnItem(listOf(ShoppingListRow.ShoppingListSpacer))
       .subscribe(::consumeLists, SubscribeErrorLogger)
     disposeOnStop(disposable)
   }
 
-  private fun applyMapper(shoppingListsResult: Result2<List<ShoppingList2>>): List<ShoppingListRow> {
+  private fun toShoppingListRows(shoppingListsResult: Result2<List<ShoppingList2>>): List<ShoppingListRow> {
     val shoppingListsScreenItems = mutableListOf<ShoppingListRow>()
 
     val shoppingLists: List<ShoppingList2>? = shoppingListsResult.dataOrNull()
@@ -63,19 +63,19 @@ class ShoppingListsPresenter(
     }
 
     if (shoppingListsResult is Result2.Success<List<ShoppingList2>>) {
-      val shoppingListResult: List<ShoppingList2> =
+      val sortedShoppingLists: List<ShoppingList2> =
         shoppingListsResult.data.sortedWith(ShoppingListOrderComparator())
       // When the current list is not among them, the most recently updated one is selected
-      if (shoppingListResult.isNotEmpty() &&
-        shoppingListResult.none { it.id == shoppingListId }) {
+      if (sortedShoppingLists.isNotEmpty() &&
+        sortedShoppingLists.none { it.id == shoppingListId }) {
         // The first row in the newest-first order is flagged, so the most recently updated list is
         // marked.
-        appendShoppingLists(shoppingListsScreenItems, shoppingListResult)
+        appendShoppingLists(shoppingListsScreenItems, sortedShoppingLists)
       } else {
         // Otherwise only the row whose id equals shoppingListId is flagged; when the lists are
         // empty nothing is added here.
         shoppingListsScreenItems.addAll(
-          shoppingListResult.map { shoppingList ->
+          sortedShoppingLists.map { shoppingList ->
             ShoppingListRow.ShoppingListItem(
               shoppingList = shoppingList,
               containsScannedItem = shoppingListId == shoppingList.id
@@ -84,7 +84,7 @@ class ShoppingListsPresenter(
       }
 
       // The footer appears only for a successful, empty result.
-      if (shoppingListResult.isEmpty()) {
+      if (sortedShoppingLists.isEmpty()) {
         shoppingListsScreenItems.add(ShoppingListRow.ShoppingListFooter)
       }
     } else if (shoppingListsResult is Result2.Loading<List<ShoppingList2>>) {
@@ -106,7 +106,7 @@ class ShoppingListsPresenter(
     })
   }
 
-  private fun applyFlatMapper(createdShoppingListId: Optional<Int>): SingleSource<out ShoppingList2> {
+  private fun observeCreatedList(createdShoppingListId: Optional<Int>): SingleSource<out ShoppingList2> {
     val id = createdShoppingListId.toNullable()
     return if (id != null) {
       // Only the first emission of the new list is used; completion without one fails the Single.
