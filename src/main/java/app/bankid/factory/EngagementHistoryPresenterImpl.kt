@@ -28,7 +28,7 @@ class EngagementHistoryPresenterImpl(
     private val retrySubject = io.reactivex.subjects.BehaviorSubject.createDefault(Unit)
     private val loadingSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
     // Set once a page came back shorter than requested, which stops further loads.
-    private val hasMoreSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
+    private val reachedEndSubject = io.reactivex.subjects.BehaviorSubject.createDefault(false)
 
     private var loaded = false
 
@@ -57,7 +57,7 @@ class EngagementHistoryPresenterImpl(
         val historyFlow = retrySubject.switchMapSingle {
             Single.zip(
                 loadingSubject.firstOrError(),
-                hasMoreSubject.firstOrError(),
+                reachedEndSubject.firstOrError(),
                 BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { first, second -> Pair(first, second) }
             )
         }.filter { !it.first && !it.second }
@@ -70,7 +70,7 @@ class EngagementHistoryPresenterImpl(
             .doOnNext {
                 // With 60 requested and 45 returned the page is short, so later retries are
                 // filtered out.
-                if (it.size < numTransactionsFetched + PAGE_SIZE) hasMoreSubject.onNext(true)
+                if (it.size < numTransactionsFetched + PAGE_SIZE) reachedEndSubject.onNext(true)
                 // Set after the comparison, since the check needs the old count.
                 numTransactionsFetched = it.size
                 loadingSubject.onNext(false)
