@@ -135,15 +135,15 @@ data class ExternalStore(
             val openingHoursAfterToday = weeklyOpeningHours
                 .filter { it.first > currentDayOfWeek }
             // Later days of this week come first, then the days that wrap around to next week.
-            val openingHoursInOrder = openingHoursAfterToday
+            val nextOpeningHours = openingHoursAfterToday
                 .plus(openingHoursBeforeToday)
                 .firstOrNull()
-            if (openingHoursInOrder != null) {
-                val dayIndex = openingHoursInOrder.first.plus(1)
+            if (nextOpeningHours != null) {
+                val dayIndex = nextOpeningHours.first.plus(1)
                 try {
                     val day = DayOfWeek.of(dayIndex)
                         .getDisplayName(TextStyle.SHORT, Locale.getDefault())
-                    day to openingHoursInOrder.second
+                    day to nextOpeningHours.second
                 } catch (e: DateTimeException) {
                     Logger.e(e, "Error in day of week logic")
                     ErrorReporter.report(e)
