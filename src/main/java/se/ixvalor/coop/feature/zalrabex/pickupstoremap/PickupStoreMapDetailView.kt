@@ -31,11 +31,11 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) :
     internal var listener: DetailActionListener? = null
 
     init {
-        binding.closeButton.setOnClickListener { onSelectClick(it) }
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
         binding.chooseStoreButton.setOnClickListener { onInfoClick(it) }
     }
 
-    private fun onSelectClick(view: View) {
+    private fun onCloseClick(view: View) {
         lastItem?.let { listener?.onCloseStoreDetails(it.combinedPickupStore) }
     }
 
