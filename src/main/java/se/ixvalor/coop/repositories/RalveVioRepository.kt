@@ -46,7 +46,7 @@ class RalveVioRepository(
     private val pointBalanceV1Cache = KeyedCache<UserGuid?, Int>()
     private val pointBalanceV3Cache = KeyedCache<UserGuid?, PointBalanceV3>()
     private val loyaltyMatrixCache = KeyedCache<UserGuid?, LoyaltyMatrix>()
-    private val ralveVioProductsSubject = TimedCache<List<RalveVioProduct>>()
+    private val ralveVioProductsCache = TimedCache<List<RalveVioProduct>>()
     private val purchaseSignal = PublishSubject.create<Unit>()
 
     private fun fetchLoyaltyMatrix(): Single<LoyaltyMatrix> {
@@ -110,7 +110,7 @@ class RalveVioRepository(
         loyaltyMatrixCache.clear()
         pointBalanceV1Cache.clear()
         pointBalanceV3Cache.clear()
-        ralveVioProductsSubject.clear()
+        ralveVioProductsCache.clear()
         expiringPointsCache.clear()
     }
 
@@ -145,12 +145,12 @@ class RalveVioRepository(
         return Observable.combineLatest(sessionRepository.observeSavedZipcode(), sessionRepository.observeSavedPickupStore()) { dyId, dy ->
             val source = externalPersonalizationSearchApiService.getRalveVioProducts(dyId.value, dy.value)
                 .adapt().doOnSuccess {
-                    ralveVioProductsSubject.put(it)
+                    ralveVioProductsCache.put(it)
                 }.toObservable()
             // The last stored product list is shown first while the search runs; that cache holds
             // one list with no key, so one user or location's list can be replayed for another
             // until clearCaches runs.
-            source.startWithMaybe { ralveVioProductsSubject.get() }
+            source.startWithMaybe { ralveVioProductsCache.get() }
         }.switchMap { it }
     }
 
