@@ -66,13 +66,13 @@ class StoreSearchPresenter(
 
     override fun onStart() {
         // Update view whenever query changes
-        val searchProgress = queryRelay
+        val queryEcho = queryRelay
             .distinctUntilChanged()
             .debounce(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
 
         disposeOnStop(
-            searchProgress.subscribe(
+            queryEcho.subscribe(
                 { query -> view.showError(query) },
                 { error ->
                     Logger.e(error, "Error observing search query")
