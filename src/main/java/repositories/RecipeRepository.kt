@@ -3,7 +3,7 @@ package repositories
 import app.recipes.RecipeRepository as RecipesApi
 import app.cache.ErrorReporter
 import app.cache.TimedCache
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import analytics.events.FavouriteEvent
 import app.repository.RecipeViewRepository
 import io.reactivex.Completable
@@ -28,7 +28,7 @@ import se.ixvalor.network.search.FacetParameter
 import se.ixvalor.network.search.PersonalizationSearch
 import recipe.nav.SortOrder
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.cart4.LoginManager
 import app.cart4.RemoteConfigRepository2
 import app.screen.FirebaseTracker
@@ -43,7 +43,7 @@ class RecipeRepository(
     private val remoteConfig: RemoteConfigRepository2,
     private val preferences: AppPreferences,
 ) : CoopApplication.ForegroundListener {
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val categoriesCache = TimedCache<List<RecipeCategoryName>>()
     private val recipeIdsSubject: BehaviorSubject<Optional<Set<Int>>> = BehaviorSubject.createDefault(Optional.empty())
@@ -53,7 +53,7 @@ class RecipeRepository(
     private var favoriteIds: MutableSet<Int> = mutableSetOf()
     // Favorites added successfully, merged into the next fetched list of favorites
     private var pendingFavoriteIds: MutableSet<Int> = mutableSetOf()
-    private val commentChangedIds: EventSubject<Int> = EventSubject.create()
+    private val commentChangedIds: PublishSubject<Int> = PublishSubject.create()
 
     private var pendingComment: String? = null
 
@@ -63,7 +63,7 @@ class RecipeRepository(
      * subscribers the latest list, and the fetch runs again once all subscribers leave and one
      * returns.
      */
-    private val recentRecipes: Observable<Optional<List<Int>>> =
+    private val favoriteRecipeIds: Observable<Optional<List<Int>>> =
         this.userRepository.observeLoggedInUserGuid().switchMap { userIdOptional ->
             if (userIdOptional.value != null) {
                 // Fetched ids are only published through recipeIdsSubject, which feeds the merged stream
@@ -140,9 +140,8 @@ class RecipeRepository(
     fun removeFavorite(recipe: Recipe): Completable {
         analytics.logEvent(FavouriteEvent.RemoveFavoriteRecipeEvent(recipe.name, recipe.externalId.toString()))
         // Update local state so that observers are notified of the removal right away
-        val history = this.favoriteIds
         // Dropping the id from both local sets keeps a later fetch from adding it back.
-        history.remove(recipe.externalId)
+        favoriteIds.remove(recipe.externalId)
         pendingFavoriteIds.remove(recipe.externalId)
         val recipeIds = recipeIdsSubject.value?.value ?: emptySet()
         val updatedIds = recipeIds.minus(recipe.externalId)
@@ -226,7 +225,7 @@ class RecipeRepository(
     }
 
     fun observeRecipeIds(): Observable<Optional<List<Int>>> {
-        return recentRecipes
+        return favoriteRecipeIds
     }
 
     fun observeLocalRatings(): Observable<List<RecipeRating>> {
@@ -296,7 +295,7 @@ class RecipeRepository(
         )
     }
 
-    fun clearRecipeHistory(userId: Int): Completable {
+    fun reassignRecipeHistory(userId: Int): Completable {
         // Views are moved to the given user.
         return this.recipeHistory.reassignUser(userId)
     }
@@ -403,15 +402,13 @@ class RecipeRepository(
             }
         }
 
-        val recipeFetchCompletable = localRatings.doOnSuccess { recipeRatings ->
+        return localRatings.doOnSuccess { recipeRatings ->
             val updatedRatings = (ratingsSubject.value?.value ?: emptyMap()).toMutableMap()
             for (rating in recipeRatings) {
                 updatedRatings[rating.recipeId] = rating
             }
             ratingsSubject.onNext(Optional.of(updatedRatings))
         }.ignoreElement()
-
-        return recipeFetchCompletable
     }
 
     private fun putLocalRating(rating: RecipeRating) {

@@ -22,7 +22,7 @@ import loyalty.BrabeRioWithMatrix
 import loyalty.PointBalanceV3
 import loyalty.PointSummary
 import usersummary.UserSummaryService
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import se.ixvalor.data.mobileapi.RalveVioProduct
 import se.ixvalor.network.ApiErrorException
 import se.ixvalor.network.loyalty.LoyaltyApiService
@@ -46,8 +46,8 @@ class RalveVioRepository(
     private val pointBalanceV1Cache = KeyedCache<UserGuid?, Int>()
     private val pointBalanceV3Cache = KeyedCache<UserGuid?, PointBalanceV3>()
     private val loyaltyMatrixCache = KeyedCache<UserGuid?, LoyaltyMatrix>()
-    private val ralveVioProductsSubject = TimedCache<List<RalveVioProduct>>()
-    private val purchaseSignal = EventSubject.create<Unit>()
+    private val ralveVioProductsCache = TimedCache<List<RalveVioProduct>>()
+    private val purchaseSignal = PublishSubject.create<Unit>()
 
     private fun fetchLoyaltyMatrix(): Single<LoyaltyMatrix> {
         return loyaltyApiService.getLoyaltyMatrix()
@@ -110,7 +110,7 @@ class RalveVioRepository(
         loyaltyMatrixCache.clear()
         pointBalanceV1Cache.clear()
         pointBalanceV3Cache.clear()
-        ralveVioProductsSubject.clear()
+        ralveVioProductsCache.clear()
         expiringPointsCache.clear()
     }
 
@@ -145,12 +145,12 @@ class RalveVioRepository(
         return Observable.combineLatest(sessionRepository.observeSavedZipcode(), sessionRepository.observeSavedPickupStore()) { dyId, dy ->
             val source = externalPersonalizationSearchApiService.getRalveVioProducts(dyId.value, dy.value)
                 .adapt().doOnSuccess {
-                    ralveVioProductsSubject.put(it)
+                    ralveVioProductsCache.put(it)
                 }.toObservable()
             // The last stored product list is shown first while the search runs; that cache holds
             // one list with no key, so one user or location's list can be replayed for another
             // until clearCaches runs.
-            source.startWithMaybe { ralveVioProductsSubject.get() }
+            source.startWithMaybe { ralveVioProductsCache.get() }
         }.switchMap { it }
     }
 

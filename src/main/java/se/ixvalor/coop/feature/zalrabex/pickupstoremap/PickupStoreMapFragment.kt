@@ -194,11 +194,11 @@ class PickupStoreMapFragment :
             val gpsOn = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
             if (permissionUtil.checkLocation()) {
-                val currentLocationPresenter = presenter.getUserLocation()
-                if (currentLocationPresenter != null) {
+                val userLocation = presenter.getUserLocation()
+                if (userLocation != null) {
                     googleMap?.animateCamera(
                         CameraUpdateFactory.newLatLngZoom(
-                            currentLocationPresenter.toLatLng(),
+                            userLocation.toLatLng(),
                             13.0f
                         ),
                         400,
@@ -235,11 +235,10 @@ class PickupStoreMapFragment :
                             // Without a context the elevation falls back to 0.
                             val elevation = v.context?.let { it.resources.dpToPx(10f) } ?: 0f
 
-                            val locationDataNotFoundContainer = v
-                            locationDataNotFoundContainer.elevation = elevation
+                            v.elevation = elevation
 
                             val locationDataNotFoundLayoutParams =
-                                locationDataNotFoundContainer.layoutParams
+                                v.layoutParams
                             (locationDataNotFoundLayoutParams as? CoordinatorLayout.LayoutParams)?.apply {
                                 dodgeInsetEdges = Gravity.NO_GRAVITY
                                 insetEdge = Gravity.NO_GRAVITY
@@ -479,11 +478,11 @@ class PickupStoreMapFragment :
             // The previous location marker is removed first, so repeated states do not stack up
             // duplicate markers.
             userLocationMarker?.remove()
-            val d: Drawable? = AppCompatResources.getDrawable(
+            val drawable: Drawable? = AppCompatResources.getDrawable(
                 requireContext(),
                 R.drawable.current_location
             )
-            d?.toBitmap()?.let { bitmap ->
+            drawable?.toBitmap()?.let { bitmap ->
                 userLocationMarker = map.addMarker(
                     MarkerOptions()
                         .position(userLocation)
@@ -707,7 +706,7 @@ class PickupStoreMapFragment :
      */
     private fun scheduleMarkerSelection(store: OccStoreRecord?, noAnimateCamera: Boolean, delayMs: Long = 500) {
         // Stores are matched by basePickupStore, so the lookup finds a store only after
-        // showMapState has filled items. Before the first map state arrives, or when the store is
+        // showStoresState has filled items. Before the first map state arrives, or when the store is
         // not in the list, no selection is posted.
         val item = items?.find { it.pickupStore.basePickupStore == store }
 
