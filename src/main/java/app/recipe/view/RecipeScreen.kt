@@ -7,7 +7,7 @@ import se.ixvalor.data.recipes.Recipe
  * Screen contract for showing one recipe; the presenter side is typed by the view it drives.
  */
 interface RecipeScreen : BaseView<RecipeOverviewView> {
-    fun showRecipe(recipe: Recipe, cc: Boolean)
+    fun setFavorite(recipe: Recipe, favorite: Boolean)
 
-    fun dismiss()
+    fun loadMore()
 }

@@ -13,7 +13,7 @@ import se.ixvalor.data.recipes.Recipe
 
 /**
  * Drives the recipes home: the shortcut widgets, the promoted recipes, the recently viewed ones
- * and a grid of more recipes that grows a page at a time ([dismiss] loads the next page). The
+ * and a grid of more recipes that grows a page at a time ([loadMore] loads the next page). The
  * user's favourites mark the cards; favouriting needs a logged-in user.
  */
 class RecipesOverviewPresenter(
@@ -61,7 +61,7 @@ class RecipesOverviewPresenter(
             ),
         )
         if (more.isEmpty()) {
-            dismiss()
+            loadMore()
         }
     }
 
@@ -74,17 +74,17 @@ class RecipesOverviewPresenter(
 
     override fun restoreState(state: Parcelable?) {}
 
-    override fun showRecipe(recipe: Recipe, cc: Boolean) {
+    override fun setFavorite(recipe: Recipe, favorite: Boolean) {
         if (!model.isLoggedIn()) {
             view?.showNoRecipes()
             return
         }
-        val change = if (cc) model.addFavorite(recipe) else model.removeFavorite(recipe)
+        val change = if (favorite) model.addFavorite(recipe) else model.removeFavorite(recipe)
         disposables.add(change.subscribe({}, ::onError))
     }
 
     /** Loads the next page of the grid. */
-    override fun dismiss() {
+    override fun loadMore() {
         if (loadingMore) return
         loadingMore = true
         render()

@@ -134,7 +134,7 @@ class RecipesOverviewFragment : BaseFragment(), RecipeOverviewView,
             override fun onLoadMore() {
                 // Runs on the main thread through the executor instead of directly inside the
                 // scroll callback.
-                MainThreadExecutor.execute(Runnable { presenter.dismiss() })
+                MainThreadExecutor.execute(Runnable { presenter.loadMore() })
             }
         })
         binding.recyclerView.addItemDecoration(
@@ -169,7 +169,7 @@ class RecipesOverviewFragment : BaseFragment(), RecipeOverviewView,
     }
 
     override fun onRecipeFavoriteChanged(recipe: Recipe, favorite: Boolean) {
-        presenter.showRecipe(recipe, favorite)
+        presenter.setFavorite(recipe, favorite)
     }
 
     override fun showRecipes(items: List<RecipesOverviewItem>) {
