@@ -91,7 +91,7 @@ internal class DeleteAccountViewModel(
 
 	private fun postError(e: Throwable) {
 		if (e is WrongPasswordError) {
-			stateLiveData.value = DeletionState.WrongPasswordError2
+			stateLiveData.value = DeletionState.WrongPassword
 		} else {
 			stateLiveData.value = DeletionState.GenericError
 		}
@@ -117,7 +117,7 @@ internal class DeleteAccountViewModel(
 
 	sealed class DeletionState {
 		object GenericError : DeletionState()
-		object WrongPasswordError2 : DeletionState()
+		object WrongPassword : DeletionState()
 		object Deleted : DeletionState()
 		object LoggedOut : DeletionState()
 	}

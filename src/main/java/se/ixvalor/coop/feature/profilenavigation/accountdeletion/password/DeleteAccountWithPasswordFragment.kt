@@ -87,7 +87,7 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
                 showLoading()
                 hideError()
                 // The loading indicator stays up until the state is GenericError or
-                // WrongPasswordError2.
+                // WrongPassword.
                 viewModel.deleteAccount(password.toString())
             }
         }
@@ -166,7 +166,7 @@ class DeleteAccountWithPasswordFragment : BaseFragment() {
                 showSuccessDialog()
             }
 
-            is DeleteAccountViewModel.DeletionState.WrongPasswordError2 -> {
+            is DeleteAccountViewModel.DeletionState.WrongPassword -> {
                 hideLoading()
                 showErrorState()
             }
