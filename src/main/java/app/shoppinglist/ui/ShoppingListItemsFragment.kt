@@ -305,12 +305,12 @@ class ShoppingListItemsFragment : BaseFragment(), ShoppingListSelectionView,
 
     companion object {
 
-        fun newInstance(shopppindListId: Int): ShoppingListItemsFragment
+        fun newInstance(shoppingListId: Int): ShoppingListItemsFragment
         {
             val fragment = ShoppingListItemsFragment()
             val bundle = Bundle()
             // The key must match the one read by shoppingListId; passing -1 makes that read fail.
-            bundle.putInt("ShoppingListId",shopppindListId)
+            bundle.putInt("ShoppingListId",shoppingListId)
             fragment.arguments = bundle
             return fragment
         }

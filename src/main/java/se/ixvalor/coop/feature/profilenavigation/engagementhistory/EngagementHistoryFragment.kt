@@ -34,7 +34,7 @@ class EngagementHistoryFragment : BaseFragment(), EngagementHistoryView {
     lateinit var presenter: EngagementHistoryPresenter
     private val presenterState: TrackingEvent = TrackingEvent.ScreenTracking(Screen.MyMoneyTransactionsScreen())
     private lateinit var adapter: EngagementHistoryAdapter
-    private lateinit var infinteScrollListener: LoadMoreScrollListener
+    private lateinit var infiniteScrollListener: LoadMoreScrollListener
 
     private val requireBinding: EngagementHistoryBinding
         get() {
@@ -129,10 +129,10 @@ class EngagementHistoryFragment : BaseFragment(), EngagementHistoryView {
             (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             // Once scrolling comes within 15 rows (VISIBLE_THRESHOLD) of the end, the presenter's
             // retry() is invoked.
-            infinteScrollListener = object : LoadMoreScrollListener(VISIBLE_THRESHOLD) {
+            infiniteScrollListener = object : LoadMoreScrollListener(VISIBLE_THRESHOLD) {
                 override fun onLoadMore() = presenter.retry()
             }
-            recyclerView.addOnScrollListener(infinteScrollListener)
+            recyclerView.addOnScrollListener(infiniteScrollListener)
         }
     }
 

@@ -45,7 +45,7 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
         val selectedMonthChanges = selectedMonth.distinctUntilChanged()
         // switchMap drops the request for the previous month when a new month is selected, so a
         // late response for an old month can never overwrite the current one.
-        val pointShoDataForMonth = selectedMonth
+        val pointShopDataForMonth = selectedMonth
                 .distinctUntilChanged()
                 .switchMap { date -> model.ralveVioDataForMonth(date) }
         val expiringPoints = model.expiringPoints()
@@ -58,7 +58,7 @@ internal class MyPointsDetailViewModel(private val model: PointsModel) : BaseVie
                 ralveVioEnabled,
                 loyaltyMatrix,
                 selectedMonthChanges,
-                pointShoDataForMonth,
+                pointShopDataForMonth,
                 showAllByDate,
                 expiringPoints,
                 { expandedSections, isDetailExpanded, isShopEnabled, loyaltyMatrixResult, date, ralveVioDataForMonthResult, showAllTransactions, expiringPoints ->
