@@ -29,6 +29,6 @@ class CalnoNorModelImpl(private val productRepository: ProductRepository) :
         /**
          * Discards the response body.
          */
-        override fun invoke(p1: ProductChooseResponseDto) { }
+        override fun invoke(response: ProductChooseResponseDto) { }
     }
 }

@@ -35,8 +35,8 @@ class CalnoNorNavigationPresenter(
   private val navigationStateSubject: EventSubject<CalnoNorNavigation> =
     EventSubject.create()
 
-  private fun toScreenType(iState: CalnoNorNavigationState): Screen {
-    return when (iState) {
+  private fun toScreenType(navigationState: CalnoNorNavigationState): Screen {
+    return when (navigationState) {
       is RootNavigationState -> Screen.ShopCategories()
       is Section -> Screen.ShopCategoriesList()
       is LeafSection -> Screen.ShopCategoriesProducts()
@@ -78,13 +78,13 @@ class CalnoNorNavigationPresenter(
     return State(hasInitializedNavigation, navigationStateStack)
   }
 
-  override fun restoreState(iState: State?) {
+  override fun restoreState(state: State?) {
     // With no saved state, the fresh defaults are kept and onStart performs the initial push.
-    if (iState == null) {
+    if (state == null) {
       return
     }
-    hasInitializedNavigation = iState.hasInitializedNavigation
-    navigationStateStack = iState.navigationStateStack
+    hasInitializedNavigation = state.hasInitializedNavigation
+    navigationStateStack = state.navigationStateStack
   }
 
   // region Navigation  API

@@ -127,7 +127,7 @@ class RecipeDetailPresenter(
                             recordRating(rating)
 
                             // The float rating is truncated, so 3.7 is saved as 3.
-                            val aMin: Completable = model.addOrUpdateRating(rating.toInt())
+                            val saveRating: Completable = model.addOrUpdateRating(rating.toInt())
                                     .doOnComplete {
                                         // Refreshing the recipe after a save reloads it so the
                                         // average rating and vote count reflect the new vote.
@@ -135,7 +135,7 @@ class RecipeDetailPresenter(
                                         viewOrNull?.showUnauthorized()
                                     }
                                     .doOnError { viewOrNull?.showRatingSaved() }
-                            aMin.subscribe(RxFunctions.noOpAction(), Consumer<Throwable> {
+                            saveRating.subscribe(RxFunctions.noOpAction(), Consumer<Throwable> {
                                 Logger.e(it, "Error updating recipe rating for ${recipe.externalId} with rating ${rating.toInt()}")
                                 ErrorReporter.report(it)
                             })
@@ -143,10 +143,10 @@ class RecipeDetailPresenter(
                         } else {
                             vibratorHelper.vibrate()
                             analytics.logEvent(RecipeEvent.RatingEvent.RemoveRecipeRating(recipe.name, recipe.externalId, rating.toInt()))
-                            val aMin = model.removeRecipeRating()
+                            val removeRating = model.removeRecipeRating()
                                     .doOnComplete { recipeRefreshSubject.onNext(Unit); viewOrNull?.hideRatingDialog() }
                                     .doOnError { viewOrNull?.showRatingSaved() }
-                            aMin.subscribe(RxFunctions.noOpAction(), Consumer<Throwable> {
+                            removeRating.subscribe(RxFunctions.noOpAction(), Consumer<Throwable> {
                                 Logger.e(it, "Error removing recipe rating for ${recipe.externalId}")
                                 ErrorReporter.report(it)
                             })

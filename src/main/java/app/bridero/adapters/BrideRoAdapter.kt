@@ -93,7 +93,7 @@ class BrideRoAdapter(
 
         private var items: List<OfferListItem> = emptyList()
 
-        val items3: List<OfferListItem>
+        val rawItems: List<OfferListItem>
             get() = items
 
         fun setItems(items: List<OfferListItem>) {
@@ -161,8 +161,8 @@ class BrideRoAdapter(
             // Position is found by equality in the full item list rather than the adapter
             // position, so two equal items resolve to the first match; a missing item gives index
             // -1, making prev the item at -2 (null) and next the first item.
-            val prev = state.items3.getOrNull(state.items3.indexOf(lastItem) - 1)
-            val next = state.items3.getOrNull(state.items3.indexOf(lastItem) + 1)
+            val prev = state.rawItems.getOrNull(state.rawItems.indexOf(lastItem) - 1)
+            val next = state.rawItems.getOrNull(state.rawItems.indexOf(lastItem) + 1)
 
             // Consecutive listed offers form one rounded card: the first gets a rounded top,
             // middle ones a flat centre, the last a rounded bottom, and an isolated offer a fully

@@ -8,19 +8,19 @@ object TokenClassifier {
     /**
      * True only when the first token classifies as an amount and the second as a product.
      */
-    fun isAmountProductPair(paramOne: String, paramTwo: String): Boolean =
-        classify(paramOne) == TokenType.AMOUNT && classify(paramTwo) == TokenType.PRODUCT
+    fun isAmountProductPair(first: String, second: String): Boolean =
+        classify(first) == TokenType.AMOUNT && classify(second) == TokenType.PRODUCT
 
-    fun isAmountUnitProductTriple(paramOne: String, paramTwo: String, paramThree: String): Boolean =
-        classify(paramOne) == TokenType.AMOUNT
-                && classify(paramTwo) == TokenType.UNIT
-                && classify(paramThree) == TokenType.PRODUCT
+    fun isAmountUnitProductTriple(first: String, second: String, third: String): Boolean =
+        classify(first) == TokenType.AMOUNT
+                && classify(second) == TokenType.UNIT
+                && classify(third) == TokenType.PRODUCT
 
-    fun isCompleteCommand(paramOne: String): Boolean = classify(paramOne) == TokenType.COMPLETE_COMMAND
+    fun isCompleteCommand(word: String): Boolean = classify(word) == TokenType.COMPLETE_COMMAND
 
-    fun isProduct(paramOne: String): Boolean = classify(paramOne) == TokenType.PRODUCT
+    fun isProduct(word: String): Boolean = classify(word) == TokenType.PRODUCT
 
-    fun isRemoveCommand(paramOne: String): Boolean = classify(paramOne) == TokenType.REMOVE_COMMAND
+    fun isRemoveCommand(word: String): Boolean = classify(word) == TokenType.REMOVE_COMMAND
 
     /**
      * The order of checks decides ties: a word that is both a number and a unit counts as an

@@ -19,7 +19,7 @@ class StoreCarouselLinearLayoutManager(context: Context) : LinearLayoutManager(c
         val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
 
         val mid = width / 2.0f
-        val d0 = 0.97f
+        val minScale = 0.97f
 
         // Children shrink vertically by up to 3% the farther they are from the horizontal center.
         for (i in 0 until childCount) {
@@ -29,7 +29,7 @@ class StoreCarouselLinearLayoutManager(context: Context) : LinearLayoutManager(c
                 // Scale is 1 at the center and falls linearly to 0.97 at half the width from it;
                 // distances beyond that are capped by min, so scale never goes below 0.97. With
                 // width 1000, a child centered at 750 gets 1 - 0.03 * 250 / 500 = 0.985.
-                val scale = 1.0f + (d0 - 1.0f) * min(mid, abs(mid - childMid)) / mid
+                val scale = 1.0f + (minScale - 1.0f) * min(mid, abs(mid - childMid)) / mid
                 child.scaleY = scale
             }
         }
