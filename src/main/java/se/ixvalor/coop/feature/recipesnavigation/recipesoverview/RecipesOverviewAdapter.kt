@@ -64,13 +64,11 @@ class RecipesOverviewAdapter(
         // One click handler for every view with this id. Only header holders respond to it.
         setClickListenerForId(R.id.btn, object : OnItemClickListener<BaseViewHolder> {
             override fun onItemClick(holder: BaseViewHolder) {
-                val h = holder as BaseViewHolder
-
-                when (h) {
+                when (holder) {
                     is CategoryHeaderViewHolder -> {
                         // Only the promo header's button does anything. lastItem is lateinit, so a
                         // click before the first bind would throw.
-                        when (h.getLastItem().recipeGroupType) {
+                        when (holder.getLastItem().recipeGroupType) {
                             RecipeGroupType.PROMO -> listener?.onPromoSelected()
                             else -> { /* Nothing */
                             }
