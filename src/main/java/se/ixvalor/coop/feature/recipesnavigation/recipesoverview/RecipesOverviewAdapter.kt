@@ -105,18 +105,18 @@ class RecipesOverviewAdapter(
     }
 
     /**
-     * Despite the name restoreScrollState, this captures the current scroll of every visible
-     * carousel into viewState before returning it. Non-carousel holders pass through unchanged.
+     * Captures the current scroll of every visible carousel into viewState before returning it.
+     * Non-carousel holders pass through unchanged.
      */
     override fun saveState(viewHolders: List<RecyclerView.ViewHolder>): Parcelable {
         // Save all attached carousels
         viewHolders.mapNotNull { it as BaseViewHolder? }.forEach { holder ->
-            restoreScrollState(holder)
+            saveScrollState(holder)
         }
         return viewState
     }
 
-    private fun restoreScrollState(holder: BaseViewHolder) {
+    private fun saveScrollState(holder: BaseViewHolder) {
         when (holder) {
             is RecipeCarouselViewHolder -> {
                 // The layout manager snapshot is taken per carousel. It is stored under the
@@ -313,7 +313,7 @@ class RecipesOverviewAdapter(
                     // On detach the carousel's offset is stored, and attach restores and clears
                     // it. Scrolling a carousel off screen and back keeps its horizontal position
                     // even if the holder is recycled in between.
-                    this@RecipesOverviewAdapter.restoreScrollState(this@RecipeCarouselViewHolder)
+                    this@RecipesOverviewAdapter.saveScrollState(this@RecipeCarouselViewHolder)
                 }
             })
         }
