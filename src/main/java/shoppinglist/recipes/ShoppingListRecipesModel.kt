@@ -11,7 +11,7 @@ import se.ixvalor.data.recipes.Recipe
 
 internal interface ShoppingListRecipesModel : BaseModel {
     fun observeUserRatings(): Observable<List<RecipeRating2>>
-    fun addRecipeToShoppingList(
+    fun removeRecipeFromShoppingList(
         recipe: Recipe,
         recipeProducts: List<ShoppingListProduct>
     ): Completable

@@ -37,12 +37,11 @@ internal class ShoppingListRecipesModelImpl(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    override fun addRecipeToShoppingList(
+    override fun removeRecipeFromShoppingList(
         recipe: Recipe,
         recipeProducts: List<ShoppingListProduct>
     ): Completable {
-        // Despite the method name, this calls the repository's remove operation for the recipe and
-        // its products on this list.
+        // Calls the repository's remove operation for the recipe and its products on this list.
         return shoppingListRepository.removeRecipeWithProducts(
             shoppingListId,
             recipe,

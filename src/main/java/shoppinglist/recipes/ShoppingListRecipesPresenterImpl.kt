@@ -100,7 +100,7 @@ internal class ShoppingListRecipesPresenterImpl(
                     product.recipeId == recipe.externalId
                 }
 
-                model.addRecipeToShoppingList(recipe, recipeProducts)
+                model.removeRecipeFromShoppingList(recipe, recipeProducts)
             }
             .subscribe(RxFunctions.noOpAction(), { e ->
                 Logger.log.error(e, "Error removing recipe from shopping list")
