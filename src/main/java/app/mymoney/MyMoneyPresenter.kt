@@ -221,7 +221,7 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
      */
     private val refreshSubject: BehaviorSubject<Unit> = BehaviorSubject.createDefault(Unit)
     private val transactionsLoadedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-    private val hasMorePagesSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val endReachedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     private fun updateDepositEvent(instructions: ConsumerInstructions?) {
         // A null instructions value and both cancel-type statuses are all logged as Canceled. Only
@@ -264,13 +264,13 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
         val fetchMore = refreshSubject.switchMapSingle {
             Single.zip(
                 transactionsLoadedSubject.firstOrError(),
-                hasMorePagesSubject.firstOrError(),
-                BiFunction { transactionsLoaded, morePages ->
-                    transactionsLoaded to morePages
+                endReachedSubject.firstOrError(),
+                BiFunction { transactionsLoaded, endReached ->
+                    transactionsLoaded to endReached
                 })
         }.filter {
-            // A request passes only while no load is in progress and hasMorePagesSubject is still
-            // false. Here true means the end was reached, despite the subject's name.
+            // A request passes only while no load is in progress and endReachedSubject is still
+            // false.
             it.first == false && it.second == false
         }.doOnNext { transactionsLoadedSubject.onNext(true) }
 
@@ -298,11 +298,11 @@ class MyMoneyPresenter(model: EngagementContract, private val coopFirebaseAnalyt
         }.doOnNext {
             val list = it.value
             if (list != null) {
-                // A result shorter than the requested window sets hasMorePagesSubject to true, and
+                // A result shorter than the requested window sets endReachedSubject to true, and
                 // the fetchMore filter then blocks all further triggers. Asking for 60 and
                 // receiving 45 stops paging, and loadedCount stays at 45.
                 if (list.size < loadedCount + TRANSACTIONS_PAGE_SIZE) {
-                    hasMorePagesSubject.onNext(true)
+                    endReachedSubject.onNext(true)
                 }
                 loadedCount = list.size
             }
