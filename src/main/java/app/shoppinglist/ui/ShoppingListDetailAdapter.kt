@@ -407,12 +407,12 @@ internal class ShoppingListDetailAdapter(
         }
 
         /**
-         * Despite its name, the flag is the checked state. Checked offers get tertiary text with
+         * Checked offers get tertiary text with
          * strike-through; unchecked ones get primary text, a red price and green icons. The image
          * stays at half alpha whenever the offer is expired, whatever the checked state.
          */
-        private fun updateCheckedState(readOnly: Boolean) {
-            if (readOnly) {
+        private fun updateCheckedState(checked: Boolean) {
+            if (checked) {
                 setStrikeThrough(titleView, true)
                 dkeOfferView.setTextColor(tertiaryColor)
                 setStrikeThrough(dkeOfferView, true)
