@@ -685,13 +685,11 @@ class MyPointsDetailAdapter(
                 } else {
                     val nextLevel = findNextLevel(item.levels)
                     if (nextLevel != null) {
-                        // The name holds the amount still needed, not a level. Its
-                        // "currentLevelString" actually formats the next level's factor.
-                        val pointsToReach = formatCurrentLevel(currentLevel)
-                        val currentLevelString = formatter.format(nextLevel.factorPoints)
+                        val pointsToReach = formatAmountToNextLevel(currentLevel)
+                        val nextLevelString = formatter.format(nextLevel.factorPoints)
 
                         val footerText = itemView.context.getString(
-                            R.string.my_points_detail_current_level, pointsToReach, currentLevelString
+                            R.string.my_points_detail_current_level, pointsToReach, nextLevelString
                         )
                         spannableText.append(footerText)
 
@@ -700,7 +698,7 @@ class MyPointsDetailAdapter(
                         SpanStyler.boldSubstring(spannableText, context, pointsToReach ?: "")
                         SpanStyler.colorSubstring(spannableText, greenColor, pointsToReach ?: "")
                         val points = itemView.context.getString(R.string.points)
-                        val rewardsText = "$currentLevelString $points"
+                        val rewardsText = "$nextLevelString $points"
                         SpanStyler.boldSubstring(spannableText, context, rewardsText)
                         SpanStyler.colorSubstring(spannableText, greenColor, rewardsText)
                         pointsTextView.text = spannableText
@@ -713,7 +711,7 @@ class MyPointsDetailAdapter(
             }
         }
 
-        private fun formatCurrentLevel(currentLevel: MatrixLevelV1?): String? {
+        private fun formatAmountToNextLevel(currentLevel: MatrixLevelV1?): String? {
             // The amount is rounded up, as in the graph. 249.2 remaining becomes 250 before number
             // formatting.
             return currentLevel?.amountToNextLevel?.let { amount ->
