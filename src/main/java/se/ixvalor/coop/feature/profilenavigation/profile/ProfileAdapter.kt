@@ -195,9 +195,9 @@ class ProfileAdapter(context: Context, state : ProfileAdapter.ProfileState? = nu
         private val secondarySubTitle: TextView = itemView.findViewById(R.id.secondary_subtitle)
         private val iconView: ImageView = itemView.findViewById(R.id.icon)
         /**
-         * Named dark grey but resolved from the common green colour, and used as the icon tint.
+         * Resolved from the common green colour.
          */
-        private val primaryDarkGrey: Int = ContextCompat.getColor(context, CommonR.color.green)
+        private val iconTintColor: Int = ContextCompat.getColor(context, CommonR.color.green)
 
         lateinit var lastItem: ProfileMenuItem.MenuItem
 
@@ -256,7 +256,7 @@ class ProfileAdapter(context: Context, state : ProfileAdapter.ProfileState? = nu
                     // The tint is only ever added, never cleared, so a recycled holder that once
                     // showed a tinted icon keeps the green filter for an untinted one.
                     if (item.hasTint) {
-                        setColorFilter(primaryDarkGrey, PorterDuff.Mode.SRC_IN)
+                        setColorFilter(iconTintColor, PorterDuff.Mode.SRC_IN)
                     }
                     visibility = View.VISIBLE
                 }
