@@ -48,8 +48,8 @@ class CookingIngredientsFragment : BaseFragment(), IngredientSelectionView,
         adapter.submitItems(ingredients)
     }
 
-    override fun onItemChecked(position: Int) {
-        presenter.toggleIngredient(position)
+    override fun onItemChecked(ingredientId: Int) {
+        presenter.toggleIngredient(ingredientId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

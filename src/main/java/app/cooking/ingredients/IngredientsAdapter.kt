@@ -31,8 +31,8 @@ class IngredientsAdapter(
             override fun onItemClick(holder: IngredientViewHolder) {
                 if (holder is CheckboxItemViewHolder) {
                     holder.getCount()?.toInt()?.let {
-                        // The value passed on is the holder's count, not its adapter position,
-                        // despite the parameter name.
+                        // The value passed on is the holder's count (the ingredient id), not its
+                        // adapter position.
                         listener?.onItemChecked(it)
                     }
                 }
@@ -103,6 +103,6 @@ class IngredientsAdapter(
     }
 
     interface CheckedListener {
-        fun onItemChecked(position: Int)
+        fun onItemChecked(ingredientId: Int)
     }
 }
