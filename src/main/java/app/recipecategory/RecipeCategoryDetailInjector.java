@@ -12,10 +12,10 @@ import se.ixvalor.coop.feature.recipesnavigation.recipecategorydetail.RecipeCate
 public final class RecipeCategoryDetailInjector {
 
     /**
-     * Despite the parameter names, this takes a fragment and a presenter and assigns nothing else.
+     * Takes a fragment and a presenter and assigns nothing else.
      */
-    public static void injectFragment(RecipeCategoryDetailFragment pickupStoreView, RecipeFavoriteListener viewModel) {
-        pickupStoreView.presenter = viewModel;
+    public static void injectFragment(RecipeCategoryDetailFragment fragment, RecipeFavoriteListener presenter) {
+        fragment.presenter = presenter;
     }
 
 }

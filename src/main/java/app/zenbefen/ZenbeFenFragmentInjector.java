@@ -27,7 +27,7 @@ public final class ZenbeFenFragmentInjector implements MembersInjector<ZenbeFenF
         injectDependency(instance, viewModelFactoryProvider.get());
     }
 
-    public static void injectDependency(ZenbeFenFragment obj, CheckoutResult viewModelFactory) {
-        obj.viewModelFactory = viewModelFactory;
+    public static void injectDependency(ZenbeFenFragment instance, CheckoutResult viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
     }
 }
