@@ -32,7 +32,7 @@ import shoppinglist.edit.ShoppingListEditModel
 import shoppinglist.edit.ShoppingListEditPresenter
 import shoppinglist.edit.ShoppingListEditView
 import presenterstate.PresenterStateRestorer.restore
-import strings.nullIfBlank as unitOrNull
+import strings.nullIfBlank
 import app.screen.Screen
 import common.util.KeyboardUtils
 import common.util.setTextWatcher
@@ -96,7 +96,7 @@ class ShoppingListEditProductActivity : BaseActivity(), ShoppingListEditView, Sh
 
         val list = mutableListOf<String>()
         list.add(chooseUnitString)
-        initialShoppingListProduct.unit.unitOrNull()?.let { list.add(it) }
+        initialShoppingListProduct.unit.nullIfBlank()?.let { list.add(it) }
         list.addAll(ShoppingListEditModel.getUnits())
         // The placeholder comes first, then the product's current unit, then the standard units;
         // distinct removes repeats, so a current unit that is already standard is listed once.
@@ -188,10 +188,10 @@ class ShoppingListEditProductActivity : BaseActivity(), ShoppingListEditView, Sh
         binding.nameLayout.isHintAnimationEnabled = true
         binding.quantityLayout.isHintAnimationEnabled = true
 
-        binding.unitBtn.text = shoppingListProduct.unit.unitOrNull() ?: getString(R.string.shopping_list_enter_unit)
-        // unitOrNull also serves the placement, so a placement it yields null for shows the
+        binding.unitBtn.text = shoppingListProduct.unit.nullIfBlank() ?: getString(R.string.shopping_list_enter_unit)
+        // nullIfBlank also serves the placement, so a placement it yields null for shows the
         // choose-placement prompt.
-        binding.placementBtn.text = shoppingListProduct.placement.unitOrNull() ?: getString(R.string.shopping_list_choose_placement)
+        binding.placementBtn.text = shoppingListProduct.placement.nullIfBlank() ?: getString(R.string.shopping_list_choose_placement)
     }
 
     override fun setButtonsEnabled(enabled: Boolean, loading: Boolean) {
@@ -251,7 +251,7 @@ class ShoppingListEditProductActivity : BaseActivity(), ShoppingListEditView, Sh
     }
 
     private fun showPlacementDialog() {
-        ShoppingListPlacementsDialog.newInstance(presenter.getProduct().placement.unitOrNull()).also {
+        ShoppingListPlacementsDialog.newInstance(presenter.getProduct().placement.nullIfBlank()).also {
             it.setListener(this@ShoppingListEditProductActivity)
         }.show(supportFragmentManager, "ShoppingListPlacementsDialog.tag")
 

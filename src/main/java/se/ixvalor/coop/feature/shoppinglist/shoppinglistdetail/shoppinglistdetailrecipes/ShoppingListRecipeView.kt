@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso
 import app.core.ImageUrlTransformer
 import app.binding.ShoppingListRecipeBinding
 import helpers.loadInto as loadImage
-import app.common.nullIfEmpty as format
+import app.common.nullIfEmpty
 import se.ixvalor.coop.R
 import se.ixvalor.data.recipes.Recipe
 
@@ -72,7 +72,7 @@ class ShoppingListRecipeView @JvmOverloads constructor(
          val specialChars = listOf('+', '(', ')')
 
          // Prefer cooking time over total time.
-         var time = recipe.cookingTime.format() ?: recipe.totalTime.format()
+         var time = recipe.cookingTime.nullIfEmpty() ?: recipe.totalTime.nullIfEmpty()
 
          // When neither time formats to a value, the time text and clock icon are hidden together.
          time?.apply {
