@@ -377,7 +377,7 @@ class ShoppingListVoiceFragment : BaseFragment(), ShoppingListVoiceView, HeardAd
     }
 
     private fun onConfirmClick(view: View) {
-        presenter.hideProgress()
+        presenter.saveProducts()
     }
 
     override fun onRemove(item: ShoppingListSpeechResult) {

@@ -18,9 +18,9 @@ interface ShoppingListVoiceContract : BaseView<ShoppingListVoiceView> {
     fun showProductName(productName: String, finalResult: Boolean)
 
     /**
-     * Hide progress
+     * Save the recognized products to the shopping list
      */
-    fun hideProgress()
+    fun saveProducts()
 
     /**
      * Show message

@@ -54,7 +54,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
         speechInputs.onNext(RecognizedSpeech(input, isPartialResult))
     }
 
-    override fun hideProgress() {
+    override fun saveProducts() {
         // Results that cannot become a product are skipped.
         val products = recognizedProducts.mapNotNull { it.toVoiceProduct() }
         // The busy flag is true while saving and reset by doFinally whether the save succeeds or fails.
@@ -251,7 +251,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                                 // A complete command in a final utterance submits the list
                                 // immediately.
                                 if (currentResult.currentInputs.any { it.speechRecognitionModelType == ItemType.COMPLETE_COMMAND }) {
-                                    hideProgress()
+                                    saveProducts()
                                 }
                             }
                             recognizedProductsSubject.onNext(currentResult.currentRecognizedProducts)
