@@ -277,9 +277,8 @@ class ShoppingListVoiceFragment : BaseFragment(), ShoppingListVoiceView, HeardAd
         return true
     }
 
-    override fun showRemovedProducts(productIds: List<Int>) {
+    override fun showAddedProducts(productIds: List<Int>) {
         activity?.setResult(Activity.RESULT_OK, Intent().apply {
-            // The extra key is named for added products while it carries the ids passed in here.
             putIntegerArrayListExtra("AddedProductIds.key", productIds.toArrayList())
         })
         activity?.finish()

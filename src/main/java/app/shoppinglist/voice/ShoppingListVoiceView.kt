@@ -13,7 +13,7 @@ interface ShoppingListVoiceView : BaseView2 {
     fun showEmptyState()
     fun showCompleted()
     /**
-     * messages holds integer values, one per removed product.
+     * productIds holds the ids of the products the save added.
      */
-    fun showRemovedProducts(messages: List<Int>)
+    fun showAddedProducts(productIds: List<Int>)
 }

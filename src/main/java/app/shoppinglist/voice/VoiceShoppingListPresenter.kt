@@ -65,7 +65,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
             }
             .doFinally { busySubject.onNext(false) }
             .subscribe({ results ->
-                view.showRemovedProducts(results.map { it.productIds }.flatten())
+                view.showAddedProducts(results.map { it.productIds }.flatten())
                 // Runs only when custom ingredients exist; a failure here is logged and reported
                 // but does not undo the saved products.
                 customShoppingListIngredients.nullIfEmpty()?.run {
