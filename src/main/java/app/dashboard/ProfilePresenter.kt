@@ -184,21 +184,21 @@ class ProfilePresenter(model: DashboardPresenter) :
     private fun combineUserResult(userResult: Result2<Optional<UserProfile>>, memberQuizResult: Optional<Quiz>) =
         userResult.map { userOptional ->
             Optional.ofNullable(
-                userOptional.value?.let { userObj ->
+                userOptional.value?.let { userProfile ->
                     UserData(
                         userIds = UserIds(
-                            userId = userObj.userId,
-                            medmeraId = userObj.medmeraId,
+                            userId = userProfile.userId,
+                            medmeraId = userProfile.medmeraId,
                         ),
                         quiz = memberQuizResult.value?.let {
                             // QuizInfo is built only when a member quiz is configured.
                             // customerNumber is null for users without a medmeraId.
                             QuizInfo(
                                 quiz = it,
-                                firstName = userObj.firstName,
-                                lastName = userObj.lastName,
-                                email = userObj.email,
-                                customerNumber = userObj.medmeraId?.toString(),
+                                firstName = userProfile.firstName,
+                                lastName = userProfile.lastName,
+                                email = userProfile.email,
+                                customerNumber = userProfile.medmeraId?.toString(),
                             )
                         },
                     )

@@ -9,9 +9,9 @@ interface EvleRiaInjector {
 
     interface Builder {
         fun withAppComponent(coopComponent: AppComponent): Builder
-        // Despite the parameter name, this takes an EnvironmentUrlGroup that seeds the initial
+        // Despite the method name, this takes an EnvironmentUrlGroup that seeds the initial
         // selection.
-        fun withInitialSelectedPickupStoreId(initialSelectedPickupStoreId: EnvironmentUrlGroup): Builder
+        fun withInitialSelectedPickupStoreId(initialGroup: EnvironmentUrlGroup): Builder
         // Call after both withAppComponent and the initial group are set.
         fun build(): EvleRiaInjector
     }
