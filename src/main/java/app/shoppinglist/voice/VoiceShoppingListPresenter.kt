@@ -54,7 +54,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
         speechInputs.onNext(RecognizedSpeech(input, isPartialResult))
     }
 
-    override fun hideProgress() {
+    override fun saveProducts() {
         // Results that cannot become a product are skipped.
         val products = recognizedProducts.mapNotNull { it.toVoiceProduct() }
         // The busy flag is true while saving and reset by doFinally whether the save succeeds or fails.
@@ -65,7 +65,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
             }
             .doFinally { busySubject.onNext(false) }
             .subscribe({ results ->
-                view.showRemovedProducts(results.map { it.productIds }.flatten())
+                view.showAddedProducts(results.map { it.productIds }.flatten())
                 // Runs only when custom ingredients exist; a failure here is logged and reported
                 // but does not undo the saved products.
                 customShoppingListIngredients.nullIfEmpty()?.run {
@@ -251,7 +251,7 @@ class VoiceShoppingListPresenter(model: ShoppingListVoicePresenter) :
                                 // A complete command in a final utterance submits the list
                                 // immediately.
                                 if (currentResult.currentInputs.any { it.speechRecognitionModelType == ItemType.COMPLETE_COMMAND }) {
-                                    hideProgress()
+                                    saveProducts()
                                 }
                             }
                             recognizedProductsSubject.onNext(currentResult.currentRecognizedProducts)

@@ -64,13 +64,11 @@ class RecipesOverviewAdapter(
         // One click handler for every view with this id. Only header holders respond to it.
         setClickListenerForId(R.id.btn, object : OnItemClickListener<BaseViewHolder> {
             override fun onItemClick(holder: BaseViewHolder) {
-                val h = holder as BaseViewHolder
-
-                when (h) {
+                when (holder) {
                     is CategoryHeaderViewHolder -> {
                         // Only the promo header's button does anything. lastItem is lateinit, so a
                         // click before the first bind would throw.
-                        when (h.getLastItem().recipeGroupType) {
+                        when (holder.getLastItem().recipeGroupType) {
                             RecipeGroupType.PROMO -> listener?.onPromoSelected()
                             else -> { /* Nothing */
                             }
@@ -107,18 +105,18 @@ class RecipesOverviewAdapter(
     }
 
     /**
-     * Despite the name restoreScrollState, this captures the current scroll of every visible
-     * carousel into viewState before returning it. Non-carousel holders pass through unchanged.
+     * Captures the current scroll of every visible carousel into viewState before returning it.
+     * Non-carousel holders pass through unchanged.
      */
     override fun saveState(viewHolders: List<RecyclerView.ViewHolder>): Parcelable {
         // Save all attached carousels
         viewHolders.mapNotNull { it as BaseViewHolder? }.forEach { holder ->
-            restoreScrollState(holder)
+            saveScrollState(holder)
         }
         return viewState
     }
 
-    private fun restoreScrollState(holder: BaseViewHolder) {
+    private fun saveScrollState(holder: BaseViewHolder) {
         when (holder) {
             is RecipeCarouselViewHolder -> {
                 // The layout manager snapshot is taken per carousel. It is stored under the
@@ -315,7 +313,7 @@ class RecipesOverviewAdapter(
                     // On detach the carousel's offset is stored, and attach restores and clears
                     // it. Scrolling a carousel off screen and back keeps its horizontal position
                     // even if the holder is recycled in between.
-                    this@RecipesOverviewAdapter.restoreScrollState(this@RecipeCarouselViewHolder)
+                    this@RecipesOverviewAdapter.saveScrollState(this@RecipeCarouselViewHolder)
                 }
             })
         }
