@@ -8,7 +8,7 @@ import logging.Logger
 import mvp.BasePresenter
 import se.ixvalor.coop.feature.cartnavigation.Navigation
 import se.ixvalor.coop.repositories.ProductGroupInfo
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 
 class CartPresenterImpl(
     model: CartModel,
@@ -28,7 +28,7 @@ class CartPresenterImpl(
      * Navigation goes through a subject so events are only delivered to the view while the onStart
      * subscription is active.
      */
-    private val navigationSubject: EventSubject<Navigation> = EventSubject.create()
+    private val navigationSubject: PublishSubject<Navigation> = PublishSubject.create()
 
     override fun onBackPressed() {
         view.showPreviousScreen()

@@ -30,7 +30,7 @@ import logging.Logger
 import optional.Optional
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 
 class CheckoutPresenter(
     private val occCheckoutRepository: CheckoutManager,
@@ -45,7 +45,7 @@ class CheckoutPresenter(
     private val validateCartUseCase: CartValidator,
 ) : CheckoutView2 {
 
-    private val updateSubject: EventSubject<Unit> = EventSubject.create()
+    private val updateSubject: PublishSubject<Unit> = PublishSubject.create()
 
     override fun selectDeliveryAddress(it: Address) =
         occCheckoutRepository.updateDeliveryAddress(it)

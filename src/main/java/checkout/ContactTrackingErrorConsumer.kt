@@ -1,13 +1,13 @@
 package checkout
 
 import app.cache.ErrorReporter
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 import logging.Logger
 
 /**
  * Error consumer for contact tracking.
  */
-class ContactTrackingErrorConsumer : Consumer2<Throwable> {
+class ContactTrackingErrorConsumer : Consumer<Throwable> {
     /**
      * The error is logged and reported but not rethrown, so one failed tracking call does not
      * break the calling stream.

@@ -17,7 +17,7 @@ import mvp.BasePresenter2
 import occ.model.OccPickupStore
 import optional.Optional
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import se.ixvalor.coop.feature.deliverytimesoverview.DeliveryTimesOverviewState
 import se.ixvalor.network.occ.cart.StoreSwitchException
@@ -414,21 +414,21 @@ class DeliveryModePresenter constructor(model: DeliveryPresenter) :
         }
     }
 
-    class PickupStoreErrorHandler : Consumer2<Throwable> {
+    class PickupStoreErrorHandler : Consumer<Throwable> {
         override fun accept(e: Throwable) {
             Logger.log.e(e, "Error setting pickup store")
             ErrorReporter.report(e)
         }
     }
 
-    class ZipcodeErrorHandler : Consumer2<Throwable> {
+    class ZipcodeErrorHandler : Consumer<Throwable> {
         override fun accept(e: Throwable) {
             Logger.log.e(e, "Error observing setting zipcode")
             ErrorReporter.report(e)
         }
     }
 
-    class RefreshCartErrorHandler : Consumer2<Throwable> {
+    class RefreshCartErrorHandler : Consumer<Throwable> {
         override fun accept(e: Throwable) {
             Logger.log.e(e, "Failed to refresh cart")
             ErrorReporter.report(e)

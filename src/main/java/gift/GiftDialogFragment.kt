@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.GiftExperienceDialogBinding
 import com.squareup.picasso.Picasso
 import app.core.ImageUrlTransformer
-import com.squareup.picasso.Callback as ImageCallback
+import com.squareup.picasso.Callback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import se.ixvalor.coop.R
@@ -97,7 +97,7 @@ class GiftDialogFragment : DialogFragment() {
     // to the placeholder.
     offer.content?.display?.imageUrl?.let { ImageUrlTransformer.transformUrl(it, false)?.let {
       Picasso.get().load(it).error(R.drawable.product_missing).into(binding.giftImage, object :
-        ImageCallback {
+        Callback {
         override fun onSuccess() {
 
         }

@@ -8,7 +8,7 @@ import occ.model.FinishEditError
 import occ.model.OccCart
 import mvp.BasePresenter
 import mvp.viewOrNull
-import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -33,7 +33,7 @@ class CheckoutPresenter2(
     private var cart: OccCart? = null
     private var paymentEditable = true
 
-    private val progressSubject = ValueSubject.createDefault(false)
+    private val progressSubject = BehaviorSubject.createDefault(false)
 
     override fun onStart() {
         super.onStart()

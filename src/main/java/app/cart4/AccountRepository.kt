@@ -1,6 +1,6 @@
 package app.cart4
 
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.externalstore.UserSummary
 import app.externalstore.ValidationResult
 import dagger.Lazy
@@ -26,8 +26,8 @@ class AccountRepository(
 ) {
 
     private val accountCache = KeyedCache<UserGuid, UserSummary>()
-    private val cacheInvalidationSubject = EventSubject.create<Unit>()
-    private val registrationChangedSubject = EventSubject.create<Unit>()
+    private val cacheInvalidationSubject = PublishSubject.create<Unit>()
+    private val registrationChangedSubject = PublishSubject.create<Unit>()
 
     val invalidations: Observable<Unit> = cacheInvalidationSubject
     /**

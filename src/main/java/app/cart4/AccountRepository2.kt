@@ -29,7 +29,7 @@ import se.ixvalor.coop.repositories.LoginError
 import se.ixvalor.coop.repositories.WrongPasswordError
 import se.ixvalor.network.identityserver.IdentityServerAuthenticationService
 import se.ixvalor.network.identityserver.IdentityServerRepository
-import io.reactivex.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.subjects.BehaviorSubject
 
 @Singleton
 class AccountRepository2
@@ -189,7 +189,7 @@ constructor(
     }
 
     // Starts with a value so combineLatest can emit before notifyAuthChanged is ever called.
-    private val authState = ValueSubject.createDefault(Unit)
+    private val authState = BehaviorSubject.createDefault(Unit)
 
     /**
      * Observes the logged in status of the user, as well as retrieves and caches

@@ -11,7 +11,7 @@ import io.reactivex.Single
 import occ.model.CartIdentifier
 import occ.model.FinishEditResponse
 import occ.model.OccCart
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import optional.Optional
 import optional.toOptional
@@ -25,7 +25,7 @@ class CartInteractor(
     private val occCartRepository: OccCartRepository,
     private val coopPreferences: AppPreferences
 ) : CoopApplication.ForegroundListener {
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     fun observeCurrentCart(): Observable<OccCart> {
         return occCartRepository.observeCurrentCart2()

@@ -2,7 +2,7 @@ package app.cart4
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import optional.Optional
 import se.ixvalor.coop.CoopApplication
@@ -22,7 +22,7 @@ class CoopAppLifecycle(
     private val storeConfigurationsRepository: StoreConfigRepository,
 ) : CoopApplication.ForegroundListener {
 
-    private val disposables: DisposableBag = DisposableBag()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onForeground() {
         disposables.add(

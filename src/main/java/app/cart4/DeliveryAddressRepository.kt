@@ -13,7 +13,7 @@ import app.ixradex.ApiCallAdapter
 import app.ixradex.materializeWithStart
 import app.ixradex.reloadOnEmission
 import auth.identity.UserGuid
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -40,10 +40,10 @@ class DeliveryAddressRepository(
     private val addressCache = KeyedCache<UserGuid, List<DeliveryAddress>>()
 
     /** used to force an address reload after being changed */
-    private val primaryAddressSubject = EventSubject.create<Unit>()
+    private val primaryAddressSubject = PublishSubject.create<Unit>()
 
     /** Used to make it possible to force a reload of the addresses */
-    private val refreshSubject = EventSubject.create<Unit>()
+    private val refreshSubject = PublishSubject.create<Unit>()
 
     /**
      * Deferred so the current user is read at subscription time, not when the Single is built;

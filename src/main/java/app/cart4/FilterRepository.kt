@@ -2,7 +2,7 @@ package app.cart4
 
 import app.retry.FixedBackoff
 import app.retry.retryWhenError
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import se.ixvalor.coop.CoopApplication
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  */
 class FilterRepository(cartRepository: CartInteractor) : CoopApplication.ForegroundListener {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private val cartQuantities =
         BehaviorSubject.createDefault<Map<ApiProductIdentifier, Int>>(emptyMap())
 

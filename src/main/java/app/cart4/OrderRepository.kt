@@ -21,7 +21,7 @@ import io.reactivex.Single
 import app.collection.LruCache2
 import logging.Logger
 import optional.Optional
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import se.ixvalor.coop.repositories.UserNotLoggedInException
 import se.ixvalor.data.occ.OrderIdentifier
 import se.ixvalor.network.occ.order.OccOrderRepository
@@ -39,7 +39,7 @@ class OrderRepository(
     private val pickupStoreCache = KeyedCache<OrderIdentifier, CombinedPickupStore?>(5)
 
     // Emitting here makes the observables below resubscribe and reload
-    private val refreshSubject = EventSubject.create<Unit>()
+    private val refreshSubject = PublishSubject.create<Unit>()
 
     /**
      * One shared chain for all subscribers: replay(1) hands the last history to late subscribers,

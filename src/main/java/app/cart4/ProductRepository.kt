@@ -1,6 +1,6 @@
 package app.cart4
 
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.util2.nullIfEmpty
 import app.filter.model.SortOrder
 import io.reactivex.Observable
@@ -86,7 +86,7 @@ class ProductRepository(
     private val categoryRepository = occCategoryRepository
     private val userRepository = userRepository
     private val sessionRepository = sessionRepository
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val productCache = WeakValueCache<ProductReference, ProductData>()
     private val productCategoriesCache = TimedCache<List<ProductCategory>>(30L)

@@ -5,7 +5,7 @@ import app.config.PointExpirationConfig
 import app.config.ScanAndPayConfig
 import app.core.VersionRetirementChecker
 import app.di.context.AppPreferences
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import app.product.PickupStoreRegistry
 import app.product.RetirementData
@@ -38,7 +38,7 @@ class RemoteConfigRepository2(
 ) {
     private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
     private val moshi: Moshi = Moshi.Builder().build()
-    private val configUpdates = EventSubject.create<Unit>()
+    private val configUpdates = PublishSubject.create<Unit>()
 
     val isConsentManagerEnabled: Boolean
         get() = remoteConfig.getBoolean("consent_manager_enabled")

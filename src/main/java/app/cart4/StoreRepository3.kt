@@ -16,14 +16,14 @@ import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import stores.StoresService
 import app.ixradex.adapt
-import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import optional.Optional
 import optional.Optional.EmptyOptional
 import optional.Optional.PresentOptional
 import optional.toPresentOptional
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import se.ixvalor.coop.CoopApplication
 import se.ixvalor.data.mobileapi.ExternalStore
 import se.ixvalor.network.search.PersonalizationSearch
@@ -41,7 +41,7 @@ class StoreRepository3(
 	private val externalPersonalizationSearchApiService: PersonalizationSearch,
 ) : CoopApplication.ForegroundListener {
 
-	private val disposables = DisposableBag()
+	private val disposables = CompositeDisposable()
 
 	//region Subjects
 	/**
@@ -53,7 +53,7 @@ class StoreRepository3(
 		BehaviorSubject.createDefault<Optional<Set<String>>>(EmptyOptional)
 	private val addedStoreIds = mutableSetOf<ExternalStoreIdentifier>()
 	private val removedStoreIds = mutableSetOf<ExternalStoreIdentifier>()
-	private val refreshSubject = EventSubject.create<Unit>()
+	private val refreshSubject = PublishSubject.create<Unit>()
 
 	/**
 	 * Entries expire after 120 in TimedCache's units, after which fetchAllExternalStores falls

@@ -21,7 +21,7 @@ import app.order.Order2
 import app.ixradex.materializeWithStart
 import app.ixradex.startWithMaybe
 import auth.identity.UserProfile
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.checkout.model.CompensationVoucher
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -108,7 +108,7 @@ class CartPresenter(
 
     override val isCartEditable: Boolean get() = userRepository.hasCurrentUser
 
-    override fun observeProductAvailability(): Flow2<Result<List<CompensationVoucher>>> =
+    override fun observeProductAvailability(): Flow<Result<List<CompensationVoucher>>> =
         getCompensationVouchersUseCase()
 
     /**

@@ -6,7 +6,7 @@ import app.cart4.PickupOption
 import app.cart5.CartItemWithProductData
 import app.order.OccCancelEditOrder
 import app.order.Order2
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.checkout.model.CompensationVoucher
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -31,7 +31,7 @@ interface CheckoutView : BaseModel {
 
     fun observeProductPrice(productIdentifier: String): Observable<Order2>
 
-    fun observeProductAvailability(): Flow2<Result<List<CompensationVoucher>>>
+    fun observeProductAvailability(): Flow<Result<List<CompensationVoucher>>>
 
     fun observeCartCosts(): Observable<Result2<Optional<PickupOption>>>
 

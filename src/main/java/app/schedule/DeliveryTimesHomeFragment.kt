@@ -14,7 +14,6 @@ import app.delivery.DeliveryTimeSlotsView
 import app.ixradex.appComponent
 import app.ixradex.openUrl
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog as AppDatePickerDialog
 import delivery.ui.DeliveryTimeListener
 import injection.PresenterInjector
 import presenterstate.PresenterStateRestorer
@@ -93,7 +92,7 @@ class DeliveryTimesHomeFragment : BaseFragment(),
         super.onStart()
         // After a configuration change the dialog is restored by tag without a listener, so it is
         // reattached here.
-        val datePickerDialog = activity?.supportFragmentManager?.findFragmentByTag("DeliveryTimesDatePicker.tag") as? AppDatePickerDialog
+        val datePickerDialog = activity?.supportFragmentManager?.findFragmentByTag("DeliveryTimesDatePicker.tag") as? DatePickerDialog
         datePickerDialog?.setOnDateSetListener(this)
     }
 
@@ -168,7 +167,7 @@ class DeliveryTimesHomeFragment : BaseFragment(),
         }
 
         activity?.supportFragmentManager?.let {
-            val datePickerDialog = AppDatePickerDialog()
+            val datePickerDialog = DatePickerDialog()
             datePickerDialog.initialize(this, currentDate[Calendar.YEAR], currentDate[Calendar.MONTH], currentDate[Calendar.DAY_OF_MONTH])
             datePickerDialog.setOkText("OK")
             datePickerDialog.setCancelText("Avbryt")

@@ -7,7 +7,7 @@ import app.cart.CartOperations as ProductCartPresenter
 import app.cart.CartView as ProductItem
 import app.commerce.model.ProductData
 import optional.Optional
-import io.reactivex.subjects.PublishSubject as EventSubject
+import io.reactivex.subjects.PublishSubject
 import app.ixradex.materializeCrossingStart
 import product.interaction.ProductActionParams
 import io.reactivex.Completable
@@ -238,7 +238,7 @@ class StorefrontPresenter(
      * edited order; reset when the cart no longer has an edited order code.
      */
     private var timerExpired: Boolean = false
-    private val deliveryRefreshSubject = EventSubject.create<Unit>()
+    private val deliveryRefreshSubject = PublishSubject.create<Unit>()
 
     override fun onStart() {
         super.onStart()

@@ -1,7 +1,7 @@
 package app.order.injection
 
 import app.cache.ErrorReporter
-import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.functions.Consumer
 import io.reactivex.Completable
 import logging.Logger
 import mvp.BasePresenter
@@ -115,7 +115,7 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
     /**
      * Error handler for add / remove offer chain
      */
-    class AddOfferErrorHandler : Consumer2<Throwable> {
+    class AddOfferErrorHandler : Consumer<Throwable> {
 
         /**
          * Errors are both reported and logged. The view callback has already run before this
@@ -130,7 +130,7 @@ class ShoppingListOfferPresenter(model: ShoppingListOfferModel) :
     /**
      * Error handler for remove offer chain
      */
-    class RemoveOfferErrorHandler : Consumer2<Throwable> {
+    class RemoveOfferErrorHandler : Consumer<Throwable> {
 
         /**
          * This is the terminal handler for removeOffer. It runs after showRemoveOfferError.
