@@ -6,7 +6,7 @@ internal object LogPaymentCanceledLambda : Function1<Unit, Unit> {
     /**
      * The Unit argument carries nothing; each cancel event logs exactly once.
      */
-    override operator fun invoke(p1: Unit) {
+    override operator fun invoke(event: Unit) {
         Logger.a("Kobe payment canceled")
     }
 }

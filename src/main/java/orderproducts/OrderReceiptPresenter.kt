@@ -141,19 +141,19 @@ class OrderReceiptPresenter(model: OrderProductsSource) : BasePresenter<OrderRec
         /**
          * compareValues orders a null name before any non-null one.
          */
-        override fun compare(p0: OrderItem, p1: OrderItem) = compareValues(p0.name, p1.name)
+        override fun compare(first: OrderItem, second: OrderItem) = compareValues(first.name, second.name)
     }
 
     /**
      * Plain String ordering, so it is case-sensitive: "Zoo" sorts before "apple".
      */
     private class EntryKeyComparator : Comparator<Map.Entry<String, List<OrderWithProductData>>> {
-        override fun compare(p0: Map.Entry<String, List<OrderWithProductData>>, p1: Map.Entry<String, List<OrderWithProductData>>) = p0.key.compareTo(p1.key)
+        override fun compare(first: Map.Entry<String, List<OrderWithProductData>>, second: Map.Entry<String, List<OrderWithProductData>>) = first.key.compareTo(second.key)
     }
 
     private class ItemNameComparator : Comparator<OrderWithProductData> {
-        override fun compare(p0: OrderWithProductData, p1: OrderWithProductData): Int {
-            return compareValues(p0.name, p1.name)
+        override fun compare(first: OrderWithProductData, second: OrderWithProductData): Int {
+            return compareValues(first.name, second.name)
         }
     }
 }

@@ -181,9 +181,9 @@ class CartInteractor(
                 .distinctUntilChanged { l: Optional<TimeWindow>, r: Optional<TimeWindow> ->
                     l.value?.id == r.value?.id
                 }
-        ) { _, t ->
+        ) { _, timeWindow ->
             // Only pass the time window on while it ends within the next five minutes
-            t.value?.let {
+            timeWindow.value?.let {
                 // Uses the device's local clock, so the result depends on its time zone and clock
                 // setting matching stopDateTime.
                 val start = LocalDateTime.now()
@@ -191,7 +191,7 @@ class CartInteractor(
                 // The window passes only while its stop time is still ahead and less than 300
                 // seconds away, e.g. 4 min 59 s left emits it, 5 min 0 s or an already passed stop
                 // emits empty.
-                return@combineLatest if (!until.isNegative && until.seconds < 300) t else Optional.empty()
+                return@combineLatest if (!until.isNegative && until.seconds < 300) timeWindow else Optional.empty()
             }
             // Reached when the cart has no time window.
             Optional.empty()

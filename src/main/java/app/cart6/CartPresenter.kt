@@ -203,9 +203,9 @@ class CartPresenter(
     }
 
     private object ErrorLogger : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
-            Logger.e(p1, "Error observing store")
-            ErrorReporter.report(p1)
+        override fun invoke(error: Throwable) {
+            Logger.e(error, "Error observing store")
+            ErrorReporter.report(error)
         }
     }
 
@@ -213,12 +213,12 @@ class CartPresenter(
         /**
          * Counts as present only when a profile exists and its medmeraId is non-null.
          */
-        override fun invoke(p1: Optional<UserProfile>): Boolean = p1.value?.medmeraId != null
+        override fun invoke(profile: Optional<UserProfile>): Boolean = profile.value?.medmeraId != null
     }
 
     // The response is discarded; only completion matters.
     private object ProductChooseConsumer : (ProductChooseResponseDto) -> Unit {
-        override fun invoke(p1: ProductChooseResponseDto) {
+        override fun invoke(response: ProductChooseResponseDto) {
         }
     }
 
@@ -227,11 +227,11 @@ class CartPresenter(
      * quantity stream.
      */
     private object ItemQuantityMapper : (CartItemData) -> Int {
-        override fun invoke(p1: CartItemData): Int = p1.quantity
+        override fun invoke(item: CartItemData): Int = item.quantity
     }
 
     private object CartItemsMapper : (OccCart) -> List<CartItemData> {
-        override fun invoke(p1: OccCart): List<CartItemData> = p1.entries
+        override fun invoke(cart: OccCart): List<CartItemData> = cart.entries
     }
 
     private object CartCodeMapper : (OccCart) -> String {

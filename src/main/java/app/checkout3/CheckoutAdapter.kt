@@ -398,10 +398,10 @@ class CheckoutAdapter(
         private val commentField = itemView.findViewById<EditText>(R.id.comment)
 
         private val commentWatcher = object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {}
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                listener?.onCommentInput(p0.toString())
+            override fun afterTextChanged(s: Editable?) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                listener?.onCommentInput(s.toString())
             }
         }
 

@@ -142,9 +142,9 @@ class MyInfoPresenter(model: DeliveryAddressModel) :
      * the error row.
      */
     private object ProfileLoadErrorLogger : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
-            Logger.error(p1, "Error fetching profile")
-            ErrorReporter.report(p1)
+        override fun invoke(error: Throwable) {
+            Logger.error(error, "Error fetching profile")
+            ErrorReporter.report(error)
         }
     }
 
@@ -155,9 +155,9 @@ class MyInfoPresenter(model: DeliveryAddressModel) :
     }
 
     private object ProfileFetchErrorLogger : (Throwable) -> Unit {
-        override fun invoke(p1: Throwable) {
-            Logger.error(p1, "Error fetching profile")
-            ErrorReporter.report(p1)
+        override fun invoke(error: Throwable) {
+            Logger.error(error, "Error fetching profile")
+            ErrorReporter.report(error)
         }
     }
 

@@ -118,7 +118,7 @@ class OrderDetailPresenter(
             { a, b -> Pair(a, b)
             },
         )
-        val getreturnReclamationMapping = returnReclamationMapping
+        val returnReclamationSubscription = returnReclamationMapping
             .subscribe { (cancellationRequest, orderHistoryItemResult) ->
                 val returnEnabled = when(cancellationRequest.value) {
                     null -> isReturnAllowed(orderHistoryItemResult)
@@ -126,7 +126,7 @@ class OrderDetailPresenter(
                 }
                 view.showReclamation(cancellationRequest.value, returnEnabled)
             }
-        addDisposable(getreturnReclamationMapping)
+        addDisposable(returnReclamationSubscription)
 
         addDisposable(
             Observable.combineLatest(
