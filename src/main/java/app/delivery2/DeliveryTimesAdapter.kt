@@ -51,7 +51,7 @@ class DeliveryTimesAdapter(
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         when (viewType) {
             // Time slot items are the only supported view type
-            1 -> DeliveryTimeSlotViewHolder(parent.inflateItemView(R.layout.item_delivery_times_column_time))
+            DeliveryTimeSlotListItem.VIEW_TYPE_DELIVERY_TIME_WINDOW -> DeliveryTimeSlotViewHolder(parent.inflateItemView(R.layout.item_delivery_times_column_time))
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
         }
 

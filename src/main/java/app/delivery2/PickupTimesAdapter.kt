@@ -210,13 +210,13 @@ class PickupTimesAdapter(context: Context, state: PickupTimesState? = null) : St
      */
     override fun createHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            1 -> DateHeaderViewHolder(itemView(parent, R.layout.item_delivery_times_overview_date_header))
-            2 -> PickupStoreViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_store))
-            3 -> DeliveryTypeViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_delivery_type))
-            4 -> TimeSlotsViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_time_slots))
-            11 -> EmptyViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_empty))
-            12 -> PlaceholderViewHolder(itemView(parent, R.layout.item_error_refresh))
-            10 -> PlaceholderViewHolder(itemView(parent, R.layout.item_delivery_times_overview_loading))
+            DeliveryListItem.VIEW_TYPE_DATE_HEADER -> DateHeaderViewHolder(itemView(parent, R.layout.item_delivery_times_overview_date_header))
+            DeliveryListItem.VIEW_TYPE_PICKUP_STORE -> PickupStoreViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_store))
+            DeliveryListItem.VIEW_TYPE_DELIVERY_TYPE -> DeliveryTypeViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_delivery_type))
+            DeliveryListItem.VIEW_TYPE_TIME_SLOTS -> TimeSlotsViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_time_slots))
+            DeliveryListItem.VIEW_TYPE_EMPTY -> EmptyViewHolder(itemView(parent, R.layout.item_delivery_times_overview_pickup_empty))
+            DeliveryListItem.VIEW_TYPE_SPACER -> PlaceholderViewHolder(itemView(parent, R.layout.item_error_refresh))
+            DeliveryListItem.VIEW_TYPE_DIVIDER -> PlaceholderViewHolder(itemView(parent, R.layout.item_delivery_times_overview_loading))
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
         }
     }
