@@ -721,8 +721,7 @@ class OccCartRepository(
             return when (val userGuid = userGuidOptional.orNull()) {
                 null -> Observable.just(emptyList())
                 else -> {
-                    val x = cart.refreshCartObservable.toObservable()
-                    return x.startWithMaybe {
+                    return cart.refreshCartObservable.toObservable().startWithMaybe {
                         cart.cartsCache.get(userGuid)
                     }
                 }

@@ -17,7 +17,7 @@ class KlarnaCheckoutPresenter(
      * Starts at InitialState so a subscriber always gets a value and saveState never stores null
      * from a fresh presenter.
      */
-    private val stateSubject: BehaviorSubject<PaymentState2> = BehaviorSubject.createDefault(PaymentState2.InitialState as PaymentState2)
+    private val stateSubject: BehaviorSubject<PaymentState2> = BehaviorSubject.createDefault(PaymentState2.InitialState)
 
     /**
      * Payment is enabled only while the presenter is created.
@@ -70,7 +70,7 @@ class KlarnaCheckoutPresenter(
     }
 
     override fun showMessage(transactionId: String) {
-        stateSubject.onNext(PaymentState2.ConfirmingOrder(transactionId) as PaymentState2)
+        stateSubject.onNext(PaymentState2.ConfirmingOrder(transactionId))
     }
 
     /**

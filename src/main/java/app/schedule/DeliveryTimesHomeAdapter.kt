@@ -40,7 +40,6 @@ class DeliveryTimesHomeAdapter(
         // inside their holders.
         setClickListenerForId(R.id.refresh_btn, object : OnItemClickListener<BaseHomeViewHolder> {
             override fun onItemClick(viewHolder: BaseHomeViewHolder) {
-                val holder = viewHolder as BaseHomeViewHolder
                 listener?.onRetry()
             }
         })
