@@ -17,19 +17,19 @@ interface DeliveryCalendarView : BaseView<DeliveryTimeSlotsView> {
     fun selectDate(selectedDate: LocalDate)
 
     /** Shows the next date. */
-    fun showLoading()
+    fun showNextDate()
 
     /** Shows the previous date. */
-    fun hideCalendar()
+    fun showPreviousDate()
 
     /** Drops the time tapped on this screen, so the cart's reserved time is marked again. */
-    fun showCalendar()
+    fun clearSelectedTimeWindow()
 
     /** Loads the times again. */
-    fun clearSelection()
+    fun retry()
 
     /** Marks the tapped time. */
-    fun showError(item: DeliveryTimesColumnItem.DeliveryTimeSlotsItem)
+    fun selectTimeWindow(item: DeliveryTimesColumnItem.DeliveryTimeSlotsItem)
 
     fun observeSelectedDate(): Optional<LocalDate>
 }

@@ -45,7 +45,7 @@ class DeliveryOverviewPresenter
   private val selectedStoreObservable = model.observeSelectedStore().distinctUntilChanged().replay(1).refCount()
 
 
-  private fun showLoading2() {
+  private fun showLoading() {
     view.showTimeSlots(listOf(Loader))
   }
 
@@ -65,7 +65,7 @@ class DeliveryOverviewPresenter
 
   override fun onStart() {
     super.onStart()
-    showLoading2()
+    showLoading()
 
     val deliveryTimes : Observable<Result2<Pair<String, List<TimeSlotItem>>>> =
         model.observeTimeSlots()
@@ -218,7 +218,7 @@ class DeliveryOverviewPresenter
     disposeOnStop(scheduleItemSubscriber)
   }
 
-  override fun showCalendar() {
+  override fun clearSelectedTimeWindow() {
     // Drops the temporary window so the cart's booked window is highlighted again.
     selectedTimeWindowSubject.onNext(Optional.EmptyOptional)
   }
@@ -236,7 +236,7 @@ class DeliveryOverviewPresenter
     }
   }
 
-  override fun clearSelection() {
+  override fun retry() {
     retrySubject.onNext(Unit)
   }
 
@@ -244,13 +244,13 @@ class DeliveryOverviewPresenter
     canAutoSelect = false
   }
 
-  override fun showError(item: ScheduleListItem) {
+  override fun selectTimeWindow(item: ScheduleListItem) {
     (item.timeWindow as? TimeWindow)?.let {
       selectedTimeWindowSubject.onNext(Optional.PresentOptional(it))
     }
   }
 
-  override fun showLoading() {
+  override fun showNextDate() {
     selectedDateSubject.value?.value?.let {
       // On the last date indexOf + 1 runs past the end and getOrNull returns null, so nothing
       // changes; for a date not in the list it is -1 + 1 = 0, the first date.
@@ -263,7 +263,7 @@ class DeliveryOverviewPresenter
     }
   }
 
-  override fun hideCalendar() {
+  override fun showPreviousDate() {
     selectedDateSubject.value?.value?.let {
       // On the first date indexOf - 1 is -1 and nothing changes; a date not in the list gives -2,
       // also null.

@@ -123,13 +123,13 @@ class DeliveryTimesHomeFragment : BaseFragment(),
     }
 
     override fun onNextClick() {
-        presenter.showLoading()
+        presenter.showNextDate()
 
         refreshSelectedDate()
     }
 
     override fun onPreviousClick() {
-        presenter.hideCalendar()
+        presenter.showPreviousDate()
 
         refreshSelectedDate()
     }
@@ -139,21 +139,21 @@ class DeliveryTimesHomeFragment : BaseFragment(),
     }
 
     override fun onLateSlotSelected(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem) {
-        presenter.showError(scheduleListItem)
+        presenter.selectTimeWindow(scheduleListItem)
         host?.onSlotChanged(scheduleListItem)
     }
 
     override fun onEarlySlotSelected(scheduleListItem: DeliveryTimesColumnItem.DeliveryTimeSlotsItem) {
-        presenter.showError(scheduleListItem)
+        presenter.selectTimeWindow(scheduleListItem)
         host?.onSlotChanged(scheduleListItem)
     }
 
     override fun refresh() {
-        presenter.showCalendar()
+        presenter.clearSelectedTimeWindow()
     }
 
     override fun onRetry() {
-        presenter.clearSelection()
+        presenter.retry()
     }
 
     override fun onDatePickerRequested(date: LocalDate) {
