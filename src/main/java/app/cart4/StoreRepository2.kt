@@ -139,7 +139,7 @@ class StoreRepository2(occStoreApiService: OccStoreRepository) {
     }
 
     fun getStoreByZipcode(zipcode: String): Single<Optional<OccStore>> {
-        return Single.defer { fetchStoreByZipcode2(zipcode) }
+        return Single.defer { fetchStoreByZipcode(zipcode) }
     }
 
     fun fetchPickupStore(pickupStoreIdentifier: PickupStoreIdentifier): Single<Optional<PointOfService>> {
@@ -170,7 +170,7 @@ class StoreRepository2(occStoreApiService: OccStoreRepository) {
         return value
     }
 
-    private fun fetchStoreByZipcode2(zipcode: String): Single<Optional<OccStore>> {
+    private fun fetchStoreByZipcode(zipcode: String): Single<Optional<OccStore>> {
         // reuse the shared lookup of an earlier call for the same zipcode
         val cached = storeByZipcodeLru.get(zipcode)?.firstOrError()
         if (cached != null) return cached

@@ -103,7 +103,7 @@ class DeliveryOverviewPresenter
         .onErrorReturnItem(Optional.EmptyOptional)
         .distinctUntilChanged()
 
-    val zipcodeOptional : Observable<Optional<String>> = model.observeSessionStatus()
+    val zipcodeOptional : Observable<Optional<String>> = model.observeZipcode()
         .onErrorReturnItem(Optional.EmptyOptional)
         .distinctUntilChanged()
 
@@ -113,9 +113,9 @@ class DeliveryOverviewPresenter
           ErrorReporter.report(it)
         }.distinctUntilChanged()
 
-    val sessionStatusOptional = model.observeSession()
-        .map { sessionState ->
-          sessionState.value?.cart?.timeWindow?.let { Optional.PresentOptional(it) } ?: Optional.EmptyOptional
+    val reservedTimeWindowOptional = model.observeDeliveryMode()
+        .map { deliveryMode ->
+          deliveryMode.value?.cart?.timeWindow?.let { Optional.PresentOptional(it) } ?: Optional.EmptyOptional
         }
         .distinctUntilChanged()
 
@@ -127,11 +127,11 @@ class DeliveryOverviewPresenter
             selectedDateOptional,
             zipcodeOptional,
             selectedStoreResult,
-            sessionStatusOptional,
-            tempSelectedTimeWindowOptional) { deliveryTimesResult, selectedDate, zipcodeOptional, selectedStoreResult, sessionStatus, tempSelectedTimeWindow ->
+            reservedTimeWindowOptional,
+            tempSelectedTimeWindowOptional) { deliveryTimesResult, selectedDate, zipcodeOptional, selectedStoreResult, reservedTimeWindow, tempSelectedTimeWindow ->
 
           // Remember the date of the booked time window for auto selection
-          this@DeliveryOverviewPresenter.selectedDate = sessionStatus.value?.startDate
+          this@DeliveryOverviewPresenter.selectedDate = reservedTimeWindow.value?.startDate
           val result = mutableListOf<DeliveryItem>()
           val store =
               when (selectedStoreResult) {
@@ -171,7 +171,7 @@ class DeliveryOverviewPresenter
                   if (target != null) {
                     // A window the user tapped in this screen takes precedence over the one
                     // already stored on the cart.
-                    val temporaryTimeWindow = tempSelectedTimeWindow.value ?: sessionStatus.value
+                    val temporaryTimeWindow = tempSelectedTimeWindow.value ?: reservedTimeWindow.value
                     result.add(DeliveryTimeSlotsColumns(deliveryTimeSlots = HomeDeliveryTimeSlots(target.first, target.second, temporaryTimeWindow), postalCode = zipcodeOptional.value))
                     return@combineLatest result.toList()
                   } else {
@@ -182,7 +182,7 @@ class DeliveryOverviewPresenter
                   // more than one day exists.
                   groupedTimeSlots.firstOrNull()?.let { firstEntry ->
                     result.add(DeliveryDateHeader(firstEntry.first, groupedTimeSlots.size > 1, false))
-                    val temporaryTimeWindow = tempSelectedTimeWindow.value ?: sessionStatus.value
+                    val temporaryTimeWindow = tempSelectedTimeWindow.value ?: reservedTimeWindow.value
                     result.add(DeliveryTimeSlotsColumns(deliveryTimeSlots = HomeDeliveryTimeSlots(firstEntry.first, firstEntry.second, temporaryTimeWindow), postalCode = zipcodeOptional.value))
                     return@combineLatest result.toList()
                   } ?: result.add(Empty(isCogs))

@@ -25,9 +25,9 @@ class HomeDataSource(
     override fun observeTimeSlots(): Observable<Pair<String, List<TimeSlotItem>>> =
         timeSlotInteractor.observeStoreProducts().map<Pair<String, List<TimeSlotItem>>> { it }
 
-    override fun observeSessionStatus(): Observable<Optional<String>> = sessionRepository.zipcode
+    override fun observeZipcode(): Observable<Optional<String>> = sessionRepository.zipcode
 
-    override fun observeSession(): Observable<Optional<CartState>> = sessionRepository.deliveryMode
+    override fun observeDeliveryMode(): Observable<Optional<CartState>> = sessionRepository.deliveryMode
 
     override fun getEcoTimeSlots(): EcoTimeSlotsDto? = remoteConfigRepository.ecoTimeSlots
 }

@@ -19,10 +19,10 @@ interface SessionDataSource : BaseModel {
     fun observeTimeSlots(): Observable<Pair<String, List<TimeSlotItem>>>
 
     /** The zipcode of the session. */
-    fun observeSessionStatus(): Observable<Optional<String>>
+    fun observeZipcode(): Observable<Optional<String>>
 
     /** The delivery choice of the session, with its cart. */
-    fun observeSession(): Observable<Optional<CartState>>
+    fun observeDeliveryMode(): Observable<Optional<CartState>>
 
     /** The eco-friendly times' info text, when remote config has one. */
     fun getEcoTimeSlots(): EcoTimeSlotsDto?
