@@ -62,7 +62,7 @@ class CartPresenter(
 
     /**
      * Last cart seen on cartObservable; null until the first emission and again after
-     * submitCart().
+     * clearCart().
      */
     private var currentCart: OccCart? = null
 
@@ -74,12 +74,12 @@ class CartPresenter(
         .observeEditOrderPaymentWhitelist()
         .distinctUntilChanged()
 
-    override fun observeCartResult(): Observable<Optional<CartState>> = sessionRepository
+    override fun observeDeliveryMode(): Observable<Optional<CartState>> = sessionRepository
         .deliveryMode
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun clearCart(): Completable = Completable.fromAction { cartRepository.refreshCart() }
+    override fun refreshCart(): Completable = Completable.fromAction { cartRepository.refreshCart() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -97,8 +97,8 @@ class CartPresenter(
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun updatePaymentWhitelist(data: List<String>): Completable = productRepository
-        .postChoose(Page.PageType.CART, screenName = screenName, categoryIds = data, isPersonalized = true)
+    override fun postProductChoose(categoryIds: List<String>): Completable = productRepository
+        .postChoose(Page.PageType.CART, screenName = screenName, categoryIds = categoryIds, isPersonalized = true)
         .map(ProductChooseConsumer)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -106,16 +106,16 @@ class CartPresenter(
 
     override fun getCartItemsNow(): List<CartItemWithProductData> = cartItems.orEmpty()
 
-    override val isCartEditable: Boolean get() = userRepository.hasCurrentUser
+    override val isLoggedIn: Boolean get() = userRepository.hasCurrentUser
 
-    override fun observeProductAvailability(): Flow<Result<List<CompensationVoucher>>> =
+    override fun observeCompensationVouchers(): Flow<Result<List<CompensationVoucher>>> =
         getCompensationVouchersUseCase()
 
     /**
      * Cached cart and items are dropped before the clear request is even subscribed, so a
      * subscriber arriving meanwhile gets no stale start value.
      */
-    override fun submitCart(): Completable {
+    override fun clearCart(): Completable {
         clearCartState()
 
         return cartRepository
@@ -133,18 +133,18 @@ class CartPresenter(
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun observeMembership(): Observable<Boolean> = storeConfigurationsRepository
+    override fun observeShoppingDisabled(): Observable<Boolean> = storeConfigurationsRepository
         .observeShoppingIsDisabled()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override val isEditMode: Boolean get() = sessionRepository.getPickupStore() != null
+    override val hasPickupStore: Boolean get() = sessionRepository.getPickupStore() != null
 
-    override fun refreshCart() = localCartRepository.clearQuantities()
+    override fun clearLocalQuantities() = localCartRepository.clearQuantities()
 
-    override val isCancellingEditMode: Boolean get() = sessionRepository.getUserZipcode() != null
+    override val hasZipcode: Boolean get() = sessionRepository.getUserZipcode() != null
 
-    override fun applyDiscountCode(name: String): Completable {
+    override fun saveCurrentCart(name: String): Completable {
         return cartRepository.saveCurrentCart(name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -158,7 +158,7 @@ class CartPresenter(
      * flatMap keeps an earlier inner store stream alive after the flag changes, so its emissions
      * can still arrive.
      */
-    override fun observeCartCosts(): Observable<Result2<Optional<PickupOption>>> = observeMembership()
+    override fun observeSelectedStore(): Observable<Result2<Optional<PickupOption>>> = observeShoppingDisabled()
         .distinctUntilChanged()
         .flatMap { shoppingIsDisabledForZipcode ->
             if (shoppingIsDisabledForZipcode) {
@@ -172,20 +172,20 @@ class CartPresenter(
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun observeCheckoutAvailable(): Observable<Boolean> = identityServerRepository
+    override fun observeIsMember(): Observable<Boolean> = identityServerRepository
         .userProfiles
         .map(IdentityPresenceMapper)
 
     override val cart: OccCart get() = checkNotNull(currentCart)
 
-    override fun observeProductPrice(orderCode: String): Observable<Order2> {
+    override fun observeOrder(orderCode: String): Observable<Order2> {
         return orderRepository.observeOrderByCode(orderCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Reads only the first current cart, takes its edited order code, and cancels that order.
      */
-    override fun observeCheckoutEvents(): Observable<OccCancelEditOrder?> = cartRepository
+    override fun cancelEditOrder(): Observable<OccCancelEditOrder?> = cartRepository
         .observeCurrentCart()
         .take(1)
         .map(CartCodeMapper)

@@ -114,7 +114,7 @@ class CartPresenter2(
             .debounce(300, TimeUnit.MILLISECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .switchMapCompletable {
-                if (model.isCartEditable) {
+                if (model.isLoggedIn) {
                     val orderCode = currentCart?.editedOrderCode
                     // Both null and "" are treated as having no edited order, and both lead back
                     // to the cart.
@@ -150,7 +150,7 @@ class CartPresenter2(
                     .onErrorReturnItem(false)
                     .firstOrError()
                     .zipWith(
-                        model.observeCartResult().firstOrError()
+                        model.observeDeliveryMode().firstOrError()
                     ) { shoppingDisabled, deliveryModeConfiguration ->
                         val isDelivery = deliveryModeConfiguration.value is CartState.ZipcodeState
                         // notEditing is true only when neither edit mode nor cancelling edit mode
@@ -182,25 +182,25 @@ class CartPresenter2(
         val localQuantities = model.observeProductQuantities()
             .startWith(emptyMap<ApiProductIdentifier, Int>())
             .distinctUntilChanged()
-        val priceObserver = model.observeCartCosts().distinctUntilChanged()
+        val selectedStores = model.observeSelectedStore().distinctUntilChanged()
         val checkoutFlag = enabled.onErrorReturnItem(false).distinctUntilChanged()
         val clearing = clearingStateSubject.distinctUntilChanged()
         val loading = loadingSubject.distinctUntilChanged()
-        val cartChanges = model.observeProductAvailability().asObservable()
-        val editMode = model.observeCheckoutAvailable()
+        val compensationVoucherResults = model.observeCompensationVouchers().asObservable()
+        val memberships = model.observeIsMember()
 
         // combineLatest emits only after all nine sources have emitted at least once. Until then
         // the view gets no state.
         val disposable = Observable.combineLatest(
             cartResults,
             localQuantities,
-            priceObserver,
+            selectedStores,
             checkoutFlag,
             clearing,
             loading,
             model.observePaymentWhitelist().map { it.orEmpty() },
-            editMode,
-            cartChanges
+            memberships,
+            compensationVoucherResults
         ) {
                 cartResultData,
                 localProductQuantities,
@@ -285,7 +285,7 @@ class CartPresenter2(
                     if (!pageViewSent) {
                         pageViewSent = true
                         model
-                            .updatePaymentWhitelist(
+                            .postProductChoose(
                                 cartResultData.getCartItemsResult().value?.toProductIds().orEmpty()
                             )
                             .subscribe(
@@ -449,7 +449,7 @@ class CartPresenter2(
     }
 
     private fun cancelEditOrder() {
-        model.observeCheckoutEvents()
+        model.cancelEditOrder()
             .flatMapCompletable { Completable.complete() }
             .subscribe(
                 { },
@@ -460,7 +460,7 @@ class CartPresenter2(
     // Tells the view whether the edited order's payment method is in the whitelist
     private fun setDriverMessage(orderCode: String) {
         Observable.combineLatest(
-            model.observeProductPrice(orderCode).distinctUntilChanged(),
+            model.observeOrder(orderCode).distinctUntilChanged(),
             model.observePaymentWhitelist().map { it.orEmpty() }.distinctUntilChanged()
         ) { order, paymentWhitelist ->
             if (order.getEditable() == true) {
@@ -480,7 +480,7 @@ class CartPresenter2(
             .disposeOnStop()
     }
 
-    override fun isLoggedIn() = model.isCartEditable
+    override fun isLoggedIn() = model.isLoggedIn
 
     override fun getCartItems() = model.getCartItemsNow()
 
@@ -488,7 +488,7 @@ class CartPresenter2(
         // The loading flag is raised when the cancel request subscribes. It is cleared on error,
         // or once the cart reports that it is no longer being edited. take(1) then ends the flow
         // after that first cart.
-        val flow = model.observeCheckoutEvents()
+        val flow = model.cancelEditOrder()
             .doOnSubscribe { loadingSubject.onNext(true) }
             .doOnError {
                 loadingSubject.onNext(false)
@@ -626,9 +626,9 @@ class CartPresenter2(
         // NOT_CLEARING resubscribes the cart streams.
         clearingStateSubject.onNext(ClearingState.CLEARING)
 
-        model.submitCart()
+        model.clearCart()
             .doOnComplete {
-                model.refreshCart()
+                model.clearLocalQuantities()
                 clearingStateSubject.onNext(ClearingState.NOT_CLEARING)
             }
             .doOnError { clearingStateSubject.onNext(ClearingState.CLEARING_FAILED) }
@@ -643,7 +643,7 @@ class CartPresenter2(
         // current items before the save starts. It also logs again on each later distinct cart
         // change until stop.
         loadCartForSaving()
-        model.applyDiscountCode(savedCartName)
+        model.saveCurrentCart(savedCartName)
             .doOnComplete { attachedView?.openStoreSelection() }
             .doOnError { attachedView?.openLogin() }
             .subscribe(
@@ -652,9 +652,9 @@ class CartPresenter2(
             )
     }
 
-    override fun isCheckoutAllowed(): Boolean = model.isEditMode
+    override fun isCheckoutAllowed(): Boolean = model.hasPickupStore
 
-    override fun hasPendingChanges(): Boolean = model.isCancellingEditMode
+    override fun hasPendingChanges(): Boolean = model.hasZipcode
 
     override fun onStart() {
         super.onStart()
@@ -667,7 +667,7 @@ class CartPresenter2(
 
         // replay(1).refCount() shares one shopping-disabled subscription between the cart and
         // delivery observers.
-        val enabled = model.observeMembership()
+        val enabled = model.observeShoppingDisabled()
             .distinctUntilChanged()
             .replay(1)
             .refCount()
@@ -709,7 +709,7 @@ class CartPresenter2(
                     timerExpired = true
                     cancelEditOrder()
                     currentCart.editedOrderCode?.let { code ->
-                        model.observeProductPrice(code)
+                        model.observeOrder(code)
                             .take(1)
                             .subscribe(
                                 { orderDetails -> view.openOrderDetails(orderDetails.identifier) },
@@ -734,7 +734,7 @@ class CartPresenter2(
     private fun resetEditState() { }
 
     private fun setupStoreObserver() {
-        model.clearCart()
+        model.refreshCart()
             .subscribe(
                 { },
                 { e -> Timber.e(e, "Failed to refresh cart"); ErrorReporter.report(e) }

@@ -16,7 +16,7 @@ import optional.Optional
 import se.ixvalor.data.ApiProductIdentifier
 
 interface CheckoutView : BaseModel {
-    fun observeCheckoutAvailable(): Observable<Boolean>
+    fun observeIsMember(): Observable<Boolean>
 
     /**
      * Read synchronously and typed non-null, unlike CheckoutState.cart.
@@ -25,21 +25,21 @@ interface CheckoutView : BaseModel {
 
     fun observeCart(): Observable<OccCart>
 
-    fun observeCartResult(): Observable<Optional<CartState>>
+    fun observeDeliveryMode(): Observable<Optional<CartState>>
 
     fun observeCartItems(): Observable<List<CartItemWithProductData>>
 
-    fun observeProductPrice(productIdentifier: String): Observable<Order2>
+    fun observeOrder(orderCode: String): Observable<Order2>
 
-    fun observeProductAvailability(): Flow<Result<List<CompensationVoucher>>>
+    fun observeCompensationVouchers(): Flow<Result<List<CompensationVoucher>>>
 
-    fun observeCartCosts(): Observable<Result2<Optional<PickupOption>>>
+    fun observeSelectedStore(): Observable<Result2<Optional<PickupOption>>>
 
     /**
      * The emitted item is nullable, so subscribers have to handle events that carry no cancel-edit
      * order.
      */
-    fun observeCheckoutEvents(): Observable<OccCancelEditOrder?>
+    fun cancelEditOrder(): Observable<OccCancelEditOrder?>
 
     fun observeProductQuantities(): Observable<Map<ApiProductIdentifier, Int>>
 
@@ -48,26 +48,26 @@ interface CheckoutView : BaseModel {
      */
     fun observePaymentWhitelist(): Observable<List<String>?>
 
-    fun observeMembership(): Observable<Boolean>
-
-    fun submitCart(): Completable
-
-    fun applyDiscountCode(discountCode: String): Completable
+    fun observeShoppingDisabled(): Observable<Boolean>
 
     fun clearCart(): Completable
 
-    val isEditMode: Boolean
+    fun saveCurrentCart(name: String): Completable
 
-    val isCartEditable: Boolean
+    fun refreshCart(): Completable
 
-    val isCancellingEditMode: Boolean
+    val hasPickupStore: Boolean
 
-    fun refreshCart()
+    val isLoggedIn: Boolean
+
+    val hasZipcode: Boolean
+
+    fun clearLocalQuantities()
 
     /**
      * Returns a snapshot at the time of the call, without subscribing, unlike observeCartItems.
      */
     fun getCartItemsNow(): List<CartItemWithProductData>
 
-    fun updatePaymentWhitelist(paymentWhitelist: List<String>): Completable
+    fun postProductChoose(categoryIds: List<String>): Completable
 }
