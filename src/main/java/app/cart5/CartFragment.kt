@@ -548,7 +548,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
     override fun onVariantSelected(product: CartItem2, variantId: String) {}
 
     override fun onDeliveryModeClicked() {
-        presenter.showEmptyState()
+        presenter.onDeliveryModeClicked()
     }
 
     override fun onQuantityConfirmed(
@@ -599,7 +599,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
     }
 
     override fun onCartNamed(savedCartName: String) {
-        presenter.showErrorMessage(savedCartName)
+        presenter.saveCart(savedCartName)
     }
 
     override fun goBackToCart() {
@@ -731,10 +731,10 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
             // Login is checked first. A logged-out user goes to login even with a non-empty cart.
             if (!requirePresenter().isLoggedIn()) {
                 context.startActivity(LoginActivity.createIntent(context))
-            } else if (requirePresenter().isCheckoutAllowed() || requirePresenter().hasPendingChanges()) {
+            } else if (requirePresenter().hasPickupStore() || requirePresenter().hasZipcode()) {
                 // A logged-in user with an empty cart gets no action here.
                 if (items != null) {
-                    requirePresenter().showCartItems()
+                    requirePresenter().logBeginCheckout()
                 }
             } else {
                 context.startActivity(ZipcodeActivity.createIntent(context))
@@ -830,7 +830,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
     }
 
     private fun onClearCartConfirmed(dialog: DialogInterface, which: Int) {
-        presenter.hideEmptyState()
+        presenter.clearCart()
     }
 
     // endregion Menu Actions
@@ -847,7 +847,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
 
     // region Confirmed Listeners
     private fun onEditCancelYes(dialog: DialogInterface, which: Int) {
-        presenter.showLoading()
+        presenter.onEditCancelConfirmed()
     }
 
     private fun ignoreEditCancelDismissed(dialog: DialogInterface, which: Int) {}
@@ -857,7 +857,7 @@ class CartFragment : BaseSearchFragment(), CartNavigator, CartAdapter.CartListen
     // region State Actions
 
     private fun onEditCancelConfirmed(dialog: DialogInterface, which: Int) {
-        presenter.showLoading()
+        presenter.onEditCancelConfirmed()
     }
 
     // endregion State Actions

@@ -153,10 +153,10 @@ class CartPresenter2(
                         model.observeDeliveryMode().firstOrError()
                     ) { shoppingDisabled, deliveryModeConfiguration ->
                         val isDelivery = deliveryModeConfiguration.value is CartState.ZipcodeState
-                        // notEditing is true only when neither edit mode nor cancelling edit mode
-                        // is active.
-                        val notEditing = !isCheckoutAllowed() && !hasPendingChanges()
-                        if (!isDelivery && !shoppingDisabled && !notEditing) {
+                        // noStoreOrZipcode is true only when neither a pickup store nor a zipcode
+                        // is set.
+                        val noStoreOrZipcode = !hasPickupStore() && !hasZipcode()
+                        if (!isDelivery && !shoppingDisabled && !noStoreOrZipcode) {
                             view.openCompensationVouchers()
                         } else {
                             view.openHome()
@@ -484,7 +484,7 @@ class CartPresenter2(
 
     override fun getCartItems() = model.getCartItemsNow()
 
-    override fun showLoading() {
+    override fun onEditCancelConfirmed() {
         // The loading flag is raised when the cancel request subscribes. It is cleared on error,
         // or once the cart reports that it is no longer being edited. take(1) then ends the flow
         // after that first cart.
@@ -509,7 +509,7 @@ class CartPresenter2(
             })
     }
 
-    override fun showCartItems() {
+    override fun logBeginCheckout() {
         val products =
             (model.getCartItemsNow() ?: emptyList()).toProducts()
 
@@ -621,7 +621,7 @@ class CartPresenter2(
         productCartPresenter.selectVariant(product, variantId)
     }
 
-    override fun hideEmptyState() {
+    override fun clearCart() {
         // CLEARING is set before the request starts, so the loading row shows at once. On success,
         // NOT_CLEARING resubscribes the cart streams.
         clearingStateSubject.onNext(ClearingState.CLEARING)
@@ -638,7 +638,7 @@ class CartPresenter2(
             )
     }
 
-    override fun showErrorMessage(savedCartName: String) {
+    override fun saveCart(savedCartName: String) {
         // This subscribes to the shared cart stream, so the SaveCart event is logged with the
         // current items before the save starts. It also logs again on each later distinct cart
         // change until stop.
@@ -652,9 +652,9 @@ class CartPresenter2(
             )
     }
 
-    override fun isCheckoutAllowed(): Boolean = model.hasPickupStore
+    override fun hasPickupStore(): Boolean = model.hasPickupStore
 
-    override fun hasPendingChanges(): Boolean = model.hasZipcode
+    override fun hasZipcode(): Boolean = model.hasZipcode
 
     override fun onStart() {
         super.onStart()
@@ -753,7 +753,7 @@ class CartPresenter2(
         )
     }
 
-    override fun showEmptyState() {
+    override fun onDeliveryModeClicked() {
         // Feeds the debounced delivery observer. Several calls within 300 ms lead to one check.
         cartChangedSubject.onNext(Unit)
     }

@@ -11,21 +11,21 @@ interface CartView : BaseView<CartNavigator>, AddProductHelper {
 
     fun getCartItems(): List<CartItemWithProductData>
 
-    fun isCheckoutAllowed(): Boolean
+    fun hasPickupStore(): Boolean
 
-    fun showErrorMessage(message: String)
+    fun saveCart(savedCartName: String)
 
-    fun hasPendingChanges(): Boolean
+    fun hasZipcode(): Boolean
 
-    fun showLoading()
+    fun onEditCancelConfirmed()
 
-    fun showCartItems()
+    fun logBeginCheckout()
 
     fun isLoggedIn(): Boolean
 
-    fun showEmptyState()
+    fun onDeliveryModeClicked()
 
-    fun hideEmptyState()
+    fun clearCart()
 
     /**
      * Takes the decorated item, the same type that getCartItems() returns.
