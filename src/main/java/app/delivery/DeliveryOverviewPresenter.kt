@@ -45,7 +45,7 @@ class DeliveryOverviewPresenter
   private val selectedStoreObservable = model.observeSelectedStore().distinctUntilChanged().replay(1).refCount()
 
 
-  private fun showLoading2() {
+  private fun showLoading() {
     view.showTimeSlots(listOf(Loader))
   }
 
@@ -65,7 +65,7 @@ class DeliveryOverviewPresenter
 
   override fun onStart() {
     super.onStart()
-    showLoading2()
+    showLoading()
 
     val deliveryTimes : Observable<Result2<Pair<String, List<TimeSlotItem>>>> =
         model.observeTimeSlots()
@@ -103,7 +103,7 @@ class DeliveryOverviewPresenter
         .onErrorReturnItem(Optional.EmptyOptional)
         .distinctUntilChanged()
 
-    val zipcodeOptional : Observable<Optional<String>> = model.observeSessionStatus()
+    val zipcodeOptional : Observable<Optional<String>> = model.observeZipcode()
         .onErrorReturnItem(Optional.EmptyOptional)
         .distinctUntilChanged()
 
@@ -113,9 +113,9 @@ class DeliveryOverviewPresenter
           ErrorReporter.report(it)
         }.distinctUntilChanged()
 
-    val sessionStatusOptional = model.observeSession()
-        .map { sessionState ->
-          sessionState.value?.cart?.timeWindow?.let { Optional.PresentOptional(it) } ?: Optional.EmptyOptional
+    val reservedTimeWindowOptional = model.observeDeliveryMode()
+        .map { deliveryMode ->
+          deliveryMode.value?.cart?.timeWindow?.let { Optional.PresentOptional(it) } ?: Optional.EmptyOptional
         }
         .distinctUntilChanged()
 
@@ -127,11 +127,11 @@ class DeliveryOverviewPresenter
             selectedDateOptional,
             zipcodeOptional,
             selectedStoreResult,
-            sessionStatusOptional,
-            tempSelectedTimeWindowOptional) { deliveryTimesResult, selectedDate, zipcodeOptional, selectedStoreResult, sessionStatus, tempSelectedTimeWindow ->
+            reservedTimeWindowOptional,
+            tempSelectedTimeWindowOptional) { deliveryTimesResult, selectedDate, zipcodeOptional, selectedStoreResult, reservedTimeWindow, tempSelectedTimeWindow ->
 
           // Remember the date of the booked time window for auto selection
-          this@DeliveryOverviewPresenter.selectedDate = sessionStatus.value?.startDate
+          this@DeliveryOverviewPresenter.selectedDate = reservedTimeWindow.value?.startDate
           val result = mutableListOf<DeliveryItem>()
           val store =
               when (selectedStoreResult) {
@@ -171,7 +171,7 @@ class DeliveryOverviewPresenter
                   if (target != null) {
                     // A window the user tapped in this screen takes precedence over the one
                     // already stored on the cart.
-                    val temporaryTimeWindow = tempSelectedTimeWindow.value ?: sessionStatus.value
+                    val temporaryTimeWindow = tempSelectedTimeWindow.value ?: reservedTimeWindow.value
                     result.add(DeliveryTimeSlotsColumns(deliveryTimeSlots = HomeDeliveryTimeSlots(target.first, target.second, temporaryTimeWindow), postalCode = zipcodeOptional.value))
                     return@combineLatest result.toList()
                   } else {
@@ -182,7 +182,7 @@ class DeliveryOverviewPresenter
                   // more than one day exists.
                   groupedTimeSlots.firstOrNull()?.let { firstEntry ->
                     result.add(DeliveryDateHeader(firstEntry.first, groupedTimeSlots.size > 1, false))
-                    val temporaryTimeWindow = tempSelectedTimeWindow.value ?: sessionStatus.value
+                    val temporaryTimeWindow = tempSelectedTimeWindow.value ?: reservedTimeWindow.value
                     result.add(DeliveryTimeSlotsColumns(deliveryTimeSlots = HomeDeliveryTimeSlots(firstEntry.first, firstEntry.second, temporaryTimeWindow), postalCode = zipcodeOptional.value))
                     return@combineLatest result.toList()
                   } ?: result.add(Empty(isCogs))
@@ -218,7 +218,7 @@ class DeliveryOverviewPresenter
     disposeOnStop(scheduleItemSubscriber)
   }
 
-  override fun showCalendar() {
+  override fun clearSelectedTimeWindow() {
     // Drops the temporary window so the cart's booked window is highlighted again.
     selectedTimeWindowSubject.onNext(Optional.EmptyOptional)
   }
@@ -236,7 +236,7 @@ class DeliveryOverviewPresenter
     }
   }
 
-  override fun clearSelection() {
+  override fun retry() {
     retrySubject.onNext(Unit)
   }
 
@@ -244,13 +244,13 @@ class DeliveryOverviewPresenter
     canAutoSelect = false
   }
 
-  override fun showError(item: ScheduleListItem) {
+  override fun selectTimeWindow(item: ScheduleListItem) {
     (item.timeWindow as? TimeWindow)?.let {
       selectedTimeWindowSubject.onNext(Optional.PresentOptional(it))
     }
   }
 
-  override fun showLoading() {
+  override fun showNextDate() {
     selectedDateSubject.value?.value?.let {
       // On the last date indexOf + 1 runs past the end and getOrNull returns null, so nothing
       // changes; for a date not in the list it is -1 + 1 = 0, the first date.
@@ -263,7 +263,7 @@ class DeliveryOverviewPresenter
     }
   }
 
-  override fun hideCalendar() {
+  override fun showPreviousDate() {
     selectedDateSubject.value?.value?.let {
       // On the first date indexOf - 1 is -1 and nothing changes; a date not in the list gives -2,
       // also null.
