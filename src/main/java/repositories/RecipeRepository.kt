@@ -150,7 +150,7 @@ class RecipeRepository(
         return ApiCallAdapter.adapt(recipeApi.removeFavorite(recipe.externalId)).ignoreElement()
     }
 
-    fun addFavoriteRecipe(recipeId: Int): Completable {
+    fun removeRecipeRating(recipeId: Int): Completable {
         // A rating of 0 is written locally before the request, so observers update at once.
         putLocalRating(RecipeRating(recipeId, 0))
         return ApiCallAdapter.adapt(recipeApi.removeRating(recipeId)).ignoreElement()
@@ -167,7 +167,7 @@ class RecipeRepository(
         return ApiCallAdapter.adapt(recipeApi.addRating(recipeRating)).doOnError {
             // Roll back the local rating and the remote one
             putLocalRating(RecipeRating(recipeRating.recipeId, 0))
-            addFavoriteRecipe(recipeRating.recipeId).subscribe(
+            removeRecipeRating(recipeRating.recipeId).subscribe(
                 RxFunctions.noOpAction(),
                 { error ->
                     Logger.log.error(error, "Error removing recipe rating for ${recipeRating.rating}")

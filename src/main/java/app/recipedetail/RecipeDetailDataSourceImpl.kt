@@ -72,7 +72,7 @@ class RecipeDetailDataSourceImpl(initialRecipe: Recipe,
 
     override fun removeRecipeRating(): Completable {
         return recipeRepository
-            .addFavoriteRecipe(recipe.externalId)
+            .removeRecipeRating(recipe.externalId)
             .subscribeOn(io())
             .observeOn(mainThread())
     }
