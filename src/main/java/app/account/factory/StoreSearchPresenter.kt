@@ -73,7 +73,7 @@ class StoreSearchPresenter(
 
         disposeOnStop(
             queryEcho.subscribe(
-                { query -> view.showError(query) },
+                { query -> view.showQuery(query) },
                 { error ->
                     Logger.e(error, "Error observing search query")
                     ErrorReporter.report(error)
@@ -330,7 +330,7 @@ class StoreSearchPresenter(
             favoriteStoreAction
                 .subscribe(RxFunctions.noOpAction(), FavoriteChangeErrorHandler())
         } else {
-            view.hideLoading()
+            view.showNotLoggedInDialog()
             pendingFavoriteStore = if (favorite) store else pendingFavoriteStore?.takeIf { it.storeId != store.storeId }
         }
     }
@@ -342,12 +342,12 @@ class StoreSearchPresenter(
             queryRelay.onNext("")
             searchActive.onNext(false)
         } else {
-            view.showLoading()
+            view.goBack()
         }
     }
 
-    override fun setLoading(shouldShow: Boolean) {
-        searchActive.onNext(shouldShow)
+    override fun setSearchActive(active: Boolean) {
+        searchActive.onNext(active)
     }
 
     class FavoriteChangeErrorHandler : Consumer<Throwable> {

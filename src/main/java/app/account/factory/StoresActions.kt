@@ -17,5 +17,5 @@ interface StoresActions : BaseView<StoresScreen> {
      */
     fun setFavorite(store: ExternalStore, favoured: Boolean)
     fun onBackPressed()
-    fun setLoading(showLoading: Boolean)
+    fun setSearchActive(active: Boolean)
 }

@@ -13,7 +13,7 @@ interface StoresScreen : BaseView2 {
      * Ids of the favourite stores, used to mark the matching items.
      */
     fun showFavoriteIds(ids: List<String>)
-    fun showError(message: String)
-    fun showLoading()
-    fun hideLoading()
+    fun showQuery(query: String)
+    fun goBack()
+    fun showNotLoggedInDialog()
 }

@@ -130,7 +130,7 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
         adapter.storeListener = this
         // Re-sends the current focus state, since focus changes while stopped are not reported to
         // the presenter.
-        presenter.setLoading(binding.query.hasFocus())
+        presenter.setSearchActive(binding.query.hasFocus())
     }
 
     override fun onStop() {
@@ -183,7 +183,7 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
     override fun showFavoriteIds(geofences: List<String>) {
     }
 
-    override fun showError(query: String) {
+    override fun showQuery(query: String) {
         binding.clear.isVisible = query.isNotEmpty()
         // Only rewrites the field when the presenter's query differs, so ordinary typing is not
         // echoed back into the field.
@@ -198,11 +198,11 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
         }
     }
 
-    override fun showLoading() {
+    override fun goBack() {
         navigateBack()
     }
 
-    override fun hideLoading() {
+    override fun showNotLoggedInDialog() {
         val context = context ?: return
         AlertDialog.Builder(context)
             .setTitle(R.string.profile_not_logged_in)
@@ -237,6 +237,6 @@ class StoresOverviewFragment : BaseFragment(), StoresScreen,
     }
 
     private fun onFocusChanged(view: View, hasFocus: Boolean) {
-        presenter.setLoading(hasFocus)
+        presenter.setSearchActive(hasFocus)
     }
 }
