@@ -149,7 +149,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
         }
     }
 
-    override fun showProgress() {
+    override fun showCreateListDialog() {
         onAddButtonClicked()
     }
 
@@ -191,7 +191,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
     }
 
     override fun onSave(shoppingListName: String) {
-        // Stays visible until showError or setAuthenticationHandler hides it.
+        // Stays visible until showError or onShoppingListCreated hides it.
         progressBar.show()
         presenter.createShoppingList(shoppingListName)
     }
@@ -199,7 +199,7 @@ class AddScannedItemDialog: BottomSheetDialogFragment(), BankIdListView,
     /**
      * A newly created list is treated the same as a picked one.
      */
-    override fun setAuthenticationHandler(shoppingList: ShoppingList2) {
+    override fun onShoppingListCreated(shoppingList: ShoppingList2) {
         progressBar.hide()
         parentCallback?.onShoppingListChosen(shoppingList)
         dismiss()

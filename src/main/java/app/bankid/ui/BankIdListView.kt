@@ -5,12 +5,12 @@ import app.shoppinglist2.ShoppingListRow
 import mvp.BaseView2
 
 /**
- * Screen contract for the BankID list; the presenter is handed over through
- * setAuthenticationHandler.
+ * Screen contract for the BankID list; a newly created list is handed over through
+ * onShoppingListCreated.
  */
 interface BankIdListView: BaseView2 {
     fun showItems(items: List<ShoppingListRow>)
-    fun setAuthenticationHandler(shoppingListPresenter: ShoppingList2)
-    fun showProgress()
+    fun onShoppingListCreated(shoppingList: ShoppingList2)
+    fun showCreateListDialog()
     fun showError()
 }

@@ -20,9 +20,9 @@ class ShoppingListsPresenter(
 
   override fun onStart() {
     super.onStart()
-    // An id of -1 shows progress and skips fetching entirely.
+    // An id of -1 opens the create-list dialog and skips fetching entirely.
     if (shoppingListId == -1) {
-      viewOrNull()?.showProgress()
+      viewOrNull()?.showCreateListDialog()
     } else {
       fetchShoppingLists()
     }
@@ -121,7 +121,7 @@ class ShoppingListsPresenter(
   }
 
   private fun consumeCreatedList(shoppingList2: ShoppingList2) {
-    viewOrNull()?.setAuthenticationHandler(shoppingList2)
+    viewOrNull()?.onShoppingListCreated(shoppingList2)
   }
 
   // Most recently updated first
