@@ -6,16 +6,16 @@ import mvp.BaseView
 
 interface PickupStoreMapPresenter : BaseView<PickupStoreMapView> {
     fun onMapReady()
-    fun onRetryClicked()
+    fun onStoreDeselected()
 
     /**
      * May return null when no user location is known.
      */
     fun getUserLocation(): Location?
 
-    fun onSearchClicked()
+    fun onLocationPermissionGranted()
 
     fun onStoreSelected(store: CombinedPickupStore)
 
-    fun onShowAvailableOnlyChanged(showAvailableOnly: Boolean)
+    fun onSheetCollapsedChanged(collapsed: Boolean)
 }

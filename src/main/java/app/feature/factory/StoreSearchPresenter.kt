@@ -231,10 +231,10 @@ internal class StoreSearchPresenter(
 
     override fun getUserLocation(): Location? = model.getLastLocation()?.value
 
-    override fun onSearchClicked() {
+    override fun onLocationPermissionGranted() {
         retrySignal.onNext(Unit)
     }
-    override fun onRetryClicked() {
+    override fun onStoreDeselected() {
         selectedStoreIdSubject.onNext(Optional.EmptyOptional)
     }
 
@@ -242,8 +242,8 @@ internal class StoreSearchPresenter(
         selectedStoreIdSubject.onNext(store.pickupStoreIdentifier.toOptional())
     }
 
-    override fun onShowAvailableOnlyChanged(value: Boolean) {
-        collapsedSubject.onNext(value)
+    override fun onSheetCollapsedChanged(collapsed: Boolean) {
+        collapsedSubject.onNext(collapsed)
     }
 
     override fun createState(): State {

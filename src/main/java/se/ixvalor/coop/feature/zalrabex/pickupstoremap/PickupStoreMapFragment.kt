@@ -109,7 +109,7 @@ class PickupStoreMapFragment :
         // Either location permission is enough: granting only coarse location still counts as
         // granted, so the presenter is told as soon as any requested permission comes back true.
         if (permissionGranted) {
-            presenter.onSearchClicked()
+            presenter.onLocationPermissionGranted()
         } else {
             // No rationale can be shown any more, so offer the app settings instead
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -266,9 +266,9 @@ class PickupStoreMapFragment :
                 // Only a fully expanded sheet, where slideOffset is exactly 1, counts as expanded.
                 // Any intermediate position reports false.
                 if (slideOffset == 1f) {
-                    presenter.onShowAvailableOnlyChanged(false)
+                    presenter.onSheetCollapsedChanged(false)
                 } else {
-                    presenter.onShowAvailableOnlyChanged(true)
+                    presenter.onSheetCollapsedChanged(true)
                 }
             }
 
@@ -427,7 +427,7 @@ class PickupStoreMapFragment :
         googleMap.setInfoWindowAdapter(MapLabelInfoWindowAdapter(context, false))
 
         googleMap.setOnMapClickListener {
-            presenter.onRetryClicked()
+            presenter.onStoreDeselected()
             setSheetExpanded(false)
         }
 
@@ -533,7 +533,7 @@ class PickupStoreMapFragment :
     override fun onCloseStoreDetails(combinedPickupStore: CombinedPickupStore) {
         scheduleMarkerSelection(combinedPickupStore.basePickupStore, false)
         setSheetExpanded(false)
-        presenter.onRetryClicked()
+        presenter.onStoreDeselected()
     }
 
     override fun showLoading() {
