@@ -10,24 +10,24 @@ import se.ixvalor.coop.feature.login.LoginActivity;
 
 /**
  * Static setters for LoginActivity fields; each parameter is stored as given, including a null
- * token string.
+ * device id string.
  */
 public final class LoginActivityInjector {
   public static void injectAuth(LoginActivity instance, EnvironmentProvider auth) {
     instance.environment = auth;
   }
 
-  public static void injectToken(LoginActivity instance, String token) {
-    instance.token = token;
+  public static void injectDeviceId(LoginActivity instance, String deviceId) {
+    instance.deviceId = deviceId;
   }
 
   public static void injectConfig(LoginActivity instance, LoginManager config) {
     instance.loginManager = config;
   }
 
-  public static void injectBankIdSession(LoginActivity instance,
-      IxnoNiaContract bankIdSession) {
-    // The IxnoNiaContract is stored in the bankIdSession field.
-    instance.bankIdSession = bankIdSession;
+  public static void injectPresenter(LoginActivity instance,
+      IxnoNiaContract presenter) {
+    // The IxnoNiaContract is stored in the presenter field.
+    instance.presenter = presenter;
   }
 }

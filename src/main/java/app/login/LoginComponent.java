@@ -69,9 +69,9 @@ public final class LoginComponent {
     private LoginActivity injectLoginActivity(LoginActivity instance) {
       ActivityMembersInjector.injectEventLogger(instance, Preconditions.checkNotNullFromComponent(appComponent.getFirebaseTracker()));
       LoginActivityInjector.injectAuth(instance, Preconditions.checkNotNullFromComponent(appComponent.getEnvironmentProvider()));
-      LoginActivityInjector.injectBankIdSession(instance, contractProvider.get());
+      LoginActivityInjector.injectPresenter(instance, contractProvider.get());
       LoginActivityInjector.injectConfig(instance, Preconditions.checkNotNullFromComponent(appComponent.getLoginManager()));
-      LoginActivityInjector.injectToken(instance, appComponent.getDeviceId());
+      LoginActivityInjector.injectDeviceId(instance, appComponent.getDeviceId());
       return instance;
     }
 

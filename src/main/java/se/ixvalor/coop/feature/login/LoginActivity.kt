@@ -32,11 +32,11 @@ class LoginActivity : BaseActivity(), IntCallback {
     lateinit var environment: EnvironmentProvider
 
     @JvmField
-    var token: String? = null
+    var deviceId: String? = null
 
     lateinit var loginManager: LoginManager
 
-    lateinit var bankIdSession: IxnoNiaContract
+    lateinit var presenter: IxnoNiaContract
 
     private lateinit var binding: ActivityLoginBinding
 
