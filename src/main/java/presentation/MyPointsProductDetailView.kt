@@ -11,8 +11,8 @@ import mvp.BaseView2
 interface MyPointsProductDetailView : BaseView2 {
     fun showTransactionDetail(redemptionTransactionDetail: RalveVioRedemptionTransactionDetail)
     fun showQrCode(qrCode: String, barcodeFormat: BarcodeFormat)
-    fun showRedemptionCode(string: String)
-    fun showPromoCode(string: String)
+    fun showRedemptionCode(code: String)
+    fun showPromoCode(code: String)
     fun showUrl(uri: String)
     fun showError()
     fun hideError()

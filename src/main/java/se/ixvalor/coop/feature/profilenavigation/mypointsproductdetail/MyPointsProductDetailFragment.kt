@@ -344,13 +344,13 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
         }
     }
 
-    override fun showRedemptionCode(string: String) {
+    override fun showRedemptionCode(code: String) {
         // An empty code hides both the copy button and the text container, but codeContainer is
         // hidden in every case.
-        binding.copyCode.setVisible(string.isNotEmpty())
+        binding.copyCode.setVisible(code.isNotEmpty())
 
-        binding.textCodeContainer.setVisible(string.isNotEmpty())
-        binding.textCode.text = string
+        binding.textCodeContainer.setVisible(code.isNotEmpty())
+        binding.textCode.text = code
         binding.codeContainer.hide()
     }
 
@@ -363,12 +363,12 @@ class MyPointsProductDetailFragment : BaseFragment(), MyPointsProductDetailView 
         binding.errorView.root.show()
     }
 
-    override fun showPromoCode(string: String) {
-        binding.copyCode.setVisible(string.isNotEmpty())
+    override fun showPromoCode(code: String) {
+        binding.copyCode.setVisible(code.isNotEmpty())
         // The listener is set even for an empty code, when the button is hidden and cannot be
         // tapped.
         binding.copyCode.setOnClickListener {
-            copyPromoCode(string, it);
+            copyPromoCode(code, it);
         }
     }
 
