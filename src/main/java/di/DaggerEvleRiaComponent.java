@@ -33,8 +33,8 @@ public final class DaggerEvleRiaComponent {
     }
 
     @Override
-    public Builder withInitialSelectedPickupStoreId(EnvironmentUrlGroup initialSelectedPickupStoreId) {
-      this.environmentUrlGroup = Preconditions.checkNotNull(initialSelectedPickupStoreId);
+    public Builder withEnvironmentUrlGroup(EnvironmentUrlGroup environmentUrlGroup) {
+      this.environmentUrlGroup = Preconditions.checkNotNull(environmentUrlGroup);
       return this;
     }
 

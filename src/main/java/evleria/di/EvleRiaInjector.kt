@@ -9,9 +9,8 @@ interface EvleRiaInjector {
 
     interface Builder {
         fun withAppComponent(coopComponent: AppComponent): Builder
-        // Despite the parameter name, this takes an EnvironmentUrlGroup that seeds the initial
-        // selection.
-        fun withInitialSelectedPickupStoreId(initialSelectedPickupStoreId: EnvironmentUrlGroup): Builder
+        // The group that seeds the initial selection.
+        fun withEnvironmentUrlGroup(environmentUrlGroup: EnvironmentUrlGroup): Builder
         // Call after both withAppComponent and the initial group are set.
         fun build(): EvleRiaInjector
     }

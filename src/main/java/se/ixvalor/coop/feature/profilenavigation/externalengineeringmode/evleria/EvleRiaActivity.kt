@@ -45,7 +45,7 @@ class EvleRiaActivity : BaseActivity(), AddUrlDialogFragment.UrlListener, Enviro
 
         DaggerEvleRiaComponent.builder()
             .withAppComponent(ActivityComponentProvider[this])
-            .withInitialSelectedPickupStoreId(availableEnvironments)
+            .withEnvironmentUrlGroup(availableEnvironments)
             .build()
             .inject(this)
 
