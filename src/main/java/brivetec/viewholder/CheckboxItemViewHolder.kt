@@ -17,7 +17,7 @@ class CheckboxItemViewHolder(itemView: View, context: Context) : IngredientsAdap
     private val checkBox: AppCompatCheckBox = itemView.findViewById(R.id.checkbox)
     private val checkedColor = ContextCompat.getColor(context, se.ixvalor.common.R.color.gray2)
     private val uncheckedColor = ContextCompat.getColor(context, se.ixvalor.common.R.color.base)
-    private var count: Int? = null
+    private var ingredientId: Int? = null
 
     private fun colorFor(isChecked: Boolean): Int {
         return if (isChecked) {
@@ -31,7 +31,7 @@ class CheckboxItemViewHolder(itemView: View, context: Context) : IngredientsAdap
         checkBox.setTextColor(colorFor(item.isChecked))
         checkBox.setText(item.ingredient.name)
         checkBox.isChecked = item.isChecked
-        count = item.ingredient.id
+        ingredientId = item.ingredient.id
 
         // Rounded corners depend on whether the neighbouring items are ingredient items too
         val position = items.indexOf(item)
@@ -53,10 +53,10 @@ class CheckboxItemViewHolder(itemView: View, context: Context) : IngredientsAdap
     }
 
     /**
-     * Null until bind has run; afterwards holds the count of the last bound ingredient.
+     * Null until bind has run; afterwards holds the id of the last bound ingredient.
      */
-    fun getCount(): Int? {
-        return count
+    fun getIngredientId(): Int? {
+        return ingredientId
     }
 
 

@@ -25,14 +25,14 @@ class IngredientsAdapter(
     var listener: CheckedListener? = null
 
     init {
-        // Only checkbox rows report clicks; a null or non-numeric count is dropped, so the
-        // listener never fires for those rows.
+        // Only checkbox rows report clicks; a null ingredient id is dropped, so the listener never
+        // fires for those rows.
         setRootClickListener(object : OnItemClickListener<IngredientViewHolder> {
             override fun onItemClick(holder: IngredientViewHolder) {
                 if (holder is CheckboxItemViewHolder) {
-                    holder.getCount()?.toInt()?.let {
-                        // The value passed on is the holder's count (the ingredient id), not its
-                        // adapter position.
+                    holder.getIngredientId()?.let {
+                        // The value passed on is the holder's ingredient id, not its adapter
+                        // position.
                         listener?.onItemChecked(it)
                     }
                 }
