@@ -167,7 +167,7 @@ class EnvironmentPresenter(
         // one.
         val hasChanges = touchedItem != null && touchedItem != untouchedItem
 
-        view.setGroupSelected(touchedItem ?: this, hasChanges)
+        view.addGroup(touchedItem ?: this, hasChanges)
     }
 
     // Returns the first preset whose URLs are all active, or null when none matches.

@@ -12,7 +12,7 @@ interface EnvironmentScreen : BaseView2 {
     /**
      * selected marks a group whose edits differ from the loaded version.
      */
-    fun setGroupSelected(group: EnvironmentUrlGroup, selected: Boolean)
+    fun addGroup(group: EnvironmentUrlGroup, selected: Boolean)
     fun showSection(title: String)
     fun resetSections()
     fun showDefaultEnvironment(environment: Optional<EnvironmentType>)

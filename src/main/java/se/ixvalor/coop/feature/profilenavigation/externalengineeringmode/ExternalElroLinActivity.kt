@@ -197,10 +197,10 @@ class ExternalElroLinActivity : BaseActivity(), EnvironmentScreen {
     }
 
     /**
-     * Despite its name, this appends a new row for the group on every call and does not update an
-     * existing one. The selected flag only makes the label and URL bold.
+     * Appends a new row for the group on every call and does not update an existing one. The
+     * selected flag only makes the label and URL bold.
      */
-    override fun setGroupSelected(environmentGroup: EnvironmentUrlGroup, selected: Boolean) {
+    override fun addGroup(environmentGroup: EnvironmentUrlGroup, selected: Boolean) {
         val layout = layoutInflater.inflate(R.layout.item_external_engineering_environment, null)
 
         val label = StringFormatter.getEnvironmentLabel(environmentGroup.groupBaseUrlType, this)
