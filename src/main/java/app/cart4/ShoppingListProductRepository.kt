@@ -133,13 +133,12 @@ fun observeShoppingList(): Flowable<List<ShoppingListProductItem>> {
   }
 
   /**
-   * Adds products to the shopping list by their names.
+   * Removes custom products from the shopping list by their names.
    *
    * @param productNames The names of the products
    * @return Completable indicating success or failure of the operation
    */
-  fun addProductsByName(productNames: List<String>): Completable {
-    // The method is named as an add, but it delegates to removeProducts.
+  fun removeProductsByName(productNames: List<String>): Completable {
     return shoppingListProductManager.removeProducts(productNames)
   }
 

@@ -48,7 +48,7 @@ class ShoppingListInteractorImpl(
 	}
 
 	override fun createCustomProduct(productName: String): Completable {
-		return shoppingListProductRepository.addProductsByName(listOf(productName))
+		return shoppingListProductRepository.removeProductsByName(listOf(productName))
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 	}

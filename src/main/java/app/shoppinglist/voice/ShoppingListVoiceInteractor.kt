@@ -97,10 +97,10 @@ class ShoppingListVoiceInteractor(
     }
 
     /**
-     * Names go through addProductsToList; the result is delivered on the main thread.
+     * Names go through the repository's removeProductsByName; the result is delivered on the main thread.
      */
     override fun removeProductsByName(productNames: List<String>): Completable =
-        shoppingListProductRepository.addProductsByName(productNames)
+        shoppingListProductRepository.removeProductsByName(productNames)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
