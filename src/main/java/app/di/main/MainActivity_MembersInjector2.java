@@ -13,15 +13,15 @@ import se.ixvalor.coop.feature.main.MainActivity;
  */
 public final class MainActivity_MembersInjector2 {
 
-   public static void injectSettings(MainActivity instance, AppUpdateManager s) {
-      instance.context = s;
+   public static void injectSettings(MainActivity instance, AppUpdateManager appUpdateManager) {
+      instance.appUpdateManager = appUpdateManager;
    }
 
-   public static void injectNavigator(MainActivity instance, HomeView navigator) {
-      instance.presenter = navigator;
+   public static void injectNavigator(MainActivity instance, HomeView presenter) {
+      instance.presenter = presenter;
    }
 
-   public static void injectCache(MainActivity instance, RemoteConfigRepository2 cart) {
-      instance.appUpdateManager = cart;
+   public static void injectCache(MainActivity instance, RemoteConfigRepository2 remoteConfigRepository) {
+      instance.remoteConfigRepository = remoteConfigRepository;
    }
 }

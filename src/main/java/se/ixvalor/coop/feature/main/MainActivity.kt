@@ -59,9 +59,9 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
     lateinit var presenter: HomeView
 
-    lateinit var context: AppUpdateManager
+    lateinit var appUpdateManager: AppUpdateManager
 
-    lateinit var appUpdateManager: RemoteConfigRepository2
+    lateinit var remoteConfigRepository: RemoteConfigRepository2
 
     override lateinit var repository: AppPreferences
 
@@ -271,7 +271,7 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
     override fun startAppUpdate(appUpdateInfo: AppUpdateInfo, appUpdateType: Int) {
         @Suppress("DEPRECATION")
-        context.startUpdateFlowForResult(appUpdateInfo, appUpdateType, this, APP_UPDATE_REQUEST_CODE)
+        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateType, this, APP_UPDATE_REQUEST_CODE)
     }
 
     override fun onInstallStateChanged(installState: InstallState) {
