@@ -140,8 +140,8 @@ class RalveVioRepository(
     }
 
     fun observeRalveVioProducts(): Observable<List<RalveVioProduct>> {
-        // combineLatest pairs the latest zipcode with the latest pickup store, so a new value from
-        // either stream starts a new search.
+        // combineLatest pairs the latest DY id cookie with the latest DY session cookie, so a new
+        // value from either stream starts a new search.
         return Observable.combineLatest(sessionRepository.observeSavedZipcode(), sessionRepository.observeSavedPickupStore()) { dyId, dy ->
             val source = externalPersonalizationSearchApiService.getRalveVioProducts(dyId.value, dy.value)
                 .adapt().doOnSuccess {
@@ -242,15 +242,15 @@ class RalveVioRepository(
     }
 
     fun searchRalveVioProducts(query: String): Single<List<RalveVioProduct>> {
-        // If no zipcode or pickup store has been emitted when the stream completes, the search
+        // If no DY id or DY session cookie has been emitted when the stream completes, the search
         // goes ahead with an empty string in its place.
-        val zipCode = sessionRepository.observeSavedZipcode()
+        val dyIdCookie = sessionRepository.observeSavedZipcode()
             .map { it.value }.first("")
 
-        val pickupStore = sessionRepository.observeSavedPickupStore()
+        val dySessionCookie = sessionRepository.observeSavedPickupStore()
             .map { it.value }.first("")
 
-        return Single.zip(zipCode, pickupStore) { dyId, dy ->
+        return Single.zip(dyIdCookie, dySessionCookie) { dyId, dy ->
             externalPersonalizationSearchApiService.searchRalveVioProductsByQuery(
                 dyId,
                 dy,
