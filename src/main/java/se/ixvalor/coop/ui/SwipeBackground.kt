@@ -20,15 +20,15 @@ abstract class SwipeBackground {
     abstract fun getViewType(): Int
 
     /**
-     * Holds the cached result of getDefaultColor despite its name; null means not yet computed, so
-     * getDefaultColor runs at most once per instance.
+     * Holds the cached result of getDefaultColor; null means not yet computed, so getDefaultColor
+     * runs at most once per instance.
      */
-    private var backgroundImage: Int? = null
+    private var cachedBackgroundColor: Int? = null
     /**
-     * Holds the cached, mutated drawable from getBackgroundDrawable despite its name; once set,
+     * Holds the cached, mutated drawable from getBackgroundDrawable; once set,
      * createBackgroundImage is never called again.
      */
-    private var defaultColor: Drawable? = null
+    private var cachedBackgroundDrawable: Drawable? = null
 
     open fun getDefaultColor(context: Context): Int = ContextCompat.getColor(context, R.color.white)
     open fun createBackgroundImage(context: Context): Drawable? = null
@@ -52,14 +52,14 @@ abstract class SwipeBackground {
      * even if a later call passes a different context.
      */
     fun getBackgroundColor(context: Context): Int {
-        if (backgroundImage != null) return backgroundImage!!
+        if (cachedBackgroundColor != null) return cachedBackgroundColor!!
         val color = getDefaultColor(context)
-        backgroundImage = color
+        cachedBackgroundColor = color
         return color
     }
 
     fun getBackgroundDrawable(context: Context): Drawable {
-        if (defaultColor != null) return defaultColor!!
+        if (cachedBackgroundDrawable != null) return cachedBackgroundDrawable!!
         val drawable = createBackgroundImage(context)
 
         // Fall back to a transparent ColorDrawable when no background image is created.
@@ -67,7 +67,7 @@ abstract class SwipeBackground {
 
         // mutate gives this instance its own drawable state, so later changes to it do not alter
         // other drawables loaded from the same resource.
-        defaultColor = background.mutate()
-        return defaultColor!!
+        cachedBackgroundDrawable = background.mutate()
+        return cachedBackgroundDrawable!!
     }
 }
