@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.recipesnavigation
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,17 +41,50 @@ internal object RecipesRun {
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
-    /** Taps the first recipe card of the recipes home. */
+    /**
+     * Scrolls the recipes home down, as a person does, until a recipe card lies wholly in view, and returns the first
+     * such card, or null once the list ends without one. On a phone the cards come below the shortcut widgets and the
+     * promoted carousel, under the fold.
+     */
+    fun MainActivity.recipeCardInView(): RecipeView? {
+        val list = recipesScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val seen = Rect()
+        val shownPart = { card: RecipeView -> if (card.isShown && card.getGlobalVisibleRect(seen)) seen.height() else 0 }
+        while (true) {
+            val cards = list.descendants().filterIsInstance<RecipeView>().filter { shownPart(it) > 0 }.toList()
+            cards.firstOrNull { shownPart(it) == it.height }?.let { return it }
+            if (!list.canScrollVertically(1)) return null
+            // A card cut by the list's bottom edge: scroll just far enough to bring all of it in; else on by half the list's height.
+            val step = cards.firstOrNull()?.let { card ->
+                val listArea = Rect().also { list.getGlobalVisibleRect(it) }
+                val at = IntArray(2).also { card.getLocationInWindow(it) }
+                at[1] + card.height - listArea.bottom
+            } ?: (list.height / 2)
+            list.scrollBy(0, step.coerceIn(1, list.height))
+            MainRun.settle()
+        }
+    }
+
+    /** The first recipe card of the recipes home, scrolled into view. */
+    fun MainActivity.firstRecipeCard(): RecipeView =
+        checkNotNull(recipeCardInView()) { "the recipes home shows no recipe card" }
+
+    /** Scrolls to the first recipe card of the recipes home and taps it. */
     fun MainActivity.openFirstRecipe(): Fragment {
-        val card = recipesScreen().requireView().descendants().filterIsInstance<RecipeView>().first()
+        val card = firstRecipeCard()
         card.findViewById<View>(R.id.card).performClick()
         MainRun.settle()
         return recipesScreen()
     }
 
-    /** Taps [widget] in the recipes home's row of shortcut widgets. */
+    /** Taps [widget] in the recipes home's row of shortcut widgets, scrolling back up to that row first if it is out of view. */
     fun MainActivity.tapWidget(widget: Widget) {
-        val row = recipesScreen().requireView().descendants().filterIsInstance<SmallWidgetView>().first()
+        val list = recipesScreen().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        while (list.descendants().none { it is SmallWidgetView } && list.canScrollVertically(-1)) {
+            list.scrollBy(0, -list.height / 2)
+            MainRun.settle()
+        }
+        val row = list.descendants().filterIsInstance<SmallWidgetView>().first()
         val title = getString(widget.getTitleRes())
         val label = row.descendants().filterIsInstance<TextView>().first { it.text.toString() == title }
         generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()

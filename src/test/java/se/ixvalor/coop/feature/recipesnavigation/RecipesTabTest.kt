@@ -3,6 +3,7 @@ package se.ixvalor.coop.feature.recipesnavigation
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -13,11 +14,11 @@ import recipe.nav.RecipeRootFragment
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
-import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.descendants
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.firstRecipeCard
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.openFirstRecipe
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.recipeCardInView
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.recipesScreen
 import se.ixvalor.coop.feature.recipesnavigation.recipesoverview.RecipesOverviewFragment
-import se.ixvalor.coop.ui.RecipeView
 
 /** The recipes tab opens the recipes home, filled from the backend stand-in; a card opens its recipe. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,13 +39,13 @@ class RecipesTabTest {
         assertTrue(home is RecipesOverviewFragment)
         val list = home.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(list.adapter!!.itemCount > 1)
-        assertTrue(home.requireView().descendants().filterIsInstance<RecipeView>().any())
+        assertNotNull(activity.recipeCardInView())
     }
 
     @Test
     fun aRecipeCardOpensThatRecipe() {
         val activity = RecipesRun.openRecipesTab()
-        val card = activity.recipesScreen().requireView().descendants().filterIsInstance<RecipeView>().first()
+        val card = activity.firstRecipeCard()
         val name = card.findViewById<TextView>(R.id.title).text.toString()
 
         val detail = activity.openFirstRecipe()

@@ -12,6 +12,7 @@ import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.descendants
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.firstRecipeCard
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.recipesScreen
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.tapWidget
 import se.ixvalor.coop.ui.RecipeView
@@ -30,7 +31,7 @@ class RecipeCategoryTest {
     @Test
     fun aFavouriteRecipeIsListedUnderSavedRecipes() {
         val activity = RecipesRun.openRecipesTab(signedIn = true)
-        val card = activity.recipesScreen().requireView().descendants().filterIsInstance<RecipeView>().first()
+        val card = activity.firstRecipeCard()
         val name = card.findViewById<TextView>(R.id.title).text.toString()
         card.findViewById<View>(R.id.favorite_btn).performClick()
         MainRun.settle()
