@@ -38,6 +38,15 @@ internal object Screens {
         text in texts(activity.window.decorView)
     }
 
+    /**
+     * [view] and the views below it that the phone's screen shows, as the window laid them out (a list holds only the
+     * rows in its view; scroll it to reach others).
+     */
+    fun shown(view: View): List<View> = views(view).filter { it.isShown }
+
+    /** The texts of the text views at and below [view] that the screen shows. */
+    fun shownTexts(view: View): List<String> = shown(view).filterIsInstance<TextView>().map { it.text.toString() }
+
     /** Lays [view] out 1080 wide (a RecyclerView binds its rows only then) and returns it and every view below it. */
     fun laidOut(view: View, height: Int = 20000): List<View> {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))

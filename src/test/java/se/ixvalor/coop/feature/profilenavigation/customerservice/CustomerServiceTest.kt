@@ -107,8 +107,8 @@ class CustomerServiceTest {
         screen.requireView().findViewById<TextView>(R.id.email).performClick()
         MainRun.settle()
         val topics = screen.parentFragmentManager.primaryNavigationFragment!!.requireView()
-        BackendRule.idleUntil { "Medlemsfrågor" in Screens.laidOutTexts(topics) }
-        Screens.row(Screens.laidOut(topics).first { it is TextView && it.text.toString() == "Medlemsfrågor" }).performClick()
+        BackendRule.idleUntil { "Medlemsfrågor" in Screens.shownTexts(topics) }
+        Screens.row(Screens.shown(topics).first { it is TextView && it.text.toString() == "Medlemsfrågor" }).performClick()
         MainRun.settle()
         val mail = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
