@@ -26,6 +26,19 @@ internal object OffersScreens {
     fun list(host: NavHostFragment): RecyclerView =
         host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.recycler_view)
 
+    /**
+     * The first view of the tab's current screen that [find] picks out among those the phone's screen shows, or null
+     * while none shows: the screen lies as the window laid it out (its list below the header bar), and each call that
+     * finds none scrolls the list on by half its height, as a person does, or back to its top from its end (rows may
+     * still be coming). Call it until it finds the view, e.g. from [BackendRule.idleUntil].
+     */
+    fun inView(host: NavHostFragment, find: (View) -> Boolean): View? {
+        Screens.shown(host.requireView()).firstOrNull(find)?.let { return it }
+        val list = list(host)
+        if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0)
+        return null
+    }
+
     /** Clicks the row (the child of a list) of [list] that shows [text]; false while none shows it. */
     fun clickRowWith(list: RecyclerView, text: String): Boolean {
         val label = Screens.laidOut(list).firstOrNull { it is TextView && it.text.toString() == text } ?: return false

@@ -40,12 +40,12 @@ class StoresTest {
     @After
     fun tearDown() = MainRun.closeAll()
 
-    /** The carousel's trailing "find store" card, once the carousel is scrolled to its end. */
-    private fun findStoreButton(tab: View): View? {
-        Screens.laidOut(tab).filterIsInstance<RecyclerView>()
+    /** The carousel's trailing "find store" card, once the carousel on the screen is scrolled to its end. */
+    private fun findStoreButton(host: NavHostFragment): View? {
+        Screens.shown(host.requireView()).filterIsInstance<RecyclerView>()
             .filter { (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
             .forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
-        return Screens.laidOut(tab).firstOrNull { it.id == R.id.find_store_btn }
+        return OffersScreens.inView(host) { it.id == R.id.find_store_btn }
     }
 
     /** Signs Anna in (favourite store: Stand-in Stormarknad Centrum) unless [signIn] is false, and opens the stores tab. */
@@ -63,9 +63,8 @@ class StoresTest {
     private fun searchAndTapHeart(signIn: Boolean, query: String, storeName: String): RecyclerView {
         shadowOf(MainRun.context as Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val host = openStoresTab(signIn)
-        val tab = host.requireView()
-        BackendRule.idleUntil { findStoreButton(tab) != null }
-        findStoreButton(tab)!!.performClick()
+        BackendRule.idleUntil { findStoreButton(host) != null }
+        findStoreButton(host)!!.performClick()
 
         val overview = host.current() as StoresOverviewFragment
         overview.requireView().findViewById<EditText>(R.id.query).setText(query)
@@ -112,8 +111,7 @@ class StoresTest {
     @Test
     fun theFavouriteStoresDetailShowsItsOpeningHours() {
         val host = openStoresTab()
-        val tab = host.requireView()
-        val card = { Screens.laidOut(tab).firstOrNull { it.id == R.id.card } }
+        val card = { OffersScreens.inView(host) { it.id == R.id.card } }
         BackendRule.idleUntil { card() != null }
         card()!!.performClick()
 

@@ -30,7 +30,7 @@ class DkeOfferDetailTest {
     fun aWeeklyOfferOpensItsDetail() {
         Screens.signIn("anna.andersson@example.se", "Losen123!")
         val host = OffersScreens.openTab()
-        val offer = { Screens.laidOut(host.requireView()).firstOrNull { it is TextView && it.text.toString() == "Kycklingfilé" } }
+        val offer = { OffersScreens.inView(host) { it is TextView && it.text.toString() == "Kycklingfilé" } }
         BackendRule.idleUntil { offer() != null }
         // A tap on the offer's row lands on its listed_offer_layout.
         generateSequence(offer()) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.listed_offer_layout) }.performClick()
