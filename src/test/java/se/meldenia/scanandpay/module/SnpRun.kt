@@ -123,7 +123,7 @@ internal class SnpRun {
     fun waitFor(what: String, millis: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${texts()}; fragments: ${names()}; views:\n${dump()}")
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; focus: ${activity.currentFocus}; screen: ${texts()}; fragments: ${names()}; views:\n${dump()}")
             step()
         }
     }
@@ -205,14 +205,32 @@ internal class SnpRun {
         click(R.id.login_btn)
     }
 
-    /** Taps the row of a list (RecyclerView [listId]) that shows [text]. */
+    /**
+     * Taps the row of a list (RecyclerView [listId]) that shows [text]. As a person does, it scrolls
+     * the list on, a part of its height at a time, until the row is on screen (a list lays out only
+     * the rows it shows), and brings the row wholly into view before the tap.
+     */
     fun clickRow(listId: Int, text: String, childId: Int = 0) {
         waitFor("list") { shown(listId) }
         val list = view(listId) as androidx.recyclerview.widget.RecyclerView
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> textsOf(v).any { it.contains(text) } }
+        var down = true
         waitFor("row $text") {
-            (0 until list.childCount).any { i -> textsOf(list.getChildAt(i)).any { it.contains(text) } }
+            row() != null || run {
+                // Down the list to its end, then back up to its start (rows may have come in meanwhile).
+                if (down && !list.canScrollVertically(1)) down = false
+                else if (!down && !list.canScrollVertically(-1)) down = true
+                if (list.canScrollVertically(if (down) 1 else -1)) list.scrollBy(0, (if (down) 1 else -1) * list.height / 2)
+                false
+            }
         }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { v -> textsOf(v).any { it.contains(text) } }
+        row()!!.let { r ->
+            if (r.bottom > list.height) list.scrollBy(0, r.bottom - list.height)
+            if (r.top < 0) list.scrollBy(0, r.top)
+        }
+        settle(100)
+        waitFor("row $text in view") { row() != null }
+        val row = row()!!
         (if (childId != 0) row.findViewById<View>(childId) else row).performClick()
         settle(300)
     }
