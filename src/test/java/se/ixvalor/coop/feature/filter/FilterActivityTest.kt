@@ -57,8 +57,9 @@ class FilterActivityTest {
         // The filter screen covers the main screen; the search runs again as the main screen comes back.
         val main = MainRun.controllerOf(search.requireActivity()).pause().stop()
         val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
-        BackendRule.idleUntil { "Låg fetthalt (1)" in Screens.laidOutTexts(filter.window.decorView) }
-        Screens.laidOut(filter.window.decorView).first { it is TextView && it.text.toString() == "Låg fetthalt (1)" }.performClick()
+        // The filter screen as its window lays it out (its list fills the room between toolbar and buttons).
+        BackendRule.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Låg fetthalt (1)" in Screens.texts(filter.window.decorView) }
+        Screens.views(filter.window.decorView).first { it is TextView && it.text.toString() == "Låg fetthalt (1)" }.performClick()
         // The chip's tap counts once its 500 ms debounce has passed; the button then shows the narrowed count.
         BackendRule.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); filter.showProducts().startsWith("Visa 1 ") }
         assertEquals("Visa 1 vara", filter.showProducts())
