@@ -1,8 +1,10 @@
 package se.meldenia.scanandpay.module
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,10 +27,11 @@ class CheckoutOffersTest {
 
         run.openCheckout()
 
-        run.waitFor("offer's end date") { run.texts().any { it == "Gäller t.o.m. 2030-12-31" } }
+        val row = run.scrollToRow(R.id.select_offer_recycler_view, "20 kr rabatt på bryggkaffe")
+        assertTrue(run.textsOf(row).toString(), "Gäller t.o.m. 2030-12-31" in run.textsOf(row))
         // Beside the listed offers, the screen's notice does not say that there are none.
         assertFalse(run.context.getString(R.string.snp_checkout_no_offers) in run.texts())
-        run.clickRow(R.id.select_offer_recycler_view, "20 kr rabatt på bryggkaffe", R.id.offer_card)
+        row.findViewById<View>(R.id.offer_card).performClick()
         run.waitFor("discounted total") { handler.receipt.value?.sum == 4490 }
     }
 

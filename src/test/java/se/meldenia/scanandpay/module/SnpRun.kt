@@ -73,6 +73,8 @@ internal class SnpRun {
         val started = generateSequence { shadowOf(main).nextStartedActivity }
             .firstOrNull { it.component?.className == MainActivity::class.java.name }
             ?: throw AssertionError("the scan-and-pay tab started no module")
+        // The tab was tapped, so the window opens in touch mode, as on a phone.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         controller = Robolectric.buildActivity(MainActivity::class.java, started).setup()
         settle()
         return this
@@ -211,6 +213,13 @@ internal class SnpRun {
      * the rows it shows), and brings the row wholly into view before the tap.
      */
     fun clickRow(listId: Int, text: String, childId: Int = 0) {
+        val row = scrollToRow(listId, text)
+        (if (childId != 0) row.findViewById<View>(childId) else row).performClick()
+        settle(300)
+    }
+
+    /** Scrolls the list [listId] until its row that shows [text] is wholly in view, as [clickRow] does, and returns the row. */
+    fun scrollToRow(listId: Int, text: String): View {
         waitFor("list") { shown(listId) }
         val list = view(listId) as androidx.recyclerview.widget.RecyclerView
         fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { v -> textsOf(v).any { it.contains(text) } }
@@ -230,9 +239,7 @@ internal class SnpRun {
         }
         settle(100)
         waitFor("row $text in view") { row() != null }
-        val row = row()!!
-        (if (childId != 0) row.findViewById<View>(childId) else row).performClick()
-        settle(300)
+        return row()!!
     }
 
     /** Chooses a store from the scan screen's store sheet, as a person does, starting with [button] of its details. */
