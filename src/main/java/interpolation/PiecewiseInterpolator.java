@@ -85,10 +85,17 @@ public class PiecewiseInterpolator extends Interpolator {
                 return this.segments[0].pointX() + (this.segments[0].derivativeX() * offset);
             } else if (t > this.segments[this.segments.length - 1].end) {
                 double offset2 = t - this.segments[this.segments.length - 1].end;
-                if (output_rank != 0) {
-                    return this.segments[this.segments.length - 1].interpolateY(this.segments[this.segments.length - 1].end) + (this.segments[this.segments.length - 1].yAt(this.segments[this.segments.length - 1].end) * offset2);
+                if (this.segments[this.segments.length - 1].linear) {
+                    if (output_rank != 0) {
+                        return this.segments[this.segments.length - 1].interpolateY(this.segments[this.segments.length - 1].end) + (this.segments[this.segments.length - 1].yAt(this.segments[this.segments.length - 1].end) * offset2);
+                    }
+                    return this.segments[this.segments.length - 1].interpolateX(this.segments[this.segments.length - 1].end) + (this.segments[this.segments.length - 1].xAt(this.segments[this.segments.length - 1].end) * offset2);
                 }
-                return this.segments[this.segments.length - 1].interpolateX(this.segments[this.segments.length - 1].end) + (this.segments[this.segments.length - 1].xAt(this.segments[this.segments.length - 1].end) * offset2);
+                this.segments[this.segments.length - 1].computeAngle(this.segments[this.segments.length - 1].end);
+                if (output_rank != 0) {
+                    return this.segments[this.segments.length - 1].pointY() + (this.segments[this.segments.length - 1].derivativeY() * offset2);
+                }
+                return this.segments[this.segments.length - 1].pointX() + (this.segments[this.segments.length - 1].derivativeX() * offset2);
             }
         } else {
             if (t < this.segments[0].start) {
