@@ -41,7 +41,7 @@ object ImageUrlTransformer {
         return if (url.startsWith("https://")) {
             url
         } else {
-            "https://$url"
+            "https://${url.removePrefix("//")}"
         }
     }
 }
