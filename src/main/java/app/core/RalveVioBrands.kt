@@ -178,7 +178,7 @@ object RalveVioBrands {
             "stromma" -> BrandType.STROMMA
             "vaccine forward" -> BrandType.VACCINE_FORWARD
             "cdon.com" -> BrandType.CDON
-            "2020\u00a0julkalender" -> BrandType.JUL_KALENDER_2020
+            "2020 julkalender", "2020\u00a0julkalender" -> BrandType.JUL_KALENDER_2020
             "sf anytime" -> BrandType.SF_ANYTIME
             "håll sverige rent" -> BrandType.HALLSVERIGERENT
             "hurtigruten" -> BrandType.HURTIGRUTEN
