@@ -8,5 +8,7 @@ import kotlin.coroutines.CoroutineContext
 interface DensityElement : CoroutineContext.Element {
     val density: Float
 
+    override val key: CoroutineContext.Key<*> get() = Key
+
     companion object Key : CoroutineContext.Key<DensityElement>
 }
