@@ -15,10 +15,10 @@ import se.ixvalor.coop.R
  * Hosts a single inflated TextView and attaches its own CoordinatorLayout behavior, so it needs no
  * behavior declared in XML.
  */
-class FloatingSnackButton(
+class FloatingSnackButton @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
-    defStyleAttr: Int
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : ExpandableFrameLayout(context, attrs, defStyleAttr), CoordinatorLayout.AttachedBehavior {
 
     val textView: TextView
