@@ -271,7 +271,7 @@ class RecipeDetailPresenter(
                                     if (mireRix.isNotEmpty()) {
                                         // Only the three newest comments are shown; comments
                                         // without a date sort after dated ones.
-                                        mireRix.sortedWith(compareByDescending(nullsLast()) { it.date }).take(3).forEach { comment ->
+                                        mireRix.sortedWith(compareBy(nullsLast(reverseOrder())) { it.date }).take(3).forEach { comment ->
                                             myList.add(RecipeDetailItem.CommentItem(comment, userId360 != null && userId360 == comment.userId?.toString()))
                                         }
                                     } else {

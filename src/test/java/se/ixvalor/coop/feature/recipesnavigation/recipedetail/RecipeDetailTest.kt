@@ -125,6 +125,26 @@ class RecipeDetailTest {
         assertTrue(mine.any { it.recipeId == recipeId && it.rating == 4 })
     }
 
+    /** The comment texts of the detail's comment rows (view type 32). */
+    private fun shownComments(): Set<String> {
+        val adapter = list.adapter!!
+        return (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == 32 }.map {
+            list.scrollToPosition(it)
+            MainRun.settle()
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.comment).text.toString()
+        }.toSet()
+    }
+
+    @Test
+    fun theThreeNewestDatedCommentsShowAheadOfAnUndatedOne() {
+        openRecipe(signedIn = true)
+        val recipes = ActivityComponentProvider[activity].getRecipeRepository()
+        assertTrue(recipes.observeMireRix(recipeId).blockingFirst().any { it.date == null })
+        repeat(3) { recipes.addComment(recipeId, "Anna", "Ny kommentar $it").blockingAwait() }
+
+        assertTrue(RecipesRun.idleUntil { shownComments() == setOf("Ny kommentar 0", "Ny kommentar 1", "Ny kommentar 2") })
+    }
+
     private fun openWriteComment(): RecipeWriteCommentActivity {
         RecipesRun.rowOfType(list, 35).findViewById<View>(R.id.add_comment_btn).performClick()
         assertTrue(RecipesRun.idleUntil { shadowOf(activity).peekNextStartedActivity() != null })
