@@ -247,7 +247,7 @@ class MireRixPresenter(
         }
         if (mireRixResult is Result2.Success) {
             // Newest first
-            val orderedComments = mireRixResult.data.sortedWith(compareByDescending(nullsLast(naturalOrder())) { it.date })
+            val orderedComments = mireRixResult.data.sortedWith(compareBy(nullsLast(reverseOrder())) { it.date })
 
             // In edit mode only the current user's own comments are listed
             val commentsMine =  orderedComments.filter {
