@@ -159,7 +159,7 @@ class PromoPresenterImpl(
     ): List<Promo> {
         val products = mutableListOf<Promo>()
         promotionResult.toPersonalizedProductFindResult()?.productData?.forEach { offer ->
-            val productId = productVariantsMap.get(offer.apiProductReference) ?: offer.clickTrackingUrl
+            val productId = productVariantsMap.get(offer.apiProductReference) ?: offer.defaultProductCode
             val key = ApiProductIdentifier(
                 offer.apiProductReference,
                 productId

@@ -43,8 +43,8 @@ class PromoDetailsFragmentTest {
 
     private fun View.title() = findViewById<TextView>(R.id.title).text.toString().trim()
 
-    @Test
-    fun aWeighedOfferOfAGroupOpensTheGroupWithItsProductsOnly() {
+    /** Opens the promotion group of the storefront's "Bananer" offer; returns the group's list once it shows two products. */
+    private fun openGroup(): RecyclerView {
         val (shop, storefront) = ShopScreens.openStorefront("11122")
         BackendRule.idleUntil { storefront.products().any { it.title() == "Bananer" } }
 
@@ -54,7 +54,24 @@ class PromoDetailsFragmentTest {
         MainRun.settle()
         val list = (shop.currentFragment() as PromoDetailsFragment).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         BackendRule.idleUntil { list.products().size == 2 }
+        return list
+    }
+
+    @Test
+    fun aWeighedOfferOfAGroupOpensTheGroupWithItsProductsOnly() {
+        val list = openGroup()
 
         assertEquals(listOf("Bananer", "Äpplen Royal Gala"), list.products().map { it.title() }.sorted())
+    }
+
+    /** A product of the group put in the cart from the group shows its cart quantity there. */
+    @Test
+    fun aProductBoughtFromTheGroupShowsItsQuantityInTheGroup() {
+        val list = openGroup()
+        val apples = { list.products().first { it.title() == "Äpplen Royal Gala" } }
+        apples().findViewById<View>(R.id.buy_btn).performClick()
+        BackendRule.idleUntil { apples().findViewById<TextView>(R.id.quantity).text.toString() == "1" }
+
+        assertEquals("1", apples().findViewById<TextView>(R.id.quantity).text.toString())
     }
 }
