@@ -71,7 +71,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
 
     object EmptyItem : PickupListItem() {
         override val viewType: Int
-            get() = 2
+            get() = 1
 
         override fun isSameItem(item: PickupListItem): Boolean {
             return item == this
@@ -84,7 +84,7 @@ sealed class PickupListItem : DiffItem<PickupListItem> {
 
     object ErrorItem : PickupListItem() {
         override val viewType: Int
-            get() = 1
+            get() = 2
 
         override fun isSameItem(item: PickupListItem): Boolean {
             return item == this
