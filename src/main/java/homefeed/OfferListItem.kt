@@ -99,8 +99,8 @@ sealed class OfferListItem : DiffItem<OfferListItem>  {
 
     object StoresLoadingItem : OfferListItem() {
         /**
-         * Same item as anything, and its contents match a stores carousel group rather than
-         * another loading item.
+         * Same item as anything; only hasSameContents tells it apart, so the row it replaces is
+         * rebound.
          */
         override fun isSameItem(other: OfferListItem): Boolean = true
 
@@ -109,8 +109,7 @@ sealed class OfferListItem : DiffItem<OfferListItem>  {
         }
 
         override fun hasSameContents(other: OfferListItem): Boolean {
-            // Contents match a stores carousel group, not this loading item.
-            return other is StoresCarouselGroup
+            return other is StoresLoadingItem
         }
     }
 
