@@ -66,8 +66,8 @@ fun PointsHistory(
             .verticalScroll(rememberScrollState()),
     ) {
 
-        // The filter is held only in this composable and is never passed to the caller, so picking
-        // a month changes the button label but not which items are shown.
+        // The filter is held in this composable: picking a month changes the button label and
+        // shows only that month's items.
         var dateFilter by remember {
             mutableStateOf(
                 LocalDate.of(2023, 11, 1)
@@ -121,16 +121,20 @@ fun PointsHistory(
             }
         }
 
-        // An empty list shows the empty-state message and hides the load-more button, even when
-        // isLoadMoreVisible is true.
-        if (pointsHistoryItems.isNotEmpty()) {
+        val monthItems = pointsHistoryItems.filter {
+            it.date.year == dateFilter.year && it.date.month == dateFilter.month
+        }
+
+        // A month with no items shows the empty-state message and hides the load-more button, even
+        // when isLoadMoreVisible is true.
+        if (monthItems.isNotEmpty()) {
             Column(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .clip(RoundedCornerShape(20.dp)),
             ) {
 
-                for (pointsHistoryItem in pointsHistoryItems) {
+                for (pointsHistoryItem in monthItems) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -221,7 +225,7 @@ fun PointsHistory(
                     // Compares by equals, so any item equal to the last one also gets no divider,
                     // not only the final row; with data-class items, a duplicate of the last entry
                     // anywhere in the list would lose its divider.
-                    if (pointsHistoryItem != pointsHistoryItems.last()) {
+                    if (pointsHistoryItem != monthItems.last()) {
                         Divider(
                             thickness = 1.dp,
                             color = DividerColor,

@@ -78,4 +78,20 @@ class PointsHistoryTest {
         compose.onAllNodes(isDialog()).assertCountEquals(0)
         compose.onNodeWithText("Oktober 2024").assertExists()
     }
+
+    @Test
+    fun pickingAnotherMonthShowsThatMonthsHistory() {
+        openBertilsPointsHistory()
+        BackendRule.idleUntil { compose.onAllNodesWithText("Betalat med Nordhandel Mastercard").fetchSemanticsNodes().isNotEmpty() }
+
+        // the history holds November 2023; one step down picks December 2023
+        Screens.tapWhenShown(compose, "November 2023")
+        val arrows = hasAnyAncestor(isDialog()) and hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
+        compose.onAllNodes(arrows)[1].performClick()
+        Screens.tapWhenShown(compose, "OK")
+
+        compose.onNodeWithText("December 2023").assertExists()
+        compose.onNodeWithText("Betalat med Nordhandel Mastercard").assertDoesNotExist()
+        compose.onNodeWithText("Ingen poänghistorik för perioden").assertExists()
+    }
 }
