@@ -147,7 +147,7 @@ private fun Footer(
             .fillMaxWidth()
             .padding(top = 20.dp, bottom = 12.dp),
     ) {
-        Text(stringResource(R.string.onboarding_terms_of_use_title))
+        Text(stringResource(R.string.onboarding_get_started))
     }
     Text(
         text = stringResource(R.string.onboarding_terms_of_use_title),

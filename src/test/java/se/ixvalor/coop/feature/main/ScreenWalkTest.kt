@@ -59,8 +59,7 @@ class ScreenWalkTest {
         check(onboarding, "onboarding-privacy")
         touchText(onboarding, "Fortsätt")
         check(onboarding, "onboarding-welcome")
-        // The welcome screen's button reads as the line above the link to the terms of use.
-        touchText(onboarding, onboarding.getString(R.string.onboarding_terms_of_use_title))
+        touchText(onboarding, onboarding.getString(R.string.onboarding_get_started))
         assertEquals(true, onboarding.isFinishing)
 
         for (tab in listOf(R.id.menu_main_shop, R.id.menu_main_recipes, R.id.menu_main_stores, R.id.menu_main_profile)) {

@@ -1,7 +1,6 @@
 package se.ixvalor.coop.feature.onboarding.app
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -47,7 +46,8 @@ class AppOnboardingActivityTest {
         compose.waitForIdle()
         compose.onNodeWithText("Välkommen!").assertExists()
 
-        compose.onAllNodesWithText("Genom att använda appen godkänner du")[0].performScrollTo().performClick()
+        compose.onNodeWithText("Genom att använda appen godkänner du").assertExists()
+        compose.onNodeWithText("Kom igång").performScrollTo().performClick()
         compose.waitForIdle()
         val onboarding = controller.get()
         assertTrue(onboarding.isFinishing)
