@@ -95,8 +95,9 @@ class ShoppingListOffersImpl(
     shoppingListId: Int,
     offerProduct: ShoppingListOfferProduct,
   ): Completable {
-    // The repository takes a list, so the single product is wrapped in a one-element list.
-    return shoppingListRepository.removeProductsByIds(shoppingListId, listOf(offerProduct.shoppingListProductId))
+    // The repository takes a list, so the single product is wrapped in a one-element list; like
+    // other offer products it is added in the unchecked state.
+    return shoppingListRepository.updateProductsChecked(shoppingListId, listOf(offerProduct), false)
       .subscribeOn(io())
       .observeOn(mainThread())
   }

@@ -1,8 +1,11 @@
 package se.ixvalor.coop.feature.offersnavigation
 
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ixradex.ActivityComponentProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -58,5 +61,29 @@ class MyOffersTest {
         }
         logIn!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun addingAnOfferToAListThatHoldsItKeepsItThereUnchecked() {
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
+        val activity = MainRun.launch()
+        // "Fest" holds the coffee offer, ticked off in the store
+        val lists = ActivityComponentProvider[activity].getShoppingListRepository()
+        val fest = { lists.fetchShoppingLists().blockingGet().first { it.name == "Fest" } }
+        lists.updateProductsChecked(fest().id, fest().offerProducts.filter { it.offerCode == "9001" }, true).blockingAwait()
+        val screen = openMyOffers(activity)
+
+        BackendRule.idleUntil { "Bryggkaffe" in Screens.laidOutTexts(screen.list()) }
+        val card = Screens.row(Screens.laidOut(screen.list()).first { it is TextView && it.text.toString() == "Bryggkaffe" })
+        Screens.views(card).first { it.id == R.id.add_to_shopping_list_btn }.performClick()
+        MainRun.settle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AddRecipeToShoppingListDialog.tag") as DialogFragment
+        val marked = activity.getString(R.string.add_offer_list_contains_offer, "Fest")
+        val row = { Screens.laidOut(dialog.requireView()).firstOrNull { it is TextView && it.text.toString() == marked } }
+        BackendRule.idleUntil { row() != null }
+        Screens.row(row()!!).performClick()
+        Screens.awaitText(activity, activity.getString(R.string.offers_offer_added_to_shopping_list))
+
+        assertTrue(fest().offerProducts.toString(), fest().offerProducts.any { it.offerCode == "9001" && it.isChecked != true })
     }
 }
