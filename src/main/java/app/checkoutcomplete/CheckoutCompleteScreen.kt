@@ -264,7 +264,7 @@ fun CheckoutCompleteScreen(
                     ),
                     contentPadding = PaddingValues(horizontal = 8.dp)
                 ) {
-                    Text(text = stringResource(R.string.checkout_confirmation_order_edit_title))
+                    Text(text = stringResource(R.string.checkout_confirmation_order_save_cart))
                 }
                 Button(
                     onClick = onCloseClicked,

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.core.DeepLinkPath
+import app.savecart.SaveCartDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,5 +72,15 @@ class CheckoutCompleteActivityTest {
 
         compose.onNodeWithText("Visa beställning").assertExists()
         assertTrue(compose.onAllNodesWithText("Ändra beställning").fetchSemanticsNodes().isEmpty())
+    }
+
+    /** The bottom button that saves the cart says so ("Spara varukorgen", not the edit heading) and opens the dialog naming the cart. */
+    @Test
+    fun theSaveCartButtonSaysSoAndOpensTheDialogThatNamesTheCart() {
+        val activity = openConfirmation("100000002")
+
+        compose.onNodeWithText("Spara varukorgen").performClick()
+        BackendRule.idleUntil { activity.supportFragmentManager.findFragmentByTag("CreateSavedCartDialog.tag") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("CreateSavedCartDialog.tag") is SaveCartDialogFragment)
     }
 }
