@@ -75,12 +75,14 @@ class CalnoNorAdapter(context: Context, state: CalnoNorState? = null) : Stateful
                     listener?.onFavoriteChanged(product, addToCart)
                 }
 
+                // ProductView reports the − button as onIncreaseClicked and a tap on the quantity
+                // as onDecreaseClicked; onProductDetailClicked takes one off the cart.
                 override fun onIncreaseClicked(product: CartItem) {
-                    listener?.onProductAddClicked(product)
+                    listener?.onProductDetailClicked(product)
                 }
 
                 override fun onDecreaseClicked(product: CartItem) {
-                    listener?.onProductDetailClicked(product)
+                    listener?.onProductAddClicked(product)
                 }
 
                 override fun onProductClicked(product: CartItem) {

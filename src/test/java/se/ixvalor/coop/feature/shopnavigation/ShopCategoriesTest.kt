@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.ixradex.ActivityComponentProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
@@ -47,8 +48,8 @@ class ShopCategoriesTest {
         return shown.requireView().findViewById(R.id.recycler_view)
     }
 
-    @Test
-    fun aSubCategoryOfACategoryListsItsProducts() {
+    /** Opens the storefront's categories widget, Mejeri, ost & ägg and its Mjölk; returns the shop tab once Mjölk's products show. */
+    private fun openMilk(): ShopNavigationFragment {
         val (shop, storefront) = ShopScreens.openStorefront("11122")
         BackendRule.idleUntil { "Kategorier" in storefront.texts() }
 
@@ -61,9 +62,31 @@ class ShopCategoriesTest {
         shop.categoryList().rowWith("Mjölk").performClick()
         MainRun.settle()
         BackendRule.idleUntil { "Standardmjölk 3%" in shop.categoryList().texts() }
+        return shop
+    }
+
+    @Test
+    fun aSubCategoryOfACategoryListsItsProducts() {
+        val shop = openMilk()
 
         val products = Screens.laidOut(shop.categoryList()).filter { it.id == R.id.product_view }
             .map { it.findViewById<TextView>(R.id.title).text.toString().trim() }
         assertEquals(listOf("Mellanmjölk 1,5%", "Standardmjölk 3%"), products.sorted())
+    }
+
+    /** − on a listed product that is in the cart takes one off (it put one more in). */
+    @Test
+    fun minusOnAListedProductTakesOneOffTheCart() {
+        val shop = openMilk()
+        var lines = emptyList<Pair<String?, Int>>()
+        val cart = ActivityComponentProvider[MainRun.context].getCartInteractor().observeCurrentCart().subscribe({ c -> lines = c.entries.map { it.cartProduct.name to it.quantity } }, { })
+        val milk = { shop.categoryList().rowWith("Mellanmjölk 1,5%") }
+        milk().findViewById<View>(R.id.buy_btn).performClick()
+        BackendRule.idleUntil { lines == listOf("Mellanmjölk 1,5%" to 1) && milk().findViewById<TextView>(R.id.quantity).text.toString() == "1" }
+
+        milk().findViewById<View>(R.id.remove_btn).performClick()
+        BackendRule.idleUntil { lines != listOf("Mellanmjölk 1,5%" to 1) }
+        cart.dispose()
+        assertEquals(emptyList<Pair<String?, Int>>(), lines)
     }
 }
