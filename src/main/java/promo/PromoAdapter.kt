@@ -54,12 +54,14 @@ class PromoAdapter(context: Context, state: PromoState? = null) :
                     listener?.onVariantSelected(product, variantId)
                 }
 
+                // ProductView reports the − button as onIncreaseClicked and a tap on the quantity
+                // as onDecreaseClicked.
                 override fun onDecreaseClicked(product: CartItem) {
-                    listener?.removeProduct(product)
+                    listener?.addProduct(product, false)
                 }
 
                 override fun onIncreaseClicked(product: CartItem) {
-                    listener?.addProduct(product, false)
+                    listener?.removeProduct(product)
                 }
 
                 override fun onProductClicked(product: CartItem) {

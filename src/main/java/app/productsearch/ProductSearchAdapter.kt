@@ -211,12 +211,13 @@ class ProductSearchAdapter(context: Context, state: SearchItems? = null)
                 }
 
                 override fun onIncreaseClicked(product: Product) {
-                    listener?.onProductCartAdd(product)
+                    // ProductView reports the − button here; it is forwarded as onProductClick,
+                    // which takes one off the cart.
+                    listener?.onProductClick(product)
                 }
 
                 override fun onDecreaseClicked(product: Product) {
-                    // The decrease button is forwarded as onProductClick.
-                    listener?.onProductClick(product)
+                    listener?.onProductCartAdd(product)
                 }
 
                 override fun onVariantSelected(product: Product, variantId: String) {

@@ -88,12 +88,14 @@ class TorbeDorDetailAdapter(
                     listener?.onVariantSelected(product, variantId)
                 }
 
+                // ProductView reports the − button as onIncreaseClicked and a tap on the quantity
+                // as onDecreaseClicked.
                 override fun onDecreaseClicked(product: CartItem2) {
-                    listener?.onProductRemoved(lastItem.product)
+                    listener?.onProductAdded(lastItem.product)
                 }
 
                 override fun onIncreaseClicked(product: CartItem2) {
-                    listener?.onProductAdded(lastItem.product)
+                    listener?.onProductRemoved(lastItem.product)
                 }
 
                 override fun onAddProductClicked(product: CartItem2, viaKeyboard: Boolean) {

@@ -37,8 +37,8 @@ class RecentlyBoughtTest {
     private fun RecyclerView.productTitles() = Screens.laidOut(this).filter { it.id == R.id.product_view }
         .map { it.findViewById<TextView>(R.id.title).text.toString().trim() }
 
-    @Test
-    fun buyAgainListsTheMembersBoughtProductsAndAddsThemToTheCart() {
+    /** Signs anna in and opens the storefront's "buy again" widget; returns its screen once its three products show. */
+    private fun openBuyAgain(): TorbeDorFragment {
         Screens.signIn("anna.andersson@example.se", "Losen123!")
         val (shop, storefront) = ShopScreens.openStorefront("11122")
         val buyAgain = MainRun.context.getString(R.string.widget_title_latest_purchase)
@@ -49,6 +49,13 @@ class RecentlyBoughtTest {
         val screen = shop.currentFragment() as TorbeDorFragment
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         BackendRule.idleUntil { list.productTitles().size == 3 }
+        return screen
+    }
+
+    @Test
+    fun buyAgainListsTheMembersBoughtProductsAndAddsThemToTheCart() {
+        val screen = openBuyAgain()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(listOf("Bryggkaffe Mellanrost", "Mellanmjölk 1,5%", "Pasta Penne"), list.productTitles().sorted())
 
         var inCart = emptyList<String?>()
@@ -57,5 +64,18 @@ class RecentlyBoughtTest {
         BackendRule.idleUntil { inCart.size == 3 }
         cart.dispose()
         assertEquals(listOf("Bryggkaffe Mellanrost", "Mellanmjölk 1,5%", "Pasta Penne"), inCart.sortedBy { it })
+    }
+
+    /** − on a product of the list takes one off the quantity to add (it put one more on). */
+    @Test
+    fun minusTakesOneOffAProductsQuantity() {
+        val list = openBuyAgain().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val pasta = { Screens.row(Screens.laidOut(list).first { it is TextView && it.text.toString().trim() == "Pasta Penne" }) }
+        val quantity = { pasta().findViewById<TextView>(R.id.quantity).text.toString() }
+        assertEquals("2", quantity())
+
+        pasta().findViewById<View>(R.id.remove_btn).performClick()
+        MainRun.settle()
+        assertEquals("1", quantity())
     }
 }
