@@ -158,7 +158,7 @@ class ReplaceProductsFragment : BaseFragment(), ReplaceableProductsView, Replace
     }
 
     override fun onSelectAllChanged(value: Boolean) {
-        // Forwards the select-all checkbox value as the loading flag.
+        // Despite its name, the presenter's setLoading sets every product in the cart to this value.
         presenter.setLoading(value)
     }
 
