@@ -9,7 +9,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import app.ixradex.ActivityComponentProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
@@ -80,15 +79,7 @@ class PromoDetailsFragmentTest {
     @Test
     fun minusOnAProductOfTheGroupTakesItOffTheCart() {
         val list = openGroup()
-        var lines = emptyList<Pair<String?, Int>>()
-        val cart = ActivityComponentProvider[MainRun.context].getCartInteractor().observeCurrentCart().subscribe({ c -> lines = c.entries.map { it.cartProduct.name to it.quantity } }, { })
         val apples = { list.products().first { it.title() == "Äpplen Royal Gala" } }
-        apples().findViewById<View>(R.id.buy_btn).performClick()
-        BackendRule.idleUntil { lines == listOf("Äpplen Royal Gala" to 1) && apples().findViewById<TextView>(R.id.quantity).text.toString() == "1" }
-
-        apples().findViewById<View>(R.id.remove_btn).performClick()
-        BackendRule.idleUntil { lines != listOf("Äpplen Royal Gala" to 1) }
-        cart.dispose()
-        assertEquals(emptyList<Pair<String?, Int>>(), lines)
+        assertEquals(emptyList<Pair<String?, Int>>(), ShopScreens.buyThenMinus("Äpplen Royal Gala", apples))
     }
 }

@@ -1,5 +1,7 @@
 package testsupport
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixradex.ActivityComponentProvider
 import se.ixvalor.coop.R
@@ -17,5 +19,18 @@ internal object ShopScreens {
         val activity = Screens.launchAt(R.id.menu_main_shop)
         val shop = activity.currentRoot() as ShopNavigationFragment
         return shop to (shop.currentFragment() as StorefrontFragment).requireView().findViewById(R.id.recycler_view)
+    }
+
+    /** Taps buy on the product [name] in [row] (found again after each change, as its list rebinds), then its −; returns the cart's lines (name to quantity) after the −. */
+    fun buyThenMinus(name: String, row: () -> View): List<Pair<String?, Int>> {
+        var lines = emptyList<Pair<String?, Int>>()
+        val cart = ActivityComponentProvider[MainRun.context].getCartInteractor().observeCurrentCart().subscribe({ c -> lines = c.entries.map { it.cartProduct.name to it.quantity } }, { })
+        row().findViewById<View>(R.id.buy_btn).performClick()
+        BackendRule.idleUntil { lines == listOf(name to 1) && row().findViewById<TextView>(R.id.quantity).text.toString() == "1" }
+
+        row().findViewById<View>(R.id.remove_btn).performClick()
+        BackendRule.idleUntil { lines != listOf(name to 1) }
+        cart.dispose()
+        return lines
     }
 }

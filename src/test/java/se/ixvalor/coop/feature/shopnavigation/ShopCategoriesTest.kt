@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import app.ixradex.ActivityComponentProvider
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import se.ixvalor.coop.R
@@ -78,15 +77,7 @@ class ShopCategoriesTest {
     @Test
     fun minusOnAListedProductTakesOneOffTheCart() {
         val shop = openMilk()
-        var lines = emptyList<Pair<String?, Int>>()
-        val cart = ActivityComponentProvider[MainRun.context].getCartInteractor().observeCurrentCart().subscribe({ c -> lines = c.entries.map { it.cartProduct.name to it.quantity } }, { })
         val milk = { shop.categoryList().rowWith("Mellanmjölk 1,5%") }
-        milk().findViewById<View>(R.id.buy_btn).performClick()
-        BackendRule.idleUntil { lines == listOf("Mellanmjölk 1,5%" to 1) && milk().findViewById<TextView>(R.id.quantity).text.toString() == "1" }
-
-        milk().findViewById<View>(R.id.remove_btn).performClick()
-        BackendRule.idleUntil { lines != listOf("Mellanmjölk 1,5%" to 1) }
-        cart.dispose()
-        assertEquals(emptyList<Pair<String?, Int>>(), lines)
+        assertEquals(emptyList<Pair<String?, Int>>(), ShopScreens.buyThenMinus("Mellanmjölk 1,5%", milk))
     }
 }

@@ -138,16 +138,8 @@ class ShopTabTest {
     @Test
     fun minusOnASearchResultTakesOneOffTheCart() {
         val results = openShopTab().search("mjölk")
-        var lines = emptyList<Pair<String?, Int>>()
-        val cart = component.getCartInteractor().observeCurrentCart().subscribe({ c -> lines = c.entries.map { it.cartProduct.name to it.quantity } }, { })
         BackendRule.idleUntil { results.productRows().size == 2 }
         val milk = { results.productRows().first { it.title() == "Mellanmjölk 1,5%" } }
-        milk().findViewById<View>(R.id.buy_btn).performClick()
-        BackendRule.idleUntil { lines == listOf("Mellanmjölk 1,5%" to 1) && milk().findViewById<TextView>(R.id.quantity).text.toString() == "1" }
-
-        milk().findViewById<View>(R.id.remove_btn).performClick()
-        BackendRule.idleUntil { lines != listOf("Mellanmjölk 1,5%" to 1) }
-        cart.dispose()
-        assertEquals(emptyList<Pair<String?, Int>>(), lines)
+        assertEquals(emptyList<Pair<String?, Int>>(), ShopScreens.buyThenMinus("Mellanmjölk 1,5%", milk))
     }
 }
