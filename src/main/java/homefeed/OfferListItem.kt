@@ -84,9 +84,9 @@ sealed class OfferListItem : DiffItem<OfferListItem>  {
 
     data class ListedOfferItem(val offer: DkeOffer) : OfferListItem() {
         override fun hasSameContents(other: OfferListItem): Boolean {
-            // Any two listed offers have the same contents, so an offer whose id is unchanged is
-            // never redrawn for other field changes.
-            return other is ListedOfferItem
+            // The whole offer is compared, so an offer that keeps its id but changes its price or
+            // text is redrawn.
+            return other is ListedOfferItem && this.offer == other.offer
         }
 
         override fun isSameItem(other: OfferListItem): Boolean =
@@ -171,13 +171,13 @@ sealed class OfferListItem : DiffItem<OfferListItem>  {
 
     data class StoresWidgets(val widgetItems:List<Widget>) : OfferListItem() {
         /**
-         * Always the same item, and contents match any widget row, so widget list changes are not
-         * seen as changes.
+         * Always the same item; contents match only the same widgets, so a changed offer count
+         * redraws the row.
          */
         override fun isSameItem(other: OfferListItem): Boolean = true
 
         override fun hasSameContents(other: OfferListItem): Boolean {
-            return other is StoresWidgets
+            return other is StoresWidgets && this.widgetItems == other.widgetItems
         }
 
         override fun getViewType(): Int {
