@@ -195,8 +195,8 @@ class MyOffersPresenter(
                             .firstOrNull { it.offerCode == offerCode }
                             ?.let {
                                 // When the offer is already on the list, its existing product is
-                                // added again rather than the offer. If no match is found, the
-                                // flow fails with NoSuchElementException.
+                                // kept and marked unchecked rather than the offer added twice. If
+                                // no match is found, the flow fails with NoSuchElementException.
                                 model.addProductToList(listId, it)
                             } ?: Completable.error(NoSuchElementException())
                         )
