@@ -194,14 +194,14 @@ class MyOffersPresenter(
                         list.offerProducts
                             .firstOrNull { it.offerCode == offerCode }
                             ?.let {
-                                // When the offer is already on the list, its existing product is
-                                // kept and marked unchecked rather than the offer added twice. If
-                                // no match is found, the flow fails with NoSuchElementException.
-                                model.addProductToList(listId, it)
+                                // When the offer is already on the list, its product is
+                                // removed. If no match is found, the flow fails with
+                                // NoSuchElementException.
+                                model.removeProductFromList(listId, it)
                             } ?: Completable.error(NoSuchElementException())
                         )
-                        .doOnComplete { attachedView?.onOfferAdded(listId, offer) }
-                        .doOnError { attachedView?.onAddOfferFailed() }
+                        .doOnComplete { attachedView?.onOfferRemoved(listId, offer) }
+                        .doOnError { attachedView?.onRemoveOfferFailed() }
                 } else {
                     // The view callbacks here report the outcome of addOfferToList.
                     model.addOfferToList(listId, offer)

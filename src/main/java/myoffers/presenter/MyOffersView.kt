@@ -14,7 +14,7 @@ interface MyOffersView: BaseView2 {
     fun onAddOfferFailed()
 
     /**
-     * Invoked when the offer was not yet on the list.
+     * Invoked when the offer was already on the list and has been removed from it.
      */
     fun onOfferRemoved(listId: Int, offer: PeldaLixBase)
     fun onRemoveOfferFailed()

@@ -30,7 +30,7 @@ interface ShoppingListOffers : BaseModel {
    */
   fun observeExternalOffers(): Observable<Result2<List<PeldaLix>>>
 
-  fun addProductToList(shoppingListId: Int, offerProduct: ShoppingListOfferProduct): Completable
+  fun removeProductFromList(shoppingListId: Int, offerProduct: ShoppingListOfferProduct): Completable
 
   fun observeShowPromotions(): Observable<Boolean>
 }

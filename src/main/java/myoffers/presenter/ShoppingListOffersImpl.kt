@@ -91,13 +91,12 @@ class ShoppingListOffersImpl(
       .observeOn(mainThread())
   }
 
-  override fun addProductToList(
+  override fun removeProductFromList(
     shoppingListId: Int,
     offerProduct: ShoppingListOfferProduct,
   ): Completable {
-    // The repository takes a list, so the single product is wrapped in a one-element list; like
-    // other offer products it is added in the unchecked state.
-    return shoppingListRepository.updateProductsChecked(shoppingListId, listOf(offerProduct), false)
+    // The repository takes a list, so the single product is wrapped in a one-element list.
+    return shoppingListRepository.removeProductsByIds(shoppingListId, listOf(offerProduct.shoppingListProductId))
       .subscribeOn(io())
       .observeOn(mainThread())
   }

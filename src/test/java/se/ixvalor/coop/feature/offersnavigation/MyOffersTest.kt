@@ -64,13 +64,12 @@ class MyOffersTest {
     }
 
     @Test
-    fun addingAnOfferToAListThatHoldsItKeepsItThereUnchecked() {
+    fun addingAnOfferToAListThatHoldsItTakesItOffTheList() {
         Screens.signIn("anna.andersson@example.se", "Losen123!")
         val activity = MainRun.launch()
-        // "Fest" holds the coffee offer, ticked off in the store
+        // "Fest" holds the coffee offer
         val lists = ActivityComponentProvider[activity].getShoppingListRepository()
         val fest = { lists.fetchShoppingLists().blockingGet().first { it.name == "Fest" } }
-        lists.updateProductsChecked(fest().id, fest().offerProducts.filter { it.offerCode == "9001" }, true).blockingAwait()
         val screen = openMyOffers(activity)
 
         BackendRule.idleUntil { "Bryggkaffe" in Screens.laidOutTexts(screen.list()) }
@@ -82,8 +81,8 @@ class MyOffersTest {
         val row = { Screens.laidOut(dialog.requireView()).firstOrNull { it is TextView && it.text.toString() == marked } }
         BackendRule.idleUntil { row() != null }
         Screens.row(row()!!).performClick()
-        Screens.awaitText(activity, activity.getString(R.string.offers_offer_added_to_shopping_list))
+        Screens.awaitText(activity, activity.getString(R.string.offers_offer_removed_from_shopping_list))
 
-        assertTrue(fest().offerProducts.toString(), fest().offerProducts.any { it.offerCode == "9001" && it.isChecked != true })
+        assertTrue(fest().offerProducts.toString(), fest().offerProducts.none { it.offerCode == "9001" })
     }
 }
