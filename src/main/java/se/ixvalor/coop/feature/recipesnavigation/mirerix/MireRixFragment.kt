@@ -20,7 +20,7 @@ import app.core.TrackingEvent
 import app.binding.MireRixBinding
 import di.DaggerMireRixComponent
 import app.ixradex.ActivityComponentProvider
-import app.ixradex.navigateUp
+import androidx.navigation.fragment.findNavController
 import app.ixradex.navigate
 import extensions.setHomeIcon
 import extensions.applyIconTint
@@ -212,7 +212,7 @@ class MireRixFragment : BaseFragment(), MireRixView, MireRixAdapter.Listener {
   }
 
   override fun navigateUp() {
-    navigateUp()
+    findNavController().navigateUp()
   }
 
   override fun openLogin() {

@@ -2,6 +2,7 @@ package se.ixvalor.coop.feature.recipesnavigation.mirerix
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -10,6 +11,7 @@ import app.ixradex.ActivityComponentProvider
 import app.recipe.RecipeNavArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun
+import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.descendants
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.openFirstRecipe
 import se.ixvalor.coop.feature.recipesnavigation.RecipesRun.recipesScreen
 import se.ixvalor.coop.feature.recipesnavigation.recipewritecomment.RecipeWriteCommentActivity
@@ -77,6 +80,25 @@ class MireRixTest {
         assertTrue(RecipesRun.idleUntil { write.isFinishing })
 
         assertTrue(RecipesRun.idleUntil { "Gott med extra vitlök" in rows.comments() })
+    }
+
+    @Test
+    fun theUpButtonGoesBackToTheRecipe() {
+        val activity = RecipesRun.openRecipesTab(signedIn = true)
+        val detail = activity.openFirstRecipe()
+        val recipeId = RecipeNavArgs.fromBundle(detail.requireArguments()).recipe.externalId
+        repeat(4) { ActivityComponentProvider[activity].getRecipeRepository().addComment(recipeId, "Bertil", "Kommentar $it").blockingAwait() }
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val showAll = { RecipesRun.rowOfType(list, 31).findViewById<View>(R.id.comments_show_all) }
+        assertTrue(RecipesRun.idleUntil { showAll().visibility == View.VISIBLE })
+        showAll().performClick()
+        MainRun.settle()
+
+        val toolbar = activity.recipesScreen().requireView().findViewById<Toolbar>(R.id.toolbar)
+        toolbar.descendants().filterIsInstance<ImageButton>().first().performClick()
+        MainRun.settle()
+
+        assertSame(detail, activity.recipesScreen())
     }
 
     @Test
