@@ -49,7 +49,7 @@ class ShoppingListPickerPresenter(model: ShoppingListModel, private val recipe: 
             .map { shoppingListsResult ->
                 mutableListOf<ShoppingListItem>().apply {
                     // The header always comes first, whatever the result is.
-                    add(ShoppingListItem.AddRecipeHeaderItem(recipeName = null))
+                    add(ShoppingListItem.AddRecipeHeaderItem(recipeName = recipe.name))
                     when (shoppingListsResult) {
                         is Result2.Failure ->
                             add(ShoppingListItem.ErrorItem)

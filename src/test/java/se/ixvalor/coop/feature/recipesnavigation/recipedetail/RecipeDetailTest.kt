@@ -189,6 +189,17 @@ class RecipeDetailTest {
     }
 
     @Test
+    fun theListPickerIsHeadedWithTheRecipesName() {
+        openRecipe(signedIn = true)
+
+        RecipesRun.rowOfType(list, 3).findViewById<View>(R.id.btn).performClick()
+        MainRun.settle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AddRecipeToShoppingListDialog.tag") as DialogFragment
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(RecipesRun.idleUntil { rows.descendants().filterIsInstance<TextView>().any { it.text.toString() == recipe.name } })
+    }
+
+    @Test
     fun pickingAListThatAlreadyHoldsTheRecipeTakesItOff() {
         openRecipe(signedIn = true)
         val lists = ActivityComponentProvider[activity].getShoppingListRepository()
