@@ -19,7 +19,7 @@ class ShoppingListBottomSheetBehavior(private val context: Context) : BottomShee
     private val recyclerView: RecyclerView
         get() = recyclerViewLazy.value
 
-    private lateinit var recyclerViewLazy: Lazy<RecyclerView>
+    private val recyclerViewLazy: Lazy<RecyclerView> = lazy { sheet.findViewById<RecyclerView>(R.id.recycler_view) }
     private val peekHeight: Int = 0
 
 
