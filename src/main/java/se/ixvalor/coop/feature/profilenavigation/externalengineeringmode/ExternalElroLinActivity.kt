@@ -96,11 +96,10 @@ class ExternalElroLinActivity : BaseActivity(), EnvironmentScreen {
     }
 
     /**
-     * super.onBackPressed() runs before confirmExit(), so the activity may already be finishing
-     * when the unsaved-changes dialog would be shown.
+     * Back goes through confirmExit(), which finishes the activity itself, so the unsaved-changes
+     * dialog is shown on a screen that is still open.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         confirmExit()
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import app.di.network.EnvironmentPresets
 import app.ixradex.ActivityComponentProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,6 +114,20 @@ class ExternalElroLinActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
         editController.stop().destroy()
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun backWithAnUnsavedPresetAsksBeforeClosing() {
+        val controller = openEngineeringMode().create().start().postCreate(null)
+        val activity = controller.get()
+        val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
+        BackendRule.idleUntil { "Default miljöer" in Screens.texts(list) }
+        activity.findViewById<View>(R.id.default_environment_dev).performClick()
+
+        activity.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.isFinishing)
         controller.stop().destroy()
     }
 
