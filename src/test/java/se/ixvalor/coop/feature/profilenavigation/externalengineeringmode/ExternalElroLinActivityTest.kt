@@ -132,6 +132,32 @@ class ExternalElroLinActivityTest {
     }
 
     @Test
+    fun aUrlTypedAfterTurningTheAddUrlDialogIsAdded() {
+        val controller = openEngineeringMode().create().start().postCreate(null)
+        val activity = controller.get()
+        val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
+        val mobileApiLabel = activity.getString(R.string.external_engineering_mode_environment_mobile_api)
+        BackendRule.idleUntil { mobileApiLabel in Screens.texts(list) }
+        groupRow(list, mobileApiLabel).performClick()
+        val editIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val editController = Robolectric.buildActivity(EvleRiaActivity::class.java, editIntent).create().start().postCreate(null)
+        editController.get().findViewById<View>(R.id.add_url_button).performClick()
+        MainRun.settle()
+
+        editController.recreate()
+        MainRun.settle()
+        val customUrl = "http://127.0.0.1:8089/mobile/"
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text_url)!!.setText(customUrl)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val urls = editController.get().findViewById<ViewGroup>(R.id.environments_layout)
+        BackendRule.idleUntil { "[STAGE] $customUrl" in Screens.texts(urls) }
+        assertTrue("[STAGE] $customUrl" in Screens.texts(urls))
+        editController.stop().destroy()
+        controller.stop().destroy()
+    }
+
+    @Test
     fun thisBuildClosesTheScreenAsItResumes() {
         val controller = openEngineeringMode().setup()
 

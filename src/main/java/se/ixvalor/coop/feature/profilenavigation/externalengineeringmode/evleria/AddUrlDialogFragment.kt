@@ -37,7 +37,7 @@ class AddUrlDialogFragment : DialogFragment() {
                 // Save is enabled by the stricter isValidUrl check, but only URLUtil is checked
                 // again here, using the text at the moment of the click.
                 if (URLUtil.isValidUrl(normalizedUrl)) {
-                    listener?.onUrlEntered(normalizedUrl)
+                    (listener ?: activity as? UrlListener)?.onUrlEntered(normalizedUrl)
                 }
             }
             .setNegativeButton(R.string.cancel) { _, _ -> }
@@ -85,7 +85,8 @@ class AddUrlDialogFragment : DialogFragment() {
     override fun onDetach() {
         super.onDetach()
         // Cleared on detach so the dialog no longer references the activity. The listener is not
-        // restored after recreation, so a save made then reaches no one.
+        // restored after recreation; a save made then goes to the new activity when it is a
+        // UrlListener.
         listener = null
     }
 
