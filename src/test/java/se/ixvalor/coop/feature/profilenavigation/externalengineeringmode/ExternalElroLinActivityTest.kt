@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import app.di.network.EnvironmentPresets
 import app.ixradex.ActivityComponentProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,6 +113,46 @@ class ExternalElroLinActivityTest {
         BackendRule.idleUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+        editController.stop().destroy()
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun backWithAnUnsavedPresetAsksBeforeClosing() {
+        val controller = openEngineeringMode().create().start().postCreate(null)
+        val activity = controller.get()
+        val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
+        BackendRule.idleUntil { "Default miljöer" in Screens.texts(list) }
+        activity.findViewById<View>(R.id.default_environment_dev).performClick()
+
+        activity.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(activity.isFinishing)
+        controller.stop().destroy()
+    }
+
+    @Test
+    fun aUrlTypedAfterTurningTheAddUrlDialogIsAdded() {
+        val controller = openEngineeringMode().create().start().postCreate(null)
+        val activity = controller.get()
+        val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
+        val mobileApiLabel = activity.getString(R.string.external_engineering_mode_environment_mobile_api)
+        BackendRule.idleUntil { mobileApiLabel in Screens.texts(list) }
+        groupRow(list, mobileApiLabel).performClick()
+        val editIntent = shadowOf(activity).nextStartedActivityForResult.intent
+        val editController = Robolectric.buildActivity(EvleRiaActivity::class.java, editIntent).create().start().postCreate(null)
+        editController.get().findViewById<View>(R.id.add_url_button).performClick()
+        MainRun.settle()
+
+        editController.recreate()
+        MainRun.settle()
+        val customUrl = "http://127.0.0.1:8089/mobile/"
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text_url)!!.setText(customUrl)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val urls = editController.get().findViewById<ViewGroup>(R.id.environments_layout)
+        BackendRule.idleUntil { "[STAGE] $customUrl" in Screens.texts(urls) }
+        assertTrue("[STAGE] $customUrl" in Screens.texts(urls))
         editController.stop().destroy()
         controller.stop().destroy()
     }
