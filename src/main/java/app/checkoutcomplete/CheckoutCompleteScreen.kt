@@ -278,7 +278,7 @@ fun CheckoutCompleteScreen(
                     ),
                     contentPadding = PaddingValues(horizontal = 8.dp)
                 ) {
-                    Text(text = stringResource(R.string.checkout_confirmation_order_forget_something))
+                    Text(text = stringResource(R.string.close))
                 }
             }
             Spacer(modifier = Modifier.height(32.dp))

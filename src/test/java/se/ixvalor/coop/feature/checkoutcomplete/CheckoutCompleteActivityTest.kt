@@ -83,4 +83,15 @@ class CheckoutCompleteActivityTest {
         BackendRule.idleUntil { activity.supportFragmentManager.findFragmentByTag("CreateSavedCartDialog.tag") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("CreateSavedCartDialog.tag") is SaveCartDialogFragment)
     }
+
+    /** The bottom button beside it says "Stäng" (not the "Glömt något?" heading above) and closes the confirmation. */
+    @Test
+    fun theBottomCloseButtonSaysSoAndClosesTheConfirmation() {
+        val activity = openConfirmation("100000002")
+
+        assertEquals(1, compose.onAllNodesWithText("Glömt något?").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Stäng").performClick()
+        BackendRule.idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
 }
