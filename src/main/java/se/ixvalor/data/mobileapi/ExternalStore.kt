@@ -88,17 +88,21 @@ data class ExternalStore(
             val fromTimeStringSplit = timeStrings
                 .firstOrNull()
                 ?.split(":")
-            val firstHour = fromTimeStringSplit?.firstOrNull()?.toInt()
-            val firstMinute = fromTimeStringSplit?.getOrNull(1)?.toInt()
+            val firstHour = fromTimeStringSplit?.firstOrNull()?.trim()?.toIntOrNull()
+            val firstMinute = fromTimeStringSplit?.getOrNull(1)?.trim()?.toIntOrNull()
             val toTimeStringSplit = timeStrings
                 .lastOrNull()
                 ?.split(":")
-            val lastHour = toTimeStringSplit?.firstOrNull()?.toInt()
-            val lastMinute = toTimeStringSplit?.getOrNull(1)?.toInt()
+            val lastHour = toTimeStringSplit?.firstOrNull()?.trim()?.toIntOrNull()
+            val lastMinute = toTimeStringSplit?.getOrNull(1)?.trim()?.toIntOrNull()
             if (firstHour != null && lastHour != null) {
-                val fromTime = LocalTime.of(firstHour, firstMinute ?: 0)
-                val toTime = LocalTime.of(lastHour, lastMinute ?: 0)
-                OpenHoursInterval(fromTime, toTime)
+                try {
+                    val fromTime = LocalTime.of(firstHour, firstMinute ?: 0)
+                    val toTime = LocalTime.of(lastHour, lastMinute ?: 0)
+                    OpenHoursInterval(fromTime, toTime)
+                } catch (e: DateTimeException) {
+                    null
+                }
             } else {
                 null
             }

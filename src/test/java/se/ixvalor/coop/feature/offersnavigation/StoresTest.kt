@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.inject.storedetail.StoreDetailFragmentArgs
 import app.ixradex.ActivityComponentProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import se.ixvalor.coop.feature.offersnavigation.storedetail.StoreDetailFragment
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoreOverviewItem
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoresOverviewAdapter
 import se.ixvalor.coop.feature.offersnavigation.storesoverview.StoresOverviewFragment
+import se.ixvalor.data.mobileapi.ExternalStore
 import testsupport.BackendRule
 import testsupport.Screens
 import testsupport.OffersScreens
@@ -119,5 +121,22 @@ class StoresTest {
         val shown = Screens.laidOutTexts(detail.requireView())
         assertTrue(shown.toString(), "Stand-in Stormarknad Centrum" in shown)
         assertTrue(shown.toString(), shown.any { "Måndag-fredag" in it } && shown.any { "07-22" in it })
+    }
+
+    /** Opening hours written with spaces around the dash and an hour of 24 still let the store's detail open. */
+    @Test
+    fun aStoreWhoseHoursHaveSpacesAndHour24OpensItsDetail() {
+        val host = openStoresTab()
+        var favourite: ExternalStore? = null
+        val subscription = ActivityComponentProvider[MainRun.context].getStoreRepository().getExternalStores()
+            .subscribe { favourite = it.firstOrNull() }
+        BackendRule.idleUntil { favourite != null }
+        subscription.dispose()
+        val store = favourite!!.copy(thisWeeksStoreOpeningHours = favourite!!.thisWeeksStoreOpeningHours!!.map { it.copy(openHoursText = "08 - 24") })
+
+        host.navController.navigate(R.id.storeDetailFragment, StoreDetailFragmentArgs(store).toBundle())
+
+        val shown = Screens.laidOutTexts(host.current()!!.requireView())
+        assertTrue(shown.toString(), "Stand-in Stormarknad Centrum" in shown && shown.any { "08 - 24" in it })
     }
 }
