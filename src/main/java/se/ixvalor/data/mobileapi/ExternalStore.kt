@@ -36,7 +36,7 @@ data class ExternalStore(
 ) : Parcelable {
 
     private val dayList: List<String>
-        get() = listOf("", "", "", "", "", "", "")
+        get() = listOf("måndag", "tisdag", "onsdag", "torsdag", "fredag", "lördag", "söndag")
 
     private val irregularOpenHoursIntervals: List<Pair<LocalDate, OpenHoursInterval>>
         get() = futureIrregularStoreOpeningHours?.mapNotNull {

@@ -123,6 +123,18 @@ class StoresTest {
         assertTrue(shown.toString(), shown.any { "Måndag-fredag" in it } && shown.any { "07-22" in it })
     }
 
+    /** The favourite store has hours for every day of the week, so its detail says whether it is open now, whatever the day. */
+    @Test
+    fun theFavouriteStoresDetailSaysWhetherItIsOpenNow() {
+        val host = openStoresTab()
+        val card = { OffersScreens.inView(host) { it.id == R.id.card } }
+        BackendRule.idleUntil { card() != null }
+        card()!!.performClick()
+
+        val status = host.current()!!.requireView().findViewById<TextView>(R.id.open_status)
+        assertTrue(status.isShown && status.text.toString() in listOf("Öppet", "Stängt"))
+    }
+
     /** Opening hours written with spaces around the dash and an hour of 24 still let the store's detail open. */
     @Test
     fun aStoreWhoseHoursHaveSpacesAndHour24OpensItsDetail() {
