@@ -35,7 +35,6 @@ class MainPresenter(
 
   override fun onCreate() {
     super.onCreate()
-    registerInstallStateListener()
     checkForAppUpdate()
 
     // Runs the gift lookup 1.5 seconds after creation; disposal on destroy stops it if the screen
@@ -49,6 +48,7 @@ class MainPresenter(
 
   override fun onStart() {
     super.onStart()
+    registerInstallStateListener()
 
     model.observeItems()
       .subscribe(
@@ -123,8 +123,7 @@ class MainPresenter(
   }
 
   /**
-   * Unregisters before the base stop; the listener is registered in onCreate, so it stays
-   * unregistered after a restart.
+   * Unregisters before the base stop; onStart registers the listener again after a restart.
    */
   override fun onStop() {
     appUpdateManager.unregisterListener(appUpdateListener)

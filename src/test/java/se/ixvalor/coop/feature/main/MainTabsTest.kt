@@ -1,5 +1,6 @@
 package se.ixvalor.coop.feature.main
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import android.content.DialogInterface
@@ -8,6 +9,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.BackendRule
 import testsupport.Screens
 import app.detail.DeepLinkNavFragment
+import com.google.android.play.core.install.model.InstallStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,6 +44,20 @@ class MainTabsTest {
 
         assertEquals(R.id.menu_main_profile, activity.selectedTab())
         assertTrue(activity.currentRoot() is DeepLinkNavFragment)
+    }
+
+    @Test
+    fun anUpdateDownloadShowsItsProgressAfterTheAppComesBack() {
+        val activity = MainRun.launch()
+        MainRun.controllerOf(activity).pause().stop().restart().resume()
+        MainRun.settle()
+
+        // Play's update service reports that the update's download is under way.
+        MainRun.context.sendBroadcast(Intent("com.google.android.play.core.install.ACTION_INSTALL_STATUS")
+            .putExtra("package.name", MainRun.context.packageName).putExtra("install.status", InstallStatus.DOWNLOADING))
+        MainRun.settle()
+
+        assertTrue(activity.findViewById<View>(R.id.app_update_progress_bar).isShown)
     }
 
     @Test
