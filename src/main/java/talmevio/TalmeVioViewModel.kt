@@ -84,13 +84,13 @@ class TalmeVioViewModel(
         )
     )
 
-    init {
-        fetchData()
-    }
-
     private val uiStateFlow = MutableStateFlow(OverviewUiState())
 
     val uiState: StateFlow<OverviewUiState> = uiStateFlow.asStateFlow()
+
+    init {
+        fetchData()
+    }
 
     private fun buildBonusItems(pointGroupings: List<PointGrouping>?): List<BonusDoughnutChartItem> {
         // A null list of groupings gives an empty chart instead of failing.
