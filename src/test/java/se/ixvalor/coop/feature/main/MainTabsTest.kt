@@ -48,6 +48,9 @@ class MainTabsTest {
 
     @Test
     fun anUpdateDownloadShowsItsProgressAfterTheAppComesBack() {
+        // Play's update library keeps its manager, and the context that its listener's receiver is
+        // registered on, in a static field from the first app of the run; cleared, this app makes its own.
+        Class.forName("com.google.android.play.core.appupdate.zzb").getDeclaredField("zza").apply { isAccessible = true }.set(null, null)
         val activity = MainRun.launch()
         MainRun.controllerOf(activity).pause().stop().restart().resume()
         MainRun.settle()
