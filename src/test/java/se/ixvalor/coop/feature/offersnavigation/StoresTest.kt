@@ -110,8 +110,9 @@ class StoresTest {
         assertEquals(MainRun.context.getString(R.string.store_cant_favorite_store), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
+    /** The favourite store has hours for every day of the week, so its detail also says whether it is open now, whatever the day. */
     @Test
-    fun theFavouriteStoresDetailShowsItsOpeningHours() {
+    fun theFavouriteStoresDetailShowsItsOpeningHoursAndWhetherItIsOpenNow() {
         val host = openStoresTab()
         val card = { OffersScreens.inView(host) { it.id == R.id.card } }
         BackendRule.idleUntil { card() != null }
@@ -121,17 +122,7 @@ class StoresTest {
         val shown = Screens.laidOutTexts(detail.requireView())
         assertTrue(shown.toString(), "Stand-in Stormarknad Centrum" in shown)
         assertTrue(shown.toString(), shown.any { "Måndag-fredag" in it } && shown.any { "07-22" in it })
-    }
-
-    /** The favourite store has hours for every day of the week, so its detail says whether it is open now, whatever the day. */
-    @Test
-    fun theFavouriteStoresDetailSaysWhetherItIsOpenNow() {
-        val host = openStoresTab()
-        val card = { OffersScreens.inView(host) { it.id == R.id.card } }
-        BackendRule.idleUntil { card() != null }
-        card()!!.performClick()
-
-        val status = host.current()!!.requireView().findViewById<TextView>(R.id.open_status)
+        val status = detail.requireView().findViewById<TextView>(R.id.open_status)
         assertTrue(status.isShown && status.text.toString() in listOf("Öppet", "Stängt"))
     }
 

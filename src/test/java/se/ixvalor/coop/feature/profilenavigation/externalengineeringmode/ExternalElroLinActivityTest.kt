@@ -44,14 +44,17 @@ class ExternalElroLinActivityTest {
     private fun openEngineeringMode() =
         Robolectric.buildActivity(ExternalElroLinActivity::class.java, Intent(MainRun.context, ExternalElroLinActivity::class.java))
 
+    /** The engineering mode, driven up to started (this build's flags close the screen as it resumes), once its list shows [label]. */
+    private fun startEngineeringMode(label: String) = openEngineeringMode().create().start().postCreate(null).also { controller ->
+        BackendRule.idleUntil { label in Screens.texts(controller.get().findViewById(R.id.environments_layout)) }
+    }
+
     @Test
     fun choosingAPresetAndSavingRePointsTheServices() {
-        // Driven up to started: this build's flags close the screen as it resumes (see the test below).
-        val controller = openEngineeringMode().create().start().postCreate(null)
+        val occLabel = MainRun.context.getString(R.string.external_engineering_mode_environment_occ)
+        val controller = startEngineeringMode(occLabel)
         val activity = controller.get()
         val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
-        val occLabel = activity.getString(R.string.external_engineering_mode_environment_occ)
-        BackendRule.idleUntil { occLabel in Screens.texts(list) }
 
         assertTrue(Screens.texts(list).containsAll(listOf("Default miljöer", "APIM", "Övrigt", occLabel)))
         assertTrue("[STAGE] ${backendUrl("OCC")}" in Screens.texts(list))
@@ -77,11 +80,10 @@ class ExternalElroLinActivityTest {
 
     @Test
     fun aCustomUrlAddedToAGroupIsSavedAndRePointsItsService() {
-        val controller = openEngineeringMode().create().start().postCreate(null)
+        val mobileApiLabel = MainRun.context.getString(R.string.external_engineering_mode_environment_mobile_api)
+        val controller = startEngineeringMode(mobileApiLabel)
         val activity = controller.get()
         val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
-        val mobileApiLabel = activity.getString(R.string.external_engineering_mode_environment_mobile_api)
-        BackendRule.idleUntil { mobileApiLabel in Screens.texts(list) }
 
         groupRow(list, mobileApiLabel).performClick()
         val editRequest = shadowOf(activity).nextStartedActivityForResult
@@ -119,10 +121,8 @@ class ExternalElroLinActivityTest {
 
     @Test
     fun backWithAnUnsavedPresetAsksBeforeClosing() {
-        val controller = openEngineeringMode().create().start().postCreate(null)
+        val controller = startEngineeringMode("Default miljöer")
         val activity = controller.get()
-        val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
-        BackendRule.idleUntil { "Default miljöer" in Screens.texts(list) }
         activity.findViewById<View>(R.id.default_environment_dev).performClick()
 
         activity.onBackPressed()
@@ -133,11 +133,10 @@ class ExternalElroLinActivityTest {
 
     @Test
     fun aUrlTypedAfterTurningTheAddUrlDialogIsAdded() {
-        val controller = openEngineeringMode().create().start().postCreate(null)
+        val mobileApiLabel = MainRun.context.getString(R.string.external_engineering_mode_environment_mobile_api)
+        val controller = startEngineeringMode(mobileApiLabel)
         val activity = controller.get()
         val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
-        val mobileApiLabel = activity.getString(R.string.external_engineering_mode_environment_mobile_api)
-        BackendRule.idleUntil { mobileApiLabel in Screens.texts(list) }
         groupRow(list, mobileApiLabel).performClick()
         val editIntent = shadowOf(activity).nextStartedActivityForResult.intent
         val editController = Robolectric.buildActivity(EvleRiaActivity::class.java, editIntent).create().start().postCreate(null)
