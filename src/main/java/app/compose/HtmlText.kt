@@ -1,6 +1,10 @@
 package app.compose
 
 import android.os.Build
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.View
 import android.view.ViewGroup
@@ -36,8 +40,7 @@ fun HtmlText(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
 
-                // Only plain web addresses in the text are linked automatically.
-                autoLinkMask = Linkify.WEB_URLS
+                // Plain web addresses in the text are linked in update, next to the HTML's own links.
                 linksClickable = true
                 textAlignment = toTextAlignment(textAlign)
                 setTextColor(colorOnSurface.toArgb())
@@ -54,8 +57,14 @@ fun HtmlText(
             }
         },
         update = {
-            it.text =
-                HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
+            // Linkify drops the links that a text already holds, so the HTML's own links are put
+            // back after it.
+            val text = SpannableString(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT))
+            val anchors = text.getSpans(0, text.length, URLSpan::class.java).map { span -> Triple(span, text.getSpanStart(span), text.getSpanEnd(span)) }
+            val linked = Linkify.addLinks(text, Linkify.WEB_URLS)
+            anchors.forEach { (span, start, end) -> text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+            it.text = text
+            if (linked || anchors.isNotEmpty()) it.movementMethod = LinkMovementMethod.getInstance()
         }
     )
 }

@@ -1,5 +1,8 @@
 package se.ixvalor.coop.feature.profilenavigation.zenbefen
 
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsEnabled
@@ -103,5 +106,17 @@ class BuyWithPointsTest {
         assertFalse(voucher.findViewById<View>(R.id.card_redeemed_or_expired).isShown)
         assertFalse(voucher.findViewById<View>(R.id.loaded_onto_card_label).isShown)
         assertEquals("Giltig till 2030-12-31", voucher.findViewById<TextView>(R.id.expiration_date).text.toString())
+    }
+
+    @Test
+    fun aLinkInTheProductInstructionStaysALink() {
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
+        val activity = openShop()
+        openProduct(activity, "Kaffebaren", "10 koppar kaffe")
+        val instruction = { Screens.views(screen(activity).requireView()).filterIsInstance<TextView>().firstOrNull { it.text.startsWith("Koden skickas") } }
+        BackendRule.idleUntil { instruction() != null }
+        val text = instruction()!!.text as Spanned
+        assertEquals(listOf("https://example.se/kundservice"), text.getSpans(0, text.length, URLSpan::class.java).map { it.url })
+        assertTrue(instruction()!!.movementMethod is LinkMovementMethod)
     }
 }
