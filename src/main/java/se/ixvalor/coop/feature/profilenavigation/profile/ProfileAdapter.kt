@@ -253,10 +253,12 @@ class ProfileAdapter(context: Context, state : ProfileAdapter.ProfileState? = nu
             item.iconRes?.let {
                 iconView.apply {
                     setImageResource(it)
-                    // The tint is only ever added, never cleared, so a recycled holder that once
-                    // showed a tinted icon keeps the green filter for an untinted one.
+                    // The tint is cleared for an untinted item, so a recycled holder that once
+                    // showed a tinted icon does not keep the green filter.
                     if (item.hasTint) {
                         setColorFilter(iconTintColor, PorterDuff.Mode.SRC_IN)
+                    } else {
+                        clearColorFilter()
                     }
                     visibility = View.VISIBLE
                 }
