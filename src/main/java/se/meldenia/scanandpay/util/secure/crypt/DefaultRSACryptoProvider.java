@@ -14,8 +14,7 @@ import javax.crypto.NoSuchPaddingException;
 import se.meldenia.scanandpay.util.secure.crypt.exception.CryptoProviderException;
 
 /**
- * Errors are logged and turned into a null result instead of an exception, so callers must check
- * for null.
+ * Errors are thrown as CryptoProviderException, so a failed operation never yields a result.
  */
 public class DefaultRSACryptoProvider extends RSACryptoProvider {
     private static final String TAG = DefaultRSACryptoProvider.class.getSimpleName();
@@ -24,7 +23,7 @@ public class DefaultRSACryptoProvider extends RSACryptoProvider {
 
     @Override
     public byte[] performCryptOperation(KeyPair keyPair, byte[] value, CryptOperation operation) throws CryptoProviderException {
-        byte[] returnBytes = null;
+        byte[] returnBytes;
         try{
             // PKCS1 padding limits the plaintext to the modulus size minus 11 bytes; a 16-byte AES
             // key fits easily.
@@ -41,8 +40,8 @@ public class DefaultRSACryptoProvider extends RSACryptoProvider {
             }
             returnBytes = aesCipher.doFinal(value);
         } catch (IllegalBlockSizeException | NoSuchPaddingException | InvalidKeyException | NoSuchAlgorithmException | BadPaddingException e) {
-            // A failure here is swallowed, and the method returns null.
             Log.e(TAG, e.getMessage());
+            throw CryptoProviderException.CryptException(e.getMessage());
         }
         return returnBytes;
     }

@@ -86,8 +86,7 @@ public class AESKeyProvider {
                 if (keyBytes != null) {
                     key = new SecretKeySpec(keyBytes, "AES");
                 } else {
-                    // The RSA provider reports failure as null, so it is turned into an exception
-                    // here and then into a null return.
+                    // A null key is turned into an exception here and then into a null return.
                     throw KeyProviderException.CryptException("Decrypted AES key is null");
                 }
             }

@@ -93,6 +93,7 @@ public class FileKeyValueStorageProvider extends KeyValueStorageProvider {
                 file.setLastModified(modifiedTime);
             } catch (IOException exception) {
                 Log.e(TAG, exception.getMessage());
+                throw new KeyValueStorageProviderException(exception.getMessage());
             }
         }
     }

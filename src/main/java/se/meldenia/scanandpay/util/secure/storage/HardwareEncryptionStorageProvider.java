@@ -38,7 +38,7 @@ public class HardwareEncryptionStorageProvider extends KeyValueStorageProvider {
 
     // Methods
 
-    public HardwareEncryptionStorageProvider(KeyValueStorageProvider provider) {
+    public HardwareEncryptionStorageProvider(KeyValueStorageProvider provider) throws CryptoProviderException {
 
         init(provider);
     }
@@ -85,7 +85,7 @@ public class HardwareEncryptionStorageProvider extends KeyValueStorageProvider {
         return key.getEncoded();
     }
 
-    private void init(KeyValueStorageProvider provider) {
+    private void init(KeyValueStorageProvider provider) throws CryptoProviderException {
 
         RSAKeyProvider rsaKeyProvider = new RSAKeyProvider();
 
@@ -108,8 +108,9 @@ public class HardwareEncryptionStorageProvider extends KeyValueStorageProvider {
             mKeyValueStorageProvider = new HashedKeyValueStorageProvider(provider, hashProvider, hmacKey);
 
         } catch (CryptoProviderException exception) {
-            // If setup fails, the providers stay null and later calls throw NullPointerException.
+            // A failed setup reaches the caller, so no provider is left without its keys.
             Log.e(TAG, exception.getMessage());
+            throw exception;
         }
 
     }
