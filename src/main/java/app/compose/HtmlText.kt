@@ -60,7 +60,8 @@ fun HtmlText(
             // Linkify drops the links that a text already holds, so the HTML's own links are put
             // back after it.
             val text = SpannableString(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT))
-            val anchors = text.getSpans(0, text.length, URLSpan::class.java).map { span -> Triple(span, text.getSpanStart(span), text.getSpanEnd(span)) }
+            val anchors = text.getSpans(0, text.length, URLSpan::class.java)
+                .map { span -> Triple(span, text.getSpanStart(span), text.getSpanEnd(span)) }
             val linked = Linkify.addLinks(text, Linkify.WEB_URLS)
             anchors.forEach { (span, start, end) -> text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
             it.text = text

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun
@@ -78,6 +79,21 @@ class ExternalElroLinActivityTest {
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.environment_name)?.text?.toString() == label }
 
+    /** Taps the URL group [label] in the engineering mode [activity] and starts the screen it asks for; gives that request and screen. */
+    private fun openGroup(activity: Activity, label: String): Pair<Intent, ActivityController<EvleRiaActivity>> {
+        groupRow(activity.findViewById(R.id.environments_layout), label).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        return request to Robolectric.buildActivity(EvleRiaActivity::class.java, request).create().start().postCreate(null)
+    }
+
+    /** Types [url] into the add-URL dialog and saves it. */
+    private fun addUrl(url: String) {
+        MainRun.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text_url)!!.setText(url)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun aCustomUrlAddedToAGroupIsSavedAndRePointsItsService() {
         val mobileApiLabel = MainRun.context.getString(R.string.external_engineering_mode_environment_mobile_api)
@@ -85,23 +101,18 @@ class ExternalElroLinActivityTest {
         val activity = controller.get()
         val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
 
-        groupRow(list, mobileApiLabel).performClick()
-        val editRequest = shadowOf(activity).nextStartedActivityForResult
-        val editController = Robolectric.buildActivity(EvleRiaActivity::class.java, editRequest.intent).create().start().postCreate(null)
+        val (editRequest, editController) = openGroup(activity, mobileApiLabel)
         val edit = editController.get()
         MainRun.settle()
         edit.findViewById<View>(R.id.add_url_button).performClick()
-        MainRun.settle()
         val customUrl = "http://127.0.0.1:8089/mobile/"
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.edit_text_url)!!.setText(customUrl)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        addUrl(customUrl)
         BackendRule.idleUntil { "[STAGE] $customUrl" in Screens.texts(edit.findViewById(R.id.environments_layout)) }
 
         // Back hands the group, with the new URL active, to the engineering mode.
         edit.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        shadowOf(activity).receiveResult(editRequest.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        shadowOf(activity).receiveResult(editRequest, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertTrue("[STAGE] $customUrl" in Screens.texts(list))
 
         activity.findViewById<View>(R.id.save_environments_button).performClick()
@@ -136,19 +147,13 @@ class ExternalElroLinActivityTest {
         val mobileApiLabel = MainRun.context.getString(R.string.external_engineering_mode_environment_mobile_api)
         val controller = startEngineeringMode(mobileApiLabel)
         val activity = controller.get()
-        val list = activity.findViewById<ViewGroup>(R.id.environments_layout)
-        groupRow(list, mobileApiLabel).performClick()
-        val editIntent = shadowOf(activity).nextStartedActivityForResult.intent
-        val editController = Robolectric.buildActivity(EvleRiaActivity::class.java, editIntent).create().start().postCreate(null)
+        val (_, editController) = openGroup(activity, mobileApiLabel)
         editController.get().findViewById<View>(R.id.add_url_button).performClick()
         MainRun.settle()
 
         editController.recreate()
-        MainRun.settle()
         val customUrl = "http://127.0.0.1:8089/mobile/"
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.edit_text_url)!!.setText(customUrl)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        addUrl(customUrl)
         val urls = editController.get().findViewById<ViewGroup>(R.id.environments_layout)
         BackendRule.idleUntil { "[STAGE] $customUrl" in Screens.texts(urls) }
         assertTrue("[STAGE] $customUrl" in Screens.texts(urls))
