@@ -20,7 +20,7 @@ fun ProductTrackingData.attachRemoveFromCart(event: RemoveFromCartEventData?): P
  * snapshot, an event without a product id or a snapshot that cannot change is left as it is.
  */
 fun AddToCartEventData.linkAddToCart(other: AddToCartEventData) {
-    val items = cart as? MutableList<CartItemEventData> ?: return
+    val items = cart as? ArrayList<CartItemEventData> ?: return
     val productId = other.entity?.id ?: return
     if (items.none { it.productId == productId }) {
         items.add(CartItemEventData(productId, other.quantity, other.value?.let { it / (other.quantity ?: 1) }))
