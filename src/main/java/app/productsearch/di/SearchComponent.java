@@ -27,7 +27,8 @@ import search.SearchView;
 
 /**
  * The product search screen's graph, built from the application component and the screen's
- * [SearchModule]: one search model, product cart presenter and search presenter per build().
+ * [SearchModule]: one search model, product cart presenter and search presenter per build(). A
+ * non-empty opening query reaches the search presenter as a typed query at inject.
  */
 public interface SearchComponent {
   void inject(ProductSearchFragment fragment);
@@ -57,14 +58,17 @@ public interface SearchComponent {
     public SearchComponent build() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(searchModule, SearchModule.class);
-      return new SearchComponentImpl(appComponent);
+      return new SearchComponentImpl(appComponent, searchModule);
     }
   }
 
   final class SearchComponentImpl implements SearchComponent {
     private final Provider<SearchView> searchPresenterProvider;
 
-    private SearchComponentImpl(final AppComponent appComponent) {
+    private final SearchModule searchModule;
+
+    private SearchComponentImpl(final AppComponent appComponent, final SearchModule searchModule) {
+      this.searchModule = searchModule;
       Provider<ProductRepository> productRepositoryProvider =
           () -> Preconditions.checkNotNullFromComponent(appComponent.getProductRepository());
       Provider<CartQuantityStore> cartQuantityStoreProvider =
@@ -108,6 +112,9 @@ public interface SearchComponent {
     @Override
     public void inject(ProductSearchFragment fragment) {
       fragment.setPresenter(searchPresenterProvider.get());
+      if (!searchModule.getInitialQuery().isEmpty()) {
+        searchPresenterProvider.get().showSuggestion(searchModule.getInitialQuery());
+      }
     }
   }
 }
