@@ -98,8 +98,8 @@ class MainActivity : BaseActivity(), ListModel, MainView {
 
         if (savedInstanceState == null) {
             showTab(binding.bottomNav.selectedItemId)
+            intent?.data?.let(presenter::openDeepLink)
         }
-        intent?.data?.let(presenter::openDeepLink)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import recipe.nav.RecipeRootFragment
 import se.ixvalor.coop.R
 import se.ixvalor.coop.feature.main.MainRun.currentRoot
 import se.ixvalor.coop.feature.main.MainRun.selectedTab
@@ -43,6 +44,19 @@ class MainDeepLinkTest {
 
         assertEquals(R.id.menu_main_profile, activity.selectedTab())
         assertTrue(activity.currentRoot() is DeepLinkNavFragment)
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsTheTabTheUserMovedToAfterTheLink() {
+        val activity = MainRun.launch("app://shop.example/medlem")
+        activity.selectBottomNavItem(R.id.menu_main_recipes)
+        MainRun.settle()
+
+        val recreated = MainRun.controllerOf(activity).recreate().get()
+        MainRun.settle()
+
+        assertEquals(R.id.menu_main_recipes, recreated.selectedTab())
+        assertTrue(recreated.currentRoot() is RecipeRootFragment)
     }
 
     @Test
