@@ -18,12 +18,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import injection.PresenterInjector
 import presenterstate.PresenterStateRestorer
 import se.ixvalor.coop.R
+import shoppinglist.CreateListDialogFragment
 
 /**
  * Bottom sheet that lists the user's shopping lists for an offer; the chosen list goes to the
  * listener, which adds the offer to it.
  */
-class AddOfferDialog : BottomSheetDialogFragment(), AddOfferView {
+class AddOfferDialog : BottomSheetDialogFragment(), AddOfferView, CreateListDialogFragment.CreateListListener {
 
     interface ShoppingListSelectListener {
         fun onShoppingListChosen(shoppingList: ShoppingList2, offer: PeldaLixBase)
@@ -49,6 +50,7 @@ class AddOfferDialog : BottomSheetDialogFragment(), AddOfferView {
             )
         }
         PresenterStateRestorer.restore(this, presenter, this, "com.melsanor.apputils.PRESENTER_STATE")
+        (parentFragmentManager.findFragmentByTag(CREATE_LIST_TAG) as? CreateListDialogFragment)?.setListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -69,6 +71,17 @@ class AddOfferDialog : BottomSheetDialogFragment(), AddOfferView {
 
     override fun onShoppingListCreated(shoppingList: ShoppingList2) {
         onShoppingListClick(shoppingList)
+    }
+
+    override fun onSave(name: String) {
+        presenter.onConfirmCreate(name)
+    }
+
+    override fun onCancel() {
+    }
+
+    private fun onAddClick() {
+        CreateListDialogFragment.create().also { it.setListener(this) }.show(parentFragmentManager, CREATE_LIST_TAG)
     }
 
     private fun onShoppingListClick(shoppingList: ShoppingList2) {
@@ -96,13 +109,19 @@ class AddOfferDialog : BottomSheetDialogFragment(), AddOfferView {
             val context = holder.itemView.context
             holder.itemView.setOnClickListener(null)
             holder.title.text = when (val item = items[position]) {
-                is ListItem.AddOfferHeaderItem -> item.titleRes?.let { context.getString(it) }.orEmpty()
+                is ListItem.AddOfferHeaderItem -> item.titleRes?.let {
+                    holder.itemView.setOnClickListener { onAddClick() }
+                    context.getString(it)
+                }.orEmpty()
                 is ListItem.ShoppingListItem -> {
                     holder.itemView.setOnClickListener { onShoppingListClick(item.shoppingList) }
                     if (item.containsOffer) context.getString(R.string.add_offer_list_contains_offer, item.shoppingList.name)
                     else item.shoppingList.name
                 }
-                is ListItem.AddButtonItem -> context.getString(R.string.shopping_list_create_shopping_list_plus)
+                is ListItem.AddButtonItem -> {
+                    holder.itemView.setOnClickListener { onAddClick() }
+                    context.getString(R.string.shopping_list_create_shopping_list_plus)
+                }
                 is ListItem.LoadingItem -> context.getString(R.string.add_offer_loading)
                 is ListItem.ErrorItem -> context.getString(R.string.add_offer_error)
             }
@@ -111,6 +130,7 @@ class AddOfferDialog : BottomSheetDialogFragment(), AddOfferView {
 
     companion object factory {
         private const val OFFER_KEY = "AddOfferDialog.offer"
+        private const val CREATE_LIST_TAG = "AddOfferDialog.createList"
 
         fun newInstance(offer: PeldaLixBase): AddOfferDialog = AddOfferDialog().apply {
             arguments = Bundle().apply { putParcelable(OFFER_KEY, offer) }

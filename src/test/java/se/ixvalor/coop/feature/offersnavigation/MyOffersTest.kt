@@ -1,7 +1,10 @@
 package se.ixvalor.coop.feature.offersnavigation
 
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +41,28 @@ class MyOffersTest {
     /** Opens the stores tab and taps its "Mina erbjudanden" widget. */
     private fun openMyOffers(activity: MainActivity): MyOffersFragment =
         OffersScreens.openMyOffers(activity).childFragmentManager.primaryNavigationFragment as MyOffersFragment
+
+    /** Taps the add button on the card of the offer [heading], the dialog's create row and saves the new list as [name]. */
+    private fun createListFor(activity: MainActivity, heading: String, name: String) {
+        val screen = openMyOffers(activity)
+        BackendRule.idleUntil { heading in Screens.laidOutTexts(screen.list()) }
+        val card = Screens.row(Screens.laidOut(screen.list()).first { it is TextView && it.text.toString() == heading })
+        Screens.views(card).first { it.id == R.id.add_to_shopping_list_btn }.performClick()
+        MainRun.settle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AddRecipeToShoppingListDialog.tag") as DialogFragment
+        val create = activity.getString(R.string.shopping_list_create_shopping_list_plus)
+        val row = { Screens.laidOut(dialog.requireView()).firstOrNull { it is TextView && it.text.toString() == create } }
+        BackendRule.idleUntil { row() != null }
+        Screens.row(row()!!).performClick()
+        MainRun.settle()
+        val naming = (activity.supportFragmentManager.findFragmentByTag("AddOfferDialog.createList") as DialogFragment).dialog as AlertDialog
+        naming.findViewById<EditText>(R.id.edit)!!.setText(name)
+        naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.awaitText(activity, activity.getString(R.string.offers_offer_added_to_shopping_list))
+    }
+
+    private fun MainActivity.listNamed(name: String) =
+        ActivityComponentProvider[this].getShoppingListRepository().fetchShoppingLists().blockingGet().first { it.name == name }
 
     @Test
     fun aMemberOpensHerPersonalOffersFromTheStoresTab() {
@@ -84,5 +109,25 @@ class MyOffersTest {
         Screens.awaitText(activity, activity.getString(R.string.offers_offer_removed_from_shopping_list))
 
         assertTrue(fest().offerProducts.toString(), fest().offerProducts.none { it.offerCode == "9001" })
+    }
+
+    @Test
+    fun aMemberWithoutListsCreatesOneForAnOfferFromTheDialog() {
+        Screens.signIn("erik.ek@example.se", "Losen654!")
+        val activity = MainRun.launch()
+        createListFor(activity, "En Gåva Till Dig", "Middag")
+
+        val middag = activity.listNamed("Middag")
+        assertTrue(middag.offerProducts.toString(), middag.offerProducts.any { it.offerCode == "9006" })
+    }
+
+    @Test
+    fun aMemberWithListsCreatesAnotherForAnOfferFromTheDialog() {
+        Screens.signIn("anna.andersson@example.se", "Losen123!")
+        val activity = MainRun.launch()
+        createListFor(activity, "Bryggkaffe", "Middag")
+
+        val middag = activity.listNamed("Middag")
+        assertTrue(middag.offerProducts.toString(), middag.offerProducts.any { it.offerCode == "9001" })
     }
 }
