@@ -42,8 +42,13 @@ class MyOffersTest {
     private fun openMyOffers(activity: MainActivity): MyOffersFragment =
         OffersScreens.openMyOffers(activity).childFragmentManager.primaryNavigationFragment as MyOffersFragment
 
-    /** Taps the add button on the card of the offer [heading], the dialog's create row and saves the new list as [name]. */
-    private fun createListFor(activity: MainActivity, heading: String, name: String) {
+    /**
+     * Signs in, taps the add button on the card of the offer [heading], the dialog's create row and
+     * saves a new list "Middag", which then holds the offer [offerCode].
+     */
+    private fun createListFor(email: String, password: String, heading: String, offerCode: String) {
+        Screens.signIn(email, password)
+        val activity = MainRun.launch()
         val screen = openMyOffers(activity)
         BackendRule.idleUntil { heading in Screens.laidOutTexts(screen.list()) }
         val card = Screens.row(Screens.laidOut(screen.list()).first { it is TextView && it.text.toString() == heading })
@@ -56,13 +61,13 @@ class MyOffersTest {
         Screens.row(row()!!).performClick()
         MainRun.settle()
         val naming = (activity.supportFragmentManager.findFragmentByTag("AddOfferDialog.createList") as DialogFragment).dialog as AlertDialog
-        naming.findViewById<EditText>(R.id.edit)!!.setText(name)
+        naming.findViewById<EditText>(R.id.edit)!!.setText("Middag")
         naming.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.awaitText(activity, activity.getString(R.string.offers_offer_added_to_shopping_list))
-    }
 
-    private fun MainActivity.listNamed(name: String) =
-        ActivityComponentProvider[this].getShoppingListRepository().fetchShoppingLists().blockingGet().first { it.name == name }
+        val middag = ActivityComponentProvider[activity].getShoppingListRepository().fetchShoppingLists().blockingGet().first { it.name == "Middag" }
+        assertTrue(middag.offerProducts.toString(), middag.offerProducts.any { it.offerCode == offerCode })
+    }
 
     @Test
     fun aMemberOpensHerPersonalOffersFromTheStoresTab() {
@@ -112,22 +117,10 @@ class MyOffersTest {
     }
 
     @Test
-    fun aMemberWithoutListsCreatesOneForAnOfferFromTheDialog() {
-        Screens.signIn("erik.ek@example.se", "Losen654!")
-        val activity = MainRun.launch()
-        createListFor(activity, "En Gåva Till Dig", "Middag")
-
-        val middag = activity.listNamed("Middag")
-        assertTrue(middag.offerProducts.toString(), middag.offerProducts.any { it.offerCode == "9006" })
-    }
+    fun aMemberWithoutListsCreatesOneForAnOfferFromTheDialog() =
+        createListFor("erik.ek@example.se", "Losen654!", "En Gåva Till Dig", "9006")
 
     @Test
-    fun aMemberWithListsCreatesAnotherForAnOfferFromTheDialog() {
-        Screens.signIn("anna.andersson@example.se", "Losen123!")
-        val activity = MainRun.launch()
-        createListFor(activity, "Bryggkaffe", "Middag")
-
-        val middag = activity.listNamed("Middag")
-        assertTrue(middag.offerProducts.toString(), middag.offerProducts.any { it.offerCode == "9001" })
-    }
+    fun aMemberWithListsCreatesAnotherForAnOfferFromTheDialog() =
+        createListFor("anna.andersson@example.se", "Losen123!", "Bryggkaffe", "9001")
 }
